@@ -1,0 +1,32 @@
+package animation;
+
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+
+public abstract class VectorizedDurationSpecs {
+  /**
+   * The delay counts toward the total, so 100 ms delay plus 300 ms duration gives 400,000,000 ns.
+   * The three vectors are ignored because duration-based specs do not depend on values.
+   */
+  public static long durationNanosFromMillis(VectorizedDurationBasedAnimationSpec vectorizedDurationBasedAnimationSpec, AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+    // Milliseconds to nanoseconds, multiplied as long
+    return (vectorizedDurationBasedAnimationSpec.getDelayMillis() + vectorizedDurationBasedAnimationSpec.getDurationMillis()) * 1000000L;
+  }
+
+  public static long durationNanosForward(VectorizedDurationBasedAnimationSpec vectorizedDurationBasedAnimationSpec, AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+      return durationNanosFromMillis(vectorizedDurationBasedAnimationSpec, animationVector, animationVector2, animationVector3);
+  }
+
+  public static AnimationVector velocityAtDurationMillis(VectorizedDurationBasedAnimationSpec vectorizedDurationBasedAnimationSpec, AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+      // Duration-based specs use the shared end-of-animation velocity lookup.
+      return VectorizedAnimations.velocityAtDuration(vectorizedDurationBasedAnimationSpec, animationVector, animationVector2, animationVector3);
+  }
+
+  /**
+   * Returns exactly what isInfiniteSpec returns, which is always false; the result does not match
+   * the method name.
+   */
+  public static boolean hasFixedDuration(VectorizedDurationBasedAnimationSpec vectorizedDurationBasedAnimationSpec) {
+      return VectorizedFiniteSpecs.isInfiniteSpec(vectorizedDurationBasedAnimationSpec);
+  }
+}

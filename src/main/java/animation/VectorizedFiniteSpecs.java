@@ -1,0 +1,24 @@
+package animation;
+
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
+
+public abstract class VectorizedFiniteSpecs {
+  /**
+   * Always false: a finite spec never runs forever, whatever it is given.
+   */
+  public static boolean isInfiniteSpec(VectorizedFiniteAnimationSpec vectorizedFiniteAnimationSpec) {
+    return false;
+  }
+
+  /**
+   * Finite specs use the same end-of-duration velocity lookup as any vectorized spec.
+   */
+  public static AnimationVector velocityAtFiniteDuration(VectorizedFiniteAnimationSpec vectorizedFiniteAnimationSpec, AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+      return VectorizedAnimations.velocityAtDuration(vectorizedFiniteAnimationSpec, animationVector, animationVector2, animationVector3);
+  }
+
+  public static boolean isInfinite(VectorizedFiniteAnimationSpec vectorizedFiniteAnimationSpec) {
+      return isInfiniteSpec(vectorizedFiniteAnimationSpec);
+  }
+}

@@ -1,0 +1,9 @@
+package app.metrics;
+
+import android.view.Window;
+
+public final class FrameMetricsCast {
+    public static Window.OnFrameMetricsAvailableListener toListener(Object obj) {
+        return (Window.OnFrameMetricsAvailableListener) obj;
+    }
+}

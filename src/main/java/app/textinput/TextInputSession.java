@@ -1,0 +1,21 @@
+package app.textinput;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.PlatformTextInputService;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class TextInputSession {
+
+    public static void updateTextLayoutResult(PlatformTextInputService platformTextInputService, TextFieldValue textFieldValue, OffsetMapping offsetMapping, TextLayoutResult textLayoutResult, Function1 function1, Rect rect, Rect rect2) {
+    }
+
+    public static void hideKeyboard(PlatformTextInputService service) {
+    }
+
+    public static void showKeyboard(PlatformTextInputService service, Rect rect) {
+    }
+}

@@ -1,0 +1,13 @@
+package camera;
+
+import android.hardware.camera2.params.OutputConfiguration;
+import android.util.Size;
+
+public abstract class SizeOutputConfigurations {
+  /**
+   * The int is passed as the first constructor argument, before the size.
+   */
+  public static OutputConfiguration createOutputConfigurationForSize(int i, Size size) {
+      return new OutputConfiguration(i, size);
+  }
+}

@@ -1,0 +1,34 @@
+package com.elrifen.plugin.events
+
+class EventQueue  {
+    private val events: MutableList<Event> = java.util.ArrayList()
+
+    @Synchronized
+    fun addEvent(event: Event) {
+        events.add(event)
+    }
+
+    @Synchronized
+    fun clearEvents() {
+        events.clear()
+    }
+
+    @Synchronized
+    fun getQueue(): List<Event> { return ArrayList(events) }
+
+    @Synchronized
+    fun removeByScreenName(screenName: String?) {
+        val newEvents = ArrayList<Event>()
+        events.forEach {
+            // Despite the name, this keeps matching events and drops the rest; a null screenName
+            // keeps every event.
+            if(screenName == null || screenName == it.getScreenName()) {
+                newEvents.add(it)
+            }
+        }
+        events.clear()
+        events.addAll(newEvents)
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package nl.ns.android.activity;
+
+public interface FragmentLifeCycleListener {
+	/**
+	 * The tag identifies which fragment was detached.
+	 */
+	void onDetachFragment(String tag);
+}

@@ -1,0 +1,40 @@
+package nl.ns.android.activity.demo
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nl.ns.android.util.SingleLiveEvent
+
+class DemoViewModel(
+    val calculateFactorial: CalculateFactorial,
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : ViewModel() {
+
+    val invalidNumberEvent = SingleLiveEvent<Unit>()
+    val factorLiveData = MutableLiveData<Int>()
+
+    var factors = -1
+
+    fun onCalculateSelected(number: Int) {
+        // Shows 1 as a placeholder until the calculation finishes.
+        factorLiveData.value = 1
+        viewModelScope.launch(dispatcher) {
+            try {
+                factors = calculateFactorial(number)
+            } catch (e: java.lang.IllegalArgumentException) {
+                println("Invalid number entered!")
+                e.printStackTrace()
+                // On invalid input, factors keeps its previous value, so the finally block
+                // republishes the last result (initially -1).
+                invalidNumberEvent.call()
+            } finally {
+                // Setting value requires the main thread, so the dispatcher passed in must be one
+                // where this is allowed.
+                factorLiveData.value = factors
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package nl.ns.android.activity.journeynotifications
+
+/**
+ * Single click callback for the journey notification widget.
+ */
+interface JourneyNotificationWidgetInteraction {
+    fun onButtonClick()
+}

@@ -1,0 +1,186 @@
+package nl.ns.android.activity.reisplanner.commonv5.cards.nsgo
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import io.reactivex.disposables.CompositeDisposable
+import java.util.UUID
+import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.component.common.util.BrowserIntentUtil
+import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration
+import nl.ns.component.widgets.mijnns.configuration.WidgetConfigurationRepository
+import nl.ns.component.widgets.mijnns.configuration.WidgetType
+import nl.ns.component.widgets.mijnns.koin.WidgetHostActivity
+import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
+import nl.ns.component.widgets.mijnns.legacy.common.CardMenuBarView
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
+import nl.ns.nessie.theme.NesTheme
+import nl.ns.spaghetti.R
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Mijn NS card that shows NS GO state in Compose, with a classic menu bar below it and a context
+ * menu that depends on where the card is placed.
+ */
+@SuppressLint("ViewConstructor")
+class NSGoCard constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    correlationId: String,
+    private val widgetLocation: WidgetLocation,
+) : AbstractCard(context, attrs, correlationId), KoinComponent {
+    enum class WidgetLocation {
+        Plannen,
+        MijnNS,
+    }
+
+    constructor(context: Context, correlationId: String, widgetLocation: WidgetLocation) : this(context, null, correlationId, widgetLocation)
+
+    private val cardType: WidgetType = WidgetType.NS_GO_ACTIONS
+
+    // Resolved from the widget host's view model store when available, else from the activity's own store
+    private val viewModel: NSGoCardViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val activity = context as ComponentActivity
+        val viewModelStore = if (activity is WidgetHostActivity) {
+            activity.widgetsViewModelStore
+        } else {
+            activity.viewModelStore
+        }
+        resolveViewModel(
+            NSGoCardViewModel::class,
+            viewModelStore,
+            extras = activity.defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = activity.getKoinScope(),
+            parameters = null,
+        )
+    }
+    private val repository: WidgetConfigurationRepository by inject()
+    private val composeView: ComposeView
+
+    private var contextMenuResourceId = 0
+
+    init {
+        // Fails fast with IllegalStateException, because the lazy view model casts the context to
+        // ComponentActivity and would otherwise fail later with a less clear error.
+        if (context !is ComponentActivity) {
+            error("Context is not a ComponentActivity, cannot resolve widgetViewModel")
+        }
+
+        composeView = ComposeView(context)
+        addView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // The content lambda runs only once the view is composed, so it can use the lazy view
+        // model and the interaction object declared below the init block.
+        composeView.setContent {
+            val state by viewModel.state.observeAsState()
+            // checkNotNull throws if this view has no lifecycle owner in its view tree, so the
+            // card must be attached inside an activity or fragment hierarchy.
+            viewModel.navigation.observe(checkNotNull(ViewTreeLifecycleOwner.get(this))) {
+                when (it) {
+                    is NSGoCardViewModel.Navigation.Browser -> BrowserIntentUtil.openInAppBrowser(context, it.url)
+                }
+            }
+
+            NesTheme {
+                Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    NSGoCardView(state = state, interaction = interaction)
+                    // The factory runs when the menu bar view is created, and only then is
+                    // contextMenu set. Before that the card has no menu to show.
+                    AndroidView(factory = {
+                        CardMenuBarView(it, null).also { menuBarView ->
+                            contextMenu = menuBarView.contextMenu
+                        }
+                    })
+                }
+            }
+        }
+
+        // This is the default menu for the location. setContextMenuResourceId can replace it
+        // afterwards.
+        contextMenuResourceId = when (widgetLocation) {
+            WidgetLocation.Plannen -> R.menu.card_context_menu_ns_go_actions
+            WidgetLocation.MijnNS -> R.menu.mijnns_view_context_menu_ns_go_actions
+        }
+    }
+
+    private val interaction = object : NSGoCardViewInteraction {
+        override fun onActionButtonSelected() = viewModel.onActionButtonSelected()
+        override fun onOpenNsGoSelected() = viewModel.onOpenNsGoSelected()
+        override fun onRegisterWorkplaceSelected() = viewModel.onRegisterWorkplaceSelected()
+        override fun onAddRegistrationSelected() = viewModel.onAddRegistrationSelected()
+    }
+
+    override fun onContextMenuItemClicked(menuItemId: Int): Boolean {
+        // The base class handles the item first. This returns true when either side handles it and
+        // false only for ids that neither side knows.
+        if (!super.onContextMenuItemClicked(menuItemId)) {
+            when (menuItemId) {
+                R.id.refresh -> refresh()
+                R.id.add -> {
+                    val cardType = WidgetType.NS_GO_ACTIONS
+                    val currentAmountOfCards: Int = repository.getCount(cardType, "dynamicCards")
+                    // A new card is added only while this type is below its maximum. Otherwise the
+                    // click is still reported as handled.
+                    if (cardType.isNotMaximumReached(currentAmountOfCards)) {
+                        // The position equals the current number of dynamic cards, so the new card
+                        // is appended at the end. With 3 existing cards, it gets position 3.
+                        val newPos = repository.retrieveWidgets("dynamicCards").size
+                        val widgetConfig = WidgetConfiguration(cardType, UUID.randomUUID().toString(), newPos)
+                        repository.persistWidget(widgetConfig, "dynamicCards")
+                    }
+                }
+                else -> return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Sets the card to be used in the NS GO card view.
+     *
+     * @param card NS GO card
+     * @param refresh whether to automatically refresh the status after setting the card
+     *
+     */
+    fun setCard(card: MyOvChipcard, refresh: Boolean = true) {
+        viewModel.setCard(card, refresh)
+    }
+
+    override fun update(compositeDisposable: CompositeDisposable) {
+        // Uses the first stored card marked as NS GO. If there is none, passing null clears the
+        // card, and both cases request a refresh.
+        val nsGoCard = OvChipCardsPreferences.myOvChipCards.find { it.isNsGo }
+        if (nsGoCard != null) {
+            viewModel.setCard(nsGoCard, true)
+        } else {
+            viewModel.setCard(null, true)
+        }
+    }
+
+    fun refresh() = viewModel.refresh()
+
+    override fun getCardType(): WidgetType {
+        return cardType
+    }
+
+    override fun getContextMenuResourceId(): Int {
+        return contextMenuResourceId
+    }
+
+    fun setContextMenuResourceId(contextMenuResourceId: Int) {
+        this.contextMenuResourceId = contextMenuResourceId
+    }
+}

@@ -1,0 +1,12 @@
+package nl.ns.android.activity.reisplanner.reisadviesv5.listeners;
+
+/**
+ * Marker event with no data.
+ */
+public class PasBookEvent {
+
+    public PasBookEvent() {
+        super();
+    }
+
+}

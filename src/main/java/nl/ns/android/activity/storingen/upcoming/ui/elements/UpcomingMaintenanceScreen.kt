@@ -1,0 +1,23 @@
+package nl.ns.android.activity.storingen.upcoming.ui.elements
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import nl.ns.android.activity.storingen.upcoming.ui.UpcomingMaintenanceViewModel
+
+@Composable
+fun UpcomingMaintenanceScreen(
+    modifier: Modifier = Modifier,
+    state: UpcomingMaintenanceViewModel.State?,
+    interaction: UpcomingMaintenanceInteraction
+) {
+    // Only Success supplies a result count and items; every other state, including null, shows an
+    // empty map of items.
+    UpcomingMaintenanceView(
+        modifier = modifier,
+        isLoading = state is UpcomingMaintenanceViewModel.State.Loading,
+        stationName = state?.filter?.stationName,
+        resultCount = (state as? UpcomingMaintenanceViewModel.State.Success)?.resultCount,
+        disruptionItems = (state as? UpcomingMaintenanceViewModel.State.Success)?.disruptionItems ?: emptyMap(),
+        interaction = interaction
+    )
+}

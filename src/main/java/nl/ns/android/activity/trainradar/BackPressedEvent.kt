@@ -1,0 +1,6 @@
+package nl.ns.android.activity.trainradar
+
+/**
+ * Carries no data; its type alone signals that back was pressed.
+ */
+class BackPressedEvent

@@ -1,0 +1,1 @@
+package nl.ns.android.commonandroid.datepicker

@@ -1,0 +1,13 @@
+package nl.ns.android.commonandroid.models
+
+/**
+ * Builds a new platform Location on every access, carrying only latitude and longitude under the
+ * provider name "static".
+ */
+val Location.location: android.location.Location
+    get() {
+        val location = android.location.Location("static")
+        location.latitude = latitude
+        location.longitude = longitude
+        return location
+    }

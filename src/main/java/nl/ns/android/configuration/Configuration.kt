@@ -1,0 +1,178 @@
+package nl.ns.android.configuration
+
+import kotlin.time.Duration.Companion.minutes
+import nl.ns.android.service.backendapis.CustomerApiConfig
+import nl.ns.android.service.navigationengine.NavigationEngineApiConfig
+import nl.ns.android.service.navigationengine.NavigationEngineApiService
+import nl.ns.android.util.network.AddClientIdInterceptor
+import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
+import nl.ns.framework.account.network.ConsumerAccountApiService
+import nl.ns.framework.account.network.ProfileBusinessAuthApiService
+import nl.ns.framework.account.network.ProfileConsumerAuthApiService
+import nl.ns.framework.authentication.network.ApiPortalCustomerAuthService
+import nl.ns.framework.authentication.network.BusinessAuthApiService
+import nl.ns.framework.authentication.network.ConsumerAuthApiService
+import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
+import nl.ns.framework.authentication.network.config.BusinessAuthServiceConfig
+import nl.ns.framework.authentication.network.config.getBusinessOauthClientId
+import nl.ns.framework.authentication.service.ConsumerAuthServiceConfig
+import nl.ns.framework.network.environment.Environment
+import nl.ns.framework.network.okhttp.addLoggableInterceptors
+import nl.ns.lib.mijnns.data.customerapi.CustomerApiApiPortalConfig
+import nl.ns.lib.mijnns.data.customerapi.CustomerConsumerApiApiPortalService
+import nl.ns.lib.mijnns.data.customerapi.exception.CustomerApiApiPortalErrorInterceptor
+import nl.ns.lib.registerjourney.data.network.RegisterJourneyApiService
+import okhttp3.OkHttpClient
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+
+/**
+ * Service locator over Koin: each getter builds a new API service on every call, so callers that
+ * need one instance should keep the result rather than call again.
+ */
+object Configuration : KoinComponent {
+
+    /**
+     * Clients are injected lazily by qualifier, so Koin must have these four named OkHttpClient
+     * definitions before the first getter that touches one runs, or the lookup fails then.
+     */
+    private val okHttpClient: OkHttpClient by inject(named("okhttp-client"))
+    private val nsOkHttpClient: OkHttpClient by inject(named("okhttp-client-ns"))
+    private val consumerAuthOkHttpClient: OkHttpClient by inject(named("okhttp-client-with-consumer-auth"))
+    private val businessAuthOkHttpClient: OkHttpClient by inject(named("okhttp-client-with-business-auth"))
+
+    /**
+     * Resolved from Koin on each access rather than cached, so a changed Environment binding is
+     * picked up by services built afterwards.
+     */
+    private val environment: Environment
+        get() = get<Environment>()
+
+    private val getOkHttpClient: OkHttpClient
+        get() {
+            return okHttpClient
+        }
+
+    private val getNsOkHttpClient: OkHttpClient
+        get() {
+            return nsOkHttpClient
+        }
+
+    private val getBusinessAuthOkHttpClient: OkHttpClient
+        get() {
+            return businessAuthOkHttpClient
+        }
+
+    private val getConsumerAuthOkHttpClient: OkHttpClient
+        get() {
+            return consumerAuthOkHttpClient
+        }
+
+    /**
+     * Provides the ConsumerAccountApiService.
+     * @return An instance of ConsumerAccountApiService.
+     */
+    fun getAccountAuthApiService(): ConsumerAccountApiService {
+        return CustomerApiConfig.createAccountApi(environment, getConsumerAuthOkHttpClient)
+    }
+
+    fun getApiPortalConsumerAuthService(): ApiPortalCustomerAuthService {
+        return CustomerApiApiPortalConfig.createApiPortalService(
+            environment,
+            getConsumerAuthOkHttpClient,
+            ApiPortalCustomerAuthService::class.java
+        )
+    }
+
+    /**
+     * Provides the BusinessAuthApiService.
+     * @return An instance of BusinessAuthApiService.
+     */
+    fun getBusinessAuthApiService(): BusinessAuthApiService {
+        // The client id is fetched once per call and baked into the interceptor, so a service
+        // keeps the id of the environment it was built for.
+        val businessOauthClientId = environment.getBusinessOauthClientId(false)
+        return BusinessAuthServiceConfig.create(
+            environment,
+            getOkHttpClient
+                .newBuilder()
+                .addLoggableInterceptors(AddClientIdInterceptor(businessOauthClientId))
+                .readTimeout(2.minutes)
+                .build()
+        )
+    }
+
+    fun getConsumerAuthApiService(): ConsumerAuthApiService {
+        // The when is exhaustive over Environment, so adding an environment case forces a client
+        // id to be chosen here at compile time.
+        val clientId = when (environment) {
+            Environment.Production -> {
+                "reisplanner-xtra-prod-pkce"
+            }
+            Environment.Acceptance -> {
+                "reisplanner-xtra-accept-pkce"
+            }
+            Environment.Test -> {
+                "reisplanner-xtra-test-pkce"
+            }
+            is Environment.Dynamic -> {
+                "mock_client_id"
+            }
+        }
+        return ConsumerAuthServiceConfig.create(
+            environment,
+            getOkHttpClient
+                .newBuilder()
+                .addLoggableInterceptors(AddClientIdInterceptor(clientId))
+                .readTimeout(2.minutes)
+                .build()
+        )
+    }
+
+    fun getCustomerBusinessAuthApiService(): CustomerBusinessAuthApiService {
+        return CustomerApiConfig.createBusinessApi(environment, getBusinessAuthOkHttpClient)
+    }
+
+    fun getCustomerConsumerApiPortalService(): CustomerConsumerApiApiPortalService {
+        // Only this portal service gets the error interceptor; getApiPortalConsumerAuthService
+        // uses the consumer-auth client unchanged.
+        return CustomerApiApiPortalConfig.createApiPortalService(
+            environment,
+            getConsumerAuthOkHttpClient
+                .newBuilder()
+                .addLoggableInterceptors(
+                    CustomerApiApiPortalErrorInterceptor()
+                )
+                .build(),
+            CustomerConsumerApiApiPortalService::class.java
+        )
+    }
+
+    fun getCustomerConsumerAuthApiService(): CustomerConsumerAuthApiService {
+        return CustomerApiConfig.createConsumerApi(environment, getConsumerAuthOkHttpClient)
+    }
+
+    /**
+     * Provides the NavigationEngineApiService.
+     * @return An instance of NavigationEngineApiService.
+     */
+    fun getNavigationEngineApiService(): NavigationEngineApiService {
+        // Uses the separate ns client rather than an auth client, so these requests carry no
+        // consumer or business auth.
+        return NavigationEngineApiConfig.create(environment, getNsOkHttpClient)
+    }
+
+    fun getProfileBusinessAuthApiService(): ProfileBusinessAuthApiService {
+        return CustomerApiConfig.createBusinessProfile(environment, getBusinessAuthOkHttpClient)
+    }
+
+    fun getProfileConsumerAuthApiService(): ProfileConsumerAuthApiService {
+        return CustomerApiConfig.createConsumerProfile(environment, getConsumerAuthOkHttpClient)
+    }
+
+    fun getRegisterJourneyAuthApiService(): RegisterJourneyApiService {
+        return CustomerApiConfig.createRegisterJourneyApi(environment, getConsumerAuthOkHttpClient)
+    }
+}

@@ -1,0 +1,11 @@
+package nl.ns.android.domein.autocomplete
+
+import nl.ns.android.commonandroid.models.Location
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
+
+interface ReisVraagLocationFactory {
+    /**
+     * May return null, though the implementation here always returns a location.
+     */
+    fun toLocation(location: AutoCompleteLocation): Location?
+}

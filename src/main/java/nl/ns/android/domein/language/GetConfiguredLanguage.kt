@@ -1,0 +1,8 @@
+package nl.ns.android.domein.language
+
+interface GetConfiguredLanguage {
+    /**
+     * Always returns a supported Language, never null.
+     */
+    fun invoke(): Language
+}

@@ -1,0 +1,8 @@
+package nl.ns.android.domein.tickets.importeren
+
+/**
+ * Supplies the order being handled; Invalid stands for an order that could not be recognised.
+ */
+interface OrderProvider {
+    val orderInformation: OrderInformation
+}

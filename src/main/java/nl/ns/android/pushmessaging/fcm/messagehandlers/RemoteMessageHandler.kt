@@ -1,0 +1,5 @@
+package nl.ns.android.pushmessaging.fcm.messagehandlers
+
+internal interface RemoteMessageHandler {
+    fun handleRemoteMessage()
+}

@@ -1,0 +1,12 @@
+package nl.ns.android.registerjourney.domain
+
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
+
+/**
+ * Adapts the repository to the GetMyOvChipCards use case, returning its list without filtering or
+ * caching.
+ */
+internal class GetMyOvChipCardsImpl(private val myOvChipCardRepository: MyOvChipCardRepository) : GetMyOvChipCards {
+    override fun invoke(): List<MyOvChipcard> = myOvChipCardRepository.getOvChipCards()
+}

@@ -1,0 +1,34 @@
+package nl.ns.android.service.backendapis.reisinfo.domain.journey;
+
+import androidx.annotation.Nullable;
+
+import nl.ns.android.util.StringUtil;
+import nl.ns.core.travelplanner.domain.model.Leg;
+
+/**
+ * Builds the UIC-code parameters for the journey request from an optional leg.
+ */
+public final class JourneyRequestHelper {
+
+    private JourneyRequestHelper() {
+    }
+
+    public static String getArrivalUicCode(@Nullable Leg leg) {
+        if (leg == null) {
+            return "";
+        }
+
+        return leg.getDestination().getUicCode();
+    }
+
+    /**
+     * With no leg, the departure code falls back to the arrival code, with null turned into "".
+     */
+    public static String getDepartureUicCode(@Nullable Leg leg, String arrivalUicCode) {
+        if (leg == null) {
+            return StringUtil.nullToEmpty(arrivalUicCode);
+        }
+
+        return leg.getOrigin().getUicCode();
+    }
+}

@@ -1,0 +1,11 @@
+package nl.ns.android.travelplanner.domain
+
+import nl.ns.android.activity.mijnns.MijnNsPreferences
+import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+
+class GetSupportTools(val preferences: MijnNsPreferences) {
+    /**
+     * No travel assistance feature stored yields an empty list, never null.
+     */
+    operator fun invoke(): List<TravelAssistanceSupportTool> = preferences.travelAssistanceFeature?.supportTools ?: emptyList()
+}

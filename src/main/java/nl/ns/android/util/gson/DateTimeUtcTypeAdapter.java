@@ -1,0 +1,38 @@
+package nl.ns.android.util.gson;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import hirondelle.date4j.DateTime;
+
+import java.io.IOException;
+
+import nl.ns.component.common.legacy.ui.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.datetime.Iso8601Converter;
+
+public class DateTimeUtcTypeAdapter extends TypeAdapter<DateTime> {
+    
+    public DateTime read(JsonReader jsonReader) throws IOException {
+        // Expects a string token; an empty string reads as null.
+        String dateString = jsonReader.nextString();
+        // The value is read as UTC and converted to local time.
+        return StringUtil.isNullOrEmpty(dateString) ? null : Iso8601Converter.fromUtcToLocalDateTime(dateString);
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, DateTime dateTime) throws IOException {
+        if (dateTime == null) {
+            jsonWriter.value("");
+        } else {
+            if (dateTime.hasHourMinuteSecond()) {
+                // Pipes quote the literal T and Z, e.g. 2020-01-02T03:04:05Z; the time is written
+                // as is, with no zone conversion.
+                jsonWriter.value(dateTime.format("YYYY-MM-DD|T|hh:mm:ss|Z|"));
+            } else {
+                jsonWriter.value(dateTime.format("YYYY-MM-DD"));
+            }
+        }
+
+    }
+}

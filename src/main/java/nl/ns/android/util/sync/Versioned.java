@@ -1,0 +1,8 @@
+package nl.ns.android.util.sync;
+
+/**
+ * Implemented by data whose versions VersionCompare can compare.
+ */
+public interface Versioned {
+    SyncVersion getVersion();
+}

@@ -1,0 +1,8 @@
+package nl.ns.component.bottomnavigation;
+
+public final class R {
+
+    public static final class drawable {
+        public static int ic_nes_menu = 2131232082;
+    }
+}

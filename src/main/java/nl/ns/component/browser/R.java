@@ -1,0 +1,4 @@
+package nl.ns.component.browser;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.component.btm;
+
+public final class R {
+}

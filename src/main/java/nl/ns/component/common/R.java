@@ -1,0 +1,4 @@
+package nl.ns.component.common;
+
+public final class R {
+}

@@ -1,0 +1,69 @@
+package nl.ns.component.common.compose.list.swipe
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import nl.ns.nessie.icons.R
+import nl.ns.nessie.theme.NesTheme
+import nl.ns.nessie.theme.NesTokens
+
+/**
+ * Sample content showing a [DraggableItem] with start actions and one with end actions.
+ */
+@Suppress("ktlint")
+object ComposableSingletonsDraggableItem {
+	/**
+	 * Used as a start action of the start-anchored item below; it is paired with the train action,
+	 * so the list order sets the order the two actions take.
+	 */
+	internal val lambda392233504: @Composable () -> Unit = {
+		TestSwipeAction(tint = NesTokens.applied.formColorError, icon = R.drawable.ic_nes_32x32_crown)
+	}
+	internal val lambda1658304289: @Composable () -> Unit = {
+		TestSwipeAction(tint = NesTokens.colors.brandPrimaryAlt, icon = R.drawable.ic_nes_32x32_train)
+	}
+	/**
+	 * The modifier argument is never applied, so the content ignores any layout modifier that
+	 * DraggableItem passes in.
+	 */
+	internal val lambda1339095526: @Composable (Modifier) -> Unit = { modifier: Modifier ->
+		testDraggableListItemContent()
+	}
+	/**
+	 * This sample supplies only startActions, matching DragAnchor.Start; the two actions sit at
+	 * the start edge of the item.
+	 */
+	internal val lambda1432580127: @Composable () -> Unit = {
+		DraggableItem(
+			dragAnchorWidth = NesTheme.dimens.spacing_20,
+			startActions = listOf(
+				lambda392233504,
+				lambda1658304289
+			),
+			anchor = DragAnchor.Start,
+			content = lambda1339095526
+		)
+	}
+	internal val lambda510904960: @Composable () -> Unit = {
+		TestSwipeAction(tint = NesTokens.applied.formColorError, icon = R.drawable.ic_nes_32x32_crown)
+	}
+	internal val lambda388001023: @Composable () -> Unit = {
+		TestSwipeAction(tint = NesTokens.colors.brandPrimaryAlt, icon = R.drawable.ic_nes_32x32_train)
+	}
+	internal val lambda571492223: @Composable (Modifier) -> Unit = { modifier: Modifier ->
+		testDraggableListItemContent()
+	}
+	/**
+	 * The mirror of the start sample: the end actions go with DragAnchor.End.
+	 */
+	internal val lambda1274218504: @Composable () -> Unit = {
+		DraggableItem(
+			dragAnchorWidth = NesTheme.dimens.spacing_20,
+			endActions = listOf(
+				lambda510904960,
+				lambda388001023
+			),
+			anchor = DragAnchor.End,
+			content = lambda571492223
+		)
+	}
+}

@@ -1,0 +1,31 @@
+package nl.ns.component.common.di
+
+import nl.ns.component.common.compat.color.colorResolverModule
+import nl.ns.component.common.compat.image.imageResolverModule
+import nl.ns.component.common.ui.bottomsheet.options.OptionsSelectId
+import nl.ns.component.common.ui.bottomsheet.options.OptionsSelectViewModel
+import nl.ns.component.common.util.ValidateEmailPattern
+import nl.ns.component.common.util.ValidateEmailPatternImpl
+import nl.ns.component.common.util.formatting.formattingModule
+import nl.ns.framework.analytics.AnalyticsTracker
+import org.koin.dsl.module
+
+public val commonModule = module {
+    includes(
+        colorResolverModule,
+        formattingModule,
+        imageResolverModule,
+    )
+
+    // A new validator is created on every injection, since this is a factory rather than a single
+    // instance.
+    factory<ValidateEmailPattern>{ ValidateEmailPatternImpl() }
+    factory {
+        OptionsSelectViewModel(
+            optionsSelectId = it.elementAt(0, OptionsSelectId::class),
+            category = it.elementAt(1, String::class),
+            optionItems = it.elementAt(2, List::class),
+            analyticsTracker = get<AnalyticsTracker>(),
+        )
+    }
+}

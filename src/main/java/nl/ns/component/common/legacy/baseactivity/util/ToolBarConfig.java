@@ -1,0 +1,15 @@
+package nl.ns.component.common.legacy.baseactivity.util;
+
+import androidx.appcompat.widget.Toolbar;
+
+import j$.util.Optional;
+
+@Deprecated
+public interface ToolBarConfig {
+
+    /**
+     * Empty when the screen has no toolbar.
+     */
+    Optional<Toolbar> getToolBar();
+
+}

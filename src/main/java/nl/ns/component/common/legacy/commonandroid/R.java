@@ -1,0 +1,4 @@
+package nl.ns.component.common.legacy.commonandroid;
+
+public final class R {
+}

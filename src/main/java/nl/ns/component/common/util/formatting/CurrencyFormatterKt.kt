@@ -1,0 +1,1 @@
+package nl.ns.component.common.util.formatting

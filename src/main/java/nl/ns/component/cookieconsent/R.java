@@ -1,0 +1,4 @@
+package nl.ns.component.cookieconsent;
+
+public final class R {
+}

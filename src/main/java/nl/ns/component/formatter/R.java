@@ -1,0 +1,4 @@
+package nl.ns.component.formatter;
+
+public final class R {
+}

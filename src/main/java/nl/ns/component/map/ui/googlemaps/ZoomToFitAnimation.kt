@@ -1,0 +1,28 @@
+package nl.ns.component.map.ui.googlemaps
+
+import androidx.compose.runtime.MutableState
+import com.google.maps.android.compose.CameraPositionState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import nl.ns.component.map.ZoomToFitEvent
+import nl.ns.component.map.ui.extensions.toGoogleMapsLatLng
+import nl.ns.component.map.ui.googlemaps.camera.GoogleMapsCameraUtil
+
+internal class ZoomToFitAnimation(
+    private val event: ZoomToFitEvent,
+    private val cameraPositionState: CameraPositionState,
+    private val mapReady: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Camera bounds cannot be applied before the map is ready, so this polls every 50ms until
+        // it is.
+        while (!mapReady.value) {
+            delay(50)
+        }
+
+        val googleBounds = event.latlngs.toGoogleMapsLatLng()
+        // Turns the event's points into a camera update that fits their bounding box.
+        val cameraUpdate = GoogleMapsCameraUtil.getCameraUpdateForBoundingBox(googleBounds)
+        cameraPositionState.animate(cameraUpdate)
+    }
+}

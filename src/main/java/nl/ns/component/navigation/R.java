@@ -1,0 +1,4 @@
+package nl.ns.component.navigation;
+
+public final class R {
+}

@@ -1,0 +1,40 @@
+package nl.ns.component.planner.modality;
+
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Chip sizing in dp: 12 horizontal and 8 vertical padding, 56 minimum height.
+ */
+final class ModalityChipDimensions {
+
+    public static final ModalityChipDimensions INSTANCE = new ModalityChipDimensions();
+
+    private static final float chipHorizontalPadding = Dp.constructor_impl(12);
+
+    private static final float chipVerticalPadding = Dp.constructor_impl(8);
+
+    /**
+     * With 8 dp of vertical padding on each side, 56 dp leaves at least 40 dp of height for the
+     * content.
+     */
+    private static final float chipMinHeight = Dp.constructor_impl(56);
+
+    private ModalityChipDimensions() {
+    }
+
+    /**
+     * Getters return the Dp values unboxed as raw floats, so callers must treat them as dp and not
+     * as pixels.
+     */
+    public final float getChipHorizontalPadding_D9Ej5fM() {
+        return ModalityChipDimensions.chipHorizontalPadding;
+    }
+
+    public final float getChipVerticalPadding_D9Ej5fM() {
+        return ModalityChipDimensions.chipVerticalPadding;
+    }
+
+    public final float getChipMinHeight_D9Ej5fM() {
+        return ModalityChipDimensions.chipMinHeight;
+    }
+}

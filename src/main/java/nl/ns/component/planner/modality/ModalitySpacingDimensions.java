@@ -1,0 +1,24 @@
+package nl.ns.component.planner.modality;
+
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Single shared spacing value for modality layouts, held in dp.
+ */
+final class ModalitySpacingDimensions {
+
+    public static final ModalitySpacingDimensions INSTANCE = new ModalitySpacingDimensions();
+
+    private static final float spacing = Dp.constructor_impl(12);
+
+    private ModalitySpacingDimensions() {
+    }
+
+    /**
+     * Returns the Dp value unboxed as a raw float (12), which is what the suffixed name stands
+     * for.
+     */
+    public final float getSpacing_D9Ej5fM() {
+        return ModalitySpacingDimensions.spacing;
+    }
+}

@@ -1,0 +1,11 @@
+package nl.ns.component.planner.timeline
+
+/**
+ * Visual style of a timeline circle. Each style has a radius, and Open sets the default
+ * circleRadius.
+ */
+internal enum class CircleStyle {
+    Open,
+    InnerCircle,
+    Small,
+}

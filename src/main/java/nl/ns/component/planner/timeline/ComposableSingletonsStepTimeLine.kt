@@ -1,0 +1,15 @@
+package nl.ns.component.planner.timeline
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+// Preview content: a half-filled step timeline without activity
+internal val stepTimeLinePreviewContent: @Composable () -> Unit = {
+    StepTimeLine(
+        progress = 0.5f,
+        hasActivity = false,
+        modifier = Modifier.previewModifier(),
+        showVerticalLinesBySides = true,
+        showVerticalLines = true
+    )
+}

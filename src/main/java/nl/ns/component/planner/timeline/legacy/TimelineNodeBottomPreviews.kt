@@ -1,0 +1,64 @@
+package nl.ns.component.planner.timeline.legacy
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import nl.ns.component.planner.timeline.CircleStyle
+import nl.ns.component.planner.timeline.timelinePreview
+
+/**
+ * Renders the bottom node with every default left in place, as the baseline for the variants
+ * below.
+ */
+@Composable
+@Catalogue_Preview
+private fun previewBottomPlain() {
+    TimelineNodeBottom(modifier = Modifier.timelinePreview())
+}
+
+@Composable
+@Catalogue_Preview
+private fun previewBottomFull() {
+    // A progress of 1f shows the segment fully filled, the upper end of the range these previews
+    // use.
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), progress = 1f)
+}
+
+@Composable
+@Catalogue_Preview
+private fun previewBottomHidden() {
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), showCircle = false)
+}
+
+@Composable
+@Catalogue_Preview
+private fun previewBottomSpaced() {
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), spacing = 8.dp)
+}
+
+@Composable
+@Catalogue_Preview
+private fun previewBottomFullBare() {
+    // Combines a hidden circle with full progress, so the line is seen filled without the circle
+    // drawn over it.
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), showCircle = false, progress = 1f)
+}
+
+@Composable
+@Catalogue_Preview
+private fun previewBottomHalf() {
+    // 0.5f sits halfway between the unfilled default and the full 1f case.
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), progress = 0.5f)
+}
+
+@Composable
+@Catalogue_Preview
+private fun previewBottomSmallCircle() {
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), circleStyle = CircleStyle.Small)
+}
+
+@Composable
+@Catalogue_Preview
+private fun previewBottomFullSmallCircle() {
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), progress = 1f, circleStyle = CircleStyle.Small)
+}

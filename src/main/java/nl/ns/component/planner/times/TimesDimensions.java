@@ -1,0 +1,23 @@
+package nl.ns.component.planner.times;
+
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Holds the horizontal padding placed around icons in times layouts.
+ */
+final class TimesDimensions {
+
+    public static final TimesDimensions INSTANCE = new TimesDimensions();
+
+    private static final float iconHorizontalPadding = Dp.constructor_impl(4);
+
+    private TimesDimensions() {
+    }
+
+    /**
+     * Returns the unboxed dp float, 4.
+     */
+    public final float getIconHorizontalPadding_D9Ej5fM() {
+        return TimesDimensions.iconHorizontalPadding;
+    }
+}

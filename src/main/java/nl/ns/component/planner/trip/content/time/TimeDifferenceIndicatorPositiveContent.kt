@@ -1,0 +1,9 @@
+package nl.ns.component.planner.trip.content.time
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun TimeDifferenceIndicatorPositiveContent() {
+    // Fixed positive offset of 5, without realtime styling, for this state.
+    TimeDifferenceIndicator(offset = 5L, isRealtime = false)
+}

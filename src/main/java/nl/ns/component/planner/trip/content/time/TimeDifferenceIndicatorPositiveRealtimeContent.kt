@@ -1,0 +1,9 @@
+package nl.ns.component.planner.trip.content.time
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun TimeDifferenceIndicatorPositiveRealtimeContent() {
+    // Same positive offset of 5 as the non-realtime variant; only isRealtime differs.
+    TimeDifferenceIndicator(offset = 5L, isRealtime = true)
+}

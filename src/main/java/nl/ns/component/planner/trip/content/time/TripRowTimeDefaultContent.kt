@@ -1,0 +1,17 @@
+package nl.ns.component.planner.trip.content.time
+
+import androidx.compose.runtime.Composable
+import nl.ns.core.travelplanner.domain.TEST_DEPARTURE_TIME
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TripOriginDestination
+
+@Composable
+fun TripRowTimeDefaultContent() {
+    // Baseline row: only actualDateTime is set, so no planned time is compared.
+    TripRowTime(
+        checkIn = TEST_LEG,
+        time = TripOriginDestination(
+            actualDateTime = TEST_DEPARTURE_TIME
+        )
+    )
+}

@@ -1,0 +1,26 @@
+package nl.ns.component.planner.trip.list.item.content.view
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import nl.ns.lib.travelplanner.domain.model.TripSticker
+import nl.ns.lib.travelplanner.domain.model.TripStickerType
+
+@Preview
+@Composable
+private fun composeTripListItemStickers() {
+    // Each sticker uses a different type value, so one preview shows every style side by side; all
+    // pass null as the third argument.
+    TripListItemStickers(
+        stickers = listOf(
+            TripSticker("Special offer!", TripStickerType("offer"), null),
+            TripSticker("Informational message", TripStickerType("default"), null),
+            TripSticker("Another highlighted message", TripStickerType("highlight"), null),
+            TripSticker("Fire!", TripStickerType("brand"), null)
+        ),
+        modifier = Modifier
+            .padding(all = 8.dp)
+    )
+}

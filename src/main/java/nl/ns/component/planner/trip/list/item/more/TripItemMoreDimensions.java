@@ -1,0 +1,35 @@
+package nl.ns.component.planner.trip.list.item.more;
+
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Paddings in dp for the "more" trip list item: text start 16, icon start 6, vertical 8.
+ */
+final class TripItemMoreDimensions {
+
+    public static final TripItemMoreDimensions INSTANCE = new TripItemMoreDimensions();
+
+    private static final float textStartPadding = Dp.constructor_impl(16);
+
+    private static final float iconStartPadding = Dp.constructor_impl(6);
+
+    private static final float verticalPadding = Dp.constructor_impl(8);
+
+    private TripItemMoreDimensions() {
+    }
+
+    /**
+     * These getters return unboxed Dp floats; the values are dp, not pixels.
+     */
+    public final float getTextStartPadding_D9Ej5fM() {
+        return TripItemMoreDimensions.textStartPadding;
+    }
+
+    public final float getIconStartPadding_D9Ej5fM() {
+        return TripItemMoreDimensions.iconStartPadding;
+    }
+
+    public final float getVerticalPadding_D9Ej5fM() {
+        return TripItemMoreDimensions.verticalPadding;
+    }
+}

@@ -1,0 +1,4 @@
+package nl.ns.component.sharing;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package nl.ns.component.traindetection;
+
+public final class R {
+
+}

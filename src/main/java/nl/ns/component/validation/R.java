@@ -1,0 +1,5 @@
+package nl.ns.component.validation;
+
+public final class R {
+
+}

@@ -1,0 +1,29 @@
+package nl.ns.component.webflow
+
+import android.content.Context
+
+/**
+ * Both methods differ only in the WebFlowType, MODAL or PUSH; the url and config are passed to
+ * WebFlowActivity as given.
+ */
+class WebFlowHandlerImpl : WebFlowHandler {
+    override fun handleModal(context: Context, url: String, webFlowConfig: WebFlowConfig) {
+        val intent = WebFlowActivity.getIntent(
+            context = context,
+            url = url,
+            type = WebFlowType.MODAL,
+            config = webFlowConfig,
+        )
+        context.startActivity(intent)
+    }
+
+    override fun handlePush(context: Context, url: String, webFlowConfig: WebFlowConfig) {
+        val intent = WebFlowActivity.getIntent(
+            context = context,
+            url = url,
+            type = WebFlowType.PUSH,
+            config = webFlowConfig,
+        )
+        context.startActivity(intent)
+    }
+}

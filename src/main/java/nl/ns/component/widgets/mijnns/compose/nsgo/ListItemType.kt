@@ -1,0 +1,10 @@
+package nl.ns.component.widgets.mijnns.compose.nsgo
+
+/**
+ * Kinds of rows the NS GO card list can show.
+ */
+internal enum class ListItemType {
+    ADD_REGISTRATION,
+    REGISTRATIONS,
+    SERVICES,
+}

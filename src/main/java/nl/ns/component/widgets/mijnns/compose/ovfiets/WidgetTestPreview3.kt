@@ -1,0 +1,68 @@
+package nl.ns.component.widgets.mijnns.compose.ovfiets
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import java.time.LocalDateTime
+import java.time.Month
+import nl.ns.component.permissions.notifications.ui.NotificationsState
+import nl.ns.component.widgets.R
+import nl.ns.lib.ovfiets.domain.model.Rental
+import nl.ns.nessie.theme.NesTheme
+
+/**
+ * Two previews of the same content: one on a fixed 411x891 dp phone at 420 dpi, so layout is
+ * checked at a real screen size, and one below without a device frame.
+ */
+@Preview(
+    device = "spec:id=reference_phone,shape=Normal,width=411,height=891,unit=dp,dpi=420",
+)
+/**
+ * 0x000000 has zero alpha, so the preview background is transparent, not black.
+ */
+@Preview(showBackground = true, backgroundColor = 0x000000)
+@Composable
+internal fun WidgetTestPreview3() =
+    Box(
+        modifier = Modifier
+            .background(NesTheme.colors.bgTintPrimary)
+            .padding(
+                start = dimensionResource(R.dimen.mijn_ns_widget_spacing),
+                end = dimensionResource(R.dimen.mijn_ns_widget_spacing),
+                top = 0.dp,
+                bottom = dimensionResource(R.dimen.mijn_ns_widget_spacing)
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // A fixed rentedAt keeps the rendered preview the same on every run. The unnamed arguments
+        // are positional, so reordering Rental's constructor parameters would silently change what
+        // they set.
+        val rental = Rental(
+            id = 2,
+            bikeNumber = "123",
+            stationId = 1,
+            rentedAt = LocalDateTime.of(2023, Month.APRIL, 7, 12, 30),
+            stationName = "Utrecht",
+            false,
+            false,
+            false,
+            null,
+            "",
+            null,
+            isSirKeyHolder = true
+        )
+        // isNotificationsResidual is omitted here, so this preview renders with its default value.
+        OvFietsWidget(
+            state = OvFietsWidgetViewModel.OvFietsState.Activated.NotInUse(
+                rental
+            ),
+            notificationsState = NotificationsState.Enabled,
+            ovFietsWidgetNotificationsInteraction = getNotificationsInteractionPreview()
+        )
+    }

@@ -1,0 +1,3 @@
+package nl.ns.core;
+
+public final class R {}

@@ -1,0 +1,6 @@
+package nl.ns.core.travelplanner.domain.model
+
+enum class CrowdClassification {
+    BUSY,
+    EXTRA_BUSY
+}

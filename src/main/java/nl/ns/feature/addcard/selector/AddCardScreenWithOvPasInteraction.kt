@@ -1,0 +1,7 @@
+package nl.ns.feature.addcard.selector
+
+interface AddCardScreenWithOvPasInteraction {
+    fun onCancelClick()
+
+    fun onNextStepClick(selected: SelectableCardType)
+}

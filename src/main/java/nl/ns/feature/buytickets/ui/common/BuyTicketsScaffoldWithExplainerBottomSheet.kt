@@ -1,0 +1,59 @@
+package nl.ns.feature.buytickets.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import nl.ns.lib.buytickets.domain.model.Explainer
+import nl.ns.nessie.components.sheet.Hidden
+import nl.ns.nessie.components.sheet.NesModalBottomSheetLayout
+import nl.ns.nessie.components.sheet.rememberModalBottomSheetState
+
+@Composable
+fun BuyTicketsScaffoldWithExplainerBottomSheet(
+    title: String? = null,
+    explainer: Explainer? = null,
+    onInfoClick: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
+    onExplainerClose: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    val modalState = rememberModalBottomSheetState(
+        initialValue = Hidden,
+        isSkipHalfExpanded = true,
+    )
+
+    // Also runs on first composition while hidden, so onExplainerClose fires once on entry, and
+    // again after every hide, whether by gesture or by code.
+    LaunchedEffect(modalState.isVisible) {
+        if (!modalState.isVisible) {
+            onExplainerClose()
+        }
+    }
+
+    // A non-null explainer opens the sheet; null hides it.
+    LaunchedEffect(explainer) {
+        if (explainer != null) {
+            modalState.show()
+        } else {
+            modalState.hide()
+        }
+    }
+
+    NesModalBottomSheetLayout(
+        sheetContent = {
+            if (explainer != null) {
+                ExplainerBottomSheet(onDismissed = { onExplainerClose() }, explainer = explainer)
+            }
+        },
+        showDragHandle = true,
+        sheetState = modalState,
+        sheetGesturesEnabled = true,
+        content = {
+            BuyTicketsScaffold(
+                title = title,
+                onInfoClick = onInfoClick,
+                onBackClick = onBackClick,
+                content = content,
+            )
+        },
+    )
+}

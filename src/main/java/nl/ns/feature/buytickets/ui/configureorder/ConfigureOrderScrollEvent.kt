@@ -1,0 +1,9 @@
+package nl.ns.feature.buytickets.ui.configureorder
+
+/**
+ * Payload-free singleton events, so repeats compare equal.
+ */
+sealed interface ConfigureOrderScrollEvent {
+    data object DateScrollEvent : ConfigureOrderScrollEvent
+    data object InlineMessageScrollEvent : ConfigureOrderScrollEvent
+}

@@ -1,0 +1,22 @@
+package nl.ns.feature.buytickets.ui.payment.components
+
+import android.content.res.Configuration
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
+
+/**
+ * Shows the order section with the shared fixture's order and a no-op explainer handler.
+ */
+@Preview
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun previewOrderSection() {
+    nessieOsaAppTheme {
+        val order = TEST_REVIEW_AND_PAYMENT_SCREEN.order
+        OrderSection(
+            order = order,
+            onExplainerClick = {},
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package nl.ns.feature.directcontact;
+
+public final class R {
+}

@@ -1,0 +1,12 @@
+package nl.ns.feature.disruptions.disruption.compose
+
+import nl.ns.framework.localization.ResString
+
+/**
+ * showExpanded sets only the initial expand state of this advice in the list.
+ */
+internal data class Advice(
+    val subject: ResString?,
+    val advices: List<ResString>,
+    val showExpanded: Boolean
+)

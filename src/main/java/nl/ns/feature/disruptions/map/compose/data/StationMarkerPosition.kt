@@ -1,0 +1,11 @@
+package nl.ns.feature.disruptions.map.compose.data
+
+/**
+ * Position of the marker next to the station.
+ */
+internal enum class StationMarkerPosition {
+    Left,
+    Right,
+    Top,
+    Bottom
+}

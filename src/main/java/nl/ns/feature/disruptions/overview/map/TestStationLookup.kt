@@ -1,0 +1,12 @@
+package nl.ns.feature.disruptions.overview.map
+
+import nl.ns.lib.locations.Station
+import nl.ns.lib.locations.TEST_STATION
+import nl.ns.lib.locations.stations.GetStationByCode
+
+/**
+ * Preview lookup that returns TEST_STATION for every code, so previews need no station data.
+ */
+internal object TestStationLookup : GetStationByCode {
+    override suspend fun invoke(stationCode: String): Station = TEST_STATION
+}

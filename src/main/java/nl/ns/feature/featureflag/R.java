@@ -1,0 +1,4 @@
+package nl.ns.feature.featureflag;
+
+public final class R {
+}

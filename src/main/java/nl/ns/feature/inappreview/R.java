@@ -1,0 +1,4 @@
+package nl.ns.feature.inappreview;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package nl.ns.feature.itineraries.widget.data
+
+/**
+ * Thrown by save when six itineraries are already stored.
+ */
+class MaximumWidgetsReachedException : IllegalStateException()

@@ -1,0 +1,1 @@
+package nl.ns.feature.itineraries.widget.update

@@ -1,0 +1,4 @@
+package nl.ns.feature.login;
+
+public final class R {
+}

@@ -1,0 +1,40 @@
+package nl.ns.feature.mijnns.account.compose.overview
+
+import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.lib.account.domain.usecase.GetCustomerInfo
+import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
+
+/**
+ * Builds the business account section, or returns null when no business user is logged in or no
+ * business customer info is available.
+ */
+class GetBusinessAccountSectionData(
+    private val checkUserLoggedIn: CheckUserLoggedIn,
+    private val getCustomerInfo: GetCustomerInfo,
+    private val getMyOvChipCards: GetMyOvChipCards,
+) {
+    suspend operator fun invoke(): AccountSection? {
+        if (!checkUserLoggedIn.isBusinessLoggedInBasedOnFeatures()) {
+            return null
+        }
+
+        val customerInfo = getCustomerInfo(AccountType.BUSINESS) ?: return null
+        val businessChipCard =
+            getMyOvChipCards().find {
+                !it.deleted && it.autoImported && it.type == MyOvChipcard.OvChipcardType.BUSINESS
+            }
+        // The card holder name takes precedence, so with no matching card the customer's display
+        // name is shown instead.
+        val cardHolderName = businessChipCard?.cardHolderName ?: customerInfo.displayName
+        val emailAddress = customerInfo.emailaddress
+
+        return AccountSection(
+            sectionType = SectionType.Business,
+            name = cardHolderName,
+            emailAddress = emailAddress,
+            itemsTypes = listOf(ItemType.LogOut),
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package nl.ns.feature.mijnns.onboarding;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.feature.mijnns.transactions.ui;
+
+public abstract class TransactionItemBase {
+}

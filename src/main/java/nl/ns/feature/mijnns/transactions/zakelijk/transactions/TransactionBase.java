@@ -1,0 +1,7 @@
+package nl.ns.feature.mijnns.transactions.zakelijk.transactions;
+
+/**
+ * Empty marker base type with no members.
+ */
+public abstract class TransactionBase {
+}

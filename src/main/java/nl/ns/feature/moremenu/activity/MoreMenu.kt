@@ -1,0 +1,8 @@
+package nl.ns.feature.moremenu.activity
+
+/**
+ * Holds the ordered sections shown in the more menu.
+ */
+data class MoreMenu(
+    val sections: List<MoreMenuSection>,
+)

@@ -1,0 +1,8 @@
+package nl.ns.feature.moremenu.redesign
+
+/**
+ * Holds the sections of the more menu, in list order.
+ */
+data class MoreMenuRedesign(
+    val sections: List<MoreMenuRedesignSection>,
+)

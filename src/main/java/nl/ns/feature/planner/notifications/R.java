@@ -1,0 +1,5 @@
+package nl.ns.feature.planner.notifications;
+
+public final class R {
+
+}

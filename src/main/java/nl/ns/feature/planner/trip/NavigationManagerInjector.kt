@@ -1,0 +1,24 @@
+package nl.ns.feature.planner.trip
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.functions.Function0
+import nl.ns.component.navigation.NavigationManager
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazy factory for NavigationManager; every invoke asks the component's Koin scope again, so
+ * caching belongs to the caller.
+ */
+class NavigationManagerInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: ParametersDefinition?
+) : Function0<Any> {
+    /**
+     * Resolution fails at call time, not construction time, if no matching definition exists.
+     */
+    override fun invoke(): Any =
+        callbacks.getKoinScope().get(NavigationManager::class, qualifier, function)
+}

@@ -1,0 +1,19 @@
+package nl.ns.feature.planner.trip
+
+import nl.ns.lib.tripdetails.domain.model.Action
+
+internal class ReplacementActionHandler(private val fragment: TripDetailsFragment) {
+    suspend operator fun invoke(it: Action) {
+        // Only FindReplacement triggers a refresh; every other Action type is ignored on purpose
+        // here.
+        when (it) {
+            is Action.FindReplacement -> {
+                fragment.tripDetailsViewModel.onRefreshBff(
+                    contextRecon = it.ctxRecon,
+                    replacementContext = it.replacementContext
+                )
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package nl.ns.feature.planner.trip
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.functions.Function0
+import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazy factory that resolves TrainDetailsNavigationManager from the component's Koin scope on each
+ * invoke, with no caching of its own.
+ */
+class TrainDetailsNavigationManagerInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: ParametersDefinition?
+) : Function0<Any> {
+    /**
+     * A null qualifier selects the unqualified definition; null parameters supply none.
+     */
+    override fun invoke(): Any =
+        callbacks.getKoinScope().get(TrainDetailsNavigationManager::class, qualifier, function)
+}

@@ -1,0 +1,35 @@
+package nl.ns.feature.planner.trip
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+class TripDetailsViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val function: Function0<*>,
+    private val function1: Function0<*>?,
+    private val function2: ParametersDefinition?
+) : Function0<ViewModel> {
+    /**
+     * The owner supplier must return a ViewModelStoreOwner or the cast throws. Missing extras fall
+     * back to the fragment's defaults; the null key uses the default key.
+     */
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ViewModel = resolveViewModel(
+        TripDetailsViewModel::class,
+        (function.invoke() as ViewModelStoreOwner).viewModelStore,
+        null,
+        function1?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras,
+        qualifier,
+        fragment.getKoinScope(),
+        function2
+    )
+}

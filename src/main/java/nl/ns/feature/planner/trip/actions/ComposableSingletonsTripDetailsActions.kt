@@ -1,0 +1,25 @@
+package nl.ns.feature.planner.trip.actions
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one lambda per variant, so each content function is reached through a single shared
+ * instance instead of a new lambda per call.
+ */
+internal object ComposableSingletonsTripDetailsActions {
+    var lambda1: @Composable () -> Unit = {
+        TripDetailsActionsLambda1()
+    }
+
+    var lambda2: @Composable () -> Unit = {
+        TripDetailsActionsLambda2()
+    }
+
+    var lambda3: @Composable () -> Unit = {
+        TripDetailsActionsLambda3()
+    }
+
+    var lambda4: @Composable () -> Unit = {
+        TripDetailsActionsLambda4()
+    }
+}

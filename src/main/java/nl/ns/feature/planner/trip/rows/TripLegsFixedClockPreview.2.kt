@@ -1,0 +1,19 @@
+package nl.ns.feature.planner.trip.rows
+
+import androidx.compose.runtime.Composable
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
+import nl.ns.component.common.compose.ProvideClock
+
+/**
+ * The clock is pinned to 12:45 UTC, the first leg's arrival at Leiden Centraal. This renders the
+ * intercity preview at the transfer moment instead of at the real current time.
+ */
+internal val TripLegsFixedClockPreview: @Composable () -> Unit = {
+    ProvideClock(
+        clock = Clock.fixed(
+            Instant.parse("2023-01-01T12:45:00.00Z"), ZoneOffset.UTC
+        )
+    ) { TripLegsIntercityPreview() }
+}

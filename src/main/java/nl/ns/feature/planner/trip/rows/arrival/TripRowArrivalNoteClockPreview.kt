@@ -1,0 +1,14 @@
+package nl.ns.feature.planner.trip.rows.arrival
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import nl.ns.component.common.compose.ProvideClock
+
+@Preview(locale = "nl")
+@Composable
+private fun TripRowArrivalNoteClockPreview() {
+    // ProvideClock supplies the clock the row with a note needs in a preview.
+    ProvideClock {
+        TripRowArrivalNotePreview()
+    }
+}

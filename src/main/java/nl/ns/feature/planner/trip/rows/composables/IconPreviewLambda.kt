@@ -1,0 +1,11 @@
+package nl.ns.feature.planner.trip.rows.composables
+
+import androidx.compose.runtime.Composable
+import nl.ns.framework.nessiex.api.NesProperties
+
+/**
+ * Preview of TripRowIcon with fixed NesProperties values, needing no injected data.
+ */
+internal val iconPreviewLambda: @Composable () -> Unit = {
+    TripRowIcon(icon = NesProperties("error", "text-alert-contrast", "alert"))
+}

@@ -1,0 +1,12 @@
+package nl.ns.feature.planner.trip.rows.legmessage
+
+import androidx.compose.runtime.Composable
+import nl.ns.component.common.compose.ProvideClock
+
+/**
+ * Renders the disruption message preview inside ProvideClock for clock-dependent content.
+ */
+@Composable
+fun ClockDisruptionMessagePreview() {
+    ProvideClock { DisruptionMessagePreview() }
+}

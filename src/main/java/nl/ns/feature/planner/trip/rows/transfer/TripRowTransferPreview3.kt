@@ -1,0 +1,50 @@
+package nl.ns.feature.planner.trip.rows.transfer
+
+import androidx.compose.runtime.Composable
+import nl.ns.core.travelplanner.domain.TEST_DEPARTURE_TIME
+import nl.ns.core.travelplanner.domain.model.ExitSide
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TripOriginDestination
+import nl.ns.feature.planner.trip.models.TEST_TRIP_ROW
+
+/**
+ * Same setup as TripRowTransferPreview1, but the arrival has an exit side and isFirst is true.
+ */
+@Composable
+internal fun TripRowTransferPreview3() {
+    val leg = TEST_LEG.copy(
+        destination = TEST_DEPARTURE_TIME.let { departureTime ->
+            TripOriginDestination(
+                directionText = "Rotterdam",
+                actualTime = departureTime,
+                travelType = "1",
+                exitSide = ExitSide.RIGHT
+            )
+        }
+    )
+
+    val nextLeg = TEST_LEG.copy(
+        origin = TEST_DEPARTURE_TIME.plusHours(1).let { departureTime ->
+            TripOriginDestination(
+                directionText = "Amsterdam",
+                actualTime = departureTime,
+                travelType = "2"
+            )
+        }
+    )
+
+    val row = TEST_TRIP_ROW.copy(
+        currentLeg = leg,
+        nextLeg = nextLeg
+    )
+
+    val nextRow = TEST_TRIP_ROW.copy(
+        currentLeg = nextLeg
+    )
+    TripRowTransfer(
+        row = row,
+        nextRow = nextRow,
+        isFirst = true,
+        true
+    )
+}

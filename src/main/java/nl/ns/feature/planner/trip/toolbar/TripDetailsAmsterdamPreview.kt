@@ -1,0 +1,15 @@
+package nl.ns.feature.planner.trip.toolbar
+
+import androidx.compose.runtime.Composable
+import nl.ns.feature.planner.trip.mappers.createTripDetailsTitle
+
+/**
+ * Preview of the toolbar built from two station names, with the first pager section active.
+ */
+internal val TripDetailsAmsterdamPreview: @Composable () -> Unit = {
+    renderToolbarContent(
+        tripDetailsTitle = createTripDetailsTitle("Amsterdam Centraal", "Rotterdam Centraal"),
+        pagerItems = generateDummyPagerItems(),
+        currentSection = 0
+    )
+}

@@ -1,0 +1,40 @@
+package nl.ns.feature.planner.trip.ui.redesign.ticket
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import nl.ns.component.tickets.price.DomesticTicketsCard
+import nl.ns.component.tickets.price.InternationalTicketsCard
+import nl.ns.feature.planner.trip.ui.redesign.pager.TripDetailsInteraction
+import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.lib.travelplanner.domain.model.isInternational
+
+@Composable
+internal fun TicketsCard(
+    trip: Trip,
+    interaction: TripDetailsInteraction,
+    modifier: Modifier = Modifier,
+    onSwitchChanged: (Boolean) -> Unit = {},
+) {
+    if (trip.isInternational) {
+        // The card is keyed to the final leg's destination; if that name is null, nothing is
+        // rendered at all.
+        trip.legs.last().destination.name?.let {
+            InternationalTicketsCard(
+                stationName = it,
+                modifier = modifier,
+                true,
+                onNsInternationalClick = { interaction.onNSInternationalButtonClick(trip) },
+            )
+        }
+    } else {
+        // Domestic trips pass the toggle callback through; the international card never receives
+        // it.
+        DomesticTicketsCard(
+            trip = trip,
+            modifier = modifier,
+            true,
+            onShowDiscountTogglePrice = onSwitchChanged,
+            onChangeTicketsClick = { interaction.onBuyButtonClick() },
+        )
+    }
+}

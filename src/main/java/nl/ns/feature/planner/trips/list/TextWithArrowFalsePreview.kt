@@ -1,0 +1,14 @@
+package nl.ns.feature.planner.trips.list
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview of TextWithArrow with the flag set to false.
+ */
+internal object TextWithArrowFalsePreview {
+
+	@Composable
+	operator fun invoke() {
+		TextWithArrow("Text", false)
+	}
+}

@@ -1,0 +1,14 @@
+package nl.ns.feature.planner.trips.list
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview of TextWithArrow with the flag set to true.
+ */
+internal object TextWithArrowTruePreview {
+
+	@Composable
+	operator fun invoke() {
+		TextWithArrow("Text", true)
+	}
+}

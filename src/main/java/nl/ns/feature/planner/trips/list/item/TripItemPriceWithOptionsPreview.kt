@@ -1,0 +1,16 @@
+package nl.ns.feature.planner.trips.list.item
+
+import androidx.compose.runtime.Composable
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
+import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
+
+/**
+ * Price is cleared, so the price cell is shown for a trip without a price.
+ */
+@Composable
+fun TripItemPriceWithOptionsPreview() {
+    TripItemDisplayOptions(
+        trip = TEST_TRIP.copy(price = null),
+        options = listOf(OverviewOptionPossibility.PRICE)
+    )
+}

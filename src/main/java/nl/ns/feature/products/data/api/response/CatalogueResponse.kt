@@ -1,0 +1,87 @@
+package nl.ns.feature.products.data.api.response
+
+/**
+ * Shared by every sample item, as both main and extra sections, so changing it changes all of them
+ * at once.
+ */
+private val sectionSample = SectionResponse(
+    title = "My section title",
+    text = "My section text",
+    bullets = listOf(
+        "bullet 1",
+        "bullet 2",
+        "bullet 3"
+    )
+)
+
+/**
+ * Two items cover both paths: one with a price template and price 100 and no web order URL, one
+ * with an empty template, zero price and a web URL.
+ */
+private val catalogueItemsSample: CatalogueItemsResponse =
+    CatalogueItemsResponse(
+        productsList = listOf(
+            CatalogueItemResponse(
+                eticketCode = "My eticketCode",
+                category = "My category",
+                productTitle = "My title",
+                productSubTitle = "My subtitle",
+                priceStringTemplate = "hello %s bye",
+                price = 100,
+                details = DetailsResponse(
+                    intro = "My intro",
+                    mainSection = sectionSample,
+                    extraSections = listOf(
+                        sectionSample,
+                        sectionSample
+                    )
+                ),
+                orderOnWebUrl = null,
+                metadata = ConfigurePropositionMetaDataResponse(
+                    propositionId = "My proposition ID",
+                    title = "My proposition title",
+                    skeletonLoadingSize = "LARGE"
+                )
+            ),
+            CatalogueItemResponse(
+                eticketCode = "My eticketCode",
+                category = "My category",
+                productTitle = "My title",
+                productSubTitle = "My subtitle",
+                priceStringTemplate = "",
+                price = 0,
+                details = DetailsResponse(
+                    intro = "My intro",
+                    mainSection = sectionSample,
+                    extraSections = listOf(
+                        sectionSample,
+                        sectionSample
+                    )
+                ),
+                orderOnWebUrl = "www.shop.example/orderonweburl",
+                metadata = ConfigurePropositionMetaDataResponse(
+                    propositionId = "My proposition ID",
+                    title = "My proposition title",
+                    skeletonLoadingSize = "LARGE"
+                )
+            )
+        )
+    )
+
+/**
+ * Same items as the unwrapped sample, so tests of either shape see identical data.
+ */
+private val cataloguePayloadSample =
+    CataloguePayloadResponse(
+        payload = catalogueItemsSample
+    )
+
+/**
+ * Getter returns the single shared instance each time, so tests must not rely on getting a fresh
+ * object.
+ */
+val TEST_CATALOGUE_ITEMS_RESPONSE
+    get() = catalogueItemsSample
+
+val TEST_CATALOGUE_PAYLOAD_RESPONSE
+    get() = cataloguePayloadSample

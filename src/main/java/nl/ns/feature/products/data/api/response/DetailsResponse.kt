@@ -1,0 +1,14 @@
+package nl.ns.feature.products.data.api.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails unless intro, summary and sections are all present; sections may be an empty
+ * list.
+ */
+@Serializable
+internal data class DetailsResponse(
+    val intro: String,
+    val summary: SectionResponse,
+    val sections: List<SectionResponse>,
+)

@@ -1,0 +1,6 @@
+package nl.ns.feature.products.navigation
+
+/**
+ * Root of every navigation target in this feature.
+ */
+sealed interface Destination

@@ -1,0 +1,6 @@
+package nl.ns.feature.products.navigation
+
+/**
+ * Like SeasonTickets, a stateless ExternalDestination object with no arguments to pass along.
+ */
+data object Taxi : ExternalDestination

@@ -1,0 +1,4 @@
+package nl.ns.feature.savedtravels;
+
+public final class R {
+}

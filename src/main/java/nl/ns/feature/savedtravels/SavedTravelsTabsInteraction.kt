@@ -1,0 +1,8 @@
+package nl.ns.feature.savedtravels
+
+/**
+ * Lets a caller choose a tab by its zero-based position.
+ */
+interface SavedTravelsTabsInteraction {
+    fun setTabSelected(tabPosition: Int)
+}

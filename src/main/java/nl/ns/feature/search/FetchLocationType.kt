@@ -1,0 +1,8 @@
+package nl.ns.feature.search
+
+/**
+ * Marks which kind of fetch a Loading or Success status belongs to.
+ */
+internal enum class FetchLocationType {
+    GEOCODE, FETCH_PLACE_DETAILS
+}

@@ -1,0 +1,8 @@
+package nl.ns.feature.search
+
+internal class RemoveRecentLocationAction(private val model: SearchViewModel, private val id: Long) {
+    suspend operator fun invoke() {
+        // The id is fixed when the action is built.
+        model.locationRepository.removeRecentLocation(id)
+    }
+}

@@ -1,0 +1,18 @@
+package nl.ns.feature.sharedmodality.mywheels.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Same label and no-op actions as OpenAppButtonContent; only the full-width flag differs.
+ */
+object OpenAppFullWidthButtonContent {
+    @Composable
+    operator fun invoke() {
+        MyWheelsActionOrCancelButtons(
+            primaryAction = NoOpPrimaryAction,
+            secondaryAction = NoOpSecondaryAction,
+            primaryActionTextResId = nl.ns.framework.localization.content.R.string.maas_mywheels_business_card_not_eligible_open_my_wheels_app_button_text,
+            primaryActionFullWidth = true,
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package nl.ns.feature.startup.deeplink.handler

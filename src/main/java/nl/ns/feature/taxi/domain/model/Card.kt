@@ -1,0 +1,9 @@
+package nl.ns.feature.taxi.domain.model
+
+/**
+ * A card with an optional header and body lines; the body may be empty.
+ */
+data class Card(
+    val header: String?,
+    val body: List<String>,
+)

@@ -1,0 +1,12 @@
+package nl.ns.feature.taxi.domain.model
+
+/**
+ * Search input with a starting point and a destination field.
+ */
+data class FromToSearch(
+    val title: String,
+    val from: LocationInputField,
+    val to: LocationInputField,
+    val placesApiLocationFilters: List<String>,
+    val errorMessage: String?
+)

@@ -1,0 +1,10 @@
+package nl.ns.feature.taxi.domain.model
+
+/**
+ * Groups payment screen texts with the card shown; card fields themselves may be null.
+ */
+data class Payment(
+    val title: String,
+    val text: String,
+    val card: PaymentCard,
+)

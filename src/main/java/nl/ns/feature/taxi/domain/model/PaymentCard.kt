@@ -1,0 +1,9 @@
+package nl.ns.feature.taxi.domain.model
+
+/**
+ * Both fields default to null, so PaymentCard() is a valid card with nothing known.
+ */
+data class PaymentCard(
+    val title: String? = null,
+    val cardNumber: String? = null,
+)

@@ -1,0 +1,32 @@
+package nl.ns.feature.tickets.travellerdetails
+
+import nl.ns.lib.ticket.domain.model.TicketBasket
+
+class PassengerDetailsStateMapper(
+    private val passengerListMapper: PassengerListMapper
+) {
+    /**
+     * Only the first trip product and first simple product feed the headers; either header is null
+     * when its list is empty.
+     */
+    internal fun map(basket: TicketBasket, isValidationEnabled: Boolean): State {
+        return State(
+            tripHeader = basket.tripProducts.firstOrNull()?.let {
+                TripHeader(
+                    destination = it.toStation.fullName,
+                    origin = it.fromStation.fullName
+                )
+            },
+            simpleProductHeader = basket.simpleProducts.firstOrNull()?.let {
+                SimpleProductHeader(it.productTitle)
+            },
+            totalPrice = basket.price,
+            passengers = passengerListMapper.map(
+                basket.passengers,
+                isValidationEnabled
+            ),
+            isValidationEnabled = isValidationEnabled,
+            shouldShowAgeRequirementInfo = basket.numberOfAdults > 0
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package nl.ns.feature.train.details.views.map.stops
+
+import com.google.android.gms.maps.model.LatLng
+import nl.ns.component.map.model.MarkerItem
+import nl.ns.component.map.model.MarkerType
+import nl.ns.component.map.model.ZoneProviderInfo
+import nl.ns.lib.travelplanner.domain.model.TripNode
+
+/**
+ * Every instance shares the same id, so the map sees all train stop markers under one id.
+ */
+data class TrainStopMarkerItem(
+    val name: String,
+    val location: LatLng,
+    val tripNode: TripNode,
+    val trainStopType: TrainStopType,
+    val trainStopDirection: TrainStopDirection,
+) : MarkerItem(id = "train_stop_marker_id") {
+
+    override val title: String
+        get() = "Train stop marker"
+
+    override val snippet: String
+        get() = ""
+
+    override val position: LatLng
+        get() = location
+
+    /**
+     * The marker type is keyed by the class simple name, so all train stop markers share a single
+     * MarkerType.
+     */
+    override val type: MarkerType
+        get() = markerType
+
+    /**
+     * It is always null here, because the private setter is never called in this class.
+     */
+    override var zoneProvider: ZoneProviderInfo? = null
+        private set
+
+    enum class TrainStopType {
+        DEPARTURE,
+        ARRIVAL,
+    }
+
+    /**
+     * This is initialised after the getter that reads it, and that is safe because type is only
+     * read after construction.
+     */
+    private val markerType = MarkerType(TrainStopMarkerItem::class.java.simpleName)
+}

@@ -1,0 +1,11 @@
+package nl.ns.feature.travelassistance.create
+
+import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
+
+/**
+ * selectedMeetingPoint is required, so this cannot describe a state with nothing chosen.
+ */
+data class SelectableTravelAssistanceMeetingPoints(
+    val meetingPoints: List<TravelAssistanceMeetingPoint>,
+    val selectedMeetingPoint: TravelAssistanceMeetingPoint,
+)

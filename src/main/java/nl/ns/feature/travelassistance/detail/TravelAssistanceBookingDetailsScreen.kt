@@ -1,0 +1,335 @@
+package nl.ns.feature.travelassistance.detail
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeContentPadding
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.minimumInteractiveComponentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.viewinterop.AndroidView
+import nl.ns.framework.localization.content.R as LocalizationR
+import nl.ns.framework.nessiex.MainScaffold
+import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingDetails
+import nl.ns.nessie.components.appbar.NesTopAppBar
+import nl.ns.nessie.components.image.NesIcon
+import nl.ns.nessie.icons.NesIconType
+import nl.ns.nessie.icons.R
+import nl.ns.nessie.theme.NesTheme
+import nl.ns.nessie.theme.NesTokens
+import nl.ns.nessie.theme.nesShapes
+import nl.ns.nessie.typography.NesText
+import nl.ns.nessie.typography.NesTypography
+
+@Composable
+fun TravelAssistanceBookingDetailsScreen(
+    state: TravelAssistanceBookingDetailViewModel.State,
+    event: TravelAssistanceBookingDetailViewModel.Event?,
+    interaction: TravelAssistanceBookingDetailsInteraction,
+    dismissDialog: () -> Unit,
+    showErrorOnDialog: () -> Unit,
+) {
+    // Only the horizontal and bottom safe-drawing insets are given to the scaffold; the top is
+    // left to the app bar.
+    MainScaffold(
+        WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
+        appBar = { TravelAssistanceBookingTopAppBar(interaction) },
+    ) { paddingValues ->
+        AndroidView(
+            factory = { context -> createMediatorView(interaction, context) },
+            modifier = Modifier.safeContentPadding(),
+            update = { mediatorView -> bindMediatorView(state, dismissDialog, event, showErrorOnDialog, mediatorView) },
+        )
+    }
+}
+
+@Composable
+private fun TravelAssistanceBookingTopAppBar(interaction: TravelAssistanceBookingDetailsInteraction) {
+    // The title is empty, so the back button and the contact-support action are the only content
+    // in the bar.
+    NesTopAppBar(
+        title = {},
+        showBackButton = true,
+        actionContent = {
+            Row(
+                modifier = Modifier
+                    .clip(nesShapes.medium)
+                    .clickable(onClick = interaction::onContactSupportClick)
+                    .minimumInteractiveComponentSize(),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                NesIcon(
+                    iconId = R.drawable.ic_nes_32x32_customer_support,
+                    iconSize = NesIconType.Size32x32,
+                    tint = NesTokens.colors.contentTextDefault,
+                )
+                NesText(
+                    text = stringResource(LocalizationR.string.travel_assistance_booking_details_contact_support_action),
+                    modifier = Modifier.padding(start = NesTheme.dimens.spacing1),
+                    color = NesTokens.colors.contentTextDefault,
+                    style = NesTypography.textBase,
+                )
+            }
+            Spacer(modifier = Modifier.width(NesTheme.dimens.spacing4))
+        },
+        onBackClick = { interaction.onBackClick() },
+    )
+}
+
+/**
+ * Runs from the AndroidView update block, so it runs again whenever state or event changes and on
+ * recomposition. Each step must therefore be safe to repeat: the same Success state rebinds the
+ * view, and a non-null event is handled again.
+ */
+private fun bindMediatorView(
+    state: TravelAssistanceBookingDetailViewModel.State,
+    dismissDialog: () -> Unit,
+    event: TravelAssistanceBookingDetailViewModel.Event?,
+    showErrorOnDialog: () -> Unit,
+    mediatorView: TravelAssistanceBookingDetailMediatorView,
+) {
+    when (state) {
+        is TravelAssistanceBookingDetailViewModel.State.Success -> {
+            // Passes the Success fields positionally, so the order must match the update signature
+            // of TravelAssistanceBookingDetailMediatorView.
+            mediatorView.update(
+                state.personalAssistanceBooking,
+                state.origin,
+                state.showIsActiveMessage,
+                state.trip,
+            )
+            // Dismisses the dialog only after the view holds the new booking data, so a Success
+            // state both refreshes the content and closes any open dialog.
+            dismissDialog()
+        }
+
+        // An Error state leaves the dialog in place; only the view switches to its error display.
+        TravelAssistanceBookingDetailViewModel.State.Error -> {
+            mediatorView.error()
+        }
+
+        // Loading leaves the view unchanged, so the last bound content or error stays on screen
+        // while a reload runs.
+        TravelAssistanceBookingDetailViewModel.State.Loading -> {}
+    }
+    // The event is handled apart from the state, so an event can arrive alongside any state,
+    // including Loading or Error.
+    when (event) {
+        TravelAssistanceBookingDetailViewModel.Event.CancellationNotAllowed ->
+            mediatorView.showCancellationNotAllowed()
+
+        // A failed cancellation is reported through the dialog callback rather than the view,
+        // unlike CancellationNotAllowed.
+        TravelAssistanceBookingDetailViewModel.Event.CancellationFailed -> {
+            showErrorOnDialog()
+        }
+
+        // A null event means there is nothing to handle.
+        null -> {}
+    }
+}
+
+/**
+ * The factory runs once per AndroidView instance, so the callbacks wired here capture the first
+ * interaction passed in. A later interaction is not rewired by bindMediatorView.
+ */
+private fun createMediatorView(
+    interaction: TravelAssistanceBookingDetailsInteraction,
+    context: Context,
+): TravelAssistanceBookingDetailMediatorView =
+    TravelAssistanceBookingDetailMediatorView(context).apply {
+        onCancelBookingClick = { interaction.onCancelBookingClick() }
+        onRefreshCallback = { interaction.onRefresh() }
+        onCloseClick = { interaction.onCloseClick() }
+        onBookAgainClick = { booking -> interaction.onBookAgainClick(booking) }
+    }
+
+/**
+ * Success without a trip shows the booking on its own.
+ */
+@Preview
+@Composable
+fun TravelAssistanceBookingDetailsWithoutTripPreview() {
+    NesTheme {
+        val state =
+            TravelAssistanceBookingDetailViewModel.State.Success(
+                personalAssistanceBooking = dummyTravelAssistanceBookingDetails(),
+                origin = Origin.DEPARTURE,
+            )
+        TravelAssistanceBookingDetailsScreen(
+            state = state,
+            event = null,
+            interaction = DummyBookingDetailsInteraction,
+            dismissDialog = {},
+            showErrorOnDialog = {},
+        )
+    }
+}
+
+/**
+ * The booking starts 9 hours from now and ends 24 hours from now, paired with showIsActiveMessage
+ * set to true.
+ */
+@PreviewDayNight
+@Composable
+fun TravelAssistanceBookingDetailsWithActiveMessagePreview() {
+    NesTheme {
+        val state =
+            TravelAssistanceBookingDetailViewModel.State.Success(
+                personalAssistanceBooking =
+                    dummyTravelAssistanceBookingDetails(
+                        startDateTime = 9.hoursFromNow(),
+                        endDateTime = 24.hoursFromNow(),
+                    ),
+                origin = Origin.DEPARTURE,
+                showIsActiveMessage = true,
+            )
+        TravelAssistanceBookingDetailsScreen(
+            state = state,
+            event = null,
+            interaction = DummyBookingDetailsInteraction,
+            dismissDialog = {},
+            showErrorOnDialog = {},
+        )
+    }
+}
+
+/**
+ * A Success state with a single-leg trip, so the trip section is rendered next to the booking.
+ */
+@PreviewDayNight
+@Composable
+fun TravelAssistanceBookingDetailsWithTripPreview() {
+    NesTheme {
+        val state =
+            TravelAssistanceBookingDetailViewModel.State.Success(
+                personalAssistanceBooking =
+                    dummyTravelAssistanceBookingDetails(
+                        startDateTime = 1.hoursFromNow(),
+                        endDateTime = 2.hoursFromNow(),
+                    ),
+                origin = Origin.DEPARTURE,
+                trip =
+                    TripResponse(
+                        id = "f46de2e9-cc34-46be-b248-7f6ffacb6ad2",
+                        distance = 39000,
+                        direction = "most terug met 817 Den Helder",
+                        legs =
+                            listOf(
+                                LegResponse(
+                                    id = "0",
+                                    origin = OriginResponse(name = "Loon op Zand"),
+                                    destination = DestinationResponse(name = "Tilburg Universiteit"),
+                                    stops = 1,
+                                    product =
+                                        ProductResponse(
+                                            number = "9664",
+                                            type =2,
+                                            shortCategoryName = "EBS",
+                                            operatorName = "Arriva",
+                                        ),
+                                ),
+                            ),
+                        plannedArrivalDateTime = 1.hoursFromNow(),
+                        plannedDepartureDateTime = 2.hoursFromNow(),
+                    ),
+            )
+        TravelAssistanceBookingDetailsScreen(
+            state = state,
+            event = null,
+            interaction = DummyBookingDetailsInteraction,
+            dismissDialog = {},
+            showErrorOnDialog = {},
+        )
+    }
+}
+
+@Preview
+@Composable
+fun TravelAssistanceBookingDetailsErrorPreview() {
+    NesTheme {
+        TravelAssistanceBookingDetailsScreen(
+            interaction = DummyBookingDetailsInteraction,
+            dismissDialog = {},
+            showErrorOnDialog = {},
+            state = TravelAssistanceBookingDetailViewModel.State.Error,
+            event = null,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun TravelAssistanceBookingDetailsLoadingPreview() {
+    NesTheme {
+        TravelAssistanceBookingDetailsScreen(
+            interaction = DummyBookingDetailsInteraction,
+            dismissDialog = {},
+            showErrorOnDialog = {},
+            state = TravelAssistanceBookingDetailViewModel.State.Loading,
+            event = null,
+        )
+    }
+}
+
+@PreviewDayNight
+@Composable
+fun TravelAssistanceBookingDetailsConfirmedPreview() {
+    NesTheme {
+        TravelAssistanceBookingDetailsScreen(
+            interaction = DummyBookingDetailsInteraction,
+            dismissDialog = {},
+            showErrorOnDialog = {},
+            state = TravelAssistanceBookingDetailViewModel.State.Success(dummyTravelAssistanceBookingDetails(), Origin.DEPARTURE),
+            event = null,
+        )
+    }
+}
+
+/**
+ * The Success state is combined with the CancellationNotAllowed event, so the view binds the
+ * booking first and then shows the not-allowed message.
+ */
+@PreviewDayNight
+@Composable
+fun TravelAssistanceBookingDetailsCancelNotAllowedPreview() {
+    NesTheme {
+        TravelAssistanceBookingDetailsScreen(
+            interaction = DummyBookingDetailsInteraction,
+            dismissDialog = {},
+            showErrorOnDialog = {},
+            state = TravelAssistanceBookingDetailViewModel.State.Success(dummyTravelAssistanceBookingDetails(), Origin.DEPARTURE),
+            event = TravelAssistanceBookingDetailViewModel.Event.CancellationNotAllowed,
+        )
+    }
+}
+
+/**
+ * A no-op interaction, so previews render without a view model.
+ */
+private val DummyBookingDetailsInteraction =
+    object : TravelAssistanceBookingDetailsInteraction {
+        override fun onBackClick() {}
+
+        override fun onCloseClick() {}
+
+        override fun onContactSupportClick() {}
+
+        override fun onCancelBookingClick() {}
+
+        override fun onBookAgainClick(booking: TravelAssistanceBookingDetails) {}
+
+        override fun onRefresh() {}
+    }

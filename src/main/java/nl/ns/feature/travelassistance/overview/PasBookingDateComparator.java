@@ -1,0 +1,30 @@
+package nl.ns.feature.travelassistance.overview;
+
+import j$.time.LocalDateTime;
+import j$.util.Objects;
+
+import java.util.Comparator;
+
+import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingSummary;
+
+public class PasBookingDateComparator implements Comparator<TravelAssistanceBookingSummary> {
+
+	@Override
+	public int compare(TravelAssistanceBookingSummary a, TravelAssistanceBookingSummary b) {
+		// Future bookings come first with the earliest departure on top. The others follow with
+		// the latest departure on top. A null departure time in either booking being compared
+		// throws.
+		if (a.isInFuture() && b.isInFuture()) {
+			return Objects.requireNonNull(a.getDepartureDateTime())
+					.compareTo(b.getDepartureDateTime());
+		} else if (a.isInFuture() && !b.isInFuture()) {
+			// A future booking always sorts before a booking that is not in the future.
+			return -1;
+		} else if (!a.isInFuture() && b.isInFuture()) {
+			return 1;
+		} else {
+			return Objects.requireNonNull(b.getDepartureDateTime())
+					.compareTo(a.getDepartureDateTime());
+		}
+	}
+}

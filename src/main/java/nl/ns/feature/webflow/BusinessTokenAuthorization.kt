@@ -1,0 +1,20 @@
+package nl.ns.feature.webflow
+
+import nl.ns.feature.webflow.webview.TokenAuthorization
+
+class BusinessTokenAuthorization(
+    state: WebFlowViewModel.State,
+    private val interaction: WebFlowInteraction,
+) : TokenAuthorization {
+    /**
+     * Build only when businessAccessToken is non-null; otherwise this throws at construction.
+     */
+    override val accessToken: String = state.businessAccessToken!!
+
+    /**
+     * Refresh is delegated to the interaction, which supplies the new token through a later state.
+     */
+    override fun refreshToken() {
+        interaction.refreshBusinessAuthorizationToken()
+    }
+}

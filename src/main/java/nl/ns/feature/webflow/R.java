@@ -1,0 +1,4 @@
+package nl.ns.feature.webflow;
+
+public final class R {
+}

@@ -1,0 +1,189 @@
+package nl.ns.feature.welnetia
+
+import nl.ns.component.map.IsGpsProviderEnabledFlow
+import nl.ns.component.permissions.GetLocationPermission
+import nl.ns.feature.welnetia.bottomsheet.content.aroundme.AroundMeViewModel
+import nl.ns.feature.welnetia.bottomsheet.content.btm.WelneTiaBTMViewModel
+import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickUpPointViewModel
+import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickupPointUiModelMapper
+import nl.ns.feature.welnetia.bottomsheet.content.station.departures.WelneTiaDepartureTimesViewModel
+import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityDetailViewModel
+import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityViewModel
+import nl.ns.feature.welnetia.disruptions.DisruptionsController
+import nl.ns.feature.welnetia.disruptions.DisruptionsControllerImpl
+import nl.ns.feature.welnetia.map.WelneTiaMapViewModel
+import nl.ns.feature.welnetia.map.facilities.StationFacilityImageCache
+import nl.ns.feature.welnetia.util.WelneTiaDeepLinkType
+import nl.ns.feature.welnetia.util.WelneTiaLinkOpener
+import nl.ns.framework.analytics.AnalyticsTracker
+import nl.ns.framework.localization.GetConfiguredLanguage
+import nl.ns.lib.departures.domain.btm.GetBTMDepartureTimesFlow
+import nl.ns.lib.departures.domain.train.GetDepartureTimes
+import nl.ns.lib.disruption.domain.usecase.GetDisruptionCount
+import nl.ns.lib.locations.stations.GetStationByCode
+import nl.ns.lib.welnetia.domain.WelneTiaAnalytics
+import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaFilters
+import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
+import nl.ns.lib.welnetia.domain.usecase.GetPickupPointDetails
+import nl.ns.lib.welnetia.domain.usecase.LatestMapLocation
+import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
+import nl.ns.lib.places.details.GetPlacesDetails
+import nl.ns.lib.sharedmodality.domain.zones.usecase.GetZonesForBoundingBox
+import nl.ns.lib.mivatec.domain.plannablemodality.plannableModalityDomainModule
+import nl.ns.lib.userlocation.domain.GetLastUserLocation
+import nl.ns.lib.userlocation.domain.GetUserLocation
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Qualifier that picks the WelneTia binding of GetWelneTiaMarkers; both the map and the around-me
+ * view models must ask with it, or Koin looks for an unqualified binding instead.
+ */
+const val QUALIFIER_NEARBY_ME = "WelneTia"
+
+/**
+ * Exposed as a plain static field for Java callers that load this module.
+ */
+@JvmField
+val welneTiaModule = module {
+    registerDefinitions()
+}
+
+private fun Module.registerDefinitions() {
+    // Pulls in the plannable modality definitions, so loading this module alone also loads those
+    // bindings.
+    includes(plannableModalityDomainModule)
+
+    // A factory, so each injection builds a new view model from the parameters passed at that
+    // call.
+    factory { params ->
+        val bottomSheetState = params.elementAt<List<BottomSheetState>>(0, List::class)
+        val userTappedPoiUri = params.elementAt<String>(1, String::class)
+        val deeplinkType = params.elementAt<WelneTiaDeepLinkType>(2, WelneTiaDeepLinkType::class)
+
+        WelneTiaViewModel(
+            bottomSheetState = bottomSheetState,
+            userTappedPoiUri = userTappedPoiUri,
+            deeplinkType = deeplinkType,
+            selectedPointOfInterest = get(),
+            latestMapLocation = get(),
+            getWelneTiaFilters = get(),
+            welneTiaAnalytics = get(),
+            disruptionsController = get(),
+        )
+    }
+
+    factory { params ->
+        val deeplinkType = params.elementAt<WelneTiaDeepLinkType>(0, WelneTiaDeepLinkType::class)
+        WelneTiaMapViewModel(
+            deeplinkType = deeplinkType,
+            getWelneTiaMarkers = get(named(QUALIFIER_NEARBY_ME)),
+            latestMapLocation = get(),
+            getLastUserLocation = get(),
+            getUserLocation = get(),
+            selectedPointOfInterest = get(),
+            welneTiaAnalytics = get(),
+            getZonesForBoundingBox = get(),
+            getLocationPermission = get(),
+            disruptionsController = get(),
+            placesDetails = get(),
+            stationFacilityImageCache = get(),
+        )
+    }
+
+    // Kept as a single so the image cache outlives each map view model; a factory would give every
+    // map screen a new, empty cache.
+    single {
+        StationFacilityImageCache(
+            context = get()
+        )
+    }
+
+    factory {
+        AroundMeViewModel(
+            welneTiaAnalytics = get(),
+            getWelneTiaMarkers = get(named(QUALIFIER_NEARBY_ME)),
+            getUserLocation = get(),
+            selectedPointOfInterest = get(),
+        )
+    }
+
+    factory {
+        WelneTiaDepartureTimesViewModel(
+            getConfiguredLanguage = get(),
+            getDepartureTimes = get(),
+            analytics = get(),
+        )
+    }
+
+    factory {
+        WelneTiaStationFacilityViewModel(
+            placesDetails = get(),
+            getStationByCode = get(),
+            getUserLocation = get(),
+            getLocationPermission = get(),
+            selectedPointOfInterest = get(),
+            welneTiaAnalytics = get()
+        )
+    }
+
+    // A single instance, so every view model that asks for a DisruptionsController shares the same
+    // object and state instead of getting its own copy.
+    single<DisruptionsController> {
+        DisruptionsControllerImpl(
+            getDisruptionCount = get(),
+            analytics = get(),
+        )
+    }
+
+    factory {
+        WelneTiaStationFacilityDetailViewModel(
+            selectedPointOfInterest = get(),
+        )
+    }
+
+    factory {
+        PickUpPointViewModel(
+            getUserLocation = get(),
+            getLocationPermission = get(),
+            selectedPointOfInterest = get(),
+            getPickupPointDetails = get(),
+            analytics = get(),
+            pickupPointUiModelMapper = get(),
+        )
+    }
+
+    factory {
+        WelneTiaBTMViewModel(
+            getBtmDepartureTimes = get(),
+            getUserLocation = get(),
+            getLocationPermissions = get(),
+            selectedPointOfInterest = get(),
+            welneTiaAnalytics = get(),
+        )
+    }
+
+    factory {
+        WelneTiaAnalytics(
+            analyticsTracker = get()
+        )
+    }
+
+    factory {
+        // Needs the Android context given to Koin at startup; resolving this without
+        // androidContext set throws.
+        IsGpsProviderEnabledFlow(context = androidContext())
+    }
+
+    factory {
+        PickupPointUiModelMapper()
+    }
+
+    factory {
+        WelneTiaLinkOpener(
+            analyticsTracker = get(),
+        )
+    }
+}

@@ -1,0 +1,83 @@
+package nl.ns.feature.welnetia.bottomsheet.content.station.facility.details
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.compose.ui.unit.Dp
+import com.squareup.picasso.Picasso
+import nl.ns.feature.welnetia.R
+import nl.ns.feature.welnetia.databinding.StationFacilityDetailViewWelnetiaBinding
+import nl.ns.framework.coordinates.LatLng
+import nl.ns.lib.welnetia.domain.util.formatMetersDistance
+import nl.ns.lib.places.model.details.Location
+import nl.ns.lib.places.model.details.PlaceDetails
+import org.koin.core.component.KoinComponent
+
+class StationFacilityDetailView
+@JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null
+) : RelativeLayout(context, attributeSet), KoinComponent {
+
+    private val binding = StationFacilityDetailViewWelnetiaBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var location: Location? = null
+
+    fun update(
+        place: PlaceDetails,
+        location: Location,
+        userLocation: LatLng?,
+        bottomSheetHeaderEndPadding: Dp
+    ) {
+        with(binding) {
+            when {
+                // The icon wins over the header image; with neither, the placeholder drawable is
+                // shown.
+                place.iconUrl != null -> {
+                    Picasso.get().load(place.iconUrl).into(placeImage)
+                }
+
+                place.headerImage != null -> {
+                    Picasso.get().load(place.headerImage!!.value).into(placeImage)
+                }
+
+                else -> {
+                    placeImage.setImageResource(R.drawable.placeholder)
+                }
+            }
+
+            this@StationFacilityDetailView.location = location
+
+            name.text = place.name
+            (name.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                // The Dp value is used as a raw number, so 16.dp becomes 16 pixels, not converted
+                // for screen density.
+                with(it) { marginEnd = bottomSheetHeaderEndPadding.value.toInt() }
+                name.layoutParams = it
+            }
+            // this.location here is the binding's text view, not the field set just above.
+            this.location.text = location.description
+
+            // Distance needs both a user position and coordinates on the place; otherwise the text
+            // keeps its previous value.
+            if (userLocation != null && location.hasLatLng()) {
+                updateDistance(location, userLocation)
+            }
+
+            if (location.openingHours.isNotEmpty()) {
+                // Only ever set visible; an empty list later leaves the earlier visibility and
+                // hours in place.
+                openingHours.visibility = VISIBLE
+                openingHours.setOpeningHours(location.openingHours)
+            }
+        }
+    }
+
+    private fun updateDistance(location: Location, userLocation: LatLng) {
+        // Callers check hasLatLng first, which the non-null assertions rely on.
+        val placeLocation = LatLng(location.lat!!, location.lng!!)
+        binding.distance.text = formatMetersDistance(placeLocation.distanceToInMeters(userLocation))
+    }
+}

@@ -1,0 +1,42 @@
+package nl.ns.feature.welnetia.map.zones
+
+import com.google.android.gms.maps.model.LatLng
+import nl.ns.component.map.model.MarkerItem
+import nl.ns.component.map.model.MarkerType
+import nl.ns.lib.map.domain.SelectsZone
+import nl.ns.lib.map.domain.ZoneModelType
+
+/**
+ * Map marker of a zone collection, linked to the zone polygon that contains it, if any.
+ */
+data class ZoneMarker(
+    val zoneType: ZoneModelType,
+    val name: String,
+    val lat: Double,
+    val long: Double,
+    val itemId: String,
+    override val zoneId: String?,
+    val nessieIconName: String,
+) : MarkerItem(itemId), SelectsZone {
+    /**
+     * Type name from the class's simple name; every ZoneMarker gets the same type.
+     */
+    private val typeName = MarkerType(ZoneMarker::class.java.simpleName)
+
+    override val position: LatLng
+        get() = LatLng(lat, long)
+    override val title: String
+        get() = name
+    /**
+     * Always empty; markers carry no snippet text.
+     */
+    override val snippet: String
+        get() = ""
+    override val type: MarkerType
+        get() = typeName
+
+    /**
+     * Always null; a marker points at its zone only through zoneId.
+     */
+    override val zoneProvider = null
+}

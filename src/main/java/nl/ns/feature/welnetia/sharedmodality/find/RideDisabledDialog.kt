@@ -1,0 +1,38 @@
+package nl.ns.feature.welnetia.sharedmodality.find
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import nl.ns.framework.localization.content.R
+import nl.ns.nessie.components.button.NesButton
+import nl.ns.nessie.components.button.NesButtonType
+import nl.ns.nessie.components.dialog.NesAlertDialog
+
+/**
+ * Shows a fixed message saying the ride is temporarily disabled; the only action is closing it.
+ */
+@Composable
+fun RideDisabledDialog(
+    modifier: Modifier = Modifier,
+    onDismissPressed: () -> Unit
+) {
+    // An empty bottomBackground leaves no content below the buttons.
+    NesAlertDialog(
+        onDismiss = onDismissPressed,
+        bottomBackground = {},
+        modifier = modifier,
+        confirmButton = {
+            NesButton(
+                label = stringResource(R.string.global_close),
+                fullWidth = true,
+                type = NesButtonType.tertiary
+            ) {
+                // The close button runs the same callback as dismissing the dialog, so both paths
+                // end in a single place for the caller to handle.
+                onDismissPressed()
+            }
+        },
+        title = stringResource(R.string.shared_modality_ride_temporary_disabled_title),
+        text = stringResource(R.string.shared_modality_ride_temporary_disabled_message),
+    )
+}

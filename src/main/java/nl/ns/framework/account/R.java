@@ -1,0 +1,4 @@
+package nl.ns.framework.account;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package nl.ns.framework.account.model.feature
+
+/**
+ * Marker interface for card types.
+ */
+interface GenericCard

@@ -1,0 +1,9 @@
+package nl.ns.framework.account.network.response.feature
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class AccountTypeResponse {
+    BUSINESS,
+    CONSUMER
+}

@@ -1,0 +1,48 @@
+package nl.ns.framework.analytics
+
+import kotlinx.coroutines.flow.Flow
+import nl.ns.framework.analytics.avo.Avo
+
+/**
+ * Tracker to keep track of analytical changes
+ */
+interface AnalyticsTracker {
+
+    /**
+     * [Flow] with current [Avo.ScreenName].
+     */
+    val screenFlow: Flow<Avo.ScreenName?>
+
+    /**
+     * Notify the analytical provider of a user property change
+     */
+    fun setUserProperties(properties: Map<AnalyticsUserProperty, String>)
+
+    /**
+     * Notify the analytical provider of an Avo event change
+     * Without consent, only event types that may bypass the consent check are notified
+     */
+    fun trackEvent(event: Avo.AvoEvent)
+
+    /**
+     * Notify the analytics provider of a screen change
+     * Changes the [screenFlow]
+     * Without consent, only screens that may bypass the consent check are notified
+     */
+    fun trackScreen(
+        screenName: Avo.ScreenName
+    )
+
+    /**
+     * Notify the analytics provider of a screen change with Experiments
+     * Changes the [screenFlow]
+     * Without consent, only screens that may bypass the consent check are notified
+     */
+    fun trackScreenWithExperiments(screenName: Avo.ScreenName, experiments: List<Experiment?>)
+
+    /**
+     * Tracks a click on the button identified by [uniqueName].
+     */
+    fun trackButtonClickEvent(uniqueName: String) {
+    }
+}

@@ -1,0 +1,8 @@
+package nl.ns.framework.application
+
+interface LiveActivitiesCounter {
+  /**
+   * Returns the current live activity count as reported by the host.
+   */
+  fun getLiveActivities(): Int
+}

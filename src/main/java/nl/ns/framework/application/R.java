@@ -1,0 +1,4 @@
+package nl.ns.framework.application;
+
+public final class R {
+}

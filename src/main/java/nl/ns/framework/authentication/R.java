@@ -1,0 +1,4 @@
+package nl.ns.framework.authentication;
+
+public final class R {
+}

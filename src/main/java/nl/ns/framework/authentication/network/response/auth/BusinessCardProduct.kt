@@ -1,0 +1,18 @@
+package nl.ns.framework.authentication.network.response.auth
+
+import hirondelle.date4j.DateTime
+import java.io.Serializable
+import nl.ns.framework.json.JsonClass
+
+/**
+ * Start and end dates are nullable; callers must handle products without a validity period.
+ */
+@JsonClass
+data class BusinessCardProduct(
+        val productType: ProductType,
+        val productCode: String,
+        val description: String?,
+        val startDate: DateTime?,
+        val endDate: DateTime?
+) : Serializable {
+}

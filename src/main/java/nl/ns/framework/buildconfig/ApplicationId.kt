@@ -1,0 +1,9 @@
+package nl.ns.framework.buildconfig
+
+/**
+ * Contains the Application ID
+ */
+@JvmInline
+value class ApplicationId(
+    val value: String
+)

@@ -1,0 +1,4 @@
+package nl.ns.framework.cookieconsent;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.framework.datetime.legacy;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package nl.ns.framework.deviceinfo
+
+/**
+ * Wraps Build.VERSION.SDK_INT so an SDK level cannot be mixed with other Ints.
+ */
+@JvmInline
+value class AndroidSdkVersion(
+    val value: Int,
+)

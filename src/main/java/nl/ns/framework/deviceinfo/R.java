@@ -1,0 +1,4 @@
+package nl.ns.framework.deviceinfo;
+
+public final class R {
+}

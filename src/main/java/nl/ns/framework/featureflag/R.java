@@ -1,0 +1,4 @@
+package nl.ns.framework.featureflag;
+
+public final class R {
+}

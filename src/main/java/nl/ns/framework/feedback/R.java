@@ -1,0 +1,4 @@
+package nl.ns.framework.feedback;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.framework.localization;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.framework.logging;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.framework.migrations;
+
+public final class R {
+}

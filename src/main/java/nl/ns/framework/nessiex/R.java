@@ -1,0 +1,4 @@
+package nl.ns.framework.nessiex;
+
+public final class R {
+}

@@ -1,0 +1,1 @@
+package nl.ns.framework.nessiex.preview

@@ -1,0 +1,4 @@
+package nl.ns.framework.nessiex.preview;
+
+public final class R {
+}

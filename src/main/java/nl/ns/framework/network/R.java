@@ -1,0 +1,4 @@
+package nl.ns.framework.network;
+
+public final class R {
+}

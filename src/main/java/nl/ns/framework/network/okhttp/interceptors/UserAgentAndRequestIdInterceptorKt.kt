@@ -1,0 +1,1 @@
+package nl.ns.framework.network.okhttp.interceptors

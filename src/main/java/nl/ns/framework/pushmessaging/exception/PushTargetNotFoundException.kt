@@ -1,0 +1,6 @@
+package nl.ns.framework.pushmessaging.exception
+
+/**
+ * Carries no message or cause; the exception type alone identifies the failure.
+ */
+public class PushTargetNotFoundException : Exception()

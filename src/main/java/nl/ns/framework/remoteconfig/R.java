@@ -1,0 +1,4 @@
+package nl.ns.framework.remoteconfig;
+
+public final class R {
+}

@@ -1,0 +1,12 @@
+package nl.ns.framework.storage
+
+/**
+ * NsPreferences contains a set of preferences for an android app.
+ *
+ */
+interface NsPreferences {
+    /**
+     * Returns a random UUID string that is created on the first call and kept after that.
+     */
+    fun getApplicationUID(): String
+}

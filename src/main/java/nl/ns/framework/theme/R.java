@@ -1,0 +1,5 @@
+package nl.ns.framework.theme;
+
+public final class R
+{
+}

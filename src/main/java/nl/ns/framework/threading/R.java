@@ -1,0 +1,5 @@
+package nl.ns.framework.threading;
+
+public final class R
+{
+}

@@ -1,0 +1,12 @@
+package nl.ns.lib.account.data.network.response.customerinfo
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails if either key is missing.
+ */
+@Serializable
+internal data class CustomerInfoPhoneNumberResponse(
+    val type: PhoneTypeResponse,
+    val number: String,
+)

@@ -1,0 +1,9 @@
+package nl.ns.lib.account.domain.model
+
+/**
+ * A customer may list several numbers with the same type.
+ */
+data class CustomerInfoPhoneNumber(
+    val type: PhoneType,
+    val number: String,
+)

@@ -1,0 +1,12 @@
+package nl.ns.lib.account.domain.usecase
+
+import nl.ns.lib.account.domain.ProfileRepository
+import nl.ns.lib.account.domain.model.Profile
+import nl.ns.lib.domain_common.Result
+
+/**
+ * Profile use case that always reads the business profile from the repository.
+ */
+class GetBusinessProfile internal constructor(private val profileRepo: ProfileRepository) : GetProfile {
+    override suspend operator fun invoke(): Result<Profile> = profileRepo.getBusinessProfile()
+}

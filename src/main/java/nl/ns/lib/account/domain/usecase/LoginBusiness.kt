@@ -1,0 +1,10 @@
+package nl.ns.lib.account.domain.usecase
+
+import nl.ns.framework.result.Result
+
+/**
+ * Same credentials as Login, but with no account type parameter.
+ */
+interface LoginBusiness {
+    suspend operator fun invoke(username: String, password: String): Result<Unit>
+}

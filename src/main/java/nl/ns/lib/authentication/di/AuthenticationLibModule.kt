@@ -1,0 +1,284 @@
+package nl.ns.lib.authentication.di
+
+import nl.ns.framework.analytics.avo.usecase.ObserveHashedCustomerInfo
+import nl.ns.framework.analytics.avo.usecase.ObserveLoginStatusContext
+import nl.ns.framework.featureflag.repository.FeatureFlagRepository
+import nl.ns.framework.network.environment.Environment
+import nl.ns.framework.storage.KeyValueStore
+import nl.ns.framework.storage.legacy.MijnNsPreferences
+import nl.ns.lib.account.domain.usecase.GetCustomerInfo
+import nl.ns.lib.authentication.data.AuthenticateUrlRepositoryImpl
+import nl.ns.lib.authentication.data.BusinessAuthRepositoryImpl
+import nl.ns.lib.authentication.data.BusinessAuthentication
+import nl.ns.lib.authentication.data.BusinessAuthenticationImpl
+import nl.ns.lib.authentication.data.BusinessCredentialsRepositoryImpl
+import nl.ns.lib.authentication.data.BusinessTokensRepositoryImpl
+import nl.ns.lib.authentication.data.CombinedTokenManager
+import nl.ns.lib.authentication.data.ConsumerAuthentication
+import nl.ns.lib.authentication.data.ConsumerAuthenticationImpl
+import nl.ns.lib.authentication.data.ConsumerTokensRepositoryImpl
+import nl.ns.lib.authentication.data.LoginStateRepositoryImpl
+import nl.ns.lib.authentication.data.RegisterUrlRemoteDataSource
+import nl.ns.lib.authentication.data.RegisterUrlRemoteDataSourceImpl
+import nl.ns.lib.authentication.data.authenticator.BusinessAuthorizationAuthenticator
+import nl.ns.lib.authentication.data.authenticator.ConsumerAuthorizationAuthenticator
+import nl.ns.lib.authentication.data.authenticator.LogoutIfInvalidGrant
+import nl.ns.lib.authentication.data.mapper.OAuth2TokenResponseMapper
+import nl.ns.lib.authentication.data.network.ApiPortalCustomerAuthService
+import nl.ns.lib.authentication.data.network.BusinessAuthApiService
+import nl.ns.lib.authentication.data.network.CDCAuthApiService
+import nl.ns.lib.authentication.data.network.ConsumerAuthApiService
+import nl.ns.lib.authentication.data.network.CustomerBusinessAuthApiService
+import nl.ns.lib.authentication.data.network.interceptor.BusinessAuthorizationInterceptor
+import nl.ns.lib.authentication.data.network.interceptor.BusinessAuthorizationUtil
+import nl.ns.lib.authentication.data.network.interceptor.BusinessRefreshTokenIfExpired
+import nl.ns.lib.authentication.data.network.interceptor.ConsumerAuthorizationInterceptor
+import nl.ns.lib.authentication.data.network.interceptor.ConsumerAuthorizationUtil
+import nl.ns.lib.authentication.data.network.interceptor.ConsumerRefreshTokenIfExpired
+import nl.ns.lib.authentication.data.storage.BusinessAuthenticationStorageImpl
+import nl.ns.lib.authentication.data.usecase.ObserveHashedCustomerInfoImpl
+import nl.ns.lib.authentication.data.usecase.ObserveLoginStatusContextImpl
+import nl.ns.lib.authentication.data.usecase.business.RefreshBusinessTokens
+import nl.ns.lib.authentication.data.usecase.business.RevokeBusinessRefreshTokenImpl
+import nl.ns.lib.authentication.data.usecase.business.migration.BusinessMigrationImpl
+import nl.ns.lib.authentication.data.usecase.consumer.GetConsumerUserNameImpl
+import nl.ns.lib.authentication.data.usecase.consumer.GetWakeLock
+import nl.ns.lib.authentication.data.usecase.consumer.RefreshConsumerTokens
+import nl.ns.lib.authentication.data.usecase.consumer.RevokeConsumerRefreshTokenImpl
+import nl.ns.lib.authentication.domain.AuthenticateUrlRepository
+import nl.ns.lib.authentication.domain.AuthenticationStatusManager
+import nl.ns.lib.authentication.domain.BusinessAuthRepository
+import nl.ns.lib.authentication.domain.BusinessCredentialsRepository
+import nl.ns.lib.authentication.domain.BusinessTokensRepository
+import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.lib.authentication.domain.ConsumerTokensRepository
+import nl.ns.lib.authentication.domain.LoginStateRepository
+import nl.ns.lib.authentication.domain.TokenManager
+import nl.ns.lib.authentication.domain.storage.BusinessAuthenticationStorage
+import nl.ns.lib.authentication.domain.usecase.ObserveLoginState
+import nl.ns.lib.authentication.domain.usecase.ObserveLoginStateImpl
+import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
+import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrlImpl
+import nl.ns.lib.authentication.domain.usecase.business.GetBusinessTokens
+import nl.ns.lib.authentication.domain.usecase.business.RemoveBusinessTokens
+import nl.ns.lib.authentication.domain.usecase.business.RevokeBusinessRefreshToken
+import nl.ns.lib.authentication.domain.usecase.business.StoreBusinessTokens
+import nl.ns.lib.authentication.domain.usecase.business.legacy.GetBusinessCredentials
+import nl.ns.lib.authentication.domain.usecase.business.legacy.GetBusinessUserName
+import nl.ns.lib.authentication.domain.usecase.business.legacy.RemoveBusinessCredentials
+import nl.ns.lib.authentication.domain.usecase.business.migration.BusinessMigration
+import nl.ns.lib.authentication.domain.usecase.consumer.GetConsumerTokens
+import nl.ns.lib.authentication.domain.usecase.consumer.GetConsumerUserName
+import nl.ns.lib.authentication.domain.usecase.consumer.RemoveConsumerTokens
+import nl.ns.lib.authentication.domain.usecase.consumer.RevokeConsumerRefreshToken
+import nl.ns.lib.authentication.domain.usecase.consumer.StoreConsumerTokens
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Each definition lambda counts as a function for the static analysis rule, so a module this size
+ * exceeds its limit.
+ */
+@Suppress("TooManyFunctions")
+val authenticationLibModule = module {
+    // This is a single, so the authorization utils, authenticators, refreshers and migration all
+    // see one token manager. Turning it into a factory would give each of them a separate
+    // instance.
+    single<TokenManager> {
+        CombinedTokenManager(
+            get<GetBusinessTokens>(),
+            get<GetConsumerTokens>(),
+            get<RefreshConsumerTokens>(),
+            get<RefreshBusinessTokens>(),
+        )
+    }
+    // This is a single because CombinedTokenManager and the app share this refresher. Its
+    // GetWakeLock dependency is resolved once, when the refresher is first created.
+    single<RefreshConsumerTokens> {
+        RefreshConsumerTokens(
+            get<GetConsumerTokens>(),
+            get<StoreConsumerTokens>(),
+            get<ConsumerAuthApiService>(),
+            get<OAuth2TokenResponseMapper>(named("OAuth2TokenMapper")),
+            get<FeatureFlagRepository>(),
+            get<GetWakeLock>()
+        )
+    }
+    // androidApplication() needs the Android context to be registered when Koin starts. Otherwise
+    // resolving GetWakeLock throws.
+    factory {
+        GetWakeLock(androidApplication())
+    }
+    single<RefreshBusinessTokens> {
+        RefreshBusinessTokens(
+            get<BusinessAuthApiService>(),
+            get<CDCAuthApiService>(),
+            get<GetBusinessTokens>(),
+            get<StoreBusinessTokens>(),
+            get<OAuth2TokenResponseMapper>(named("OAuth2TokenMapper")),
+        )
+    }
+    single<BusinessAuthenticationStorage> {
+        BusinessAuthenticationStorageImpl(
+            get<KeyValueStore>(qualifier = named("AUTH_STORAGE"))
+        )
+    }
+    factory { GetConsumerTokens(get()) }
+    factory { StoreConsumerTokens(get()) }
+    factory { RemoveConsumerTokens(get()) }
+
+    factory { GetBusinessTokens(get()) }
+    factory { StoreBusinessTokens(get()) }
+    factory { RemoveBusinessTokens(get()) }
+
+    factory { GetBusinessCredentials(get()) }
+    factory { RemoveBusinessCredentials(get()) }
+
+    factory<ConsumerTokensRepository> { ConsumerTokensRepositoryImpl(get()) }
+    factory<BusinessTokensRepository> { BusinessTokensRepositoryImpl(get()) }
+    factory<BusinessCredentialsRepository> { BusinessCredentialsRepositoryImpl(get()) }
+    factory { GetBusinessUserName(get()) }
+
+    // This is a single, so the factory-scoped revoke and remove use cases are resolved once, when
+    // it is first requested, and then kept for its whole lifetime.
+    single<ConsumerAuthentication> {
+        ConsumerAuthenticationImpl(
+            get<RevokeConsumerRefreshToken>(),
+            get<RemoveConsumerTokens>(),
+            get<AuthenticationStatusManager>(),
+        )
+    }
+    // The same applies here. The factory dependencies are captured once at first resolution and
+    // held by this singleton.
+    single<BusinessAuthentication> {
+        BusinessAuthenticationImpl(
+            get<RemoveBusinessTokens>(),
+            get<AuthenticationStatusManager>(),
+            get<RevokeBusinessRefreshToken>(),
+        )
+    }
+    // Registered under the "OAuth2TokenMapper" qualifier, so every lookup must pass
+    // named("OAuth2TokenMapper"). An unqualified get<OAuth2TokenResponseMapper>() will not resolve
+    // to this definition, and renaming the qualifier here means renaming it in both refresh
+    // definitions above.
+    single<OAuth2TokenResponseMapper>(qualifier = named("OAuth2TokenMapper")) { OAuth2TokenResponseMapper() }
+
+    single<ConsumerAuthorizationInterceptor> {
+        ConsumerAuthorizationInterceptor(
+            get<ConsumerAuthorizationUtil>(),
+            get<ConsumerRefreshTokenIfExpired>()
+        )
+    }
+
+    single<BusinessAuthorizationInterceptor> {
+        BusinessAuthorizationInterceptor(
+            get<BusinessAuthorizationUtil>(),
+            get<BusinessRefreshTokenIfExpired>(),
+        )
+    }
+
+    factory { BusinessAuthorizationUtil(get<TokenManager>()) }
+    factory { ConsumerAuthorizationUtil(get<TokenManager>()) }
+
+    // This is a factory, so each authenticator receives its own LogoutIfInvalidGrant instance.
+    factory { LogoutIfInvalidGrant() }
+    single<ConsumerAuthorizationAuthenticator> {
+        ConsumerAuthorizationAuthenticator(
+            get<TokenManager>(),
+            get<ConsumerAuthentication>(),
+            get<LogoutIfInvalidGrant>()
+        )
+    }
+
+    single<BusinessAuthorizationAuthenticator> {
+        BusinessAuthorizationAuthenticator(
+            get<TokenManager>(),
+            get<BusinessAuthentication>(),
+            get<LogoutIfInvalidGrant>()
+        )
+    }
+
+    factory<RetrieveAuthenticatedUrl> {
+        RetrieveAuthenticatedUrlImpl(
+            get<AuthenticateUrlRepository>(),
+            get<CheckUserLoggedIn>()
+        )
+    }
+    factory<AuthenticateUrlRepository> {
+        AuthenticateUrlRepositoryImpl(
+            get<RegisterUrlRemoteDataSource>(),
+        )
+    }
+    // This is a single, so AuthenticateUrlRepositoryImpl instances, which are factory-built, all
+    // share one remote data source.
+    single<RegisterUrlRemoteDataSource> {
+        RegisterUrlRemoteDataSourceImpl(get<ApiPortalCustomerAuthService>())
+    }
+
+    factory<BusinessAuthRepository> { BusinessAuthRepositoryImpl(get<CustomerBusinessAuthApiService>()) }
+
+    factory<RevokeBusinessRefreshToken> {
+        RevokeBusinessRefreshTokenImpl(
+            get<GetBusinessTokens>(),
+            get<BusinessAuthApiService>(),
+            get<CDCAuthApiService>()
+        )
+    }
+
+    factory<RevokeConsumerRefreshToken> {
+        RevokeConsumerRefreshTokenImpl(
+            get<GetConsumerTokens>(),
+            get<ConsumerAuthApiService>()
+        )
+    }
+
+    // This is a single, so every ObserveLoginState built below reads from one shared repository.
+    single<LoginStateRepository> {
+        LoginStateRepositoryImpl(get<CheckUserLoggedIn>())
+    }
+
+    // This is a cheap factory wrapper around the shared LoginStateRepository, so a new instance
+    // per lookup adds no separate state.
+    factory<ObserveLoginState> {
+        ObserveLoginStateImpl(get<LoginStateRepository>())
+    }
+
+    // This is a single, so one migration instance holds the shared TokenManager and
+    // BusinessAuthentication singletons for the life of the container.
+    single<BusinessMigration> {
+        BusinessMigrationImpl(
+            get<KeyValueStore>(qualifier = named("AUTH_STORAGE")),
+            get<ObserveLoginState>(),
+            get<GetBusinessCredentials>(),
+            get<RemoveBusinessCredentials>(),
+            get<BusinessAuthentication>(),
+            get<TokenManager>(),
+        )
+    }
+
+    // A new refresher is built on every lookup. It wraps the singleton
+    // BusinessAuthorizationAuthenticator, so all refreshers share one authenticator and one
+    // TokenManager.
+    factory<BusinessRefreshTokenIfExpired> { BusinessRefreshTokenIfExpired(get<TokenManager>(), get<BusinessAuthorizationAuthenticator>()) }
+    // A new refresher is built on every lookup. It wraps the singleton
+    // ConsumerAuthorizationAuthenticator, so all refreshers share one authenticator and one
+    // TokenManager.
+    factory<ConsumerRefreshTokenIfExpired> { ConsumerRefreshTokenIfExpired(get<TokenManager>(), get<ConsumerAuthorizationAuthenticator>()) }
+
+    factory<ObserveHashedCustomerInfo> {
+        ObserveHashedCustomerInfoImpl(get<ObserveLoginState>(), get<GetCustomerInfo>())
+    }
+    factory<GetConsumerUserName> {
+        GetConsumerUserNameImpl(get<MijnNsPreferences>())
+    }
+    factory<ObserveLoginStatusContext> {
+        ObserveLoginStatusContextImpl(get<ObserveLoginState>())
+    }
+    factory {
+        // A new service is created on each lookup. The OkHttpClient must be declared under the
+        // exact name "okhttp-client" in a loaded module, or resolution fails at runtime.
+        CDCAuthApiService.Companion.create(get<Environment>(), get<OkHttpClient>(named("okhttp-client")))
+    }
+}

@@ -1,0 +1,14 @@
+package nl.ns.lib.authentication.domain.usecase
+
+import nl.ns.lib.authentication.domain.ProfileRepository
+import nl.ns.lib.authentication.domain.model.profile.Profile
+import nl.ns.lib.domain_common.Result
+
+/**
+ * GetProfile variant that always reads the business profile; the result passes through unchanged.
+ */
+internal class GetBusinessProfile(private val profileRepo: ProfileRepository) : GetProfile {
+    override suspend operator fun invoke(): Result<Profile> {
+        return profileRepo.getBusinessProfile()
+    }
+}

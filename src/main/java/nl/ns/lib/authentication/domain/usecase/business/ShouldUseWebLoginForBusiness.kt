@@ -1,0 +1,11 @@
+package nl.ns.lib.authentication.domain.usecase.business
+
+import nl.ns.lib.featuretoggle.domain.FeatureFlag
+import nl.ns.lib.featuretoggle.domain.repository.FeatureFlagRepository
+
+internal class ShouldUseWebLoginForBusiness(private val featureFlagRepository: FeatureFlagRepository) {
+    /**
+     * The result is exactly the WebLoginBusiness feature flag; nothing else is checked.
+     */
+    operator fun invoke(): Boolean = featureFlagRepository.get(FeatureFlag.SingleValue.WebLoginBusiness)
+}

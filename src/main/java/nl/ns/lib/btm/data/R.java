@@ -1,0 +1,5 @@
+package nl.ns.lib.btm.data;
+
+public final class R
+{
+}

@@ -1,0 +1,5 @@
+package nl.ns.lib.buytickets.data;
+
+public final class R
+{
+}

@@ -1,0 +1,9 @@
+package nl.ns.lib.buytickets.data.api.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails unless both text and link are present in the payload.
+ */
+@Serializable
+internal data class AdditionalInfoResponse(val text: String, val link: LinkResponse)

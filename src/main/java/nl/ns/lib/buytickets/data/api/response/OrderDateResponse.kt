@@ -1,0 +1,13 @@
+package nl.ns.lib.buytickets.data.api.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are plain strings, so the date arrives preformatted for display and is never parsed
+ * here.
+ */
+@Serializable
+internal data class OrderDateResponse(
+    val label: String,
+    val value: String,
+)

@@ -1,0 +1,12 @@
+package nl.ns.lib.buytickets.data.api.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One selectable payment option, with text for display and a value that identifies it.
+ */
+@Serializable
+internal data class PaymentMethodResponse(
+    val label: String,
+    val value : String,
+)

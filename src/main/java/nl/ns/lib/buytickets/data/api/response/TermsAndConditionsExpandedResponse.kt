@@ -1,0 +1,12 @@
+package nl.ns.lib.buytickets.data.api.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are required; an empty links array still decodes.
+ */
+@Serializable
+internal data class TermsAndConditionsExpandedResponse(
+    val text: String,
+    val links: List<LinkResponse>,
+)

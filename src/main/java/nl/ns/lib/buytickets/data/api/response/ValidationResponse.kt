@@ -1,0 +1,12 @@
+package nl.ns.lib.buytickets.data.api.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both rule sets are required; a response missing either key fails to decode.
+ */
+@Serializable
+internal data class ValidationResponse(
+    val faultyInput: ValidationRuleResponse,
+    val faultyFormat: FaultyFormatRulesResponse,
+)

@@ -1,0 +1,18 @@
+package nl.ns.lib.buytickets.data.api.response.configureorder
+
+import kotlinx.serialization.Serializable
+import nl.ns.lib.buytickets.data.api.response.ExplainerResponse
+
+/**
+ * Server-supplied bounds and current value for the ticket count picker; the shown code does not
+ * check that value lies between minNumber and maxNumber.
+ */
+@Serializable
+internal data class ConfigureOrderNumberOfTicketsSelectorResponse(
+    val title: String,
+    val subTitle: String? = null,
+    val explainer: ExplainerResponse? = null,
+    val minNumber: Int,
+    val maxNumber: Int,
+    val value: Int
+)

@@ -1,0 +1,13 @@
+package nl.ns.lib.buytickets.data.api.response.configureorder
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing excludedTravelDates field decodes as an empty list; both dates are required.
+ */
+@Serializable
+internal data class TravelDateRestrictionsResponse(
+    val minDate: String,
+    val maxDate: String,
+    val excludedTravelDates: List<ExcludedTravelDatesResponse> = emptyList(),
+)

@@ -1,0 +1,5 @@
+package nl.ns.lib.buytickets.domain;
+
+public final class R
+{
+}

@@ -1,0 +1,5 @@
+package nl.ns.lib.buytickets.legacy.data;
+
+public final class R
+{
+}

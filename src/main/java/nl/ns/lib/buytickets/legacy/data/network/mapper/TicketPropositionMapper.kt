@@ -1,0 +1,50 @@
+package nl.ns.lib.buytickets.legacy.data.network.mapper
+
+import java.math.BigDecimal
+import nl.ns.lib.buytickets.legacy.data.network.response.RouteResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.SectionResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
+import nl.ns.lib.buytickets.legacy.domain.model.ConfigureScreen
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Route
+
+class TicketPropositionMapper {
+    private fun toRoute(item: RouteResponse) = Route(item.fromStationUicCode, item.toStationUicCode)
+    private fun toDetailsSection(item: SectionResponse) = Proposition.Details.DetailsSection(item.title, item.text, item.bullets)
+
+    /**
+     * Converts a catalogue proposition to the domain model; optional blocks (details, routes,
+     * configure screen) stay null when the response omits them rather than becoming empty values.
+     */
+    fun map(data: TicketCatalogueItemResponse.PropositionResponse) = with(data) {
+        Proposition(
+            category = category,
+            productCode = eticketCode,
+            title = title,
+            subtitle = subtitle,
+            priceLabel = priceText,
+            price = BigDecimal.valueOf(cataloguePrice),
+            requiresFromToStations = requiresFromToStation,
+            details = details?.let {
+                // When details are present, a summary is always mapped alongside the sections,
+                // keeping their order.
+                Proposition.Details(
+                    intro = it.intro,
+                    summary = toDetailsSection(it.summary),
+                    sections = it.sections.map { section -> toDetailsSection(section) }
+                )
+            },
+            routes = routes?.let { list -> list.map { toRoute(it) } },
+            buyOnWebUrl = buyOnWebUrl,
+            configureScreen = configureScreen?.let {
+                // The proposition id is read from the response directly instead of from the lambda
+                // parameter; both refer to the same non-null configure screen here.
+                ConfigureScreen(
+                    propositionId = data.configureScreen.propositionId,
+                    title = it.title,
+                    skeletonLoadingSize = it.skeletonLoadingSize
+                )
+            }
+        )
+    }
+}

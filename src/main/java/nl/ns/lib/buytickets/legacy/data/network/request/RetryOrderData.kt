@@ -1,0 +1,9 @@
+package nl.ns.lib.buytickets.legacy.data.network.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal class RetryOrderData(
+    val orderId: String,
+    val orderDetailId: String,
+)

@@ -1,0 +1,45 @@
+package nl.ns.lib.buytickets.legacy.domain.model
+
+import java.math.BigDecimal
+import kotlinx.serialization.Serializable
+
+data class Proposition(
+    override val category: String,
+    override val eticketCode: String,
+    val title: String,
+    val subtitle: String,
+    val priceText: String,
+    val cataloguePrice: BigDecimal,
+    val requiresFromToStation: Boolean,
+    val details: Details? = null,
+    var routes: List<Route>? = null,
+    val buyOnWebUrl: String? = null,
+    val configureScreen: ConfigureScreen? = null,
+) : CatalogueItem {
+
+    fun updateRoute(
+        fromUic: String,
+        toUic: String,
+        fromUicCdCode: String? = null,
+        toUicCdCode: String? = null,
+    ) {
+        // Replaces any existing routes with a single route, so after this call routes always holds
+        // exactly one entry. The mutable routes field also means two Proposition instances that
+        // were equal can stop being equal.
+        this.routes = listOf(Route(fromUic, toUic, fromUicCdCode, toUicCdCode))
+    }
+
+    @Serializable
+    data class Details(
+        val intro: String,
+        val summary: DetailsSection,
+        val sections: List<DetailsSection>
+    ) {
+        @Serializable
+        data class DetailsSection(
+            val title: String,
+            val text: String?,
+            val bullets: List<String>
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package nl.ns.lib.classchange.data;
+
+public final class R
+{
+}

@@ -1,0 +1,10 @@
+package nl.ns.lib.classchange.domain.model
+
+/**
+ * UNKNOWN covers actions this code does not recognise.
+ */
+enum class ButtonAction {
+    BROWSER, // Open url in browser
+    SEND_REQUEST,
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package nl.ns.lib.cotraveldiscount.data;
+
+public final class R
+{
+}

@@ -1,0 +1,5 @@
+package nl.ns.lib.crowdreporting.data;
+
+public final class R
+{
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.disruption.data;
+
+public final class R {
+}

@@ -1,0 +1,14 @@
+package nl.ns.lib.disruption.data.model.calamity
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Names must match the JSON strings exactly, or decoding fails.
+ */
+@Serializable
+enum class ButtonTypeResponse {
+    PLANNER,
+    DISRUPTIONS,
+    MAINTENANCE,
+    EXTERNAL,
+}

@@ -1,0 +1,9 @@
+package nl.ns.lib.disruption.data.model.disruption
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class DirectionResponse {
+    ONE_WAY,
+    BOTH,
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.homepage.data;
+
+public final class R {
+}

@@ -1,0 +1,11 @@
+package nl.ns.lib.homepage.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing "widgets" key fails decoding; an empty list decodes normally.
+ */
+@Serializable
+internal data class GetHomepageWidgetsResponse(
+    val widgets: List<HomepageWidgetResponse>,
+)

@@ -1,0 +1,4 @@
+package nl.ns.lib.inappalerting.data;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.inappreview.data;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.locations;
+
+public final class R {
+}

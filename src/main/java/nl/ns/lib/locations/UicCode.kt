@@ -1,0 +1,23 @@
+package nl.ns.lib.locations
+
+/**
+ * UIC code of a station.
+ */
+@JvmInline
+value class UicCode(val value: Int) {
+
+    companion object {
+        fun Int.toUicCode() = UicCode(this)
+
+        /**
+         * Non-numeric or out-of-Int-range input yields null instead of throwing.
+         */
+        fun String.toUicCodeOrNull() = toIntOrNull()?.let { UicCode(it) }
+
+        /**
+         * Throws NumberFormatException for input that toUicCodeOrNull would turn into null.
+         */
+        fun String.toUicCode() = UicCode(this.toInt())
+    }
+
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.mijnns.data;
+
+public final class R {
+}

@@ -1,0 +1,14 @@
+package nl.ns.lib.mijnns.data.customerapi.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Names double as wire values; each maps one-to-one onto PaymentFrequency.
+ */
+@Serializable
+internal enum class PaymentFrequencyResponse {
+    YEARLY,
+    MONTHLY,
+    ONCE,
+    UNKNOWN
+}

@@ -1,0 +1,13 @@
+package nl.ns.lib.mijnns.data.customerapi.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Names double as wire values; each maps one-to-one onto PaymentPeriod.
+ */
+@Serializable
+internal enum class PeriodResponse {
+    YEAR,
+    MONTH,
+    UNKNOWN
+}

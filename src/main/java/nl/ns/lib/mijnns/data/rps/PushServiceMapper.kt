@@ -1,0 +1,26 @@
+package nl.ns.lib.mijnns.data.rps
+
+import nl.ns.lib.mijnns.cico.RegistrationPushService
+import nl.ns.lib.mijnns.data.rps.model.RegistrationPushServiceResponse
+
+/**
+ * Maps either response variant to the domain model. MToken carries no silent-push flag, so it
+ * always maps to silentPush = false; OVCP passes its own silentPushMessage through.
+ */
+internal fun RegistrationPushServiceResponse.toDomain(): RegistrationPushService {
+    return when (this) {
+        is RegistrationPushServiceResponse.MToken -> RegistrationPushService(
+            uuid = uuid,
+            checkInMessage = checkInMessage,
+            checkOutMessage = checkOutMessage,
+            silentPush = false
+        )
+
+        is RegistrationPushServiceResponse.OVCP -> RegistrationPushService(
+            uuid = uuid,
+            checkInMessage = checkInMessage,
+            checkOutMessage = checkOutMessage,
+            silentPush = silentPushMessage
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package nl.ns.lib.mijnns.legacy
+
+/**
+ * This class handles simple persistence of a selected ov-chipcard.
+ */
+class OvChipCardRepository(private val localDataSource: OvChipCardLocalDataSource) {
+    /**
+     * Null when no card has been selected or the selection was cleared.
+     */
+    fun getSelectedOvChipCard(): MyOvChipcard? {
+        return localDataSource.getCurrentlySelectedOvCard()
+    }
+
+    /**
+     * Passing null clears the selection.
+     */
+    fun storeSelectedOvChipCard(chipCard: MyOvChipcard?) {
+        localDataSource.setCurrentlySelectedOvCard(chipCard)
+    }
+}

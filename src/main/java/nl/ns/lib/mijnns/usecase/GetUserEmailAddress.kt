@@ -1,0 +1,8 @@
+package nl.ns.lib.mijnns.usecase
+
+interface GetUserEmailAddress {
+    /**
+     * Returns null when no email address is available.
+     */
+    suspend operator fun invoke(): String?
+}

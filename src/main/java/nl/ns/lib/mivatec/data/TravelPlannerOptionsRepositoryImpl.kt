@@ -1,0 +1,43 @@
+package nl.ns.lib.mivatec.data
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import nl.ns.lib.mivatec.domain.TravelPlannerOptionsRepository
+import nl.ns.lib.mivatec.domain.model.PublicTransportationModality
+
+/**
+ * Repository implementation to store travel planner options.
+ */
+class TravelPlannerOptionsRepositoryImpl(
+    private val localDataSource: TravelPlannerOptionsLocalDataSource,
+    private val mapper: StorablePublicTransportationModalityMapper = StorablePublicTransportationModalityMapper,
+) : TravelPlannerOptionsRepository {
+
+    /**
+     * Retrieves the set of selected public transport modalities.
+     *
+     * @return Flow of list of [PublicTransportationModality].
+     */
+    override fun getSelectedPublicTransportModalitiesFlow(): Flow<List<PublicTransportationModality>> {
+        // The mapper's mapFromDomain turns stored values into domain values here, so its names run
+        // opposite to the data direction.
+        return localDataSource.getSelectedPublicTransportModalities().map { selected ->
+            selected.map { mapper.mapFromDomain(it) }
+        }
+    }
+
+    /**
+     * Stores the set of selected public transport modalities.
+     *
+     * @param modalities The list of [PublicTransportationModality] to store.
+     */
+    override fun storeSelectedPublicTransportModalities(
+        modalities: List<PublicTransportationModality>,
+    ) {
+        // mapToDomain turns domain values into storable ones before saving, the reverse of what
+        // its name suggests.
+        localDataSource.storeSelectedPublicTransportModalities(
+            modalities.map { mapper.mapToDomain(it) },
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package nl.ns.lib.mivatec.data.network.mapper

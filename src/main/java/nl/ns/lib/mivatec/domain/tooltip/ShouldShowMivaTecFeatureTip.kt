@@ -1,0 +1,9 @@
+package nl.ns.lib.mivatec.domain.tooltip
+
+class ShouldShowMivaTecFeatureTip(private val repository: MivaTecFeatureTipRepository) {
+
+    /**
+     * The tip is shown only while the repository reports it as not yet shown.
+     */
+    operator fun invoke() = !repository.getIsFeatureTipShown()
+}

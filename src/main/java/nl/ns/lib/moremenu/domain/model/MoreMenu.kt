@@ -1,0 +1,6 @@
+package nl.ns.lib.moremenu.domain.model
+
+/**
+ * Sections are kept in list order, as built by the caller.
+ */
+data class MoreMenu(val sections: List<MenuSection>)

@@ -1,0 +1,10 @@
+package nl.ns.lib.nsanalytics.data.usecase.avo
+
+import nl.ns.lib.account.domain.model.feature.AccountType
+
+interface AvoTrackLoginSuccess {
+    /**
+     * Tracks a successful login for the given account type as an analytics event.
+     */
+    suspend operator fun invoke(accountType: AccountType)
+}

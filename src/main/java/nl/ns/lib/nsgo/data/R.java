@@ -1,0 +1,4 @@
+package nl.ns.lib.nsgo.data;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.ovfiets.data;
+
+public final class R {
+}

@@ -1,0 +1,12 @@
+package nl.ns.lib.ovfiets.data.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Request body serialized by kotlinx.serialization; both fields are required.
+ */
+@Serializable
+internal data class OvFietsOneClickActivationRequest(
+    val cardNumber: String,
+    val language: String,
+)

@@ -1,0 +1,10 @@
+package nl.ns.lib.places.location
+
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
+
+interface GetReverseGeo {
+    /**
+     * Resolves a coordinate pair to one location.
+     */
+    suspend fun invoke(latitude: Double, longitude: Double): Result<AutoCompleteLocation>
+}

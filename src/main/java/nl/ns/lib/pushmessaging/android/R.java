@@ -1,0 +1,4 @@
+package nl.ns.lib.pushmessaging.android;
+
+public final class R {
+}

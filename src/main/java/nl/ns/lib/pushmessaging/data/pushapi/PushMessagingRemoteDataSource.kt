@@ -1,0 +1,41 @@
+package nl.ns.lib.pushmessaging.data.pushapi
+
+import nl.ns.framework.localization.Language
+import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetMessagesResponse
+import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetServicesResponse
+import nl.ns.lib.pushmessaging.data.pushapi.network.response.LinkTargetResponse
+import nl.ns.lib.pushmessaging.data.pushapi.network.response.PushTargetResponse
+import nl.ns.lib.pushmessaging.data.pushapi.network.response.SendTestMessageResponse
+import nl.ns.lib.pushmessaging.domain.PushTarget
+
+/**
+ * All calls suspend, so callers must run them from a coroutine.
+ */
+internal interface PushMessagingRemoteDataSource {
+    suspend fun createPushTarget(firebaseToken: String, language: Language): PushTargetResponse
+    /**
+     * Unlike createPushTarget, the token may be null here, and the target is addressed by both
+     * ids.
+     */
+    suspend fun updatePushTarget(
+        pushId: String,
+        targetId: String,
+        firebaseToken: String?,
+        language: Language,
+    ): PushTargetResponse
+
+    suspend fun sendTestMessage(pushId: String): SendTestMessageResponse?
+    suspend fun getMessages(pushTarget: PushTarget): GetMessagesResponse?
+    suspend fun getServices(pushId: String, targetId: String): GetServicesResponse?
+    suspend fun updateChannelPermissions(
+        pushId: String,
+        targetId: String,
+        changedPermissions: List<Pair<String, Boolean>>,
+    ): Boolean
+
+    /**
+     * Unlike the nullable calls above, linking always yields a response object.
+     */
+    suspend fun addConsumerLoginInfo(pushTarget: PushTarget): LinkTargetResponse
+    suspend fun removeLoginInfo(pushTarget: PushTarget): LinkTargetResponse
+}

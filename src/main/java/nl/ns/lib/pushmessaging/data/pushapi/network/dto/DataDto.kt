@@ -1,0 +1,10 @@
+package nl.ns.lib.pushmessaging.data.pushapi.network.dto
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class DataDto(
+    @SerializedName("url")
+    val url: String?,
+)

@@ -1,0 +1,15 @@
+package nl.ns.lib.pushmessaging.data.pushapi.network.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are non-null, so a missing key fails deserialization.
+ */
+@Serializable
+internal data class LocalizedTextDto(
+    @SerialName("en")
+    val contentEn: String,
+    @SerialName("nl")
+    val contentNl: String
+)

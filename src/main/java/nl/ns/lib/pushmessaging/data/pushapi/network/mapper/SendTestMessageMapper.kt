@@ -1,0 +1,14 @@
+package nl.ns.lib.pushmessaging.data.pushapi.network.mapper
+
+import nl.ns.lib.pushmessaging.data.pushapi.network.response.SendTestMessageResponse
+import nl.ns.lib.pushmessaging.domain.SendTestMessageResult
+
+internal class SendTestMessageMapper {
+    fun map(data: SendTestMessageResponse): SendTestMessageResult = when {
+        // Checks run in order, so an invalid push id is reported even when notifications are also
+        // disabled.
+        !data.validPushId -> SendTestMessageResult.NoValidPushId
+        !data.enabledNotificationForService -> SendTestMessageResult.DisabledNotificationForService
+        else -> SendTestMessageResult.Success
+    }
+}

@@ -1,0 +1,12 @@
+package nl.ns.lib.pushmessaging.data.pushapi.network.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are sent unchanged as the JSON keys of the body.
+ */
+@Serializable
+internal data class AddLinkTargetRequest(
+    val method: String,
+    val synchronization: Boolean,
+)

@@ -1,0 +1,11 @@
+package nl.ns.lib.pushmessaging.data.pushapi.network.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * currentTarget has no default, so a body lacking it fails decoding.
+ */
+@Serializable
+internal data class GetServicesResponse(
+    var currentTarget: PushServiceTargetResponse
+)

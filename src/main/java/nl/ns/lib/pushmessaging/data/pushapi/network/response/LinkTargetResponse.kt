@@ -1,0 +1,11 @@
+package nl.ns.lib.pushmessaging.data.pushapi.network.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * pushId is non-null with no default, so it is required when decoding.
+ */
+@Serializable
+internal data class LinkTargetResponse(
+    val pushId: String
+)

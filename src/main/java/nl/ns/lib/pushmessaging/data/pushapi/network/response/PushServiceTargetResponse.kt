@@ -1,0 +1,11 @@
+package nl.ns.lib.pushmessaging.data.pushapi.network.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Wraps the service list; an empty services array decodes to an empty list.
+ */
+@Serializable
+internal data class PushServiceTargetResponse(
+    val services: List<PushServiceEntryResponse>,
+)

@@ -1,0 +1,13 @@
+package nl.ns.lib.pushmessaging.domain
+
+import nl.ns.framework.localization.Language
+
+/**
+ * getToken may return null; only subscribeToDisruption and getToken suspend.
+ */
+interface CloudMessagingRepository {
+    suspend fun getToken(): String?
+    suspend fun subscribeToDisruption(disruptionId: String, language: Language, isProductionEnvironment: Boolean)
+    fun subscribeToLandelijkePush(bucket: Int, language: Language, isProductionEnvironment: Boolean)
+    fun reset(landelijkePushBucket: Int)
+}

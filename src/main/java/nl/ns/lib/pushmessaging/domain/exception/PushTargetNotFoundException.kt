@@ -1,0 +1,6 @@
+package nl.ns.lib.pushmessaging.domain.exception
+
+/**
+ * Exception thrown when a push target is not found.
+ */
+class PushTargetNotFoundException : Exception()

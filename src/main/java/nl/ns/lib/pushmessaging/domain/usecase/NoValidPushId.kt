@@ -1,0 +1,8 @@
+package nl.ns.lib.pushmessaging.domain.usecase
+
+import nl.ns.framework.result.ErrorEntity
+
+/**
+ * This result indicate that no valid push id is present.
+ */
+object NoValidPushId:ErrorEntity

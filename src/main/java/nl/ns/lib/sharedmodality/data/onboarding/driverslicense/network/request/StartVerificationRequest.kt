@@ -1,0 +1,12 @@
+package nl.ns.lib.sharedmodality.data.onboarding.driverslicense.network.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are the serialized keys, so renaming either changes the request body.
+ */
+@Serializable
+internal data class StartVerificationRequest(
+    val engravedId: String,
+    val pushId: String
+)

@@ -1,0 +1,12 @@
+package nl.ns.lib.sharedmodality.data.onboarding.driverslicense.network.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * status must be present; a missing validUntil becomes null.
+ */
+@Serializable
+internal data class InformationResponse(
+    val validUntil: String? = null,
+    val status: String
+)

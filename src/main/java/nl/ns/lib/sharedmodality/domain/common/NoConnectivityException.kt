@@ -1,0 +1,6 @@
+package nl.ns.lib.sharedmodality.domain.common
+
+/**
+ * Signals missing network connectivity as a distinct exception type callers can catch separately.
+ */
+class NoConnectivityException : Exception()

@@ -1,0 +1,8 @@
+package nl.ns.lib.sharedmodality.domain.use.usecase
+
+/**
+ * Reports whether the device currently has internet connectivity.
+ */
+interface HasInternetConnectivity {
+    fun invoke(): Boolean
+}

@@ -1,0 +1,12 @@
+package nl.ns.lib.ticket.data.network.mapper
+
+import nl.ns.lib.ticket.data.network.response.BankResponse
+import nl.ns.lib.ticket.domain.model.Bank
+
+class TicketBanksMapper()
+{
+    /**
+     * A bank without an icon maps to a null icon URI instead of failing.
+     */
+    fun map(data: BankResponse) = Bank(data.id, data.name, data.icon?.uri)
+}

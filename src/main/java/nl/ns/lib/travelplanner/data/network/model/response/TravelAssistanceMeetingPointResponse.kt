@@ -1,0 +1,12 @@
+package nl.ns.lib.travelplanner.data.network.model.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so a payload missing either one fails to decode.
+ */
+@Serializable
+internal data class TravelAssistanceMeetingPointResponse(
+    val name: String,
+    val minutesBefore: Int
+)

@@ -1,0 +1,18 @@
+package nl.ns.lib.travelplanner.data.network.model.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding matches the constant names, so an unlisted value throws by default.
+ */
+@Serializable
+internal enum class TravelTypeResponse {
+    PUBLIC_TRANSIT,
+    WALK,
+    TRANSFER,
+    BIKE,
+    CAR,
+    KISS,
+    TAXI,
+    UNKNOWN
+}

@@ -1,0 +1,7 @@
+package nl.ns.lib.travelplanner.domain.model
+
+enum class JourneyDetailType {
+    BTM,
+    TRAIN_XML,
+    TRAIN_JSON
+}

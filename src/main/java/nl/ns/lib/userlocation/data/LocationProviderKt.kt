@@ -1,0 +1,1 @@
+package nl.ns.lib.userlocation.data

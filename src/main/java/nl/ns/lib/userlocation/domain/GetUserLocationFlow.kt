@@ -1,0 +1,15 @@
+package nl.ns.lib.userlocation.domain
+
+import java.time.Duration
+import kotlinx.coroutines.flow.Flow
+
+interface GetUserLocationFlow {
+    /**
+     * Defaults ask for updates every 10 seconds, no faster than every 5, with high accuracy.
+     */
+    operator fun invoke(
+        interval: Duration = Duration.ofSeconds(10),
+        fastestInterval: Duration = Duration.ofSeconds(5),
+        highAccuracy: Boolean = true
+    ): Flow<UserLocation>
+}

@@ -1,0 +1,8 @@
+package nl.ns.lib.userlocation.domain
+
+class HasGrantedLocationPermission(private val userLocationRepository: UserLocationRepository) {
+    /**
+     * Reads the repository on each call and keeps no result.
+     */
+    operator fun invoke() = userLocationRepository.hasGrantedLocationPermission()
+}

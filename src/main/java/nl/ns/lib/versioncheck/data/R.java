@@ -1,0 +1,4 @@
+package nl.ns.lib.versioncheck.data;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.virtualtrain.data;
+
+public final class R {
+}

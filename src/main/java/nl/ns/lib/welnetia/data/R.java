@@ -1,0 +1,4 @@
+package nl.ns.lib.welnetia.data;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package nl.ns.lib.welnetia.domain.model
+
+/**
+ * Implemented by items that show route short names and an optional platform.
+ */
+interface HasLinesAndPlatform {
+    val routeShortNames: List<String>
+    val platform: WelneTiaPlatform?
+}

@@ -1,0 +1,4 @@
+package nl.ns.lib.widgets.data;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.ns.nessie;
+
+public final class R {
+}

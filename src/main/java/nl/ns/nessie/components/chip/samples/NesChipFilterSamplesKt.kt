@@ -1,0 +1,1 @@
+package nl.ns.nessie.components.chip.samples

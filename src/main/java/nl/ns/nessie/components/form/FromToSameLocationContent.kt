@@ -1,0 +1,15 @@
+package nl.ns.nessie.components.form
+
+import androidx.compose.runtime.Composable
+
+private object FromToSameLocationContent {
+    val instance = @Composable {
+        // Departure and arrival are identical and an error message is given; no via value is
+        // passed.
+        NesFromTo(
+            departureValue = "Dorpsstraat, Ons Dorp",
+            arrivalValue = "Dorpsstraat, Ons Dorp",
+            errorMessage = "Arrival and destination cannot be the same location",
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package nl.ns.nessie.components.form
+
+import androidx.compose.runtime.Composable
+
+private object FromToSampleStationsContent {
+    val instance = @Composable {
+        // Departure, arrival and via are all filled, so all three fields show text.
+        NesFromTo(
+            departureValue = "Dorpsstraat, Ons Dorp",
+            arrivalValue = "Kalverstraat, Amsterdam",
+            viaValue = "Station West",
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package nl.ns.nessie.components.form
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Immutable object representing [NesLabel] weight values, similar to CSS 'font-weight' values.
+ */
+@Immutable
+@JvmInline
+public value class NesLabelWeight private constructor(private val value: Int) {
+
+    /**
+     * Comparison is by the wrapped Int, so only the two companion values have names.
+     */
+    override fun toString(): String {
+        return when (this) {
+            regular -> "Regular"
+            bold -> "Bold"
+            else -> "Invalid"
+        }
+    }
+
+    /**
+     * With a private constructor, regular (1) and bold (2) are the only instances callers can
+     * obtain.
+     */
+    public companion object {
+        /** Regular font weight. */
+        public val regular: NesLabelWeight = NesLabelWeight(1)
+
+        /** Bold font weight. */
+        public val bold: NesLabelWeight = NesLabelWeight(2)
+    }
+}

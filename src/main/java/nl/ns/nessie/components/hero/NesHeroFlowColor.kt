@@ -1,0 +1,6 @@
+package nl.ns.nessie.components.hero
+
+/**
+ * The available [NesHero] flow colors.
+ */
+enum class NesHeroFlowColor { Blue, White }

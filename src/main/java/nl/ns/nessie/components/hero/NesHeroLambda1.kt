@@ -1,0 +1,22 @@
+package nl.ns.nessie.components.hero
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import nl.ns.nessie.components.R
+
+/**
+ * Baseline hero with a short title and intro text, pushed down 56 dp from the top.
+ */
+internal object NesHeroLambda1 {
+    val lambda1: @Composable () -> Unit = {
+        NesHero(
+            title = "Title",
+            imagePainter = painterResource(id = R.drawable.ic_nes_detail_youtube),
+            modifier = Modifier.padding(top = 56.dp),
+            introText = "Intro Text"
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package nl.ns.nessie.components.hero
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import nl.ns.nessie.components.R
+
+/**
+ * Hero using the alert drawable and placing the sub text at Alignment.BottomStart instead of the
+ * default alignment.
+ */
+internal object NesHeroLambda4 {
+    val lambda1: @Composable () -> Unit = {
+        NesHero(
+            title = "Title",
+            imagePainter = painterResource(id = R.drawable.ic_nes_detail_alert),
+            modifier = Modifier.padding(top = 56.dp),
+            introText = "Intro Text",
+            subTextAlignment = Alignment.BottomStart
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package nl.ns.nessie.components.hero
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import nl.ns.nessie.components.R
+
+/**
+ * Baseline hero with availableFlowColor set to NesHeroFlowColor.White rather than the default flow
+ * color.
+ */
+internal object NesHeroLambda6 {
+    val lambda1: @Composable () -> Unit = {
+        NesHero(
+            title = "Title",
+            imagePainter = painterResource(id = R.drawable.ic_nes_detail_youtube),
+            modifier = Modifier.padding(top = 56.dp),
+            introText = "Intro Text",
+            availableFlowColor = NesHeroFlowColor.White
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package nl.ns.nessie.components.route
+
+/**
+ * Absolute y coordinates of top and bottom of dot.
+ */
+data class DotOffset(val top: Float, val bottom: Float)

@@ -1,0 +1,6 @@
+package nl.ns.nessie.components.scaffold
+
+import androidx.compose.runtime.Composable
+
+// Empty composable slot content.
+internal fun ScaffoldLambda5(): @Composable () -> Unit = {}

@@ -1,0 +1,12 @@
+package nl.ns.nessie.components.scaffold
+
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+
+/**
+ * Hands the given state straight to a default SnackbarHost.
+ */
+internal fun SnackbarLambda7(): @Composable (SnackbarHostState) -> Unit = {
+    SnackbarHost(hostState = it)
+}

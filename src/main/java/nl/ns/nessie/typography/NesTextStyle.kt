@@ -1,0 +1,48 @@
+package nl.ns.nessie.typography
+
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.isEm
+import androidx.compose.ui.unit.isSp
+import androidx.compose.ui.unit.isUnspecified
+
+/**
+ * Calculates a line height from the font size and line height, adding the given offset.
+ * When [fontSize] is unspecified, the font size of [LocalTextStyle] is used.
+ *
+ * Note that offset can be negative in the case of overlapping lines.
+ */
+@Composable
+fun calc(
+    fontSize: TextUnit,
+    lineHeight: TextUnit,
+    offset: Dp = 0.dp,
+): TextUnit {
+    // A zero offset returns the line height as given, so em and sp values pass through without
+    // conversion.
+    if (offset == 0.dp) {
+        return lineHeight
+    }
+
+    return with(LocalDensity.current) {
+        val fontSize = if (fontSize.isUnspecified) {
+            LocalTextStyle.current.fontSize
+        } else fontSize
+        // Despite the name, this value is in pixels, so it scales the em line height into pixels
+        // before the offset in pixels is added.
+        val fontSizeDp = fontSize.toPx()
+        when {
+            // For example, 16sp at density 2 is 32px, and 1.5em with a 4dp offset gives 32 * 1.5 +
+            // 8 = 56px before conversion to sp.
+            lineHeight.isEm -> (fontSizeDp * lineHeight.value + offset.toPx()).toSp()
+            // The sp branch subtracts the font size from the line height before adding the offset,
+            // unlike the em branch.
+            lineHeight.isSp -> (lineHeight.toDp() - fontSize.toDp() + offset).toSp()
+            else -> (lineHeight.value + offset.toPx() / fontSizeDp).toSp()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package nl.ns.oauthpkce.internal
+
+/**
+ * Supplies the state value the presenter compares against the one returned after web login.
+ */
+internal interface StateGenerator {
+    fun generate() : String
+}

@@ -1,0 +1,7 @@
+package nl.ns.plugin.cotraveldiscount.domain.model
+
+/**
+ * Marker type for mapped screens; the use case accepts only two concrete kinds.
+ */
+interface Screen {
+}

@@ -1,0 +1,6 @@
+package nl.ns.plugin.cotraveldiscount.managers
+
+/**
+ * Marker interface for Destination
+ */
+interface Destination

@@ -1,0 +1,6 @@
+package nl.ns.plugin.cotraveldiscount.navigation
+
+/**
+ * Marks destinations that leave the Compose graph and go to externalNavigation.
+ */
+sealed interface ExternalDestination : Destination

@@ -1,0 +1,8 @@
+package nl.ns.plugin.notification.list
+
+/**
+ * Callbacks from the notification list to its host screen.
+ */
+interface NotificationsScreenInteraction {
+    fun onNotificationClicked(url: String)
+}

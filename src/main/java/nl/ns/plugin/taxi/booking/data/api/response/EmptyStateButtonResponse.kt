@@ -1,0 +1,14 @@
+package nl.ns.plugin.taxi.booking.data.api.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing action decodes as null and missing destination as an empty string, so both keys are
+ * optional.
+ */
+@Serializable
+internal data class EmptyStateButtonResponse(
+    val text: String,
+    val action: ButtonActionResponse? = null,
+    val destination: String = ""
+)

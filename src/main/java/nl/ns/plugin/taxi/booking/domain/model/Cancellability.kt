@@ -1,0 +1,6 @@
+package nl.ns.plugin.taxi.booking.domain.model
+
+/**
+ * Cancellability of the booking.
+ */
+interface Cancellability

@@ -1,0 +1,48 @@
+package nl.ns.plugin.taxi.booking.ui.bookingoverview
+
+import androidx.compose.runtime.Composable
+import nl.ns.plugin.taxi.booking.ui.test.TEST_CANCEL_BOOKING_CANCELLABLE
+import nl.ns.plugin.taxi.booking.ui.test.TEST_CANCEL_BOOKING_NOT_CANCELLABLE
+
+/**
+ * Preview content showing the cancel section for a booking that can be cancelled; the click
+ * handler does nothing, so tapping cancel in a preview has no effect.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal val cancellableSectionLambda: @Composable () -> Unit = {
+    BookingOverviewCancelBookingSection(
+        cancelBooking = TEST_CANCEL_BOOKING_CANCELLABLE,
+        onCancelBookingClick = ::ignoreCancellableClick
+    )
+}
+
+@Suppress("ktlint:standard:function-naming")
+internal val notCancellableSectionLambda: @Composable () -> Unit = {
+    BookingOverviewCancelBookingSection(
+        cancelBooking = TEST_CANCEL_BOOKING_NOT_CANCELLABLE,
+        onCancelBookingClick = ::ignoreNotCancellableClick
+    )
+}
+
+/**
+ * Same cancellable booking as above, but with cancellationInProgress set to true, so the section
+ * renders its in-progress state.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal val expandedCancellableSectionLambda: @Composable () -> Unit = {
+    BookingOverviewCancelBookingSection(
+        cancellationInProgress = true,
+        cancelBooking = TEST_CANCEL_BOOKING_CANCELLABLE,
+        onCancelBookingClick = ::ignoreExpandedCancellableClick
+    )
+}
+
+/**
+ * Click handlers are named functions returning Unit, so each preview passes a function reference
+ * instead of an inline lambda.
+ */
+private fun ignoreNotCancellableClick() = Unit
+
+private fun ignoreCancellableClick() = Unit
+
+private fun ignoreExpandedCancellableClick() = Unit

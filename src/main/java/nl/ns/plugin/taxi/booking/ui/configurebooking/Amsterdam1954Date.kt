@@ -1,0 +1,9 @@
+package nl.ns.plugin.taxi.booking.ui.configurebooking
+
+import `j$`.time.ZoneId
+import `j$`.time.ZonedDateTime
+
+private object Amsterdam1954Date {
+    private val zone = ZoneId.of("Europe/Amsterdam")
+    val DATE: ZonedDateTime = ZonedDateTime.of(1954, 2, 1, 0, 0, 0, 0, zone)
+}

@@ -1,0 +1,6 @@
+package nl.ns.vehicledetection.api.model
+
+internal data class DetectionTrainPartResponse(
+    val journeyNumber: Int,
+    val detectionMethod: DetectionMethod,
+)

@@ -1,0 +1,26 @@
+package nl.ns.welnetia.domain.usecase
+
+import nl.ns.lib.domain_common.Result
+import nl.ns.lib.domain_common.ServerErrorEntity
+import nl.ns.welnetia.domain.model.WelneTiaLocation
+import nl.ns.welnetia.domain.repository.PickUpPointRepository
+
+internal class GetPickupPointDetailsImpl(
+    private val pickUpPointRepository: PickUpPointRepository
+) : GetPickupPointDetails {
+    /**
+     * The cast is inside runCatching, so a repository result that is not a PickUpPointLocation
+     * becomes a ClassCastException and is reported as Result.Error, the same as a thrown fetch
+     * failure. Every failure is wrapped as ServerErrorEntity.Unknown.
+     */
+    override suspend operator fun invoke(pickUpLocation: WelneTiaLocation.PickUpPointLocation): Result<WelneTiaLocation.PickUpPointLocation> =
+        runCatching { pickUpPointRepository.getPickUpPoint(pickUpLocation) as WelneTiaLocation.PickUpPointLocation }
+            .fold(
+                onSuccess = {
+                    Result.Success(it)
+                },
+                onFailure = {
+                    Result.Error(error = ServerErrorEntity.Unknown(it))
+                }
+            )
+}

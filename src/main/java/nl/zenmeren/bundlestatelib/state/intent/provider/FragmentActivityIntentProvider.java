@@ -1,0 +1,32 @@
+package nl.zenmeren.bundlestatelib.state.intent.provider;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Same as ActivityIntentProvider, but typed on the support-library FragmentActivity.
+ */
+public class FragmentActivityIntentProvider implements IntentProvider {
+
+    private final FragmentActivity activity;
+
+    public FragmentActivityIntentProvider(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean containsKey(String fieldName) {
+        // An intent with extras is required.
+        return activity.getIntent().getExtras().containsKey(fieldName);
+    }
+
+    @Override
+    public Intent getIntent() {
+        return activity.getIntent();
+    }
+
+    @Override
+    public Object getTarget() {
+        return activity;
+    }
+}
