@@ -1,7 +1,7 @@
 package androidx.asynclayoutinflater;
 
 public final class R {
-  public static final class attr {
+  public static final class attr extends nl.ns.spaghetti.R.attr {
     public static int alpha = 2130968629;
 
     public static int font = 2130969196;
@@ -27,7 +27,7 @@ public final class R {
     public static int ttcIndex = 2130970144;
   }
 
-  public static final class color {
+  public static final class color extends nl.ns.spaghetti.R.color {
     public static int notification_action_color_filter = 2131101150;
 
     public static int notification_icon_bg_color = 2131101151;
@@ -37,7 +37,7 @@ public final class R {
     public static int secondary_text_default_material_light = 2131101186;
   }
 
-  public static final class dimen {
+  public static final class dimen extends nl.ns.spaghetti.R.dimen {
     public static int compat_button_inset_horizontal_material = 2131165275;
 
     public static int compat_button_inset_vertical_material = 2131165276;
@@ -83,7 +83,7 @@ public final class R {
     public static int notification_top_pad_large_text = 2131166227;
   }
 
-  public static final class drawable {
+  public static final class drawable extends nl.ns.spaghetti.R.drawable {
     public static int notification_action_background = 2131232216;
 
     public static int notification_bg = 2131232217;
@@ -109,7 +109,7 @@ public final class R {
     public static int notify_panel_notification_icon_bg = 2131232228;
   }
 
-  public static final class id {
+  public static final class id extends nl.ns.spaghetti.R.id {
     public static int action_container = 2131361887;
 
     public static int action_divider = 2131361889;
@@ -167,11 +167,11 @@ public final class R {
     public static int title = 2131363159;
   }
 
-  public static final class integer {
+  public static final class integer extends nl.ns.spaghetti.R.integer {
     public static int status_bar_notification_info_maxnum = 2131427403;
   }
 
-  public static final class layout {
+  public static final class layout extends nl.ns.spaghetti.R.layout {
     public static int notification_action = 2131558596;
 
     public static int notification_action_tombstone = 2131558597;
@@ -185,11 +185,11 @@ public final class R {
     public static int notification_template_part_time = 2131558610;
   }
 
-  public static final class string {
+  public static final class string extends nl.ns.spaghetti.R.string {
     public static int status_bar_notification_info_overflow = 2131953285;
   }
 
-  public static final class style {
+  public static final class style extends nl.ns.spaghetti.R.style {
     public static int TextAppearance_Compat_Notification = 2132017710;
 
     public static int TextAppearance_Compat_Notification_Info = 2132017711;
@@ -205,7 +205,7 @@ public final class R {
     public static int Widget_Compat_NotificationActionText = 2132018163;
   }
 
-  public static final class styleable {
+  public static final class styleable extends nl.ns.spaghetti.R.styleable {
     public static int ColorStateListItem_alpha = 3;
 
     public static int ColorStateListItem_android_alpha = 1;

@@ -2,11 +2,11 @@ package nl.ns.oauthpkce;
 
 public final class R {
 
-    public static final class Ids {
+    public static final class Ids extends nl.ns.spaghetti.R.id {
         public static int webView = 2131363407;
     }
 
-    public static final class color {
+    public static final class color extends nl.ns.spaghetti.R.color {
         public static int black = 2131100216;
         public static int purple_200 = 2131101165;
         public static int purple_500 = 2131101166;
@@ -16,15 +16,15 @@ public final class R {
         public static int white = 2131101220;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int layout_pkce_oauth = 2131558530;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int app_name = 2131951669;
     }
 
-    public static final class style {
+    public static final class style extends nl.ns.spaghetti.R.style {
         public static int Theme_OAuthPKCEDemo = 2132017960;
         public static int Theme_Transparent = 2132017965;
     }

@@ -4,7 +4,7 @@ public final class R {
 
   private R() {}
 
-  public static final class string {
+  public static final class string extends nl.ns.spaghetti.R.string {
 
     private string() {}
 

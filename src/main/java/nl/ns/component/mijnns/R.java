@@ -2,7 +2,7 @@ package nl.ns.component.mijnns;
 
 public final class R {
 
-    public static final class MijnNsViewIds {
+    public static final class MijnNsViewIds extends nl.ns.spaghetti.R.id {
         public static int TitleRow = 2131361808;
         public static int arrow = 2131361942;
         public static int container_journey = 2131362139;
@@ -18,11 +18,11 @@ public final class R {
         public static int labelTravelType = 2131362491;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int transaction_view = 2131558714;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int balance_unknown = 2131951689;
         public static int card_checked_in_title_checked_in = 2131951715;
         public static int card_checked_in_title_checked_out = 2131951716;

@@ -1,11 +1,11 @@
 package nl.ns.component.places;
 
 public final class R {
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int station_name = 0x7f040522;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int home_zakelijk_greenwheels = 0x7f080196;
 
         public static int home_zakelijk_qpark = 0x7f080197;
@@ -19,7 +19,7 @@ public final class R {
         public static int zonetaxi_logo = 0x7f080645;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int StationNameView_station_name = 0x00000000;
 
         public static int[] StationNameView = {0x7f040522};

@@ -1,19 +1,19 @@
 package nl.ns.component.planner;
 
 public final class R {
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int track_trackNumberTextSize = 0x7f040615;
 
         public static int track_trackSuffixTextSize = 0x7f040616;
     }
 
-    public static final class dimen {
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
         public static int vehicle_position_marker_height = 0x7f0704bd;
 
         public static int vehicle_position_marker_width = 0x7f0704be;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int ic_traininfo_access = 0x7f08055e;
 
         public static int ic_traininfo_bicycle = 0x7f08055f;
@@ -31,7 +31,7 @@ public final class R {
         public static int marker_radar_active_info = 0x7f080589;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int guideline = 0x7f0a0252;
 
         public static int imageMarker = 0x7f0a028a;
@@ -43,11 +43,11 @@ public final class R {
         public static int labelsSpeed = 0x7f0a02bf;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int vehicle_position_marker_train = 0x7f0d0145;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int announcement_loading = 0x7f130032;
 
         public static int announcement_loading_error = 0x7f130033;
@@ -61,7 +61,7 @@ public final class R {
         public static int unit_km_per_hr = 0x7f13080d;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int TrackView_track_trackNumberTextSize = 0x00000000;
 
         public static int TrackView_track_trackSuffixTextSize = 0x00000001;

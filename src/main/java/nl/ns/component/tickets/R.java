@@ -1,7 +1,7 @@
 package nl.ns.component.tickets;
 
 public final class R {
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int stopDividerViewColor = 0x7f040527;
 
         public static int stopDividerViewDashGapWidth = 0x7f040528;
@@ -19,13 +19,13 @@ public final class R {
         public static int stopViewStrokeWidth = 0x7f04052e;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int ic_icon_paperclip = 0x7f0801bb;
 
         public static int ticket_hand = 0x7f080634;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int dateHeader = 0x7f0a017f;
 
         public static int destination_location = 0x7f0a0199;
@@ -97,7 +97,7 @@ public final class R {
         public static int via_stop = 0x7f0a062d;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int failed_ticket_card = 0x7f0d005f;
 
         public static int single_ticket_card = 0x7f0d0120;
@@ -117,7 +117,7 @@ public final class R {
         public static int view_ticket_with_route_details = 0x7f0d0150;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int open_order_bottomsheet_continue_button = 0x7f1304c5;
 
         public static int open_order_bottomsheet_description = 0x7f1304c6;
@@ -127,7 +127,7 @@ public final class R {
         public static int open_order_bottomsheet_title = 0x7f1304c8;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int StopDividerView_stopDividerViewColor = 0x00000000;
 
         public static int StopDividerView_stopDividerViewDashGapWidth = 0x00000001;

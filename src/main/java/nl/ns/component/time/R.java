@@ -1,13 +1,13 @@
 package nl.ns.component.time;
 
 public final class R {
-  public static final class attr {
+  public static final class attr extends nl.ns.spaghetti.R.attr {
     public static int small_text = 2130969848;
 
     public static int time_style = 2130970076;
   }
 
-  public static final class ViewIds {
+  public static final class ViewIds extends nl.ns.spaghetti.R.id {
     public static int actionButtonHolder = 2131361876;
 
     public static int arrival = 2131361940;
@@ -43,13 +43,13 @@ public final class R {
     public static int travel_assistance_warning = 2131363222;
   }
 
-  public static final class layout {
+  public static final class layout extends nl.ns.spaghetti.R.layout {
     public static int date_picker_dialog = 2131558472;
 
     public static int time_picker_dialog = 2131558705;
   }
 
-  public static final class styleable {
+  public static final class styleable extends nl.ns.spaghetti.R.styleable {
     public static int[] AbsoluteTimeView = {
       2130969848, 2130970076
     };

@@ -2,7 +2,7 @@ package nl.ns.component.widgets;
 
 public final class R {
 
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int drawable=2130969043;
         public static int infoText=2130969291;
         public static int linkText=2130969452;
@@ -10,10 +10,10 @@ public final class R {
         public static int showDivider=2130969825;
         public static int showMenu=2130969829;
     }
-    public static final class dimen {
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
         public static int mijn_ns_widget_spacing=2131166013;
     }
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int flex_card_abonnement_bar=2131231114;
         public static int flex_card_correctie_bar=2131231115;
         public static int flex_card_reiskosten_bar=2131231116;
@@ -27,7 +27,7 @@ public final class R {
         public static int ov_fiets_one_click_activated_image=2131232261;
         public static int park_and_ride_car=2131232266;
     }
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int BOTTOM=2131361793;
         public static int TOP=2131361805;
         public static int add=2131361901;
@@ -72,7 +72,7 @@ public final class R {
         public static int total_costs=2131363183;
         public static int travel_costs=2131363223;
     }
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int card_common=2131558461;
         public static int card_menubar_view=2131558463;
         public static int mijnns_cardsettings_widget=2131558558;
@@ -84,13 +84,13 @@ public final class R {
         public static int transactions_widget=2131558715;
         public static int widget_nsgo_login=2131558738;
     }
-    public static final class menu {
+    public static final class menu extends nl.ns.spaghetti.R.menu {
         public static int card_context_menu=2131689472;
         public static int card_context_menu_ns_go_actions=2131689476;
         public static int mijnns_view_context_menu=2131689480;
         public static int mijnns_view_context_menu_ns_go_actions=2131689481;
     }
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         /**
          * Attributes that can be used with a CardMenuBarView.
          */

@@ -1,18 +1,18 @@
 package nl.ns.feature.addcard;
 
 public final class R {
-    public static final class color {
+    public static final class color extends nl.ns.spaghetti.R.color {
         public static int ovcp_logo = 2131101155;
         public static int visa_logo = 2131101219;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int emv = 2131231089;
         public static int ov_pay = 2131232263;
         public static int ovchipcard = 2131232264;
     }
 
-    public static final class Id {
+    public static final class Id extends nl.ns.spaghetti.R.id {
         public static int addCardButton = 2131361902;
         public static int addPanel = 2131361903;
         public static int businessContent = 2131362034;
@@ -39,12 +39,12 @@ public final class R {
         public static int toolbar = 2131363175;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int activity_add_ovchipcard = 2131558429;
         public static int layout_add_card_scan_onboarding = 2131558528;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int mijn_ns_add_payment_card_privacy_button = 2131952407;
         public static int mijn_ns_add_payment_card_privacy_intro = 2131952408;
         public static int mijn_ns_add_payment_card_privacy_url = 2131952409;

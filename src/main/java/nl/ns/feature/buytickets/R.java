@@ -1,14 +1,14 @@
 package nl.ns.feature.buytickets;
 
 public final class R {
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int empty_state_illustration = 2131231088;
     }
-    public static final class raw {
+    public static final class raw extends nl.ns.spaghetti.R.raw {
         public static int order_confirmation_animation = 2131886087;
         public static int process_order_animation = 2131886088;
     }
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int buy_flow_title = 2131951705;
         public static int generic_error_button_close_screen = 2131952105;
         public static int generic_error_button_text = 2131952106;

@@ -2,7 +2,7 @@ package nl.ns.feature.disruptions;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int background_marker_rounded_white = 2131231000;
         public static int background_marker_triangle_white_stroked = 2131231001;
         public static int disruptions_pylon = 2131231076;
@@ -14,7 +14,7 @@ public final class R {
         public static int ic_disruptions_smiley = 2131231149;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
 
         public static int content_bubble = 2131362144;
 
@@ -27,7 +27,7 @@ public final class R {
         public static int naam = 2131362641;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int disruption_detail_marker = 2131558489;
         public static int verstoringen_station_marker_spoorkaart = 2131558726;
     }

@@ -2,7 +2,7 @@ package nl.ns.feature.feedback;
 
 public final class R {
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
 
         public static int loadingIndicator = 2131362528;
 
@@ -11,11 +11,11 @@ public final class R {
         public static int webview = 2131363408;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int fragment_feedback_kto = 2131558502;
     }
 
-    public static final class menu {
+    public static final class menu extends nl.ns.spaghetti.R.menu {
         public static int ktoenquete_optionsmenu = 2131689478;
     }
 }

@@ -2,12 +2,12 @@ package nl.ns.feature.itineraries;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
 
         public static int widget_preview = 2131232323;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
 
         public static int aankomstTijd_first = 2131361833;
 
@@ -86,11 +86,11 @@ public final class R {
         public static int widgetMyItinerary = 2131363411;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int widget_my_itinerary = 2131558737;
     }
 
-    public static final class xml {
+    public static final class xml extends nl.ns.spaghetti.R.xml {
 
         public static int my_itinerary_widget = 2132148231;
     }

@@ -1,11 +1,11 @@
 package nl.ns.feature.products;
 
 public final class R {
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int e_ticket_illustration = 2131231084;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int generic_error_button_close_screen = 2131952105;
 
         public static int generic_error_button_text = 2131952106;

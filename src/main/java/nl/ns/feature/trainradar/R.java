@@ -1,7 +1,7 @@
 package nl.ns.feature.trainradar;
 
 public final class R {
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int btn_search = 2131231024;
 
         public static int filter_active = 2131231100;
@@ -13,7 +13,7 @@ public final class R {
         public static int selector_filter_text = 2131232284;
     }
 
-    public static final class TrainRadarViewIds {
+    public static final class TrainRadarViewIds extends nl.ns.spaghetti.R.id {
         public static int bewegend = 2131361991;
 
         public static int bottomNavigation = 2131362007;
@@ -45,7 +45,7 @@ public final class R {
         public static int train_search = 2131363194;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int activity_trainradar = 2131558439;
 
         public static int fragment_trainradar = 2131558519;
@@ -55,11 +55,11 @@ public final class R {
         public static int train_radar_search = 2131558712;
     }
 
-    public static final class menu {
+    public static final class menu extends nl.ns.spaghetti.R.menu {
         public static int trainradar_context_menu = 2131689483;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int treinradar_filter = 2131953631;
 
         public static int treinradar_intercity = 2131953632;

@@ -2,13 +2,13 @@ package nl.ns.feature.travelassistance;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
 
         public static int icon_check_blue = 2131232105;
         public static int pas_circle_nsblauw = 2131232272;
     }
 
-    public static final class Id {
+    public static final class Id extends nl.ns.spaghetti.R.id {
 
         public static int activeBookingMessage = 2131361898;
         public static int arrow = 2131361942;
@@ -63,7 +63,7 @@ public final class R {
         public static int tripLegs = 2131363227;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
 
         public static int book_travel_assistance_activity = 2131558447;
         public static int book_travel_assistance_header_view = 2131558448;
@@ -77,7 +77,7 @@ public final class R {
         public static int view_personalassistance_overview_bookinglist = 2131558731;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
 
         public static int terms_and_conditions_explanation_link_text = 2131953349;
         public static int terms_and_conditions_explanation_text = 2131953350;

@@ -1,7 +1,7 @@
 package nl.ns.feature.welnetia;
 
 public final class R {
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int bike_lock_step_1 = 2131231011;
         public static int bike_lock_step_2 = 2131231012;
         public static int bike_unlock_step_1 = 2131231013;
@@ -86,7 +86,7 @@ public final class R {
         public static int unknown_selected = 2131232319;
     }
 
-    public static final class ViewId {
+    public static final class ViewId extends nl.ns.spaghetti.R.id {
         public static int alleDagen = 2131361921;
         public static int chevron = 2131362090;
         public static int dag = 2131362168;
@@ -127,7 +127,7 @@ public final class R {
         public static int zondag = 2131363430;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int fragment_nearby_me_map = 2131558503;
         public static int fragment_nearby_me_map_layout = 2131558504;
         public static int marker_with_label = 2131558543;
@@ -136,7 +136,7 @@ public final class R {
         public static int stations_place_opening_hours = 2131558697;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int shared_modality_close_button_feature_tip = 2131953174;
         public static int shared_modality_default_info_url = 2131953175;
         public static int shared_modality_dott_active_ride_info_url = 2131953176;

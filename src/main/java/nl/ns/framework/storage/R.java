@@ -2,7 +2,7 @@ package nl.ns.framework.storage;
 
 public final class R {
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int deleteAllLocations = 2131951928;
         public static int deleteLocationFromId = 2131951929;
         public static int deleteRecentLocations = 2131951930;

@@ -2,7 +2,7 @@ package nl.ns.nessie.components;
 
 /** @noinspection all*/
 public final class R {
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int alpha = 0x7f040035;
 
         public static int font = 0x7f04026c;
@@ -40,7 +40,7 @@ public final class R {
         public static int ttcIndex = 0x7f040620;
     }
 
-    public static final class color {
+    public static final class color extends nl.ns.spaghetti.R.color {
         public static int AlphaBlack100 = 0x7f060000;
 
         public static int AlphaBlack200 = 0x7f060001;
@@ -1124,7 +1124,7 @@ public final class R {
         public static int vector_tint_theme_color = 0x7f060622;
     }
 
-    public static final class dimen {
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
         public static int compat_button_inset_horizontal_material = 0x7f07005b;
 
         public static int compat_button_inset_vertical_material = 0x7f07005c;
@@ -1170,7 +1170,7 @@ public final class R {
         public static int notification_top_pad_large_text = 0x7f070413;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int ic_call_answer = 0x7f08019e;
 
         public static int ic_call_answer_low = 0x7f08019f;
@@ -3018,7 +3018,7 @@ public final class R {
         public static int notify_panel_notification_icon_bg = 0x7f0805e4;
     }
 
-    public static final class font {
+    public static final class font extends nl.ns.spaghetti.R.font {
         public static int ns_sans_bold = 0x7f090001;
 
         public static int ns_sans_bold_italic = 0x7f090002;
@@ -3030,7 +3030,7 @@ public final class R {
         public static int ns_sans_regular = 0x7f090005;
     }
 
-    public static final class id_2 {
+    public static final class id_2 extends nl.ns.spaghetti.R.id {
         public static int accessibility_action_clickable_span = 0x7f0a002f;
 
         public static int accessibility_custom_action_0 = 0x7f0a0030;
@@ -3206,11 +3206,11 @@ public final class R {
         public static int wrapped_composition_tag = 0x7f0a065f;
     }
 
-    public static final class integer {
+    public static final class integer extends nl.ns.spaghetti.R.integer {
         public static int status_bar_notification_info_maxnum = 0x7f0b004b;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int custom_dialog = 0x7f0d0047;
 
         public static int ime_base_split_test_activity = 0x7f0d007c;
@@ -3230,7 +3230,7 @@ public final class R {
         public static int notification_template_part_time = 0x7f0d00d2;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int autofill = 0x7f130046;
 
         public static int call_notification_answer_action = 0x7f13005b;
@@ -3430,7 +3430,7 @@ public final class R {
         public static int tooltip_label = 0x7f13072d;
     }
 
-    public static final class style {
+    public static final class style extends nl.ns.spaghetti.R.style {
         public static int DialogWindowTheme = 0x7f140137;
 
         public static int FloatingDialogWindowTheme = 0x7f140138;
@@ -3452,7 +3452,7 @@ public final class R {
         public static int Widget_Compat_NotificationActionText = 0x7f1403f3;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int[] Capability = {
                 0x7f040492, 0x7f0404db
         };

@@ -2,7 +2,7 @@ package nl.ns.nessie.fundamentals;
 
 public final class R {
 
-    public static final class IdResources {
+    public static final class IdResources extends nl.ns.spaghetti.R.id {
         public static int accessibility_custom_action_0 = 2131361840;
         public static int accessibility_custom_action_1 = 2131361841;
         public static int accessibility_custom_action_10 = 2131361842;
@@ -46,7 +46,7 @@ public final class R {
         public static int wrapped_composition_tag = 2131363423;
     }
 
-    public static final class color {
+    public static final class color extends nl.ns.spaghetti.R.color {
         public static int AlphaBlack100 = 2131099648;
         public static int AlphaBlack200 = 2131099649;
         public static int AlphaBlack25 = 2131099650;
@@ -583,7 +583,7 @@ public final class R {
         public static int vector_tint_theme_color = 2131101218;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int autofill = 2131951686;
         public static int close_drawer = 2131951743;
         public static int close_sheet = 2131951744;
@@ -606,7 +606,7 @@ public final class R {
         public static int template_percent = 2131953348;
     }
 
-    public static final class style {
+    public static final class style extends nl.ns.spaghetti.R.style {
         public static int DialogWindowTheme = 2132017463;
         public static int FloatingDialogWindowTheme = 2132017464;
     }

@@ -1,7 +1,7 @@
 package nl.ns.nessie.icons;
 
 public final class R {
-    public static final class color {
+    public static final class color extends nl.ns.spaghetti.R.color {
         public static int AlphaBlack100 = 2131099648;
         public static int AlphaBlack200 = 2131099649;
         public static int AlphaBlack25 = 2131099650;
@@ -538,7 +538,7 @@ public final class R {
         public static int vector_tint_theme_color = 2131101218;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int ic_nes_16x16_alert = 2131231179;
         public static int ic_nes_16x16_alert_thick_filled_xs = 2131231180;
         public static int ic_nes_16x16_arrow_down = 2131231181;
@@ -1444,7 +1444,7 @@ public final class R {
         public static int ic_nes_logo_subbrand_treinpakkers = 2131232081;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int accessibility_custom_action_0 = 2131361840;
         public static int accessibility_custom_action_1 = 2131361841;
         public static int accessibility_custom_action_10 = 2131361842;
@@ -1489,7 +1489,7 @@ public final class R {
         public static int wrapped_composition_tag = 2131363423;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int autofill = 2131951686;
         public static int close_drawer = 2131951743;
         public static int close_sheet = 2131951744;
@@ -1515,7 +1515,7 @@ public final class R {
         public static int tooltip_label = 2131953453;
     }
 
-    public static final class style {
+    public static final class style extends nl.ns.spaghetti.R.style {
         public static int DialogWindowTheme = 2132017463;
         public static int FloatingDialogWindowTheme = 2132017464;
     }

@@ -1,7 +1,7 @@
 package nl.ns.nessie.typography;
 
 public final class R {
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int alpha = 2130968629;
         public static int font = 2130969196;
         public static int fontProviderAuthority = 2130969198;
@@ -22,7 +22,7 @@ public final class R {
         public static int ttcIndex = 2130970144;
     }
 
-    public static final class color {
+    public static final class color extends nl.ns.spaghetti.R.color {
         public static int AlphaBlack100 = 2131099648;
         public static int AlphaBlack200 = 2131099649;
         public static int AlphaBlack25 = 2131099650;
@@ -565,7 +565,7 @@ public final class R {
         public static int vector_tint_theme_color = 2131101218;
     }
 
-    public static final class dimen {
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
         public static int compat_button_inset_horizontal_material = 2131165275;
         public static int compat_button_inset_vertical_material = 2131165276;
         public static int compat_button_padding_horizontal_material = 2131165277;
@@ -590,7 +590,7 @@ public final class R {
         public static int notification_top_pad_large_text = 2131166227;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int ic_call_answer = 2131231134;
         public static int ic_call_answer_low = 2131231135;
         public static int ic_call_answer_video = 2131231136;
@@ -612,7 +612,7 @@ public final class R {
         public static int notify_panel_notification_icon_bg = 2131232228;
     }
 
-    public static final class font {
+    public static final class font extends nl.ns.spaghetti.R.font {
         public static int ns_sans_bold = 2131296257;
         public static int ns_sans_bold_italic = 2131296258;
         public static int ns_sans_demi = 2131296259;
@@ -620,7 +620,7 @@ public final class R {
         public static int ns_sans_regular = 2131296261;
     }
 
-    public static final class ViewId {
+    public static final class ViewId extends nl.ns.spaghetti.R.id {
         public static int accessibility_action_clickable_span = 2131361839;
         public static int accessibility_custom_action_0 = 2131361840;
         public static int accessibility_custom_action_1 = 2131361841;
@@ -710,11 +710,11 @@ public final class R {
         public static int wrapped_composition_tag = 2131363423;
     }
 
-    public static final class integer {
+    public static final class integer extends nl.ns.spaghetti.R.integer {
         public static int status_bar_notification_info_maxnum = 2131427403;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int custom_dialog = 2131558471;
         public static int ime_base_split_test_activity = 2131558524;
         public static int ime_secondary_split_test_activity = 2131558525;
@@ -726,7 +726,7 @@ public final class R {
         public static int notification_template_part_time = 2131558610;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int autofill = 2131951686;
         public static int call_notification_answer_action = 2131951707;
         public static int call_notification_answer_video_action = 2131951708;
@@ -760,7 +760,7 @@ public final class R {
         public static int tooltip_label = 2131953453;
     }
 
-    public static final class style {
+    public static final class style extends nl.ns.spaghetti.R.style {
         public static int DialogWindowTheme = 2132017463;
         public static int FloatingDialogWindowTheme = 2132017464;
         public static int TextAppearance_Compat_Notification = 2132017710;
@@ -772,7 +772,7 @@ public final class R {
         public static int Widget_Compat_NotificationActionText = 2132018163;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int Capability_queryPatterns = 0;
         public static int Capability_shortcutMatchRequired = 1;
 

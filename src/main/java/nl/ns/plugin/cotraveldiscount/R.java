@@ -2,12 +2,12 @@ package nl.ns.plugin.cotraveldiscount;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int couple_co_travel_discount = 2131231068;
         public static int empty_state_illustration = 2131231088;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int co_travel_active_discount_code_block_title = 2131951745;
         public static int co_travel_discount_activated_check_in_and_travel_together_list_item = 2131951746;
         public static int co_travel_discount_activated_code_button = 2131951747;

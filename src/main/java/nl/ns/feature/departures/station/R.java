@@ -1,10 +1,10 @@
 package nl.ns.feature.departures.station;
 
 public final class R {
-    public static final class dimen {
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
         public static int empty_view_height = 2131165335;
     }
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int arrow = 2131361942;
         public static int bar = 2131361984;
         public static int bottomNavigation = 2131362007;
@@ -23,7 +23,7 @@ public final class R {
         public static int tabLayout = 2131363096;
         public static int title = 2131363159;
     }
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int simple_empty_view = 2131558685;
         public static int station_details_activity = 2131558691;
         public static int station_details_mediator = 2131558692;
@@ -31,7 +31,7 @@ public final class R {
         public static int stationsberichten_view = 2131558699;
         public static int train_departures_view = 2131558707;
     }
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int aankomsttijden_error = 2131951616;
         public static int message_departures_suffix = 2131952347;
         public static int station_and_stops_arrivals = 2131953267;

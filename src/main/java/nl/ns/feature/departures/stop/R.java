@@ -2,12 +2,12 @@ package nl.ns.feature.departures.stop;
 
 public final class R {
 
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int durationFormat = 2130969062;
         public static int durationShowIcon = 2130969063;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int agency = 2131361911;
         public static int appBar = 2131361938;
         public static int bottomLayout = 2131362006;
@@ -46,7 +46,7 @@ public final class R {
         public static int viewOnMapButton = 2131363379;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int btm_departure_line_row_view = 2131558451;
         public static int btm_departure_lines_tab_view = 2131558452;
         public static int btm_departure_lines_view = 2131558453;
@@ -58,17 +58,17 @@ public final class R {
         public static int btm_stop_header_view = 2131558459;
     }
 
-    public static final class menu {
+    public static final class menu extends nl.ns.spaghetti.R.menu {
         public static int ov_departure_times_depart = 2131689482;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int departure_times_depart_now = 2131951939;
         public static int departure_times_last_today = 2131951940;
         public static int departure_times_select_time = 2131951943;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int[] DurationView = {R.attr.durationFormat, R.attr.durationShowIcon};
         public static int DurationView_durationFormat = 0;
         public static int DurationView_durationShowIcon = 1;

@@ -2,7 +2,7 @@ package nl.ns.feature.mijnns.account;
 
 public final class R {
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
 
         public static int mijn_ns_customer_info_error_loading_message                               = 2131952478;
         public static int mijn_ns_customer_info_error_loading_retry                                 = 2131952479;

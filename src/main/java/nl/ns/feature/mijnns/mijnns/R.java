@@ -2,12 +2,12 @@ package nl.ns.feature.mijnns.mijnns;
 
 public final class R {
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int activity_mijnns               = 2131558436;
         public static int mijnns_edit_name              = 2131558561;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int bottomNavigation      = 2131362007;
         public static int composeSnackbarContainer = 2131362116;
         public static int container             = 2131362137;
@@ -21,18 +21,18 @@ public final class R {
         public static int name_input           = 2131362647;
     }
 
-    public static final class menu {
+    public static final class menu extends nl.ns.spaghetti.R.menu {
         public static int mijnns_contextmenu    = 2131689479;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int card_list_other_cards_header = 2131951722;
         public static int card_list_default_card_header = 2131951720;
         public static int card_list_default_card_button_change = 2131951719;
         public static int card_list_default_card_short_description = 2131951721;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int ic_pin_default_card   = 2131232087;
     }
 }

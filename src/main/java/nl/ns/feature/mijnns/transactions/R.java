@@ -2,7 +2,7 @@ package nl.ns.feature.mijnns.transactions;
 
 public final class R {
 
-    public static final class Id {
+    public static final class Id extends nl.ns.spaghetti.R.id {
         public static int actions = 2131361897;
         public static int allTransactionsRecyclerView = 2131361918;
         public static int bottomNavigation = 2131362007;
@@ -79,7 +79,7 @@ public final class R {
         public static int year = 2131363427;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int card_ovcp_bg = 2131231031;
         public static int custom_popupwindow_background = 2131231069;
         public static int filter_abonnementen_on = 2131231099;
@@ -102,7 +102,7 @@ public final class R {
         public static int text_cursor_blauw = 2131232302;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int action_transaction_forgotton_cico = 2131558428;
         public static int activity_mijnns_consumer_transactions = 2131558437;
         public static int activity_mijnns_transaction_details = 2131558438;

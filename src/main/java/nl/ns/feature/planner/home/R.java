@@ -2,14 +2,14 @@ package nl.ns.feature.planner.home;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int background_grey_rounded = 2131230999;
         public static int promotional_saved_trips = 2131232279;
         public static int tip_check_in_out = 2131232309;
         public static int tip_off_peak_hours = 2131232310;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int activeNoLocationPermission = 2131361899;
         public static int allDepartureTimes = 2131361916;
         public static int arrow = 2131361942;
@@ -53,7 +53,7 @@ public final class R {
         public static int widget_title = 2131363413;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int card_favorites_stops = 2131558462;
         public static int feedback_widget = 2131558496;
         public static int history_widget = 2131558521;
@@ -63,14 +63,14 @@ public final class R {
         public static int train_detection_widget_fragment_holder = 2131558710;
     }
 
-    public static final class menu {
+    public static final class menu extends nl.ns.spaghetti.R.menu {
         public static int card_context_menu_favorite_stops = 2131689473;
         public static int card_context_menu_favorite_stops_number = 2131689474;
         public static int card_context_menu_history = 2131689475;
         public static int card_context_menu_train_detection = 2131689477;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int saved_trips_widget_default_headerButton = 2131953100;
         public static int saved_trips_widget_default_headerTitle = 2131953101;
         public static int saved_trips_widget_default_message = 2131953102;

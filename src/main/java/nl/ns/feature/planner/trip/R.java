@@ -2,22 +2,22 @@ package nl.ns.feature.planner.trip;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int ic_ehijr = 2131231150;
         public static int ic_expand = 2131231154;
         public static int ic_minimize = 2131231173;
         public static int ic_ov9292 = 2131232085;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int container = 2131362137;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int trip_details_activity = 2131558724;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int content_description_button_back = 2131951889;
         public static int content_description_button_options = 2131951890;
         public static int planner_snackbar_refresh_failed_action_retry = 2131952996;

@@ -2,19 +2,19 @@ package nl.ns.feature.usetickets.legacy;
 
 public final class R {
 
-	public static final class attr {
+	public static final class attr extends nl.ns.spaghetti.R.attr {
 		public static int pageIndicatorViewIndicatorPadding = 2130969683;
 
 		public static int pageIndicatorViewIndicatorRadius = 2130969684;
 	}
 
-	public static final class drawable {
+	public static final class drawable extends nl.ns.spaghetti.R.drawable {
 		public static int button_turn = 2131231029;
 
 		public static int empty_background = 2131231086;
 	}
 
-	public static final class id {
+	public static final class id extends nl.ns.spaghetti.R.id {
 		public static int appBar = 2131361938;
 
 		public static int back = 2131361956;
@@ -116,7 +116,7 @@ public final class R {
 		public static int turn = 2131363228;
 	}
 
-	public static final class layout {
+	public static final class layout extends nl.ns.spaghetti.R.layout {
 
 		public static int activity_import_tickets = 2131558435;
 
@@ -141,13 +141,13 @@ public final class R {
 		public static int view_ticket_pdf = 2131558733;
 	}
 
-	public static final class raw {
+	public static final class raw extends nl.ns.spaghetti.R.raw {
 		public static int train_ticket_animation = 2131886089;
 
 		public static int trein_loading_animation = 2131886090;
 	}
 
-	public static final class string {
+	public static final class string extends nl.ns.spaghetti.R.string {
 
 		public static int tickets_customer_service_button_to_open_help_url = 2131953377;
 
@@ -168,7 +168,7 @@ public final class R {
 		public static int tickets_not_received_faq_title = 2131953438;
 	}
 
-	public static final class styleable {
+	public static final class styleable extends nl.ns.spaghetti.R.styleable {
 
 		public static int PageIndicatorView_pageIndicatorViewIndicatorPadding = 0;
 

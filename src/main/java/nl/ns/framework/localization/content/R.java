@@ -1,7 +1,7 @@
 package nl.ns.framework.localization.content;
 
 public final class R {
-    public static final class plurals {
+    public static final class plurals extends nl.ns.spaghetti.R.plurals {
         public static int bicycles_available_bicycles=0x7f110000;
         public static int disruption_detail_additional_travel_time_from=0x7f110001;
         public static int disruption_detail_additional_travel_time_minutes=0x7f110002;
@@ -16,7 +16,7 @@ public final class R {
         public static int unread_message_badge_description=0x7f11000f;
 
     }
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int app_open_urlsyntax_exception_description=0x7f130036;
         public static int background_location_privacy_statement_url=0x7f130048;
         public static int bicycles_no_available_bicycles=0x7f13004b;

@@ -5,7 +5,7 @@ public final class R {
 		/* Avoid instantiation */
 	}
 
-	public final static class raw {
+	public final static class raw extends nl.ns.spaghetti.R.raw {
 		private raw() {
 			/* Avoid instantiation */
 		}
@@ -13,7 +13,7 @@ public final class R {
 		public static int ns_dingdong_sound = 2131886086;
 	}
 
-	public final static class string {
+	public final static class string extends nl.ns.spaghetti.R.string {
 		private string() {
 			/* Avoid instantiation */
 		}

@@ -2,7 +2,7 @@ package nl.ns.component.common.legacy.ui;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int bg_app_widget = 2131231002;
         public static int bg_app_widget_header = 2131231003;
         public static int bg_card = 2131231004;
@@ -44,12 +44,12 @@ public final class R {
         public static int splash = 2131232292;
     }
 
-    public static final class animator {
+    public static final class animator extends nl.ns.spaghetti.R.animator {
         public static int flip_back_to_front = 2130837511;
         public static int flip_front_to_back = 2130837512;
     }
 
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int arrowColor = 2130968644;
         public static int arrowDirection = 2130968645;
         public static int buttonTitle = 2130968747;
@@ -64,7 +64,7 @@ public final class R {
         public static int useCircularBackground = 2130970157;
     }
 
-    public static final class color {
+    public static final class color extends nl.ns.spaghetti.R.color {
         public static int fully_transparent = 2131100310;
         public static int ic_launcher_background = 2131100318;
         public static int ic_splash_background = 2131100319;
@@ -79,7 +79,7 @@ public final class R {
         public static int translucent_overlay = 2131101213;
     }
 
-    public static final class dimen {
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
         public static int app_widget_background_radius = 2131165266;
         public static int app_widget_padding_horizontal = 2131165267;
         public static int favorite_stopcard_margin_left_right = 2131165339;
@@ -100,7 +100,7 @@ public final class R {
         public static int snackbar_spacing = 2131166373;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int bottom = 2131362005;
         public static int button = 2131362037;
         public static int fragment_container = 2131362343;
@@ -118,7 +118,7 @@ public final class R {
         public static int top = 2131363177;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int activity_container = 2131558431;
         public static int layout_error_view = 2131558529;
         public static int layout_primary_button = 2131558531;
@@ -128,17 +128,17 @@ public final class R {
         public static int view_radio_panel = 2131558732;
     }
 
-    public static final class mipmap {
+    public static final class mipmap extends nl.ns.spaghetti.R.mipmap {
         public static int ic_launcher = 2131755008;
         public static int ic_launcher_round = 2131755009;
         public static int ic_splash = 2131755010;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int app_name = 2131951669;
     }
 
-    public static final class style {
+    public static final class style extends nl.ns.spaghetti.R.style {
         public static int Base_Theme_NS = 2132017271;
         public static int Base_Theme_NS_Splash = 2132017272;
         public static int Base_V23_Theme_NS = 2132017331;
@@ -260,7 +260,7 @@ public final class R {
         public static int Widget_NS_Toolbar = 2132018561;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int[] ArrowView = {2130968644, 2130968645, 2130968815, 2130970157};
         public static int ArrowView_arrowColor = 0;
         public static int ArrowView_arrowDirection = 1;
@@ -280,7 +280,7 @@ public final class R {
         public static int RadioPanel_radioPanel_label = 2;
     }
 
-    public static final class anim {
+    public static final class anim extends nl.ns.spaghetti.R.anim {
         public static int fade_in = 2130771997;
         public static int fade_in_moderate = 2130771998;
         public static int fade_out_fast = 2130771999;
@@ -294,7 +294,7 @@ public final class R {
         public static int slide_out_right = 2130772030;
     }
 
-    public static final class font {
+    public static final class font extends nl.ns.spaghetti.R.font {
         public static int ns_sans = 2131296256;
     }
 }

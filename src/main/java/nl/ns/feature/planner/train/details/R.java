@@ -2,11 +2,11 @@ package nl.ns.feature.planner.train.details;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int marker_radar_active_info = 2131232137;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int train_details_header = 2131953454;
         public static int train_details_hide_complete_route_label = 2131953455;
         public static int train_details_map_arrival_abbreviation = 2131953456;

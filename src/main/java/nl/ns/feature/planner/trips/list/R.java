@@ -2,23 +2,23 @@ package nl.ns.feature.planner.trips.list;
 
 public final class R {
 
-    public static final class attr {
+    public static final class attr extends nl.ns.spaghetti.R.attr {
         public static int dragEnabled = 2130969039;
         public static int dropEnabled = 2130969058;
         public static int option = 2130969669;
     }
 
-    public static final class dimen {
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
         public static int trips_list_item_customization_option_height = 2131166393;
         public static int trips_list_item_customization_option_image_height = 2131166394;
         public static int trips_list_item_customization_option_width = 2131166395;
     }
 
-    public static final class drawable {
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
         public static int icon_draghandle = 2131232106;
     }
 
-    public static final class id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int arrivalDepartureHolder = 2131361941;
         public static int chosenOptionsHolder = 2131362091;
         public static int handle = 2131362390;
@@ -31,13 +31,13 @@ public final class R {
         public static int travel_advice_options_scroll_view = 2131363221;
     }
 
-    public static final class layout {
+    public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int travel_advice_option_view = 2131558716;
         public static int travel_advice_options_activity = 2131558717;
         public static int travel_advice_options_fragment = 2131558718;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int announcement_loading = 2131951666;
         public static int announcement_loading_success = 2131951668;
         public static int overviewOptionOvercheck = 2131952907;
@@ -49,12 +49,12 @@ public final class R {
         public static int overviewOptionStiptheid = 2131952911;
     }
 
-    public static final class style {
+    public static final class style extends nl.ns.spaghetti.R.style {
         public static int Widget_NS_TripListItemCustomizationOption = 2132018562;
         public static int Widget_NS_TripListItemCustomizationOptionLabel = 2132018563;
     }
 
-    public static final class styleable {
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
         public static int MivaTecOptionView_dragEnabled = 0;
         public static int MivaTecOptionView_dropEnabled = 1;
         public static int MivaTecOptionView_option= 2;

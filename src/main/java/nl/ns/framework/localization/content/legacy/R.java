@@ -3,7 +3,7 @@ package nl.ns.framework.localization.content.legacy;
 public final class R {
 
 
-    public static final class array {
+    public static final class array extends nl.ns.spaghetti.R.array {
         public static int am_pm = 2130903040;
         public static int months = 2130903041;
         public static int weekDays = 2130903043;
@@ -12,13 +12,13 @@ public final class R {
     }
 
 
-    public static final class plurals {
+    public static final class plurals extends nl.ns.spaghetti.R.plurals {
         public static int minutes = 2131820550;
         public static int station_place_now = 2131820555;
         public static int ticket_reizigers = 2131820557;
     }
 
-    public static final class string {
+    public static final class string extends nl.ns.spaghetti.R.string {
         public static int accounts_uitloggen = 2131951644;
         public static int add_account = 2131951645;
         public static int add_card_business_description_logged_in = 2131951646;

@@ -1,0 +1,252 @@
+#!/usr/bin/env python3
+"""Compiles the app's resources with the libraries' ones through Debian's aapt and writes the R classes.
+
+usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir> <gen dir> <resources.ap_> <framework-res.apk>
+
+1. Each library's res/ is copied into <work dir>/lib-res with the changes that aapt v1 needs
+   (see BUILD-NOTES: <id> tags, macros, fraction dimens, android: attr formats, API 30+ folders).
+2. <work dir>/public-res/values/public.xml pins every (type, name, id) that the first commit's
+   R.java files give and that the app's res/ defines, so those ids hold at run time.
+3. aapt writes nl.ns.spaghetti.R (inner classes made non-final) and resources.ap_.
+4. Every other package that needs an R (the libraries' and the app's own packages that use R with
+   no R.java) gets one whose inner classes extend nl.ns.spaghetti.R's.
+"""
+import glob, os, re, shutil, subprocess, sys
+
+src, manifest, appres, aarres, work, gen, apk, framework = sys.argv[1:9]
+APP = "nl.ns.spaghetti"
+TYPES = ["anim", "animator", "array", "attr", "bool", "color", "dimen", "drawable", "font", "fraction", "id",
+         "integer", "interpolator", "layout", "menu", "mipmap", "plurals", "raw", "string", "style", "styleable",
+         "transition", "xml"]
+LSTAR = 0x01010647
+
+
+def read(path):
+    with open(path, encoding="utf-8", errors="replace") as f:
+        return f.read()
+
+
+def write(path, text):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(text)
+
+
+def api_level(folder):
+    m = re.search(r"-v(\d+)$", folder)
+    return int(m.group(1)) if m else 0
+
+
+def prepare_library(name, res, out):
+    files = {}
+    for folder in sorted(os.listdir(res)):
+        if api_level(folder) >= 30:
+            continue
+        for f in sorted(os.listdir(os.path.join(res, folder))):
+            files[os.path.join(folder, f)] = os.path.join(res, folder, f)
+    macros = {}
+    texts = {}
+    for rel, path in files.items():
+        if rel.endswith(".xml"):
+            t = read(path)
+            for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', t):
+                macros[m.group(1)] = m.group(2).strip()
+            texts[rel] = t
+    used_ids = set()
+    for rel, t in texts.items():
+        t = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", t)
+        for k, v in macros.items():
+            t = t.replace("@macro/" + k + "<", v + "<").replace('"@macro/' + k + '"', '"' + v + '"')
+        if rel.startswith("values"):
+            t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
+            t = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', t)
+            t = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
+                       r'<item type="dimen" name="\1" format="fraction">\2</item>', t)
+            t = re.sub(r'<declare-styleable.*?</declare-styleable>', fix_styleable, t, flags=re.S)
+        used_ids.update(re.findall(r'@id/([\w.]+)', t))
+        texts[rel] = t
+    for rel, path in files.items():
+        target = os.path.join(out, rel)
+        os.makedirs(os.path.dirname(target), exist_ok=True)
+        if rel in texts:
+            write(target, texts[rel])
+        else:
+            shutil.copyfile(path, target)
+    return used_ids
+
+
+def fix_styleable(m):
+    block = m.group(0)
+    seen = set()
+
+    def attr(a):
+        tag = a.group(0)
+        n = re.search(r'name="([^"]+)"', tag).group(1)
+        if n in seen or n == "android:lStar":
+            return ""
+        seen.add(n)
+        if n.startswith("android:") and tag.endswith("/>"):
+            tag = re.sub(r'\s+format="[^"]*"', "", tag)
+        return tag
+
+    return re.sub(r'<attr\b[^>]*?/>|<attr\b[^>]*?>.*?</attr>', attr, block, flags=re.S)
+
+
+def prepare_libraries():
+    stamp = os.path.join(work, "lib-res.stamp")
+    dirs = []
+    for name in sorted(os.listdir(aarres)):
+        res = os.path.join(aarres, name, "res")
+        if os.path.isdir(res):
+            dirs.append((name, res))
+    out = [os.path.join(work, "lib-res", name) for name, _ in dirs]
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aarres):
+        return out
+    shutil.rmtree(os.path.join(work, "lib-res"), ignore_errors=True)
+    ids = set()
+    for (name, res), o in zip(dirs, out):
+        ids |= prepare_library(name, res, o)
+    write(os.path.join(work, "lib-ids", "values", "ids.xml"),
+          "<resources>\n" + "".join('  <item type="id" name="%s"/>\n' % i for i in sorted(ids)) + "</resources>\n")
+    write(stamp, "")
+    return out
+
+
+def first_commit_ids():
+    """(type, name) -> id from the R.java files under the source root."""
+    ids = {}
+    for path in glob.glob(os.path.join(src, "**", "R.java"), recursive=True):
+        kind = None
+        for line in read(path).splitlines():
+            c = re.search(r"class (\w+)", line)
+            if c and c.group(1) != "R":
+                kind = r_type(c.group(1))
+                continue
+            v = re.search(r"\bint (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", line)
+            if v and kind and kind != "styleable":
+                ids.setdefault((kind, v.group(1)), int(v.group(2), 0))
+    return ids
+
+
+def r_type(cls):
+    if cls in TYPES:
+        return cls
+    return "id" if "id" in cls.lower() else None
+
+
+def defined_resources(res):
+    found = set()
+    if not os.path.isdir(res):
+        return found
+    for folder in os.listdir(res):
+        kind = folder.split("-")[0]
+        for f in os.listdir(os.path.join(res, folder)):
+            path = os.path.join(res, folder, f)
+            if kind == "values":
+                t = read(path)
+                for m in re.finditer(r'<(\w[\w-]*)\s[^>]*?name="([^"]+)"', t):
+                    tag, n = m.group(1), m.group(2)
+                    if tag == "item":
+                        ty = re.search(r'type="(\w+)"', m.group(0))
+                        if ty:
+                            found.add((ty.group(1), n))
+                        continue
+                    tag = {"string-array": "array", "integer-array": "array", "declare-styleable": None}.get(tag, tag)
+                    if tag == "attr" and n.startswith("android:"):
+                        continue
+                    if tag:
+                        found.add((tag, n))
+            else:
+                found.add((kind, f.split(".")[0]))
+                if f.endswith(".xml"):
+                    found.update(("id", i) for i in re.findall(r'@\+id/([\w.]+)', read(path)))
+    return found
+
+
+def public_xml():
+    ids = first_commit_ids()
+    defined = defined_resources(appres)
+    taken, lines = set(), []
+    for (kind, name), value in sorted(ids.items(), key=lambda e: e[1]):
+        # aapt v1 needs attr as the first type (0x7f01): ids of other types there, and attr's own
+        # elsewhere, can't be kept.
+        if ((value >> 16) & 0xff == 1) != (kind == "attr"):
+            continue
+        if (kind, name) in defined and value not in taken:
+            taken.add(value)
+            lines.append('  <public type="%s" name="%s" id="0x%08x"/>\n' % (kind, name, value))
+    write(os.path.join(work, "public-res", "values", "public.xml"), "<resources>\n" + "".join(lines) + "</resources>\n")
+
+
+def fix_app_r(path):
+    t = read(path)
+    t = t.replace("public static final class", "public static class")
+    m = re.search(r"public static final int\[\] ColorStateListItem\s*=\s*\{([^}]*)\};", t)
+    if m and "ColorStateListItem_android_lStar" not in t:
+        values = [int(v.strip(), 16) for v in m.group(1).split(",") if v.strip()]
+        at = sorted(values + [LSTAR]).index(LSTAR)
+        new = ", ".join("0x%08x" % v for v in sorted(values + [LSTAR]))
+        t = t.replace(m.group(0), "public static final int[] ColorStateListItem={ %s };" % new)
+
+        def shift(f):
+            n = int(f.group(2))
+            return "%s%d;" % (f.group(1), n + 1 if n >= at else n)
+
+        t = re.sub(r"(public static final int ColorStateListItem_\w+\s*=\s*)(\d+);", shift, t)
+        t = t.replace("public static final int ColorStateListItem_android_alpha",
+                      "public static final int ColorStateListItem_android_lStar = %d;\n"
+                      "        public static final int ColorStateListItem_android_alpha" % at, 1)
+    present = set(re.findall(r"public static class (\w+) \{", t))
+    missing = "".join("    public static class %s {\n    }\n" % k for k in TYPES if k not in present)
+    t = t[:t.rstrip().rfind("}")] + missing + "}\n"
+    write(path, t)
+    return [k for k in TYPES]
+
+
+def packages_needing_r():
+    have = {os.path.relpath(os.path.dirname(p), src).replace(os.sep, ".")
+            for p in glob.glob(os.path.join(src, "**", "R.java"), recursive=True)}
+    need = set()
+    for name in os.listdir(aarres):
+        pf = os.path.join(aarres, name, "package.txt")
+        if os.path.exists(pf):
+            p = read(pf).strip()
+            if p:
+                need.add(p)
+    for path in glob.glob(os.path.join(src, "**", "*.kt"), recursive=True) + \
+            glob.glob(os.path.join(src, "**", "*.java"), recursive=True):
+        t = read(path)
+        if "R." not in t and ".R\n" not in t and ".R;" not in t:
+            continue
+        need.update(re.findall(r"^import ([\w.]+)\.R(?:\.\w+)*(?:\s+as\s+\w+)?;?\s*$", t, re.M))
+        need.update(re.findall(r"(?<![\w.])((?:[a-z]\w*\.)+[a-z]\w*)\.R\.(?:%s)\b" % "|".join(TYPES), t))
+        pkg = re.search(r"^package ([\w.]+)", t, re.M)
+        if pkg and re.search(r"(?<![\w.])R\.(?:%s)\b" % "|".join(TYPES), t) and \
+                not re.search(r"^import [\w.]+\.R(\s|;|$)", t, re.M):
+            need.add(pkg.group(1))
+    return sorted(need - have - {APP})
+
+
+def main():
+    libs = prepare_libraries()
+    public_xml()
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    os.makedirs(os.path.dirname(os.path.abspath(apk)), exist_ok=True)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
+           "-I", framework, "-S", os.path.join(work, "public-res")]
+    if os.path.isdir(appres):
+        cmd += ["-S", appres]
+    for d in libs + [os.path.join(work, "lib-ids")]:
+        cmd += ["-S", d]
+    cmd += ["-J", gen, "-F", apk]
+    r = subprocess.run(cmd)
+    if r.returncode:
+        sys.exit(r.returncode)
+    types = fix_app_r(os.path.join(gen, *APP.split("."), "R.java"))
+    for p in packages_needing_r():
+        body = "".join("    public static class %s extends %s.R.%s {\n    }\n" % (k, APP, k) for k in types)
+        write(os.path.join(gen, *p.split("."), "R.java"), "package %s;\n\npublic final class R {\n%s}\n" % (p, body))
+
+
+main()
