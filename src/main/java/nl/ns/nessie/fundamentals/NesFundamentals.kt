@@ -13,11 +13,11 @@ import nl.ns.nessie.fundamentals.tokens.NesOpacityTokens
  * Reading this without a ProvideNesColors ancestor throws, because the default factory always
  * calls error().
  */
-val LocalNesColors: ProvidableCompositionLocal<NesColorTokens> = staticCompositionLocalOf { defaultNesColors() }
+val localNesColors: ProvidableCompositionLocal<NesColorTokens> = staticCompositionLocalOf { defaultNesColors() }
 
 /**
  * Provide a specific [NesColorTokens] to the composable and its children,
- * which can be retrieved with [LocalNesColors].current.
+ * which can be retrieved with [localNesColors].current.
  *
  * @param colors the [NesColorTokens] to provide.
  * @param content the composable that has access to the [NesColorTokens].
@@ -25,10 +25,10 @@ val LocalNesColors: ProvidableCompositionLocal<NesColorTokens> = staticCompositi
 @Composable
 fun ProvideNesColors(colors: NesColorTokens, content: @Composable () -> Unit) {
     val palette = remember { colors }
-    CompositionLocalProvider(LocalNesColors provides palette, content = content)
+    CompositionLocalProvider(localNesColors provides palette, content = content)
 }
 
-val LocalNesOpacity = staticCompositionLocalOf { defaultNesOpacity() }
+val localNesOpacity = staticCompositionLocalOf { defaultNesOpacity() }
 
 @Composable
 fun NesColorTokens.determineColor(color: Color, token: String? = null, name: String? = null): Color {
@@ -43,8 +43,8 @@ fun NesColorTokens.determineColor(color: Color, token: String? = null, name: Str
 }
 
 
-val LocalNesTokens = staticCompositionLocalOf { defaultNesTokens() }
-val LocalNesApplied = staticCompositionLocalOf { defaultNesApplied() }
+val localNesTokens = staticCompositionLocalOf { defaultNesTokens() }
+val localNesApplied = staticCompositionLocalOf { defaultNesApplied() }
 
 
 /**
@@ -77,7 +77,7 @@ fun NesColorTokens.getByName(name: String): Color {
             part.replaceFirstChar { it.titlecase() }
         }
 
-    return NesColor.colorMap[camelCaseName] ?: Color.Unspecified
+    return NesColor.getColorMap()[camelCaseName] ?: Color.Unspecified
 }
 
 

@@ -17,3 +17,6 @@ private val shapes = Shapes(
  * Every read returns the same Shapes instance.
  */
 val nesShapes: Shapes get() = shapes
+
+@get:JvmName("getNesShapesTokens")
+val NesShapes: Shapes get() = shapes

@@ -2,12 +2,18 @@ package nl.ns.nessie.typography
 
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.isEm
-import androidx.compose.ui.unit.isSp
 import androidx.compose.ui.unit.isUnspecified
 
 /**
@@ -46,3 +52,36 @@ fun calc(
         }
     }
 }
+
+/**
+ * A Nessie text style. Letter spacing and line height are tokens that are resolved against the
+ * font size when the style is turned into a [TextStyle] with [toTextStyle].
+ */
+@Immutable
+data class NesTextStyle(
+    val color: Color = Color.Unspecified,
+    val fontFamily: FontFamily? = null,
+    val fontSize: TextUnit = TextUnit.Unspecified,
+    val fontWeight: FontWeight? = null,
+    val fontStyle: FontStyle? = null,
+    val letterSpacing: NesLetterSpacing? = null,
+    val lineHeight: NesLineHeight? = null,
+    val textDecoration: TextDecoration? = null,
+    val hyphens: Hyphens = Hyphens.Unspecified,
+)
+
+/**
+ * Resolves this style to a [TextStyle]; tokens that are not set stay unspecified.
+ */
+@Composable
+fun NesTextStyle.toTextStyle(): TextStyle = TextStyle(
+    color = color,
+    fontSize = fontSize,
+    fontWeight = fontWeight,
+    fontStyle = fontStyle,
+    fontFamily = fontFamily,
+    letterSpacing = letterSpacing?.invoke(fontSize) ?: TextUnit.Unspecified,
+    textDecoration = textDecoration,
+    lineHeight = lineHeight?.invoke(fontSize) ?: TextUnit.Unspecified,
+    hyphens = hyphens,
+)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * A static local, so changing the provided tokens recomposes the whole subtree below the provider.
  */
-val LocalNesTypography: ProvidableCompositionLocal<NesTypographyTokens> =
+val localNesTypography: ProvidableCompositionLocal<NesTypographyTokens> =
     staticCompositionLocalOf { defaultNesTypographyTokens() }
 
 /**

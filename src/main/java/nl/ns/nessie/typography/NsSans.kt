@@ -15,3 +15,9 @@ val nsSans: FontFamily = FontFamily(
     Font(R.font.ns_sans_italic, weight = FontWeight.Normal, style = FontStyle.Italic),
     Font(R.font.ns_sans_bold_italic, weight = FontWeight.Bold, style = FontStyle.Italic),
 )
+
+/**
+ * The NS Sans family under its type name, as the typography tokens use it.
+ */
+@get:JvmName("getNsSansFamily")
+val NsSans: FontFamily get() = nsSans
