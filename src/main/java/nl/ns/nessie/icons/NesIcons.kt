@@ -25,3 +25,15 @@ public fun Context.getNesIcon(
     // Maps the 0 "not found" id to null so callers cannot pass an invalid resource id on.
     return drawableId.takeIf { it != 0 }
 }
+
+/**
+ * Looks up the drawable of the Nessie icon [name] of the given [type] in [context]; see
+ * [Context.getNesIcon].
+ */
+@JvmName("getNesIconIn")
+@DrawableRes
+public fun getNesIcon(
+    context: Context,
+    name: String,
+    type: NesIconType = NesIconType.Size32x32,
+): Int? = context.getNesIcon(name, type)

@@ -68,20 +68,20 @@ data class NesTextStyle(
     val lineHeight: NesLineHeight? = null,
     val textDecoration: TextDecoration? = null,
     val hyphens: Hyphens = Hyphens.Unspecified,
-)
-
-/**
- * Resolves this style to a [TextStyle]; tokens that are not set stay unspecified.
- */
-@Composable
-fun NesTextStyle.toTextStyle(): TextStyle = TextStyle(
-    color = color,
-    fontSize = fontSize,
-    fontWeight = fontWeight,
-    fontStyle = fontStyle,
-    fontFamily = fontFamily,
-    letterSpacing = letterSpacing?.invoke(fontSize) ?: TextUnit.Unspecified,
-    textDecoration = textDecoration,
-    lineHeight = lineHeight?.invoke(fontSize) ?: TextUnit.Unspecified,
-    hyphens = hyphens,
-)
+) {
+    /**
+     * Resolves this style to a [TextStyle]; tokens that are not set stay unspecified.
+     */
+    @Composable
+    fun toTextStyle(): TextStyle = TextStyle(
+        color = color,
+        fontSize = fontSize,
+        fontWeight = fontWeight,
+        fontStyle = fontStyle,
+        fontFamily = fontFamily,
+        letterSpacing = letterSpacing?.invoke(fontSize) ?: TextUnit.Unspecified,
+        textDecoration = textDecoration,
+        lineHeight = lineHeight?.invoke(fontSize) ?: TextUnit.Unspecified,
+        hyphens = hyphens,
+    )
+}

@@ -24,14 +24,13 @@ import nl.ns.nessie.typography.NesTypography
 internal fun NesCloseActionPreview() {
     NesTheme {
         MainScaffold(
-            windowInsets = WindowInsets(left = 0.dp),
+            contentWindowInsets = WindowInsets(left = 0.dp),
             modifier = Modifier.height(144.dp),
             topBar = {
                 NesTextTopAppBar(
                     title = "Title",
                     style = NesTopAppBarStyle.Modal,
-                    showDivider = false,
-                    startTopAppBar = { NesCloseButton(onClick = { }) },
+                    actions = { NesCloseButton(onClick = { }) },
                 )
             },
         ) {
@@ -59,7 +58,7 @@ fun NesAppBarScope.NesCloseButton(onClick: () -> Unit) {
     // assistive technologies can announce the action.
     NesButton(
         icon = R.drawable.ic_nes_32x32_close,
-        content = stringResource(id = nl.ns.framework.localization.content.R.string.global_close_screen),
+        contentDescription = stringResource(id = nl.ns.framework.localization.content.R.string.global_close_screen),
         onClick = onClick
     )
 }

@@ -9,6 +9,6 @@ import nl.ns.nessie.fundamentals.NesColorTokens
 @get:Composable
 val NesColorTokens.textOnBrand: Color
     get() = when (isSystemInDarkTheme()) {
-        true -> NesColor.Yellow
-        else -> NesColor.Blue
+        true -> NesColor.yellow
+        else -> NesColor.blue
     }

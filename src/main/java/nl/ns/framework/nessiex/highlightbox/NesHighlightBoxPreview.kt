@@ -7,6 +7,6 @@ import nl.ns.nessie.components.highlightbox.attachHighlight
 fun NesHighlightBoxPreview() {
     // Preview highlights the "Test" span within the sample text, shown with night mode.
     NesHighlightBoxWithNightMode(
-        attachHighlight("Test, test 1-2-3", "Test"),
+        "Test, test 1-2-3".attachHighlight("Test"),
     )
 }

@@ -82,6 +82,9 @@ private fun fixBodyTextColor(text: AnnotatedString): AnnotatedString =
         }
     }
 
+private const val HighlightBoxString = "Travel with a discount on weekdays."
+private const val hyperLink = "Read more"
+
 @Composable
 private fun NesHighlightBoxWithNightModePreview() {
     // The preview needs NesTheme to supply the colours read by fixBodyTextColor.

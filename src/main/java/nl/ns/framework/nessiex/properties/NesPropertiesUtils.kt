@@ -38,7 +38,7 @@ fun TextStyle.applyNesProperties(properties: NesProperties?): TextStyle {
 fun getColorByName(properties: NesProperties?): Color {
     // Null properties or a null color give Color.Unspecified, which callers can test for a
     // fallback.
-    return properties?.color?.let { getByName(NesTheme.colors, it) } ?: Color.Unspecified
+    return properties?.color?.let { NesTheme.colors.getByName(it) } ?: Color.Unspecified
 }
 
 /**
@@ -51,7 +51,7 @@ fun getColorByName(properties: NesProperties?): Color {
 fun getColorByToken(properties: NesProperties?): Color {
     // Same null handling as getColorByName, but the value is looked up as a token rather than a
     // name.
-    return properties?.color?.let { getByToken(NesTheme.colors, it) } ?: Color.Unspecified
+    return properties?.color?.let { NesTheme.colors.getByToken(it) } ?: Color.Unspecified
 }
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun NesTopAppBarActionsRow(
     content: @Composable NesAppBarScope.() -> Unit,
-    style: Int,
+    style: NesTopAppBarStyle,
 ) {
     Row(
         modifier = Modifier.fillMaxHeight(),

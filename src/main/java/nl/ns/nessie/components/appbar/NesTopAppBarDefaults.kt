@@ -15,8 +15,8 @@ public object NesTopAppBarDefaults {
      */
     @Composable
     public fun appBarColors(
-        backgroundColor: Color = NesTokens.colors.brandPrimaryAlt,
-        contentColor: Color = NesTokens.colors.contentTextDefault,
-        tintColor: Color = NesTokens.colors.brandSecondaryDefault
-    ): NesTopAppBarColors = DefaultTopAppBarColors(backgroundColor, contentColor, tintColor)
+        containerColor: Color = NesTokens.colors.brandPrimaryAlt,
+        headlineContentColor: Color = NesTokens.colors.contentTextDefault,
+        actionContentColor: Color = NesTokens.colors.brandSecondaryDefault
+    ): NesTopAppBarColors = DefaultTopAppBarColors(containerColor, headlineContentColor, actionContentColor)
 }

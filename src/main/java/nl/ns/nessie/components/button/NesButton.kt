@@ -58,6 +58,9 @@ val LocalNesButtonProvider = staticCompositionLocalOf {
     NesButtonSettings()
 }
 
+@get:JvmName("getNesButtonProviderLocal")
+val localNesButtonProvider get() = LocalNesButtonProvider
+
 /**
  *
  * A primary NES button should be used very sparingly and maximum only one per screen or dialog.

@@ -18,101 +18,101 @@ value class NesButtonType(private val value: Int) {
         // translucent tokens stay proportionally fainter; for example, an alpha of 0.5 with a
         // disabled opacity of 0.4 gives 0.2.
         brand -> NesButtonDefaults.buttonColors(
-            containerColor = NesTokens.colors.brandPrimaryDefault,
-            contentColor = NesTokens.colors.brandPrimaryDefault,
-            iconColor = NesTokens.colors.brandPrimaryOnDefault,
-            elementColor = NesTokens.colors.brandPrimaryOnDefault,
-            disabledContainerColor =
+            backgroundColor = NesTokens.colors.brandPrimaryDefault,
+            destructiveBackgroundColor = NesTokens.colors.brandPrimaryDefault,
+            contentColor = NesTokens.colors.brandPrimaryOnDefault,
+            destructiveContentColor = NesTokens.colors.brandPrimaryOnDefault,
+            disabledBackgroundColor =
+            NesTokens.colors.brandPrimaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandPrimaryDefault.alpha),
+            destructiveDisabledBackgroundColor =
             NesTokens.colors.brandPrimaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandPrimaryDefault.alpha),
             disabledContentColor =
-            NesTokens.colors.brandPrimaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandPrimaryDefault.alpha),
-            disabledIconColor =
             NesTokens.colors.brandPrimaryOnDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandPrimaryOnDefault.alpha),
-            disabledElementColor =
+            destructiveDisabledContentColor =
             NesTokens.colors.brandPrimaryOnDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandPrimaryOnDefault.alpha),
         )
         // Primary also sets focus and disabled focus colors; brand, actionDefault and actionModal
         // omit them and get whatever buttonColors supplies by default.
         primary -> NesButtonDefaults.buttonColors(
-            containerColor = NesTokens.colors.brandTertiaryDefault,
-            contentColor = NesTokens.colors.systemCriticalDefault,
-            iconColor = NesTokens.colors.brandTertiaryOnDefault,
-            elementColor = NesTokens.colors.brandTertiaryOnDefault,
-            disabledContainerColor =
+            backgroundColor = NesTokens.colors.brandTertiaryDefault,
+            destructiveBackgroundColor = NesTokens.colors.systemCriticalDefault,
+            contentColor = NesTokens.colors.brandTertiaryOnDefault,
+            destructiveContentColor = NesTokens.colors.brandTertiaryOnDefault,
+            disabledBackgroundColor =
             NesTokens.colors.brandTertiaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryDefault.alpha),
-            disabledContentColor =
+            destructiveDisabledBackgroundColor =
             NesTokens.colors.systemCriticalDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.systemCriticalDefault.alpha),
-            disabledIconColor =
+            disabledContentColor =
             NesTokens.colors.brandTertiaryOnDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryOnDefault.alpha),
-            disabledElementColor =
+            destructiveDisabledContentColor =
             NesTokens.colors.brandTertiaryOnDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryOnDefault.alpha),
-            focusBorderColor = NesTokens.colors.brandTertiaryDefault,
-            focusContainerColor = NesTokens.colors.contentBackgroundDefault,
-            disabledFocusBorderColor = NesTokens.colors.brandTertiaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryDefault.alpha),
-            disabledFocusContainerColor = NesTokens.colors.contentBackgroundDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentBackgroundDefault.alpha),
+            invertedContentColor = NesTokens.colors.brandTertiaryDefault,
+            invertedBackgroundColor = NesTokens.colors.contentBackgroundDefault,
+            invertedDisabledContentColor = NesTokens.colors.brandTertiaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryDefault.alpha),
+            invertedDisabledBackgroundColor = NesTokens.colors.contentBackgroundDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentBackgroundDefault.alpha),
         )
         // contentBackgroundAlphaSubtle already carries its own alpha, so its disabled variant is
         // scaled twice relative to an opaque color.
         secondary -> NesButtonDefaults.buttonColors(
-            containerColor = NesTokens.colors.contentBackgroundAlphaSubtle,
-            contentColor = NesTokens.colors.contentBackgroundAlphaSubtle,
-            iconColor = NesTokens.colors.brandSecondaryDefault,
-            elementColor = NesTokens.colors.systemCriticalDefault,
-            disabledContainerColor =
+            backgroundColor = NesTokens.colors.contentBackgroundAlphaSubtle,
+            destructiveBackgroundColor = NesTokens.colors.contentBackgroundAlphaSubtle,
+            contentColor = NesTokens.colors.brandSecondaryDefault,
+            destructiveContentColor = NesTokens.colors.systemCriticalDefault,
+            disabledBackgroundColor =
+            NesTokens.colors.contentBackgroundAlphaSubtle.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentBackgroundAlphaSubtle.alpha),
+            destructiveDisabledBackgroundColor =
             NesTokens.colors.contentBackgroundAlphaSubtle.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentBackgroundAlphaSubtle.alpha),
             disabledContentColor =
-            NesTokens.colors.contentBackgroundAlphaSubtle.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentBackgroundAlphaSubtle.alpha),
-            disabledIconColor =
             NesTokens.colors.brandSecondaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandSecondaryDefault.alpha),
-            disabledElementColor =
+            destructiveDisabledContentColor =
             NesTokens.colors.systemCriticalDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.systemCriticalDefault.alpha),
-            focusBorderColor = NesTokens.colors.contentTextInverse,
-            focusContainerColor = NesTokens.colors.contentBackgroundAlphaInverseSubtle,
-            disabledFocusBorderColor = NesTokens.colors.contentTextInverse.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentTextInverse.alpha),
-            disabledFocusContainerColor = NesTokens.colors.contentBackgroundAlphaInverseSubtle.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentBackgroundAlphaInverseSubtle.alpha),
+            invertedContentColor = NesTokens.colors.contentTextInverse,
+            invertedBackgroundColor = NesTokens.colors.contentBackgroundAlphaInverseSubtle,
+            invertedDisabledContentColor = NesTokens.colors.contentTextInverse.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentTextInverse.alpha),
+            invertedDisabledBackgroundColor = NesTokens.colors.contentBackgroundAlphaInverseSubtle.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentBackgroundAlphaInverseSubtle.alpha),
         )
         // Transparent container and content stay transparent when disabled, since scaling an alpha
         // of zero would still give zero.
         tertiary -> NesButtonDefaults.buttonColors(
-            containerColor = Color.Transparent,
-            contentColor = Color.Transparent,
-            iconColor = NesTokens.colors.brandTertiaryDefault,
-            elementColor = NesTokens.colors.systemCriticalDefault,
-            disabledContainerColor = Color.Transparent,
-            disabledContentColor = Color.Transparent,
-            disabledIconColor =
+            backgroundColor = Color.Transparent,
+            destructiveBackgroundColor = Color.Transparent,
+            contentColor = NesTokens.colors.brandTertiaryDefault,
+            destructiveContentColor = NesTokens.colors.systemCriticalDefault,
+            disabledBackgroundColor = Color.Transparent,
+            destructiveDisabledBackgroundColor = Color.Transparent,
+            disabledContentColor =
             NesTokens.colors.brandTertiaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryDefault.alpha),
-            disabledElementColor =
+            destructiveDisabledContentColor =
             NesTokens.colors.systemCriticalDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.systemCriticalDefault.alpha),
-            focusBorderColor = NesTokens.colors.contentTextInverse,
-            disabledFocusBorderColor =
+            invertedContentColor = NesTokens.colors.contentTextInverse,
+            invertedDisabledContentColor =
             NesTokens.colors.contentTextInverse.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.contentTextInverse.alpha),
         )
         // Its icon uses brandSecondaryDefault while enabled, but disabledIconColor is derived from
         // brandTertiaryDefault, so enabling and disabling changes hue as well as opacity.
         actionDefault -> NesButtonDefaults.buttonColors(
-            containerColor = Color.Transparent,
-            contentColor = Color.Transparent,
-            iconColor = NesTokens.colors.brandSecondaryDefault,
-            elementColor = NesTokens.colors.systemCriticalDefault,
-            disabledContainerColor = Color.Transparent,
-            disabledContentColor = Color.Transparent,
-            disabledIconColor =
+            backgroundColor = Color.Transparent,
+            destructiveBackgroundColor = Color.Transparent,
+            contentColor = NesTokens.colors.brandSecondaryDefault,
+            destructiveContentColor = NesTokens.colors.systemCriticalDefault,
+            disabledBackgroundColor = Color.Transparent,
+            destructiveDisabledBackgroundColor = Color.Transparent,
+            disabledContentColor =
             NesTokens.colors.brandTertiaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryDefault.alpha),
-            disabledElementColor =
+            destructiveDisabledContentColor =
             NesTokens.colors.systemCriticalDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.systemCriticalDefault.alpha),
         )
         // Unlike actionDefault, the enabled and disabled icons both use brandTertiaryDefault.
         actionModal -> NesButtonDefaults.buttonColors(
-            containerColor = Color.Transparent,
-            contentColor = Color.Transparent,
-            iconColor = NesTokens.colors.brandTertiaryDefault,
-            elementColor = NesTokens.colors.systemCriticalDefault,
-            disabledContainerColor = Color.Transparent,
-            disabledContentColor = Color.Transparent,
-            disabledIconColor =
+            backgroundColor = Color.Transparent,
+            destructiveBackgroundColor = Color.Transparent,
+            contentColor = NesTokens.colors.brandTertiaryDefault,
+            destructiveContentColor = NesTokens.colors.systemCriticalDefault,
+            disabledBackgroundColor = Color.Transparent,
+            destructiveDisabledBackgroundColor = Color.Transparent,
+            disabledContentColor =
             NesTokens.colors.brandTertiaryDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.brandTertiaryDefault.alpha),
-            disabledElementColor =
+            destructiveDisabledContentColor =
             NesTokens.colors.systemCriticalDefault.copy(alpha = NesTokens.applied.interactionOpacityDisabledComponent * NesTokens.colors.systemCriticalDefault.alpha),
         )
         else -> {
@@ -153,5 +153,17 @@ value class NesButtonType(private val value: Int) {
          */
         internal val actionDefault = NesButtonType(5)
         internal val actionModal = NesButtonType(6)
+
+        @get:JvmName("getBrandType")
+        val Brand: NesButtonType get() = brand
+
+        @get:JvmName("getPrimaryType")
+        val Primary: NesButtonType get() = primary
+
+        @get:JvmName("getSecondaryType")
+        val Secondary: NesButtonType get() = secondary
+
+        @get:JvmName("getTertiaryType")
+        val Tertiary: NesButtonType get() = tertiary
     }
 }

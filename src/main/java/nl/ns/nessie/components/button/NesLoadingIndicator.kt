@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import nl.ns.nessie.components.loader.NesLoader
 import nl.ns.nessie.components.loader.NesLoaderSize
@@ -17,21 +18,21 @@ import nl.ns.nessie.theme.NesTokens
  */
 @Composable
 internal fun NesLoadingIndicator(
-    loading: Boolean = false,
-    size: NesLoaderSize = NesLoaderSize.Compact,
+    isLoading: Boolean = false,
+    loaderSize: NesLoaderSize = NesLoaderSize.Compact,
     color: Color = NesTokens.colors.contentTextDefault,
     content: @Composable RowScope.() -> Unit
 ) {
     // Centering applies only while loading, so the loader sits in the middle of the space the
     // hidden content still occupies.
-    Box(contentAlignment = if (loading) Alignment.Center else Alignment.TopStart) {
-        if (loading) {
-            NesLoader(size = size, color = color)
+    Box(contentAlignment = if (isLoading) Alignment.Center else Alignment.TopStart) {
+        if (isLoading) {
+            NesLoader(size = loaderSize, color = color)
         }
 
         // The content keeps its place in the layout while the loader is shown
         Row(
-            modifier = Modifier.visible(!loading),
+            modifier = Modifier.visible(!isLoading),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -49,3 +50,8 @@ fun Modifier.visible(visible: Boolean): Modifier =
         !visible -> then(InvisibleElement)
         else -> this
     }
+
+/**
+ * Draws nothing of the content it is applied to, while the content keeps its size and place.
+ */
+private val InvisibleElement: Modifier = Modifier.drawWithContent { }

@@ -182,8 +182,7 @@ fun NesTextWithIcon(
                 NesIcon(
                     icon = icon,
                     contentDescription = iconContentDescription,
-                    tint = determineColor(
-                        localNesColors.current,
+                    tint = localNesColors.current.determineColor(
                         color,
                         testTag,
                         semanticsDescription

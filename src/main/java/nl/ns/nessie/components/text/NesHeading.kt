@@ -1,0 +1,75 @@
+package nl.ns.nessie.components.text
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import nl.ns.nessie.theme.NesTokens
+import nl.ns.nessie.typography.NesText
+import nl.ns.nessie.typography.NesTextStyle
+
+/**
+ * A heading: [NesText] in a heading style that accessibility services announce as a heading.
+ */
+@Composable
+fun NesHeading(
+    text: String,
+    style: NesTextStyle = NesTokens.typography.heading4,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+) {
+    NesHeading(AnnotatedString(text), style, modifier, color, textAlign, maxLines, overflow)
+}
+
+@Composable
+fun NesHeading(
+    text: AnnotatedString,
+    style: NesTextStyle = NesTokens.typography.heading4,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+) {
+    NesText(
+        text = text,
+        style = style,
+        modifier = modifier.semantics { heading() },
+        color = color,
+        textAlign = textAlign,
+        maxLines = maxLines,
+        overflow = overflow,
+    )
+}
+
+/**
+ * A heading in a plain [TextStyle].
+ */
+@Composable
+fun NesHeading(
+    text: String,
+    style: TextStyle,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+) {
+    NesText(
+        text = text,
+        modifier = modifier.semantics { heading() },
+        color = color,
+        textAlign = textAlign,
+        maxLines = maxLines,
+        overflow = overflow,
+        style = style,
+    )
+}
