@@ -28,9 +28,9 @@ fun NesTextTopAppBarFullyOpaque(
     // The title is clamped to one line with an ellipsis, so a long title cannot push the bar
     // taller or crowd out the navigation icon and actions.
     NesTopAppBar(
-        titleContent = {
+        title = {
             NesHeadingFullyOpaque(
-                title = title,
+                text = title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = NesTypography.headingBoldLg

@@ -28,7 +28,7 @@ public class NesAppBarScope(private val style: NesTopAppBarStyle) {
         NesLinkButton(
             text = text,
             contentDescription = description,
-            contentColor = style.colors.tintColor(),
+            color = style.colors.tintColor(),
             onClick = onClick,
         )
         // Trailing spacer keeps consecutive text buttons and the bar edge apart; the icon variant
@@ -44,10 +44,10 @@ public class NesAppBarScope(private val style: NesTopAppBarStyle) {
         onClick: () -> Unit,
     ) {
         NesIconButton(
-            style = type,
+            type = type,
             onClick = onClick,
             contentDescription = contentDescription,
-            iconRes = icon,
+            icon = icon,
         )
     }
 }

@@ -194,8 +194,8 @@ fun NesLinkButton(
                         type = NesIconType.Cropped,
                         resId = icon,
                         contentDescription = null,
-                        contentScale = ContentScale.None,
-                        contentColor = pressed,
+                        scale = ContentScale.None,
+                        tint = pressed,
                     )
                     Spacer(Modifier.width(NesLinkButtonDefaults.spacing))
                 }
@@ -216,7 +216,7 @@ fun NesLinkButton(
                                 append(text)
                                 append(" ")
                                 withStyle(
-                                    style = SpanStyle(color = subtleTextColor, fontWeight = NesFontWeight.Normal),
+                                    style = SpanStyle(color = subtleTextColor, fontWeight = NesFontWeight.normal),
                                 ) {
                                     append(secondaryText)
                                 }
@@ -230,7 +230,7 @@ fun NesLinkButton(
                     NesText(
                         text = labelText,
                         modifier = Modifier.padding(top = if (type == NesLinkButtonType.Sm) 3.dp else 2.dp),
-                        style = type.typography.copy(lineHeight = NesLineHeight.Tight),
+                        style = type.getTypography().copy(lineHeight = NesLineHeight.tight),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = maxLines,
                     )

@@ -113,7 +113,7 @@ internal fun NesSkeletonImpl(content: @Composable (alpha: Float) -> Unit) {
         initialValue = 1f,
         targetValue = 0.5f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(
+            animation = tween(
                 durationMillis = nesSkeletonPulseDurationMs,
                 easing = CubicBezierEasing(0.4f, 0.0f, 0.6f, 1f),
             ),

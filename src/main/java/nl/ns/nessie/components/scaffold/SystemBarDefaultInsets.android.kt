@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  * Combines system bars with the display cutout so visual components also stay clear of a notch,
  * not only the status and navigation bars.
  */
-actual val WindowInsets.Companion.systemBarsForVisualComponents: WindowInsets
+val WindowInsets.Companion.systemBarsForVisualComponents: WindowInsets
     @Composable
     get() = systemBars.union(displayCutout)

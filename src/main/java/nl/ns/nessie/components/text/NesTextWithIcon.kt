@@ -172,7 +172,7 @@ fun NesTextWithIcon(
                 NesIconButton(
                     icon = icon,
                     contentDescription = iconContentDescription,
-                    buttonType = buttonType,
+                    type = buttonType,
                     size = NesButtonSize.Compact,
                     onClick = onClick,
                 )
