@@ -25,7 +25,7 @@ import nl.ns.nessie.fundamentals.localNesTokens
  * @param radius the target size of the indicator, or [Dp.Unspecified].
  * @param color the [ColorProducer] to produce the color of the indicator.
  */
-private class IndicatorModifierNode(
+internal class IndicatorModifierNode(
     private val interactionSource: InteractionSource,
     private val bounded: Boolean,
     private val radius: Dp,

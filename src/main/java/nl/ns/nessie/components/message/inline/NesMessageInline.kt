@@ -319,7 +319,7 @@ fun NesMessageInlineImpl(
                                 CompositionLocalProvider(
                                     localNesButtonProvider provides secondaryButtonSettings.copy(
                                         textStyle = NesTokens.typography.labelDefaultStrong
-                                            .copy(fontStyle = NesFontStyle.labelLeadingTight)
+                                            .copy(lineHeight = NesFontStyle.labelLeadingTight)
                                             .toTextStyle(),
                                     )
                                 ) {
@@ -379,7 +379,7 @@ private fun MessageInlineTopRightButton(
                 // for it to do.
                 onClick?.let { onDismiss ->
                     NesDismissibleButton(
-                        text = dismissDescription,
+                        contentDescription = dismissDescription,
                         onClick = onDismiss
                     )
                 }
@@ -389,7 +389,7 @@ private fun MessageInlineTopRightButton(
                 // Unlike Dismissible, the expandable button is drawn even when onClick is null, so
                 // the chevron stays visible while the message is collapsed.
                 NesExpandableButton(
-                    text = expandDescription,
+                    contentDescription = expandDescription,
                     onClick = onClick
                 )
             }
@@ -400,8 +400,8 @@ private fun MessageInlineTopRightButton(
                 Box(Modifier.size(32.dp).padding(horizontal = 4.dp), contentAlignment = Alignment.CenterEnd) {
                     NesIcon(
                         R.drawable.ic_nes_cropped_chevron_right,
-                        iconType = NesIconType.Cropped,
-                        contentScale = ContentScale.None,
+                        type = NesIconType.Cropped,
+                        scale = ContentScale.None,
                         tint = NesTokens.colors.contentTextSubtle
                     )
                 }

@@ -34,9 +34,9 @@ object NesMessageInlineDefaults {
         return NesMessageInlineColorsImpl(
             borderColor = borderColor,
             contrastColor = contrastColor,
-            backgroundColor = backgroundColor,
-            elevatedBackgroundColor = elevatedBackgroundColor,
-            subduedTextColor = subduedTextColor
+            accentColor = backgroundColor,
+            backgroundColor = elevatedBackgroundColor,
+            textColor = subduedTextColor
         )
     }
 }

@@ -11,7 +11,7 @@ import nl.ns.nessie.components.R
  */
 @Composable
 fun NesMessageInlineDismissible(
-    @NesColorInlineType type: Int,
+    type: NesMessageInlineType,
     label: String,
     subtext: String,
     buttonLabel: String,
@@ -29,10 +29,10 @@ fun NesMessageInlineDismissible(
         subtext = subtext,
         buttonLabel = buttonLabel,
         onButtonClick = onButtonClick,
-        onDismiss = onDismiss,
+        onToggle = onDismiss,
         modifier = modifier,
-        buttonContentDescription = buttonContentDescription,
-        dismissContentDescription = dismissContentDescription
+        buttonDescription = buttonContentDescription,
+        dismissDescription = dismissContentDescription
     )
 }
 
@@ -42,7 +42,7 @@ fun NesMessageInlineDismissible(
  */
 @Composable
 fun NesMessageInlineDismissible(
-    @NesColorInlineType type: Int,
+    type: NesMessageInlineType,
     label: String,
     modifier: Modifier = Modifier,
     subtext: String? = null,
@@ -56,8 +56,8 @@ fun NesMessageInlineDismissible(
         style = NesMessageInlineStyle.Dismissible,
         label = label,
         subtext = subtext,
-        onDismiss = onDismiss,
+        onToggle = onDismiss,
         modifier = modifier,
-        dismissContentDescription = dismissContentDescription
+        dismissDescription = dismissContentDescription
     )
 }

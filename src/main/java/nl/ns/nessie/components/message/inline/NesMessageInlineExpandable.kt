@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun NesMessageInlineExpandable(
-    @NesColorInlineType type: Int,
+    type: NesMessageInlineType,
     label: String,
     subtext: String,
     buttonLabel: String,
@@ -26,16 +26,16 @@ fun NesMessageInlineExpandable(
         expanded = expanded,
         buttonLabel = buttonLabel,
         onButtonClick = onButtonClick,
-        onDismiss = if (expanded) ({ onExpandedChange(!expanded) }) else null,
-        onCollapse = if (!expanded) ({ onExpandedChange(!expanded) }) else null,
+        onToggle = if (expanded) ({ onExpandedChange(!expanded) }) else null,
+        onClick = if (!expanded) ({ onExpandedChange(!expanded) }) else null,
         modifier = modifier,
-        buttonContentDescription = buttonContentDescription
+        buttonDescription = buttonContentDescription
     )
 }
 
 @Composable
 fun NesMessageInlineExpandable(
-    @NesColorInlineType type: Int,
+    type: NesMessageInlineType,
     label: String,
     subtext: String,
     modifier: Modifier = Modifier,
@@ -50,8 +50,8 @@ fun NesMessageInlineExpandable(
         label = label,
         subtext = subtext,
         expanded = expanded,
-        onDismiss = { onExpandedChange(!expanded) },
-        onCollapse = if (!expanded) ({ onExpandedChange(!expanded) }) else null,
+        onToggle = { onExpandedChange(!expanded) },
+        onClick = if (!expanded) ({ onExpandedChange(!expanded) }) else null,
         modifier = modifier
     )
 }

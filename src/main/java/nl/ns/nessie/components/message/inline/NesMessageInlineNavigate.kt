@@ -20,6 +20,6 @@ fun NesMessageInlineNavigate(
     style = NesMessageInlineStyle.Navigable,
     label = label,
     modifier = modifier,
-    interactionSource = source,
+    source = source,
     onClick = onClick,
 )
