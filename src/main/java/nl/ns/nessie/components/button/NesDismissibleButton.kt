@@ -45,8 +45,8 @@ fun NesDismissibleButton(
                 role = Role.Button
             }
             .clickable(onClick = onClick),
-        iconId = icon,
-        iconType = NesIconType.Size32x32,
+        resId = icon,
+        type = NesIconType.Size32x32,
         contentDescription = contentDescription,
         tint = tint
     )

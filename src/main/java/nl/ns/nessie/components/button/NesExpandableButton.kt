@@ -53,8 +53,8 @@ fun NesExpandableButton(
             .clip(nesShapes.medium)
             .rotate(animateFloatAsState(targetValue = if (onClick != null) -180f else 0f).value)
             .then(clickModifier),
-        iconId = icon,
-        iconType = NesIconType.Size32x32,
+        resId = icon,
+        type = NesIconType.Size32x32,
         contentDescription =
             if (onClick != null) contentDescription else null,
         tint = tint

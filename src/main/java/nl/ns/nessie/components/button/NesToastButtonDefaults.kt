@@ -35,9 +35,9 @@ object NesToastButtonDefaults {
         destructiveDisabledBackgroundColor = destructiveDisabledBackgroundColor,
         disabledContentColor = disabledContentColor,
         destructiveDisabledContentColor = destructiveDisabledContentColor,
-        loadingContentColor = contentColor,
-        loadingBackgroundColor = backgroundColor,
-        destructiveLoadingContentColor = disabledContentColor,
-        destructiveLoadingBackgroundColor = disabledBackgroundColor,
+        invertedContentColor = contentColor,
+        invertedBackgroundColor = backgroundColor,
+        invertedDisabledContentColor = disabledContentColor,
+        invertedDisabledBackgroundColor = disabledBackgroundColor,
     )
 }

@@ -180,7 +180,7 @@ fun NesTextWithIcon(
                 // The plain icon is tinted the same way as the text, so it follows the same color,
                 // test tag and semantics inputs.
                 NesIcon(
-                    icon = icon,
+                    resId = icon,
                     contentDescription = iconContentDescription,
                     tint = localNesColors.current.determineColor(
                         color,

@@ -17,7 +17,7 @@ fun NesMessageInlineDismissible(
     buttonLabel: String,
     modifier: Modifier = Modifier,
     buttonContentDescription: String? = null,
-    dismissContentDescription: String = stringResource(id = R.string.nes_dismissble_button_accessibility),
+    dismissContentDescription: String? = stringResource(id = R.string.nes_dismissble_button_accessibility),
     onButtonClick: () -> Unit,
     onDismiss: () -> Unit
 ) {
@@ -46,7 +46,7 @@ fun NesMessageInlineDismissible(
     label: String,
     modifier: Modifier = Modifier,
     subtext: String? = null,
-    dismissContentDescription: String = stringResource(id = R.string.nes_dismissble_button_accessibility),
+    dismissContentDescription: String? = stringResource(id = R.string.nes_dismissble_button_accessibility),
     onDismiss: () -> Unit
 ) {
     // Button arguments are omitted here, so whatever defaults NesMessageInlineImpl declares for

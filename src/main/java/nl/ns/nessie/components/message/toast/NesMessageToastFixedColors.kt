@@ -5,6 +5,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Returns the same color on every call, ignoring any state.
  */
-private class NesMessageToastFixedColors(private val value: Color) : NesMessageToastColors {
+internal class NesMessageToastFixedColors(private val value: Color) : NesMessageToastColors {
     override fun backgroundColor(): Color = value
 }

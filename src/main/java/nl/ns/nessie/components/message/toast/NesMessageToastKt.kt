@@ -60,9 +60,9 @@ fun NesMessageToast(
     // Error toasts always show the type's own icon; a caller-supplied leadingIcon is only honoured
     // for the other types.
     val icon = if (type == NesMessageToastType.Error) {
-        type.icons.leadingIcon
+        type.icons.leadingIcon()
     } else {
-        leadingIcon ?: type.icons.leadingIcon
+        leadingIcon ?: type.icons.leadingIcon()
     }
 
     // The background is empty, so nothing is drawn behind the toast while it is being swiped away.
@@ -75,7 +75,7 @@ fun NesMessageToast(
                     .padding(16.dp)
                     .heightIn(min = 56.dp),
                 shape = nesShapes.medium,
-                color = type.colors.backgroundColor,
+                color = type.colors.backgroundColor(),
                 elevation = NesLayout.elevationMd,
             ) {
                 Row(
@@ -139,12 +139,17 @@ private fun RowScope.MessageToastRow(
     // no-action spacing.
     actionLabel?.let {
         NesToastButton(
-            label = actionLabel,
+            text = actionLabel,
             modifier = Modifier.padding(start = 8.dp),
             contentDescription = contentDescription,
             onClick = { onAction?.invoke() },
         )
     }
+}
+
+@Composable
+private fun NesToastHostPreview() {
+    NesMessageToast(label = "Message", actionLabel = "Undo", onAction = {})
 }
 
 @Composable

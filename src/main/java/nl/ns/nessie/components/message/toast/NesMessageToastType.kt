@@ -48,10 +48,10 @@ value class NesMessageToastType private constructor(
         @Composable
         get() = when (this) {
             Default -> NesMessageToastDefaults.messageToastIcons(
-                prefixIcon = null,
+                leadingIconResourceId = null,
             )
             Error -> NesMessageToastDefaults.messageToastIcons(
-                prefixIcon = R.drawable.ic_nes_32x32_alert_filled,
+                leadingIconResourceId = R.drawable.ic_nes_32x32_alert_filled,
             )
             else -> NesMessageToastDefaults.messageToastIcons()
         }

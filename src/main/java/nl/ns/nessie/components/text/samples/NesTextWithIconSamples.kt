@@ -23,7 +23,7 @@ fun NesTextWithIcon_AnnotatedString() {
     NesTextWithIcon(
         text = string,
         icon = R.drawable.ic_nes_32x32_info_thick,
-        contentDescription = "More info",
+        iconContentDescription = "More info",
         onClick = { },
     )
 }
@@ -37,7 +37,7 @@ fun NesTextWithIcon_Multiline() {
         text = "A long text that spans over multiple lines",
         icon = R.drawable.ic_nes_32x32_info_thick,
         modifier = Modifier.width(200.dp),
-        contentDescription = "More info",
+        iconContentDescription = "More info",
         onClick = { },
     )
 }
