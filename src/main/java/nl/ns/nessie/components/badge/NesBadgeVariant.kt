@@ -113,7 +113,7 @@ public value class NesBadgeVariant private constructor(private val value: Int) {
             else -> {
                 NesTokens.typography.labelXSStrong
             }
-        }.copy(fontStyle = NesFontStyle.labelLeadingTight)
+        }.copy(lineHeight = NesFontStyle.labelLeadingTight)
 
     /**
      * Names are for display and debugging; a value outside the companion set prints "Invalid".

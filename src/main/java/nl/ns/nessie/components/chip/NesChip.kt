@@ -89,7 +89,7 @@ fun NesChipAction(
 ) {
     val pressedState by interactionSource.collectIsPressedAsState()
     val textColor = NesTokens.colors.contentTextDefault
-    val textStyle = NesTokens.typography.labelSM.copy(color = textColor, fontStyle = NesFontStyle.labelLeadingTight)
+    val textStyle = NesTokens.typography.labelSM.copy(color = textColor, lineHeight = NesFontStyle.labelLeadingTight)
     // The outer Box carries the click and enforces the larger touch height. The visual Row inside
     // can stay at MinHeight and is centred, so the tappable area extends beyond the drawn chip.
     Box(
@@ -215,7 +215,7 @@ fun NesChipDismissible(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val textStyle = NesTokens.typography.labelSM.copy(color = textColor, fontStyle = NesFontStyle.labelLeadingTight)
+        val textStyle = NesTokens.typography.labelSM.copy(color = textColor, lineHeight = NesFontStyle.labelLeadingTight)
         ProvideNessieTextStyle(textStyle) {
             // Asymmetric padding: 12dp leads into the rounded start, and 8dp keeps the label close
             // to the divider.
@@ -319,7 +319,7 @@ fun NesChipFilter(
     } else {
         NesTokens.colors.contentTextDefault
     }
-    val textStyle = NesTokens.typography.labelSM.copy(color = textColor, fontStyle = NesFontStyle.labelLeadingTight)
+    val textStyle = NesTokens.typography.labelSM.copy(color = textColor, lineHeight = NesFontStyle.labelLeadingTight)
     Box(
         modifier = modifier
             .nesTestTag(NesTestTag.create(testTag, NesTestTag.Type.CHIP_FILTER))

@@ -31,16 +31,15 @@ import nl.ns.nessie.icons.R as iconRes
  */
 @Composable
 internal fun NesErrorMessage(
-    errorMessage: String,
+    text: String,
     modifier: Modifier = Modifier,
     showSpacer: Boolean = true,
     hiddenForAccessibility: Boolean = false,
     overrideTestTag: String? = null,
 ) {
     val defaultErrorMessage = stringResource(id = R.string.nes_textfield_default_error_message)
-    val testTagModifier = nesTestTag(
-        modifier = modifier,
-        testTag = NesTestTag.create(testTag = overrideTestTag, type = NesTestTag.Type.ERROR),
+    val testTagModifier = modifier.nesTestTag(
+        tag = NesTestTag.create(tag = overrideTestTag, type = NesTestTag.Type.ERROR),
     )
     // When hidden, all semantics are cleared so screen readers skip the whole block. Otherwise
     // children merge into one node.
@@ -48,7 +47,7 @@ internal fun NesErrorMessage(
         Modifier.clearAndSetSemantics { invisibleToUser() }
     } else {
         Modifier.semantics(mergeDescendants = true) {
-            // Screen readers announce only the generic default error string, not errorMessage
+            // Screen readers announce only the generic default error string, not the text
             // itself.
             contentDescription = defaultErrorMessage
         }
@@ -76,9 +75,9 @@ internal fun NesErrorMessage(
                 contentDescription = null,
                 tint = NesTokens.applied.formColorError,
             )
-            ProvideNessieTextStyle(style = NesTypography.textBase) {
+            ProvideNessieTextStyle(value = NesTypography.textBase) {
                 NesText(
-                    text = errorMessage,
+                    text = text,
                     color = NesTokens.applied.formColorError,
                 )
             }

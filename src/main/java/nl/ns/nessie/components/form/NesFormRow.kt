@@ -85,7 +85,7 @@ fun NesFormRow(
                     .defaultMinSize(minHeight = 32.dp)
                     .weight(weight = 1f),
                 testTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
-                isRequired = isRequired,
+                showOptional = !isRequired,
             )
 
             if (showVisibilityToggle) {
@@ -94,7 +94,7 @@ fun NesFormRow(
                     Visibility.Hidden -> stringResource(R.string.nes_accessibility_row_visibility_toggle_hidden)
                 }
 
-                ProvideNessieTextStyle(style = NesTypography.textSm) {
+                ProvideNessieTextStyle(value = NesTypography.textSm) {
                     NesFormRowToggle(
                         testTag = testTag,
                         contentDescription = description,
@@ -127,11 +127,12 @@ fun NesFormRow(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                NesErrorMessage(
-                    message = errorMessage,
-                    visible = errorVisible,
-                    testTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
-                )
+                if (errorVisible) {
+                    NesErrorMessage(
+                        text = errorMessage,
+                        overrideTestTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
+                    )
+                }
             }
         }
     }
@@ -204,7 +205,7 @@ internal fun NesFormRowImpl(
                         .defaultMinSize(minHeight = 32.dp)
                         .weight(1f / labels.size),
                     testTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
-                    isRequired = isRequired,
+                    showOptional = !isRequired,
                 )
             }
 
@@ -214,7 +215,7 @@ internal fun NesFormRowImpl(
                     Visibility.Hidden -> stringResource(R.string.nes_accessibility_row_visibility_toggle_hidden)
                 }
 
-                ProvideNessieTextStyle(style = NesTypography.textSm) {
+                ProvideNessieTextStyle(value = NesTypography.textSm) {
                     NesFormRowToggle(
                         testTag = testTag,
                         contentDescription = description,
@@ -248,11 +249,12 @@ internal fun NesFormRowImpl(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                NesErrorMessage(
-                    message = errorMessage,
-                    visible = errorVisible,
-                    testTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
-                )
+                if (errorVisible) {
+                    NesErrorMessage(
+                        text = errorMessage,
+                        overrideTestTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
+                    )
+                }
             }
         }
     }

@@ -43,7 +43,7 @@ public fun NesLabel(
     // Bold base is the label's default text style; the optional suffix overrides it with textSm,
     // so only the main text is bold.
     ProvideNessieTextStyle(
-        textStyle = NesTypography.textBoldBase
+        value = NesTypography.textBoldBase
     ) {
         // Merging descendant semantics makes the label and its optional suffix read as a single
         // node for accessibility services.

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package nl.ns.nessie.components.select
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExposedDropdownMenuBoxScope
 import androidx.compose.material.Text

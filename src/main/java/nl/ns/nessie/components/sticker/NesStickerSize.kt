@@ -94,7 +94,7 @@ public value class NesStickerSize(
                 default -> NesTokens.typography.labelSM
                 else -> NesTokens.typography.labelXS
             }.copy(
-                fontStyle = NesFontStyle.labelLeadingTight,
+                lineHeight = NesFontStyle.labelLeadingTight,
             )
         }
 

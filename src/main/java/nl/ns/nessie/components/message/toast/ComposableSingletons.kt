@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package nl.ns.nessie.components.message.toast
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import nl.ns.nessie.components.R
