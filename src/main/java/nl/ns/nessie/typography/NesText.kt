@@ -239,3 +239,27 @@ fun Modifier.addExtraNesTextPadding(
         Modifier
     }
 }
+
+/**
+ * Nessie text in a plain [TextStyle] given as [textStyle].
+ */
+@Composable
+fun NesText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    textStyle: TextStyle,
+) {
+    NesText(
+        text = text,
+        modifier = modifier,
+        color = color,
+        textAlign = textAlign,
+        overflow = overflow,
+        maxLines = maxLines,
+        style = textStyle,
+    )
+}

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import nl.ns.nessie.accompanist.util.getNonScaledSp
+import nl.ns.nessie.accompanist.util.nonScaledSp
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
@@ -78,7 +78,7 @@ fun PaymentCard(
                     modifier = Modifier.padding(end = CardNumberPadding),
                     text = ("\u2022\u2022" + cardNumber.takeLast(4).padStart(4, '0')),
                     style = NesTypography.textBoldXs,
-                    fontSize = NesTypography.textBoldXs.fontSize.getNonScaledSp(),
+                    fontSize = NesTypography.textBoldXs.fontSize.nonScaledSp,
                     color = cardNumberColor,
                 )
             }

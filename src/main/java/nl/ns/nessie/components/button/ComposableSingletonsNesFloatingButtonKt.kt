@@ -37,10 +37,10 @@ object ComposableSingletonsNesFloatingButtonKt {
             // Each callback flips the state, and the new value flows back through checked, so the
             // button shows whatever this state holds.
             NesFloatingButton(
-                onCheckedChange = {
+                onClick = {
                     isChecked = !isChecked
                 },
-                checked = isChecked,
+                expanded = isChecked,
                 icon = R.drawable.ic_nes_32x32_plus,
                 label = "Lorem ipsum",
             )

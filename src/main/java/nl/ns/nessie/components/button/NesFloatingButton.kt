@@ -87,8 +87,8 @@ fun NesFloatingButton(
     shape: Shape = CircleShape,
 ) {
     // The button is always treated as enabled and not pressed; only loading changes the colors.
-    val contentColor = type.colors.contentColor(true, false, loading)
-    val backgroundColor = type.colors.backgroundColor(true, false, loading)
+    val contentColor = type.getColors().contentColor(true, false, loading)
+    val backgroundColor = type.getColors().backgroundColor(true, false, loading)
 
     Surface(
         onClick = onClick,

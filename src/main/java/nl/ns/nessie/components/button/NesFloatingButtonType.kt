@@ -30,28 +30,28 @@ value class NesFloatingButtonType private constructor(private val value: Int) {
         return when (this) {
             Brand -> NesButtonDefaults.buttonColors(
                 backgroundColor = NesTokens.colors.brandPrimaryDefault,
-                hoverColor = NesTokens.colors.brandPrimaryDefault,
+                destructiveBackgroundColor = NesTokens.colors.brandPrimaryDefault,
                 contentColor = NesTokens.colors.brandPrimaryOnDefault,
-                hoverContentColor = NesTokens.colors.brandPrimaryOnDefault,
+                destructiveContentColor = NesTokens.colors.brandPrimaryOnDefault,
                 disabledBackgroundColor = NesTokens.colors.brandPrimaryDefault.copy(alpha = NesTokens.colors.brandPrimaryDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
-                disabledBorderColor = NesTokens.colors.brandPrimaryDefault.copy(alpha = NesTokens.colors.brandPrimaryDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
+                destructiveDisabledBackgroundColor = NesTokens.colors.brandPrimaryDefault.copy(alpha = NesTokens.colors.brandPrimaryDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
                 disabledContentColor = NesTokens.colors.brandPrimaryOnDefault.copy(alpha = NesTokens.colors.brandPrimaryOnDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
-                disabledIconColor = NesTokens.colors.brandPrimaryOnDefault.copy(alpha = NesTokens.colors.brandPrimaryOnDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent)
+                destructiveDisabledContentColor = NesTokens.colors.brandPrimaryOnDefault.copy(alpha = NesTokens.colors.brandPrimaryOnDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent)
             )
 
             // Hover and disabled border come from the critical token rather than tertiary, and
             // only this type sets loading and focus colors.
             Primary -> NesButtonDefaults.buttonColors(
                 backgroundColor = NesTokens.colors.brandTertiaryDefault,
-                hoverColor = NesTokens.colors.systemCriticalDefault,
+                destructiveBackgroundColor = NesTokens.colors.systemCriticalDefault,
                 contentColor = NesTokens.colors.brandTertiaryOnDefault,
-                hoverContentColor = NesTokens.colors.brandTertiaryOnDefault,
+                destructiveContentColor = NesTokens.colors.brandTertiaryOnDefault,
                 disabledBackgroundColor = NesTokens.colors.brandTertiaryDefault.copy(alpha = NesTokens.colors.brandTertiaryDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
-                disabledBorderColor = NesTokens.colors.systemCriticalDefault.copy(alpha = NesTokens.colors.systemCriticalDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
+                destructiveDisabledBackgroundColor = NesTokens.colors.systemCriticalDefault.copy(alpha = NesTokens.colors.systemCriticalDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
                 disabledContentColor = NesTokens.colors.brandTertiaryOnDefault.copy(alpha = NesTokens.colors.brandTertiaryOnDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
-                disabledIconColor = NesTokens.colors.brandTertiaryOnDefault.copy(alpha = NesTokens.colors.brandTertiaryOnDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
-                loadingIndicatorColor = NesTokens.colors.brandTertiaryDefault,
-                focusBackgroundColor = NesTokens.colors.contentBackgroundDefault
+                destructiveDisabledContentColor = NesTokens.colors.brandTertiaryOnDefault.copy(alpha = NesTokens.colors.brandTertiaryOnDefault.alpha * NesTokens.applied.interactionOpacityDisabledComponent),
+                invertedContentColor = NesTokens.colors.brandTertiaryDefault,
+                invertedBackgroundColor = NesTokens.colors.contentBackgroundDefault
             )
 
             else -> NesButtonDefaults.buttonColors()

@@ -102,7 +102,7 @@ fun NesDatePicker(
                 // "Mar 5, 2024" in English.
                 NesHeading(
                     text = getSelectedDate(selectedDate).format(DateTimeFormatter.ofPattern("MMM d, yyyy")),
-                    textColor = NesTokens.colors.contentTextInverse,
+                    color = NesTokens.colors.contentTextInverse,
                     style = NesTypography.headingBold5xl,
                 )
             }

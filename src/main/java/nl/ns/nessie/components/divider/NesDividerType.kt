@@ -13,12 +13,17 @@ import androidx.compose.ui.unit.dp
 value class NesDividerType(private val value: Int) {
     companion object {
         val Brand = NesDividerType(1)
+        val Strong = NesDividerType(2)
         val Default = NesDividerType(3)
+
+        @get:JvmName("getDefaultType")
+        val default: NesDividerType get() = Default
     }
 
     override fun toString(): String {
         return when (this) {
             Brand -> "Brand"
+            Strong -> "Strong"
             Default -> "Default"
             else -> "Invalid"
         }
@@ -44,8 +49,13 @@ value class NesDividerType(private val value: Int) {
      */
     val height: Dp
         @Composable
-        get() = if (this == Brand) brandHeight else defaultHeight
+        get() = when (this) {
+            Brand -> brandHeight
+            Strong -> strongHeight
+            else -> defaultHeight
+        }
 }
 
 private val defaultHeight: Dp = 1.dp
+private val strongHeight: Dp = 2.dp
 private val brandHeight: Dp = 4.dp

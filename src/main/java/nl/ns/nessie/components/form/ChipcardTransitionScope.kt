@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import nl.ns.nessie.fundamentals.NesLayout
 
-private object ChipcardTransitionScope {
+internal object ChipcardTransitionScope {
 
     @Composable
     fun Transition(

@@ -99,7 +99,7 @@ fun NesFormRow(
                         testTag = testTag,
                         contentDescription = description,
                         visibility = visibility,
-                        onClick = onVisibilityToggle,
+                        onClick = { onVisibilityToggle?.invoke() },
                     )
                 }
             }
@@ -220,7 +220,7 @@ internal fun NesFormRowImpl(
                         testTag = testTag,
                         contentDescription = description,
                         visibility = visibility,
-                        onClick = onVisibilityToggle,
+                        onClick = { onVisibilityToggle?.invoke() },
                     )
                 }
             }

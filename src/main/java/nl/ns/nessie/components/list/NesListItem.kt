@@ -140,9 +140,9 @@ public fun NesListItem(
             onClick?.let {
                 Surface(shape = NesShapes.medium, color = NesTokens.colors.contentBackgroundDefault) {
                     NesIcon(
-                        id = endIcon,
+                        resId = endIcon,
                         contentDescription = null,
-                        contentScale = contentScale,
+                        scale = contentScale,
                         modifier = Modifier
                             .clickable(onClick = onClick)
                             .size(iconSize + 8.dp)
@@ -151,9 +151,9 @@ public fun NesListItem(
                     )
                 }
             } ?: NesIcon(
-                id = endIcon,
+                resId = endIcon,
                 contentDescription = null,
-                contentScale = contentScale,
+                scale = contentScale,
                 modifier = Modifier.size(iconSize),
                 tint = NesTokens.colors.contentTextGentle
             )

@@ -7,8 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
  *
  * @property weight Font weight.
  */
-@JvmInline
-value class NesRouteWeight private constructor(private val value: Int) {
+class NesRouteWeight private constructor(private val value: Int) {
     /**
      * Font weight as [FontWeight].
      */

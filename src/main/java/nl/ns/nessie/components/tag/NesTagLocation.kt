@@ -89,7 +89,7 @@ private fun NesTagLocationImpl(
         this.contentDescription = contentDescription describeContent location describeLocation stateContentDescription
     }
 
-    val variantConfig = variant.colors
+    val variantConfig = variant.getColors()
     val backgroundColor by variantConfig.backgroundColor(state)
     val textColor by variantConfig.textColor(state)
     val borderColor by variantConfig.borderColor(state)

@@ -73,3 +73,16 @@ fun NesHeading(
         style = style,
     )
 }
+
+/**
+ * A heading in a plain [TextStyle] given as [textStyle].
+ */
+@Composable
+fun NesHeading(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textStyle: TextStyle,
+) {
+    NesHeading(text = text, style = textStyle, modifier = modifier, color = color)
+}
