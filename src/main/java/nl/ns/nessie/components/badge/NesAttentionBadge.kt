@@ -45,16 +45,16 @@ fun NesAttentionBadge(
         modifier = modifier
             .drawBehind(
                 width = NesAttentionBadgeDefaults.BORDER_WIDTH.dp,
-                color = type.colors.borderColor(),
+                color = type.getColors().borderColor(),
             )
             .background(
-                color = type.colors.backgroundColor(),
+                color = type.getColors().backgroundColor(),
                 shape = CircleShape,
             )
             .size(NesAttentionBadgeDefaults.BADGE_SIZE.dp)
             .clip(CircleShape)
-            .padding(type.paddingValues),
-        colorFilter = ColorFilter.tint(type.colors.contentColor()),
+            .padding(type.getPaddingValues()),
+        colorFilter = ColorFilter.tint(type.getColors().contentColor()),
     )
 }
 

@@ -42,22 +42,22 @@ public value class NesAttentionBadgeType private constructor(private val value: 
         when (this) {
             info -> {
                 NesAttentionBadgeDefaults.badgeColors(
-                    background = NesTokens.colors.systemInfoDefault,
-                    content = NesTokens.colors.systemInfoOnDefault
+                    backgroundColor = NesTokens.colors.systemInfoDefault,
+                    contentColor = NesTokens.colors.systemInfoOnDefault
                 )
             }
 
             warning -> {
                 NesAttentionBadgeDefaults.badgeColors(
-                    background = NesTokens.colors.systemAttentionAccent,
-                    content = NesTokens.colors.systemAttentionOnDefault
+                    backgroundColor = NesTokens.colors.systemAttentionAccent,
+                    contentColor = NesTokens.colors.systemAttentionOnDefault
                 )
             }
 
             critical -> {
                 NesAttentionBadgeDefaults.badgeColors(
-                    background = NesTokens.colors.systemCriticalDefault,
-                    content = NesTokens.colors.systemCriticalOnDefault
+                    backgroundColor = NesTokens.colors.systemCriticalDefault,
+                    contentColor = NesTokens.colors.systemCriticalOnDefault
                 )
             }
 

@@ -118,7 +118,7 @@ internal fun NesBadgeImpl(
             // Count wins over text when both are set; the public overloads always pass one of them
             // as null.
             val textValue = count?.formatCount() ?: text.orEmpty()
-            val typography = variant.getTypography().copy(textAlign = TextAlign.Center)
+            val typography = variant.getTypography()
             val textModifier = Modifier
                 .semantics {
                     if (contentDescription != null) {
@@ -131,9 +131,10 @@ internal fun NesBadgeImpl(
                 )
             NesText(
                 text = textValue,
-                typography = typography,
+                style = typography,
                 modifier = textModifier,
                 color = variant.getColors().textColor(),
+                textAlign = TextAlign.Center,
                 maxLines = 1
             )
         }

@@ -25,6 +25,12 @@ public value class NesBadgeVariant private constructor(private val value: Int) {
         public val subtle: NesBadgeVariant = NesBadgeVariant(3)
         public val subtleInverted: NesBadgeVariant = NesBadgeVariant(4)
         public val success: NesBadgeVariant = NesBadgeVariant(6)
+
+        @get:JvmName("getDefaultAlias")
+        val Default: NesBadgeVariant get() = default
+
+        @get:JvmName("getImportantAlias")
+        val Important: NesBadgeVariant get() = important
     }
 
     @Composable

@@ -68,10 +68,10 @@ public fun NesLabel(
             // takes no width.
             if (showOptional) {
                 Spacer(modifier = Modifier.size(NesLabelDefaults.optionalSpacing))
-                // optionalLabel is nullable and is passed through unchanged, even though it
+                // optionalLabel is nullable; a null label shows as empty text, even though it
                 // defaults to the localized optional string.
                 NesText(
-                    text = optionalLabel,
+                    text = optionalLabel.orEmpty(),
                     modifier = Modifier.padding(top = 3.dp),
                     color = color,
                     textStyle = NesTypography.textSm

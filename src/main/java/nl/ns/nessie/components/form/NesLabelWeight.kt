@@ -14,21 +14,21 @@ public value class NesLabelWeight private constructor(private val value: Int) {
      */
     override fun toString(): String {
         return when (this) {
-            regular -> "Regular"
-            bold -> "Bold"
+            Regular -> "Regular"
+            Bold -> "Bold"
             else -> "Invalid"
         }
     }
 
     /**
-     * With a private constructor, regular (1) and bold (2) are the only instances callers can
+     * With a private constructor, Regular (1) and Bold (2) are the only instances callers can
      * obtain.
      */
     public companion object {
         /** Regular font weight. */
-        public val regular: NesLabelWeight = NesLabelWeight(1)
+        public val Regular: NesLabelWeight = NesLabelWeight(1)
 
         /** Bold font weight. */
-        public val bold: NesLabelWeight = NesLabelWeight(2)
+        public val Bold: NesLabelWeight = NesLabelWeight(2)
     }
 }

@@ -157,7 +157,7 @@ fun NesStepper(
 @Composable
 private fun NesStepperButton(
     @DrawableRes icon: Int,
-    testTag: String,
+    testTag: String?,
     contentDescription: String,
     enabled: Boolean,
     modifier: Modifier = Modifier,
@@ -168,7 +168,7 @@ private fun NesStepperButton(
         icon = icon,
         contentDescription = contentDescription,
         testTag = testTag,
-        buttonType = NesButtonType.Secondary,
+        type = NesButtonType.Secondary,
         onClick = onClick,
         enabled = enabled,
     )

@@ -24,6 +24,9 @@ public value class NesHighlightBoxType private constructor(private val value: In
         public val Brand: NesHighlightBoxType = NesHighlightBoxType(0)
         public val Info: NesHighlightBoxType = NesHighlightBoxType(3)
         public val Offer: NesHighlightBoxType = NesHighlightBoxType(4)
+
+        @get:JvmName("getinfoAlias")
+        val info: NesHighlightBoxType get() = Info
     }
 
     /**

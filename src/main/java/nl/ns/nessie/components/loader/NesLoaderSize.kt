@@ -32,5 +32,8 @@ value class NesLoaderSize private constructor(private val value: Int) {
     companion object {
         val Default: NesLoaderSize = NesLoaderSize(1)
         val Compact: NesLoaderSize = NesLoaderSize(2)
+
+        @get:JvmName("getcompactAlias")
+        val compact: NesLoaderSize get() = Compact
     }
 }

@@ -36,7 +36,7 @@ fun NesSticker(
     NesStickerImpl(
         text = text,
         modifier = modifier,
-        colors = type.colors,
+        colors = type.getColors(),
         size = size,
         enabled = enabled,
         icon = iconSize?.icon,
@@ -82,10 +82,10 @@ fun NesStickerImpl(
                     // always renders text only; a null icon also yields a text-only row.
                     if (size != NesStickerSize.Compact && icon != null) {
                         NesIcon(
-                            iconRes = icon,
+                            resId = icon,
                             modifier = Modifier.size(14.dp, 16.dp),
-                            mode = NesIconType.Cropped,
-                            contentScale = ContentScale.None,
+                            type = NesIconType.Cropped,
+                            scale = ContentScale.None,
                             tint = contentColor,
                         )
                     }

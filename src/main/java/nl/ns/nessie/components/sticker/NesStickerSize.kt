@@ -34,6 +34,12 @@ public value class NesStickerSize(
          */
         public val compact: NesStickerSize = NesStickerSize(2)
 
+        @get:JvmName("getCompactAlias")
+        val Compact: NesStickerSize get() = compact
+
+        @get:JvmName("getDefaultAlias")
+        val Default: NesStickerSize get() = default
+
         /**
          * Register [String] extension for [NesStickerSize]
          * convert a string to [NesStickerSize], default size is returned

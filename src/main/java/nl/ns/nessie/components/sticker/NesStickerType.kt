@@ -21,59 +21,59 @@ value class NesStickerType private constructor(val value: Int) {
         // to the stickerColors defaults.
         return when (this) {
             brand -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.brandPrimaryDefault,
-                backgroundBorderColor = NesTokens.colors.brandSecondaryDefault,
-                contentBorderColor = NesTokens.colors.brandPrimaryOnDefault,
-                secondaryContentColor = NesTokens.colors.brandPrimaryDefault,
+                filledBackgroundColor = NesTokens.colors.brandPrimaryDefault,
+                contentColor = NesTokens.colors.brandSecondaryDefault,
+                filledContentColor = NesTokens.colors.brandPrimaryOnDefault,
+                borderColor = NesTokens.colors.brandPrimaryDefault,
             )
             default -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.brandSecondaryDefault,
-                backgroundBorderColor = NesTokens.colors.brandSecondaryDefault,
-                contentBorderColor = NesTokens.colors.brandSecondaryOnDefault,
-                secondaryContentColor = NesTokens.colors.contentBorderAlphaDefault,
+                filledBackgroundColor = NesTokens.colors.brandSecondaryDefault,
+                contentColor = NesTokens.colors.brandSecondaryDefault,
+                filledContentColor = NesTokens.colors.brandSecondaryOnDefault,
+                borderColor = NesTokens.colors.contentBorderAlphaDefault,
             )
             subtle -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.contentBackgroundInverseSubtle,
-                backgroundBorderColor = NesTokens.colors.contentTextSubtle,
-                contentBorderColor = NesTokens.colors.contentTextInverse,
-                secondaryContentColor = NesTokens.colors.contentBorderAlphaDefault,
+                filledBackgroundColor = NesTokens.colors.contentBackgroundInverseSubtle,
+                contentColor = NesTokens.colors.contentTextSubtle,
+                filledContentColor = NesTokens.colors.contentTextInverse,
+                borderColor = NesTokens.colors.contentBorderAlphaDefault,
             )
-            // The five system types also pass contentColor, while brand, default and subtle leave
+            // The five system types also pass backgroundColor, while brand, default and subtle leave
             // it at the stickerColors default.
             highlight -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.systemHighlightDefault,
-                contentColor = NesTokens.colors.systemHighlightPale,
-                backgroundBorderColor = NesTokens.colors.systemHighlightSubdued,
-                contentBorderColor = NesTokens.colors.systemHighlightOnDefault,
-                secondaryContentColor = NesTokens.colors.systemHighlightGentle,
+                filledBackgroundColor = NesTokens.colors.systemHighlightDefault,
+                backgroundColor = NesTokens.colors.systemHighlightPale,
+                contentColor = NesTokens.colors.systemHighlightSubdued,
+                filledContentColor = NesTokens.colors.systemHighlightOnDefault,
+                borderColor = NesTokens.colors.systemHighlightGentle,
             )
             offer -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.systemSuccessDefault,
-                contentColor = NesTokens.colors.systemSuccessPale,
-                backgroundBorderColor = NesTokens.colors.systemSuccessSubdued,
-                contentBorderColor = NesTokens.colors.systemSuccessOnDefault,
-                secondaryContentColor = NesTokens.colors.systemSuccessGentle,
+                filledBackgroundColor = NesTokens.colors.systemSuccessDefault,
+                backgroundColor = NesTokens.colors.systemSuccessPale,
+                contentColor = NesTokens.colors.systemSuccessSubdued,
+                filledContentColor = NesTokens.colors.systemSuccessOnDefault,
+                borderColor = NesTokens.colors.systemSuccessGentle,
             )
             info -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.systemInfoDefault,
-                contentColor = NesTokens.colors.systemInfoPale,
-                backgroundBorderColor = NesTokens.colors.systemInfoSubdued,
-                contentBorderColor = NesTokens.colors.systemInfoOnDefault,
-                secondaryContentColor = NesTokens.colors.systemInfoGentle,
+                filledBackgroundColor = NesTokens.colors.systemInfoDefault,
+                backgroundColor = NesTokens.colors.systemInfoPale,
+                contentColor = NesTokens.colors.systemInfoSubdued,
+                filledContentColor = NesTokens.colors.systemInfoOnDefault,
+                borderColor = NesTokens.colors.systemInfoGentle,
             )
             attention -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.systemAttentionDefault,
-                contentColor = NesTokens.colors.systemAttentionPale,
-                backgroundBorderColor = NesTokens.colors.systemAttentionSubdued,
-                contentBorderColor = NesTokens.colors.systemAttentionOnDefault,
-                secondaryContentColor = NesTokens.colors.systemAttentionGentle,
+                filledBackgroundColor = NesTokens.colors.systemAttentionDefault,
+                backgroundColor = NesTokens.colors.systemAttentionPale,
+                contentColor = NesTokens.colors.systemAttentionSubdued,
+                filledContentColor = NesTokens.colors.systemAttentionOnDefault,
+                borderColor = NesTokens.colors.systemAttentionGentle,
             )
             alert -> NesStickerDefaults.stickerColors(
-                backgroundColor = NesTokens.colors.systemCriticalDefault,
-                contentColor = NesTokens.colors.systemCriticalPale,
-                backgroundBorderColor = NesTokens.colors.systemCriticalSubdued,
-                contentBorderColor = NesTokens.colors.systemCriticalOnDefault,
-                secondaryContentColor = NesTokens.colors.systemCriticalGentle,
+                filledBackgroundColor = NesTokens.colors.systemCriticalDefault,
+                backgroundColor = NesTokens.colors.systemCriticalPale,
+                contentColor = NesTokens.colors.systemCriticalSubdued,
+                filledContentColor = NesTokens.colors.systemCriticalOnDefault,
+                borderColor = NesTokens.colors.systemCriticalGentle,
             )
             else -> NesStickerDefaults.stickerColors()
         }
@@ -92,6 +92,18 @@ value class NesStickerType private constructor(val value: Int) {
         val info = NesStickerType(6)
         val attention = NesStickerType(7)
         val alert = NesStickerType(8)
+
+        @get:JvmName("getDefaultAlias")
+        val Default: NesStickerType get() = default
+
+        @get:JvmName("getHighlightAlias")
+        val Highlight: NesStickerType get() = highlight
+
+        @get:JvmName("getOfferAlias")
+        val Offer: NesStickerType get() = offer
+
+        @get:JvmName("getSubtleAlias")
+        val Subtle: NesStickerType get() = subtle
 
         /**
          * Matching ignores case and uses the device locale, so "ALERT" maps to alert. Any unknown

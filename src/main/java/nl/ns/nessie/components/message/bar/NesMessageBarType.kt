@@ -94,6 +94,18 @@ public value class NesMessageBarType internal constructor(private val value: Int
         public val ErrorHeavy: NesMessageBarType = NesMessageBarType(5)
         public val Informative: NesMessageBarType = NesMessageBarType(2)
         public val Warning: NesMessageBarType = NesMessageBarType(3)
+
+        @get:JvmName("geterrorAlias")
+        val error: NesMessageBarType get() = Error
+
+        @get:JvmName("getinformativeAlias")
+        val informative: NesMessageBarType get() = Informative
+
+        @get:JvmName("getsuccessAlias")
+        val success: NesMessageBarType get() = Success
+
+        @get:JvmName("getwarningAlias")
+        val warning: NesMessageBarType get() = Warning
     }
 }
 
