@@ -93,7 +93,7 @@ fun NesRoute(
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.padding(top = 3.dp)) {
                     NesText(
                         text = this@run,
-                        weight = weight.weight,
+                        fontWeight = weight.weight,
                         color = if(subtle) NesTokens.colors.contentTextSubtle else NesTokens.colors.contentTextDefault,
                     )
                     // The negative y offset pulls the sub label up against the label above it. It
@@ -113,7 +113,7 @@ fun NesRoute(
             NesBone(
                 boneType,
                 NesTypography.textBoldBase,
-                color = if(subtle) NesTokens.colors.contentBorderStrong else NesTokens.colors.systemInfoDefault,
+                borderColor = if(subtle) NesTokens.colors.contentBorderStrong else NesTokens.colors.systemInfoDefault,
             )
             Column(modifier = Modifier.padding(top = 3.dp), verticalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing1), horizontalAlignment = Alignment.Start) {
                 Row(
@@ -125,7 +125,7 @@ fun NesRoute(
                     NesText(
                         modifier = Modifier.weight(1f),
                         text = location,
-                        weight = weight.weight,
+                        fontWeight = weight.weight,
                         color = if(subtle) NesTokens.colors.contentTextSubtle else NesTokens.colors.contentTextDefault,
                     )
                     // The badge wins over secondaryText: when badgeText is non-blank,
@@ -143,7 +143,7 @@ fun NesRoute(
                             // clearAndSetSemantics removes it from accessibility so only the text
                             // after it is read.
                             NesBadge(
-                                content = "",
+                                contentDescription = "",
                                 modifier = Modifier.padding(top = 2.dp)
                                     .clearAndSetSemantics {},
                                 variant = NesBadgeVariant.important
