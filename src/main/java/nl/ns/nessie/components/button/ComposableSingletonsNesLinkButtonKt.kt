@@ -21,8 +21,8 @@ object ComposableSingletonsNesLinkButtonKt {
     internal val `lambda-1`: @Composable () -> Unit = {
         NesLinkButton(
             text = "NesLink",
-            supportingText = "(size, type)",
-            iconId = R.drawable.ic_nes_cropped_clock,
+            secondaryText = "(size, type)",
+            icon = R.drawable.ic_nes_cropped_clock,
             onClick = { },
         )
     }
@@ -39,7 +39,7 @@ object ComposableSingletonsNesLinkButtonKt {
             coroutineScope.launch {
                 // Emitting a Press with no matching Release keeps the source in the pressed state
                 // indefinitely, which is what lets the pressed styling stay visible.
-                interactionSource.emit(interaction = PressInteraction.Press(pressOffset = Offset.Zero))
+                interactionSource.emit(interaction = PressInteraction.Press(pressPosition = Offset.Zero))
             }
         })
         Box(
@@ -50,8 +50,8 @@ object ComposableSingletonsNesLinkButtonKt {
             NesLinkButton(
                 text = "Label",
                 type = NesLinkButtonType.Base,
-                supportingText = "(128kb, pdf)",
-                iconId = R.drawable.ic_nes_cropped_file_pdf,
+                secondaryText = "(128kb, pdf)",
+                icon = R.drawable.ic_nes_cropped_file_pdf,
                 onClick = { },
                 interactionSource = interactionSource,
             )
@@ -69,7 +69,7 @@ object ComposableSingletonsNesLinkButtonKt {
         // Shows the button in its pressed state
         LaunchedEffect(key1 = Unit, block = {
             coroutineScope.launch {
-                interactionSource.emit(interaction = PressInteraction.Press(pressOffset = Offset.Zero))
+                interactionSource.emit(interaction = PressInteraction.Press(pressPosition = Offset.Zero))
             }
         })
         Box(
@@ -82,8 +82,8 @@ object ComposableSingletonsNesLinkButtonKt {
             NesLinkButton(
                 text = "Algemene voorwaarden Stadsbussen of iets dergelijks",
                 type = NesLinkButtonType.Sm,
-                supportingText = "(size, type)",
-                iconId = R.drawable.ic_nes_cropped_file_pdf,
+                secondaryText = "(size, type)",
+                icon = R.drawable.ic_nes_cropped_file_pdf,
                 onClick = { },
                 interactionSource = interactionSource,
             )

@@ -151,8 +151,8 @@ fun NesRadioButtonCanvas(
         onDraw = {
             drawRadio(
                 color = radioColor,
-                errorColor = colors.errorBorderColor,
-                backgroundColor = colors.backgroundColor,
+                errorColor = colors.errorBorderColor(),
+                backgroundColor = colors.backgroundColor(),
                 dotRadius = size,
                 border = border,
             )
