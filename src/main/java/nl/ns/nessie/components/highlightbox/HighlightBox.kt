@@ -32,6 +32,7 @@ import nl.ns.nessie.components.button.NesLinkButton
 import nl.ns.nessie.components.button.NesLinkButtonDefaults
 import nl.ns.nessie.components.button.NesLinkButtonType
 import nl.ns.nessie.theme.NesTokens
+import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.theme.nesShapes
 
 /**
@@ -372,4 +373,16 @@ private fun NesHighlightBoxImpl(
             button = button,
         )
     }
+}
+
+/**
+ * The text of a highlight box in the body style and the current content color.
+ */
+@Composable
+private fun HighlightBoxContent(text: AnnotatedString) {
+    NesText(
+        text = text,
+        style = NesTokens.typography.bodyDefault,
+        color = LocalContentColor.current,
+    )
 }

@@ -5,7 +5,14 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
@@ -321,3 +328,33 @@ internal val bottomNavigationHeight = 56.dp
 private val labelHorizontalPadding = 4.dp
 private val iconLabelSpacing = 10.dp
 private val itemVerticalPadding = 6.dp
+
+/**
+ * A line in [borderColor] on top of the row of items, which keeps clear of the [windowInsets].
+ */
+@Composable
+private fun NesBottomNavigationContent(
+    borderColor: Color,
+    windowInsets: WindowInsets,
+    content: @Composable RowScope.() -> Unit,
+) {
+    Column {
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .height(1.dp)
+                .background(borderColor),
+        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .windowInsetsPadding(windowInsets)
+                .height(NesBottomNavigationHeight),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+            content = content,
+        )
+    }
+}
+
+private val NesBottomNavigationHeight = 56.dp

@@ -113,7 +113,7 @@ public fun Modifier.featureTipAnchor(
     position: NesFeatureTipPosition = NesFeatureTipPosition.TopCenter,
     label: String,
     width: Dp = Dp.Unspecified,
-    offset: Dp = NesFeatureTipDefaults.AnchorOffset
+    offset: Dp = NesFeatureTipDefaults.anchorOffset
 ): Modifier = onGloballyPositioned { coordinates ->
     state.update(NesFeatureTipTarget(key, coordinates, position, label, width, offset))
     // Adds the key after update, so the target is stored before syncCurrentTarget can select it.
