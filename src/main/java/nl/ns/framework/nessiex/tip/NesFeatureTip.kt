@@ -47,7 +47,7 @@ fun NesFeatureTip(
 
     // Total vertical extent of the balloon: one text line height, vertical padding on both sides,
     // plus the arrow. For example 20dp of text, 8dp padding and 6dp arrow give 20 + 16 + 6 = 42dp.
-    val balloonHeight = height + NesFeatureTipDefaults.VerticalPadding * 2 + NesFeatureTipDefaults.ArrowHeight
+    val balloonHeight = height + NesFeatureTipDefaults.verticalPadding * 2 + NesFeatureTipDefaults.arrowHeight
     // A null position, or any Bottom position, counts as not top, so the balloon is placed below.
     val isTop =
         position == NesFeatureTipPosition.TopLeft ||
@@ -68,9 +68,9 @@ fun NesFeatureTip(
 
     Box(modifier = modifier.then(offsetModifier)) {
         NesFeatureTipBalloon(
-            text = "",
+            key = "",
             label = label,
-            position = position,
+            position = position ?: NesFeatureTipPosition.TopCenter,
             onClick = { onFeatureTipClick() },
         )
     }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package nl.ns.nessie.components.navigation
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -53,8 +53,8 @@ public fun NesFeatureTipBalloon(
     position: NesFeatureTipPosition,
     elevation: Dp = NesLayout.elevationMd,
     shape: Shape = NesFeatureTipBalloonShape(
-        corners = NesFeatureTipDefaults.cornerRadius,
-        arrowCorners = NesFeatureTipDefaults.arrowRadius,
+        cornerRadius = NesFeatureTipDefaults.cornerRadius,
+        arrowRadius = NesFeatureTipDefaults.arrowRadius.value,
         arrowPosition = position.arrowPosition
     ),
     onClick: ((String) -> Unit)? = null,

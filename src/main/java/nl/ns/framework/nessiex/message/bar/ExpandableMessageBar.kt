@@ -166,14 +166,14 @@ private fun ExpandableMessageContent(
     verticalAlignment = Alignment.Top,
   ) {
     NesIcon(
-      icon = type.icon,
+      resId = type.icon,
       modifier = Modifier.padding(vertical = spacing3),
-      size = NesIconType.Size32x32,
+      type = NesIconType.Size32x32,
       tint = type.colors.textColor()
     )
     NesText(
       text = annotatedText,
-      typography = NesTokens.typography.labelDefaultStrong,
+      style = NesTokens.typography.labelDefaultStrong,
       modifier = Modifier
         .padding(
           start = spacing3Horizontal,
@@ -208,7 +208,7 @@ private fun ExpandToggleButton(expanded: MutableState<Boolean>) {
 
   NesIconButton(
     icon = R.drawable.ic_nes_32x32_chevron_up,
-    accessibilityLabel =
+    contentDescription =
       if (expanded.value) stringResource(ComponentsR.string.nes_expandable_collapse_accessibility)
       else stringResource(ComponentsR.string.nes_expandable_expand_accessibility),
     modifier = Modifier.graphicsLayer {
