@@ -46,19 +46,19 @@ fun NesRush(
                 modifier = modifier.nesTestTag(NesTestTag.create(tag, NesTestTag.Type.RUSH))
                     .semantics(mergeDescendants = true) { this.contentDescription = contentDescription },
                 style = NesTypography.textDemiSm,
-                color = status.color
+                color = status.getColor()
             )
 
         // clearAndSetSemantics drops the icon's own semantics, so screen readers announce only the
         // given description.
         NesRushType.Icon ->
             NesIcon(
-                status.icon,
+                resId = status.icon,
                 modifier = modifier
                     .nesTestTag(NesTestTag.create(tag, NesTestTag.Type.RUSH))
                     .clearAndSetSemantics { this.contentDescription = contentDescription }
                     .then(size.modifier()),
-                color = status.color
+                tint = status.getColor()
             )
     }
 }

@@ -29,25 +29,25 @@ value class NesTagLocationVariant private constructor(private val value: Int) {
             // three states and separates them by text and icon color.
             neutral ->
                 NesTagLocationDefaults.colors(
-                    defaultBackgroundColor = NesTokens.colors.contentBackgroundAlphaSubtle,
-                    changedBackgroundColor = NesTokens.colors.contentBackgroundBase,
-                    cancelledBackgroundColor = NesTokens.applied.modalityColorCancelledBackground,
-                    defaultTextColor = NesTokens.colors.contentTextStrong,
-                    changedTextColor = NesTokens.colors.contentTextSubtle,
-                    cancelledTextColor = NesTokens.applied.modalityColorCancelledText,
+                    defaultBackground = NesTokens.colors.contentBackgroundAlphaSubtle,
+                    changedBackground = NesTokens.colors.contentBackgroundBase,
+                    cancelledBackground = NesTokens.applied.modalityColorCancelledBackground,
+                    defaultText = NesTokens.colors.contentTextStrong,
+                    changedText = NesTokens.colors.contentTextSubtle,
+                    cancelledText = NesTokens.applied.modalityColorCancelledText,
                 )
-            // Only this variant passes icon colors; neutral keeps the defaults from `colors()` for
+            // Only this variant passes border colors; neutral keeps the defaults from `colors()` for
             // them.
             blue -> NesTagLocationDefaults.colors(
-                defaultBackgroundColor = NesTokens.colors.contentBackgroundDefault,
-                changedBackgroundColor = NesTokens.colors.contentBackgroundDefault,
-                cancelledBackgroundColor = NesTokens.colors.contentBackgroundDefault,
-                defaultTextColor = NesTokens.colors.brandSecondaryDefault,
-                changedTextColor = NesTokens.colors.contentTextSubtle,
-                cancelledTextColor = NesTokens.applied.modalityColorCancelledText,
-                defaultIconColor = NesTokens.colors.brandSecondaryDefault,
-                changedIconColor = NesTokens.colors.contentTextSubtle,
-                cancelledIconColor = NesTokens.applied.modalityColorCancelledText,
+                defaultBackground = NesTokens.colors.contentBackgroundDefault,
+                changedBackground = NesTokens.colors.contentBackgroundDefault,
+                cancelledBackground = NesTokens.colors.contentBackgroundDefault,
+                defaultText = NesTokens.colors.brandSecondaryDefault,
+                changedText = NesTokens.colors.contentTextSubtle,
+                cancelledText = NesTokens.applied.modalityColorCancelledText,
+                defaultBorder = NesTokens.colors.brandSecondaryDefault,
+                changedBorder = NesTokens.colors.contentTextSubtle,
+                cancelledBorder = NesTokens.applied.modalityColorCancelledText,
             )
             else -> NesTagLocationDefaults.colors()
         }

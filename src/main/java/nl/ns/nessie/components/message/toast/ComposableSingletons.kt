@@ -21,10 +21,10 @@ internal object ComposableSingletons {
     val toastPreviewLambda = @Composable {
         NesMessageToast(
             label = "Label",
-            testTag = "preview",
             type = NesMessageToastType.Default,
             leadingIcon = R.drawable.ic_nes_32x32_eiffel_tower,
-            labelButton = "Undo",
+            actionLabel = "Undo",
+            onAction = {},
         )
     }
 
@@ -35,7 +35,6 @@ internal object ComposableSingletons {
     val toastErrorLambda = @Composable {
         NesMessageToast(
             label = "API error",
-            testTag = "preview",
             type = NesMessageToastType("error"),
         )
     }

@@ -15,7 +15,7 @@ object NesMessageToastDefaults {
         containerColor: Color = NesTokens.colors.brandSecondaryDefault,
     ): NesMessageToastColors {
         return NesMessageToastFixedColors(
-            containerColor = containerColor,
+            value = containerColor,
         )
     }
 
