@@ -7,23 +7,23 @@ import androidx.compose.ui.unit.dp
 public object NesChipDefaults {
 
     /** Minimum recommended touch target height. */
-    public val minTouchHeight: Dp = 48.dp
+    public val MinTouchHeight: Dp = 48.dp
 
     /** Minimum visual height of the chip. */
-    public val minHeight: Dp = 32.dp
+    public val MinHeight: Dp = 32.dp
 
     /** The size of chip icons. */
-    public val iconSize: Dp = 24.dp
+    public val IconSize: Dp = 24.dp
 
     /** Horizontal padding inside the chip. */
-    public val horizontalPadding: Dp = 12.dp
+    public val HorizontalPadding: Dp = 12.dp
 
     /** Spacing between the chip's elements. */
-    public val spacing: Dp = 8.dp
+    public val Spacing: Dp = 8.dp
 
     /** Border width used when not selected. */
-    public val borderWidth: Dp = 1.dp
+    public val BorderWidth: Dp = 1.dp
 
     /** Border width used when selected. */
-    public val checkedBorderWidth: Dp = 2.dp
+    public val CheckedBorderWidth: Dp = 2.dp
 }

@@ -132,8 +132,7 @@ internal fun NesTextFieldImpl(
         val indicatorColor = colors.indicatorColor(enabled, isError, interactionSource).value
         val backgroundColor = colors.backgroundColor(enabled).value
         val cursorColor = colors.cursorColor(isError).value
-        // The unfocused thickness is passed as indicatorThickness and the focused thickness as
-        // borderThickness, both animated by the transition above.
+        // The border width follows the focus state, animated by the transition above.
         NesTextFieldOutlinedLayout(
             modifier = semanticsModifier.nesTestTag(NesTestTag.create(testTag, NesTestTag.Type.TEXTFIELD)),
             value = value,
@@ -148,16 +147,16 @@ internal fun NesTextFieldImpl(
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             placeholder = animatedPlaceholder,
-            leading = leadingIcon,
-            trailing = trailingIcon,
-            leadingColor = leadingIconColor,
-            trailingColor = trailingIconColor,
-            indicatorThickness = unfocusedBorderThickness,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            leadingIconColor = leadingIconColor,
+            trailingIconColor = trailingIconColor,
+            borderWidth = focusedBorderThickness,
             borderColor = indicatorColor,
             cursorColor = cursorColor,
             backgroundColor = backgroundColor,
             shape = shape,
-            borderThickness = focusedBorderThickness,
+            elevation = 0.dp,
         )
     }
 }
@@ -219,17 +218,17 @@ const val TrailingId = "Trailing"
 /**
  * Measuring with these constraints forces a size of 0 by 0.
  */
-val ZeroConstraints = Constraints(0, 0, 0, 0)
+val zeroConstraints = Constraints(0, 0, 0, 0)
 
 internal val UnfocusedBorderThickness = 1.dp
 internal val FocusedBorderThickness = 2.dp
 
-val HorizontalNesTextFieldPadding = 16.dp
-val VerticalNesTextFieldPadding = 12.dp
-val HorizontalIconPadding = 12.dp
-val MinimalNesTextFieldHeight = 48.dp
+val horizontalNesTextFieldPadding = 16.dp
+val verticalNesTextFieldPadding = 12.dp
+val horizontalIconPadding = 12.dp
+val minimalNesTextFieldHeight = 48.dp
 
 /**
  * Sets a minimum size only, so larger icons keep their own size.
  */
-val IconDefaultSizeModifier = Modifier.defaultMinSize(48.dp, 48.dp)
+val iconDefaultSizeModifier = Modifier.defaultMinSize(48.dp, 48.dp)

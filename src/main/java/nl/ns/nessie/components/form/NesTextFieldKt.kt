@@ -157,7 +157,7 @@ fun NesTextField(
     // This overload always stretches the field to the full available width.
     NesTextFieldImpl(
         isError = isError,
-        label = label,
+        testTag = label,
         value = textFieldValue,
         onValueChange = onLimitedValueChange,
         modifier = modifier.fillMaxWidth(),
@@ -167,7 +167,7 @@ fun NesTextField(
         leadingIcon = leadingIconContent,
         trailingIcon = trailingIcon,
         readOnly = readOnly,
-        supportingText = supportingText,
+        errorMessage = supportingText ?: stringResource(R.string.nes_textfield_default_error_message),
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
@@ -234,7 +234,7 @@ fun NesTextField(
     // when that slot is empty.
     NesTextFieldImpl(
         isError = isError,
-        label = label,
+        testTag = label,
         value = value,
         onValueChange = onLimitedValueChange,
         modifier = modifier,
@@ -252,7 +252,7 @@ fun NesTextField(
         leadingIcon = leadingIconContent,
         trailingIcon = trailingIcon,
         readOnly = readOnly,
-        supportingText = supportingText,
+        errorMessage = supportingText ?: stringResource(R.string.nes_textfield_default_error_message),
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
@@ -546,7 +546,7 @@ private fun surfaceColorAtElevation(
     }
 }
 
-private fun calculateHeight(
+internal fun calculateHeight(
     leadingPlaceableHeight: Int,
     trailingPlaceableHeight: Int,
     textFieldPlaceableHeight: Int,
@@ -573,7 +573,7 @@ private fun calculateHeight(
     }
 }
 
-private fun calculateWidth(
+internal fun calculateWidth(
     leadingPlaceableWidth: Int,
     trailingPlaceableWidth: Int,
     textFieldPlaceableWidth: Int,
