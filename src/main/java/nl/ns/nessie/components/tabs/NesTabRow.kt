@@ -19,6 +19,8 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -62,7 +64,7 @@ fun NesScrollableTabRow(
     contentColor: Color = NesTokens.colors.contentTextDefault,
     indicator: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
         TabRowDefaults.Indicator(
-            color = tabsType.indicatorColor,
+            color = tabsType.getIndicatorColor(),
             modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
         )
     },
@@ -70,7 +72,7 @@ fun NesScrollableTabRow(
 ) {
     Surface(
         modifier = modifier,
-        color = tabsType.backgroundColor,
+        color = tabsType.getBackgroundColor(),
         contentColor = contentColor,
     ) {
         val scrollState = rememberScrollState()
@@ -175,11 +177,11 @@ fun HorizontalGradient(
     // content at the left edge. With false, it reverses for the right edge.
     val (startColor, endColor) =
         if (fromLeadingToTrailing) {
-            tabsType.backgroundColor.copy(alpha = 1f) to
-                tabsType.backgroundColor.copy(alpha = 0f)
+            tabsType.getBackgroundColor().copy(alpha = 1f) to
+                tabsType.getBackgroundColor().copy(alpha = 0f)
         } else {
-            tabsType.backgroundColor.copy(alpha = 0f) to
-                tabsType.backgroundColor.copy(alpha = 1f)
+            tabsType.getBackgroundColor().copy(alpha = 0f) to
+                tabsType.getBackgroundColor().copy(alpha = 1f)
         }
 
     Box(
@@ -281,8 +283,8 @@ private fun MainContent(
             // current positions. The scroll offset passed equals the leading padding, so the first
             // tab is measured from the same origin used for placement.
             scrollableTabData.onLaidOut(
-                measureScope = this@SubcomposeLayout,
-                scrollOffset = padding,
+                density = this@SubcomposeLayout,
+                edgeOffset = padding,
                 tabPositions = tabPositions,
                 selectedTab = selectedTab,
             )
@@ -329,7 +331,7 @@ fun NesTabRow(
 @Composable
 fun TabsDefaultPreview() {
     NesTheme {
-        NesTabRow(tabsType = NesTabsType.DEFAULT, tabs = listOf("Tab 1", "Tab 2", "Tab 3"), onClick = {})
+        NesTabRow(tabsType = NesTabsType.Default, tabs = listOf("Tab 1", "Tab 2", "Tab 3"), onClick = {})
     }
 }
 
@@ -337,7 +339,7 @@ fun TabsDefaultPreview() {
 @Composable
 fun TabsInlinePreview() {
     NesTheme {
-        NesTabRow(tabsType = NesTabsType.INLINE, tabs = listOf("Tab 1", "Tab 2", "Tab 3"), onClick = {})
+        NesTabRow(tabsType = NesTabsType.Inline, tabs = listOf("Tab 1", "Tab 2", "Tab 3"), onClick = {})
     }
 }
 
@@ -346,7 +348,7 @@ fun TabsInlinePreview() {
 fun TabsDefaultLongLabelPreview() {
     NesTheme {
         NesTabRow(
-            tabsType = NesTabsType.DEFAULT,
+            tabsType = NesTabsType.Default,
             tabs = listOf(
                 "Tab 1 With A Long Label",
                 "Tab 2 With A Really Long Label",
@@ -362,7 +364,7 @@ fun TabsDefaultLongLabelPreview() {
 fun TabsInlineLongLabelPreview() {
     NesTheme {
         NesTabRow(
-            tabsType = NesTabsType.INLINE,
+            tabsType = NesTabsType.Inline,
             tabs = listOf(
                 "Tab 1 With A Long Label",
                 "Tab 2 With A Really Long Label",
@@ -370,5 +372,27 @@ fun TabsInlineLongLabelPreview() {
             ),
             onClick = {}
         )
+    }
+}
+
+/**
+ * Space between a tab's edges and its label, which the indicator of a wide tab leaves out.
+ */
+private val horizontalTextPadding = 16.dp
+
+/**
+ * Lays out a tab label in the height of a tab, centred, so labels of different line counts share
+ * one row.
+ */
+@Composable
+private fun TabBaselineLayout(text: @Composable () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = horizontalTextPadding)
+            .heightIn(min = 48.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        text()
     }
 }
