@@ -10,6 +10,15 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import nl.ns.nessie.typography.NesText
+import nl.ns.nessie.components.image.NesIcon
+import nl.ns.nessie.components.button.NesExpandableButton
+import nl.ns.nessie.components.button.NesDismissibleButton
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -249,7 +258,7 @@ private fun NesMessageBarImpl(
         "Cannot be both expandable and dismissible"
     }
 
-    val linkColor = type.colors.linkColor
+    val linkColor = type.colors.linkColor()
     val linkTypography = type.linkTypography
 
     // Always cache the annotated text and reuse it if possible
@@ -276,14 +285,14 @@ private fun NesMessageBarImpl(
             linkLabel.isNullOrEmpty() || onClick == null -> false
             else -> true
         }
-        val backgroundColor = type.colors.backgroundColor
+        val backgroundColor = type.colors.backgroundColor()
 
         // The caller's modifier comes first, so its size and padding apply outside the animation,
         // minimum height and accent indicator.
         val bgModifier = modifier
             .animateContentSize()
             .heightIn(min = minHeight)
-            .indicator(shape = RectangleShape, width = NesLayout.spacing1, color = type.colors.accentColor)
+            .indicator(shape = RectangleShape, width = NesLayout.spacing1, color = type.colors.accentColor())
 
         Surface(
             onClick = {
@@ -336,9 +345,9 @@ fun PreviewMessageBar() {
 fun PreviewMessageBarMultiline() {
     NesTheme {
         Column(verticalArrangement = Arrangement.spacedBy(NesLayout.spacing1)) {
-            // Custom types with different accent colors check that the indicator color follows the
-            // type while multi-line text wraps.
-            listOf(NesMessageBarType.Custom(accentColor = Color.Red), NesMessageBarType.Custom(accentColor = Color.Green)).forEach {
+            // Types with different accent colors check that the indicator color follows the type
+            // while multi-line text wraps.
+            listOf(NesMessageBarType.Informative, NesMessageBarType.Warning).forEach {
                 NesMessageBarDismissible(
                     type = it,
                     label = "Custom types override the default icon with your own content Custom types override the " +
@@ -351,7 +360,7 @@ fun PreviewMessageBarMultiline() {
                 )
             }
             // Make sure original types also show multiline correctly
-            listOf(NesMessageBarType.Announcement).forEach {
+            listOf(NesMessageBarType.Success).forEach {
                 // A built-in type is rendered next to the custom ones so any difference in
                 // multi-line layout between the two kinds shows up in the same preview.
                 NesMessageBarDismissible(
@@ -395,7 +404,7 @@ fun PreviewMessageBarExpandable() {
         Column(verticalArrangement = Arrangement.spacedBy(NesLayout.spacing1)) {
             // Only the listed type is passed, so this preview checks one expandable bar with a
             // label long enough to overflow.
-            PreviewAllType(listOf(NesMessageBarType.Route)) {
+            PreviewAllType(listOf(NesMessageBarType.Informative)) {
                 NesMessageBarExpandable(
                     type = it,
                     label = "Custom types override the default icon with your own content Custom types override the " +
@@ -528,6 +537,77 @@ private fun calculateVisibleOverflow(text: AnnotatedString, constraints: Constra
                 maxLines = 1, /* Ensure there is only one line considered */
                 constraints = layout
             ).hasVisualOverflow
+        }
+    }
+}
+
+/**
+ * Shows [content] once for each of [types], by default every message bar type.
+ */
+@Composable
+private fun PreviewAllType(
+    types: List<NesMessageBarType> = listOf(
+        NesMessageBarType.Success,
+        NesMessageBarType.Informative,
+        NesMessageBarType.Warning,
+        NesMessageBarType.Error,
+        NesMessageBarType.ErrorHeavy,
+    ),
+    content: @Composable (NesMessageBarType) -> Unit,
+) {
+    types.forEach { content(it) }
+}
+
+/**
+ * The icon, the [text] and, at the end, the dismiss button when [onDismiss] is set, or the
+ * expand toggle while the bar has more contents to show.
+ */
+@Composable
+private fun messageBarContent(
+    type: NesMessageBarType,
+    text: AnnotatedString,
+    onDismiss: (() -> Unit)?,
+    dismissButtonContentDescription: String?,
+    showContents: Boolean,
+    expanded: () -> Boolean,
+    setExpanded: (Boolean) -> Unit,
+) {
+    Row(
+        modifier = Modifier.padding(start = startPadding, end = endPadding),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+    ) {
+        NesIcon(
+            resId = type.icon,
+            modifier = Modifier
+                .padding(top = innerSpacing, end = iconEndPadding)
+                .size(iconSize),
+            tint = type.colors.tintColor(),
+        )
+        NesText(
+            text = text,
+            modifier = Modifier
+                .weight(1f)
+                .padding(vertical = innerSpacing + NesLayout.spacing1),
+            color = type.colors.textColor(),
+            maxLines = if (expanded()) Int.MAX_VALUE else 1,
+            overflow = TextOverflow.Ellipsis,
+            style = type.typography,
+        )
+        when {
+            onDismiss != null -> NesDismissibleButton(
+                modifier = Modifier.padding(start = contentEndSpacing, top = innerSpacing),
+                contentDescription = dismissButtonContentDescription,
+                tint = type.colors.dismissColor(),
+                onClick = onDismiss,
+            )
+            showContents -> NesExpandableButton(
+                modifier = Modifier
+                    .padding(start = contentEndSpacing, top = innerSpacing)
+                    .rotate(if (expanded()) 180f else 0f),
+                tint = type.colors.tintColor(),
+                onClick = { setExpanded(!expanded()) },
+            )
         }
     }
 }
