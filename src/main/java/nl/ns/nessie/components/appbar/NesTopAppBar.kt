@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -21,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import nl.ns.nessie.components.R
 import nl.ns.nessie.typography.LocalNesTextColor
+import nl.ns.nessie.typography.NesTypography
 
 internal val TopAppBarHeight = 56.dp
 internal val SpacingTiny = 4.dp
@@ -77,7 +79,7 @@ fun NesTopAppBar(
                             }
                         }
                         Box(Modifier.layoutId("Title").fillMaxHeight(), contentAlignment = Alignment.Center) {
-                            title()
+                            ProvideTextStyle(NesTypography.headingBoldLg, title)
                         }
                         if (actions != null) {
                             Box(Modifier.layoutId("Actions").fillMaxHeight()) {

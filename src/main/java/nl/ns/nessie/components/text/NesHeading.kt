@@ -1,5 +1,6 @@
 package nl.ns.nessie.components.text
 
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -9,17 +10,18 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTextStyle
 
 /**
  * A heading: [NesText] in a heading style that accessibility services announce as a heading.
+ * Without a [style], the heading takes the provided text style, such as the one of a top app bar
+ * or a bottom sheet header.
  */
 @Composable
 fun NesHeading(
     text: String,
-    style: NesTextStyle = NesTokens.typography.heading4,
+    style: NesTextStyle? = null,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
@@ -32,22 +34,34 @@ fun NesHeading(
 @Composable
 fun NesHeading(
     text: AnnotatedString,
-    style: NesTextStyle = NesTokens.typography.heading4,
+    style: NesTextStyle? = null,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
 ) {
-    NesText(
-        text = text,
-        style = style,
-        modifier = modifier.semantics { heading() },
-        color = color,
-        textAlign = textAlign,
-        maxLines = maxLines,
-        overflow = overflow,
-    )
+    if (style != null) {
+        NesText(
+            text = text,
+            style = style,
+            modifier = modifier.semantics { heading() },
+            color = color,
+            textAlign = textAlign,
+            maxLines = maxLines,
+            overflow = overflow,
+        )
+    } else {
+        NesText(
+            text = text,
+            modifier = modifier.semantics { heading() },
+            color = color,
+            textAlign = textAlign,
+            maxLines = maxLines,
+            overflow = overflow,
+            style = LocalTextStyle.current,
+        )
+    }
 }
 
 /**
