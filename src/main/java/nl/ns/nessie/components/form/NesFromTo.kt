@@ -31,7 +31,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -182,7 +184,7 @@ public fun NesFromTo(
                 NesIconButton(
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
-                        .nesTestTag(NesTestTag.create(value = testTag, type = NesTestTag.Type.FROM_TO_BUTTON_SWAP)),
+                        .nesTestTag(NesTestTag.create(tag = testTag, type = NesTestTag.Type.FROM_TO_BUTTON_SWAP)),
                     icon = R.drawable.ic_nes_32x32_swap_vertical,
                     contentDescription = stringResource(id = R.string.nes_fromto_input_swap_button_description),
                     type = NesButtonType.tertiary,
@@ -193,10 +195,10 @@ public fun NesFromTo(
         // The error message sits below the rows, inside the same clipped, bordered Column.
         if (error != null) {
             NesErrorMessage(
-                message = error,
+                text = error,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                false,
-                testTag = NesTestTag.create(value = testTag, type = NesTestTag.Type.FROM_TO_ERROR),
+                showSpacer = false,
+                overrideTestTag = NesTestTag.create(tag = testTag, type = NesTestTag.Type.FROM_TO_ERROR),
             )
         }
     }
@@ -243,7 +245,7 @@ private fun NesLocationRow(
     // Passing source to clickable reports presses to the parent's border.
     Row(
         modifier
-            .nesTestTag(NesTestTag.create(value = testTag, type = type))
+            .nesTestTag(NesTestTag.create(tag = testTag, type = type))
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
             .defaultMinSize(minHeight = 48.dp)
@@ -260,10 +262,10 @@ private fun NesLocationRow(
     ) {
         Spacer(Modifier.width(10.dp))
         NesBone(
-            boneType = boneType,
-            NesTypography.textBase,
-            backgroundColor = Color.Transparent,
-            dotPosition = DotPosition.Center,
+            type = boneType,
+            textStyle = NesTypography.textBase,
+            fillColor = Color.Transparent,
+            position = DotPosition.Center,
         )
         Spacer(modifier = Modifier.width(NesLayout.spacing1))
         // Fills the row height fixed by IntrinsicSize.Min, so BottomStart puts the divider at the
@@ -325,7 +327,7 @@ private fun NesLocationRow(
                                 Modifier
                                     .padding(end = NesLayout.spacing2)
                         }
-                            .nesTestTag(NesTestTag.create(value = testTag, type = NesTestTag.Type.FROM_TO_BUTTON_VIA_CLEAR)),
+                            .nesTestTag(NesTestTag.create(tag = testTag, type = NesTestTag.Type.FROM_TO_BUTTON_VIA_CLEAR)),
                         icon = R.drawable.ic_nes_32x32_trash,
                         contentDescription = stringResource(R.string.nes_fromto_input_remove_button_description),
                         type = NesButtonType.tertiary,

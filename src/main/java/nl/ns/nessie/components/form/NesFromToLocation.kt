@@ -3,7 +3,7 @@ package nl.ns.nessie.components.form
 /**
  * Which end of a route a form field stands for, or an intermediate stop.
  */
-internal enum class NesFromToLocation {
+enum class NesFromToLocation {
     From,
     To,
     Via,
