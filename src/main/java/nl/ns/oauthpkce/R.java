@@ -28,4 +28,6 @@ public final class R {
         public static int Theme_OAuthPKCEDemo = 2132017960;
         public static int Theme_Transparent = 2132017965;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
 }

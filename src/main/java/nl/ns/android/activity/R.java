@@ -19,4 +19,28 @@ public final class R {
     public static int google_storage_bucket = 2131952190;
     public static int project_id = 2131953041;
   }
+    public static final class anim extends nl.ns.spaghetti.R.anim {
+    }
+    public static final class array extends nl.ns.spaghetti.R.array {
+    }
+    public static final class color extends nl.ns.spaghetti.R.color {
+    }
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
+    }
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
+    }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
+    public static final class layout extends nl.ns.spaghetti.R.layout {
+    }
+    public static final class menu extends nl.ns.spaghetti.R.menu {
+    }
+    public static final class plurals extends nl.ns.spaghetti.R.plurals {
+    }
+    public static final class raw extends nl.ns.spaghetti.R.raw {
+    }
+    public static final class style extends nl.ns.spaghetti.R.style {
+    }
+    public static final class styleable extends nl.ns.spaghetti.R.styleable {
+    }
 }

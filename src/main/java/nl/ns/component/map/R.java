@@ -22,4 +22,6 @@ public final class R {
         public static int map_style_disruptions_light = 2131886084;
         public static int map_style_light = 2131886085;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
 }

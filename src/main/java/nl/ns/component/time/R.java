@@ -58,4 +58,6 @@ public final class R {
 
     public static int AbsoluteTimeView_time_style = 1;
   }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
 }

@@ -105,4 +105,6 @@ public final class R {
         public static int CardMenuBarView_showDivider=4;
         public static int CardMenuBarView_showMenu=5;
     }
+    public static final class string extends nl.ns.spaghetti.R.string {
+    }
 }

@@ -12,4 +12,6 @@ public final class R {
     public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int search_activity = 2131558681;
     }
+    public static final class string extends nl.ns.spaghetti.R.string {
+    }
 }

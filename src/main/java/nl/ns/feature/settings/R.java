@@ -10,4 +10,6 @@ public final class R {
     public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int activity_developer_options = 2131558433;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
 }

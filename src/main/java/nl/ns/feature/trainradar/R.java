@@ -80,4 +80,6 @@ public final class R {
 
         public static int treinradar_zoeken = 2131953640;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
 }

@@ -84,4 +84,6 @@ public final class R {
         public static int terms_and_conditions_title = 2131953351;
         public static int travel_assistance_booking_overview_title = 2131953472;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
 }

@@ -143,4 +143,8 @@ public final class R {
         public static int shared_modality_ov_fiets_active_booking_info_url = 2131953202;
         public static int shared_modality_parking_active_booking_info_url = 2131953203;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
+    public static final class raw extends nl.ns.spaghetti.R.raw {
+    }
 }

@@ -72,4 +72,8 @@ public final class R {
 
         public static int mijn_ns_customer_info_edit_action_clear                           = 2131952438;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
+    public static final class layout extends nl.ns.spaghetti.R.layout {
+    }
 }

@@ -122,4 +122,6 @@ public final class R {
         public static int zakelijk_transactie_filter_sheet = 2131558739;
         public static int zakelijk_vergeten_cicu_header = 2131558740;
     }
+    public static final class id extends nl.ns.spaghetti.R.id {
+    }
 }

@@ -30,5 +30,6 @@ public final class R {
         public static int planner_trip_toggle_old_design = 2131953003;
         public static int reisadvies_ehijr_title = 2131953063;
     }
-
+    public static final class dimen extends nl.ns.spaghetti.R.dimen {
+    }
 }

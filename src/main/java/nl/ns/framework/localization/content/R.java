@@ -1193,4 +1193,6 @@ public final class R {
         public static int widget_train_detection_wifi_privacy_information=0x7f1308ba;
 
     }
+    public static final class drawable extends nl.ns.spaghetti.R.drawable {
+    }
 }

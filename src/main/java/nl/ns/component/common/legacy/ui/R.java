@@ -297,4 +297,8 @@ public final class R {
     public static final class font extends nl.ns.spaghetti.R.font {
         public static int ns_sans = 2131296256;
     }
+    public static final class array extends nl.ns.spaghetti.R.array {
+    }
+    public static final class plurals extends nl.ns.spaghetti.R.plurals {
+    }
 }
