@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.MapView;
-import com.sothree.slidinguppanel.PanelSlideListener;
-import com.sothree.slidinguppanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import hirondelle.date4j.DateTime;

@@ -3,8 +3,8 @@ package nl.ns.android.activity.vertrektijden.v5.map;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sothree.slidinguppanel.PanelSlideListener;
-import com.sothree.slidinguppanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
