@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import dk.composed.mapstate.TouchableWrapper;
+import nl.ns.feature.trainradar.util.TouchableWrapper;
 
 import nl.ns.android.activity.publictransport.map.RouteMapView;
 import nl.ns.android.activity.publictransport.route.departures.BtmRouteDeparturesView;

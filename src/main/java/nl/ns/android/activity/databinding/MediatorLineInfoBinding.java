@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import dk.composed.mapstate.TouchableWrapper;
+import nl.ns.feature.trainradar.util.TouchableWrapper;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.publictransport.map.ReisAdviesRouteMapView;

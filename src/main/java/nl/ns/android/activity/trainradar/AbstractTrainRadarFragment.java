@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import de.greenrobot.event.EventBus;
 
-import dk.composed.mapstate.TouchableWrapper;
+import nl.ns.feature.trainradar.util.TouchableWrapper;
 
 import io.reactivex.disposables.CompositeDisposable;
 

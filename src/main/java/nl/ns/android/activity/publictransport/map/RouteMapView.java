@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import de.greenrobot.event.EventBus;
 
-import dk.composed.mapstate.TouchableWrapper;
+import nl.ns.feature.trainradar.util.TouchableWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.greenrobot.event.EventBus;
 
-import dk.composed.mapstate.TouchableWrapper;
+import nl.ns.feature.trainradar.util.TouchableWrapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
