@@ -1,0 +1,27 @@
+// Stand-in for the Avo analytics debugger (com.github.avohq:android-analytics-debugger), not that library's code.
+package app.avo.androidanalyticsdebugger;
+
+import android.app.Activity;
+
+/**
+ * Switches the on-screen event debugger on and off; the stand-in keeps the state and shows no
+ * overlay.
+ */
+public class DebuggerManager {
+
+    private volatile boolean enabled;
+    private volatile DebuggerMode mode;
+
+    public void showDebugger(Activity activity, DebuggerMode mode, boolean showSystemEvents) {
+        this.mode = mode;
+        this.enabled = true;
+    }
+
+    public void hideDebugger(Activity activity) {
+        this.enabled = false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

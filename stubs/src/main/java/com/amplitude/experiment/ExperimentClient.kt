@@ -1,0 +1,25 @@
+// Stand-in for the Amplitude Experiment SDK (com.amplitude:experiment-android-client), not that library's code.
+package com.amplitude.experiment
+
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Future
+
+/**
+ * Holds the user that variants are fetched for. No Amplitude service is reachable from here, so a
+ * fetch completes at once and assigns no variants.
+ */
+class ExperimentClient internal constructor(private val config: ExperimentConfig) {
+
+    @Volatile
+    private var user: ExperimentUser? = null
+
+    fun setUser(user: ExperimentUser) {
+        this.user = user
+    }
+
+    /** Fetches variants for the set user, or for the config's user provider's user. */
+    fun fetch(): Future<ExperimentClient> {
+        user = user ?: config.userProvider?.getUser()
+        return CompletableFuture.completedFuture(this)
+    }
+}
