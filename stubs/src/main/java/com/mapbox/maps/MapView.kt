@@ -52,5 +52,9 @@ open class MapView @JvmOverloads constructor(
     fun getMapboxMap(): MapboxMap = mapboxMap
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent): Boolean = gesturesManager.onTouchEvent(event) || super.onTouchEvent(event)
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        // Every touch is the map's, so a drag keeps reaching it after the first event.
+        gesturesManager.onTouchEvent(event)
+        return true
+    }
 }
