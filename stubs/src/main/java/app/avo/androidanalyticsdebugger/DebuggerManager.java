@@ -3,6 +3,8 @@ package app.avo.androidanalyticsdebugger;
 
 import android.app.Activity;
 
+import java.util.List;
+
 /**
  * Switches the on-screen event debugger on and off; the stand-in keeps the state and shows no
  * overlay.
@@ -23,5 +25,9 @@ public class DebuggerManager {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /** Accepts an event for the overlay; the stand-in shows none, so the event is dropped. */
+    public void publishEvent(long timestamp, String eventName, List<?> eventProperties, List<?> userProperties) {
     }
 }
