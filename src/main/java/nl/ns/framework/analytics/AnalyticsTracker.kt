@@ -45,4 +45,14 @@ interface AnalyticsTracker {
      */
     fun trackButtonClickEvent(uniqueName: String) {
     }
+
+    /**
+     * Tracks the selection of the content [id] of type [contentType], e.g. a "button"
+     */
+    fun trackSelectContent(contentType: String, id: String?)
+
+    /**
+     * Notify of a screen that has no [Avo.ScreenName] in the tracking plan
+     */
+    fun trackLegacyScreenView(screenName: String)
 }

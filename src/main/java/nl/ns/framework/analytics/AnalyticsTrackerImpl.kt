@@ -117,9 +117,32 @@ class AnalyticsTrackerImpl(
         screenName: Avo.ScreenName,
         experiments: List<Experiment?>
     ) {
-        observeGlobalContext.updateScreenNameWithExperiments(screenName, experiments)
+        observeGlobalContext.updateScreenNameWithExperiments(screenName, experiments.filterNotNull())
+    }
+
+    override fun trackButtonClickEvent(uniqueName: String) {
+        trackEvent(Avo.AvoEvent.ButtonClickEvent(BUTTON, uniqueName))
+    }
+
+    override fun trackSelectContent(contentType: String, id: String?) {
+        // Content without an id names nothing to track.
+        if (id != null) {
+            trackEvent(Avo.AvoEvent.ButtonClickEvent(contentType, id))
+        }
+    }
+
+    override fun trackLegacyScreenView(screenName: String) {
+        // The tracking plan has no name for these screens; they are kept as Crashlytics
+        // breadcrumbs, with the same consent as the tracked screens.
+        if (isAnalyticsConsentGranted()) {
+            crashlytics.log(screenName)
+        }
     }
 
     private fun observeAmplitudeExperimentUser(): ObserveAmplitudeExperimentUser =
         amplitudeExperimentUser
+
+    private companion object {
+        const val BUTTON = "button"
+    }
 }

@@ -1,6 +1,7 @@
 package nl.ns.framework.analytics.avo
 
 import android.util.Log
+import app.avo.inspector.AvoInspector
 import java.lang.reflect.Method
 import nl.ns.framework.analytics.avo.Avo.AvoEvent
 import nl.ns.framework.analytics.avo.Avo.AvoEvent.*
@@ -78,7 +79,7 @@ class AvoImpl(
         if (avoInspector === null) {
             try {
                 // Touching the inspector class checks whether it is on the classpath
-                Class.forName("app.avo.inspector.AvoInspector")
+                val version = AvoInspector.a
                 // Reaching this line means the inspector library is present but no instance was
                 // supplied. Outside PROD, strict mode turns this into a constructor failure;
                 // otherwise it is only logged. In PROD nothing is reported.

@@ -9,7 +9,7 @@ class GA4JavascriptInterface(
 
     @JavascriptInterface
     fun trackScreen(screenName: String) {
-        analyticsTracker.trackScreen(screenName)
+        analyticsTracker.trackLegacyScreenView(screenName)
     }
 
     @JavascriptInterface
