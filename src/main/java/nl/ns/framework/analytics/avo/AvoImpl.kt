@@ -169,7 +169,7 @@ class AvoImpl(
         
         AvoEventSender.invoke("X4CYs12Op", "dd0e5ab917157595e6dbf36e590e5712fd46effbe01e39b36fdedce823e37761", avoInspectorEvents)
 
-        // Inspector-side sending runs outside PROD only when avoSink is non-null, and in PROD only
+        // Inspector-side sending runs outside PROD only when the debugger is non-null, and in PROD only
         // when shouldTrackInProd() allows it; the enclosing check already gates the whole block
         // the same way.
         if ((env != AvoEnv.PROD && debugger != null) || env == AvoEnv.PROD && shouldTrackInProd()) {
@@ -428,7 +428,7 @@ val nsEnvironmentProperty = mapOf(
           itemsList
       )
 
-      // Schema validation runs outside PROD only when avoTracker is set, and in PROD only in debug
+      // Schema validation runs outside PROD only when the debugger is set, and in PROD only in debug
       // builds; the enclosing check already limits this block to non-PROD or debug.
       if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
         val schemaProps = listOf(
@@ -615,8 +615,8 @@ val nsEnvironmentProperty = mapOf(
             val mappedItems = mutableListOf<Any>()
             mappedItems.addAll(mapItems(items))
             mappedItems.let { AvoEventSender.invoke("mkKucON6P", "47be23381413056d895ce7fadbbb30d9f25f4c250b9fd3afbdd91703073b4ef1", it) }
-            // The debugger is published to outside production only when debugMode is set, and in
-            // production only when shouldTrackInProd() is true; outside production with no debugMode the
+            // The debugger is published to outside production only when the debugger is set, and in
+            // production only when shouldTrackInProd() is true; outside production with no the debugger the
             // event is validated but not shown in the debugger.
             if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
                 val debuggerProps = listOf(
@@ -1211,16 +1211,16 @@ val nsEnvironmentProperty = mapOf(
 		{
 			val callStack = mutableListOf<String>()
 			// callStack starts empty and is handed to the sender, which may fill it; it is copied
-			// with map before it is passed to trackAvoEvent.
+			// with map before it is passed to sendAvoEvent.
 			AvoEventSender.invoke(
 				"XIShibtSw.eJT1Tb25dEBhf5OgB4ifz",
 				"22202d20c1c7731af8f13bea4b8de577a50944528c6427a52688076200a712fb",
 				callStack,
 			)
 
-			// In non-PROD builds the event goes to Avo only while avoSession is non-null; in PROD
+			// In non-PROD builds the event goes to Avo only while the debugger is non-null; in PROD
 			// only when shouldTrackInProd() is true. This re-checks the outer condition, so a non-PROD
-			// build with no session still runs the sender call above but skips trackAvoEvent.
+			// build with no session still runs the sender call above but skips sendAvoEvent.
 			val shouldSendEventToAvo = (env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())
 			if (shouldSendEventToAvo)
 			{
@@ -1809,7 +1809,7 @@ val nsEnvironmentProperty = mapOf(
     ) {
         // Validate event props
         if (env != AvoEnv.PROD || shouldTrackInProd()) {
-            // Issues gathered here drive three paths: they are sent to validateEvent, thrown in
+            // Issues gathered here drive three paths: they are sent to sendAvoEvent, thrown in
             // strict mode (only the first one), or logged one by one.
             val messages = ArrayList<Any>()
             // Item-level issues from mapItems come first, so in strict mode an item problem is
@@ -2002,7 +2002,7 @@ val nsEnvironmentProperty = mapOf(
 
     /**
      * Unlike begin_checkout, issues collected here are never thrown or logged, even in strict
-     * mode; they only reach validateEvent.
+     * mode; they only reach sendAvoEvent.
      */
     override fun bottomBar(index: Int, clickText: String?) {
         // Validate event props
@@ -2119,7 +2119,7 @@ val nsEnvironmentProperty = mapOf(
                 "6642300c3d8a3109dd97fb1f672912c991592714b6fed729e20a7b9d848eeac7",
                 messages
             )
-            // Outside PROD the debugger call needs eventDebugger to be non-null; in PROD it
+            // Outside PROD the debugger call needs the debugger to be non-null; in PROD it
             // depends only on debugging being enabled.
             if ((env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())) {
                 // The debugger form carries id, name and value per property, with values turned
@@ -2942,7 +2942,7 @@ val nsEnvironmentProperty = mapOf(
             AvoEventSender.invoke("BK7SRvAkyyfjsj7Xo68qx", "6fc8b07ffccd2a34d8b9b251a489982fe1fe56ccb5f951c47ae39822104bc5b5", eventInspectorMetadata)
 
             // This second check is narrower than the outer one. Outside production it also needs
-            // inspectorOverride to be set, so the sender above can run even when no validation
+            // the debugger to be set, so the sender above can run even when no validation
             // follows.
             if ((env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())) {
                 val schemaInfo: Map<Any, Any?> = mapOf(
@@ -3254,7 +3254,7 @@ val nsEnvironmentProperty = mapOf(
         elementType: String?,
     ) {
         if (env != AvoEnv.PROD || shouldTrackInProd()) {
-            // AvoEventSender may add entries to this list; it is then passed on to sendToInspector
+            // AvoEventSender may add entries to this list; it is then passed on to sendAvoEvent
             // as a copy.
             val inspectorTransforms = mutableListOf<Any>()
 
@@ -3265,7 +3265,7 @@ val nsEnvironmentProperty = mapOf(
             )
 
             // The outer check lets PROD in when shouldTrackInProd() is true; this inner check
-            // also needs inspectorKey set outside PROD, so in non-PROD builds without a key,
+            // also needs the debugger set outside PROD, so in non-PROD builds without a key,
             // AvoEventSender still runs but nothing is sent to the inspector.
             if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
                 val unique_name = mapOf(
@@ -3298,7 +3298,7 @@ val nsEnvironmentProperty = mapOf(
                     "name" to "ns_environment",
                     "value" to sysNsEnvironment.toString(),
                 )
-                // The schema entry goes first in the list passed to sendToInspector, ahead of the
+                // The schema entry goes first in the list passed to sendAvoEvent, ahead of the
                 // event's own properties.
                 val schema = mapOf(
                     "id" to "4-eTlbcITN",
@@ -3396,7 +3396,7 @@ val nsEnvironmentProperty = mapOf(
             )
 
             // Same gate as in elementClose: outside PROD the inspector payload is built only when
-            // inspectorKey is non-null.
+            // the debugger is non-null.
             if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
                 val unique_name = mapOf(
                     "id" to "bF4w0NCf7D4",
@@ -3514,7 +3514,7 @@ val nsEnvironmentProperty = mapOf(
             )
 
             // Same gate as the other events: outside PROD the inspector payload is built only when
-            // inspectorKey is non-null.
+            // the debugger is non-null.
             if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
                 val unique_name = mapOf(
                     "id" to "bF4w0NCf7D4",
@@ -4236,7 +4236,7 @@ val nsEnvironmentProperty = mapOf(
             val groups = mutableListOf<Any>()
             AvoEventSender.invoke("xZxddFzoGGplMsif-DGIE","2f4d3e842fea904aef93dfe6a6c5cf05600ff99aa9cecc5aa58b2599362076ae", groups)
 
-            // Outside PROD, tracking also needs avoInspectorInstance to be non-null. In PROD,
+            // Outside PROD, tracking also needs the debugger to be non-null. In PROD,
             // sampling is asked again here, so it is consulted twice per call.
             if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
                 val groupsDebug = listOf(
@@ -4551,7 +4551,7 @@ val nsEnvironmentProperty = mapOf(
   }
 
   /**
-   * Sends login_status_update for userId_. The user id goes to trackEvent as a user property and
+   * Sends login_status_update for userId_. The user id goes to sendAvoEvent as a user property and
    * to both destinations through identify, but never into props.
    */
   public override fun loginStatusUpdate(userId_: String) {
@@ -4980,7 +4980,7 @@ val nsEnvironmentProperty = mapOf(
         ucLocation: String,
         ) {
         // Validation and the inspector report run before the event is logged or tracked, so the
-        // rule ids that AvoEventSender fills in are ready when sendInspectorEvent reads them.
+        // rule ids that AvoEventSender fills in are ready when sendAvoEvent reads them.
         if (env != AvoEnv.PROD || shouldTrackInProd()) {
             val ruleIds: MutableList<String> = mutableListOf()
             // The event id and hash passed here must match the ones given to the reflective
@@ -4988,7 +4988,7 @@ val nsEnvironmentProperty = mapOf(
             AvoEventSender.invoke("OcvSS16e-Le", "35723c438d8109d2a46cb04407079e9d894d1dfbb0ca19b80bf8faf39a0e70f8", ruleIds)
 
             // The inner check is narrower than the outer one: outside production the inspector
-            // payload is built only when sharedInspector is set, while in production it depends on
+            // payload is built only when the debugger is set, while in production it depends on
             // debugging alone.
             if ((env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())) {
 
@@ -5110,7 +5110,7 @@ val nsEnvironmentProperty = mapOf(
             val ruleIds: MutableList<String> = mutableListOf()
             AvoEventSender.invoke("QJN-6_MntPF", "9e5155d49a6ef36a33b119579a6755a5f45f60a1417de549317737389bde1896", ruleIds)
 
-            // As in nbaSuccess, outside production this block runs only when sharedInspector is
+            // As in nbaSuccess, outside production this block runs only when the debugger is
             // set.
             if ((env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())) {
 
@@ -5244,7 +5244,7 @@ val nsEnvironmentProperty = mapOf(
             val traits = mutableListOf<Any>()
             traits.addAll(mapItems(items))
             AvoEventSender.invoke("AVPCdJ0ONj2", "0be16c7bcc294a7cb339c6fc094c5518bd758eff8d0914209d7cc5f9a187cf9f", traits)
-            // Properties go to the debugger only when a debugSink exists outside PROD, or when
+            // Properties go to the debugger only when the debugger exists outside PROD, or when
             // PROD runs in debug mode.
             if ((env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())) {
                 // The schema entry comes first so the debugger shows which schema version the
@@ -5423,8 +5423,8 @@ val nsEnvironmentProperty = mapOf(
 
             AvoEventSender.invoke("AVPCdJ0ONj2.2WAjGcSxBAXSqa3wZJqt1", "042d8bb13fb36cda316d882b2cdaf3752fc941bacdbd84d74096808e01488bb6", eventProperties)
             // In PROD the inspector branch runs only when shouldTrackInProd() is true; outside
-            // PROD it runs only while inspectorOverride is set, so a plain debug build skips
-            // trackEvent here.
+            // PROD it runs only while the debugger is set, so a plain debug build skips
+            // sendAvoEvent here.
             if (((env != AvoEnv.PROD) && debugger != null) || ((env == AvoEnv.PROD) && shouldTrackInProd())) {
                 val eventProps = listOf(
                     mapOf("id" to "4-eTlbcITN", "name" to "schema", "value" to "iglu:nl.ns/purchase/jsonschema/2-0-19"),
@@ -5604,7 +5604,7 @@ val nsEnvironmentProperty = mapOf(
 
             AvoEventSender.invoke("wubhhpkiKqv", "daa0b921d3ca59e9749fb514628d8fb99c1e4b003b62fd36abd846c03a07f428", eventProperties)
             // The gate is the same as in purchaseNsApp: PROD needs the inspector enabled, and
-            // other environments need inspectorOverride.
+            // other environments need the debugger.
             if (((env != AvoEnv.PROD) && debugger != null) || ((env == AvoEnv.PROD) && shouldTrackInProd())) {
                 val eventProps = listOf(
                     mapOf("id" to "4-eTlbcITN", "name" to "schema", "value" to "iglu:nl.ns/push_consent/jsonschema/1-0-0"),
@@ -6058,7 +6058,7 @@ val nsEnvironmentProperty = mapOf(
     override fun savedTripsModalExtraOptions() {
         if (env !== AvoEnv.PROD || shouldTrackInProd()) {
             val eventSchema: MutableList<Any> = mutableListOf()
-            // The id and hash passed here must match the ones given to trackEvent and the
+            // The id and hash passed here must match the ones given to sendAvoEvent and the
             // inspector below, or the reports for one call no longer line up.
             AvoEventSender.invoke("wyIPCCZxIA09nZQRAdHXS", "bfe6ef24b1606194d11db4ff297a685a81f3177ff3a71e69a35527719942453b", eventSchema)
             if ((env != AvoEnv.PROD && debugger != null) || (env === AvoEnv.PROD && shouldTrackInProd())) {
@@ -6109,7 +6109,7 @@ val nsEnvironmentProperty = mapOf(
     override fun savedTripsModalSaveNotifications() {
         if (env !== AvoEnv.PROD || shouldTrackInProd()) {
             val eventSchema: MutableList<Any> = mutableListOf()
-            // The id and hash passed here must match the ones given to trackEvent and the
+            // The id and hash passed here must match the ones given to sendAvoEvent and the
             // inspector below, or the reports for one call no longer line up.
             AvoEventSender.invoke("2pkuzlyQb86c--cDV-xBc", "7940db2cdb440bd4584d7affc27f2e4ced960b39eae35c9fdb80fb5fa471bcb7", eventSchema)
             if ((env != AvoEnv.PROD && debugger != null) || (env === AvoEnv.PROD && shouldTrackInProd())) {
@@ -6298,7 +6298,7 @@ val nsEnvironmentProperty = mapOf(
         val payload = mutableListOf<Any>()
         AvoEventSender.invoke("BUoGWMzQE.MtcoXVeTaP0ZVX5S-GgfB", "441d338e13033415396ad7217e01b3b808f93cc1a3be2da50b9cf0a8beaed10a", payload)
         // Inspector data is built when a debug inspector exists outside PROD, or for any PROD
-        // debug build; a non-PROD instance without debugInspector does the assertion but sends
+        // debug build; a non-PROD instance without the debugger does the assertion but sends
         // nothing to the debugger.
         if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
         val inspectorProps = mapOf(
@@ -6661,7 +6661,7 @@ val nsEnvironmentProperty = mapOf(
             // The event id and hash here must stay equal to those passed to
             // avoFunctionTrackSchemaFromEvent, since both describe the same event.
             AvoEventSender.invoke("TZ3A5f1QP", "2686668c05f132d727d0228429387e841701357d3b28d56428b05b3caa27e745", messages)
-            // In non-PROD the debugger is only fed when avoDebugger is set; in PROD it depends on
+            // In non-PROD the debugger is only fed when the debugger is set; in PROD it depends on
             // shouldTrackInProd() alone, matching the outer check.
             if (env != AvoEnv.PROD && debugger != null || env == AvoEnv.PROD && shouldTrackInProd()) {
                 // Messages are copied with map { it } before being handed over, and the property
@@ -6853,14 +6853,14 @@ val nsEnvironmentProperty = mapOf(
         // every environment.
         if (env != AvoEnv.PROD || shouldTrackInProd()) {
             val messages = ArrayList<Any>()
-            // The stream id and hash passed here must match the ones used in avoSendEvents and in
+            // The stream id and hash passed here must match the ones used in sendAvoEvent and in
             // the inspector call further down, so change all of them together.
             AvoEventSender.invoke(
                 "TZ3A5f1QP.Knme3H_jz",
                 "2553073922846cb9112bf8512027c6368429bc60f48b224a86eb32ad6562875d",
                 messages
             )
-            // Outside PROD, events go out only when avoSchemaOverride is set. In PROD they go out
+            // Outside PROD, events go out only when the debugger is set. In PROD they go out
             // only in debug mode, which the outer check already requires.
             if ((env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())) {
                 // messages.map { it } hands over a new list rather than the ArrayList itself.
@@ -7163,13 +7163,13 @@ val nsEnvironmentProperty = mapOf(
         if (env != AvoEnv.PROD || shouldTrackInProd()) {
             val messages = ArrayList<Any>()
             // This event uses its own stream id and hash. They must match the ones in
-            // avoSendEvents and the inspector call below.
+            // sendAvoEvent and the inspector call below.
             AvoEventSender.invoke(
                 "Av6_w5elyu6",
                 "95410075a371db77157b1a000cee3ab7fe43b4de73a801792922d4a742fc4a2b",
                 messages
             )
-            // Outside PROD this sends only when avoSchemaOverride is set. In PROD it sends only in
+            // Outside PROD this sends only when the debugger is set. In PROD it sends only in
             // debug mode.
             if ((env != AvoEnv.PROD && debugger != null) || (env == AvoEnv.PROD && shouldTrackInProd())) {
                 sendAvoEvent(
@@ -7274,7 +7274,7 @@ val nsEnvironmentProperty = mapOf(
         } else {
             val avoInspectorPublicApiCall = ArrayList<Any>()
 
-            // The sender fills avoInspectorPublicApiCall, which is passed on to trackEvent below.
+            // The sender fills avoInspectorPublicApiCall, which is passed on to sendAvoEvent below.
             AvoEventSender.invoke(
                     "2EzNT5muQ",
                     "690c012a8c4c2b6ddb2e39263c7d94507b4a3cd2d50f35606448d8b8d67fd65d",

@@ -1,6 +1,8 @@
 package nl.ns.framework.analytics.di
 
 import app.avo.androidanalyticsdebugger.DebuggerManager
+import com.elrifen.ElriFenClient
+import com.elrifen.ElriFenClientFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 import nl.ns.framework.analytics.AnalyticsTracker
@@ -123,6 +125,8 @@ val analyticsModule: Module = module {
     }
     single<ObserveExperimentsSession> { ObserveExperimentsSessionImpl() }
 
+    single { ElriFenClientFactory() }
+    single<ElriFenClient> { get<ElriFenClientFactory>().getInstance(androidContext()) }
     single { ObserveCurrentActivityFlow(androidApplication()) }
     single {
         GetCurrentElriFenClient(
