@@ -17,7 +17,7 @@ import timber.log.Timber
  * - Screen views and other events are only published when ElriFen consent is granted.
  * - Cookie consent changes update the profile's consent objectives and are always published.
  */
-class ElriFenDestination(
+internal class ElriFenDestination(
     private val elriFenClient: ElriFenClient,
     private val cookieConsentManager: CookieConsentManager,
     private val updateElriFenPageView: UpdateElriFenPageView,

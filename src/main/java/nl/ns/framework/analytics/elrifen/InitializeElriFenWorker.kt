@@ -26,6 +26,7 @@ internal class InitializeElriFenWorker(
 ) : CoroutineWorker(context, workerParameters),
     KoinComponent {
     private val developmentOptionsFlag: DevelopmentOptionsFlag by inject()
+    @get:JvmName("injectedElriFenClient")
     private val elriFenClient: ElriFenClient by inject()
 
     private fun isDebugEnabled(): Boolean = developmentOptionsFlag.enabled
