@@ -55,4 +55,9 @@ interface AnalyticsTracker {
      * Notify of a screen that has no [Avo.ScreenName] in the tracking plan
      */
     fun trackLegacyScreenView(screenName: String)
+
+    /**
+     * Notify of an event that has no [Avo.AvoEvent] in the tracking plan
+     */
+    fun trackLegacyEvent(category: String, action: String, label: String, value: Long? = null)
 }

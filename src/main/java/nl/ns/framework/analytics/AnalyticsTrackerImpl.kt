@@ -139,6 +139,12 @@ class AnalyticsTrackerImpl(
         }
     }
 
+    override fun trackLegacyEvent(category: String, action: String, label: String, value: Long?) {
+        if (isAnalyticsConsentGranted()) {
+            crashlytics.log(listOfNotNull(category, action, label, value).joinToString(" "))
+        }
+    }
+
     private fun observeAmplitudeExperimentUser(): ObserveAmplitudeExperimentUser =
         amplitudeExperimentUser
 
