@@ -45,4 +45,19 @@ interface AnalyticsTracker {
      */
     fun trackButtonClickEvent(uniqueName: String) {
     }
+
+    /**
+     * Tracks the selection of the content [id] of type [contentType], e.g. a "button"
+     */
+    fun trackSelectContent(contentType: String, id: String?)
+
+    /**
+     * Notify of a screen that has no [Avo.ScreenName] in the tracking plan
+     */
+    fun trackLegacyScreenView(screenName: String)
+
+    /**
+     * Notify of an event that has no [Avo.AvoEvent] in the tracking plan
+     */
+    fun trackLegacyEvent(category: String, action: String, label: String, value: Long? = null)
 }
