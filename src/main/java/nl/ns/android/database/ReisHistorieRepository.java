@@ -27,7 +27,7 @@ import nl.ns.commonandroid.reisplanner.ReisVraag;
 import nl.ns.commonandroid.reisplanner.Station;
 import nl.ns.commonandroid.reisplanner.Stop;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * Repository (DAO wrapper) to persist in the application's Database.

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import java.net.URLEncoder;
 
 import nl.ns.commonandroid.R;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 public class Adres extends Locatie {
 

@@ -6,7 +6,7 @@ import com.google.api.client.util.Preconditions;
 import hirondelle.date4j.DateTime;
 
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * Links a checkout station and time to a journey id; the station, time and id are fixed after

@@ -1,6 +1,6 @@
 package nl.ns.commonandroid.reisplanner;
 
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.formatting.Formatter;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import nl.ns.commonandroid.util.Objects;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * Equality and hash code use only the uri; two links with different params are still equal.

@@ -14,7 +14,7 @@ import nl.ns.commonandroid.R;
 import nl.ns.commonandroid.reisplanner.status.ReisDeelStatus;
 import nl.ns.commonandroid.util.DateUtil;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * One leg of a travel option, built from its ordered stops; the first stop is the departure and

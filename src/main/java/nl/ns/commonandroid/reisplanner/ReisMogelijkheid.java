@@ -24,8 +24,8 @@ import nl.ns.commonandroid.reisplanner.status.ReisStatus;
 import nl.ns.commonandroid.util.DateUtil;
 import nl.ns.commonandroid.util.Objects;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Preconditions;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.VertragingParser;
 import nl.ns.commonandroid.util.functional.FArrayList;
 

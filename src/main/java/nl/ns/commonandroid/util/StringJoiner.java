@@ -1,5 +1,6 @@
 package nl.ns.commonandroid.util;
 
+import nl.ns.android.commonandroid.util.Strings;
 import android.support.annotation.Nullable;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package nl.ns.commonandroid.util;
 
+import nl.ns.android.commonandroid.util.Strings;
 import java.util.ArrayList;
 import java.util.List;
 

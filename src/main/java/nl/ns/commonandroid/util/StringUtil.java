@@ -1,5 +1,6 @@
 package nl.ns.commonandroid.util;
 
+import nl.ns.android.commonandroid.util.Strings;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;

@@ -1,5 +1,6 @@
 package nl.ns.commonandroid.util;
 
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.view.View;

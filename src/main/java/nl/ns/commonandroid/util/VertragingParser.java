@@ -1,5 +1,6 @@
 package nl.ns.commonandroid.util;
 
+import nl.ns.android.commonandroid.util.Strings;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

@@ -27,7 +27,7 @@ import nl.ns.android.util.Preferences
 import nl.ns.android.util.language.LanguageHelper
 import nl.ns.android.util.permissions.PermissionHelper
 import nl.ns.commonandroid.customviews.dialog.AlertDialogHelper
-import nl.ns.commonandroid.util.Strings
+import nl.ns.android.commonandroid.util.Strings
 import org.koin.android.ext.android.inject
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider
 import rx.android.schedulers.AndroidSchedulers

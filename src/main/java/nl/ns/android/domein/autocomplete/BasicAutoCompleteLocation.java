@@ -14,7 +14,7 @@ import java.util.Map;
 import nl.ns.android.activity.stations.domein.InfoImage;
 import nl.ns.android.activity.stations.domein.Openingstijd;
 import nl.ns.commonandroid.reisplanner.Link;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * Street, house number, postal code and city fall back to entries in extra when their own field is

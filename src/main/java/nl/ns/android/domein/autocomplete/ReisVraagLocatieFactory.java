@@ -8,7 +8,7 @@ import nl.ns.commonandroid.reisplanner.Locatie;
 import nl.ns.commonandroid.reisplanner.Poi;
 import nl.ns.commonandroid.reisplanner.Stop;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 public final class ReisVraagLocatieFactory {
     private ReisVraagLocatieFactory() {

@@ -1,7 +1,7 @@
 package nl.ns.android.domein.autocomplete;
 
 import nl.ns.android.activity.R;
-import nl.ns.commonandroid.util.Preconditions;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 
 /**
  * The code is matched without regard to case by fromCode; the drawable, text and plural values are

@@ -11,7 +11,7 @@ import nl.ns.android.activity.R;
 import nl.ns.android.domein.autocomplete.AutoCompleteLocation;
 import nl.ns.android.domein.autocomplete.BasicAutoCompleteLocation;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * A stop in a Route

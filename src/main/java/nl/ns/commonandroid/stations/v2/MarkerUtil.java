@@ -36,7 +36,7 @@ import nl.ns.commonandroid.stations.v2.markers.StationMarker;
 import nl.ns.commonandroid.util.DateUtil;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.StringUtil;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 import static java.lang.Math.PI;
 import static java.lang.Math.atan2;

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Preconditions;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 
 /**
  * Implementation of a functional ArrayList.

@@ -36,4 +36,11 @@ public data class LatLngBounds(val southWest: LatLng, val northEast: LatLng) {
             }
         return LatLng(latitude, longitude)
     }
+
+    private fun containsLongitude(longitude: Double): Boolean =
+        if (southWest.longitude <= northEast.longitude) {
+            southWest.longitude <= longitude && longitude <= northEast.longitude
+        } else {
+            southWest.longitude <= longitude || longitude <= northEast.longitude
+        }
 }

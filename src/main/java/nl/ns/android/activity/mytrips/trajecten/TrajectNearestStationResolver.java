@@ -10,7 +10,7 @@ import nl.ns.android.domein.autocomplete.Type;
 import nl.ns.android.util.location.service.NearestStationEvent;
 import nl.ns.android.util.location.service.NearestStationService;
 import nl.ns.commonandroid.reisplanner.Station;
-import nl.ns.commonandroid.util.Preconditions;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 
 /**
  * Finds the nearest station once, sets it as the traject's origin and then tells the listener.

@@ -21,7 +21,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest
 import nl.ns.android.util.DateUtil
 import nl.ns.android.util.extensions.getString
 import nl.ns.android.util.extensions.isXSConfiguration
-import nl.ns.commonandroid.util.Preconditions
+import nl.ns.component.legacy.commonandroid.util.Preconditions
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 
 import org.koin.core.KoinComponent

@@ -20,7 +20,7 @@ import nl.ns.commonandroid.reisplanner.Link;
 import nl.ns.commonandroid.util.ColorParser;
 import nl.ns.commonandroid.util.Objects;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.functional.FArrayList;
 
 /**

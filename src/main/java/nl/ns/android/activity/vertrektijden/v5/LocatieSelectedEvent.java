@@ -3,7 +3,7 @@ package nl.ns.android.activity.vertrektijden.v5;
 import nl.ns.android.activity.stations.domein.Formule;
 import nl.ns.android.activity.stations.domein.Locatie;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.lib.analytics.domain.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;

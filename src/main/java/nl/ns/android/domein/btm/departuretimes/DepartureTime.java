@@ -11,7 +11,7 @@ import java.util.List;
 import nl.ns.android.domein.btm.BtmStop;
 import nl.ns.android.domein.btm.RouteTypeEnum;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * A departure time for a route at a specific stop.

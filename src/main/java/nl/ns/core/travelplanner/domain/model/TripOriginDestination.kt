@@ -1,7 +1,7 @@
 package nl.ns.core.travelplanner.domain.model
 
-import `j$`.time.Duration
-import `j$`.time.ZonedDateTime
+import java.time.Duration
+import java.time.ZonedDateTime
 
 import java.io.Serializable
 

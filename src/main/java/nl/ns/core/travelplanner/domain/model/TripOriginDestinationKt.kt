@@ -1,6 +1,6 @@
 package nl.ns.core.travelplanner.domain.model
 
-import `j$`.time.Duration
+import java.time.Duration
 
 import nl.ns.core.travelplanner.domain.TEST_DEPARTURE_TIME
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import nl.ns.android.activity.R;
-import nl.ns.commonandroid.util.Preconditions;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 
 /**
  * One possible overview column, carrying a lowercase code, a title string and two icons: blue for

@@ -16,7 +16,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.Trip;
 import nl.ns.android.util.formatter.ReisDuurDurationFormatter;
 import nl.ns.commonandroid.customviews.ArrowView;
 import nl.ns.commonandroid.reisplanner.ReisMogelijkheidListItem;
-import nl.ns.commonandroid.util.Preconditions;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 
 public class ReisMogelijkhedenRecyclerAdapter extends RecyclerView.Adapter<ReisMogelijkhedenRecyclerAdapter.ReisMogelijkheidViewHolder> {
 

@@ -8,7 +8,7 @@ import nl.ns.android.activity.R;
 import nl.ns.android.service.backendapis.reisinfo.domain.Leg;
 import nl.ns.android.service.backendapis.reisinfo.domain.ProductType;
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelType;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.formatting.Formatter;
 
 /**

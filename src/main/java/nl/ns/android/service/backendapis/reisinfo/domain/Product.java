@@ -2,7 +2,7 @@ package nl.ns.android.service.backendapis.reisinfo.domain;
 
 import java.io.Serializable;
 
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * Transport product of a leg, such as category, number and operator. It is filled mostly by

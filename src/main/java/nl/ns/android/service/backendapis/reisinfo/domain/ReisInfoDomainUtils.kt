@@ -6,7 +6,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.journey.DepartureArriva
 import nl.ns.android.service.backendapis.reisinfo.domain.journey.Journey
 import nl.ns.android.service.backendapis.reisinfo.domain.journey.JourneyStop
 import nl.ns.android.service.backendapis.reisinfo.domain.journey.JourneyStopStatus
-import nl.ns.commonandroid.util.Strings
+import nl.ns.android.commonandroid.util.Strings
 
 fun legStopsToJourney(leg: Leg): Journey {
     val journey = Journey()

@@ -21,7 +21,7 @@ import nl.ns.commonandroid.reisplanner.ReisMethode;
 import nl.ns.commonandroid.reisplanner.ReisMogelijkheidListItem;
 import nl.ns.commonandroid.reisplanner.Station;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.functional.FArrayList;
 
 /**

@@ -8,7 +8,7 @@ import java.util.List;
 import nl.ns.android.util.reisinfo.StationsUtil;
 import nl.ns.commonandroid.reisplanner.Station;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 @SuppressWarnings({"UnusedDeclaration", "InstanceVariableMayNotBeInitialized"}) public class TripOriginDestination extends Location {
 

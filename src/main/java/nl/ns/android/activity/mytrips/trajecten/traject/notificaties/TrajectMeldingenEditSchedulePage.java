@@ -22,7 +22,7 @@ import nl.ns.android.commonandroid.intervalpicker.IntervalGauge;
 import nl.ns.android.featuretoggle.RuntimeBehavior;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
 import nl.ns.android.ui.components.SwitchBar;
-import nl.ns.commonandroid.util.Preconditions;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 import nl.ns.commonandroid.util.PrivateFonts;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 import nl.ns.commonandroid.util.font.FontCache;

@@ -27,7 +27,7 @@ import nl.ns.android.domein.language.GetConfiguredLanguage;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
 import nl.ns.android.ui.components.SwitchBar;
 import nl.ns.android.util.AppResourceProvider;
-import nl.ns.commonandroid.util.Preconditions;
+import nl.ns.component.legacy.commonandroid.util.Preconditions;
 import nl.ns.commonandroid.util.PrivateFonts;
 import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.commonandroid.util.SuperAndroidQuery;

@@ -12,7 +12,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.TripOriginDestination;
 import nl.ns.android.util.reisinfo.StationsUtil;
 import nl.ns.commonandroid.reisplanner.Station;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 /**
  * Reisadvies onderdeel content description voor een overstap naar een multimodale reisdeel.

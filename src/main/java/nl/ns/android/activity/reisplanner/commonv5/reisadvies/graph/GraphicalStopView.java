@@ -24,7 +24,7 @@ import java.util.TimeZone;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip;
-import nl.ns.commonandroid.util.MoreObjects;
+import nl.ns.android.commonandroid.util.MoreObjects;
 import nl.ns.commonandroid.util.ScreenDensityUtil;
 
 /**

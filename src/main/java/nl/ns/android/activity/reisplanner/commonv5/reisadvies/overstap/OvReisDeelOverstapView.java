@@ -35,7 +35,7 @@ import nl.ns.commonandroid.customviews.SpoorView;
 import nl.ns.commonandroid.reisplanner.Station;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.PrivateFonts;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 import nl.ns.commonandroid.util.functional.Tuple;
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import nl.ns.android.service.backendapis.reisinfo.domain.DelayCalculator;
 import nl.ns.android.service.backendapis.reisinfo.domain.Product;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 @SuppressWarnings("UnusedDeclaration")
 public class DepartureTime implements Serializable {

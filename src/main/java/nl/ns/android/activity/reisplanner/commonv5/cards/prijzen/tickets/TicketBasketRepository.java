@@ -20,7 +20,7 @@ import nl.ns.android.database.framework.database.ParamBinder;
 import nl.ns.android.database.framework.database.RowMapper;
 import nl.ns.android.util.datetime.Timestamp;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.functional.FArrayList;
 
 /**

@@ -21,7 +21,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.Trip;
 import nl.ns.commonandroid.customviews.ArrowView;
 import nl.ns.commonandroid.reisplanner.ReisDeel;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 
 public final class OvReisDeelInfoRow extends RelativeLayout implements ReisDeelRowView, ReisDeelInfoClickable {

@@ -25,7 +25,7 @@ import nl.ns.android.util.DateUtil;
 import nl.ns.android.util.datetime.Timestamp;
 import nl.ns.android.util.gson.DateTimeDateOnlySerializerDeserializer;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.commonandroid.util.functional.FArrayList;
 
 /**

@@ -1,0 +1,8 @@
+package nl.ns.core.travelplanner.domain.model
+
+enum class Crowdedness {
+    UNKNOWN,
+    LOW,
+    MEDIUM,
+    HIGH
+}

@@ -1,0 +1,8 @@
+package nl.ns.core.travelplanner.domain.model
+
+enum class CrowdednessForecast {
+    UNKNOWN,
+    LOW,
+    MEDIUM,
+    HIGH
+}

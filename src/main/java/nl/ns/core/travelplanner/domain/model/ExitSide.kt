@@ -1,0 +1,7 @@
+package nl.ns.core.travelplanner.domain.model
+
+enum class ExitSide {
+    LEFT,
+    RIGHT,
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package nl.ns.core.travelplanner.domain.model
+
+/**
+ * A leg's origin or destination.
+ */
+typealias TripNode = TripOriginDestination
+
+typealias TripNodeType = TripOriginDestinationType

@@ -1,0 +1,3 @@
+package nl.ns.lib.domain_common.model
+
+typealias LatLng = nl.ns.framework.coordinates.LatLng
