@@ -17,9 +17,9 @@ internal fun List<LabelListItem>.toTripStickers() = this.mapNotNull { labelListI
     (labelListItem.label?.isNotBlank() == true && labelListItem.stickerType?.isNotEmpty() == true)
         .takeIf { isValidLabelListItem -> isValidLabelListItem == true }
         ?.let {
-            // stickerType is known non-null here, so the !! cannot throw.
+            // label and stickerType are known non-null here, so the !! cannot throw.
             TripSticker(
-                label = labelListItem.label,
+                label = labelListItem.label!!,
                 stickerType = TripStickerType(labelListItem.stickerType!!),
             )
         }

@@ -1,6 +1,15 @@
 package nl.ns.core.travelplanner.data.network.model.response
 
+import kotlinx.serialization.Serializable
 import nl.ns.core.travelplanner.domain.model.ModalityListItem
+
+@Serializable
+data class ModalityListItemResponse(
+    val name: String? = null,
+    val accessibilityName: String? = null,
+    val nameNesProperties: NesPropertiesResponse? = null,
+    val iconNesProperties: NesPropertiesResponse? = null,
+)
 
 /**
  * Items without a name are dropped, so the result can be shorter than the input; an empty list
