@@ -1,6 +1,6 @@
 package nl.ns.commonandroid.reisplanner;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.net.URLEncoder;
 

@@ -1,7 +1,7 @@
 package nl.ns.commonandroid.util;
 
 import nl.ns.android.commonandroid.util.Strings;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

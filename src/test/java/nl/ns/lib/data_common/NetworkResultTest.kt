@@ -31,5 +31,4 @@ class NetworkResultTest {
         assertEquals(Result.Error<String>(ServerErrorEntity.Network), NetworkResult.Failure.NetworkError(IOException()).toResult())
         assertEquals(Result.Error<String>(ServerErrorEntity.Unknown(cause)), NetworkResult.Failure.GenericError(cause).toResult())
     }
-
 }

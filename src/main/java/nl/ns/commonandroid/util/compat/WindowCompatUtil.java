@@ -2,7 +2,7 @@ package nl.ns.commonandroid.util.compat;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.transition.Transition;
 import android.view.Window;
 

@@ -3,7 +3,7 @@ package nl.ns.commonandroid.util.font;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -7,8 +7,6 @@ import com.google.gson.JsonParseException;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.DesugarTimeZone;
-
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -24,7 +22,7 @@ public class DateTimeDeserializer implements JsonDeserializer<DateTime> {
         try {
             // Without UTC the literal 'Z' would be read in local time and shift the instant by the
             // local offset.
-            simpleDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // The instant is then shown in the device's time zone, e.g. "2020-01-01T12:00:00Z"
             // becomes 13:00 in a +01:00 zone.
             final DateTime parsedDate = DateTime.forInstant(simpleDateFormat.parse(jsonElement.getAsString()).getTime(), TimeZone.getDefault());

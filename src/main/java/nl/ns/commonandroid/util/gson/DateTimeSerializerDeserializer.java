@@ -10,8 +10,6 @@ import com.google.gson.JsonSerializer;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.DesugarTimeZone;
-
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -40,7 +38,7 @@ public final class DateTimeSerializerDeserializer implements JsonSerializer<Date
         // The date is parsed as a UTC date, so UTC is set for parsing the date
         final DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         try {
-            simpleDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Converts the parsed UTC instant into a DateTime in the device's default time zone.
             final DateTime parsedDate = DateTime.forInstant(simpleDateFormat.parse(jsonElement.getAsString()).getTime(), TimeZone.getDefault());
             return parsedDate;
