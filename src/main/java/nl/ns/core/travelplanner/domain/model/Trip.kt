@@ -31,7 +31,8 @@ data class Trip(
     val routeId: String? = null,
     val primaryMessage: PrimaryMessage? = null,
     val modalityListItems: List<ModalityListItem>,
-    val stickers: List<TripSticker>
+    val stickers: List<TripSticker>,
+    val eco: Eco? = null,
 ) : Serializable {
 
     val shouldUseCancelledColor: Boolean
