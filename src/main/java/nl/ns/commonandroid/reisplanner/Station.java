@@ -135,6 +135,14 @@ public class Station extends Locatie {
         return false;
     }
 
+    /**
+     * True when both stations lie on exactly the same coordinates.
+     */
+    public boolean isLatLongEqual(final Station other) {
+        return other != null && getLocatie().getLatitude() == other.getLocatie().getLatitude()
+                && getLocatie().getLongitude() == other.getLocatie().getLongitude();
+    }
+
     @Override
     public int getDrawable() {
         return R.drawable.icon_trein;
