@@ -6,4 +6,6 @@ package nl.ns.framework.deviceinfo
 @JvmInline
 value class AndroidSdkVersion(
     val value: Int,
-)
+) {
+    operator fun compareTo(other: Int): Int = value.compareTo(other)
+}

@@ -1,0 +1,40 @@
+package nl.ns.framework.network.environment
+
+/**
+ * The backend the app talks to. [Production] is the default; [Acceptance] and [Test] are chosen in
+ * the developer options. A [Dynamic] environment serves every API under its own path on one
+ * gateway, such as a server on this machine.
+ *
+ * @property code short name of the environment, used in URLs and reports.
+ * @property subscriptionKey the API gateway subscription key sent with each request.
+ */
+sealed class Environment(val code: String, val subscriptionKey: String) {
+
+    data object Production : Environment(code = "p", subscriptionKey = "")
+
+    data object Acceptance : Environment(code = "a", subscriptionKey = "")
+
+    /**
+     * @property gatewayUrl the root that each API's path is appended to.
+     */
+    open class Dynamic(
+        val gatewayUrl: String,
+        code: String = "x",
+        subscriptionKey: String = "",
+    ) : Environment(code, subscriptionKey) {
+
+        /**
+         * [path] starts and ends with "/", for example "/push/".
+         */
+        fun apiBaseUrl(path: String): String = gatewayUrl.trimEnd('/') + path
+
+        override fun equals(other: Any?): Boolean =
+            other is Dynamic && other.javaClass == javaClass && other.gatewayUrl == gatewayUrl
+
+        override fun hashCode(): Int = gatewayUrl.hashCode()
+
+        override fun toString(): String = "Dynamic($gatewayUrl)"
+    }
+
+    data object Test : Dynamic(gatewayUrl = "https://gateway-test.example", code = "t")
+}
