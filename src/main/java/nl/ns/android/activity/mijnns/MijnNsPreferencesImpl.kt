@@ -8,7 +8,7 @@ import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerFeatureSerializerDeserializer
 import nl.ns.framework.datetime.impl.adapters.DateTimeSerializerDeserializer
 import nl.ns.framework.datetime.impl.adapters.LegacyDateTimeAdapterDeserializer
-import nl.ns.framework.datetime.impl.adapters.registerLegacyDateTimeAdapter
+import nl.ns.framework.datetime.legacy.impl.adapters.registerLegacyDateTimeAdapter
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.framework.storage.StoredPreferences
 import nl.ns.framework.storage.legacy.MijnNsPreferences

@@ -19,9 +19,9 @@ class UserAgentAndRequestIdInterceptor(
         // Example: version name 5.1.0 on a manufacturer and model with SDK 34 gives "NS App/5.1.0
         // (<manufacturer> <model>; Android 34;)".
         val userAgent = "NS App" + "/" + versionName.value
-        val manufacturer = buildInfo.getManufacturer().value
-        val deviceModel = buildInfo.getModel().value
-        val android = "Android" + " " + buildInfo.getAndroidSdkVersion().value
+        val manufacturer = buildInfo.manufacturer.value
+        val deviceModel = buildInfo.model.value
+        val android = "Android" + " " + buildInfo.androidSdkVersion.value
 
         val requestBuilder = originalRequest.newBuilder()
             .header("User-Agent", "$userAgent ($manufacturer $deviceModel; $android;)")

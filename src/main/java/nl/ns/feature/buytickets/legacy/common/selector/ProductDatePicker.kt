@@ -9,7 +9,7 @@ import hirondelle.date4j.DateTime
 import java.time.LocalDate
 import nl.ns.component.common.util.Constants
 import nl.ns.feature.buytickets.legacy.databinding.TicketProductDatePickerBinding
-import nl.ns.framework.datetime.DateUtil
+import nl.ns.framework.datetime.legacy.DateUtil
 import nl.ns.framework.localization.content.legacy.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
