@@ -1,14 +1,13 @@
 package nl.ns.framework.buildconfig
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import androidx.core.content.pm.PackageInfoCompat
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
- * The build facts are read from the installed package: its name, version and whether it is
- * debuggable. The build carries no Datadog or Amplitude keys, so those stay null.
+ * The build facts are read from the installed package: its name, which tells the variant, and
+ * its version. The build carries no Datadog or Amplitude keys, so those stay null.
  */
 val buildConfigModule = module {
     single { ApplicationId(androidContext().packageName) }
@@ -26,5 +25,11 @@ val buildConfigModule = module {
 
 private fun Context.packageInfo() = packageManager.getPackageInfo(packageName, 0)
 
-private fun Context.buildType(): BuildType =
-    if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) BuildType.DEBUG else BuildType.RELEASE
+/**
+ * The build variants differ in application id: ".debug" and ".qa" suffixes, none for release.
+ */
+private fun Context.buildType(): BuildType = when {
+    packageName.endsWith(".debug") -> BuildType.DEBUG
+    packageName.endsWith(".qa") -> BuildType.QA
+    else -> BuildType.RELEASE
+}

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 class CrashReportingTree : Timber.Tree() {
 
-    private val ignoredExceptions = listOf(UnknownHostException::class.java)
+    private val ignoredExceptions = listOf<Class<out Throwable>>(UnknownHostException::class.java)
 
     override fun log(
         priority: Int,

@@ -70,7 +70,7 @@ class CustomerInfoResponseMapper {
             phoneNumbers = mapPhoneNumbers(response.phoneNumbers),
             contactPersonName = response.contactPersonName,
             contactPersonPhoneNumber = response.contactPersonPhoneNumber,
-            registrationPermission = response.registrationPermission,
+            isRegisterJourneyTermsAndConditionsAccepted = response.registrationPermission,
             accountPermissions = mapAccountPermissions(response.accountPermissions)
         )
     }

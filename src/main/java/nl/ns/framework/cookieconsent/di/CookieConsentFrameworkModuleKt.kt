@@ -39,7 +39,7 @@ private fun Module.configureModule() {
     factory<CheckCookieConsent> {
         CheckCookieConsentImpl(
             oneTrustSdk = get(),
-            getConfiguredLanguage = get(),
+            getLanguage = get(),
             getEnvironment = get(),
             syncCookieConsent = get(),
         )

@@ -8,7 +8,7 @@ import nl.ns.framework.account.network.response.profile.ProfileResponse
  * decoding.
  */
 @Serializable
-internal data class ProfileRepresentation(
+data class ProfileRepresentation(
     val payload: ProfileResponse,
     val links: Map<String, Link>
 )

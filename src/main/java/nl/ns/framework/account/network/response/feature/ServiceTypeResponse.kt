@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so a missing key fails decoding.
  */
 @Serializable
-internal data class ServiceTypeResponse(
+data class ServiceTypeResponse(
     val id: String,
     val name: String,
     val selected: Boolean

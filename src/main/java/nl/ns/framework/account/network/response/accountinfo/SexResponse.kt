@@ -1,0 +1,6 @@
+package nl.ns.framework.account.network.response.accountinfo
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class SexResponse { UNKNOWN, MALE, FEMALE }
