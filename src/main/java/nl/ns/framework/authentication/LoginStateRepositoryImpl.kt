@@ -12,8 +12,8 @@ internal class LoginStateRepositoryImpl(private val checkUserLoggedIn: CheckUser
     override val loginState: StateFlow<LoginState> = mutableLoginState
 
     private fun computeLoginState(): LoginState {
-        val isBusinessLoggedIn = checkUserLoggedIn.isBusinessLoggedInBasedOnFeatures
-        val isConsumerLoggedIn = checkUserLoggedIn.isConsumerLoggedInBasedOnFeatures
+        val isBusinessLoggedIn = checkUserLoggedIn.isBusinessLoggedInBasedOnFeatures()
+        val isConsumerLoggedIn = checkUserLoggedIn.isConsumerLoggedInBasedOnFeatures()
 
         // Both-logged-in must be checked first, or it would match the single-account branches.
         return when {

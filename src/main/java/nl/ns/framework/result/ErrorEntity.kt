@@ -4,7 +4,4 @@ package nl.ns.framework.result
     message = """The ErrorEntity interface and its implementations are deprecated. Consider using a more standardized error handling approach or Kotlin's built-in exceptions.""",
     replaceWith = ReplaceWith("Throwable or a suitable error class")
 )
-/**
- * Sealed, so every error kind is declared in this package and a when over it can be exhaustive.
- */
-sealed interface ErrorEntity
+interface ErrorEntity

@@ -26,6 +26,7 @@ interface KeyValueStore {
     fun getFloat(key: String, defaultValue: Float = 0f): Float
     fun getLong(key: String, defaultValue: Long = 0L): Long
     fun getString(key: String, defaultValue: String? = null): String?
+    fun getStringOrNull(key: String): String? = getString(key, null)
     fun getStringSet(key: String, defaultValue: Set<String>? = null): Set<String>?
 
     fun setInt(key: String, value: Int)

@@ -1,6 +1,6 @@
 package nl.ns.framework.account.usecase
 
-import nl.ns.framework.account.legacy.MijnNsPreferences
+import nl.ns.framework.storage.legacy.MijnNsPreferences
 import nl.ns.framework.account.model.feature.NSBusinessFeature
 
 class GetBusinessCardFeatureImpl(

@@ -159,10 +159,10 @@ open class AuthorizationAuthenticator(
 
                                     // Logout runs before the throw so the stored tokens are gone
                                     // when the caller sees ForcedLogoutException.
-                                    authentication.logout(forcedLogout = false)
+                                    authentication.logout(voluntarily = false)
                                     throw ForcedLogoutException(
                                         accountType = accountType,
-                                        throwable = cause,
+                                        cause = cause,
                                     ).also { ex ->
                                         Timber.e(msg)
                                         Timber.e(ex)
@@ -205,7 +205,7 @@ open class AuthorizationAuthenticator(
 
         // A missing x-ns-authtype header gives null, which never equals the account type, so the
         // request is rejected.
-        val isRequestedForThisAccountType = token?.second.equals(accountType.XNSAuthType, true)
+        val isRequestedForThisAccountType = token?.second.equals(accountType.xNSAuthType, true)
 
         if (!isBearerToken || !isRequestedForThisAccountType) {
             throw AuthenticatorException("Called AuthorizationAuthenticator ($accountType) on request without (or other type) Bearer present.")

@@ -1,11 +1,13 @@
 package nl.ns.framework.authentication.di
 
+import nl.ns.framework.analytics.avo.usecase.GetHashedCustomerInfo
 import nl.ns.framework.analytics.avo.usecase.ObserveHashedCustomerInfo
+import nl.ns.framework.authentication.usecase.GetHashedCustomerInfoImpl
 import nl.ns.framework.analytics.avo.usecase.ObserveLoginStatusContext
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.storage.KeyValueStore
-import nl.ns.framework.storage.legacy.MijnNsPreferences
+import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.framework.account.usecase.GetCustomerInfo
 import nl.ns.framework.authentication.AuthenticateUrlRepositoryImpl
 import nl.ns.framework.authentication.BusinessAuthRepositoryImpl
@@ -105,8 +107,8 @@ val authenticationLibModule = module {
             get<StoreConsumerTokens>(),
             get<ConsumerAuthApiService>(),
             get<OAuth2TokenResponseMapper>(named("OAuth2TokenMapper")),
-            get<FeatureFlagRepository>(),
-            get<GetWakeLock>()
+            get<GetWakeLock>(),
+            get<ForcedLogoutDebugLogger>(),
         )
     }
     // androidApplication() needs the Android context to be registered when Koin starts. Otherwise
@@ -272,7 +274,10 @@ val authenticationLibModule = module {
     factory<ConsumerRefreshTokenIfExpired> { ConsumerRefreshTokenIfExpired(get<TokenManager>(), get<ConsumerAuthorizationAuthenticator>()) }
 
     factory<ObserveHashedCustomerInfo> {
-        ObserveHashedCustomerInfoImpl(get<ObserveLoginState>(), get<GetCustomerInfo>())
+        ObserveHashedCustomerInfoImpl(get<ObserveLoginState>(), get<GetHashedCustomerInfo>())
+    }
+    factory<GetHashedCustomerInfo> {
+        GetHashedCustomerInfoImpl(get<ObserveLoginState>(), get<GetCustomerInfo>())
     }
     factory<GetConsumerUserName> {
         GetConsumerUserNameImpl(get<MijnNsPreferences>())

@@ -27,10 +27,10 @@ class GetHashedCustomerInfoImpl(
                 // Each field is hashed separately and left null when missing, so partial info is
                 // possible; nsr is hashed as an Int, and toInt throws on a non-numeric value.
                 HashedCustomerInfo(
-                    nsrId = info?.nsr
+                    hashedConsumerNsrId = info?.nsr
                         ?.let { HashUtil.hashString(it.toInt()).lowercase() }
                         ?.let(::HashedNsrId),
-                    email = info?.emailaddress
+                    hashedConsumerEmail = info?.emailaddress
                         ?.let { HashUtil.hashString(it).lowercase() }
                         ?.let(::HashedEmail),
                 )

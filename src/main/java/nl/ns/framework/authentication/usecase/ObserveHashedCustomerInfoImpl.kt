@@ -10,7 +10,7 @@ internal class ObserveHashedCustomerInfoImpl(
     private val observeLoginState: ObserveLoginState,
     private val getHashedCustomerInfo: GetHashedCustomerInfo
 ) : ObserveHashedCustomerInfo {
-    override operator fun invoke(): Flow<HashedCustomerInfo> {
+    override operator fun invoke(): Flow<HashedCustomerInfo?> {
         // Re-computes the hashed customer info every time the login state changes
         return observeLoginState().map {
             // The emitted login state is ignored; it only triggers a fresh call, and because the

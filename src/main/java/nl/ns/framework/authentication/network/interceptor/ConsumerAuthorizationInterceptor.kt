@@ -3,7 +3,7 @@ package nl.ns.framework.authentication.network.interceptor
 /**
  * Interceptor to perform the consumer network call
  */
-class ConsumerAuthorizationInterceptor(
+internal class ConsumerAuthorizationInterceptor(
     consumerAuthorizationUtil: ConsumerAuthorizationUtil,
     consumerRefreshTokenIfExpired: ConsumerRefreshTokenIfExpired,
 ) : AuthorizationInterceptor(

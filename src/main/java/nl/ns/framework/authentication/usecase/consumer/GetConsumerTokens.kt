@@ -9,5 +9,5 @@ class GetConsumerTokens(private val consumerTokensRepository: ConsumerTokensRepo
      * Returns null when the repository holds no consumer tokens; no refresh or network call
      * happens here.
      */
-    fun invoke(): ConsumerTokens? = consumerTokensRepository.getConsumerTokens()
+    operator fun invoke(): ConsumerTokens? = consumerTokensRepository.getConsumerTokens()
 }

@@ -2,6 +2,7 @@ package nl.ns.framework.authentication.network.response.auth
 
 import hirondelle.date4j.DateTime
 import java.io.Serializable
+import nl.ns.android.service.backendapis.customer.ProductType
 import nl.ns.framework.json.JsonClass
 
 /**
