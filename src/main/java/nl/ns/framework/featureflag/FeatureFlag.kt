@@ -314,7 +314,7 @@ sealed class FeatureFlag(
      * key to, and V ties the variants to this flag so callers get a typed result instead of a
      * string.
      */
-    sealed class MultiValue<V : BaseValue>(
+    sealed class MultiValue<V : MultiValue.BaseValue>(
         key: String,
         title: String,
         explanation: String,

@@ -4,6 +4,9 @@ import com.amplitude.experiment.ExperimentUserProvider
 import com.amplitude.experiment.ExposureTrackingProvider
 
 import nl.ns.framework.analytics.amplitude.ObserveAmplitudeExperimentUser
+import nl.ns.framework.buildconfig.AmplitudeExperimentsProdDeploymentKey
+import nl.ns.framework.buildconfig.AmplitudeExperimentsTestDeploymentKey
+import nl.ns.framework.buildconfig.DevelopmentOptionsFlag
 import nl.ns.framework.featureflag.amplitude.AmplitudeExperimentUserProvider
 import nl.ns.framework.featureflag.amplitude.AmplitudeExposureTrackingProvider
 import nl.ns.framework.featureflag.amplitude.GetAmplitudeExperimentsClient
@@ -35,11 +38,11 @@ private fun Module.declareFeatureToggleBindings() {
         GetAmplitudeExperimentsClientImpl(
             application = androidApplication(),
             getEnvironment = get(),
-            amplitudeExperimentsProdDeploymentKey = get(),
-            amplitudeExperimentsTestDeploymentKey = get(),
-            isDevelopmentModeEnabled = get(),
+            prodDeploymentKey = get<AmplitudeExperimentsProdDeploymentKey>().value,
+            testDeploymentKey = get<AmplitudeExperimentsTestDeploymentKey>().value,
+            developmentOptionsFlag = get<DevelopmentOptionsFlag>().enabled,
             exposureTrackingProvider  = get(),
-            userProvider = get()
+            experimentUserProvider = get()
         )
     }
     // The flow only works once collected; declaring the singleton does not start it.

@@ -21,8 +21,8 @@ private fun Module.declareFirebaseFeatureFlagBindings() {
     // bound in another module.
     single<FirebaseFeatureFlagProvider> {
         FirebaseFeatureFlagProvider(
-            firebaseRemoteConfig = get(),
-            firebaseFeatureFlagValueRepository = get(),
+            remoteConfig = get(),
+            valueRepository = get(),
         )
     }
     // As a single, the provider and all other callers share one repository.
