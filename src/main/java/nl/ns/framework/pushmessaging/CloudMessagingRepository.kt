@@ -11,7 +11,7 @@ interface CloudMessagingRepository {
      *
      * @return FCM token String object.
      */
-    suspend fun getToken(): String?
+    suspend fun getToken(): String
 
     /**
      * Returns true if reset of national push subscriptions is performed already

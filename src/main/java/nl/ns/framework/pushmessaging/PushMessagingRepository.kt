@@ -46,7 +46,7 @@ interface PushMessagingRepository {
      *
      * @return the push target.
      */
-    suspend fun getPushTarget(): PushTarget
+    suspend fun getPushTarget(): PushTarget?
 
     /**
      * Sets login to true in preferences.

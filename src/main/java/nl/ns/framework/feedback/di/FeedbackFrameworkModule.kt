@@ -35,7 +35,7 @@ val feedbackFrameworkModule =
             QualtricsFeedbackManagerImpl(
                 context = activity ?: androidApplication(),
                 qualtrics = get<Qualtrics>(),
-                appVersion = get<VersionName>(),
+                versionName = get<VersionName>().value,
                 cookieConsentManager = get<CookieConsentManager>(),
                 getConfiguredLanguage = get<GetConfiguredLanguage>(),
             )

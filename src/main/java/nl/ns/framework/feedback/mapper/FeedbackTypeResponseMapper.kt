@@ -37,13 +37,13 @@ fun FeedbackTypeResponse.toFeedbackType(): FeedbackType =
  * Throws on a null value, or on a primitive that is not a string, boolean or number, so a single
  * bad property makes the whole mapping fail.
  */
-private fun EmbeddedPropertiesResponse.toEmbeddedProperty(): EmbeddedProperty {
+private fun EmbeddedPropertiesResponse.toEmbeddedProperty(): EmbeddedProperty<*> {
     val jsonPrimitive = value ?: throw Exception("Invalid JSON element type")
     // Order matters: strings are tested first so a quoted "true" or "5" stays a StringProperty,
     // and booleans precede numbers.
     return when {
         jsonPrimitive.isString -> StringProperty(key = key, value = jsonPrimitive.content)
-        jsonPrimitive.booleanOrNull != null -> BooleanProperty(key = key, value = jsonPrimitive.booleanOrNull!!)
+        jsonPrimitive.booleanOrNull != null -> BooleanProperty(key = key, boolean = jsonPrimitive.booleanOrNull!!)
         // Integers also parse as doubles, so 5 becomes NumberProperty 5.0 here and the intOrNull
         // branch below is reached only when doubleOrNull fails.
         jsonPrimitive.doubleOrNull != null -> NumberProperty(key = key, value = jsonPrimitive.doubleOrNull!!)

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * Value stays a raw JSON primitive so strings, numbers and booleans share one field.
  */
 @Serializable
-internal data class EmbeddedPropertiesResponse(
+data class EmbeddedPropertiesResponse(
     val key: String,
     val value: JsonPrimitive,
 )

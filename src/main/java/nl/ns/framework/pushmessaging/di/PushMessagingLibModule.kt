@@ -141,7 +141,7 @@ val pushMessagingFrameworkModule =
         // writes the same preferences-backed store.
         single<PushMessagingLocalDataSource> {
             PushMessagingLocalDataSourceImpl(
-                prefs = PushMessagingLocalDataSourceImpl.getPrefs(androidContext())
+                sharedPrefs = PushMessagingLocalDataSourceImpl.getPrefs(androidContext())
             )
         }
 
@@ -201,37 +201,37 @@ val pushMessagingFrameworkModule =
 
         factory<GetPushTargetId> {
             GetPushTargetId(
-                pushRepository = get()
+                pushMessagingRepository = get()
             )
         }
 
         factory<AddConsumerLoginToPush> {
             AddConsumerLoginToPush(
-                pushRepository = get()
+                pushMessagingRepository = get()
             )
         }
 
         factory<RemoveLoginFromPush> {
             RemoveLoginFromPush(
-                pushRepository = get()
+                pushMessagingRepository = get()
             )
         }
 
         factory<StorePushTarget> {
             StorePushTarget(
-                pushRepository = get()
+                pushMessagingRepository = get()
             )
         }
 
         factory<RemovePushTarget> {
             RemovePushTarget(
-                pushRepository = get()
+                pushMessagingRepository = get()
             )
         }
 
         factory<HasSetupLandelijkePush> {
             HasSetupLandelijkePush(
-                pushRepository = get()
+                pushMessagingRepository = get()
             )
         }
     }

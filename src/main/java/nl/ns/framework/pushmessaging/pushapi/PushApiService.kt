@@ -27,7 +27,7 @@ import retrofit2.http.Query
 /**
  * REST API consumer for PushMessageAPI.
  */
-interface PushApiService {
+internal interface PushApiService {
 
     /**
      * No target-id header here; the other target calls send pushId in the path and targetId as the
@@ -63,7 +63,7 @@ interface PushApiService {
     @GET("api/v2/messages/{pushId}")
     suspend fun getMessages(
         @Path("pushId") pushId: String,
-        @Query("limit") limit: Int,
+        @Query("limit") limit: Int = 50,
         @Header("target-id") targetId: String
     ): Representation<GetMessagesResponse>
 

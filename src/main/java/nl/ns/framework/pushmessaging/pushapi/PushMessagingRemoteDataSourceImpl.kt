@@ -27,7 +27,7 @@ import timber.log.Timber
 /**
  * A remote data source for push messaging.
  */
-class PushMessagingRemoteDataSourceImpl constructor(
+internal class PushMessagingRemoteDataSourceImpl constructor(
     private val pushApiService: PushApiService,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : PushMessagingRemoteDataSource {

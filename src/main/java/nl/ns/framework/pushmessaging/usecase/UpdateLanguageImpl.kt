@@ -18,7 +18,7 @@ internal class UpdateLanguageImpl(
      */
     override suspend fun invoke(language: Language) {
         val token = cloudMessagingRepository.getToken()
-        pushMessagingRepository.updateLanguage(token, language)
+        pushMessagingRepository.updatePushTarget(token, language)
         setupLandelijkePush(language)
     }
 }

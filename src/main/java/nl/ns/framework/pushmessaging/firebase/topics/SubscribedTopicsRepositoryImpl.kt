@@ -17,13 +17,12 @@ class SubscribedTopicsRepositoryImpl(
     private val firebaseMessaging: FirebaseMessaging
 ) : SubscribedTopicsRepository {
 
-    override fun getSubscribedTopics(): Set<Topic> {
-        return dataSource.getSubscribedTopics().topics.toTopics().toSet()
-    }
+    override val subscribedTopics: Set<Topic>
+        get() = dataSource.getSubscribedTopics().topics.toTopics().toSet()
 
     override fun isSubscribed(topicName: String): Boolean {
         // Case-insensitive match, while remove and removeAll compare stored items exactly.
-        return getSubscribedTopics().firstOrNull {
+        return subscribedTopics.firstOrNull {
             it.name.equals(topicName, ignoreCase = true)
         } != null
     }
@@ -49,7 +48,7 @@ class SubscribedTopicsRepositoryImpl(
     }
 
     override fun unsubscribeFromAllTopics() {
-        val topics = getSubscribedTopics()
+        val topics = subscribedTopics
         unsubscribeTopics(topics)
     }
 
@@ -58,7 +57,7 @@ class SubscribedTopicsRepositoryImpl(
         unsubscribeTopics(expiredTopics)
     }
 
-    private fun findExpiredTopics(now: LocalDateTime) = getSubscribedTopics()
+    private fun findExpiredTopics(now: LocalDateTime) = subscribedTopics
             .filter {
                 // Expiry is subscriptionTime plus maxAgeMillis in epoch milliseconds, converted in
                 // the device zone; e.g. 1000 + 500 expires once now is past 1500 ms.

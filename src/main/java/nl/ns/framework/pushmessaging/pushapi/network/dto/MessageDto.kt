@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * onto differently named properties.
  */
 @Serializable
-internal data class MessageDto(
+data class MessageDto(
     val messageId: String,
 
     @SerialName("sendDateTime")

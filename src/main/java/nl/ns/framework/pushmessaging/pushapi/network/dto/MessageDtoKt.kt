@@ -16,11 +16,11 @@ private fun parseDateTime(dateTime: String): LocalDateTime {
 }
 
 internal fun MessageDto.toMessage(): Message = Message(
-    id = messageId,
+    messageId = messageId,
     sendDatetime = parseDateTime(sendDatetime),
     title = title.toLocalizedText(),
     body = body.toLocalizedText(),
-    deeplink = data?.url,
+    url = data?.url,
     isFeedback = data?.isFeedback?.toBoolean() ?: false,
 )
 
