@@ -13,7 +13,7 @@ import nl.ns.framework.account.model.feature.TravelAssistanceFeature
  * Stored account state for the MijnNs login: token, customer info per account type, and the
  * customer features attached to them.
  */
-internal interface MijnNsPreferences {
+interface MijnNsPreferences {
     val isLoggedIn: Boolean
 
     fun getCustomerName(): String?

@@ -1,6 +1,6 @@
 package nl.ns.framework.account.usecase
 
-import nl.ns.framework.storage.legacy.MijnNsPreferences
+import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.framework.account.model.feature.NSBusinessFeature
 
 class GetBusinessCardFeatureImpl(
@@ -9,5 +9,5 @@ class GetBusinessCardFeatureImpl(
     /**
      * Reads the stored preference directly, so the value is only as current as the last write.
      */
-    override fun invoke(): NSBusinessFeature? = mijnNsPreferences.businesscardFeature
+    override fun invoke(): NSBusinessFeature? = mijnNsPreferences.getBusinesscardFeature()
 }

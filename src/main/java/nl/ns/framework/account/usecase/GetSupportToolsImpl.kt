@@ -1,6 +1,6 @@
 package nl.ns.framework.account.usecase
 
-import nl.ns.framework.storage.legacy.MijnNsPreferences
+import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 class GetSupportToolsImpl(private val preferences: MijnNsPreferences) : GetSupportTools {
@@ -9,5 +9,5 @@ class GetSupportToolsImpl(private val preferences: MijnNsPreferences) : GetSuppo
      * receive null.
      */
     override fun invoke(): List<TravelAssistanceSupportTool> =
-        preferences.travelAssistanceFeature?.supportTools ?: emptyList()
+        preferences.getTravelAssistanceFeature()?.supportTools ?: emptyList()
 }

@@ -1,6 +1,6 @@
 package nl.ns.framework.account.usecase
 
-import nl.ns.framework.storage.legacy.MijnNsPreferences
+import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.framework.account.model.feature.TravelAssistanceFeature
 
 class GetTravelAssistanceFeatureImpl(
@@ -9,5 +9,5 @@ class GetTravelAssistanceFeatureImpl(
     /**
      * Returns the stored preference without any network call.
      */
-    override fun invoke(): TravelAssistanceFeature? = mijnNsPreferences.travelAssistanceFeature
+    override fun invoke(): TravelAssistanceFeature? = mijnNsPreferences.getTravelAssistanceFeature()
 }

@@ -27,7 +27,7 @@ class MarketingCampaignUrlHandler(
                     Language.EN -> APP_SUPPORT_DEFAULT_URL_EN
                 }
             // The built-in URL is used when remote config has no value for the key.
-            return remoteConfigRepository.getString(key = key, default = default)
+            return remoteConfigRepository.getString(key = key, defaultValue = default)
         }
 
     override fun canHandle(url: String): Boolean {

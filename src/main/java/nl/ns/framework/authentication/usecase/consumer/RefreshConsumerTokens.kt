@@ -60,8 +60,8 @@ internal class RefreshConsumerTokens(
                 val newTokens = oauthTokenResponseMapper.mapConsumer(it)
                 storeConsumerTokens(newTokens)
                 forcedLogoutDebugLogger.onTokenRefreshed(
-                    oldAccessToken = consumerTokens.accessToken,
-                    newAccessToken = newTokens.accessToken,
+                    oldToken = consumerTokens.accessToken,
+                    newToken = newTokens.accessToken,
                     oldRefreshToken = consumerTokens.refreshToken,
                     newRefreshToken = newTokens.refreshToken
                 )
@@ -98,7 +98,7 @@ internal class RefreshConsumerTokens(
                 forcedLogoutDebugLogger.onTokenRefreshFailed(
                     refreshToken = consumerTokens.refreshToken,
                     accessToken = consumerTokens.accessToken,
-                    throwable = throwable
+                    e = throwable
                 )
             }
         }

@@ -18,6 +18,12 @@ fun SQLiteDatabase.doesTableExist(tableName: String): Boolean {
     }
 }
 
+@JvmName("doesColumnExistIn")
+fun doesColumnExist(db: SQLiteDatabase, tableName: String, fieldName: String): Boolean = db.doesColumnExist(tableName, fieldName)
+
+@JvmName("doesTableExistIn")
+fun doesTableExist(db: SQLiteDatabase, tableName: String): Boolean = db.doesTableExist(tableName)
+
 fun SQLiteDatabase.dropTable(tableName: String) {
     execSQL("DROP TABLE IF EXISTS $tableName")
 }
