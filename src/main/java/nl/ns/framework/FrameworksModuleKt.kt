@@ -9,6 +9,7 @@ import nl.ns.framework.deviceinfo.deviceInfoModule
 import nl.ns.framework.feedback.di.feedbackFrameworkModule
 import nl.ns.framework.localization.content.localizationContentModule
 import nl.ns.framework.localization.di.localizationFrameworkModule
+import nl.ns.framework.logging.loggingModule
 import nl.ns.framework.network.networkModule
 import nl.ns.framework.pushmessaging.di.pushMessagingFrameworkModule
 import nl.ns.framework.remoteconfig.remoteConfigFrameworkModule
@@ -40,6 +41,7 @@ private fun Module.installModules() {
         feedbackFrameworkModule,
         localizationContentModule,
         localizationFrameworkModule,
+        loggingModule,
         networkModule,
         pushMessagingFrameworkModule,
         remoteConfigFrameworkModule,

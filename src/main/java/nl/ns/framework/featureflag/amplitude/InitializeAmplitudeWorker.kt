@@ -25,7 +25,7 @@ internal class InitializeAmplitudeWorker(
 
     override suspend fun doWork(): Result {
         // Without consent the work ends as success, so it is not retried.
-        if (cookieConsentManager.getConsentStatusForSdk(CookieConsent.Sdk.AMPLITUDE).isNotGranted()) { return Result.success() }
+        if (cookieConsentManager.getConsentStatusForSdk(CookieConsent.Sdk.AMPLITUDE).isNotGranted) { return Result.success() }
         // A null client also counts as success, since a retry would not produce a deployment key.
         val experimentClient = experimentsClient.invoke()
             ?: return Result.success() // Client was not initialised because of missing key

@@ -15,7 +15,7 @@ import org.koin.dsl.module
  * This module registers and configures the necessary Firebase Remote Config components
  * to be injected where needed in the application.
  */
-val firebaseRemoteConfigModule = module(createdAtStart = false, definition = Module::defineModule)
+val firebaseRemoteConfigModule = module(createdAtStart = false, moduleDeclaration = Module::defineModule)
 
 /**
  * The config instance is a singleton so every repository shares one Firebase instance and its
