@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.ns.framework.localization.content.R
-import nl.ns.framework.localization.content.ResString
+import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque

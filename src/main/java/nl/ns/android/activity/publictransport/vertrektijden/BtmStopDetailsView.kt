@@ -29,7 +29,7 @@ import nl.ns.android.configuration.Configuration
 import nl.ns.android.generic.LocationInputView
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.common.legacy.ui.tabs.EmptyTabChangeListener
-import nl.ns.framework.datetime.Iso8601Converter
+import nl.ns.framework.datetime.legacy.Iso8601Converter
 import nl.ns.lib.departures.data.model.btm.BtmDepartureTimesResponse
 import nl.ns.lib.departures.domain.btm.BtmStop
 import nl.ns.spaghetti.databinding.BtmStopDetailsViewBinding

@@ -24,7 +24,7 @@ import coil3.request.ImageRequest
 import coil3.svg.SvgDecoder
 import nl.ns.component.common.compose.getColorForName
 import nl.ns.feature.welnetia.sharedmodality.find.LicensePlateUIModel
-import nl.ns.framework.localization.content.ResString
+import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.sharedmodality.domain.find.SharedModalityBatteryInfo
