@@ -11,9 +11,8 @@ import com.google.gson.Gson;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -90,7 +89,7 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
      */
     private List<AutoCompleteLocation> filterLocations(Set<? extends PlaceType> placeTypes, Set identifierCodes, List<AutoCompleteLocation> locations) {
         if (!placeTypes.isEmpty()) {
-            return (List) Collection$_EL.stream(locations).filter(new LocationSetPredicate(identifierCodes, placeTypes)).collect(Collectors.toList());
+            return (List) locations.stream().filter(new LocationSetPredicate(identifierCodes, placeTypes)).collect(Collectors.toList());
         }
         return locations;
     }
@@ -306,7 +305,7 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
         // Rows are first filtered by LocationPredicate and then by place type, if any types were
         // given.
         return filterLocations(placeTypes, null,
-                (List) Collection$_EL.stream(getQueryTemplate().rawQuery(this.context.getString(R.string.searchForLocations), new String[]{wildCard, wildCard, input, wildCard, wildCard, suffixWildCard}, this.rowMapper)).filter(new LocationPredicate()).collect(Collectors.toList()));
+                (List) getQueryTemplate().rawQuery(this.context.getString(R.string.searchForLocations), new String[]{wildCard, wildCard, input, wildCard, wildCard, suffixWildCard}, this.rowMapper).stream().filter(new LocationPredicate()).collect(Collectors.toList()));
     }
 
     /**
