@@ -1,7 +1,7 @@
 package nl.zenmeren.bundlestatelib.state.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import nl.zenmeren.bundlestatelib.state.annotations.BundleStateAnnotationProcessor;
 

@@ -1,8 +1,8 @@
 package nl.zenmeren.bundlestatelib.state.fragment.v4;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import nl.zenmeren.bundlestatelib.state.annotations.BundleStateAnnotationProcessor;
 

@@ -1,7 +1,7 @@
 package nl.zenmeren.bundlestatelib.state.intent.provider;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Same as ActivityIntentProvider, but typed on the support-library FragmentActivity.

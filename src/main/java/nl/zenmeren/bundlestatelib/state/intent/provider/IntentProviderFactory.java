@@ -2,7 +2,7 @@ package nl.zenmeren.bundlestatelib.state.intent.provider;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class IntentProviderFactory {
     /**
@@ -22,10 +22,10 @@ public class IntentProviderFactory {
             return new FragmentIntentProvider((Fragment)targetObject);
         }
 
-        if(targetObject instanceof android.support.v4.app.Fragment){
+        if(targetObject instanceof androidx.fragment.app.Fragment){
             // The fully qualified name avoids clashing with the framework FragmentIntentProvider
             // in this package.
-            return new nl.zenmeren.bundlestatelib.state.intent.provider.v4.FragmentIntentProvider((android.support.v4.app.Fragment)targetObject);
+            return new nl.zenmeren.bundlestatelib.state.intent.provider.v4.FragmentIntentProvider((androidx.fragment.app.Fragment)targetObject);
         }
         
         throw new IllegalArgumentException(String.format("No IntentProvider found for %s.", targetObject));

@@ -1,7 +1,7 @@
 package nl.zenmeren.bundlestatelib.state.intent.provider.v4;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import nl.zenmeren.bundlestatelib.state.intent.provider.IntentProvider;
 
