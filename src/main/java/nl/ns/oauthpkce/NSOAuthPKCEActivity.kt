@@ -133,7 +133,7 @@ class NSOAuthPKCEActivity : AppCompatActivity(), NSOAuthPKCEPresenter.Listener {
         readIntentExtras()
 
         setContentView(R.layout.layout_pkce_oauth)
-        val webView = findViewById<WebView>(R.id.webView)
+        val webView = findViewById<WebView>(R.Ids.webView)
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView.settings.javaScriptEnabled = true
 
@@ -170,7 +170,7 @@ class NSOAuthPKCEActivity : AppCompatActivity(), NSOAuthPKCEPresenter.Listener {
                 val authorizationCode = uri.getQueryParameter("code")
 
                 presenter.onWebLoginCompleted(
-                    state = state,
+                    returnedState = state,
                     authorizationCode = authorizationCode,
                 )
             }

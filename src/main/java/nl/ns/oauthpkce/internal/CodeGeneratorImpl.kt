@@ -1,6 +1,7 @@
 package nl.ns.oauthpkce.internal
 
 import android.util.Base64
+import nl.ns.oauthpkce.internal.CodeGenerator.Sha256Code
 
 import java.security.MessageDigest
 import java.security.SecureRandom
