@@ -1,7 +1,7 @@
 package app.animation
 
 import android.animation.Animator
-import nl.ns.cardscanner.generic.SimpleAnimatorListener
+import nl.ns.cardscanner.firebase.generic.SimpleAnimatorListener
 
 object AnimatorListenerHelper {
 

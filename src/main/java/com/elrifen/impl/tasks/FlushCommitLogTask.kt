@@ -99,7 +99,7 @@ internal class FlushCommitLogTask {
             var requestExecuted = false
             try {
                 val allCommands = ArrayList<RequestCommand>()
-                logger.info("Flush started, profile ID: ${elriFenClient.getProfile().getId()}")
+                logger.info("Flush started, profile ID: ${elriFenClient.getProfile().id}")
                 // Add profile load command, to get the resulting properties and events.
                 val flushProfileCommand = ConnectorCommands.getProfileCommand()
                 // The profile command goes first, and its response is later found by its id rather
@@ -110,7 +110,7 @@ internal class FlushCommitLogTask {
                     configuration.appID,
                     configuration.hostName,
                     allCommands,
-                    elriFenClient.getProfile().getDomainGroup(),
+                    elriFenClient.getProfile().domainGroup,
                     null
                 )
                 // This is set only after execute returns. If execute throws, it stays false and
@@ -128,7 +128,7 @@ internal class FlushCommitLogTask {
                         profileIdManager,
                         cache
                     )
-                    logger.info("Flush done, profile ID: ${elriFenClient.getProfile().getId()}")
+                    logger.info("Flush done, profile ID: ${elriFenClient.getProfile().id}")
                 }
             } catch (e: NotSupportedAPIException) {
                 logger.error("Disable client, API is not supported anymore (flush).", e)

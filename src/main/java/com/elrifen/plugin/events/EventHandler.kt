@@ -1,0 +1,5 @@
+package com.elrifen.plugin.events
+
+fun interface EventHandler {
+    fun handleEvent(event: Event)
+}
