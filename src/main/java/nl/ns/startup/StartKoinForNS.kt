@@ -1,23 +1,23 @@
 package nl.ns.startup
 
 import android.app.Application
-import nl.ns.android.LiveActivitiesCounter
-import nl.ns.android.liveActivitiesModule
+import nl.ns.framework.application.LiveActivitiesCounter
+import nl.ns.framework.application.liveActivitiesModule
 import nl.ns.android.activity.auth.di.authenticationModule
 import nl.ns.android.activity.autosuggest.autoSuggestModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.cardNotificationsModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardsettings.cardSettingsModule
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.di.classSwitchModule
-import nl.ns.android.activity.mijnns.overview.widgets.nsgo.nsGoWidgetModule
+import nl.ns.component.widgets.mijnns.compose.nsgo.usecase.nsGoWidgetModule
 import nl.ns.android.activity.mijnns.overview.widgets.simplewidget.simpleWidgetModule
-import nl.ns.android.activity.mijnns.transactions.transactionModule
+import nl.ns.android.activity.mijnns.transactions.detail.transactionModule
 import nl.ns.android.activity.moremenu.moreMenuModule
 import nl.ns.android.activity.mytrips.itineraries.myItineraryModule
 import nl.ns.android.activity.news.newsModule
 import nl.ns.android.activity.ovfiets.ovFietsModule
 import nl.ns.android.activity.service.serviceModule
-import nl.ns.android.activity.settings.settingsModule
-import nl.ns.android.activity.settings.developeroptions.developOptionsModule
+import nl.ns.feature.settings.di.settingsModule
+import nl.ns.feature.settings.di.developOptionsModule
 import nl.ns.android.activity.start.startModule
 import nl.ns.android.activity.storingen.disruptionModule
 import nl.ns.android.activity.travelassistance.travelAssistanceModule
@@ -25,16 +25,16 @@ import nl.ns.android.activity.vertrektijden.di.departuresModule
 import nl.ns.android.di.apiServiceModule
 import nl.ns.android.di.appModule
 import nl.ns.android.di.travelPreferencesModule
-import nl.ns.android.feedbackKto.ktoModule
+import nl.ns.android.activity.feedbackKto.ktoModule
 import nl.ns.android.feedbackLorrovia.feedbackLorroviaModule
 import nl.ns.android.mobiletickets.di.ticketModule
 import nl.ns.android.registerjourney.ovChipCardModule
-import nl.ns.android.mivatec.mivaTecModule
+import nl.ns.android.activity.reisplanner.reisadviesv5.mivaTecModule
 import nl.ns.android.travelplanner.travelPlannerModule
 import nl.ns.android.ui.account.accountModule
-import nl.ns.android.ui.accounts.accountsModule
+import nl.ns.feature.mijnns.account.di.accountsModule
 import nl.ns.android.ui.home.widget.homeWidgetsModule
-import nl.ns.android.ui.home.widget.traindetection.trainDetectionModule
+import nl.ns.android.activity.home.widget.traindetection.trainDetectionModule
 import nl.ns.android.ui.mijnns.mijnNsModule
 import nl.ns.android.ui.tickets.importing.importTicketsModule
 import nl.ns.component.componentsModule
@@ -50,26 +50,26 @@ import nl.ns.feature.tickets.tab.ticketsTabFeatureModule
 import nl.ns.framework.frameworksModule
 import nl.ns.framework.deviceinfo.deviceInfoModule
 import nl.ns.lib.libsModule
-import nl.ns.lib.mijnns.legacy.data.mijnNsLegacyModule
+import nl.ns.lib.mijnns.data.legacy.mijnNsLegacyModule
 import nl.ns.lib.nsanalytics.data.nsAnalyticsModule
 import nl.ns.lib.places.data.placesModule
 import nl.ns.lib.ticket.data.walletModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 /**
  * Sets up Koin for the NS app, providing [application] as the Android context.
  *
  * @param application Instance of the NS [Application]
  */
-@Throws(KoinAppAlreadyStartedException::class)
+@Throws(KoinApplicationAlreadyStartedException::class)
 fun startKoinForNSApp(
 	application: Application,
 	liveActivitiesCounter: LiveActivitiesCounter
 ) {
-	// startKoin throws KoinAppAlreadyStartedException when a global Koin context is already
+	// startKoin throws KoinApplicationAlreadyStartedException when a global Koin context is already
 	// running, so call this once per process, from Application startup.
 	startKoin {
 		configureKoin(application, liveActivitiesCounter, this)
