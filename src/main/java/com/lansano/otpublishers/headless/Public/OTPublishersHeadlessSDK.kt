@@ -143,6 +143,37 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     /**
+     * Shows the banner: allow all, reject all, or open the preference center. It cannot be
+     * cancelled, so the user leaves it only with a choice.
+     */
+    fun showBannerUI(activity: FragmentActivity) {
+        AlertDialog.Builder(activity)
+            .setTitle(BANNER_TITLE)
+            .setMessage(BANNER_TEXT)
+            .setCancelable(false)
+            .setPositiveButton(ALLOW_ALL) { _, _ ->
+                saveConsent("$BANNER - $ALLOW_ALL")
+                eventListener?.onBannerClickedAcceptAll()
+                eventListener?.onHideBanner()
+                eventListener?.allSDKViewsDismissed("$BANNER - $ALLOW_ALL")
+            }
+            .setNegativeButton(REJECT_ALL) { _, _ ->
+                saveConsent("$BANNER - $REJECT_ALL")
+                eventListener?.onBannerClickedRejectAll()
+                eventListener?.onHideBanner()
+                eventListener?.allSDKViewsDismissed("$BANNER - $REJECT_ALL")
+            }
+            .setNeutralButton(SETTINGS) { _, _ ->
+                eventListener?.onHideBanner()
+                showPreferenceCenterUI(activity)
+            }
+            .show()
+        eventListener?.onShowBanner(
+            OTUIDisplayReason(OTUIDisplayReason.CONSENT_NOT_GIVEN, "Banner shown while no consent is saved"),
+        )
+    }
+
+    /**
      * Shows the preference center: one switch per optional group, and buttons to allow all,
      * reject all or confirm the choices.
      */
@@ -197,6 +228,11 @@ class OTPublishersHeadlessSDK(context: Context) {
         private const val ADVERTISING_GROUP = "3"
         private const val PREFERENCE_CENTER = "Preference Center"
         private const val PREFERENCE_CENTER_TITLE = "Privacy preferences"
+        private const val BANNER = "Banner"
+        private const val BANNER_TITLE = "Cookies"
+        private const val BANNER_TEXT =
+            "We use cookies to measure and improve the app. Allow all, reject all, or choose in the settings."
+        private const val SETTINGS = "Settings"
         private const val PREFERENCE_CENTER_CLOSE = "Preference Center - Close"
         private const val ALLOW_ALL = "Allow All"
         private const val REJECT_ALL = "Reject All"
