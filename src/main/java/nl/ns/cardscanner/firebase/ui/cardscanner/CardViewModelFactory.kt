@@ -12,7 +12,7 @@ import nl.ns.cardscanner.firebase.domain.TextRecognizer
  */
 class CardViewModelFactory(private val textRecognizer: TextRecognizer, private val schedulerProvider: BaseSchedulerProvider, private val cardScannerAnalyticsTracker: CardScannerAnalyticsTracker?) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return CardScanViewModel(textRecognizer, schedulerProvider, cardScannerAnalyticsTracker) as T
     }
