@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so a message without priority, value or type fails to deserialize.
  */
 @Serializable
-internal data class MessageResponse(
+data class MessageResponse(
     val priority: Int,
     val value: String,
     val type: String,

@@ -3,7 +3,7 @@ package nl.ns.welnetia.domain.model
 /**
  * All fields are optional; null means the value is not available.
  */
-internal data class QParkInfo(
+data class QParkInfo(
     val hourlyRateRegular: String? = null,
     val dailyRateRegular: String? = null,
     val dailyRateTrainPassenger: String? = null,

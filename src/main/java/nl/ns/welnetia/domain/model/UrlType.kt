@@ -3,7 +3,7 @@ package nl.ns.welnetia.domain.model
 /**
  * UNKNOWN covers links that are neither a deeplink nor an href.
  */
-internal enum class UrlType {
+enum class UrlType {
     DEEPLINK,
     HREF,
     UNKNOWN,

@@ -3,7 +3,7 @@ package nl.ns.welnetia.domain.model
 /**
  * Code identifies the platform; label is the text shown for it.
  */
-internal data class WelneTiaPlatform(
+data class WelneTiaPlatform(
     val code: String,
     val label: String
 )
