@@ -17,7 +17,7 @@ import nl.ns.framework.authentication.usecase.business.migration.BusinessMigrati
 import nl.ns.framework.featureflag.lifecycle.FeatureToggleApplicationLifecycleObserver
 import nl.ns.lib.mijnns.data.cards.RefreshCardsApplicationLifecycleObserver
 import nl.ns.lib.sharedmodality.domain.use.usecase.CheckForActiveBooking
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import timber.log.Timber
 
 /**
@@ -47,7 +47,7 @@ abstract class SpaghettiApplication : Application(), Application.ActivityLifecyc
     private inline fun <reified T : Any> lazyKoinNothing(): Lazy<T> {
         // Resolution is deferred until first access, so nothing is taken from Koin before onCreate
         // runs; synchronized so concurrent first reads resolve a single instance.
-        return lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<T>() }
+        return lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<T>() }
     }
 
     private val businessMigration by businessMigrationLazy

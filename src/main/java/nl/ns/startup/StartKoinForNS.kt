@@ -1,8 +1,6 @@
 package nl.ns.startup
 
 import android.app.Application
-import nl.ns.android.LiveActivitiesCounter
-import nl.ns.android.liveActivitiesModule
 import nl.ns.android.activity.auth.di.authenticationModule
 import nl.ns.android.activity.autosuggest.autoSuggestModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.cardNotificationsModule
@@ -47,6 +45,8 @@ import nl.ns.feature.planner.trip.tripDetailsModule
 import nl.ns.feature.savedtravels.savedTravelsModule
 import nl.ns.feature.sharedmodality.use.pauseOrResumeBikeModule
 import nl.ns.feature.tickets.tab.ticketsTabFeatureModule
+import nl.ns.framework.application.LiveActivitiesCounter
+import nl.ns.framework.application.liveActivitiesModule
 import nl.ns.framework.frameworksModule
 import nl.ns.framework.deviceinfo.deviceInfoModule
 import nl.ns.lib.libsModule
@@ -57,19 +57,19 @@ import nl.ns.lib.ticket.data.walletModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 /**
  * Sets up Koin for the NS app, providing [application] as the Android context.
  *
  * @param application Instance of the NS [Application]
  */
-@Throws(KoinAppAlreadyStartedException::class)
+@Throws(KoinApplicationAlreadyStartedException::class)
 fun startKoinForNSApp(
 	application: Application,
 	liveActivitiesCounter: LiveActivitiesCounter
 ) {
-	// startKoin throws KoinAppAlreadyStartedException when a global Koin context is already
+	// startKoin throws KoinApplicationAlreadyStartedException when a global Koin context is already
 	// running, so call this once per process, from Application startup.
 	startKoin {
 		configureKoin(application, liveActivitiesCounter, this)

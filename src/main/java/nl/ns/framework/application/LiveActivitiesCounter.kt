@@ -4,5 +4,5 @@ interface LiveActivitiesCounter {
   /**
    * Returns the current live activity count as reported by the host.
    */
-  fun getLiveActivities(): Int
+  val liveActivities: Int
 }

@@ -1,6 +1,6 @@
 package nl.ns.framework.startup
 
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 /**
  * Implemented by the Application so startup code can start Koin without knowing its modules.
@@ -9,6 +9,6 @@ interface KoinApplicationStarter {
     /**
      * Callers must expect this when Koin was already started elsewhere in the process.
      */
-    @Throws(KoinAppAlreadyStartedException::class)
+    @Throws(KoinApplicationAlreadyStartedException::class)
     fun startKoin()
 }

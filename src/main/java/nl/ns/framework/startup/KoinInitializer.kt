@@ -3,14 +3,14 @@ package nl.ns.framework.startup
 import android.content.Context
 import androidx.startup.Initializer
 import nl.ns.framework.logging.LoggingInitializer
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 /**
  * App Startup entry that starts Koin once logging is ready, so module creation can log.
  */
 class KoinInitializer : Initializer<Unit> {
 
-    @Throws(KoinAppAlreadyStartedException::class)
+    @Throws(KoinApplicationAlreadyStartedException::class)
     override fun create(context: Context) {
         // The startup library passes the application context, so the Application class itself must
         // implement the starter.

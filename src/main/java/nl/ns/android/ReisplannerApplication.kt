@@ -1,0 +1,34 @@
+package nl.ns.android
+
+import android.content.Context
+import android.content.res.Configuration
+import nl.ns.framework.startup.KoinApplicationStarter
+import nl.ns.startup.startKoinForNSApp
+
+/**
+ * The process's Application: starts Koin with every module when KoinInitializer asks for it, and
+ * keeps the application context for code that has no context of its own.
+ */
+class ReisplannerApplication : SpaghettiApplication(), KoinApplicationStarter {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Set here, before the startup initializers and onCreate run, so their code can read it.
+        appContext = this
+    }
+
+    override fun startKoin() {
+        startKoinForNSApp(this, this)
+    }
+
+    companion object {
+        private lateinit var appContext: Context
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+
+        @JvmStatic
+        fun isLandscape(): Boolean =
+            appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    }
+}
