@@ -1,0 +1,434 @@
+package nl.ns.spaghetti.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Test
+import org.junit.runner.Description
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.junit.runner.notification.Failure
+import org.junit.runner.notification.RunNotifier
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
+import java.util.Properties
+import javax.xml.parsers.DocumentBuilderFactory
+import kotlin.system.exitProcess
+
+/**
+ * The start: the host's part of starting the app as a phone would. The manifest's Application is
+ * created (with its startup initializers), then the launcher activity that the package manager
+ * resolves, then the steps of the file named by -Dstart.steps, one a line:
+ *
+ *     open <activity class> [key=value ...]   start an activity with string extras
+ *     deeplink <uri>                           send an ACTION_VIEW intent for the uri
+ *     click text=.. | id=.. | desc=.. | tag=.. click the view or Compose node found so
+ *     type <selector> <text>                   type text into the field found by the selector
+ *     back                                     press back
+ *     settle                                   let the main looper and background work settle
+ *     screenshot <file.png>                    draw the screen to a PNG
+ *     tree                                     print the visible views and Compose nodes
+ *
+ * Not a test: run it with `./start [steps-file]` (or -Dtest=StartRunner).
+ */
+@RunWith(StartRunner.Host::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+class StartRunner {
+
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val baseDir = File(System.getProperty("start.dir") ?: ".")
+
+    @Test
+    fun start() {
+        val app = step("application") {
+            val app = RuntimeEnvironment.getApplication()
+            settle()
+            "${app.javaClass.name} created (package ${app.packageName})" to app
+        }
+        step("launcher") {
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: fail("the manifest names no launcher activity")
+            launch(intent)
+            "${intent.component?.className} started; on screen: ${top()?.javaClass?.name}" to Unit
+        }
+        val steps = System.getProperty("start.steps")?.takeIf { it.isNotBlank() } ?: return
+        File(steps).readLines().map { it.trim() }.withIndex()
+            .filter { it.value.isNotEmpty() && !it.value.startsWith("#") }
+            .forEach { (i, line) -> step("${i + 1}: $line") { run(line) to Unit } }
+    }
+
+    private fun run(line: String): String {
+        val word = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        return when (word) {
+            "open" -> {
+                val parts = rest.split(' ').filter { it.isNotEmpty() }
+                val cls = parts.firstOrNull() ?: fail("open needs an activity class")
+                val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), cls)
+                parts.drop(1).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                launch(intent)
+                "on screen: ${top()?.javaClass?.name}"
+            }
+            "deeplink" -> {
+                val app = RuntimeEnvironment.getApplication()
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setPackage(app.packageName)
+                    .addCategory(Intent.CATEGORY_BROWSABLE)
+                val info = app.packageManager.resolveActivity(intent, 0)
+                    ?: fail("no activity of the manifest handles $rest")
+                launch(intent.setClassName(app, info.activityInfo.name))
+                "handled by ${info.activityInfo.name}; on screen: ${top()?.javaClass?.name}"
+            }
+            "click" -> {
+                val found = find(rest)
+                when (found) {
+                    is View -> if (!found.performClick()) fail("${describe(found)} has no click listener")
+                    is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+                        ?: fail("node ${describe(found)} is not clickable")
+                }
+                settleAndFollow()
+                "clicked ${describe(found)} found by $rest; on screen: ${top()?.javaClass?.name}"
+            }
+            "type" -> {
+                val selector = rest.substringBefore(' ')
+                val text = rest.substringAfter(' ', "")
+                val found = find(selector)
+                when (found) {
+                    is EditText -> found.setText(text)
+                    is View -> fail("${describe(found)} is not a text field")
+                    is SemanticsNode -> found.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+                        ?: fail("node ${describe(found)} takes no text")
+                }
+                settleAndFollow()
+                "typed \"$text\" into ${describe(found)}"
+            }
+            "back" -> {
+                val activity = top() ?: fail("no activity on screen")
+                if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") activity.onBackPressed()
+                settleAndFollow()
+                "pressed back on ${activity.javaClass.name}; on screen: ${top()?.javaClass?.name ?: "nothing"}"
+            }
+            "settle" -> {
+                settleAndFollow()
+                "settled; on screen: ${top()?.javaClass?.name}"
+            }
+            "screenshot" -> {
+                val root = top()?.window?.decorView ?: fail("no activity on screen")
+                if (root.width == 0 || root.height == 0) fail("the screen has no size")
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                val file = File(rest.ifEmpty { "start.png" }).let { if (it.isAbsolute) it else File(baseDir, it.path) }
+                file.absoluteFile.parentFile?.mkdirs()
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                "wrote ${file.path} (${root.width}x${root.height}) of ${top()?.javaClass?.name}"
+            }
+            "tree" -> {
+                val root = top()?.window?.decorView ?: fail("no activity on screen")
+                val out = StringBuilder()
+                printTree(root, 0, out)
+                "${top()?.javaClass?.name}:\n$out".trimEnd()
+            }
+            else -> fail("unknown step '$word'")
+        }
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun launch(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component?.className ?: fail("intent names no activity")) as Class<Activity>
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        settleAndFollow()
+    }
+
+    /**
+     * The host's activity manager: starts what the activity on top asked for, and closes what
+     * finished, handing its result back to the one below.
+     */
+    private fun settleAndFollow() {
+        repeat(MAX_HOPS) {
+            settle()
+            val activity = top() ?: return
+            val next = shadowOf(activity).nextStartedActivityForResult
+            stack.filter { it.get().isFinishing && it.get() !== activity }.forEach(::close)
+            when {
+                next != null -> {
+                    val app = RuntimeEnvironment.getApplication()
+                    val target = next.intent.component?.className
+                        ?: app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.name
+                    if (target == null) {
+                        println("  ${activity.javaClass.name} asked for ${next.intent}; no activity of the app handles it")
+                    } else {
+                        println("  ${activity.javaClass.name} started $target")
+                        @Suppress("UNCHECKED_CAST")
+                        val cls = Class.forName(target) as Class<Activity>
+                        val controller = Robolectric.buildActivity(cls, Intent(next.intent).setClassName(app, target)).setup()
+                        if (next.requestCode >= 0) results[controller.get()] = Pair(activity, next.intent)
+                        stack.addLast(controller)
+                    }
+                }
+                activity.isFinishing -> close(stack.last())
+                else -> return
+            }
+        }
+    }
+
+    private fun close(controller: ActivityController<out Activity>) {
+        val activity = controller.get()
+        stack.remove(controller)
+        controller.pause().stop().destroy()
+        println("  finished ${activity.javaClass.name}")
+        results.remove(activity)?.let { (caller, request) ->
+            if (stack.any { it.get() === caller }) {
+                shadowOf(caller).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
+        }
+    }
+
+    private val results = HashMap<Activity, Pair<Activity, Intent>>()
+
+    private fun settle() {
+        var quiet = 0
+        val deadline = System.currentTimeMillis() + SETTLE_MS
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            val looper = shadowOf(Looper.getMainLooper())
+            looper.idle()
+            Thread.sleep(50)
+            quiet = if (looper.isIdle) quiet + 1 else 0
+        }
+    }
+
+    private fun find(selector: String): Any {
+        val key = selector.substringBefore('=')
+        val value = selector.substringAfter('=', "")
+        if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag")) {
+            fail("selector '$selector' is not text=, id=, desc= or tag=")
+        }
+        val root = top()?.window?.decorView ?: fail("no activity on screen")
+        val hits = ArrayList<Any>()
+        collect(root) { item ->
+            val matches = when (item) {
+                is View -> when (key) {
+                    "text" -> (item as? TextView)?.text?.toString() == value
+                    "id" -> idName(item) == value
+                    "desc" -> item.contentDescription?.toString() == value
+                    else -> item.tag?.toString() == value
+                }
+                is SemanticsNode -> when (key) {
+                    "text" -> nodeText(item).contains(value)
+                    "id" -> false
+                    "desc" -> item.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(value) == true
+                    else -> item.config.getOrNull(SemanticsProperties.TestTag) == value
+                }
+                else -> false
+            }
+            if (matches) hits.add(clickTarget(item))
+        }
+        return hits.firstOrNull() ?: fail("nothing on screen with $selector")
+    }
+
+    /** A text inside a button is clicked through the button, as a finger would. */
+    private fun clickTarget(item: Any): Any = when (item) {
+        is View -> generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable } ?: item
+        is SemanticsNode -> generateSequence(item) { it.parent }
+            .firstOrNull { SemanticsActions.OnClick in it.config || SemanticsActions.SetText in it.config } ?: item
+        else -> item
+    }
+
+    private fun collect(view: View, visit: (Any) -> Unit) {
+        if (!view.isShown) return
+        visit(view)
+        if (view is ViewRootForTest) {
+            nodes(view.semanticsOwner.unmergedRootSemanticsNode, visit)
+        }
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), visit) }
+    }
+
+    private fun nodes(node: SemanticsNode, visit: (Any) -> Unit) {
+        visit(node)
+        node.children.forEach { nodes(it, visit) }
+    }
+
+    private fun printTree(view: View, depth: Int, out: StringBuilder) {
+        if (!view.isShown) return
+        out.append("  ".repeat(depth + 1)).append(describe(view)).append('\n')
+        if (view is ViewRootForTest) printNode(view.semanticsOwner.rootSemanticsNode, depth + 1, out)
+        if (view is ViewGroup) (0 until view.childCount).forEach { printTree(view.getChildAt(it), depth + 1, out) }
+    }
+
+    private fun printNode(node: SemanticsNode, depth: Int, out: StringBuilder) {
+        val line = describe(node)
+        if (line.isNotEmpty()) out.append("  ".repeat(depth + 1)).append(line).append('\n')
+        node.children.forEach { printNode(it, if (line.isEmpty()) depth else depth + 1, out) }
+    }
+
+    private fun describe(item: Any): String = when (item) {
+        is View -> buildString {
+            append(item.javaClass.simpleName)
+            idName(item)?.let { append(" id=").append(it) }
+            (item as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { append(" text=\"").append(it).append('"') }
+            item.contentDescription?.let { append(" desc=\"").append(it).append('"') }
+            (item.tag as? String)?.let { append(" tag=").append(it) }
+            if (item.hasOnClickListeners()) append(" clickable")
+        }
+        is SemanticsNode -> buildString {
+            val config = item.config
+            config.getOrNull(SemanticsProperties.TestTag)?.let { append(" tag=").append(it) }
+            nodeText(item).takeIf { it.isNotEmpty() }?.let { append(" text=\"").append(it).append('"') }
+            config.getOrNull(SemanticsProperties.ContentDescription)?.let { append(" desc=\"").append(it.joinToString()).append('"') }
+            config.getOrNull(SemanticsProperties.Role)?.let { append(" role=").append(it) }
+            if (SemanticsActions.OnClick in config) append(" clickable")
+            if (SemanticsActions.SetText in config) append(" editable")
+            if (isNotEmpty()) insert(0, "node")
+        }
+        else -> item.toString()
+    }
+
+    private fun nodeText(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.EditableText)?.text
+            ?: node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }).orEmpty()
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    /** Prints what the step did and found; a failing step prints why and ends the start. */
+    private fun <T> step(name: String, body: () -> Pair<String, T>): T {
+        try {
+            val (said, value) = body()
+            println("[start] $name: $said")
+            return value
+        } catch (e: Throwable) {
+            val why = Missing.explain(e) ?: if (e is StepFailure) e.message else "${e.javaClass.name}: ${e.message}"
+            println("[start] $name: FAILED: $why")
+            if (e !is StepFailure) e.printStackTrace(System.out)
+            throw AssertionError("start failed at $name: $why", e)
+        }
+    }
+
+    private class StepFailure(message: String) : RuntimeException(message)
+
+    private fun fail(message: String): Nothing = throw StepFailure(message)
+
+    /** Runs the start only when the classes the manifest names for it are in the build. */
+    class Host(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun run(notifier: RunNotifier) {
+            val stop = Missing.forStart()
+            if (stop == null) return super.run(notifier)
+            println("[start] stopped, the start needs what is not in the build:\n$stop")
+            val test = description.children.firstOrNull() ?: description
+            notifier.fireTestStarted(test)
+            notifier.fireTestFailure(Failure(test, AssertionError("start stopped: $stop")))
+            notifier.fireTestFinished(test)
+        }
+    }
+
+    /** Which class the start needs is not in the build, and the reason excluded-sources.txt gives. */
+    object Missing {
+        private val config: Properties by lazy {
+            Properties().apply {
+                StartRunner::class.java.getResourceAsStream("/com/android/tools/test_config.properties")?.use { load(it) }
+            }
+        }
+        private val manifest: File? get() = config.getProperty("android_merged_manifest")?.let(::File)
+
+        /** The Application, the startup initializers and the launcher activity that the manifest names. */
+        fun forStart(): String? {
+            val file = manifest ?: return "no test_config.properties with android_merged_manifest on the classpath"
+            val doc = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }.newDocumentBuilder().parse(file)
+            val ns = "http://schemas.android.com/apk/res/android"
+            val names = ArrayList<String>()
+            val app = doc.getElementsByTagName("application").item(0) as? org.w3c.dom.Element
+            app?.getAttributeNS(ns, "name")?.takeIf { it.isNotEmpty() }?.let(names::add)
+            val providers = doc.getElementsByTagName("provider")
+            for (i in 0 until providers.length) {
+                val provider = providers.item(i) as org.w3c.dom.Element
+                if (provider.getAttributeNS(ns, "name") != "androidx.startup.InitializationProvider") continue
+                names.add("androidx.startup.InitializationProvider")
+                val metas = provider.getElementsByTagName("meta-data")
+                for (j in 0 until metas.length) {
+                    val meta = metas.item(j) as org.w3c.dom.Element
+                    if (meta.getAttributeNS(ns, "value") == "androidx.startup") names.add(meta.getAttributeNS(ns, "name"))
+                }
+            }
+            val activities = doc.getElementsByTagName("activity")
+            for (i in 0 until activities.length) {
+                val activity = activities.item(i) as org.w3c.dom.Element
+                val categories = activity.getElementsByTagName("category")
+                if ((0 until categories.length).any {
+                        (categories.item(it) as org.w3c.dom.Element).getAttributeNS(ns, "name") == "android.intent.category.LAUNCHER"
+                    }
+                ) names.add(activity.getAttributeNS(ns, "name"))
+            }
+            val missing = names.filter { runCatching { Class.forName(it, false, javaClass.classLoader) }.isFailure }
+            if (missing.isEmpty()) return null
+            return missing.joinToString("\n") { "  $it" + (reason(it)?.let { r -> " ($r)" } ?: "") }
+        }
+
+        /** Names the missing class behind a failure, if one is. */
+        fun explain(e: Throwable): String? {
+            val cause = generateSequence(e) { it.cause }
+                .firstOrNull { it is ClassNotFoundException || it is NoClassDefFoundError } ?: return null
+            val name = cause.message?.substringBefore(' ')?.replace('/', '.') ?: return null
+            return "$name is not in the build" + (reason(name)?.let { " ($it)" } ?: "")
+        }
+
+        /** The excluded file that holds the class and the # line above it. */
+        fun reason(className: String): String? {
+            val root = manifest?.absoluteFile?.parentFile?.parentFile?.parentFile ?: return null
+            val list = File(root, "excluded-sources.txt").takeIf { it.exists() }?.readLines() ?: return null
+            val outer = className.substringBefore('$')
+            val base = outer.replace('.', '/')
+            val simple = outer.substringAfterLast('.')
+            val sources = File(root, "src/main/java")
+            var reason: String? = null
+            for (line in list.map { it.trim() }) {
+                if (line.startsWith("#")) {
+                    reason = line.removePrefix("#").trim()
+                    continue
+                }
+                if (line.isEmpty()) continue
+                val pattern = Regex(line.split("**").joinToString(".*") { part -> part.split("*").joinToString("[^/]*") { Regex.escape(it) } })
+                val holds = pattern.matches("$base.kt") || pattern.matches("$base.java") ||
+                    (line.startsWith(base.substringBeforeLast('/') + "/") && !line.contains('*') &&
+                        File(sources, line).let { it.exists() && Regex("(class|object|interface) $simple\\b").containsMatchIn(it.readText()) })
+                if (holds) return "src/main/java/$line excluded" + (reason?.let { ": $it" } ?: "")
+            }
+            val own = listOf("kt", "java").any { File(sources, "$base.$it").exists() }
+            return if (own) null else "no source of src/main/java defines it"
+        }
+    }
+
+    companion object {
+        private const val MAX_HOPS = 20
+        private const val SETTLE_MS = 5_000L
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            args.firstOrNull()?.let { System.setProperty("start.steps", it) }
+            val result = JUnitCore().run(StartRunner::class.java)
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
