@@ -239,7 +239,7 @@ def main():
         cmd += ["-S", appres]
     for d in libs + [os.path.join(work, "lib-ids")]:
         cmd += ["-S", d]
-    cmd += ["-J", gen, "-F", apk]
+    cmd += ["--rename-manifest-package", "nl.ns.android.activity", "-J", gen, "-F", apk]
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)
