@@ -3,7 +3,7 @@ package nl.ns.component.cookieconsent
 import android.content.Context
 import android.content.Intent
 import androidx.startup.Initializer
-import org.koin.androix.startup.KoinInitializer
+import nl.ns.framework.startup.KoinInitializer
 
 public class UpdateConsentStatusServiceInitializer : Initializer<Unit> {
 
