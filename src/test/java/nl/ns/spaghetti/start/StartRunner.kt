@@ -415,8 +415,8 @@ class StartRunner {
                         File(sources, line).let { it.exists() && Regex("(class|object|interface) $simple\\b").containsMatchIn(it.readText()) })
                 if (holds) return "src/main/java/$line excluded" + (reason?.let { ": $it" } ?: "")
             }
-            val own = listOf("kt", "java").any { File(sources, "$base.$it").exists() }
-            return if (own) null else "no source of src/main/java defines it"
+            val own = listOf("kt", "java").firstOrNull { File(sources, "$base.$it").exists() }
+            return if (own != null) "src/main/java/$base.$own is not compiled" else "no source of src/main/java defines it"
         }
     }
 
