@@ -1,6 +1,7 @@
 package nl.ns.spaghetti.start
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,6 +24,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.junit.runner.notification.Failure
 import org.junit.runner.notification.RunNotifier
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,7 +33,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import java.io.File
+import java.lang.reflect.Method
 import java.util.Properties
 import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.system.exitProcess
@@ -170,6 +175,7 @@ class StartRunner {
     private fun settleAndFollow() {
         repeat(MAX_HOPS) {
             settle()
+            startServices()
             val activity = top() ?: return
             val next = shadowOf(activity).nextStartedActivityForResult
             stack.filter { it.get().isFinishing && it.get() !== activity }.forEach(::close)
@@ -194,6 +200,26 @@ class StartRunner {
             }
         }
     }
+
+    /** Services the app started run as they would on a phone: created, then handed their intent. */
+    private fun startServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val target = intent.component?.className ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.name
+            if (target == null) {
+                println("  the app asked for service $intent; no service of the app handles it")
+                continue
+            }
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(target) as Class<Service>
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size + 1).get())
+            println("  started service $target")
+            settle()
+        }
+    }
+
+    private val services = ArrayList<Service>()
 
     private fun close(controller: ActivityController<out Activity>) {
         val activity = controller.get()
@@ -320,7 +346,9 @@ class StartRunner {
             println("[start] $name: $said")
             return value
         } catch (e: Throwable) {
-            val why = Missing.explain(e) ?: if (e is StepFailure) e.message else "${e.javaClass.name}: ${e.message}"
+            val root = generateSequence(e) { it.cause }.last()
+            val why = Missing.explain(e) ?: if (e is StepFailure) e.message
+                else "${e.javaClass.name}: ${e.message}" + if (root !== e) " (cause: ${root.javaClass.name}: ${root.message})" else ""
             println("[start] $name: FAILED: $why")
             if (e !is StepFailure) e.printStackTrace(System.out)
             throw AssertionError("start failed at $name: $why", e)
@@ -333,6 +361,13 @@ class StartRunner {
 
     /** Runs the start only when the classes the manifest names for it are in the build. */
     class Host(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        /** A phone creates the manifest's content providers (androidx.startup's among them) before Application.onCreate. */
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
         override fun run(notifier: RunNotifier) {
             val stop = Missing.forStart()
             if (stop == null) return super.run(notifier)
@@ -391,7 +426,8 @@ class StartRunner {
             val cause = generateSequence(e) { it.cause }
                 .firstOrNull { it is ClassNotFoundException || it is NoClassDefFoundError } ?: return null
             val name = cause.message?.substringBefore(' ')?.replace('/', '.') ?: return null
-            return "$name is not in the build" + (reason(name)?.let { " ($it)" } ?: "")
+            val reason = reason(name)?.takeIf { it.startsWith("src/") } ?: return null
+            return "$name is not in the build ($reason)"
         }
 
         /** The excluded file that holds the class and the # line above it. */
