@@ -1,8 +1,6 @@
 package nl.ns.startup
 
 import android.app.Application
-import nl.ns.framework.application.LiveActivitiesCounter
-import nl.ns.framework.application.liveActivitiesModule
 import nl.ns.android.activity.auth.di.authenticationModule
 import nl.ns.android.activity.autosuggest.autoSuggestModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.cardNotificationsModule
@@ -47,6 +45,8 @@ import nl.ns.feature.planner.trip.tripDetailsModule
 import nl.ns.feature.savedtravels.savedTravelsModule
 import nl.ns.feature.sharedmodality.use.pauseOrResumeBikeModule
 import nl.ns.feature.tickets.tab.ticketsTabFeatureModule
+import nl.ns.framework.application.LiveActivitiesCounter
+import nl.ns.framework.application.liveActivitiesModule
 import nl.ns.framework.frameworksModule
 import nl.ns.framework.deviceinfo.deviceInfoModule
 import nl.ns.lib.libsModule
