@@ -1,19 +1,20 @@
 #!/usr/bin/env python3
 """Compiles the app's resources with the libraries' ones through Debian's aapt and writes the R classes.
 
-usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir> <gen dir> <resources.ap_> <framework-res.apk>
+usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir> <gen dir> <resources.ap_> <framework-res.apk> <application id>
 
 1. Each library's res/ is copied into <work dir>/lib-res with the changes that aapt v1 needs
    (see BUILD-NOTES: <id> tags, macros, fraction dimens, android: attr formats, API 30+ folders).
 2. <work dir>/public-res/values/public.xml pins every (type, name, id) that the first commit's
    R.java files give and that the app's res/ defines, so those ids hold at run time.
-3. aapt writes nl.ns.spaghetti.R (inner classes made non-final) and resources.ap_.
+3. aapt writes nl.ns.spaghetti.R (inner classes made non-final) and resources.ap_ from the merged
+   manifest <work dir>/AndroidManifest.xml, whose package is the application id (as on a phone).
 4. Every other package that needs an R (the libraries' and the app's own packages that use R with
    no R.java) gets one whose inner classes extend nl.ns.spaghetti.R's.
 """
 import glob, os, re, shutil, subprocess, sys
 
-src, manifest, appres, aarres, work, gen, apk, framework = sys.argv[1:9]
+src, manifest, appres, aarres, work, gen, apk, framework, appid = sys.argv[1:10]
 APP = "nl.ns.spaghetti"
 TYPES = ["anim", "animator", "array", "attr", "bool", "color", "dimen", "drawable", "font", "fraction", "id",
          "integer", "interpolator", "layout", "menu", "mipmap", "plurals", "raw", "string", "style", "styleable",
@@ -233,13 +234,16 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     os.makedirs(os.path.dirname(os.path.abspath(apk)), exist_ok=True)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
+    merged = os.path.join(work, "AndroidManifest.xml")
+    write(merged, read(manifest).replace('package="%s"' % APP, 'package="%s"' % appid, 1))
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", merged,
+           "--custom-package", APP,
            "-I", framework, "-S", os.path.join(work, "public-res")]
     if os.path.isdir(appres):
         cmd += ["-S", appres]
     for d in libs + [os.path.join(work, "lib-ids")]:
         cmd += ["-S", d]
-    cmd += ["--rename-manifest-package", "nl.ns.android.activity", "-J", gen, "-F", apk]
+    cmd += ["-J", gen, "-F", apk]
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)

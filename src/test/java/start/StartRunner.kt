@@ -1,4 +1,4 @@
-package nl.ns.spaghetti.start
+package start
 
 import android.app.Activity
 import android.app.Service
