@@ -1,16 +1,30 @@
 package nl.ns.component.planner.trip.list.item.loading
 
-import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import nl.ns.component.planner.timeline.circleStrokeWidth
 import nl.ns.component.planner.trip.list.item.TripCard
+import nl.ns.component.planner.trip.rows.content.redesign.TripRowContent
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.components.loader.NesSkeleton
 import nl.ns.nessie.components.loader.NesSkeletonShape
+import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
-import nl.ns.nessie.theme.NesTokens
 
 /**
  * The card shown while the trip is still loading and the legs are not yet available
@@ -21,16 +35,39 @@ import nl.ns.nessie.theme.NesTokens
 fun TripLegsLoader(
     modifier: Modifier = Modifier,
 ) {
-    // Full width with wrapped height, so the card grows to the single skeleton row instead of a
-    // fixed size.
-    TripCard(modifier = modifier.fillMaxWidth().wrapContentHeight()) {
-        // One paragraph-shaped row stands in for the legs until they are available; 24 is passed
-        // to the paragraph shape.
-        NesSkeleton(
-            shape = NesSkeletonShape.paragraph(24),
-            modifier = Modifier.background(NesTokens.colors.contentBackgroundDefault),
-            rowCount = 1,
-        )
+    // Three placeholder rows stand in for the start, middle and end of a trip; their timeline
+    // lambdas must stay in this order so the bar reads as one continuous line.
+    TripCard(modifier = modifier) {
+        Column(
+            modifier = Modifier.padding(NesLayout.spacing2),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // First row: two text lines above, one text line as the label.
+            TripRowContent(
+                modifier = Modifier.padding(horizontal = NesLayout.spacing4),
+                isHighlighted = false,
+                topLine = columnTextSkeleton,
+                mainLabel = boxTextSkeleton,
+                timeLine = clippedSquareSkeleton
+            )
+            // Middle row: rounded bars and a 36.dp rounded icon instead of text.
+            TripRowContent(
+                modifier = Modifier.padding(horizontal = NesLayout.spacing4),
+                isHighlighted = false,
+                topLine = columnRoundedBarSkeleton,
+                mainLabel = boxRoundedIconSkeleton,
+                timeLine = boxSquareSkeleton
+            )
+            // Last row: the same text layout as the first row.
+            TripRowContent(
+                modifier = Modifier.padding(horizontal = NesLayout.spacing4),
+                isHighlighted = false,
+                topLine = columnTextSkeletonAlt,
+                mainLabel = boxTextSkeletonAlt,
+                timeLine = clippedEndSquareSkeleton
+            )
+        }
     }
 }
 
@@ -41,4 +78,136 @@ fun TripLegsLoader(
 @Composable
 fun TripLegsLoaderPreview() = NesTheme {
     TripLegsLoader()
+}
+
+/**
+ * Preview of the trip legs loader.
+ */
+@Preview(showBackground = true)
+@Composable
+fun PreviewTripLegsLoader() = NesTheme {
+    TripLegsLoader()
+}
+
+/**
+ * Timeline placeholder for the first row: top padding pushes the bar below the row start, and only
+ * its top corners are rounded, so the line appears to begin here.
+ */
+private val clippedSquareSkeleton: @Composable BoxScope.() -> Unit = {
+    Box(
+        modifier = Modifier
+            .padding(start = NesLayout.spacing4, top = NesLayout.spacing3)
+            .width(circleStrokeWidth * 2)
+            .fillMaxHeight(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // The clip is applied before fillMaxHeight; the corner radius equals circleStrokeWidth,
+        // half the box width of circleStrokeWidth * 2, giving a fully round top cap.
+        NesSkeleton(
+            shape = NesSkeletonShape.square,
+            modifier = Modifier
+                .clip(RoundedCornerShape(topStart = circleStrokeWidth, topEnd = circleStrokeWidth))
+                .fillMaxHeight()
+                .align(Alignment.Center)
+        )
+    }
+}
+
+/**
+ * Timeline placeholder for the last row: bottom padding stops the bar short of the row end,
+ * mirroring clippedSquareSkeleton.
+ */
+private val clippedEndSquareSkeleton: @Composable BoxScope.() -> Unit = {
+    Box(
+        modifier = Modifier
+            .padding(start = NesLayout.spacing4, bottom = NesLayout.spacing3)
+            .width(circleStrokeWidth * 2)
+            .fillMaxHeight(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Unlike clippedSquareSkeleton, fillMaxHeight comes before clip here, and only the bottom
+        // corners are rounded by circleStrokeWidth, so the bar reads as the end of the timeline
+        // line.
+        NesSkeleton(
+            shape = NesSkeletonShape.square,
+            modifier = Modifier
+                .fillMaxHeight()
+                .clip(RoundedCornerShape(bottomStart = circleStrokeWidth, bottomEnd = circleStrokeWidth))
+                .align(Alignment.Center)
+        )
+    }
+}
+
+private val boxRoundedIconSkeleton: @Composable BoxScope.() -> Unit = {
+    NesSkeleton(
+        shape = NesSkeletonShape.rounded,
+        modifier = Modifier
+            .size(36.dp),
+        repeat = 1
+    )
+}
+
+private val boxTextSkeletonAlt: @Composable BoxScope.() -> Unit = {
+    NesSkeleton(
+        shape = NesSkeletonShape.text,
+        repeat = 1
+    )
+}
+
+/**
+ * Middle-row timeline placeholder: no vertical padding and no clipping, so it spans the full row
+ * height and joins the bars above and below.
+ */
+private val boxSquareSkeleton: @Composable BoxScope.() -> Unit = {
+    Box(
+        modifier = Modifier
+            .padding(start = NesLayout.spacing4)
+            .width(circleStrokeWidth * 2)
+            .fillMaxHeight(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        NesSkeleton(
+            shape = NesSkeletonShape.square,
+            modifier = Modifier
+                .fillMaxHeight()
+                .align(Alignment.Center)
+        )
+    }
+}
+
+/**
+ * Same content as boxTextSkeletonAlt, kept as a separate value for the first row.
+ */
+private val boxTextSkeleton: @Composable BoxScope.() -> Unit = {
+    NesSkeleton(
+        shape = NesSkeletonShape.text,
+        repeat = 1
+    )
+}
+
+private val columnTextSkeletonAlt: @Composable ColumnScope.() -> Unit = {
+    NesSkeleton(
+        shape = NesSkeletonShape.text,
+        repeat = 2
+    )
+}
+
+/**
+ * Same content as columnTextSkeletonAlt, kept as a separate value for the first row.
+ */
+private val columnTextSkeleton: @Composable ColumnScope.() -> Unit = {
+    NesSkeleton(
+        shape = NesSkeletonShape.text,
+        repeat = 2
+    )
+}
+
+private val columnRoundedBarSkeleton: @Composable ColumnScope.() -> Unit = {
+    NesSkeleton(
+        shape = NesSkeletonShape.rounded,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = NesLayout.spacing2),
+        repeat = 2
+    )
 }
