@@ -3,14 +3,33 @@ package nl.ns.component.widgets.mijnns.compose.cardstatus
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.Lifecycle
 import kotlin.jvm.JvmOverloads
 import nl.ns.component.common.compose.OnLifecycleEvent
+import nl.ns.component.widgets.R
+import nl.ns.component.widgets.mijnns.compose.WidgetTest
 import nl.ns.component.widgets.mijnns.koin.widgetViewModel
+import nl.ns.framework.nessiex.preview.PreviewAccessibility
+import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.lib.mijnns.Card.OVPas.StatusDescription
+import nl.ns.nessie.components.message.inline.NesMessageInline
+import nl.ns.nessie.components.message.inline.NesMessageInlineExpandable
+import nl.ns.nessie.components.message.inline.NesMessageInlineType
 import nl.ns.nessie.theme.NesTheme
 import org.koin.core.component.KoinComponent
 
@@ -52,6 +71,111 @@ class CardStatusWidget @JvmOverloads constructor(
             else -> {
                 // Do nothing
             }
+        }
+    }
+}
+
+
+@Composable
+fun CardStatus(state: CardStatusWidgetViewModel.State) {
+    // Error and Loading render nothing, and neither does Success without a description, so the
+    // widget takes no space in those states.
+    when (state) {
+        CardStatusWidgetViewModel.State.Error -> Unit
+        CardStatusWidgetViewModel.State.Loading -> Unit
+        is CardStatusWidgetViewModel.State.Success -> state.description?.let {
+            StatusDescriptionMessage(statusDescription = it)
+        }
+    }
+}
+
+@Composable
+fun StatusDescriptionMessage(
+    statusDescription: StatusDescription,
+    initiallyExpanded: Boolean = false,
+) {
+    // Without a title nothing is drawn, even if a message is present.
+    statusDescription.title?.let { title ->
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            // The spacer sits inside the title check, so the gap above the message appears only
+            // when a message is drawn.
+            Spacer(Modifier.height(dimensionResource(id = R.dimen.mijn_ns_widget_spacing)))
+            // A message makes the warning expandable. Without one, a plain inline warning shows
+            // just the title.
+            statusDescription.message?.let {
+                // This state is remembered only while a message exists. If the message goes null
+                // and later returns, expansion resets to initiallyExpanded.
+                var isExpanded by remember { mutableStateOf(initiallyExpanded) }
+                NesMessageInlineExpandable(
+                    type = NesMessageInlineType.Warning,
+                    title = title,
+                    message = statusDescription.message ?: "",
+                    isExpanded = isExpanded,
+                    onExpandedChange = { isExpanded = it },
+                )
+            } ?: NesMessageInline(
+                type = NesMessageInlineType.Warning,
+                title = title,
+                message = null,
+            )
+        }
+    }
+}
+
+/**
+ * Starts expanded so the preview shows the message text, which the collapsed preview hides.
+ */
+@Composable
+@Preview
+@PreviewAccessibility
+@PreviewDayNight
+fun StatusDescriptionMessageFullExpandedPreview() {
+    val statusDescription = StatusDescription(
+        "Blocked",
+        "This card is blocked",
+        "Contact customer-service to deblock ",
+        "Button Title",
+        "Button Destination",
+    )
+    NesTheme {
+        WidgetTest {
+            StatusDescriptionMessage(statusDescription, initiallyExpanded = true)
+        }
+    }
+}
+
+@Composable
+@Preview
+@PreviewAccessibility
+@PreviewDayNight
+fun StatusDescriptionMessageFullPreview() {
+    val statusDescription = StatusDescription(
+        "Blocked",
+        "This card is blocked",
+        "Contact customer-service to deblock ",
+        "Button Title",
+        "Button Destination",
+    )
+    NesTheme {
+        WidgetTest {
+            StatusDescriptionMessage(statusDescription)
+        }
+    }
+}
+
+@Composable
+@Preview
+@PreviewAccessibility
+@PreviewDayNight
+fun StatusDescriptionMessageSmallPreview() {
+    // Passes only two arguments, so the rest of StatusDescription falls back to its defaults.
+    val statusDescription = StatusDescription(
+        "Blocked",
+        "This card is blocked",
+    )
+    NesTheme {
+        WidgetTest {
+            StatusDescriptionMessage(statusDescription)
         }
     }
 }
