@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.Product
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_INTERCITY
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_SPRINTER
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_TAXI
+import nl.ns.core.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_INTERCITY
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_SPRINTER
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_TAXI
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText

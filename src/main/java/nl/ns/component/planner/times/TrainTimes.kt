@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import java.time.LocalDateTime
 import nl.ns.lib.mivatec.domain.model.Terminus
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.icons.R
 import nl.ns.nessie.theme.NesTokens
 

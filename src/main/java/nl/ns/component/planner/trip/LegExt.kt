@@ -4,9 +4,9 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.ns.framework.localization.content.legacy.R
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
-import nl.ns.lib.travelplanner.domain.model.ExitSide
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.ExitSide
+import nl.ns.core.travelplanner.domain.model.Leg
 
 /**
  * Returns a resource id rather than text, so callers outside composition can resolve it.

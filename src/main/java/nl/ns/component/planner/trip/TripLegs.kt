@@ -25,8 +25,8 @@ import nl.ns.component.planner.trip.rows.message.redesign.AttentionMessage
 import nl.ns.component.planner.trip.rows.transfer.redesign.TransferStep
 import nl.ns.framework.nessiex.preview.PreviewAccessibility
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Message
 import nl.ns.lib.tripdetails.domain.model.Action
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
 import nl.ns.lib.tripdetails.domain.model.TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS

@@ -1,8 +1,8 @@
 package nl.ns.component.planner.trip
 
 import nl.ns.component.planner.analytics.ModalityCardClickEventType
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Message
 import nl.ns.lib.tripdetails.domain.model.Action
 import nl.ns.lib.tripdetails.domain.model.TravelType
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import nl.ns.component.planner.formatter.FormattedDuration
 import nl.ns.component.planner.formatter.FormattedDuration.Companion.toFormattedDuration
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.icons.R
 import nl.ns.nessie.theme.NesTokens
 

@@ -3,7 +3,7 @@ package nl.ns.component.planner.trip
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 @Composable
 internal fun TripTransferCount(

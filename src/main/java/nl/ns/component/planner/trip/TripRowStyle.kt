@@ -3,8 +3,8 @@ package nl.ns.component.planner.trip
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.LegStyleScope
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.LegStyleScope
 import nl.ns.nessie.fundamentals.getByToken
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens

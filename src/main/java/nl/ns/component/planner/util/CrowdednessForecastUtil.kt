@@ -1,6 +1,6 @@
 package nl.ns.component.planner.util
 
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
 import nl.ns.nessie.components.rush.NesRushStatus
 
 /**

@@ -1,7 +1,7 @@
 package nl.ns.component.planner.util
 
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.ProductType
 
 /**
  * Returns a string resource id. SHARED_MODALITY, UNKNOWN, null and any other value all fall back

@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.Product
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.TripNode
 
 /**
  * Empty and null tracks count as unknown, and that check comes first, so the changed flag is

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.legacy.R as LegacyR
-import nl.ns.lib.travelplanner.domain.model.Product
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.TripNode
 import nl.ns.lib.tripdetails.domain.model.TravelType
 import nl.ns.lib.tripdetails.domain.model.isTrainType
 import nl.ns.lib.tripdetails.domain.model.modality.card.Platform

@@ -35,7 +35,7 @@ import nl.ns.component.planner.trip.list.item.more.LoadMoreButton
 import nl.ns.component.planner.trip.list.state.LoadingState
 import nl.ns.lib.mivatec.domain.model.MivaTecMessage
 import nl.ns.lib.mivatec.domain.options.MivaTecOption
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.fundamentals.NesLayout

@@ -1,8 +1,8 @@
 package nl.ns.component.planner.trip.models
 
 import android.util.Range
-import `j$`.time.Duration
-import `j$`.time.Instant
+import java.time.Duration
+import java.time.Instant
 import nl.ns.component.planner.trip.toInstantOrEpoch
 import nl.ns.lib.tripdetails.domain.model.modality.card.Progress
 

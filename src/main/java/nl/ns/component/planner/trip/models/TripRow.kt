@@ -2,12 +2,15 @@ package nl.ns.component.planner.trip.models
 
 import android.util.Range
 import androidx.compose.runtime.Composable
-import `j$`.time.Duration
-import `j$`.time.Instant
+import java.time.Duration
+import java.time.Instant
 import nl.ns.component.common.compose.clock
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.component.planner.trip.toInstantOrEpoch
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+
+private val transferWindow: Duration = Duration.ofMinutes(5)
 
 data class TripRow(
     val type: TripRowType,
@@ -113,3 +116,6 @@ data class TripRow(
         return ((now.toEpochMilli() - lower.toEpochMilli()) / span).coerceIn(0f, 1f)
     }
 }
+
+val TEST_TRIP_ROW: TripRow
+    get() = TripRow(type = TripRowType.Arrival, leg = TEST_LEG, previousLeg = null, nextLeg = null)

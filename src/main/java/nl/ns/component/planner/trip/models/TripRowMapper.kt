@@ -10,10 +10,10 @@ import nl.ns.component.planner.trip.models.TripRowType.LegMoreInfo
 import nl.ns.component.planner.trip.models.TripRowType.ProductInfo
 import nl.ns.component.planner.trip.models.TripRowType.SharedModality
 import nl.ns.component.planner.trip.models.TripRowType.TransferStep
-import nl.ns.lib.travelplanner.domain.model.Category
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Category
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Notes with a null or empty value are dropped, so the non-null assertion below always holds.

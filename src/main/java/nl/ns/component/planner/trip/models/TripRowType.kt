@@ -1,8 +1,8 @@
 package nl.ns.component.planner.trip.models
 
 import nl.ns.framework.nessiex.api.NesProperties
-import nl.ns.lib.travelplanner.domain.model.LegTransferStep
-import nl.ns.lib.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.LegTransferStep
+import nl.ns.core.travelplanner.domain.model.Message
 
 /**
  * -- READ FIRST --

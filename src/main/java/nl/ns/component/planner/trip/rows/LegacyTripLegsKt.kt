@@ -41,11 +41,11 @@ import nl.ns.component.planner.trip.rows.start.TripLegStartFormatter
 import nl.ns.component.planner.trip.rows.transfer.legacy.TransferStepRow
 import nl.ns.framework.feedback.QualtricsFeedbackManager
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.Message
-import nl.ns.lib.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.TripNodeType
-import nl.ns.lib.travelplanner.domain.model.isAccessible
+import nl.ns.core.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TripNodeType
+import nl.ns.core.travelplanner.domain.model.isAccessible
 import nl.ns.lib.tripdetails.domain.model.TravelType
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens

@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter
 import nl.ns.component.planner.track.legacy.TrackStringUtils
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.legacy.R as LegacyR
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
 
 import org.jetbrains.annotations.VisibleForTesting
 

@@ -19,4 +19,4 @@ internal val tripRowPaddingVerticalCompact: Dp = NesLayout.spacing2
  * This is a getter, so a fresh copy is read from the current theme on every access, with a fixed
  * 18sp line height.
  */
-internal val DefaultTripRowTextStyle: TextStyle @Composable get() = NesTypography.textSm.copy(lineHeight = 18.sp)
+internal val defaultTripRowTextStyle: TextStyle @Composable get() = NesTypography.textSm.copy(lineHeight = 18.sp)

@@ -2,9 +2,9 @@ package nl.ns.component.planner.trip.rows
 
 import nl.ns.lib.btm.domain.stops.BtmStop
 import nl.ns.lib.locations.Location
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.Stop
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.Stop
 
 /**
  * Lookup order is platform, then stop name, then the first stop. A null platform matches the first

@@ -3,7 +3,7 @@ package nl.ns.component.planner.trip.list.interaction
 import nl.ns.lib.mivatec.domain.model.PlannableModality
 import nl.ns.lib.mivatec.domain.model.Terminus
 import nl.ns.lib.mivatec.domain.tooltip.FeatureTip
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Callbacks raised by the trips list UI; each user action in the list maps to exactly one method.

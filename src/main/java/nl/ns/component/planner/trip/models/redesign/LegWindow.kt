@@ -1,6 +1,6 @@
 package nl.ns.component.planner.trip.models.redesign
 
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
 
 /**
  * Class representing the current leg the app finds itself in, along with the previous and next leg.

@@ -4,10 +4,10 @@ package nl.ns.component.planner.trip.models.redesign
 
 import nl.ns.component.planner.trip.models.TripRow
 import nl.ns.component.planner.trip.models.TripRowType
-import nl.ns.lib.travelplanner.domain.model.Category
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Category
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Returns [TripRowType.SingleNode.Arrival] for a walking leg without a next leg, null for any other walking leg,

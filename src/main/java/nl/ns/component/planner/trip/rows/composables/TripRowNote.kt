@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
@@ -21,7 +21,7 @@ fun TripRowNote(leg: Leg, text: String?, modifier: Modifier = Modifier) {
         text = text,
         modifier = modifier,
         color = overrideColor(leg).takeOrElse { NesTokens.colors.contentTextSubtle },
-        style = defaultTripRowTextStyle(),
+        style = defaultTripRowTextStyle,
     )
 }
 

@@ -26,8 +26,8 @@ import nl.ns.component.planner.trip.rows.LegacyTripRowAccessibility
 import nl.ns.component.planner.trip.rows.content.tripRowStartDefaultWidth
 import nl.ns.component.planner.trip.rows.destination.legacy.TripRowDestination
 import nl.ns.component.planner.trip.rows.time.legacy.TripRowTime
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_ORIGIN
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_ORIGIN
 import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
 

@@ -2,16 +2,16 @@ package nl.ns.component.planner.trip.list.item.content
 
 import androidx.compose.runtime.Composable
 import nl.ns.lib.mivatec.domain.options.MivaTecOption
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_ACCESSIBLE
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_BIKE
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_CANCELED
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_DELAYED
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_MULTI_MODAL
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_WITH_NS_PRICE_TIME_DEAL_DISCOUNT
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_WITH_RESERVATION
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_WITH_SHORTER_STOCK_WARNING
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_ACCESSIBLE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_BIKE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_DELAYED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MULTI_MODAL
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_WITH_NS_PRICE_TIME_DEAL_DISCOUNT
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_WITH_RESERVATION
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_WITH_SHORTER_STOCK_WARNING
 import nl.ns.nessie.theme.NesTheme
 
 /**

@@ -31,7 +31,7 @@ import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.mivatec.domain.model.Terminus
 import nl.ns.lib.mivatec.domain.options.MivaTecOption
 import nl.ns.lib.mivatec.domain.options.MivaTecOptions
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import org.koin.compose.KoinApplication

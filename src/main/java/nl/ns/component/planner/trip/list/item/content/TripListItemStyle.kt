@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.takeOrElse
 import nl.ns.framework.nessiex.properties.getColorByToken
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
 import nl.ns.nessie.theme.NesTokens
 
 /**

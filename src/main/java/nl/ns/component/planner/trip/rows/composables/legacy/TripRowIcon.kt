@@ -14,7 +14,7 @@ import nl.ns.component.planner.trip.overrideColor
 import nl.ns.component.planner.trip.rows.start.TripLegStartFormatter
 import nl.ns.framework.nessiex.api.NesProperties
 import nl.ns.framework.nessiex.properties.getColorByToken
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.icons.NesIconType
 import nl.ns.nessie.icons.R

@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TripNode
 import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens

@@ -17,8 +17,8 @@ import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
 import nl.ns.framework.nessiex.api.NesProperties
 import nl.ns.framework.nessiex.properties.applyNesProperties
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_NOTE_TRAVEL_ASSISTANCE
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_NOTE_TRAVEL_ASSISTANCE
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.theme.NesTheme

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.nessie.theme.NesTokens
 
 /**

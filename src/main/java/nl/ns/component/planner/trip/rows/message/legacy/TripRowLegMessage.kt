@@ -22,7 +22,7 @@ import nl.ns.component.planner.trip.rows.composables.legacy.TripRowIcon
 import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
 import nl.ns.framework.nessiex.properties.applyNesProperties
-import nl.ns.lib.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.Message
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.theme.NesTheme

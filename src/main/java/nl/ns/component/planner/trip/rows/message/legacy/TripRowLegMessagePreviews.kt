@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.framework.nessiex.api.NesProperties
-import nl.ns.lib.travelplanner.domain.model.MessageType
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_SHORTER_STOCK
-import nl.ns.lib.travelplanner.domain.model.TEST_MESSAGE
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_WALK
+import nl.ns.core.travelplanner.domain.model.MessageType
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_SHORTER_STOCK
+import nl.ns.core.travelplanner.domain.model.TEST_MESSAGE
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_WALK
 
 /**
  * FunctionNaming is suppressed because these composables start with a lowercase letter.

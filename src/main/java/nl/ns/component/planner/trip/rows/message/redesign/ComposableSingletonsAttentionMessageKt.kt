@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import nl.ns.lib.travelplanner.domain.model.TEST_CTX_RECON
+import nl.ns.core.travelplanner.domain.model.TEST_CTX_RECON
 import nl.ns.lib.tripdetails.domain.model.Action
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
 import nl.ns.nessie.fundamentals.NesLayout

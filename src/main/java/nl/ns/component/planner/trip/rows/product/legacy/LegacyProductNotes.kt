@@ -7,7 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
 import nl.ns.framework.nessiex.properties.applyNesProperties
-import nl.ns.lib.travelplanner.domain.model.Note
+import nl.ns.core.travelplanner.domain.model.Note
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.ns.framework.nessiex.api.NesProperties
-import nl.ns.lib.travelplanner.domain.model.TEST_NOTE_PRESENTABLE
+import nl.ns.core.travelplanner.domain.model.TEST_NOTE_PRESENTABLE
 
 /**
  * Each inner list is one line of notes. The fragments in a line carry their own styling, so this

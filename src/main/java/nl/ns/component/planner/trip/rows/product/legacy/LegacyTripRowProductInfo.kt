@@ -17,7 +17,7 @@ import nl.ns.component.planner.trip.rows.composables.legacy.TripRowChevron
 import nl.ns.component.planner.trip.rows.composables.legacy.TripRowLegIcon
 import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.tripRowMinHeight
-import nl.ns.lib.travelplanner.domain.model.Note
+import nl.ns.core.travelplanner.domain.model.Note
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.theme.NesTheme

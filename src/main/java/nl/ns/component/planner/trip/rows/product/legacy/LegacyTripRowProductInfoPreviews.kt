@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_ALTERNATIVE_TRANSPORT
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_ALTERNATIVE_TRANSPORT
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
 import nl.ns.lib.travelplanner.domain.model.TEST_LEG_DURATION_SHORT
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_BIKE
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_BUS
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_CAR
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_EUROSTAR
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_INTERCITY
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_INTERCITY_DIRECT
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_METRO
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_SPRINTER
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_TAXI
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_WALK
-import nl.ns.lib.travelplanner.domain.model.TestTrainNotesCanceled
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_BIKE
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_BUS
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_CAR
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_EUROSTAR
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_INTERCITY
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_INTERCITY_DIRECT
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_METRO
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_SPRINTER
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_TAXI
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_WALK
+import nl.ns.core.travelplanner.domain.model.TestTrainNotesCanceled
 
 /**
  * The bus leg changes only the product and keeps the rest of TEST_LEG. Any difference from the

@@ -16,7 +16,7 @@ import nl.ns.component.planner.trip.rows.composables.legacy.TripRowLegIcon
 import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.sharedmodality.AvailabilityNote
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.Note
+import nl.ns.core.travelplanner.domain.model.Note
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType

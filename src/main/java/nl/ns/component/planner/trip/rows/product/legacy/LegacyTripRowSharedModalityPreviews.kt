@@ -5,15 +5,15 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.framework.nessiex.api.NesProperties
-import nl.ns.lib.travelplanner.domain.model.SharedModality
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.SharedModality
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
 import nl.ns.lib.travelplanner.domain.model.TEST_LEG_DURATION_SHORT
-import nl.ns.lib.travelplanner.domain.model.TEST_NOTE_PRESENTABLE
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_OV_FIETS
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_SCOOTER
-import nl.ns.lib.travelplanner.domain.model.TEST_SHARED_MODALITY_OV_BIKE
-import nl.ns.lib.travelplanner.domain.model.TestProductNotesCanceled
+import nl.ns.core.travelplanner.domain.model.TEST_NOTE_PRESENTABLE
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_OV_FIETS
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_SCOOTER
+import nl.ns.core.travelplanner.domain.model.TEST_SHARED_MODALITY_OV_BIKE
+import nl.ns.core.travelplanner.domain.model.TestProductNotesCanceled
 
 @Preview
 @Composable

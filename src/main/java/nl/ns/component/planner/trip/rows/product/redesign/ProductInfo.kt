@@ -26,7 +26,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import nl.ns.component.planner.trip.rows.TripRowMinHeight
+import nl.ns.component.planner.trip.rows.tripRowMinHeight
 import nl.ns.component.planner.trip.rows.composables.redesign.TripRowChevron
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -59,7 +59,7 @@ fun ProductInfo(
     val minHeight = if (action.isValid()) {
         NesTheme.dimens.minimum_touch_target
     } else {
-        TripRowMinHeight
+        tripRowMinHeight
     }
     ProductInfoCard(
         modifier = modifier

@@ -1,7 +1,7 @@
 package nl.ns.component.planner.trip.rows.product.redesign
 
-import nl.ns.lib.travelplanner.domain.model.Product
-import nl.ns.lib.travelplanner.domain.model.ProductNesText
+import nl.ns.core.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.ProductNesText
 
 /**
  * Every field is nullable because a null product yields an all-null model; consumers must handle

@@ -17,7 +17,7 @@ import nl.ns.component.planner.trip.rows.content.redesign.TripRowContent
 import nl.ns.component.planner.trip.rows.product.legacy.LegacyProductNotes
 import nl.ns.component.planner.trip.rows.sharedmodality.AvailabilityNote
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.Note
+import nl.ns.core.travelplanner.domain.model.Note
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType

@@ -2,10 +2,10 @@ package nl.ns.component.planner.trip.rows.time.legacy
 
 import androidx.compose.runtime.Composable
 import nl.ns.lib.travelplanner.domain.TEST_DEPARTURE_TIME
-import nl.ns.lib.travelplanner.domain.model.TEST_DEPARTURE_BASE
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_CANCELLED
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.TEST_DEPARTURE_BASE
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.TripNode
 
 /**
  * @suppress

@@ -12,9 +12,9 @@ import java.time.ZonedDateTime
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.component.planner.trip.rows.time.TripRowTimeContent
 import nl.ns.component.planner.trip.rows.time.TripRowTimeType
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TripNode
 import nl.ns.nessie.theme.NesTheme
 
 /**

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.component.planner.trip.models.TripRowType
-import nl.ns.lib.travelplanner.domain.model.LegTransferStepIcon
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.LegTransferStepIcon
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.lib.travelplanner.domain.model.TEST_LEG_TRANSFER_STEP_WALK
 import nl.ns.lib.travelplanner.domain.model.TEST_LEG_TRANSFER_STEP_WARNING
 import nl.ns.nessie.theme.NesTheme

@@ -32,10 +32,10 @@ import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.start.TripLegStartFormatter
 import nl.ns.component.planner.trip.rows.tripRowMinHeight
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.LegTransferStep
-import nl.ns.lib.travelplanner.domain.model.LegTransferStepIcon
-import nl.ns.lib.travelplanner.domain.model.LegTransferStepLabel
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.LegTransferStep
+import nl.ns.core.travelplanner.domain.model.LegTransferStepIcon
+import nl.ns.core.travelplanner.domain.model.LegTransferStepLabel
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.fundamentals.getByToken
 import nl.ns.nessie.icons.NesIconType

@@ -3,7 +3,7 @@ package nl.ns.component.planner.trip.rows.transfer.redesign
 import androidx.compose.runtime.Composable
 import nl.ns.component.planner.trip.rows.product.redesign.ProductInfoUIModel
 import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_NES_TEXT
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_WALK
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_WALK
 
 internal object ComposableSingletonsClickableTransferStepRowKt {
   /**

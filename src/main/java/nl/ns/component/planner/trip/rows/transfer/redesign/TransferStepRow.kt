@@ -26,7 +26,7 @@ import nl.ns.component.planner.timeline.TimelineSpacer
 import nl.ns.component.planner.trip.models.TripRow
 import nl.ns.component.planner.trip.models.TripRowType
 import nl.ns.component.planner.trip.rows.content.TripRowContent
-import nl.ns.component.planner.trip.rows.getDefaultTripRowTextStyle
+import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
 import nl.ns.component.planner.trip.rows.info.InfoCard
 import nl.ns.component.planner.trip.rows.start.TripLegStartFormatter
 import nl.ns.core.travelplanner.domain.model.LegTransferStep
@@ -245,7 +245,7 @@ private fun TransferStepLabel(step: LegTransferStep, modifier: Modifier = Modifi
     
     NesText(
         text = labelText,
-        style = getDefaultTripRowTextStyle(),
+        style = defaultTripRowTextStyle,
         color = getColorForName(step.text.color),
         modifier = modifier
             .padding(vertical = NesTheme.dimens.spacing_1)

@@ -23,10 +23,10 @@ import nl.ns.component.planner.trip.TripPropertyText
 import nl.ns.component.planner.trip.TripTransferCount
 import nl.ns.component.planner.trip.list.item.content.LocalTripListItemStyle
 import nl.ns.lib.mivatec.domain.options.MivaTecOption
-import nl.ns.lib.travelplanner.domain.model.CheckinStatus
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.CheckinStatus
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.rush.NesRush
 import nl.ns.nessie.components.rush.NesRushSize
 import nl.ns.nessie.components.rush.NesRushStatus

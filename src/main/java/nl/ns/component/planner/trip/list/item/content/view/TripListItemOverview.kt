@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import nl.ns.framework.nessiex.properties.getColorByToken
-import nl.ns.lib.travelplanner.domain.model.ModalityListItem
+import nl.ns.core.travelplanner.domain.model.ModalityListItem
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.icons.NesIconType

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import nl.ns.component.planner.trip.list.item.content.LocalTripListItemStyle
 import nl.ns.framework.nessiex.api.NesProperties
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
 import nl.ns.nessie.components.R
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.icons.NesIconType

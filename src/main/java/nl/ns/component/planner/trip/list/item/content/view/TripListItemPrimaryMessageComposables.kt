@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 import nl.ns.component.planner.trip.list.item.content.LocalTripListItemStyle
 import nl.ns.component.planner.trip.list.item.content.TripListItemStyle
 import nl.ns.framework.nessiex.api.NesProperties
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
-import nl.ns.lib.travelplanner.domain.model.TEST_PRIMARY_MESSAGE
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.TEST_PRIMARY_MESSAGE
 
 @PreviewLightDark
 @Composable

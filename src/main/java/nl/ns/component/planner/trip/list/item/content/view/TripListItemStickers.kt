@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import nl.ns.lib.travelplanner.domain.model.TripSticker
+import nl.ns.core.travelplanner.domain.model.TripSticker
 import nl.ns.nessie.components.sticker.NesSticker
 import nl.ns.nessie.components.sticker.NesStickerSize
 import nl.ns.nessie.components.sticker.NesStickerType

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import nl.ns.lib.travelplanner.domain.model.TripSticker
-import nl.ns.lib.travelplanner.domain.model.TripStickerType
+import nl.ns.core.travelplanner.domain.model.TripSticker
+import nl.ns.core.travelplanner.domain.model.TripStickerType
 
 @Preview
 @Composable
