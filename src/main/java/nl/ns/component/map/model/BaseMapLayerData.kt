@@ -25,17 +25,15 @@ abstract class BaseMapLayerData<T : MarkerItem> : MapLayerData<T> {
     private val linesFlow: StateFlow<List<LineData>> = mutableLines.asStateFlow()
 
 
-    override fun getLines(): StateFlow<List<LineData>> {
-        return linesFlow
-    }
+    override val lines: StateFlow<List<LineData>>
+        get() = linesFlow
 
     protected fun setLines(lines: List<LineData>) {
         mutableLines.value = lines
     }
 
-    override fun getZones(): StateFlow<List<ZoneModel>> {
-        return zonesFlow
-    }
+    override val zones: StateFlow<List<ZoneModel>>
+        get() = zonesFlow
 
     /**
      * Public, unlike the other setters, so callers outside the subclass can replace the marker

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property controller The [GoogleMapController] responsible for controlling the map's behavior.
  */
-private class BottomPaddingCollector(private val controller: GoogleMapController) : FlowCollector<Float> {
+internal class BottomPaddingCollector(private val controller: GoogleMapController) : FlowCollector<Float> {
 
     /**
      * Called whenever a new value is emitted from the flow.

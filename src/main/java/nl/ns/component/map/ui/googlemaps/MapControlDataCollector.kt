@@ -12,7 +12,7 @@ import nl.ns.component.map.model.MapControlData
  *
  * @property controller The [GoogleMapController] responsible for controlling the map's behavior.
  */
-private class MapControlDataCollector(private val controller: GoogleMapController) : FlowCollector<MapControlData> {
+internal class MapControlDataCollector(private val controller: GoogleMapController) : FlowCollector<MapControlData> {
 
     override suspend fun emit(value: MapControlData) {
         with(controller.googleMap) {

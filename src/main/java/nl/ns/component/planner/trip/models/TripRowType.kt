@@ -17,7 +17,7 @@ import nl.ns.core.travelplanner.domain.model.Message
  *
  * New types must also be thoroughly documented _here_ so that it is easier to understand the row item
  */
-internal sealed interface TripRowType {
+sealed interface TripRowType {
     /**
      * A generic message row, for example the text of an info note of a leg.
      *

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
@@ -60,6 +61,7 @@ inline fun <reified T : ViewModel> Fragment.widgetViewModel(
  * caching comes only from the store.
  */
 @MainThread
+@OptIn(KoinInternalApi::class)
 inline fun <reified T : ViewModel> resolveWidgetViewModel(
     activity: ComponentActivity,
     noinline extrasProducer: (() -> CreationExtras)? = null,
