@@ -20,7 +20,7 @@ import nl.ns.core.travelplanner.domain.model.Trip
  */
 private fun genericMessages(leg: Leg) =
     leg.notes
-        .filter { it.isInfoText && it.category != Category.OVERCHECK_INSTRUCTION }
+        .filter { it.isInfoText() && it.category != Category.OVERCHECK_INSTRUCTION }
         .filter { !it.value.isNullOrEmpty() }
         .map { GenericMessage(it.value!!, it.nesProperties) }
 

@@ -15,13 +15,13 @@ import nl.ns.core.travelplanner.domain.model.Trip
  */
 private fun arrivalType(window: LegWindow): TripRowType? {
     // A null product is not treated as walking, so such a leg gets a regular Arrival.
-    val isSingleNodeWalkingLeg = window.nextLeg == null && window.currentLeg.product?.isWalking() == true
+    val isSingleNodeWalkingLeg = window.nextLeg == null && window.currentLeg.product?.isWalking == true
 
     // edge case for when there is only 1 node for a leg, denote the single node type instead of normal walking
     return when {
         isSingleNodeWalkingLeg -> TripRowType.SingleNode.Arrival
         // A walking leg followed by another leg shows no arrival row.
-        window.currentLeg.product?.isWalking() == true -> null
+        window.currentLeg.product?.isWalking == true -> null
         else -> TripRowType.Arrival
     }
 }
@@ -32,12 +32,12 @@ private fun arrivalType(window: LegWindow): TripRowType? {
  */
 private fun departureType(window: LegWindow): TripRowType? {
     // A null product is not treated as walking, so such a leg gets a regular Departure.
-    val isSingleNodeWalkingLeg = window.previousLeg == null && window.currentLeg.product?.isWalking() == true
+    val isSingleNodeWalkingLeg = window.previousLeg == null && window.currentLeg.product?.isWalking == true
 
     // edge case for when there is only 1 node for a leg, denote the single node type instead of normal walking
     return when {
         isSingleNodeWalkingLeg -> TripRowType.SingleNode.Departure
-        window.currentLeg.product?.isWalking() == true -> null
+        window.currentLeg.product?.isWalking == true -> null
         else -> TripRowType.Departure
     }
 }
@@ -59,7 +59,7 @@ private fun modalityType(leg: Leg): TripRowType = when {
  * Entries with a null or empty value are skipped, so orEmpty() below never produces an empty
  * message.
  */
-private fun getNoteMessages(leg: Leg) = leg.notes.filter { it.isInfoText && it.category != Category.OVERCHECK_INSTRUCTION && !it.value.isNullOrEmpty() }.map {
+private fun getNoteMessages(leg: Leg) = leg.notes.filter { it.isInfoText() && it.category != Category.OVERCHECK_INSTRUCTION && !it.value.isNullOrEmpty() }.map {
     TripRowType.GenericMessage(
         message = it.value.orEmpty(),
         style = it.nesProperties
@@ -91,8 +91,8 @@ private fun buildRowsForLeg(window: LegWindow, showMore: Boolean): List<TripRow>
             leg = window.currentLeg,
             previousLeg = window.previousLeg,
             nextLeg = window.nextLeg,
-            index = index,
-            size = size
+            rowIndex = index,
+            amountOfRows = size
         )
     }
 }
