@@ -9,15 +9,15 @@ final class ModalityChipDimensions {
 
     public static final ModalityChipDimensions INSTANCE = new ModalityChipDimensions();
 
-    private static final float chipHorizontalPadding = Dp.constructor_impl(12);
+    private static final float chipHorizontalPadding = 12f;
 
-    private static final float chipVerticalPadding = Dp.constructor_impl(8);
+    private static final float chipVerticalPadding = 8f;
 
     /**
      * With 8 dp of vertical padding on each side, 56 dp leaves at least 40 dp of height for the
      * content.
      */
-    private static final float chipMinHeight = Dp.constructor_impl(56);
+    private static final float chipMinHeight = 56f;
 
     private ModalityChipDimensions() {
     }

@@ -9,7 +9,7 @@ final class ModalitySpacingDimensions {
 
     public static final ModalitySpacingDimensions INSTANCE = new ModalitySpacingDimensions();
 
-    private static final float spacing = Dp.constructor_impl(12);
+    private static final float spacing = 12f;
 
     private ModalitySpacingDimensions() {
     }

@@ -1,5 +1,6 @@
 package nl.ns.component.planner.modality
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
@@ -25,7 +26,7 @@ fun PlanDepartAndArrivalModalities(
     // larger font scaling.
     Row(
         modifier,
-        horizontalArrangement = Arrangement.spacedBy(ModalitySpacingDimensions.spacing),
+        horizontalArrangement = Arrangement.spacedBy(Dp(ModalitySpacingDimensions.INSTANCE.spacing_D9Ej5fM)),
         verticalAlignment = Alignment.Top
     ) {
         // Equal weights split the row width evenly between departure and arrival, regardless of

@@ -1,5 +1,6 @@
 package nl.ns.component.planner.modality
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -43,7 +44,7 @@ fun PlanModalityChip(
     // the trailing icon passes a null description.
     Surface(
         modifier = modifier
-            .defaultMinSize(minHeight = ModalityChipDimensions.chipMinHeight)
+            .defaultMinSize(minHeight = Dp(ModalityChipDimensions.INSTANCE.chipMinHeight_D9Ej5fM))
             .semantics { this.contentDescription = contentDescription },
         onClick = onClick,
         shape = NesShapes.medium,
@@ -54,8 +55,8 @@ fun PlanModalityChip(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = ModalityChipDimensions.chipHorizontalPadding,
-                    vertical = ModalityChipDimensions.chipVerticalPadding
+                    horizontal = Dp(ModalityChipDimensions.INSTANCE.chipHorizontalPadding_D9Ej5fM),
+                    vertical = Dp(ModalityChipDimensions.INSTANCE.chipVerticalPadding_D9Ej5fM)
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically

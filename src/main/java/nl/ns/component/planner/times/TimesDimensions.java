@@ -9,7 +9,7 @@ final class TimesDimensions {
 
     public static final TimesDimensions INSTANCE = new TimesDimensions();
 
-    private static final float iconHorizontalPadding = Dp.constructor_impl(4);
+    private static final float iconHorizontalPadding = 4f;
 
     private TimesDimensions() {
     }

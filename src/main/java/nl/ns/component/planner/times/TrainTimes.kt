@@ -1,5 +1,6 @@
 package nl.ns.component.planner.times
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -37,7 +38,7 @@ fun TrainTimes(
             painter = painterResource(R.drawable.ic_nes_16x16_arrow_right),
             contentDescription = null,
             modifier = Modifier.padding(
-                horizontal = TimesDimensions.iconHorizontalPadding
+                horizontal = Dp(TimesDimensions.INSTANCE.iconHorizontalPadding_D9Ej5fM)
             ),
             // Falls back to the default text color when no time color is set
             tint = if (departureTimeUiData.timeColor == Color.Unspecified) NesTokens.colors.contentTextDefault else departureTimeUiData.timeColor

@@ -1,5 +1,6 @@
 package nl.ns.component.planner.trip.list.item.more
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,10 +41,10 @@ fun TextWithArrow(
             text = text,
             style = NesTokens.typography.labelDefault,
             modifier = Modifier.padding(
-                start = TripItemMoreDimensions.textStartPadding,
-                top = TripItemMoreDimensions.verticalPadding,
-                end = TripItemMoreDimensions.iconStartPadding,
-                bottom = TripItemMoreDimensions.verticalPadding,
+                start = Dp(TripItemMoreDimensions.INSTANCE.textStartPadding_D9Ej5fM),
+                top = Dp(TripItemMoreDimensions.INSTANCE.verticalPadding_D9Ej5fM),
+                end = Dp(TripItemMoreDimensions.INSTANCE.iconStartPadding_D9Ej5fM),
+                bottom = Dp(TripItemMoreDimensions.INSTANCE.verticalPadding_D9Ej5fM),
             ),
             color = textColor,
         )

@@ -9,11 +9,11 @@ final class TripItemMoreDimensions {
 
     public static final TripItemMoreDimensions INSTANCE = new TripItemMoreDimensions();
 
-    private static final float textStartPadding = Dp.constructor_impl(16);
+    private static final float textStartPadding = 16f;
 
-    private static final float iconStartPadding = Dp.constructor_impl(6);
+    private static final float iconStartPadding = 6f;
 
-    private static final float verticalPadding = Dp.constructor_impl(8);
+    private static final float verticalPadding = 8f;
 
     private TripItemMoreDimensions() {
     }
