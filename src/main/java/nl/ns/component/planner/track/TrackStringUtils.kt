@@ -14,7 +14,7 @@ import nl.ns.framework.localization.content.legacy.R as LegacyR
 fun Context.getTrackString(node: TripNode, product: Product?): String? {
     // No track means no string at all, rather than an "unknown platform" text.
     val track = node.track ?: return null
-    return if (product != null && product.isTrain()) {
+    return if (product != null && product.isTrain) {
         getString(R.string.travel_planner_train_platform, track)
     } else {
         getString(R.string.travel_planner_platform, track)
@@ -23,9 +23,9 @@ fun Context.getTrackString(node: TripNode, product: Product?): String? {
 
 fun Context.getTrackContentDescription(node: TripNode, product: Product?): String? {
     // Non-transit products get null, which lets callers pick their own fallback.
-    return if (product != null && product.isPublicTransit()) {
+    return if (product != null && product.isPublicTransit) {
         val track = node.track ?: ""
-        val isTrainTrack = product.isTrain()
+        val isTrainTrack = product.isTrain
         // Compares the raw track fields, so a null track against a non-null planned track counts
         // as changed, though an empty track still picks the unknown text.
         val isChangedTrack = node.track != node.plannedTrack
