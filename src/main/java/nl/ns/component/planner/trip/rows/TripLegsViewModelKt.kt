@@ -28,10 +28,10 @@ private fun toLocation(stop: Stop): Location =
     nl.ns.lib.locations.Stop(stop.name, stop.uicCode, null, stop.latitude!!, stop.longitude!!)
 
 private fun toLocationStop(stop: BtmStop) =
-    nl.ns.lib.locations.Stop(stop.name, stop.code, null, stop.latitude, stop.longitude)
+    nl.ns.lib.locations.Stop(stop.name, stop.code.value, null, stop.latitude, stop.longitude)
 
 /**
  * These are the product types for which map directions apply.
  */
 internal val Leg.hasGoogleMapsDirections: Boolean
-    get() = productType in setOf(ProductType.WALK, ProductType.TAXI, ProductType.BIKE, ProductType.CAR)
+    get() = product?.type in setOf(ProductType.WALK, ProductType.TAXI, ProductType.BIKE, ProductType.CAR)
