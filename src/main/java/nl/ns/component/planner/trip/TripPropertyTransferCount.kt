@@ -18,7 +18,7 @@ internal fun TripTransferCount(
 
     // For 2 transfers the label reads "2×".
     TripPropertyIconWithText(
-        iconId = nl.ns.nessie.icons.R.drawable.ic_nes_16x16_transfer,
+        iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_16x16_transfer,
         text = "${trip.transfers}×",
         contentDescription = transferText,
         trip = trip
