@@ -3,7 +3,7 @@ package nl.ns.component.planner.trip
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 @Composable
 internal fun TripTransferCount(
@@ -18,7 +18,7 @@ internal fun TripTransferCount(
 
     // For 2 transfers the label reads "2×".
     TripPropertyIconWithText(
-        iconId = nl.ns.nessie.icons.R.drawable.ic_nes_16x16_transfer,
+        iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_16x16_transfer,
         text = "${trip.transfers}×",
         contentDescription = transferText,
         trip = trip
