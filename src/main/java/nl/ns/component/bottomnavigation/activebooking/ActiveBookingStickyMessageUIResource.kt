@@ -52,14 +52,8 @@ data class ActiveBookingStickyMessageUIResource(
         ): ResString = if (data.sharedModalityType.provider == SharedModalityProvider.OV_FIETS) {
             ResString.ResId(messageResId(data.sharedModalityType.provider)) // OV-fiets message takes no elapsed time
         } else {
-            val duration = elapsedTimeFormatter.formatElapsedTime(
-                startDateTime = data.bookingTime,
-                now = now,
-            )
-            ResString.ResIdWithParams(
-                resId = messageResId(data.sharedModalityType.provider),
-                params = duration,
-            )
+            val duration = elapsedTimeFormatter.formatElapsedTime(data.bookingTime, now)
+            ResString.ResIdWithParams(messageResId(data.sharedModalityType.provider), duration)
         }
 
         /**

@@ -2,6 +2,7 @@ package nl.ns.component.common.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import java.time.Clock
 import java.time.Instant
@@ -12,6 +13,9 @@ import java.time.ZoneOffset
  * rarely changes.
  */
 val localClock = staticCompositionLocalOf { defaultClock() }
+
+val LocalClock: ProvidableCompositionLocal<Clock>
+    get() = localClock
 
 @Composable
 fun ProvideClock(

@@ -15,3 +15,15 @@ val Float.dp: Float
  */
 val Int.dp: Int
     get() = (Resources.getSystem().displayMetrics.density * this).toInt()
+
+@JvmName("dpOf")
+fun getDp(value: Float): Float = value.dp
+
+@JvmName("dpOf")
+fun getDp(value: Int): Int = value.dp
+
+@JvmName("toDp")
+fun Float.getDp(): Float = dp
+
+@JvmName("toDp")
+fun Int.getDp(): Int = dp

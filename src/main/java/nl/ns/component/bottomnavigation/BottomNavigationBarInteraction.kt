@@ -1,0 +1,7 @@
+package nl.ns.component.bottomnavigation
+
+interface BottomNavigationBarInteraction {
+    fun onTabClick(tab: Tab)
+
+    fun onActiveBookingMessageClick()
+}

@@ -1,0 +1,18 @@
+package nl.ns.component.common.legacy.ui.util
+
+import java.util.Locale
+
+object StringUtil {
+    @JvmStatic
+    fun isNullOrEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
+    @JvmStatic
+    fun nullToEmpty(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun upperCaseFirstCharacter(value: String?): String =
+        if (value.isNullOrEmpty()) "" else value.substring(0, 1).uppercase(Locale.getDefault()) + value.substring(1)
+}

@@ -1,0 +1,7 @@
+package nl.ns.component.permissions.notifications.ui
+
+enum class NotificationsState {
+    Enabled,
+    Disabled,
+    ChannelDisabled,
+}
