@@ -35,7 +35,7 @@ private fun createOpenBrowserIntent(
     @Suppress("UNUSED_PARAMETER") params: ParametersHolder
 ): GetOpenBrowserIntent =
     GetOpenBrowserIntent(
-        isUrlEligibleForAuthentication = scope.get(),
+        isIsUrlEligibleForAuthentication = scope.get(),
     )
 
 private fun createUrlEligibilityChecker(

@@ -1,0 +1,17 @@
+package nl.ns.component.bottomnavigation
+
+import androidx.activity.ComponentActivity
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+
+val bottomNavigationModule = module {
+    single { SelectedTabFlow() }
+    factory<BottomNavigationManager> { (activity: ComponentActivity) ->
+        BottomNavigationManagerImpl(
+            activity = activity,
+            selectedTabFlow = get(),
+            navigationManager = { get { parametersOf(activity) } },
+            productsNavigationManager = { get { parametersOf(activity) } },
+        )
+    }
+}
