@@ -7,24 +7,29 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import nl.ns.component.navigation.NavigationManager
-import nl.ns.component.navigation.destinations.DepartureTimesDestination
-import nl.ns.component.navigation.destinations.Destination
 import nl.ns.component.navigation.destinations.MoreMenuDestination
 import nl.ns.component.navigation.destinations.SavedTravelsDestination
+import nl.ns.component.navigation.destinations.StationDeparturesDestination
 import nl.ns.component.navigation.destinations.TravelPlannerDestination
 import nl.ns.component.navigation.destinations.WelneTiaDestination
+import nl.ns.component.navigation.manager.MoreMenuNavigationManager
 import nl.ns.component.navigation.manager.ProductsNavigationManager
+import nl.ns.component.navigation.manager.SavedTravelsNavigationManager
+import nl.ns.component.navigation.manager.StationDeparturesNavigationManager
+import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
+import nl.ns.component.navigation.manager.WelneTiaNavigationManager
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
 
 /**
  * One per activity: the selected tab is shared through [selectedTabFlow], so every screen's bar
- * shows the same tab; a click on another tab opens that tab's home screen from [activity].
+ * shows the same tab; a click on another tab opens that tab's home screen from [activity], through
+ * the navigation manager of that tab, resolved from [scope] when it is needed.
  */
 internal class BottomNavigationManagerImpl(
     private val activity: ComponentActivity,
     private val selectedTabFlow: SelectedTabFlow,
-    private val navigationManager: () -> NavigationManager,
-    private val productsNavigationManager: () -> ProductsNavigationManager,
+    private val scope: Scope,
 ) : BottomNavigationManager {
 
     private val showActiveBookingMessage = MutableStateFlow(true)
@@ -51,21 +56,18 @@ internal class BottomNavigationManagerImpl(
         if (tab == selectedTabFlow.currentTab.value) return
         selectedTabFlow.setSelectedTab(tab)
         when (tab) {
-            Tab.Products -> productsNavigationManager().navigate()
-            else -> navigationManager().navigateTo(tab.homeDestination())
+            Tab.Planner -> manager<TravelPlannerNavigationManager>().navigateTo(TravelPlannerDestination.Home())
+            Tab.DepartureTimes -> manager<StationDeparturesNavigationManager>().navigateTo(StationDeparturesDestination.Home)
+            Tab.WelneTia -> manager<WelneTiaNavigationManager>().navigateTo(WelneTiaDestination.Home())
+            Tab.MyTrips -> manager<SavedTravelsNavigationManager>().navigateTo(SavedTravelsDestination.Home)
+            Tab.More -> manager<MoreMenuNavigationManager>().navigateTo(MoreMenuDestination.Home)
+            Tab.Products -> manager<ProductsNavigationManager>().navigate()
         }
     }
 
     override fun onActiveBookingMessageClick() {
-        navigationManager().navigateTo(WelneTiaDestination.SharedModalityActiveBooking)
+        manager<WelneTiaNavigationManager>().navigateTo(WelneTiaDestination.SharedModalityActiveBooking)
     }
-}
 
-internal fun Tab.homeDestination(): Destination = when (this) {
-    Tab.Planner -> TravelPlannerDestination.Home()
-    Tab.DepartureTimes -> DepartureTimesDestination.Home
-    Tab.WelneTia -> WelneTiaDestination.Home()
-    Tab.MyTrips -> SavedTravelsDestination.Home
-    Tab.More -> MoreMenuDestination.Home
-    Tab.Products -> error("Products opens through ProductsNavigationManager")
+    private inline fun <reified T : Any> manager(): T = scope.get { parametersOf(activity) }
 }

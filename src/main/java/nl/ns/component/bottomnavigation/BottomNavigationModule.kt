@@ -1,7 +1,6 @@
 package nl.ns.component.bottomnavigation
 
 import androidx.activity.ComponentActivity
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 val bottomNavigationModule = module {
@@ -10,8 +9,7 @@ val bottomNavigationModule = module {
         BottomNavigationManagerImpl(
             activity = activity,
             selectedTabFlow = get(),
-            navigationManager = { get { parametersOf(activity) } },
-            productsNavigationManager = { get { parametersOf(activity) } },
+            scope = this,
         )
     }
 }

@@ -14,6 +14,7 @@ import java.time.ZoneOffset
  */
 val localClock = staticCompositionLocalOf { defaultClock() }
 
+@get:JvmName("getClockLocal")
 val LocalClock: ProvidableCompositionLocal<Clock>
     get() = localClock
 

@@ -2,7 +2,7 @@ package nl.ns.component.common.legacy.baseactivity.util;
 
 import androidx.appcompat.widget.Toolbar;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 @Deprecated
 public interface ToolBarConfig {

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.DesugarTimeZone;
+import java.util.DesugarTimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
