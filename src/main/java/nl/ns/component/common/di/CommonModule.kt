@@ -4,6 +4,7 @@ import nl.ns.component.common.compat.color.colorResolverModule
 import nl.ns.component.common.compat.image.imageResolverModule
 import nl.ns.component.common.ui.bottomsheet.options.OptionsSelectId
 import nl.ns.component.common.ui.bottomsheet.options.OptionsSelectViewModel
+import nl.ns.component.common.ui.bottomsheet.options.model.Option
 import nl.ns.component.common.util.ValidateEmailPattern
 import nl.ns.component.common.util.ValidateEmailPatternImpl
 import nl.ns.component.common.util.formatting.formattingModule
@@ -22,9 +23,9 @@ public val commonModule = module {
     factory<ValidateEmailPattern>{ ValidateEmailPatternImpl() }
     factory {
         OptionsSelectViewModel(
-            optionsSelectId = it.elementAt(0, OptionsSelectId::class),
-            category = it.elementAt(1, String::class),
-            optionItems = it.elementAt(2, List::class),
+            id = it.elementAt(0, OptionsSelectId::class),
+            title = it.elementAt(1, String::class),
+            options = it.elementAt<List<Option>>(2, List::class),
             analyticsTracker = get<AnalyticsTracker>(),
         )
     }

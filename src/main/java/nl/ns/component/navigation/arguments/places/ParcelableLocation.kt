@@ -61,11 +61,11 @@ data class ParcelableLocation(
                 isOpen = isOpen,
                 link = link?.uri,
                 description = description,
-                openingHours = openingHours.map { ParcelableOpeningHours.toParcelable(it) },
+                openingHours = openingHours.map { with(ParcelableOpeningHours) { it.toParcelable() } },
                 infoImages = infoImages.map { it.toParcelable() },
                 infoUrl = infoUrl,
-                extra = extra?.let { ParcelableLocationExtra.toParcelable(it) },
-                parkingSpace = parkingSpace?.let { ParcelablePublicParkingSpace.toParcelable(it) }
+                extra = extra?.let { with(ParcelableLocationExtra) { it.toParcelable() } },
+                parkingSpace = parkingSpace?.let { with(ParcelablePublicParkingSpace) { it.toParcelable() } }
             )
         }
 

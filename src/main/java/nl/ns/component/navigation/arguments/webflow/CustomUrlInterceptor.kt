@@ -15,7 +15,7 @@ public interface CustomUrlInterceptor : Serializable {
 
     // Stores the concrete class name next to the data so interceptors can be restored polymorphically.
     public class Serializer : JsonSerializer<CustomUrlInterceptor>, JsonDeserializer<CustomUrlInterceptor> {
-        public companion object
+        public companion object {}
         override fun deserialize(
             json: JsonElement,
             typeOfT: Type,
