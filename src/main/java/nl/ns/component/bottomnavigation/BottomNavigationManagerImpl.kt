@@ -1,0 +1,73 @@
+package nl.ns.component.bottomnavigation
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import nl.ns.component.navigation.destinations.MoreMenuDestination
+import nl.ns.component.navigation.destinations.SavedTravelsDestination
+import nl.ns.component.navigation.destinations.StationDeparturesDestination
+import nl.ns.component.navigation.destinations.TravelPlannerDestination
+import nl.ns.component.navigation.destinations.WelneTiaDestination
+import nl.ns.component.navigation.manager.MoreMenuNavigationManager
+import nl.ns.component.navigation.manager.ProductsNavigationManager
+import nl.ns.component.navigation.manager.SavedTravelsNavigationManager
+import nl.ns.component.navigation.manager.StationDeparturesNavigationManager
+import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
+import nl.ns.component.navigation.manager.WelneTiaNavigationManager
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+
+/**
+ * One per activity: the selected tab is shared through [selectedTabFlow], so every screen's bar
+ * shows the same tab; a click on another tab opens that tab's home screen from [activity], through
+ * the navigation manager of that tab, resolved from [scope] when it is needed.
+ */
+internal class BottomNavigationManagerImpl(
+    private val activity: ComponentActivity,
+    private val selectedTabFlow: SelectedTabFlow,
+    private val scope: Scope,
+) : BottomNavigationManager {
+
+    private val showActiveBookingMessage = MutableStateFlow(true)
+
+    @Composable
+    override fun observeBottomNavigationBarState(): State<BottomNavigationBarState> {
+        val stateFlow = remember {
+            combine(selectedTabFlow.currentTab, showActiveBookingMessage) { tab, _ ->
+                BottomNavigationBarState(selectedTab = tab)
+            }
+        }
+        return stateFlow.collectAsState(BottomNavigationBarState(selectedTab = selectedTabFlow.currentTab.value))
+    }
+
+    override fun setSelectedTab(tab: Tab) {
+        selectedTabFlow.setSelectedTab(tab)
+    }
+
+    override fun disableActiveBookingMessage() {
+        showActiveBookingMessage.value = false
+    }
+
+    override fun onTabClick(tab: Tab) {
+        if (tab == selectedTabFlow.currentTab.value) return
+        selectedTabFlow.setSelectedTab(tab)
+        when (tab) {
+            Tab.Planner -> manager<TravelPlannerNavigationManager>().navigateTo(TravelPlannerDestination.Home())
+            Tab.DepartureTimes -> manager<StationDeparturesNavigationManager>().navigateTo(StationDeparturesDestination.Home)
+            Tab.WelneTia -> manager<WelneTiaNavigationManager>().navigateTo(WelneTiaDestination.Home())
+            Tab.MyTrips -> manager<SavedTravelsNavigationManager>().navigateTo(SavedTravelsDestination.Home)
+            Tab.More -> manager<MoreMenuNavigationManager>().navigateTo(MoreMenuDestination.Home)
+            Tab.Products -> manager<ProductsNavigationManager>().navigate()
+        }
+    }
+
+    override fun onActiveBookingMessageClick() {
+        manager<WelneTiaNavigationManager>().navigateTo(WelneTiaDestination.SharedModalityActiveBooking)
+    }
+
+    private inline fun <reified T : Any> manager(): T = scope.get { parametersOf(activity) }
+}
