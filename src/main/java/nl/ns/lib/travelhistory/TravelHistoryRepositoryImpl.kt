@@ -16,7 +16,7 @@ import nl.ns.lib.travelhistory.database.models.TravelRequestWithLocations
  * @param db The [TravelHistoryDatabase] instance used for database operations.
  * @param mapTravelRequestLocation The mapper for converting location entities to locations.
  */
-class TravelHistoryRepositoryImpl(
+internal class TravelHistoryRepositoryImpl(
     private val db: TravelHistoryDatabase,
     private val mapTravelRequestLocation: TravelRequestLocationMapper,
 ) : TravelHistoryRepository {
@@ -37,10 +37,11 @@ class TravelHistoryRepositoryImpl(
         .map { travelRequestEntity -> mapToTravelRequest(travelRequestEntity) }
 
     /**
-     * Returns null when the history is empty.
+     * Throws [NoSuchElementException] when the history is empty.
      */
-    override suspend fun getLatest(): TravelRequest? = db.travelHistoryDao()
+    override suspend fun getLatest(): TravelRequest = db.travelHistoryDao()
         .getLastTravelRequestWithLocations()?.let { mapToTravelRequest(it) }
+        ?: throw NoSuchElementException("The travel history is empty")
 
     override suspend fun save(travelRequest: TravelRequest, clock: Clock) {
         // Requests without an origin or destination are silently not saved, since history entries
@@ -75,8 +76,8 @@ class TravelHistoryRepositoryImpl(
                 origin = origin,
                 destination = destination,
                 viaStation = via,
-                firstModalityId = firstModality,
-                lastModalityId = lastModality,
+                firstMileModalityId = firstModality,
+                lastMileModalityId = lastModality,
                 entireJourneyModalityId = entireModality,
                 excludeHighSpeedTrains = excludeSpeedTrains,
             )

@@ -22,7 +22,9 @@ enum class PlaceType(val code: String) {
         const val OV_FIETS_NAAM = "OV-fiets"
 
         @JvmStatic
-        @JvmName("fromCode")
+        fun fromCode(code: String): PlaceType = code.toPlaceType()
+
+        @JvmStatic
         fun String.toPlaceType(): PlaceType {
             // Case-insensitive match on code, so "QPARK" gives Q_PARK; unknown or empty text gives
             // UNKNOWN.

@@ -10,7 +10,7 @@ import nl.ns.lib.travelhistory.GetTravelHistoryFromOldDatabase
 import nl.ns.lib.travelhistory.TravelHistoryRepository
 import timber.log.Timber
 
-class PrePopulateTravelHistoryDatabase(
+internal class PrePopulateTravelHistoryDatabase(
     private val getTravelHistoryFromOldDatabase: GetTravelHistoryFromOldDatabase,
     private val travelHistoryRepository: TravelHistoryRepository,
     private val keyValueStore: KeyValueStore,

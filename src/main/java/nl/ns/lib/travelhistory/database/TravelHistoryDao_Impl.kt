@@ -29,7 +29,7 @@ import nl.ns.lib.travelhistory.database.models.TravelRequestWithLocations
  * with its origin, optional via and destination locations.
  */
 @Suppress("ktlint")
-public class TravelHistoryDao_Impl(
+internal class TravelHistoryDao_Impl(
   __db: RoomDatabase,
 ) : TravelHistoryDao {
   private val __db: RoomDatabase

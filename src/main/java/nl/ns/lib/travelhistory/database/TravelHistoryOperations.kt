@@ -6,7 +6,7 @@ import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.travelhistory.database.entities.TravelRequestEntity
 import nl.ns.lib.travelhistory.database.entities.TravelRequestLocationEntity
 
-object TravelHistoryOperations {
+internal object TravelHistoryOperations {
 
     suspend fun clearTravelHistory(dao: TravelHistoryDao) {
         clearRequestsAndLocations(dao)

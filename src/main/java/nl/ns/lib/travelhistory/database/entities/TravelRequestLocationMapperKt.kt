@@ -66,8 +66,8 @@ internal fun TravelRequestLocationEntity.toStop(): Stop {
 internal fun TravelRequestLocationEntity.toZipCode(): ZipCode {
     return ZipCode(
         zipCode = this.zipCode,
-        address = this.toAddress(),
-        null,
+        evaluatedAddress = this.toAddress(),
+        customName = null,
         latitude = this.latitude,
         longitude = this.longitude
     )
