@@ -1,6 +1,5 @@
 package nl.ns.lib.disruption.domain.usecase
 
-import nl.ns.framework.result.Result
 import nl.ns.lib.disruption.domain.DisruptionRepository
 import nl.ns.lib.disruption.domain.model.Disruption
 

@@ -116,7 +116,7 @@ class DisruptionPublicationSectionsMapper {
         return DisruptionTitles(
             titles = titles,
             type = disruptionType,
-            monitored = monitored,
+            hsl = monitored,
         )
     }
 }

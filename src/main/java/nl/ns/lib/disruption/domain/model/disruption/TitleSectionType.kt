@@ -1,0 +1,6 @@
+package nl.ns.lib.disruption.domain.model.disruption
+
+enum class TitleSectionType {
+    STATION,
+    ICON,
+}

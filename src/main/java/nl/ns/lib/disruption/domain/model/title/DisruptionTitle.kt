@@ -1,0 +1,3 @@
+package nl.ns.lib.disruption.domain.model.title
+
+data class DisruptionTitle(val titleItems: List<DisruptionTitleItem>)
