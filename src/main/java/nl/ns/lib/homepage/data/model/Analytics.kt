@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so decoding fails when any is absent.
  */
 @Serializable
-internal data class Analytics(
+data class Analytics(
     val ucId: String,
     val ucVariant: String,
     val bcInteractionId: String

@@ -8,7 +8,7 @@ import nl.ns.framework.json.JsonClass
  */
 @Serializable
 @JsonClass
-internal data class ButtonResponse(
+data class ButtonResponse(
     val title: String,
     val action: String,
     val data: TripsListDataResponse

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing "widgets" key fails decoding; an empty list decodes normally.
  */
 @Serializable
-internal data class GetHomepageWidgetsResponse(
+data class GetHomepageWidgetsResponse(
     val widgets: List<HomepageWidgetResponse>,
 )

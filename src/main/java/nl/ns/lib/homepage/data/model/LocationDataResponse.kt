@@ -12,7 +12,7 @@ import nl.ns.framework.json.JsonClass
 @Serializable
 @JsonClassDiscriminator("type")
 @JsonClass
-internal sealed interface LocationDataResponse {
+sealed interface LocationDataResponse {
 
     @Serializable
     @SerialName("COORDINATE")

@@ -9,7 +9,7 @@ import nl.ns.framework.json.JsonClass
  */
 @Serializable
 @JsonClass
-internal data class TripsListDataResponse(
+data class TripsListDataResponse(
     val origin: LocationDataResponse,
     val destination: LocationDataResponse,
     val via: LocationDataResponse? = null,

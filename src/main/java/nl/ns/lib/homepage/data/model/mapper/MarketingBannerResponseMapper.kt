@@ -10,8 +10,8 @@ import nl.ns.lib.homepage.domain.model.MarketingBanner
 internal fun MarketingBannerResponse.toDomain(): MarketingBanner = MarketingBanner(
     title = title,
     imageUri = imageUri,
-    linkLabel = callToAction.title,
-    linkDestination = callToAction.destination,
+    callToActionText = callToAction.title,
+    callToActionUrl = callToAction.destination,
     ucId = analytics.ucId,
     ucVariant = analytics.ucVariant,
     bcInteractionId = analytics.bcInteractionId,
