@@ -6,12 +6,12 @@ import kotlinx.serialization.json.JsonElement
 
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
-import nl.ns.lib.account.data.mapper.AddressResponseMapper
-import nl.ns.lib.account.data.mapper.CustomerInfoResponseMapper
+import nl.ns.framework.account.mapper.AddressResponseMapper
+import nl.ns.framework.account.mapper.CustomerInfoResponseMapper
 import nl.ns.lib.account.data.mapper.map
-import nl.ns.lib.account.data.network.ConsumerAccountRemoteDataSource
-import nl.ns.lib.account.data.network.response.customerinfo.CustomerTypeResponse
-import nl.ns.lib.account.domain.ConsumerAccountRepository
+import nl.ns.framework.account.network.ConsumerAccountRemoteDataSource
+import nl.ns.framework.account.network.response.customerinfo.CustomerTypeResponse
+import nl.ns.framework.account.ConsumerAccountRepository
 import nl.ns.lib.account.domain.model.Address
 import nl.ns.lib.account.domain.model.CustomerInfo
 import nl.ns.lib.account.domain.model.info.AccountInfo

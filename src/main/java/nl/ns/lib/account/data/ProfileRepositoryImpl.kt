@@ -13,11 +13,11 @@ import nl.ns.framework.logging.LogNes
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.lib.account.data.mapper.ProfileResponseMapper
-import nl.ns.lib.account.data.network.ProfileBusinessAuthApiService
-import nl.ns.lib.account.data.network.ProfileConsumerAuthApiService
-import nl.ns.lib.account.data.network.request.CardTypeParameter
+import nl.ns.framework.account.network.ProfileBusinessAuthApiService
+import nl.ns.framework.account.network.ProfileConsumerAuthApiService
+import nl.ns.framework.account.network.request.CardTypeParameter
 import nl.ns.lib.account.data.network.response.feature.ProfileRepresentation
-import nl.ns.lib.account.domain.ProfileRepository
+import nl.ns.framework.account.ProfileRepository
 import nl.ns.lib.account.domain.model.Profile
 import nl.ns.lib.data_common.NetworkResult
 

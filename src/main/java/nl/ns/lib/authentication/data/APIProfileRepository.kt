@@ -1,7 +1,7 @@
 package nl.ns.lib.authentication.data
 
-import nl.ns.lib.authentication.data.network.ProfileBusinessAuthApiService
-import nl.ns.lib.authentication.data.network.ProfileConsumerAuthApiService
+import nl.ns.framework.account.network.ProfileBusinessAuthApiService
+import nl.ns.framework.account.network.ProfileConsumerAuthApiService
 import nl.ns.lib.authentication.data.network.response.profile.ProfileResponse
 import nl.ns.lib.authentication.domain.ProfileRepository
 import nl.ns.lib.authentication.domain.model.profile.Profile

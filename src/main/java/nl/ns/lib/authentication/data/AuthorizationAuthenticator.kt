@@ -3,7 +3,7 @@ package nl.ns.lib.authentication.data
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import nl.ns.lib.analytics.domain.AnalyticsTracker
-import nl.ns.lib.authentication.domain.TokenManager
+import nl.ns.framework.authentication.TokenManager
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response

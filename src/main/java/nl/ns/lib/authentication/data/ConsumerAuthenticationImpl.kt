@@ -2,9 +2,9 @@ package nl.ns.lib.authentication.data
 
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import nl.ns.lib.authentication.domain.AuthenticationStatusManager
-import nl.ns.lib.authentication.domain.usecase.consumer.RemoveConsumerTokens
-import nl.ns.lib.authentication.domain.usecase.consumer.RevokeConsumerRefreshToken
+import nl.ns.framework.authentication.AuthenticationStatusManager
+import nl.ns.framework.authentication.usecase.consumer.RemoveConsumerTokens
+import nl.ns.framework.authentication.usecase.consumer.RevokeConsumerRefreshToken
 
 internal class ConsumerAuthenticationImpl(
     private val revokeConsumerRefreshToken: RevokeConsumerRefreshToken,

@@ -2,11 +2,11 @@ package nl.ns.lib.authentication.data
 
 import nl.ns.lib.authentication.data.tokenstorage.CanaryException
 import nl.ns.lib.authentication.data.tokenstorage.EncryptedConsumerAuthenticationStorage
-import nl.ns.lib.authentication.domain.ConsumerTokensRepository
-import nl.ns.lib.authentication.domain.model.auth.ConsumerTokens
-import nl.ns.lib.authentication.domain.storage.ConsumerAuthenticationStorage
-import nl.ns.lib.featuretoggle.domain.FeatureFlag
-import nl.ns.lib.featuretoggle.domain.repository.FeatureFlagRepository
+import nl.ns.framework.authentication.ConsumerTokensRepository
+import nl.ns.framework.authentication.model.auth.ConsumerTokens
+import nl.ns.framework.authentication.storage.ConsumerAuthenticationStorage
+import nl.ns.framework.featureflag.FeatureFlag
+import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 
 import timber.log.Timber
 

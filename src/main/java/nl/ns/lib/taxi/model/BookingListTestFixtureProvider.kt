@@ -4,12 +4,12 @@ import nl.ns.feature.taxi.domain.model.Booking
 import nl.ns.feature.taxi.domain.model.BookingListCardSelector
 import nl.ns.feature.taxi.domain.model.BookingListCategory
 import nl.ns.feature.taxi.domain.model.BookingListPaymentMethod
-import nl.ns.feature.taxi.domain.model.BookingListScreen
+import nl.ns.plugin.taxi.booking.domain.model.BookingListScreen
 import nl.ns.feature.taxi.domain.model.BookingListSelectedCard
 import nl.ns.feature.taxi.domain.model.BookingsPerDate
 import nl.ns.feature.taxi.domain.model.Button
 import nl.ns.feature.taxi.domain.model.CardSelectorCard
-import nl.ns.feature.taxi.domain.model.TaxiBookings
+import nl.ns.plugin.taxi.booking.domain.model.TaxiBookings
 
 // region cards
 val TEST_BOOKING_LIST_CARD_1 = BookingListSelectedCard(

@@ -1,19 +1,19 @@
 package nl.ns.lib.taxi.model
 
-import nl.ns.feature.taxi.domain.model.BookingOverviewScreen
+import nl.ns.plugin.taxi.booking.domain.model.BookingOverviewScreen
 import nl.ns.feature.taxi.domain.model.Button
 import nl.ns.feature.taxi.domain.model.CancelBooking
-import nl.ns.feature.taxi.domain.model.Cancellable
+import nl.ns.plugin.taxi.booking.domain.model.Cancellable
 import nl.ns.feature.taxi.domain.model.Company
 import nl.ns.feature.taxi.domain.model.ConfirmationPopup
 import nl.ns.feature.taxi.domain.model.Customer
-import nl.ns.feature.taxi.domain.model.NotCancellable
+import nl.ns.plugin.taxi.booking.domain.model.NotCancellable
 import nl.ns.feature.taxi.domain.model.NotesForDrivers
 import nl.ns.feature.taxi.domain.model.PaymentMethod
 import nl.ns.feature.taxi.domain.model.PersonalInformation
 import nl.ns.feature.taxi.domain.model.Ride
-import nl.ns.feature.taxi.domain.model.TaxiService
-import nl.ns.feature.taxi.domain.model.TripDetails
+import nl.ns.plugin.taxi.booking.domain.model.TaxiService
+import nl.ns.plugin.taxi.booking.domain.model.TripDetails
 import nl.ns.feature.taxi.domain.model.TripPrice
 
 /**

@@ -3,7 +3,7 @@ package nl.ns.lib.taxi.model
 import nl.ns.feature.taxi.domain.model.ExternalButton
 import nl.ns.feature.taxi.domain.model.ExternalTaxiService
 import nl.ns.feature.taxi.domain.model.NsBusinessTaxiService
-import nl.ns.feature.taxi.domain.model.ServicesOverviewScreen
+import nl.ns.plugin.taxi.booking.domain.model.ServicesOverviewScreen
 
 /**
  * Covers both service options at once; the NS-Business card option has screenReaderText, the

@@ -1,6 +1,6 @@
 package nl.ns.lib.taxi.model
 
-import nl.ns.feature.taxi.domain.model.BookingOverviewScreen
+import nl.ns.plugin.taxi.booking.domain.model.BookingOverviewScreen
 import nl.ns.feature.taxi.domain.model.Button
 import nl.ns.feature.taxi.domain.model.Company
 import nl.ns.feature.taxi.domain.model.Customer
@@ -8,8 +8,8 @@ import nl.ns.feature.taxi.domain.model.NotesForDrivers
 import nl.ns.feature.taxi.domain.model.PaymentMethod
 import nl.ns.feature.taxi.domain.model.PersonalInformation
 import nl.ns.feature.taxi.domain.model.Ride
-import nl.ns.feature.taxi.domain.model.TaxiService
-import nl.ns.feature.taxi.domain.model.TripDetails
+import nl.ns.plugin.taxi.booking.domain.model.TaxiService
+import nl.ns.plugin.taxi.booking.domain.model.TripDetails
 import nl.ns.feature.taxi.domain.model.TripPrice
 
 /**

@@ -1,9 +1,9 @@
 package nl.ns.lib.taxi.model
 
 import nl.ns.feature.taxi.domain.model.ButtonAction
-import nl.ns.feature.taxi.domain.model.EmptyStateButton
-import nl.ns.feature.taxi.domain.model.EmptyStateMessage
-import nl.ns.feature.taxi.domain.model.EmptyStateScreen
+import nl.ns.plugin.taxi.booking.domain.model.EmptyStateButton
+import nl.ns.plugin.taxi.booking.domain.model.EmptyStateMessage
+import nl.ns.plugin.taxi.booking.domain.model.EmptyStateScreen
 
 /**
  * ButtonAction.HREF goes together with an externalLink to open.

@@ -1,7 +1,7 @@
 package nl.ns.lib.taxi.usecase
 
 import nl.ns.feature.taxi.domain.model.Screen
-import nl.ns.feature.taxi.domain.usecase.InitBookingFlow
+import nl.ns.plugin.taxi.booking.domain.usecase.InitBookingFlow
 
 class FakeInitBookingFlow : InitBookingFlow {
 

@@ -1,8 +1,8 @@
 package nl.ns.lib.taxi.usecase
 
-import nl.ns.feature.taxi.domain.model.BookingOverviewScreen
-import nl.ns.feature.taxi.domain.model.TaxiBookingUserInput
-import nl.ns.feature.taxi.domain.usecase.StartBooking
+import nl.ns.plugin.taxi.booking.domain.model.BookingOverviewScreen
+import nl.ns.plugin.taxi.booking.domain.model.TaxiBookingUserInput
+import nl.ns.plugin.taxi.booking.domain.usecase.StartBooking
 
 class FakeStartBooking : StartBooking {
 

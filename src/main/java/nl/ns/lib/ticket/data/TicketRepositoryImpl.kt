@@ -17,7 +17,7 @@ import nl.ns.lib.ticket.domain.model.SimpleProduct
 import nl.ns.lib.ticket.domain.model.SimpleProductPrice
 import nl.ns.lib.ticket.domain.model.TicketBasket
 import nl.ns.lib.ticket.domain.model.TicketPrice
-import nl.ns.lib.ticket.domain.model.TicketShopStatus
+import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
 
 /**
  * Maps remote responses into domain models, and caches a single proposition locally.

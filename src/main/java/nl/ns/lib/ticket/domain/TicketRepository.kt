@@ -8,7 +8,7 @@ import nl.ns.lib.ticket.domain.model.SimpleProduct
 import nl.ns.lib.ticket.domain.model.SimpleProductPrice
 import nl.ns.lib.ticket.domain.model.TicketBasket
 import nl.ns.lib.ticket.domain.model.TicketPrice
-import nl.ns.lib.ticket.domain.model.TicketShopStatus
+import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
 
 /**
  * Every remote call returns null rather than a value when it cannot give one, so callers must

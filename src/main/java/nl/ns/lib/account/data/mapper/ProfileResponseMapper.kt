@@ -4,9 +4,9 @@ import androidx.annotation.VisibleForTesting
 import nl.ns.framework.logging.LogNes
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.UnknownError
-import nl.ns.lib.account.data.network.response.feature.AccountTypeResponse
-import nl.ns.lib.account.data.network.response.feature.AvailableProductResponse
-import nl.ns.lib.account.data.network.response.feature.BusinessCardResponse
+import nl.ns.framework.account.network.response.feature.AccountTypeResponse
+import nl.ns.framework.account.network.response.feature.AvailableProductResponse
+import nl.ns.framework.account.network.response.feature.BusinessCardResponse
 import nl.ns.lib.account.data.network.response.feature.ConsumerCardResponse
 import nl.ns.lib.account.data.network.response.feature.ConsumerCardResponse.ConsumerChipCardResponse
 import nl.ns.lib.account.data.network.response.feature.ConsumerCardResponse.ConsumerEMVResponse
@@ -21,8 +21,8 @@ import nl.ns.lib.account.data.network.response.feature.ServiceTypeResponse
 import nl.ns.lib.account.data.network.response.feature.SupportToolResponse
 import nl.ns.lib.account.data.network.response.profile.ProfileResponse
 import nl.ns.lib.account.domain.model.Profile
-import nl.ns.lib.account.domain.model.feature.AccountType
-import nl.ns.lib.account.domain.model.feature.AvailableProduct
+import nl.ns.framework.account.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AvailableProduct
 import nl.ns.lib.account.domain.model.feature.BusinessCard
 import nl.ns.lib.account.domain.model.feature.ConsumerCard
 import nl.ns.lib.account.domain.model.feature.ConsumerCard.ConsumerEMVCard
@@ -37,7 +37,7 @@ import nl.ns.lib.account.domain.model.feature.NSFlexFeature
 import nl.ns.lib.account.domain.model.feature.ServiceType
 import nl.ns.lib.account.domain.model.feature.TravelAssistanceFeature
 import nl.ns.lib.account.domain.model.feature.UnsupportedCustomerFeature
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * Converts a profile network response into the domain Profile. Unknown feature kinds, null

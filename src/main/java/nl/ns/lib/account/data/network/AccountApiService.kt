@@ -3,7 +3,7 @@ package nl.ns.lib.account.data.network
 import nl.ns.lib.account.data.network.request.UpdateCustomerInfoRequest
 import nl.ns.lib.account.data.network.response.AccountRepresentation
 import nl.ns.lib.account.data.network.response.AddressResponse
-import nl.ns.lib.account.data.network.response.customerinfo.CustomerInfoResponse
+import nl.ns.framework.account.network.response.customerinfo.CustomerInfoResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH

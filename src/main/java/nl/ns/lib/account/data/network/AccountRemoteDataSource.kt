@@ -1,7 +1,7 @@
 package nl.ns.lib.account.data.network
 
 import nl.ns.lib.account.data.network.response.AddressResponse
-import nl.ns.lib.account.data.network.response.customerinfo.CustomerInfoResponse
+import nl.ns.framework.account.network.response.customerinfo.CustomerInfoResponse
 import nl.ns.lib.account.domain.model.CustomerInfo
 
 /**

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 import nl.ns.lib.account.data.network.request.UpdateCustomerInfoRequest
 import nl.ns.lib.account.data.network.response.AddressResponse
 import nl.ns.lib.account.data.network.response.customerinfo.CustomerInfoPhoneNumberResponse
-import nl.ns.lib.account.data.network.response.customerinfo.CustomerInfoResponse
-import nl.ns.lib.account.data.network.response.customerinfo.PhoneTypeResponse
+import nl.ns.framework.account.network.response.customerinfo.CustomerInfoResponse
+import nl.ns.framework.account.network.response.customerinfo.PhoneTypeResponse
 import nl.ns.lib.account.domain.model.CustomerInfo
-import nl.ns.lib.account.domain.model.PhoneType
+import nl.ns.framework.account.model.PhoneType
 import timber.log.Timber
 
 /**

@@ -11,13 +11,13 @@ import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.lib.account.data.network.request.UpdateCustomerInfoRequest
 import nl.ns.lib.account.data.network.response.AddressResponse
-import nl.ns.lib.account.data.network.response.accountinfo.AccountInfoResponse
+import nl.ns.framework.account.network.response.accountinfo.AccountInfoResponse
 import nl.ns.lib.account.data.network.response.customerinfo.CustomerInfoPhoneNumberResponse
-import nl.ns.lib.account.data.network.response.customerinfo.CustomerInfoResponse
-import nl.ns.lib.account.data.network.response.customerinfo.PhoneTypeResponse
+import nl.ns.framework.account.network.response.customerinfo.CustomerInfoResponse
+import nl.ns.framework.account.network.response.customerinfo.PhoneTypeResponse
 import nl.ns.lib.account.domain.model.CustomerInfo
 import nl.ns.lib.account.domain.model.CustomerInfoPhoneNumber
-import nl.ns.lib.account.domain.model.PhoneType
+import nl.ns.framework.account.model.PhoneType
 import nl.ns.lib.data_common.NetworkResult
 import retrofit2.HttpException
 import java.io.IOException

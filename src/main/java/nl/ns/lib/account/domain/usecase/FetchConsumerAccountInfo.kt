@@ -1,7 +1,7 @@
 package nl.ns.lib.account.domain.usecase
 
 import kotlin.Result
-import nl.ns.lib.account.domain.ConsumerAccountRepository
+import nl.ns.framework.account.ConsumerAccountRepository
 import nl.ns.lib.account.domain.model.info.AccountInfo
 
 class FetchConsumerAccountInfo(

@@ -1,7 +1,7 @@
 package nl.ns.lib.account.domain.usecase
 
 import nl.ns.framework.result.Result
-import nl.ns.lib.account.domain.ConsumerAccountRepository
+import nl.ns.framework.account.ConsumerAccountRepository
 import nl.ns.lib.account.domain.model.Address
 
 class FindAddress(

@@ -1,6 +1,6 @@
 package nl.ns.lib.account.domain.usecase
 
-import nl.ns.lib.account.domain.ProfileRepository
+import nl.ns.framework.account.ProfileRepository
 import nl.ns.lib.account.domain.model.Profile
 import nl.ns.lib.domain_common.Result
 

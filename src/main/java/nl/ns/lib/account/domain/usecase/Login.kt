@@ -1,7 +1,7 @@
 package nl.ns.lib.account.domain.usecase
 
 import nl.ns.framework.result.Result
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 
 /**
  * The account type is passed along with the credentials; success carries only Unit.

@@ -1,9 +1,9 @@
 package nl.ns.lib.account.domain.usecase
 
 import nl.ns.framework.result.Result
-import nl.ns.lib.account.domain.ConsumerAccountRepository
+import nl.ns.framework.account.ConsumerAccountRepository
 import nl.ns.lib.account.domain.model.CustomerInfo
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 
 class RefreshConsumerCustomerInfo(
     private val consumerAccountRepository: ConsumerAccountRepository,

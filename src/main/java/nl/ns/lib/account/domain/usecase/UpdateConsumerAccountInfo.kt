@@ -2,7 +2,7 @@ package nl.ns.lib.account.domain.usecase
 
 import kotlin.Result
 import kotlinx.serialization.json.JsonElement
-import nl.ns.lib.account.domain.ConsumerAccountRepository
+import nl.ns.framework.account.ConsumerAccountRepository
 
 class UpdateConsumerAccountInfo(
     private val consumerAccountRepository: ConsumerAccountRepository

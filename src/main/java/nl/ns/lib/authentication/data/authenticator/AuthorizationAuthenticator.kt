@@ -5,10 +5,10 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import nl.ns.lib.authentication.data.Authentication
-import nl.ns.lib.authentication.domain.TokenManager
-import nl.ns.lib.authentication.domain.model.auth.AccountType
-import nl.ns.lib.authentication.domain.model.auth.Tokens
+import nl.ns.framework.authentication.Authentication
+import nl.ns.framework.authentication.TokenManager
+import nl.ns.framework.authentication.model.auth.AccountType
+import nl.ns.framework.authentication.model.auth.Tokens
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response

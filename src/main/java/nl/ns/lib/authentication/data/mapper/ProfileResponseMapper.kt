@@ -1,8 +1,8 @@
 package nl.ns.lib.authentication.data.mapper
 
-import nl.ns.lib.authentication.data.network.response.features.AccountTypeResponse
-import nl.ns.lib.authentication.data.network.response.features.AvailableProductResponse
-import nl.ns.lib.authentication.data.network.response.features.BusinessCardResponse
+import nl.ns.framework.account.network.response.feature.AccountTypeResponse
+import nl.ns.framework.account.network.response.feature.AvailableProductResponse
+import nl.ns.framework.account.network.response.feature.BusinessCardResponse
 import nl.ns.lib.authentication.data.network.response.features.ConsumerOVChipCardResponse
 import nl.ns.lib.authentication.data.network.response.features.CustomerFeatureResponse
 import nl.ns.lib.authentication.data.network.response.features.CustomerFeatureResponse.ConsumerTravelHistoryFeatureResponse
@@ -13,7 +13,7 @@ import nl.ns.lib.authentication.data.network.response.features.CustomerFeatureRe
 import nl.ns.lib.authentication.data.network.response.features.ServiceTypeResponse
 import nl.ns.lib.authentication.data.network.response.features.SupportToolResponse
 import nl.ns.lib.authentication.data.network.response.profile.CustomerInfoPhoneNumberResponse
-import nl.ns.lib.authentication.data.network.response.profile.CustomerInfoResponse
+import nl.ns.framework.account.network.response.customerinfo.CustomerInfoResponse
 import nl.ns.lib.authentication.data.network.response.profile.CustomerTypeResponse
 import nl.ns.lib.authentication.data.network.response.profile.GenderResponse
 import nl.ns.lib.authentication.data.network.response.profile.PhoneTypeResponse

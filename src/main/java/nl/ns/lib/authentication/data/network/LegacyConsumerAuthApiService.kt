@@ -1,6 +1,6 @@
 package nl.ns.lib.authentication.data.network
 
-import nl.ns.lib.authentication.data.network.response.auth.OAuth2Response
+import nl.ns.framework.authentication.network.response.auth.OAuth2Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

@@ -9,8 +9,8 @@ import androidx.security.crypto.MasterKey
 
 import kotlinx.serialization.json.Json
 
-import nl.ns.lib.authentication.domain.model.auth.ConsumerTokens
-import nl.ns.lib.authentication.domain.storage.ConsumerAuthenticationStorage
+import nl.ns.framework.authentication.model.auth.ConsumerTokens
+import nl.ns.framework.authentication.storage.ConsumerAuthenticationStorage
 
 import timber.log.Timber
 

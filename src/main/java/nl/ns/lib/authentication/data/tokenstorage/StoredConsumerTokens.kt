@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import nl.ns.lib.authentication.domain.model.auth.ConsumerTokens
+import nl.ns.framework.authentication.model.auth.ConsumerTokens
 
 /**
  * Only expires_at is renamed; the token fields keep camelCase keys.

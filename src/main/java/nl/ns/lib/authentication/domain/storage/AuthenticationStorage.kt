@@ -1,7 +1,7 @@
 package nl.ns.lib.authentication.domain.storage
 
-import nl.ns.lib.authentication.domain.model.auth.BusinessAccount
-import nl.ns.lib.authentication.domain.model.auth.ConsumerTokens
+import nl.ns.framework.authentication.model.auth.BusinessAccount
+import nl.ns.framework.authentication.model.auth.ConsumerTokens
 
 /**
  * Persists consumer tokens and business-account credentials; the suspend getters return null when

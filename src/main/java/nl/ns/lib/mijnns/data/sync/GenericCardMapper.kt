@@ -1,8 +1,8 @@
 package nl.ns.lib.mijnns.data.sync
 
-import `j$`.time.LocalDate
-import `j$`.time.ZoneId
-import `j$`.util.DesugarDate
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 import nl.ns.framework.account.model.feature.BusinessCard
 import nl.ns.framework.account.model.feature.ConsumerCard
 import nl.ns.framework.account.model.feature.GenericCard
@@ -97,7 +97,7 @@ public object GenericCardMapper {
     }
 
     @VisibleForTesting
-    internal fun toDate(date: LocalDate) = DesugarDate.from(
+    internal fun toDate(date: LocalDate) = Date.from(
         date.atStartOfDay(
             ZoneId.systemDefault()
         ).toInstant()

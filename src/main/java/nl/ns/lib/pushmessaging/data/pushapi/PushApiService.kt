@@ -9,8 +9,8 @@ import nl.ns.lib.pushmessaging.data.pushapi.network.request.UpdateServiceRequest
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetMessagesResponse
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetServicesResponse
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.LinkTargetResponse
-import nl.ns.lib.pushmessaging.data.pushapi.network.response.PushTargetResponse
-import nl.ns.lib.pushmessaging.data.pushapi.network.response.SendTestMessageResponse
+import nl.ns.framework.pushmessaging.pushapi.network.response.PushTargetResponse
+import nl.ns.framework.pushmessaging.pushapi.network.response.SendTestMessageResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

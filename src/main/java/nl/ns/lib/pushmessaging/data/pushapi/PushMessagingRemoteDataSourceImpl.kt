@@ -12,8 +12,8 @@ import nl.ns.lib.pushmessaging.data.pushapi.network.request.UpdateServiceRequest
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetMessagesResponse
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetServicesResponse
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.LinkTargetResponse
-import nl.ns.lib.pushmessaging.data.pushapi.network.response.PushTargetResponse
-import nl.ns.lib.pushmessaging.data.pushapi.network.response.SendTestMessageResponse
+import nl.ns.framework.pushmessaging.pushapi.network.response.PushTargetResponse
+import nl.ns.framework.pushmessaging.pushapi.network.response.SendTestMessageResponse
 import nl.ns.lib.pushmessaging.domain.PushTarget
 import nl.ns.lib.pushmessaging.domain.exception.PushTargetNotFoundException
 import retrofit2.HttpException

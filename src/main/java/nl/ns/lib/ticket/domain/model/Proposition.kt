@@ -1,8 +1,8 @@
 package nl.ns.lib.ticket.domain.model
 
 import java.math.BigDecimal
-import nl.ns.lib.ticket.domain.model.ticketshop.TicketPricesByDateRange
-import nl.ns.lib.ticket.domain.model.ticketshop.TravelDateRules
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TicketPricesByDateRange
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TravelDateRules
 
 /**
  * Routes is the only mutable property, so equality and hashCode of this data class change when

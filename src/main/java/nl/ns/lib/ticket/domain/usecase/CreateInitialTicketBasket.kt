@@ -4,7 +4,7 @@ import java.time.LocalDate
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.lib.ticket.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.TicketBasket
-import nl.ns.lib.ticket.domain.model.TicketFlowOrigin
+import nl.ns.lib.buytickets.legacy.domain.model.TicketFlowOrigin
 
 /**
  * Creates a new basket with a random id, either from a single proposition or from a planned trip.

@@ -6,7 +6,7 @@ import nl.ns.lib.ticket.domain.model.SimpleProductsPrice
 import nl.ns.lib.ticket.domain.model.TicketBasket
 import nl.ns.lib.ticket.domain.model.TicketPrice
 import nl.ns.lib.ticket.domain.model.TicketPriceSpecification
-import nl.ns.lib.ticket.domain.model.TicketProduct
+import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
 
 class GetTicketBasketPrice(
     private val ticketRepository: TicketRepository,

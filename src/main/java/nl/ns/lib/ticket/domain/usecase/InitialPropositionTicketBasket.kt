@@ -5,7 +5,7 @@ import java.time.LocalDate
 import nl.ns.lib.ticket.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.SimpleProduct
 import nl.ns.lib.ticket.domain.model.TicketBasket
-import nl.ns.lib.ticket.domain.model.TicketFlowOrigin
+import nl.ns.lib.buytickets.legacy.domain.model.TicketFlowOrigin
 
 class InitialPropositionTicketBasket(
     private val getTicketBasketPrefillData: GetTicketBasketPrefillData

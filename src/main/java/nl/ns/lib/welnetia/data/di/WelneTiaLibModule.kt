@@ -2,19 +2,19 @@ package nl.ns.lib.welnetia.data.di
 
 import nl.ns.lib.welnetia.data.api.WelneTiaApiService
 import nl.ns.lib.welnetia.data.api.createWelneTiaApiService
-import nl.ns.lib.welnetia.data.datasource.WelneTiaRemoteDataSource
+import nl.ns.welnetia.data.datasource.WelneTiaRemoteDataSource
 import nl.ns.lib.welnetia.data.datasource.WelneTiaRemoteDataSourceImpl
 import nl.ns.lib.welnetia.data.mappers.WelneTiaLocationResponseMapper
 import nl.ns.lib.welnetia.data.mappers.WelneTiaMessageResponseMapper
 import nl.ns.lib.welnetia.data.mappers.PickupPointDetailMapper
 import nl.ns.lib.welnetia.data.repository.WelneTiaRepositoryImpl
 import nl.ns.lib.welnetia.data.repository.PickUpPointRepositoryImpl
-import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
+import nl.ns.welnetia.domain.repository.WelneTiaRepository
 import nl.ns.lib.welnetia.domain.repository.PickUpPointRepository
 import nl.ns.lib.welnetia.domain.usecase.GetActiveNearbyPointsOfInterests
 import nl.ns.lib.welnetia.domain.usecase.GetActiveNearbyPointsOfInterestsImpl
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaFilters
-import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
+import nl.ns.welnetia.domain.usecase.GetWelneTiaMarkers
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkersImpl
 import nl.ns.lib.welnetia.domain.usecase.GetPickupPointDetails
 import nl.ns.lib.welnetia.domain.usecase.GetPickupPointDetailsImpl

@@ -11,7 +11,7 @@ import nl.ns.lib.welnetia.domain.model.WelneTiaBatteryInfo
 import nl.ns.lib.welnetia.domain.model.WelneTiaDescription
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
-import nl.ns.lib.welnetia.domain.model.WelneTiaPlatform
+import nl.ns.welnetia.domain.model.WelneTiaPlatform
 import nl.ns.lib.welnetia.domain.model.SubType
 
 import timber.log.Timber

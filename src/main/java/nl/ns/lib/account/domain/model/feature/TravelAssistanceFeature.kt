@@ -2,7 +2,7 @@ package nl.ns.lib.account.domain.model.feature
 
 import nl.ns.framework.json.JsonClass
 import nl.ns.lib.account.domain.model.feature.CustomerFeature.CustomerFeatureType
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * Type defaults to TRAVELASSISTANCE; support tools and service types are separate lists, either of

@@ -1,6 +1,6 @@
 package nl.ns.lib.authentication.data.network.interceptor
 
-import nl.ns.lib.authentication.domain.TokenManager
+import nl.ns.framework.authentication.TokenManager
 import okhttp3.Request
 
 private const val AUTH_HEADER_NAME = "Authorization"

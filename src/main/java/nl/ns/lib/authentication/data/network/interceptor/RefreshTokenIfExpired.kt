@@ -6,8 +6,8 @@ import java.time.LocalDateTime
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import nl.ns.lib.authentication.data.authenticator.AuthorizationAuthenticator
-import nl.ns.lib.authentication.domain.TokenManager
-import nl.ns.lib.authentication.domain.model.auth.AccountType
+import nl.ns.framework.authentication.TokenManager
+import nl.ns.framework.authentication.model.auth.AccountType
 import timber.log.Timber
 
 class RefreshTokenIfExpired(

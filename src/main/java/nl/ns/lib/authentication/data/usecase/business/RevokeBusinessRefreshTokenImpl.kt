@@ -5,10 +5,10 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.SerializationException
 import nl.ns.framework.logging.LogNes
-import nl.ns.lib.authentication.data.network.BusinessAuthApiService
-import nl.ns.lib.authentication.data.network.CDCAuthApiService
-import nl.ns.lib.authentication.domain.usecase.business.GetBusinessTokens
-import nl.ns.lib.authentication.domain.usecase.business.RevokeBusinessRefreshToken
+import nl.ns.framework.authentication.network.BusinessAuthApiService
+import nl.ns.framework.authentication.network.CDCAuthApiService
+import nl.ns.framework.authentication.usecase.business.GetBusinessTokens
+import nl.ns.framework.authentication.usecase.business.RevokeBusinessRefreshToken
 import retrofit2.HttpException
 import timber.log.Timber
 

@@ -12,10 +12,10 @@ import kotlinx.serialization.SerializationException
 import nl.ns.framework.featureflag.FeatureFlag
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import nl.ns.framework.logging.LogNes
-import nl.ns.lib.authentication.data.mapper.OAuth2TokenResponseMapper
-import nl.ns.lib.authentication.data.network.ConsumerAuthApiService
-import nl.ns.lib.authentication.domain.usecase.consumer.GetConsumerTokens
-import nl.ns.lib.authentication.domain.usecase.consumer.StoreConsumerTokens
+import nl.ns.framework.authentication.mapper.OAuth2TokenResponseMapper
+import nl.ns.framework.authentication.network.ConsumerAuthApiService
+import nl.ns.framework.authentication.usecase.consumer.GetConsumerTokens
+import nl.ns.framework.authentication.usecase.consumer.StoreConsumerTokens
 import retrofit2.HttpException
 import timber.log.Timber
 

@@ -1,7 +1,7 @@
 package nl.ns.lib.authentication.domain.usecase.business
 
-import nl.ns.lib.featuretoggle.domain.FeatureFlag
-import nl.ns.lib.featuretoggle.domain.repository.FeatureFlagRepository
+import nl.ns.framework.featureflag.FeatureFlag
+import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 
 internal class ShouldUseWebLoginForBusiness(private val featureFlagRepository: FeatureFlagRepository) {
     /**

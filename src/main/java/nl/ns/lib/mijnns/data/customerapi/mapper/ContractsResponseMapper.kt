@@ -5,8 +5,8 @@ import java.time.format.DateTimeFormatter
 
 import nl.ns.lib.mijnns.data.customerapi.response.ContractDurationResponse
 import nl.ns.lib.mijnns.data.customerapi.response.ContractResponse
-import nl.ns.lib.mijnns.data.customerapi.response.PaymentFrequencyResponse
-import nl.ns.lib.mijnns.data.customerapi.response.PeriodResponse
+import nl.ns.lib.mijnns.data.customerapi.model.PaymentFrequencyResponse
+import nl.ns.lib.mijnns.data.customerapi.model.PeriodResponse
 import nl.ns.lib.mijnns.data.customerapi.response.PriceResponse
 import nl.ns.lib.mijnns.data.customerapi.response.RouteResponse
 import nl.ns.lib.mijnns.product.model.ContractDuration

@@ -1,6 +1,6 @@
 package nl.ns.lib.sharedmodality.domain.use.usecase
 
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.lib.sharedmodality.domain.paymentmethods.usecase.ActiveRideSelectedCard
 import nl.ns.lib.sharedmodality.domain.use.UseSharedModalityRepository
 

@@ -1,12 +1,12 @@
 package nl.ns.lib.sharedmodality.domain.zones.model
 
 import nl.ns.lib.domain_common.model.LatLng
-import nl.ns.lib.map.domain.PolygonCoordinates
+import nl.ns.component.map.model.PolygonCoordinates
 import nl.ns.lib.map.domain.ZoneInfo
 import nl.ns.lib.map.domain.ZoneModel
 import nl.ns.lib.map.domain.ZoneModelType
-import nl.ns.lib.map.domain.ZoneParkingMode
-import nl.ns.lib.map.domain.ZonePolygon
+import nl.ns.component.map.model.ZoneParkingMode
+import nl.ns.component.map.model.ZonePolygon
 
 object ZoneAndMarkerMapper {
     /**

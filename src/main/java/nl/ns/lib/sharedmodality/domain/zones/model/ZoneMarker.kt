@@ -3,7 +3,7 @@ package nl.ns.lib.sharedmodality.domain.zones.model
 import nl.ns.lib.domain_common.model.LatLng
 import nl.ns.lib.map.domain.MarkerItem
 import nl.ns.lib.map.domain.MarkerType
-import nl.ns.lib.map.domain.SelectsZone
+import nl.ns.component.map.model.SelectsZone
 import nl.ns.lib.map.domain.ZoneModelType
 
 data class ZoneMarker internal constructor(

@@ -7,17 +7,17 @@ import nl.ns.lib.ticket.data.network.response.ticketshop.RestrictedTargetGroupCh
 import nl.ns.lib.ticket.data.network.response.ticketshop.ReturnOptionResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.SectionResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueItemResponse
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketPricesByDateRangeResponse
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketPricesPerNumberOfTravellersResponse
-import nl.ns.lib.ticket.data.network.response.ticketshop.TravelDateRulesResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketPricesByDateRangeResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketPricesPerNumberOfTravellersResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TravelDateRulesResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.TravellerDetailsResponse
 import nl.ns.lib.ticket.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.Route
-import nl.ns.lib.ticket.domain.model.TravelRightValidityMessage
-import nl.ns.lib.ticket.domain.model.TravellerDetails
-import nl.ns.lib.ticket.domain.model.ticketshop.TicketPricesByDateRange
-import nl.ns.lib.ticket.domain.model.ticketshop.TicketPricesPerNumberOfTravellers
-import nl.ns.lib.ticket.domain.model.ticketshop.TravelDateRules
+import nl.ns.lib.buytickets.legacy.domain.model.TravelRightValidityMessage
+import nl.ns.lib.buytickets.legacy.domain.model.TravellerDetails
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TicketPricesByDateRange
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TicketPricesPerNumberOfTravellers
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TravelDateRules
 
 /**
  * Dates are parsed as ISO-8601 (for example "2024-03-01"); a malformed date throws

@@ -1,8 +1,8 @@
 package nl.ns.lib.ticket.data.network.mapper
 
 import java.util.Locale
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketShopStatusResponse
-import nl.ns.lib.ticket.domain.model.TicketShopStatus
+import nl.ns.android.mobiletickets.domain.status.TicketShopStatusResponse
+import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
 
 class TicketShopStatusMapper() {
     /**

@@ -5,7 +5,7 @@ import nl.ns.lib.ticket.domain.model.Passenger
 import nl.ns.lib.ticket.domain.model.PaymentMethod
 import nl.ns.lib.ticket.domain.model.TicketBasket
 import nl.ns.lib.ticket.domain.model.TicketPrice
-import nl.ns.lib.ticket.domain.model.TicketProduct
+import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
 import nl.ns.lib.ticket.domain.model.TripProduct
 
 internal class BuyTicketRequestBuilder {

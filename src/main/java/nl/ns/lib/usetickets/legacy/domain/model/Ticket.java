@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.DesugarCollections;
-import j$.util.Optional;
+import java.util.DesugarCollections;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package nl.ns.lib.usetickets.legacy.domain.model;
 
-import j$.util.Comparator$_CC;
-import j$.util.Objects;
+import java.util.Comparator$_CC;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

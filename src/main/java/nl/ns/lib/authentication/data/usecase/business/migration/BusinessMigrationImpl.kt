@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowCombine
 import kotlinx.coroutines.launch
 import nl.ns.framework.storage.KeyValueStore
-import nl.ns.lib.authentication.data.BusinessAuthentication
-import nl.ns.lib.authentication.domain.LoginState
-import nl.ns.lib.authentication.domain.TokenManager
-import nl.ns.lib.authentication.domain.model.auth.AccountType
-import nl.ns.lib.authentication.domain.usecase.ObserveLoginState
-import nl.ns.lib.authentication.domain.usecase.business.legacy.GetBusinessCredentials
-import nl.ns.lib.authentication.domain.usecase.business.legacy.RemoveBusinessCredentials
-import nl.ns.lib.authentication.domain.usecase.business.migration.BusinessMigration
+import nl.ns.framework.authentication.BusinessAuthentication
+import nl.ns.framework.authentication.LoginState
+import nl.ns.framework.authentication.TokenManager
+import nl.ns.framework.authentication.model.auth.AccountType
+import nl.ns.framework.authentication.usecase.ObserveLoginState
+import nl.ns.framework.authentication.usecase.business.legacy.GetBusinessCredentials
+import nl.ns.framework.authentication.usecase.business.legacy.RemoveBusinessCredentials
+import nl.ns.framework.authentication.usecase.business.migration.BusinessMigration
 import org.jetbrains.annotations.VisibleForTesting
 
 /**

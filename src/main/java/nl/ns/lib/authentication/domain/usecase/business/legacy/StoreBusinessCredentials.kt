@@ -1,6 +1,6 @@
 package nl.ns.lib.authentication.domain.usecase.business.legacy
 
-import nl.ns.lib.authentication.domain.BusinessCredentialsRepository
+import nl.ns.framework.authentication.BusinessCredentialsRepository
 
 internal class StoreBusinessCredentials(private val businessCredentialsRepository: BusinessCredentialsRepository) {
     /**

@@ -1,6 +1,6 @@
 package nl.ns.lib.buytickets.legacy.data.network.request
 
-import `j$`.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 
 import nl.ns.lib.buytickets.legacy.domain.model.Passenger
 import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod

@@ -1,6 +1,6 @@
 package nl.ns.lib.pushmessaging.data.pushapi.network.mapper
 
-import nl.ns.lib.pushmessaging.data.pushapi.network.response.SendTestMessageResponse
+import nl.ns.framework.pushmessaging.pushapi.network.response.SendTestMessageResponse
 import nl.ns.lib.pushmessaging.domain.SendTestMessageResult
 
 internal class SendTestMessageMapper {
