@@ -8,7 +8,7 @@ import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.framework.account.mapper.AddressResponseMapper
 import nl.ns.framework.account.mapper.CustomerInfoResponseMapper
-import nl.ns.lib.account.data.mapper.map
+import nl.ns.framework.account.mapper.map
 import nl.ns.framework.account.network.ConsumerAccountRemoteDataSource
 import nl.ns.framework.account.network.response.customerinfo.CustomerTypeResponse
 import nl.ns.framework.account.ConsumerAccountRepository

@@ -15,12 +15,12 @@ import nl.ns.lib.mijnns.data.customerapi.ProductInMemoryDataSource
 import nl.ns.lib.mijnns.data.customerapi.mapper.ContractsResponseMapper
 import nl.ns.lib.mijnns.data.legacy.mijnNsLegacyModule
 import nl.ns.lib.mijnns.data.rps.ReistransactiesPushApiService
-import nl.ns.lib.mijnns.data.rps.ReistransactiesPushServiceApiConfig
+import nl.ns.android.service.backendapis.rps.ReistransactiesPushServiceApiConfig
 import nl.ns.lib.mijnns.data.rps.TravelRegistrationPushApiService
 import nl.ns.lib.mijnns.data.sync.GetNSR
 import nl.ns.lib.mijnns.data.sync.RefreshConsumerCardsImpl
 import nl.ns.lib.mijnns.data.usecase.GetUserDisplayNameImpl
-import nl.ns.lib.mijnns.data.usecase.GetUserEmailAddressImpl
+import nl.ns.android.ui.mijnns.usecase.GetUserEmailAddressImpl
 import nl.ns.lib.mijnns.data.usecase.HasShareTravelDataPermission
 import nl.ns.lib.mijnns.data.usecase.ObserveLoginButtonStateImpl
 import nl.ns.lib.mijnns.data.usecase.ObserveMijnNsStatusMessagesImpl

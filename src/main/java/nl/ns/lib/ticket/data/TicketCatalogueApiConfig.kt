@@ -11,7 +11,7 @@ import nl.ns.framework.network.apigateway.OcpApimSubscriptionKeyInterceptor
 import nl.ns.framework.network.apigateway.subscriptionKey
 import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.okhttp.addLoggableInterceptors
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueItemResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.data
 import nl.ns.lib.data_common.api.Representation
 import nl.ns.lib.ticket.data.network.response.OrderPriceResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.PropositionPriceResponse
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueItemResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueWrapperResponse
 import retrofit2.http.GET
 import retrofit2.http.Path

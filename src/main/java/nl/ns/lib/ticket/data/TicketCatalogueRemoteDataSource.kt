@@ -2,9 +2,9 @@ package nl.ns.lib.ticket.data
 
 import nl.ns.lib.ticket.data.network.response.OrderPriceResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.PropositionPriceResponse
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueItemResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
 import nl.ns.lib.ticket.domain.model.SimpleProduct
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 /**
  * Returns unwrapped response payloads. How failures are logged and rethrown is left to

@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.ns.lib.ticket.data.network.response.OrderPriceResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.PropositionPriceResponse
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueItemResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
 import nl.ns.lib.ticket.domain.model.SimpleProduct
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import timber.log.Timber
 
 /**

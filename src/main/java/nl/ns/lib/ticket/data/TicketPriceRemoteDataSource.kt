@@ -1,7 +1,7 @@
 package nl.ns.lib.ticket.data
 
 import nl.ns.lib.ticket.data.network.response.TicketPricesResponse
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 interface TicketPriceRemoteDataSource {
 

@@ -15,8 +15,8 @@ import nl.ns.lib.ticket.domain.model.PaymentSpecification
 import nl.ns.lib.ticket.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.SimpleProduct
 import nl.ns.lib.ticket.domain.model.SimpleProductPrice
-import nl.ns.lib.ticket.domain.model.TicketBasket
-import nl.ns.lib.ticket.domain.model.TicketPrice
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
 
 /**

@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.domain
 import nl.ns.lib.ticket.domain.model.Bank
 import nl.ns.lib.ticket.domain.model.Passenger
 import nl.ns.lib.ticket.domain.model.PaymentMethod
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 /**
  * Keeps two separate kinds of basket state: an ongoing order looked up by its uuid, and prefill

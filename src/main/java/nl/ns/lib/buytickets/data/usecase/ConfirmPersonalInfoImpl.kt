@@ -8,7 +8,7 @@ import nl.ns.lib.buytickets.data.api.mapper.mapToPersonalInfoRequest
 import nl.ns.lib.buytickets.data.api.mapper.toReviewAndPaymentScreen
 import nl.ns.lib.buytickets.data.api.mapper.toTracking
 import nl.ns.lib.buytickets.data.api.response.ReviewAndPaymentScreenResponse
-import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.domain.model.Passenger
 import nl.ns.lib.buytickets.domain.usecase.ConfirmPersonalInfo
 import nl.ns.lib.buytickets.domain.usecase.ConfirmPersonalInfoResult
 import retrofit2.HttpException

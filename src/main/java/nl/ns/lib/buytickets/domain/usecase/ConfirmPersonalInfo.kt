@@ -1,6 +1,6 @@
 package nl.ns.lib.buytickets.domain.usecase
 
-import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.domain.model.Passenger
 
 /**
  * Confirms the email address and passengers for the given cart, yielding the review and payment

@@ -1,6 +1,6 @@
 package nl.ns.lib.buytickets.domain.usecase
 
-import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.domain.model.Passenger
 
 /**
  * Keeps a passenger list; get returns the stored list or falls back to the given start list.

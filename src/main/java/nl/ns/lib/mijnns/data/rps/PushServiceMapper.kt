@@ -5,7 +5,7 @@ import nl.ns.lib.mijnns.data.rps.model.RegistrationPushServiceResponse
 
 /**
  * Maps either response variant to the domain model. MToken carries no silent-push flag, so it
- * always maps to silentPush = false; OVCP passes its own silentPushMessage through.
+ * always maps to silentPushMessage = false; OVCP passes its own silentPushMessage through.
  */
 internal fun RegistrationPushServiceResponse.toDomain(): RegistrationPushService {
     return when (this) {
@@ -13,14 +13,14 @@ internal fun RegistrationPushServiceResponse.toDomain(): RegistrationPushService
             uuid = uuid,
             checkInMessage = checkInMessage,
             checkOutMessage = checkOutMessage,
-            silentPush = false
+            silentPushMessage = false
         )
 
         is RegistrationPushServiceResponse.OVCP -> RegistrationPushService(
             uuid = uuid,
             checkInMessage = checkInMessage,
             checkOutMessage = checkOutMessage,
-            silentPush = silentPushMessage
+            silentPushMessage = silentPushMessage
         )
     }
 }

@@ -4,7 +4,7 @@ import nl.ns.lib.ticket.domain.TicketBasketRepository
 import nl.ns.lib.ticket.domain.model.Bank
 import nl.ns.lib.ticket.domain.model.Passenger
 import nl.ns.lib.ticket.domain.model.PaymentMethod
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 internal class TicketBasketRepositoryImpl(
     private val ongoingOrderDataSource: OngoingOrderLocalDataSource,

@@ -21,7 +21,7 @@ import nl.ns.lib.ticket.domain.usecase.GetTicketShopStatus
 import nl.ns.lib.ticket.domain.usecase.StorePropositionLocal
 import nl.ns.lib.ticket.domain.usecase.StoreTicketBasket
 import nl.ns.lib.ticket.domain.usecase.StoreTicketBasketPrefillData
-import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasket
+import nl.ns.lib.buytickets.legacy.domain.usecase.UpdateTicketBasket
 import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasketImpl
 import nl.ns.lib.ticket.domain.usecase.ValidatePassenger
 import nl.ns.lib.ticket.domain.usecase.ValidatePassengerInitials

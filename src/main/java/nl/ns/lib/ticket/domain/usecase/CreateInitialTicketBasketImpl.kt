@@ -5,10 +5,10 @@ import java.util.UUID
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.lib.ticket.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.SimpleProduct
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import nl.ns.lib.buytickets.legacy.domain.model.TicketFlowOrigin
-import nl.ns.lib.ticket.domain.model.TicketType
-import nl.ns.lib.ticket.domain.model.TripProduct
+import nl.ns.lib.buytickets.legacy.domain.model.TicketType
+import nl.ns.lib.buytickets.legacy.domain.model.TripProduct
 
 internal class CreateInitialTicketBasketImpl(
     private val prefillData: GetTicketBasketPrefillData,

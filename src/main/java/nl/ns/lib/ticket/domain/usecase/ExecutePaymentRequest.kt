@@ -2,7 +2,7 @@ package nl.ns.lib.ticket.domain.usecase
 
 import nl.ns.lib.ticket.domain.TicketRepository
 import nl.ns.lib.ticket.domain.model.PaymentSpecification
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 class ExecutePaymentRequest(private val ticketRepository: TicketRepository) {
 

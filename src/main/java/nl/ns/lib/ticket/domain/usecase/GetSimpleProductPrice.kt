@@ -4,8 +4,8 @@ import java.math.BigDecimal
 import nl.ns.lib.ticket.domain.TicketRepository
 import nl.ns.lib.ticket.domain.model.SimpleProduct
 import nl.ns.lib.ticket.domain.model.SimpleProductPrice
-import nl.ns.lib.ticket.domain.model.TravelClass
-import nl.ns.lib.ticket.domain.model.ticketshop.getPricesByDate
+import nl.ns.lib.buytickets.legacy.domain.model.TravelClass
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.getPricesByDate
 
 class GetSimpleProductPrice(private val ticketRepository: TicketRepository) {
 

@@ -1,7 +1,7 @@
 package nl.ns.lib.ticket.domain.usecase
 
 import nl.ns.lib.ticket.domain.TicketBasketRepository
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 class GetTicketBasket(
     private val repo: TicketBasketRepository

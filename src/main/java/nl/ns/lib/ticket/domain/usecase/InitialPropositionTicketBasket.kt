@@ -4,7 +4,7 @@ import java.time.LocalDate
 
 import nl.ns.lib.ticket.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.SimpleProduct
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import nl.ns.lib.buytickets.legacy.domain.model.TicketFlowOrigin
 
 class InitialPropositionTicketBasket(

@@ -1,6 +1,6 @@
 package nl.ns.lib.ticket.domain.usecase
 
-import nl.ns.lib.ticket.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 public class UpdateTicketBasketImpl(
     private val getTicketBasketPrice: GetTicketBasketPrice,

@@ -158,7 +158,7 @@ internal fun ConfigureTripOrderScreenResponse.toConfigureTripOrderScreen(): Conf
                     // The inner it shadows the section's it; here it is the single tariff
                     // response.
                     Tariff(
-                        id = it.tariffId,
+                        tariffId = it.tariffId,
                         title = it.title,
                         subTitle = it.subTitle,
                         priceInCents = it.priceInCents,

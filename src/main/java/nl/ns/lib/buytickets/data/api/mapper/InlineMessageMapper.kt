@@ -7,7 +7,7 @@ import nl.ns.lib.buytickets.domain.model.InlineMessageState
  * Only the Content state is ever produced; the response text becomes the description.
  */
 internal fun InlineMessageResponse.toInlineMessage() = InlineMessageState.Content(
-    contentType = this.type.toContentType(),
+    type = this.type.toContentType(),
     title = this.title,
     description = this.text
 )

@@ -12,7 +12,7 @@ import nl.ns.lib.buytickets.data.api.response.ValidationRuleResponse
 import nl.ns.lib.buytickets.domain.model.CartId
 import nl.ns.lib.buytickets.domain.model.EmailAddressSection
 import nl.ns.lib.buytickets.domain.model.FaultyFormatRules
-import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.domain.model.Passenger
 import nl.ns.lib.buytickets.domain.model.PassengerDetail
 import nl.ns.lib.buytickets.domain.model.PassengersSection
 import nl.ns.lib.buytickets.domain.model.PersonalInfoScreen

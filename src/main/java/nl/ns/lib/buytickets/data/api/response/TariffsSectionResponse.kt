@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only title is required; highlightBox and tariffs become null when the JSON omits them.
  */
 @Serializable
-data class TariffsSectionResponse(
+internal data class TariffsSectionResponse(
     val title: String,
     val highlightBox: HighlightBoxResponse? = null,
     val tariffs: List<TariffResponse>? = null

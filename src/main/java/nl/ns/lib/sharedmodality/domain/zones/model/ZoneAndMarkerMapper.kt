@@ -2,7 +2,7 @@ package nl.ns.lib.sharedmodality.domain.zones.model
 
 import nl.ns.lib.domain_common.model.LatLng
 import nl.ns.component.map.model.PolygonCoordinates
-import nl.ns.lib.map.domain.ZoneInfo
+import nl.ns.component.map.model.ZoneInfo
 import nl.ns.lib.map.domain.ZoneModel
 import nl.ns.lib.map.domain.ZoneModelType
 import nl.ns.component.map.model.ZoneParkingMode

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import nl.ns.framework.logging.LogNes
 import nl.ns.lib.domain_common.model.LatLng
 import nl.ns.lib.domain_common.model.LatLngBounds
-import nl.ns.lib.map.domain.BaseMapLayerData
+import nl.ns.component.map.model.BaseMapLayerData
 import nl.ns.lib.map.domain.MarkerItem
 import nl.ns.lib.map.domain.ZoneModel
 import nl.ns.lib.map.domain.ZoneModelType

@@ -1,6 +1,6 @@
 package nl.ns.lib.ticket.data.network.mapper
 
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueItemResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
 import nl.ns.lib.ticket.domain.model.Catalogue
 import nl.ns.lib.ticket.domain.model.Link
 

@@ -1,8 +1,8 @@
 package nl.ns.lib.ticket.data.network.mapper
 
 import nl.ns.lib.ticket.data.network.response.OrderPriceResponse
-import nl.ns.lib.ticket.domain.model.TicketPrice
-import nl.ns.lib.ticket.domain.model.TravelClass
+import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
+import nl.ns.lib.buytickets.legacy.domain.model.TravelClass
 import nl.ns.lib.buytickets.legacy.domain.model.TravelRightValidityMessage
 
 class TicketPriceMapper() {

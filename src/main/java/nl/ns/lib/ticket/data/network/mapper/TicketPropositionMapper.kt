@@ -6,7 +6,7 @@ import nl.ns.lib.ticket.data.network.response.RouteResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.RestrictedTargetGroupCheckResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.ReturnOptionResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.SectionResponse
-import nl.ns.lib.ticket.data.network.response.ticketshop.TicketCatalogueItemResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketPricesByDateRangeResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketPricesPerNumberOfTravellersResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TravelDateRulesResponse

@@ -3,10 +3,10 @@ package nl.ns.lib.ticket.data.network.request
 import java.time.format.DateTimeFormatter
 import nl.ns.lib.ticket.domain.model.Passenger
 import nl.ns.lib.ticket.domain.model.PaymentMethod
-import nl.ns.lib.ticket.domain.model.TicketBasket
-import nl.ns.lib.ticket.domain.model.TicketPrice
+import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
-import nl.ns.lib.ticket.domain.model.TripProduct
+import nl.ns.lib.buytickets.legacy.domain.model.TripProduct
 
 internal class BuyTicketRequestBuilder {
 

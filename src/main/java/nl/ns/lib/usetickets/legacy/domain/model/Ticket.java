@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import hirondelle.date4j.DateTime;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
 import java.util.Optional;
 
 import java.io.Serializable;
@@ -286,7 +286,7 @@ public class Ticket implements Serializable, ETicket {
 
 
     public List<VervoersBewijs> getVervoersBewijzen() {
-        return DesugarCollections.unmodifiableList(vervoersBewijzen);
+        return Collections.unmodifiableList(vervoersBewijzen);
     }
 
     public boolean hasVervoersBewijs() {

@@ -1,0 +1,16 @@
+package nl.ns.lib.buytickets.domain.model
+
+/**
+ * A passenger on the personal info screen, whose initials and surname the user fills in; audience
+ * is sent back unchanged when the details are confirmed.
+ */
+data class Passenger(
+    val id: String,
+    val title: String,
+    val subTitle: String?,
+    val text: String?,
+    val audience: String,
+    val initials: PassengerDetail,
+    val surname: PassengerDetail,
+    val restrictedTargetGroupCheck: RestrictedTargetGroupCheck?,
+)

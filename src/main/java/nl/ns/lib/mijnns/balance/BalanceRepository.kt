@@ -1,0 +1,5 @@
+package nl.ns.lib.mijnns.balance
+
+interface BalanceRepository {
+    suspend fun getBalanceForOVPasConsumer(couplingId: String): Balance
+}
