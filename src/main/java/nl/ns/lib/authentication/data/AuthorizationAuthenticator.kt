@@ -9,7 +9,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-internal class AuthorizationAuthenticator(
+class AuthorizationAuthenticator(
     private val tokenManager: TokenManager,
     private val consumerAuthentication: ConsumerAuthentication,
     private val businessAuthentication: BusinessAuthentication,

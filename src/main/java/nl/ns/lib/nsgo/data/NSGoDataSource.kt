@@ -6,7 +6,7 @@ import nl.ns.lib.nsgo.data.network.response.ActionListResponse
 /**
  * Failures come back as NetworkResult values instead of being thrown.
  */
-interface NSGoDataSource {
+internal interface NSGoDataSource {
     suspend fun getAvailableActions(engravedId: String): NetworkResult<ActionListResponse>
 
     suspend fun registerPushId(pushId: String, engravedId: String): NetworkResult<Unit>

@@ -12,7 +12,7 @@ import nl.ns.lib.nsgo.data.network.response.ActionListResponse
 import retrofit2.HttpException
 import timber.log.Timber
 
-class NSGoRemoteDataSourceImpl(
+internal class NSGoRemoteDataSourceImpl(
     private val apiService: NSGoApiService
 ) : NSGoDataSource {
 

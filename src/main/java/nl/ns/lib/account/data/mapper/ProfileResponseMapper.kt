@@ -43,7 +43,7 @@ import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
  * Converts a profile network response into the domain Profile. Unknown feature kinds, null
  * features and unknown account types degrade to defaults instead of failing.
  */
-internal class ProfileResponseMapper(private val customerInfoMapper: CustomerInfoResponseMapper) {
+class ProfileResponseMapper(private val customerInfoMapper: CustomerInfoResponseMapper) {
 
     /**
      * Any exception thrown while mapping, including from customerInfoMapper, becomes

@@ -2,7 +2,7 @@ package nl.ns.lib.authentication.data.authenticator
 
 import okhttp3.Response
 
-internal class AuthenticatorHelper {
+class AuthenticatorHelper {
 
 	/**
 	 * Counts the priorResponse links behind this response; true once that count exceeds

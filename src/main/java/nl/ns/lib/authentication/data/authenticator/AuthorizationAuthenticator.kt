@@ -21,7 +21,7 @@ import timber.log.Timber
  * when a 401 is returned, the token is being refreshed. The retried
  * request will have the new token in its Authorization header.
  */
-internal open class AuthorizationAuthenticator(
+open class AuthorizationAuthenticator(
     private val accountType: AccountType,
     private val tokenManager: TokenManager,
     private val authentication: Authentication,

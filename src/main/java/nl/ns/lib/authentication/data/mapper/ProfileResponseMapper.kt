@@ -44,7 +44,7 @@ import nl.ns.lib.data_common.Mapper
  * Converts the network profile response into the domain Profile. Every list is mapped element by
  * element in order, so empty lists produce empty lists, and no entries are removed or merged.
  */
-internal class ProfileResponseMapper : Mapper<ProfileResponse, Profile> {
+class ProfileResponseMapper : Mapper<ProfileResponse, Profile> {
 
     override fun map(data: ProfileResponse): Profile {
         return Profile(

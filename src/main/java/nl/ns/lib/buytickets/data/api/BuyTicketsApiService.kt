@@ -18,7 +18,7 @@ import retrofit2.http.Url
 /**
  * The ticket shop's screen-driven order flow: every call answers with the next screen to show.
  */
-internal interface BuyTicketsApiService {
+interface BuyTicketsApiService {
 
     @POST("v1/orders/trip/configure")
     suspend fun getConfigureTripOrderScreen(@Body body: CtxReconRequest): BuyTicketsScreenResponse

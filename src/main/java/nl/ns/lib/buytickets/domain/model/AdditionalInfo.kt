@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized form needs Link to be serializable too, since it is a non-null required field.
  */
 @Serializable
-internal data class AdditionalInfo(
+data class AdditionalInfo(
     val text: String,
     val link: Link,
 )

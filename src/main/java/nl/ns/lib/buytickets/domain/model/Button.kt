@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A null screen reader text means no loading announcement is provided.
  */
 @Serializable
-internal data class Button(
+data class Button(
     val text: String,
     val loadingContentScreenReaderText: String?,
 )

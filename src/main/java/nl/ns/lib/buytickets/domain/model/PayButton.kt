@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * requestPath is sent as given; text is shown while loadingContentScreenReaderText may be null.
  */
 @Serializable
-internal data class PayButton(
+data class PayButton(
     val text: String,
     val loadingContentScreenReaderText: String?,
     val requestPath: String,

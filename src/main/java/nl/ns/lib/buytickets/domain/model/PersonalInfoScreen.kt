@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * no message is shown.
  */
 @Serializable
-internal data class PersonalInfoScreen(
+data class PersonalInfoScreen(
     val cartId: CartId,
     val inlineMessage: InlineMessageState?,
     val title: String,

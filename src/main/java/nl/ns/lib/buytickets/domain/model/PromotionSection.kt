@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable; all three fields are required, so each must be present when decoding.
  */
 @Serializable
-internal data class PromotionSection(
+data class PromotionSection(
     val title: String,
     val text: String,
     val link: Link,

@@ -7,7 +7,7 @@ import nl.ns.lib.buytickets.domain.model.ReviewAndPaymentScreen
  * Outcome of processing an order: either confirmation, or the review and payment screen again for
  * retry.
  */
-internal sealed interface ProcessOrderResult {
+sealed interface ProcessOrderResult {
     data class ShowOrderConfirmationScreen(val screen: OrderConfirmationScreen) : ProcessOrderResult
     data class ShowRetryPaymentScreen(val screen: ReviewAndPaymentScreen) : ProcessOrderResult
 }

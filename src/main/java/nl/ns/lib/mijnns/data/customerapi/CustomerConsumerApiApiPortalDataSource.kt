@@ -14,7 +14,7 @@ import nl.ns.lib.mijnns.data.customerapi.response.ContractResponse
 import nl.ns.lib.mijnns.data.customerapi.response.PermissionsResponse
 import retrofit2.HttpException
 
-internal class CustomerConsumerApiApiPortalDataSource(
+class CustomerConsumerApiApiPortalDataSource(
     private val service: CustomerConsumerApiApiPortalService
 ) {
     /**

@@ -14,7 +14,7 @@ import retrofit2.http.Path
 /**
  * Every call names the registration by uuid and sends the card number and card type as headers.
  */
-internal interface ReistransactiesPushApiService {
+interface ReistransactiesPushApiService {
     @PATCH("api/v2/registration/uuid/{uuid}")
     suspend fun update(@Header("X-NS-Cardnumber") cardNumber: String,
                        @Header("X-NS-Cardtype") cardType: String,

@@ -8,7 +8,7 @@ import retrofit2.http.POST
 /**
  * Creates a registration with no card headers; the returned uuid keys the later calls.
  */
-internal interface TravelRegistrationPushApiService {
+interface TravelRegistrationPushApiService {
     @POST("api/v2/registration")
     suspend fun registration(@Body body: ReistransactiesPushServiceBody): RegistrationPushServiceResponse
 }

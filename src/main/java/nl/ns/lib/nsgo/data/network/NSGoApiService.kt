@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface NSGoApiService {
+interface NSGoApiService {
 
     @GET("api/v1/nsgo/users/{engravedId}/notifications")
     suspend fun getAvailableNotifications(@Path("engravedId") engravedId: String): Representation<ActionListResponse>

@@ -8,7 +8,7 @@ import nl.ns.lib.ovfiets.domain.model.Rental
  * Tokens and push flags persist in preferences; the rental lives only in memory and is lost with
  * this instance.
  */
-internal class OvFietsLocalDataSource(private val preferences: SharedPreferences) {
+class OvFietsLocalDataSource(private val preferences: SharedPreferences) {
     private var rental: Rental? = null
 
     fun getRental(): Rental? {

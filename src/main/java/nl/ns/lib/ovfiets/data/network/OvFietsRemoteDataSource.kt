@@ -10,7 +10,7 @@ import nl.ns.lib.ovfiets.data.network.model.PushSubscriptionRequest
 import nl.ns.lib.ovfiets.data.network.model.RepairTypeRequest
 import retrofit2.Response
 
-internal class OvFietsRemoteDataSource(
+class OvFietsRemoteDataSource(
     private val consumerApiService: OvFietsApiService,
     private val businessApiService: OvFietsApiService,
     private val apiService: OvFietsApiService

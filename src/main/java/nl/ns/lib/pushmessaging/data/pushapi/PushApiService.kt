@@ -25,7 +25,7 @@ import retrofit2.http.Query
  * Most calls identify the device twice: pushId in the path and the target id in the "target-id"
  * header.
  */
-internal interface PushApiService {
+interface PushApiService {
     /**
      * Fetches the latest messages, ten unless another limit is given.
      */

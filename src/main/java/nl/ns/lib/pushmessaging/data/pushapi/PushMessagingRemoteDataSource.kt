@@ -11,7 +11,7 @@ import nl.ns.lib.pushmessaging.domain.PushTarget
 /**
  * All calls suspend, so callers must run them from a coroutine.
  */
-internal interface PushMessagingRemoteDataSource {
+interface PushMessagingRemoteDataSource {
     suspend fun createPushTarget(firebaseToken: String, language: Language): PushTargetResponse
     /**
      * Unlike createPushTarget, the token may be null here, and the target is addressed by both

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * fails.
  */
 @Serializable
-internal data class ErrorMessage(
+data class ErrorMessage(
     val text: String,
     val title: String,
     val cause: String,

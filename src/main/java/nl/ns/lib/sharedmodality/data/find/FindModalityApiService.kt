@@ -3,7 +3,7 @@ package nl.ns.lib.sharedmodality.data.find
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface FindModalityApiService {
+interface FindModalityApiService {
 
     /**
      * Resolves a scanned QR code near the given position; the response carries either a modality

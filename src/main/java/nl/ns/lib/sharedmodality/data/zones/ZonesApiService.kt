@@ -4,7 +4,7 @@ import nl.ns.lib.sharedmodality.data.zones.network.response.GetZonesResponseV3
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface ZonesApiService {
+interface ZonesApiService {
     /**
      * Coordinates are sent as minlat/minlng/maxlat/maxlng, so south-west maps to min and
      * north-east to max.

@@ -8,7 +8,7 @@ import nl.ns.framework.json.JsonClass
  */
 @JsonClass
 @Serializable
-internal data class FilterResponse(
+data class FilterResponse(
     val name: String,
     val filterName: String,
     val filterIcon: String? = null

@@ -8,7 +8,7 @@ import nl.ns.framework.json.JsonClass
  */
 @JsonClass
 @Serializable
-internal data class MessageResponse(
+data class MessageResponse(
     val priority: Int,
     val value: String,
     val type: String

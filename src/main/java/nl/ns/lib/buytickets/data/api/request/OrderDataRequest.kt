@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both identifiers are required strings, serialized under their property names.
  */
 @Serializable
-internal data class OrderDataRequest(
+data class OrderDataRequest(
     val orderId: String,
     val orderNumber: String
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless both text and link are present in the payload.
  */
 @Serializable
-internal data class AdditionalInfoResponse(val text: String, val link: LinkResponse)
+data class AdditionalInfoResponse(val text: String, val link: LinkResponse)

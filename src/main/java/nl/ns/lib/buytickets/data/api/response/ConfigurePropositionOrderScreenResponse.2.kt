@@ -15,7 +15,7 @@ import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderTrave
  * renaming the property does not change the wire format.
  */
 @Serializable
-internal data class ConfigurePropositionOrderScreenResponse(
+data class ConfigurePropositionOrderScreenResponse(
     val inlineMessage: InlineMessageResponse? = null,
     val title: String,
     val highlightBox: HighlightBoxResponse? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required, so decoding fails without it.
  */
 @Serializable
-internal data class ExplainerResponse(
+data class ExplainerResponse(
     val title: String,
     val text: String,
     val bulletPoints: List<String>? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * enum name exactly.
  */
 @Serializable
-internal data class InlineMessageResponse(
+data class InlineMessageResponse(
     val type: InlineMessageType,
     val title: String,
     val text: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * priceInCents is a whole number of cents, for example 1250 for 12.50; stickerText may be absent.
  */
 @Serializable
-internal data class LineItemResponse(
+data class LineItemResponse(
     val details: String,
     val priceInCents: Int,
     val stickerText: String? = null,

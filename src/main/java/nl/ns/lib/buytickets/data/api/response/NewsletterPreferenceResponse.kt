@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails when any key is missing or null.
  */
 @Serializable
-internal data class NewsletterPreferenceResponse(
+data class NewsletterPreferenceResponse(
     val text: String,
     val isChecked: Boolean,
     val screenReaderHint: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only carrier may be null or absent-as-null; name is required.
  */
 @Serializable
-internal data class NodeResponse(
+data class NodeResponse(
     val name: String,
     val carrier: String?,
 )

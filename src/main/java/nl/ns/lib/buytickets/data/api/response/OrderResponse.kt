@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so a response missing any key fails to deserialize.
  */
 @Serializable
-internal data class OrderResponse(
+data class OrderResponse(
     val title: String,
     val text: String,
     val orderSummary: OrderSummaryResponse,

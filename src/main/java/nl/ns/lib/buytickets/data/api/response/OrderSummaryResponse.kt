@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * other field has no default, so kotlinx decoding fails when one of them is missing.
  */
 @Serializable
-internal data class OrderSummaryResponse(
+data class OrderSummaryResponse(
     @SerialName("title")
     val title: String,
     @SerialName("route")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * absent.
  */
 @Serializable
-internal data class PassengersSectionResponse(
+data class PassengersSectionResponse(
     val title: String,
     @SerialName("passengerHighlightBox")
     val highlightBox: HighlightBoxResponse? = null,

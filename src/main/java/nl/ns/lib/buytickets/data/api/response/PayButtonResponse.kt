@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only loadingContentScreenReaderText may be omitted from the JSON; it then defaults to null.
  */
 @Serializable
-internal data class PayButtonResponse(
+data class PayButtonResponse(
     val text: String,
     val loadingContentScreenReaderText: String? = null,
     val actionPath: String

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable
-internal data class PaymentMethodsResponse(
+data class PaymentMethodsResponse(
     val title: String,
     val ideal: IdealPaymentMethodResponse,
     val creditcard: CreditCardPaymentMethodResponse,

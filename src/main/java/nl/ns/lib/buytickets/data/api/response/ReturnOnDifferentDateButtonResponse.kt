@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so JSON missing either key fails decoding.
  */
 @Serializable
-internal data class ReturnOnDifferentDateButtonResponse(
+data class ReturnOnDifferentDateButtonResponse(
     @SerialName("nesIconId")
     val nesIconId: String,
     @SerialName("text")

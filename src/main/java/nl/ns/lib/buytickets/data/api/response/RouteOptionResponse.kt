@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class RouteOptionResponse(
+data class RouteOptionResponse(
     val id: String,
     val title: String? = null,
     val priceInCents: Int,

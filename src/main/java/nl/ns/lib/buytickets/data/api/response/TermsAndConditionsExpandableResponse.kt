@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both variants lack defaults, so decoding fails when either is absent.
  */
 @Serializable
-internal data class TermsAndConditionsExpandableResponse(
+data class TermsAndConditionsExpandableResponse(
     val expanded: TermsAndConditionsExpandedResponse,
     val collapsed: TermsAndConditionsCollapsedResponse,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both rule sets are required; a response missing either key fails to decode.
  */
 @Serializable
-internal data class ValidationResponse(
+data class ValidationResponse(
     val faultyInput: ValidationRuleResponse,
     val faultyFormat: FaultyFormatRulesResponse,
 )

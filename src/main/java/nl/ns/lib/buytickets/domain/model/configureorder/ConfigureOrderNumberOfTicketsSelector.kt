@@ -8,7 +8,7 @@ import nl.ns.lib.buytickets.domain.model.Explainer
  * maxNumber, not enforced here.
  */
 @Serializable
-internal data class ConfigureOrderNumberOfTicketsSelector(
+data class ConfigureOrderNumberOfTicketsSelector(
     val title: String,
     val subTitle: String?,
     val explainer: Explainer?,

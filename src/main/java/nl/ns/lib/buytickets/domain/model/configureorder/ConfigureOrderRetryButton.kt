@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * loads.
  */
 @Serializable
-internal data class ConfigureOrderRetryButton(
+data class ConfigureOrderRetryButton(
     val nesIconId: String,
     val text: String,
     val loadingContentScreenReaderText: String,

@@ -3,7 +3,7 @@ package nl.ns.lib.buytickets.domain.model.configureorder
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SelectableRoute(
+data class SelectableRoute(
     val title: String,
     val departureStation: Station?,
     val arrivalStation: Station?,

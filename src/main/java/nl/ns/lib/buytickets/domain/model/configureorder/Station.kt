@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only uicCdCode is used when routes compare stations; name is never compared.
  */
 @Serializable
-internal data class Station(
+data class Station(
     val name: String,
     val uicCdCode: String
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class Error(
+data class Error(
     val message: String,
     val code: Int,
     val type: String? = null,

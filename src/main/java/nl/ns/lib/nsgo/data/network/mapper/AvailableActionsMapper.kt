@@ -8,9 +8,9 @@ internal class AvailableActionsMapper {
 
     private fun ActionResponse.toAction(): Action {
         return Action(
-            title = title,
-            actionText = actionText,
-            actionUrl = actionUrl
+            message = title,
+            buttonText = actionText,
+            url = actionUrl
         )
     }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * metadata becomes null.
  */
 @Serializable
-internal data class ActionResponse(
+data class ActionResponse(
     val type: String,
     val title: String,
     val body: String,

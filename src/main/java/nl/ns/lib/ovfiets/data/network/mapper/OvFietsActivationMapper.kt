@@ -3,7 +3,7 @@ package nl.ns.lib.ovfiets.data.network.mapper
 import nl.ns.lib.ovfiets.data.network.model.OvFietsActivationResponse
 import nl.ns.lib.ovfiets.domain.model.RegistrationToken
 
-internal class OvFietsActivationMapper {
+class OvFietsActivationMapper {
     /**
      * Wraps the token unchanged, with no checks on its content.
      */

@@ -4,7 +4,7 @@ import nl.ns.lib.ovfiets.data.network.model.OvFietsErrorCodeResponse
 import nl.ns.lib.ovfiets.data.network.model.OvFietsErrorResponse
 import nl.ns.lib.ovfiets.domain.model.ErrorCode
 
-internal class OvFietsErrorMapper {
+class OvFietsErrorMapper {
     /**
      * An exhaustive when with no else; adding an OvFietsErrorCodeResponse value breaks compilation
      * until it is mapped here.

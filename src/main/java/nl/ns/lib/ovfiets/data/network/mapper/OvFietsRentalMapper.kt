@@ -5,7 +5,7 @@ import java.time.format.DateTimeFormatter
 import nl.ns.lib.ovfiets.data.network.model.OvFietsRentalResponse
 import nl.ns.lib.ovfiets.domain.model.Rental
 
-internal class OvFietsRentalMapper {
+class OvFietsRentalMapper {
     private companion object {
         fun createFormatter(): DateTimeFormatter {
             // No offset or fraction is allowed: "2024-01-01T10:00:00" parses, but

@@ -11,5 +11,5 @@ internal data class OvFietsRepairRequest(
     @SerialName("repairType")
     val repairType: RepairTypeRequest,
     @SerialName("vehicleReadableId")
-    val vehicleReadableId: String
+    val vehicleId: String
 )

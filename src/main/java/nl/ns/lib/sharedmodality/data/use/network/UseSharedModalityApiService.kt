@@ -18,7 +18,7 @@ import retrofit2.http.Query
  * Retrofit endpoints for active bookings, single bookings, ride operations and starting a booking.
  * Each call sends the card number in a header.
  */
-internal interface UseSharedModalityApiService {
+interface UseSharedModalityApiService {
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package nl.ns.lib.sharedmodality.domain.onboarding.usecase
 import nl.ns.lib.sharedmodality.domain.onboarding.OnboardingStatusRepository
 import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityProvider
 
-internal class HasTermsAccepted(private val repository: OnboardingStatusRepository) {
+class HasTermsAccepted(private val repository: OnboardingStatusRepository) {
 
     /**
      * Per-instance memory of which providers were already checked; it is not persisted, so a new

@@ -8,7 +8,7 @@ import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
 import nl.ns.lib.buytickets.legacy.domain.model.TripProduct
 
-internal class BuyTicketRequestBuilder {
+class BuyTicketRequestBuilder {
 
     /**
      * Trip products are always built first, so simple products are appended after them in the

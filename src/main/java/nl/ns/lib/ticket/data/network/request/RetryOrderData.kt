@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized only when both ids exist; see createBaseRequest.
  */
 @Serializable
-internal class RetryOrderData(
+class RetryOrderData(
     val orderId: String,
     val orderDetailId: String
 )

@@ -7,7 +7,7 @@ import nl.ns.lib.ticket.data.network.response.ticketshop.SectionResponse
  * No defaults, so every key is required; an empty sections array still decodes.
  */
 @Serializable
-internal data class DetailsResponse(
+data class DetailsResponse(
     val intro: String,
     val summary: SectionResponse,
     val sections: List<SectionResponse>,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both label and value must be present, or decoding throws SerializationException.
  */
 @Serializable
-internal data class TravelRightValidityResponse(
+data class TravelRightValidityResponse(
     val label: String,
     val value: String,
 )

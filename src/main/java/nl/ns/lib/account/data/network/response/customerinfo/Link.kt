@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless both uri and params are present; params may be empty.
  */
 @Serializable
-internal data class Link(
+data class Link(
     val uri: String,
     val params: HashMap<String, String>
 )

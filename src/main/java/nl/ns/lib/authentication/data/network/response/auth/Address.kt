@@ -3,7 +3,7 @@ package nl.ns.lib.authentication.data.network.response.auth
 /**
  * Every field is nullable, so a response may omit any part of the address.
  */
-internal data class Address(
+data class Address(
     val city: String?,
     val name: String?,
     val number: String?,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class PhoneTypeResponse {
+enum class PhoneTypeResponse {
     /**
      * HOME is read and written as "PRIVATE"; MOBILE keeps its own name.
      */

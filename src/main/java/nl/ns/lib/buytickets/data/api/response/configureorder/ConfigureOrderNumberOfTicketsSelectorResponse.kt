@@ -8,7 +8,7 @@ import nl.ns.lib.buytickets.data.api.response.ExplainerResponse
  * check that value lies between minNumber and maxNumber.
  */
 @Serializable
-internal data class ConfigureOrderNumberOfTicketsSelectorResponse(
+data class ConfigureOrderNumberOfTicketsSelectorResponse(
     val title: String,
     val subTitle: String? = null,
     val explainer: ExplainerResponse? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so decoding fails if the response omits any of the three strings.
  */
 @Serializable
-internal data class ConfigureOrderRetryButtonResponse(
+data class ConfigureOrderRetryButtonResponse(
 	val nesIconId: String,
 	val text: String,
 	val loadingContentScreenReaderText: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required; decoding fails if any key, including nested restrictions, is absent.
  */
 @Serializable
-internal data class ReturnDateResponse(
+data class ReturnDateResponse(
     val title: String,
     val value: String,
     val errorMessageWhenReturnDateIsBeforeDepartureDate: String,

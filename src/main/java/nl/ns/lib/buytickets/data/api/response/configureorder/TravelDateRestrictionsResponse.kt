@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing excludedTravelDates field decodes as an empty list; both dates are required.
  */
 @Serializable
-internal data class TravelDateRestrictionsResponse(
+data class TravelDateRestrictionsResponse(
     val minDate: String,
     val maxDate: String,
     val excludedTravelDates: List<ExcludedTravelDatesResponse> = emptyList(),

@@ -9,7 +9,7 @@ import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
 import nl.ns.lib.buytickets.legacy.domain.model.TripProduct
 
-internal class BuyTicketRequestBuilder {
+class BuyTicketRequestBuilder {
 
     private fun createBaseRequest(basket: TicketBasket): BuyTicketRequest {
         val paymentMethodCode =

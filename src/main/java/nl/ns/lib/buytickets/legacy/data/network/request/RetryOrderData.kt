@@ -3,7 +3,7 @@ package nl.ns.lib.buytickets.legacy.data.network.request
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class RetryOrderData(
+class RetryOrderData(
     val orderId: String,
     val orderDetailId: String,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * the JSON key "ticketshopSkeletonSize" fills skeletonLoadingSize.
  */
 @Serializable
-internal data class ConfigureScreenResponse(
+data class ConfigureScreenResponse(
     val propositionId: String,
     val title: String,
     @SerialName("ticketshopSkeletonSize")

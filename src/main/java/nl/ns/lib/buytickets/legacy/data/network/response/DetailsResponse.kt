@@ -8,7 +8,7 @@ import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.SectionRespo
  * present.
  */
 @Serializable
-internal data class DetailsResponse(
+data class DetailsResponse(
     val intro: String,
     val summary: SectionResponse,
     val sections: List<SectionResponse>,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class PushServiceEntryResponse(
+data class PushServiceEntryResponse(
     val serviceKey: String,
     @SerialName("localized")
     val descriptions: PushServiceDescription,

@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface DriversLicenseService {
+interface DriversLicenseService {
     /**
      * engravedId is used as a path segment, so Retrofit URL-encodes it.
      */

@@ -22,7 +22,7 @@ import nl.ns.lib.sharedmodality.domain.use.model.ModalityDetails
 import nl.ns.lib.sharedmodality.domain.use.model.UrlType
 import timber.log.Timber
 
-internal class BookingDetailsMapper {
+class BookingDetailsMapper {
 
     fun map(data: GetBookingResponse): BookingDetails {
         val modalityType = mapModalityType(data)

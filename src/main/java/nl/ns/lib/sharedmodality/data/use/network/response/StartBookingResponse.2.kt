@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * when absent. An unknown status value fails decoding, since Status has no fallback entry.
  */
 @Serializable
-internal data class StartBookingResponse(
+data class StartBookingResponse(
     @SerialName("orderTime")
     val orderTime: String? = null,
     @SerialName("bookingId")

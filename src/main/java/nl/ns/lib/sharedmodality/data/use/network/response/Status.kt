@@ -8,7 +8,7 @@ import nl.ns.framework.json.JsonClass
  */
 @JsonClass
 @Serializable
-internal enum class Status {
+enum class Status {
     USAGE_ACTIVE,
     USAGE_ENDED,
     PENDING,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; a response missing either fails to decode.
  */
 @Serializable
-internal data class UserAction(
+data class UserAction(
     val text: String,
     val url: String
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-internal data class ZoneResponseV3(
+data class ZoneResponseV3(
     val type: String,
     val zIndex: Int,
     val fillColor: String,

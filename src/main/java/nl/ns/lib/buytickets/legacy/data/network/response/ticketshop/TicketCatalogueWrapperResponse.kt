@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Unwraps the items array; a missing items field fails decoding, an empty array decodes normally.
  */
 @Serializable
-internal data class TicketCatalogueWrapperResponse(
+data class TicketCatalogueWrapperResponse(
     val items: List<TicketCatalogueItemResponse>
 )

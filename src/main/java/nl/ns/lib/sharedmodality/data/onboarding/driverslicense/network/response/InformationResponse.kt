@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * status must be present; a missing validUntil becomes null.
  */
 @Serializable
-internal data class InformationResponse(
+data class InformationResponse(
     val validUntil: String? = null,
     val status: String
 )

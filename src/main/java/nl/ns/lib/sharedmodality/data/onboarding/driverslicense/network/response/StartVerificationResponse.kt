@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * startCode has no default, so a response without it fails to deserialize.
  */
 @Serializable
-internal data class StartVerificationResponse(
+data class StartVerificationResponse(
     val startCode: String
 )

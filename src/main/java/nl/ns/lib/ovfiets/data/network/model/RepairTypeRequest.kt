@@ -1,0 +1,9 @@
+package nl.ns.lib.ovfiets.data.network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class RepairTypeRequest {
+    DEFECT,
+    MAINTENANCE,
+}
