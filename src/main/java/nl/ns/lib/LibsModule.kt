@@ -6,6 +6,7 @@ import nl.ns.framework.featureflag.di.featureToggleLibModule
 import nl.ns.lib.btm.data.btmLibModule
 import nl.ns.lib.buytickets.data.di.buyTicketsLibModule
 import nl.ns.lib.buytickets.legacy.data.di.ticketLibModule
+import nl.ns.lib.buytickets.legacy.domain.di.ticketDomainModule
 import nl.ns.lib.classchange.data.di.classChangeLibModule
 import nl.ns.lib.cotraveldiscount.data.di.coTravelDiscountLibModule
 import nl.ns.lib.departures.data.di.departuresLibModule
@@ -18,6 +19,7 @@ import nl.ns.lib.inappalerting.data.di.inAppAlertingLibModule
 import nl.ns.lib.inappreview.data.di.inAppReviewLibModule
 import nl.ns.lib.locations.locationsLibModule
 import nl.ns.lib.mijnns.data.mijnNSLibModule
+import nl.ns.lib.mijnns.mijnNSDomainModule
 import nl.ns.lib.welnetia.data.di.welneTiaLibModule
 import nl.ns.lib.nsgo.data.di.nsGoLibModule
 import nl.ns.lib.ovfiets.data.ovFietsLibModule
@@ -76,6 +78,7 @@ private fun Module.includeLibModules() {
         inAppReviewLibModule,
         locationsLibModule,
         mijnNSLibModule,
+        mijnNSDomainModule,
         welneTiaLibModule,
         nsGoLibModule,
         ovFietsLibModule,
@@ -84,6 +87,7 @@ private fun Module.includeLibModules() {
         registerJourneyLibModule,
         sharedModalityLibModule,
         ticketLibModule,
+        ticketDomainModule,
         trackCoordinatesLibModule,
         tripDetailsLibModule,
         trainDetectionLibModule,

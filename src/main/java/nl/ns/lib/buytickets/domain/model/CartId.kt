@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class CartId(val value: String)
+value class CartId(val value: String)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * added.
  */
 @Serializable
-internal data class PassengersSection(
+data class PassengersSection(
     val title: String,
     val highlightBox: HighlightBox?,
     val passengers: List<Passenger>,

@@ -15,7 +15,7 @@ import retrofit2.http.Path
  * Retrofit service; every call suspends and returns a Representation wrapper whose payload the
  * data source unwraps, except for addOvPasCard.
  */
-internal interface CustomerConsumerApiApiPortalService {
+interface CustomerConsumerApiApiPortalService {
 
     /**
      * couplingId is inserted as a path segment; Retrofit URL-encodes it unless encoded = true is

@@ -15,7 +15,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface OvFietsApiService {
+interface OvFietsApiService {
     /**
      * The card type goes into the path, so consumer and business cards hit different endpoints
      * even on a shared base URL.

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Request body carrying only the ctxRecon string under that property name.
  */
 @Serializable
-internal data class CtxReconRequest(
+data class CtxReconRequest(
     val ctxRecon: String
 )

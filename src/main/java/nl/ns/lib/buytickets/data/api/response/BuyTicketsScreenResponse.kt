@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * required and decoding fails without it.
  */
 @Serializable
-internal data class BuyTicketsScreenResponse(
+data class BuyTicketsScreenResponse(
     @SerialName("screen")
     val screenResponse: ScreenResponse,
 

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps the rules list in an object, so the payload needs a "rules" field, not a bare array.
  */
 @Serializable
-internal data class FaultyFormatRulesResponse(
+data class FaultyFormatRulesResponse(
     val rules: List<ValidationRuleResponse>
 )

@@ -4,7 +4,7 @@ package nl.ns.lib.buytickets.data.api.response
  * Decoding fails for any type string outside these four constant names, since no fallback value is
  * declared.
  */
-internal enum class InlineMessageType {
+enum class InlineMessageType {
     SUCCESS,
     INFORMATIVE,
     WARNING,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * here.
  */
 @Serializable
-internal data class OrderDateResponse(
+data class OrderDateResponse(
     val label: String,
     val value: String,
 )

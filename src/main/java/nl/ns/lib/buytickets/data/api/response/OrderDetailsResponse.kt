@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails when any nested object is absent.
  */
 @Serializable
-internal data class OrderDetailsResponse(
+data class OrderDetailsResponse(
     val title: String,
     val orderDate: OrderDateResponse,
     val orderNumber: OrderNumberResponse,

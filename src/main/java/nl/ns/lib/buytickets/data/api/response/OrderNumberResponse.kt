@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The order number is kept as a string, so leading zeros or letters survive decoding.
  */
 @Serializable
-internal data class OrderNumberResponse(
+data class OrderNumberResponse(
     val label: String,
     val value: String,
 )

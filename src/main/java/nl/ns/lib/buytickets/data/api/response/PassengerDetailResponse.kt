@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so JSON missing any of them fails deserialization.
  */
 @Serializable
-internal data class PassengerDetailResponse(
+data class PassengerDetailResponse(
     val title: String,
     val value: String,
     val screenReaderText: String,

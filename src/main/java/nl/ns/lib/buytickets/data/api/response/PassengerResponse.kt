@@ -3,7 +3,7 @@ package nl.ns.lib.buytickets.data.api.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PassengerResponse(
+data class PassengerResponse(
     val id: String,
     val title: String,
     val subTitle: String? = null,

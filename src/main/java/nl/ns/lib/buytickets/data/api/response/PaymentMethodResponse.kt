@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One selectable payment option, with text for display and a value that identifies it.
  */
 @Serializable
-internal data class PaymentMethodResponse(
+data class PaymentMethodResponse(
     val label: String,
     val value : String,
 )

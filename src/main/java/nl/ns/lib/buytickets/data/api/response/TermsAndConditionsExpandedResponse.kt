@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; an empty links array still decodes.
  */
 @Serializable
-internal data class TermsAndConditionsExpandedResponse(
+data class TermsAndConditionsExpandedResponse(
     val text: String,
     val links: List<LinkResponse>,
 )

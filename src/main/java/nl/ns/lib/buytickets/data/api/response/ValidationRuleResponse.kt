@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The pattern stays a raw string; nothing here compiles or checks it.
  */
 @Serializable
-internal data class ValidationRuleResponse(
+data class ValidationRuleResponse(
     val regex: String,
     val errorMessage: String,
 )

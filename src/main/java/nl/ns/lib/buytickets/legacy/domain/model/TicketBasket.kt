@@ -93,7 +93,7 @@ data class TicketBasket(
      */
     fun removeReturnTicket(eticketCode: String) {
         simpleProducts.filter { it.eticketCode == eticketCode }
-            .firstOrNull { it.isReturnTicket() }
+            .firstOrNull { it.isReturnTicket }
             ?.let { _simpleProducts.remove(it) }
     }
 
@@ -146,13 +146,13 @@ data class TicketBasket(
     }
 
     fun updateReturnTravelDate(travelDate: LocalDate) {
-        simpleProducts.filter { it.isReturnTicket() }
+        simpleProducts.filter { it.isReturnTicket }
             .forEach { it.travelDate = travelDate }
     }
 
     fun updateSimpleProductReturnVariant(eticketCode: String, isReturnVariant: Boolean) {
         _simpleProducts.filter { it.eticketCode == eticketCode }
-            .forEach { it.setReturnVariant(isReturnVariant) }
+            .forEach { it.isReturnVariant = isReturnVariant }
     }
 
     /**
@@ -162,7 +162,7 @@ data class TicketBasket(
     fun updateSimpleProductRoute(eticketCode: String, fromStationUicCode: String?, toStationUicCode: String?) {
         _simpleProducts.filter { it.eticketCode == eticketCode }
             .forEach {
-                if (it.isReturnTicket()) {
+                if (it.isReturnTicket) {
                     it.fromStationUicCode = toStationUicCode ?: ""
                     it.toStationUicCode = fromStationUicCode ?: ""
                 } else {
@@ -181,7 +181,7 @@ data class TicketBasket(
      */
     fun updateTravelDate(travelDate: LocalDate) {
         tripProducts.forEach { it.travelDate = travelDate }
-        simpleProducts.filter { !it.isReturnTicket() }
+        simpleProducts.filter { !it.isReturnTicket }
             .forEach { it.travelDate = travelDate }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Names double as wire values; each maps one-to-one onto PaymentFrequency.
  */
 @Serializable
-internal enum class PaymentFrequencyResponse {
+enum class PaymentFrequencyResponse {
     YEARLY,
     MONTHLY,
     ONCE,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names become the JSON keys of the request body.
  */
 @Serializable
-internal data class AddOvPasRequest(
+data class AddOvPasRequest(
     val cardNumber: String,
     val verificationCode: String,
     val alias: String,

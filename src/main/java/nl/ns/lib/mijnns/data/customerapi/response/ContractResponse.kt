@@ -8,7 +8,7 @@ import nl.ns.lib.mijnns.data.customerapi.model.PaymentFrequencyResponse
  * A product contract of the logged-in consumer; startDate is an ISO date such as "2024-03-01".
  */
 @Serializable
-internal data class ContractResponse(
+data class ContractResponse(
     @SerialName("couplingId")
     val couplingId: String,
     @SerialName("type")

@@ -11,7 +11,7 @@ import nl.ns.framework.json.JsonClass
  */
 @Serializable(with = UpdateSettingsPushBodySerializer::class)
 @JsonClass
-internal sealed interface UpdateSettingsPushServiceBody {
+sealed interface UpdateSettingsPushServiceBody {
 
     @Serializable
     data class MToken(

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * With no default, a response missing the data key fails to decode.
  */
 @Serializable
-internal data class ActionListResponse(
+data class ActionListResponse(
     val data: List<ActionResponse>,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * subscription.
  */
 @Serializable
-internal data class MetaDataResponse(
+data class MetaDataResponse(
     val service: ServiceResponse,
     val subscription: SubscriptionResponse,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required and non-null, so decoding fails if either is absent.
  */
 @Serializable
-internal data class ServiceResponse(
+data class ServiceResponse(
     val name: String,
     val logoUrl: String,
 )

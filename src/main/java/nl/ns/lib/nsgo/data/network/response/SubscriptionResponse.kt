@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * endOn stays a raw String, so any text decodes without date validation.
  */
 @Serializable
-internal data class SubscriptionResponse(
+data class SubscriptionResponse(
     val endOn: String,
 )

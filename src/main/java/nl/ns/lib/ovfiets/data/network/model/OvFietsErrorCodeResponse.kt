@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names must match the server's code strings exactly, since none sets SerialName.
  */
 @Serializable
-internal enum class OvFietsErrorCodeResponse {
+enum class OvFietsErrorCodeResponse {
     ERROR,
     NOT_FOUND,
     BAD_REQUEST,

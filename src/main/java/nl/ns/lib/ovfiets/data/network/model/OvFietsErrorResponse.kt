@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Error response model.
  */
 @Serializable
-internal data class OvFietsErrorResponse(
+data class OvFietsErrorResponse(
     val code: Int,
     val errorMessage: String,
     val errorMessageCode: OvFietsErrorCodeResponse = OvFietsErrorCodeResponse.ERROR,

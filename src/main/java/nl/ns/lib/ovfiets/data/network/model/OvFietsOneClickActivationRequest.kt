@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Request body serialized by kotlinx.serialization; both fields are required.
  */
 @Serializable
-internal data class OvFietsOneClickActivationRequest(
+data class OvFietsOneClickActivationRequest(
     val cardNumber: String,
     val language: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A body without a "rentals" key decodes to an empty list instead of failing.
  */
 @Serializable
-internal data class OvFietsRentalResponse(
+data class OvFietsRentalResponse(
     @SerialName("rentals")
     val rentals: List<RentalResponse> = emptyList()
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so every encoded request carries both JSON keys.
  */
 @Serializable
-internal data class OvFietsRepairRequest(
+data class OvFietsRepairRequest(
     @SerialName("repairType")
     val repairType: RepairTypeRequest,
     @SerialName("vehicleReadableId")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Read from "registered"; with no default, a body lacking that key fails to decode.
  */
 @Serializable
-internal data class OvFietsStatusResponse(
+data class OvFietsStatusResponse(
     @SerialName("registered")
     val isRegistered: Boolean
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName pins the JSON keys, so renaming properties keeps the wire format.
  */
 @Serializable
-internal data class PushSubscriptionRequest(
+data class PushSubscriptionRequest(
     @SerialName("registrationToken")
     val registrationToken: String,
     @SerialName("pushId")

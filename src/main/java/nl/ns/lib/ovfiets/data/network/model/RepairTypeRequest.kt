@@ -3,7 +3,7 @@ package nl.ns.lib.ovfiets.data.network.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class RepairTypeRequest {
+enum class RepairTypeRequest {
     DEFECT,
     MAINTENANCE,
 }

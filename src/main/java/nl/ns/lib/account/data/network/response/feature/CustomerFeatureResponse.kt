@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class CustomerFeatureResponse {
+sealed class CustomerFeatureResponse {
 
     /**
      * Subclasses also declare a `type` property, so the discriminator key must differ from "type"

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * on.
  */
 @Serializable
-internal data class ServiceTypeResponse(
+data class ServiceTypeResponse(
     val id: String,
     val name: String,
     val selected: Boolean,

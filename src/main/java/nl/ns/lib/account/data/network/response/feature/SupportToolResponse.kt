@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is non-null without defaults, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class SupportToolResponse(
+data class SupportToolResponse(
     val id: String,
     val name: String,
     val selected: Boolean,

@@ -6,7 +6,7 @@ import nl.ns.framework.account.network.response.customerinfo.CustomerInfoRespons
 import nl.ns.lib.account.data.network.response.feature.CustomerFeatureResponse
 
 @Serializable
-internal data class ProfileResponse(
+data class ProfileResponse(
     @SerialName("features")
     val customerFeatures: List<CustomerFeatureResponse>,
     @SerialName("profiles")

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class CustomerFeatureResponse {
+sealed class CustomerFeatureResponse {
 
     @Serializable
     @SerialName("CONSUMER_TRAVELHISTORY")
@@ -51,7 +51,7 @@ internal sealed class CustomerFeatureResponse {
     ) : CustomerFeatureResponse()
 
     @Serializable
-    internal enum class CustomerFeatureTypeResponse {
+    enum class CustomerFeatureTypeResponse {
         @SerialName("UNSUPPORTED_CUSTOMER_FEATURE")
         UNSUPPORTED,
         @SerialName("REISASSISTENTIE")

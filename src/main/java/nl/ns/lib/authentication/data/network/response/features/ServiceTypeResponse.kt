@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so kotlinx decoding fails when any is absent.
  */
 @Serializable
-internal data class ServiceTypeResponse(
+data class ServiceTypeResponse(
     val id: String,
     val name: String,
     val selected: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required; decoding throws if one is missing.
  */
 @Serializable
-internal data class SupportToolResponse(
+data class SupportToolResponse(
     val id: String,
     val name: String,
     val selected: Boolean,

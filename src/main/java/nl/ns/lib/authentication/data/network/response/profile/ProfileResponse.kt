@@ -8,7 +8,7 @@ import nl.ns.lib.authentication.data.network.response.features.CustomerFeatureRe
  * Neither list has a default, so JSON lacking "features" or "profiles" fails to decode.
  */
 @Serializable
-internal data class ProfileResponse(
+data class ProfileResponse(
     @SerialName("features") val customerFeatures: List<CustomerFeatureResponse>,
     @SerialName("profiles") val profile: List<CustomerInfoResponse>
 )

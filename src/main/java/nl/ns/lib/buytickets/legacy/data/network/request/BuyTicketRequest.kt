@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Optional fields default to null.
  */
 @Serializable
-internal data class BuyTicketRequest(
+data class BuyTicketRequest(
     val uuid: String? = null,
     val bookerEmail: String? = null,
     val serviceNewsletter: Boolean,

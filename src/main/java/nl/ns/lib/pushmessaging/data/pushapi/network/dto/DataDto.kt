@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class DataDto(
+data class DataDto(
     @SerializedName("url")
     val url: String?,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null, so a missing key fails deserialization.
  */
 @Serializable
-internal data class LocalizedTextDto(
+data class LocalizedTextDto(
     @SerialName("en")
     val contentEn: String,
     @SerialName("nl")

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * The JSON keys sendDateTime and serviceNameLocalized map to differently named Kotlin properties.
  */
 @Serializable
-internal data class MessageDto(
+data class MessageDto(
     val messageId: String,
     @SerialName("sendDateTime")
     val sendDatetime: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are sent unchanged as the JSON keys of the body.
  */
 @Serializable
-internal data class AddLinkTargetRequest(
+data class AddLinkTargetRequest(
     val method: String,
     val synchronization: Boolean,
 )

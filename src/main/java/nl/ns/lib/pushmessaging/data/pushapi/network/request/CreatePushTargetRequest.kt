@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * key.
  */
 @Serializable
-internal data class CreatePushTargetRequest(
+data class CreatePushTargetRequest(
     @SerialName("destination") val firebaseToken: String,
     val language: String,
     val channel: String,

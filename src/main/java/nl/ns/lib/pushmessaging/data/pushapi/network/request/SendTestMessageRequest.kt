@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The JSON body holds a single key, "pushId", taken from the property name.
  */
 @Serializable
-internal data class SendTestMessageRequest(
+data class SendTestMessageRequest(
     val pushId: String,
 )

@@ -7,6 +7,6 @@ import nl.ns.lib.pushmessaging.data.pushapi.network.dto.MessageDto
  * Holds no default, so a body without the messages key fails decoding.
  */
 @Serializable
-internal data class GetMessagesResponse(
+data class GetMessagesResponse(
     val messages: List<MessageDto>
 )

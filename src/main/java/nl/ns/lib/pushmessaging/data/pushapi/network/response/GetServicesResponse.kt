@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * currentTarget has no default, so a body lacking it fails decoding.
  */
 @Serializable
-internal data class GetServicesResponse(
+data class GetServicesResponse(
     var currentTarget: PushServiceTargetResponse
 )

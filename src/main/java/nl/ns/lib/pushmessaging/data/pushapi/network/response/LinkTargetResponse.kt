@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * pushId is non-null with no default, so it is required when decoding.
  */
 @Serializable
-internal data class LinkTargetResponse(
+data class LinkTargetResponse(
     val pushId: String
 )

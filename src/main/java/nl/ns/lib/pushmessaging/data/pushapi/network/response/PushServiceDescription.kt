@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Holds one text per language; both nl and en must be present in the JSON, or decoding fails.
  */
 @Serializable
-internal data class PushServiceDescription(
+data class PushServiceDescription(
     val nl: String,
     val en: String,
 )

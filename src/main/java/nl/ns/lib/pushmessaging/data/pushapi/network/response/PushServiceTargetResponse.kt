@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps the service list; an empty services array decodes to an empty list.
  */
 @Serializable
-internal data class PushServiceTargetResponse(
+data class PushServiceTargetResponse(
     val services: List<PushServiceEntryResponse>,
 )

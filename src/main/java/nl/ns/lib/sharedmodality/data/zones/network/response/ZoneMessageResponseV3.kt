@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so a missing or null "title" or "text" fails decoding.
  */
 @Serializable
-internal data class ZoneMessageResponseV3(
+data class ZoneMessageResponseV3(
     @SerialName("title")
     val title: String,
     @SerialName("text")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three keys are required, so one absent message or orderOfImportance fails the whole decode.
  */
 @Serializable
-internal data class ZoneMessagesResponseV3(
+data class ZoneMessagesResponseV3(
     @SerialName("zoneInteraction")
     val zoneInteraction: ZoneMessageResponseV3,
     @SerialName("locationAware")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the serialized keys, so renaming either changes the request body.
  */
 @Serializable
-internal data class StartVerificationRequest(
+data class StartVerificationRequest(
     val engravedId: String,
     val pushId: String
 )
