@@ -11,6 +11,6 @@ object OvFietsApi {
     fun getBaseUrl(environment: Environment) = when (environment) {
         Environment.Production -> "https://bike-service.example"
         Environment.Acceptance -> "https://bike-service-acc.example"
-        is Environment.Dynamic -> environment.apiBaseUrl(basePath = "/ovfiets-service/")
+        is Environment.Dynamic -> environment.apiBaseUrl(path = "/ovfiets-service/")
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Names double as wire values; each maps one-to-one onto PaymentPeriod.
  */
 @Serializable
-internal enum class PeriodResponse {
+enum class PeriodResponse {
     YEAR,
     MONTH,
     UNKNOWN

@@ -8,7 +8,7 @@ import nl.ns.lib.buytickets.data.api.response.ExplainerResponse
  * absent from the payload, while title and text must be present.
  */
 @Serializable
-data class ConfigureOrderFixedTravelClassResponse(
+internal data class ConfigureOrderFixedTravelClassResponse(
     val title: String,
     val explainer: ExplainerResponse? = null,
     val text: String

@@ -8,7 +8,7 @@ import nl.ns.lib.buytickets.data.api.response.HighlightBoxResponse
  * alongside selectedClass.
  */
 @Serializable
-data class ConfigureOrderSelectableTravelClassResponse(
+internal data class ConfigureOrderSelectableTravelClassResponse(
 	val title: String,
 	val highlightBox: HighlightBoxResponse? = null,
 	val selectedClass: String,
