@@ -1,6 +1,6 @@
 package nl.ns.lib.buytickets.legacy.data.network.request
 
-import `j$`.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 
 import nl.ns.lib.buytickets.legacy.domain.model.Passenger
 import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod
@@ -9,7 +9,7 @@ import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
 import nl.ns.lib.buytickets.legacy.domain.model.TripProduct
 
-internal class BuyTicketRequestBuilder {
+class BuyTicketRequestBuilder {
 
     private fun createBaseRequest(basket: TicketBasket): BuyTicketRequest {
         val paymentMethodCode =
