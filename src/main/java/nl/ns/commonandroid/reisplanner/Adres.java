@@ -1,11 +1,11 @@
 package nl.ns.commonandroid.reisplanner;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.net.URLEncoder;
 
 import nl.ns.commonandroid.R;
-import nl.ns.commonandroid.util.Strings;
+import nl.ns.android.commonandroid.util.Strings;
 
 public class Adres extends Locatie {
 

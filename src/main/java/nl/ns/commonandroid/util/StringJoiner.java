@@ -1,6 +1,7 @@
 package nl.ns.commonandroid.util;
 
-import android.support.annotation.Nullable;
+import nl.ns.android.commonandroid.util.Strings;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

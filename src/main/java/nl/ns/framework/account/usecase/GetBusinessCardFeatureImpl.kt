@@ -9,5 +9,5 @@ class GetBusinessCardFeatureImpl(
     /**
      * Reads the stored preference directly, so the value is only as current as the last write.
      */
-    override fun invoke(): NSBusinessFeature? = mijnNsPreferences.businesscardFeature
+    override fun invoke(): NSBusinessFeature? = mijnNsPreferences.getBusinesscardFeature()
 }

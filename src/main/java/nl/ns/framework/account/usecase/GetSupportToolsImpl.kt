@@ -9,5 +9,5 @@ class GetSupportToolsImpl(private val preferences: MijnNsPreferences) : GetSuppo
      * receive null.
      */
     override fun invoke(): List<TravelAssistanceSupportTool> =
-        preferences.travelAssistanceFeature?.supportTools ?: emptyList()
+        preferences.getTravelAssistanceFeature()?.supportTools ?: emptyList()
 }

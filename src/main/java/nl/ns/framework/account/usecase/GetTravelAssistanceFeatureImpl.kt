@@ -9,5 +9,5 @@ class GetTravelAssistanceFeatureImpl(
     /**
      * Returns the stored preference without any network call.
      */
-    override fun invoke(): TravelAssistanceFeature? = mijnNsPreferences.travelAssistanceFeature
+    override fun invoke(): TravelAssistanceFeature? = mijnNsPreferences.getTravelAssistanceFeature()
 }

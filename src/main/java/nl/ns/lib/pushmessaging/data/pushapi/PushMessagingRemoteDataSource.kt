@@ -4,14 +4,14 @@ import nl.ns.framework.localization.Language
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetMessagesResponse
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.GetServicesResponse
 import nl.ns.lib.pushmessaging.data.pushapi.network.response.LinkTargetResponse
-import nl.ns.lib.pushmessaging.data.pushapi.network.response.PushTargetResponse
-import nl.ns.lib.pushmessaging.data.pushapi.network.response.SendTestMessageResponse
+import nl.ns.framework.pushmessaging.pushapi.network.response.PushTargetResponse
+import nl.ns.framework.pushmessaging.pushapi.network.response.SendTestMessageResponse
 import nl.ns.lib.pushmessaging.domain.PushTarget
 
 /**
  * All calls suspend, so callers must run them from a coroutine.
  */
-internal interface PushMessagingRemoteDataSource {
+interface PushMessagingRemoteDataSource {
     suspend fun createPushTarget(firebaseToken: String, language: Language): PushTargetResponse
     /**
      * Unlike createPushTarget, the token may be null here, and the target is addressed by both

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.DesugarCollections;
-import j$.util.Optional;
+import java.util.Collections;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public class Ticket implements Serializable, ETicket {
 
 
     public List<VervoersBewijs> getVervoersBewijzen() {
-        return DesugarCollections.unmodifiableList(vervoersBewijzen);
+        return Collections.unmodifiableList(vervoersBewijzen);
     }
 
     public boolean hasVervoersBewijs() {
