@@ -1,5 +1,0 @@
-package com.lorrovia.sdk.ubform
-
-interface LorroviaReadyCallback {
-    fun onLorroviaInitialized()
-}
