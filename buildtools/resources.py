@@ -176,6 +176,9 @@ def public_xml():
         if (kind, name) in defined and value not in taken:
             taken.add(value)
             lines.append('  <public type="%s" name="%s" id="0x%08x"/>\n' % (kind, name, value))
+            if kind == "id":
+                # aapt v1 takes a public id only when a values file declares it (not an @+id alone).
+                lines.append('  <item type="id" name="%s"/>\n' % name)
     write(os.path.join(work, "public-res", "values", "public.xml"), "<resources>\n" + "".join(lines) + "</resources>\n")
 
 
