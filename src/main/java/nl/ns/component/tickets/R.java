@@ -97,6 +97,9 @@ public final class R {
         public static int via_stop = 0x7f0a062d;
     }
 
+    public static final class ViewIds extends nl.ns.spaghetti.R.id {
+    }
+
     public static final class layout extends nl.ns.spaghetti.R.layout {
         public static int failed_ticket_card = 0x7f0d005f;
 

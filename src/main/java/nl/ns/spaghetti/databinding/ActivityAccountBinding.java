@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import nl.ns.android.activity.databinding.LayoutAccountNawBinding;
 import nl.ns.android.generic.view.ErrorView;
 import nl.ns.spaghetti.R;
 
