@@ -296,6 +296,20 @@ sealed class FeatureFlag(
             addedByTeam = DevelopmentTeam.MAP,
         )
 
+        data object NewTravelHistoryDatabase : SingleValue(
+            key = "featuretoggles_new_travel_history_database",
+            title = "Use the new travel history database",
+            explanation = "When enabled, the travel history of the old database is copied once into the new travel history database.",
+            defaultValue = false,
+        )
+
+        data object NightMode : SingleValue(
+            key = "featuretoggles_night_mode",
+            title = "Follow the system night mode",
+            explanation = "When enabled, builds other than release follow the system's dark mode setting instead of always using light mode.",
+            defaultValue = false,
+        )
+
         /**
          * TestOnly flag with defaultValue true, so a test can check that defaults are applied
          * without depending on a real feature.

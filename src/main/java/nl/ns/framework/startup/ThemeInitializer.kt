@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.startup.Initializer
 import nl.ns.framework.buildconfig.BuildConfigProvider
 import nl.ns.framework.buildconfig.BuildType
-import nl.ns.lib.featuretoggle.domain.FeatureFlag
-import nl.ns.lib.featuretoggle.domain.repository.FeatureFlagRepository
+import nl.ns.framework.featureflag.FeatureFlag
+import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -23,7 +23,7 @@ class StartActivity : AppCompatActivity() {
     private val cookieConsentBannerResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
-        viewModel.start(result.isResultOk)
+        viewModel.start(result.isResultOk())
     }
 
     private fun navigate(navigation: StartViewModel.Navigation) {

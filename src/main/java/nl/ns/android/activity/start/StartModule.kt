@@ -48,7 +48,7 @@ val startModule =
         factory<MigrationsManager> {
             MigrationsManagerImpl(
                 get<MigrationPreferencesDataSource>(),
-                versionCode = 2,
+                migrationVersion = 2,
                 migrationActions = arrayOf<MigrationAction>(get<LanguageMigrationAction>()),
             )
         }

@@ -2,10 +2,10 @@ package nl.ns.android.activity.start
 
 import android.app.Activity
 import android.content.Intent
-import nl.ns.android.activity.mytrips.SavedTravelsActivity
-import nl.ns.android.activity.settings.SettingsActivity
+import nl.ns.feature.savedtravels.SavedTravelsActivity
+import nl.ns.feature.settings.SettingsActivity
 import nl.ns.android.activity.storingen.OpenDisruption
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.lib.disruption.domain.model.DisruptionType
 
 /**

@@ -14,7 +14,7 @@ import nl.ns.framework.cookieconsent.CheckCookieConsent
 import nl.ns.framework.migrations.MigrationsManager
 import timber.log.Timber
 
-class StartViewModel(
+class StartViewModel internal constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val launchDataProvider: LaunchDataProvider,
     private val startNavigation: StartNavigation,

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.ns.framework.storage.KeyValueStore
-import nl.ns.lib.featuretoggle.domain.FeatureFlag
-import nl.ns.lib.featuretoggle.domain.repository.FeatureFlagRepository
+import nl.ns.framework.featureflag.FeatureFlag
+import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import nl.ns.lib.travelhistory.GetTravelHistoryFromOldDatabase
 import nl.ns.lib.travelhistory.TravelHistoryRepository
 import timber.log.Timber

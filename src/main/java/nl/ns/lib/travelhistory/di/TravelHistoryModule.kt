@@ -10,6 +10,7 @@ import nl.ns.lib.travelhistory.InsertTravelRequestInHistory
 import nl.ns.lib.travelhistory.InsertTravelRequestInHistoryImpl
 import nl.ns.lib.travelhistory.TravelHistoryRepository
 import nl.ns.lib.travelhistory.TravelHistoryRepositoryImpl
+import nl.ns.lib.travelhistory.database.PrePopulateTravelHistoryDatabase
 import nl.ns.lib.travelhistory.database.TravelHistoryDatabase
 import nl.ns.lib.travelhistory.database.createTravelHistoryDatabase
 import nl.ns.lib.travelhistory.database.entities.TravelRequestLocationMapper
@@ -37,4 +38,5 @@ val travelHistoryLibModule = module {
     factory { GetHistoryImpl(get(), get(named("io-thread"))) as GetHistory }
     factory { GetLatestTravelRequestFromHistoryImpl(get(), get(named("io-thread"))) as GetLatestTravelRequestFromHistory }
     factory { InsertTravelRequestInHistoryImpl(get(), get(named("io-thread"))) as InsertTravelRequestInHistory }
+    factory { PrePopulateTravelHistoryDatabase(get(), get(), get(named("TRAVELPLANNER_PREFS_STORAGE")), get()) }
 }

@@ -1,6 +1,7 @@
 package nl.ns.android.activity.start.data
 
 import android.app.Activity
+import android.app.Notification
 import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ internal class IntentLaunchDataProvider(private val activity: Activity) : Launch
     }
 
     override suspend fun isStartedFromNotificationPreferences(): Boolean =withContext(Dispatchers.Main) {
-        activity.intent != null && activity.intent.hasCategory(Intent.CATEGORY_NOTIFICATION_PREFERENCES)
+        activity.intent != null && activity.intent.hasCategory(Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES)
     }
 
 
