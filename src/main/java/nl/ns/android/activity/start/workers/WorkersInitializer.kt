@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.startup.Initializer
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
+import nl.ns.feature.startup.start.workers.RefreshUserProfileWorker
+import nl.ns.feature.startup.start.workers.SetupLandelijkePushWorker
+import nl.ns.feature.startup.start.workers.SyncNotificationChannelsWorker
+import nl.ns.feature.startup.start.workers.SyncPushTargetWorker
 import nl.ns.feature.versioncheck.startup.CheckSupportedVersionWorker
 import nl.ns.framework.startup.KoinInitializer
 

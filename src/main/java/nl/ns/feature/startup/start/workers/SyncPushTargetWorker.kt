@@ -38,7 +38,7 @@ internal class SyncPushTargetWorker(context: Context, workerParameters: WorkerPa
 
     // Picks the stored-preference delegate matching the value type; other types are stored as JSON
     @Suppress("UNCHECKED_CAST")
-    private var legacyPushTarget: LegacyPushTarget? by run {
+    private var legacyPushTarget: LegacyPushTarget? by run<ReadWriteProperty<Any?, LegacyPushTarget?>> {
         val store = preferencesStore
         val gson = Gson()
         val type: KClass<*> = LegacyPushTarget::class
