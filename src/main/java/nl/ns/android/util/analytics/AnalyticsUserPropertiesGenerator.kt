@@ -48,10 +48,10 @@ class AnalyticsUserPropertiesGenerator : KoinComponent {
      */
     val properties: Map<AnalyticsUserProperty, String>
         get() {
-            val linkedCards = cardsPreferences.numberOfLinkedCards
+            val linkedCards = cardsPreferences.getNumberOfLinkedCards()
             // Linked cards are a subset of all stored cards, so the rest count as unlinked. With 3
             // cards and 1 linked this gives 2.
-            val unlinkedCards = cardsPreferences.myOvChipCards.size - linkedCards
+            val unlinkedCards = cardsPreferences.getMyOvChipCards().size - linkedCards
             val mivaTecOptions = mivaTecOptionsRepository.currentOptions
             // No stored options yet counts as false, so the fare flag is reported as "false"
             // rather than being left out.
@@ -59,11 +59,11 @@ class AnalyticsUserPropertiesGenerator : KoinComponent {
             return mapOf(
                 ENVIRONMENT to environment,
                 APP_LANGUAGE to getConfiguredLanguage().code,
-                LOGGED_IN_CONSUMER to mijnNsPreferences.isConsumerAccountIngelogd.toString(),
-                LOGGED_IN_BUSINESS to mijnNsPreferences.isZakelijkIngelogd.toString(),
-                HAS_PAS to mijnNsPreferences.isReisassistentieIngelogd.toString(),
+                LOGGED_IN_CONSUMER to mijnNsPreferences.isConsumerAccountIngelogd().toString(),
+                LOGGED_IN_BUSINESS to mijnNsPreferences.isZakelijkIngelogd().toString(),
+                HAS_PAS to mijnNsPreferences.isReisassistentieIngelogd().toString(),
                 HAS_FLEX to mijnNsPreferences.hasAtLeastOneCardWithFlex().toString(),
-                OV_CARDS to cardsPreferences.myOvChipCards.size.toString(),
+                OV_CARDS to cardsPreferences.getMyOvChipCards().size.toString(),
                 OV_CARDS_LINKED to linkedCards.toString(),
                 OV_CARDS_UNLINKED to unlinkedCards.toString(),
                 SHOW_FARE_IN_TRIPS_VIEW to showPrice.toString(),

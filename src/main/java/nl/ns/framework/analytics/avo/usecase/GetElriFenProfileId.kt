@@ -6,5 +6,5 @@ import nl.ns.framework.analytics.avo.ElriFenProfileId
  * Returns null when no profile id is available; callers must handle absence.
  */
 interface GetElriFenProfileId {
-    fun invoke(): ElriFenProfileId?
+    operator fun invoke(): ElriFenProfileId?
 }
