@@ -22,4 +22,9 @@ class ExperimentClient internal constructor(private val config: ExperimentConfig
         user = user ?: config.userProvider?.getUser()
         return CompletableFuture.completedFuture(this)
     }
+
+    /** The variant assigned to the user for the flag [key]; a fetch here assigns none. */
+    fun variant(key: String): Variant? = variants[key]
+
+    private val variants = emptyMap<String, Variant>()
 }

@@ -21,9 +21,9 @@ internal class AmplitudeExperimentUserProvider(
         val userId = runBlocking {
             // Null when there is no hashed customer info, leaving the user identified by device id
             // only.
-            getHashedCustomerInfo()?.hashedConsumerNsrId?.lowercase(Locale.getDefault())
+            getHashedCustomerInfo()?.hashedConsumerNsrId?.value?.lowercase(Locale.getDefault())
         }
-        val deviceId = getSnowplowUserId()
+        val deviceId = getSnowplowUserId()?.value
 
         return ExperimentUser.builder()
             .userId(userId)
