@@ -24,16 +24,16 @@ class CheckUserLoggedInImpl(
      * disagree with the token-based checks.
      */
     override fun isBusinessLoggedInBasedOnFeatures() =
-        mijnNsPreferences.isZakelijkIngelogd
+        mijnNsPreferences.isZakelijkIngelogd()
 
     override fun isConsumerLoggedIn() =
         getConsumerTokens() != null
 
     override fun isConsumerLoggedInBasedOnFeatures(): Boolean =
-        mijnNsPreferences.isConsumerAccountIngelogd
+        mijnNsPreferences.isConsumerAccountIngelogd()
 
     override fun isTravelAssistanceLoggedInBasedOnFeatures(): Boolean =
-        mijnNsPreferences.isReisassistentieIngelogd
+        mijnNsPreferences.isReisassistentieIngelogd()
 
     override fun isUserLoggedInBasedOnFeatures(): Boolean =
         mijnNsPreferences.isLoggedIn

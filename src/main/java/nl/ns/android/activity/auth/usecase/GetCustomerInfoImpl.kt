@@ -13,7 +13,7 @@ class GetCustomerInfoImpl(
      * here.
      */
     override suspend fun invoke(type: AccountType): CustomerInfo? = when (type) {
-        AccountType.BUSINESS -> mijnNsPreferences.getBusinessCustomerInfo()
-        AccountType.CONSUMER -> mijnNsPreferences.getConsumerCustomerInfo()
+        AccountType.BUSINESS -> mijnNsPreferences.businessCustomerInfo
+        AccountType.CONSUMER -> mijnNsPreferences.consumerCustomerInfo
     }
 }

@@ -15,8 +15,8 @@ class StoreCustomerInfoImpl(
     override operator fun invoke(accountType: AccountType, customerInfo: CustomerInfo?) {
         // Exhaustive over AccountType; a new type fails to compile until it is routed here.
         when (accountType) {
-            AccountType.BUSINESS -> mijnNsPreferences.setBusinessCustomerInfo(customerInfo)
-            AccountType.CONSUMER -> mijnNsPreferences.setConsumerCustomerInfo(customerInfo)
+            AccountType.BUSINESS -> mijnNsPreferences.businessCustomerInfo = customerInfo
+            AccountType.CONSUMER -> mijnNsPreferences.consumerCustomerInfo = customerInfo
         }
     }
 }

@@ -20,7 +20,7 @@ object TrajectBewakingApRxConfiguration {
     private val gson = Gson()
 
     @JvmStatic
-    fun create(
+    internal fun create(
         environment: Environment,
         client: OkHttpClient,
     ): TrajectBewakingRxApiService {

@@ -19,7 +19,7 @@ object UrlShortener {
                 // becomes "a?x=1&short".
                 client.newCall(Request.Builder().url("$url&short").build()).execute().run {
                     if (!isSuccessful) return@defer Observable.just(url)
-                    val responseBody = body()?.string() ?: return@defer Observable.just(url)
+                    val responseBody = body?.string() ?: return@defer Observable.just(url)
                     // A body without a string "shortUrl" field throws here and is caught below,
                     // falling back to the original url.
                     Observable.just(Gson().fromJson(responseBody, JsonObject::class.java).get("shortUrl").asString)

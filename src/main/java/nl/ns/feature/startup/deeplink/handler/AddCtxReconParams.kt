@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 private val pipePattern: Pattern = Pattern.compile("\\|")
 
 // Add the parameters, from ctx recon param, to the other parameters
-fun addCtxReconParams(paramMap: MutableMap<String, String>) {
+fun addCtxReconParams(paramMap: MutableMap<String, String?>) {
 	if (paramMap.containsKey("ctx") && paramMap["ctx"] != null) {
 		// Pipes become ampersands, so "a=1|b=2" and "a=1&b=2" both yield a=1 and b=2; parsed keys
 		// overwrite existing ones, including "ctx".
@@ -17,3 +17,5 @@ fun addCtxReconParams(paramMap: MutableMap<String, String>) {
 		}
 	}
 }
+
+fun MutableMap<String, String?>.addCtxReconParams() = addCtxReconParams(this)
