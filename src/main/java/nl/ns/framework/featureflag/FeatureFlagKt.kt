@@ -34,6 +34,8 @@ val FIREBASE_FEATURE_FLAGS: List<FeatureFlag> = listOf(
     FeatureFlag.SingleValue.ShowProductsTab,
     FeatureFlag.SingleValue.OvFietsActiveBooking,
     FeatureFlag.SingleValue.AddressCheckWidget,
+    FeatureFlag.SingleValue.NightMode,
+    FeatureFlag.SingleValue.NewTravelHistoryDatabase,
 )
 
 /**
