@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import nl.ns.lib.userlocation.domain.GetUserLocationFlow
 import nl.ns.lib.userlocation.domain.UserLocation
 
-class GetUserLocationFlowImpl(
+internal class GetUserLocationFlowImpl(
     private val locationProvider: LocationProvider
 ) : GetUserLocationFlow {
     /**

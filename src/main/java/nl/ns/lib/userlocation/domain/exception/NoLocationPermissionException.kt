@@ -1,0 +1,3 @@
+package nl.ns.lib.userlocation.domain.exception
+
+class NoLocationPermissionException : Exception()
