@@ -15,8 +15,8 @@ class InAppReviewRepositoryImpl(
     override fun flagForReview(scenario: InAppReviewScenario) =
         localDataSource.saveReviewScenario(scenario)
 
-    override fun getInAppReviewLastShownEpoch(): Long =
-        preferencesDataSource.inAppReviewLastShownEpoch
+    override val inAppReviewLastShownEpoch: Long
+        get() = preferencesDataSource.inAppReviewLastShownEpoch
 
     override fun isFlaggedForReview(scenario: InAppReviewScenario): Boolean =
         localDataSource.containsReviewScenario(scenario)

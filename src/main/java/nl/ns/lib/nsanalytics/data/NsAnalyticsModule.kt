@@ -25,7 +25,7 @@ private fun registerDefinitions(module: Module) {
     with(module) {
         // The API is built with the OkHttp client registered under the "okhttp-client" qualifier,
         // not the default one.
-        factory<NsAnalyticsApi> { NsAnalyticsApiConfig.createNsAnalyticsApi(get(named("okhttp-client"))) }
+        factory<NsAnalyticsApi> { NsAnalyticsApiConfig.createNsAnalyticsApi(get(named("okhttp-client")), get()) }
         factory { NsAnalyticsDataSource(get()) }
         // Every definition is a factory, so each lookup gets a new instance and none of them holds
         // shared state.

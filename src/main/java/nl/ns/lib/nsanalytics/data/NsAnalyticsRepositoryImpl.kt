@@ -13,7 +13,7 @@ import nl.ns.lib.nsanalytics.domain.NsAnalyticsRepository
 import nl.ns.lib.nsanalytics.domain.model.LoginEvent
 import timber.log.Timber
 
-class NsAnalyticsRepositoryImpl(
+internal class NsAnalyticsRepositoryImpl(
     private val dataSource: NsAnalyticsDataSource,
     private val mapper: EventMapper,
     private val firebase: FirebaseInstallations,
@@ -24,7 +24,7 @@ class NsAnalyticsRepositoryImpl(
      * own.
      */
     override suspend fun linkLoginEvent(event: LoginEvent): Result<Unit> = withContext(dispatcher) {
-        val retValue: Result<Unit>
+        var retValue: Result<Unit>
         try {
             // Awaiting the Firebase installation id can throw; the catch below turns that into a
             // Result.Error instead of crashing the caller.

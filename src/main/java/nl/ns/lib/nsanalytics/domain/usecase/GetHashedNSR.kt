@@ -1,6 +1,6 @@
 package nl.ns.lib.nsanalytics.domain.usecase
 
-import nl.ns.lib.account.domain.model.CustomerInfo
+import nl.ns.framework.account.model.CustomerInfo
 import nl.ns.lib.nsanalytics.domain.util.HashUtils
 
 class GetHashedNSR(private val hashUtils: HashUtils) {

@@ -5,8 +5,8 @@ import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.result.IllegalStateError
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
-import nl.ns.lib.account.domain.model.CustomerType
-import nl.ns.lib.account.domain.model.Profile
+import nl.ns.framework.account.model.CustomerType
+import nl.ns.framework.account.model.Profile
 
 class LinkUserToNsAnalytics(
     private val getHashedNSR: GetHashedNSR,

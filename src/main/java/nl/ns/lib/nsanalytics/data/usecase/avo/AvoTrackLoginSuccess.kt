@@ -1,6 +1,6 @@
 package nl.ns.lib.nsanalytics.data.usecase.avo
 
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 
 interface AvoTrackLoginSuccess {
     /**

@@ -2,8 +2,8 @@ package nl.ns.lib.nsanalytics.data.usecase.avo
 
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
-import nl.ns.lib.account.domain.model.feature.AccountType
-import nl.ns.lib.account.domain.usecase.GetCustomerInfo
+import nl.ns.framework.account.model.feature.AccountType
+import nl.ns.framework.account.usecase.GetCustomerInfo
 import nl.ns.lib.nsanalytics.domain.usecase.GetHashedNSR
 
 class AvoTrackLoginSuccessImpl(
