@@ -15,8 +15,8 @@ internal class CurrentVersionBuildConfigRepository(private val context: Context)
         // Flags 0 requests only the basic package info needed for the version code.
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         return CurrentVersion(
-            appCode = PackageInfoCompat.getLongVersionCode(packageInfo).toInt(),
-            osVersion = Build.VERSION.SDK_INT,
+            appVersionCode = PackageInfoCompat.getLongVersionCode(packageInfo).toInt(),
+            sdkVersion = Build.VERSION.SDK_INT,
         )
     }
 }

@@ -16,14 +16,14 @@ val versionCheckLibModule = module {
     // "okhttp-client-ns" qualifier, so that binding must exist.
     factory<VersionRulesApiService> {
         create(
-            okhttpClient = get<OkHttpClient>(qualifier = named("okhttp-client-ns")),
+            client = get<OkHttpClient>(qualifier = named("okhttp-client-ns")),
             environment = get<Environment>(),
         )
     }
     // Needs the API service from this module plus build and device info from other modules.
     factory<GetVersionResult> {
         GetVersionResultImpl(
-            apiService = get<VersionRulesApiService>(),
+            service = get<VersionRulesApiService>(),
             buildConfigProvider = get<BuildConfigProvider>(),
             deviceInfoProvider = get<DeviceInfoProvider>(),
         )
