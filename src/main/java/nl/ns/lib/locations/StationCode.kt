@@ -11,6 +11,9 @@ value class StationCode(val value: String) {
          * Wraps the string as is, with no trimming, case change or validation.
          */
         fun String.toStationCode() = StationCode(this)
+
+        @JvmName("of")
+        fun toStationCode(code: String) = StationCode(code)
     }
 
 }

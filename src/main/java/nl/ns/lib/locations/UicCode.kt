@@ -18,6 +18,15 @@ value class UicCode(val value: Int) {
          * Throws NumberFormatException for input that toUicCodeOrNull would turn into null.
          */
         fun String.toUicCode() = UicCode(this.toInt())
+
+        @JvmName("of")
+        fun toUicCode(code: Int) = UicCode(code)
+
+        @JvmName("of")
+        fun toUicCode(code: String) = code.toUicCode()
+
+        @JvmName("ofOrNull")
+        fun toUicCodeOrNull(code: String) = code.toUicCodeOrNull()
     }
 
 }

@@ -31,9 +31,9 @@ internal class GetTrainInfoImpl(
         val result: Result<TrainInfo> = try {
             Result.success(
                 api.getTrainInfo(
-                    vehicleIds = vehicleIds.toCommaSeparated(),
+                    tripNumber = vehicleIds.toCommaSeparated(),
                     stationCode = stationCode.resolveStationCode(),
-                    date = date.formatDate(),
+                    dateTime = date.formatDate(),
                 )
             )
         } catch (e: IOException) {

@@ -48,7 +48,7 @@ internal class GetTrainPositionsImpl(
                     val response = if (vehicleIds.isNotEmpty()) {
                         // Only map the response when it contains at least one of the requested vehicles.
                         val containsNeededVehicles =
-                            vehicleResponse.vehicles?.any { vehicleIds.contains(it.identifier) }
+                            vehicleResponse.vehicles?.any { vehicleIds.contains(it.getIdentifier()) }
                         if (containsNeededVehicles == true) {
                             Result.success(vehicleResponse.toVehicles())
                         } else {

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
  * Fetches the trip number for a material number and maps any failure to a GetTripNumberResult
  * failure type.
  */
-class GetTripNumberImpl(
+internal class GetTripNumberImpl(
     private val api: VirtualTrainApiService,
 ) : GetTripNumber {
 
@@ -30,18 +30,18 @@ class GetTripNumberImpl(
             // entry.
             if (code in 400..499) {
                 LogNes.e(
-                    t = httpException
+                    error = httpException
                 )
             }
             Result.failure(httpException)
         } catch (serialisationException: SerializationException) {
             LogNes.e(
-                t = serialisationException
+                error = serialisationException
             )
             Result.failure(serialisationException)
         } catch (jsonException: JsonParseException) {
             LogNes.e(
-                t = jsonException
+                error = jsonException
             )
             Result.failure(jsonException)
 
@@ -51,7 +51,7 @@ class GetTripNumberImpl(
         } catch (exception: Exception) {
             // Cancellation is rethrown above, so it never reaches this catch-all.
             LogNes.w(
-                t = exception
+                error = exception
             )
             Result.failure(exception)
         }
@@ -70,7 +70,7 @@ class GetTripNumberImpl(
                     // Parse errors were already logged when caught, so they are logged twice, the
                     // second time with a message.
                     LogNes.e(
-                        t = error,
+                        error = error,
                         message = "Failed to parse Trip Number response."
                     )
                     GetTripNumberResult.Failure.GenericError
