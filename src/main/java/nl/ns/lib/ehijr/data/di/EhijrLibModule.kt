@@ -3,7 +3,7 @@ package nl.ns.lib.ehijr.data.di
 import java.time.Clock
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.ehijr.data.usecase.ShowEhijrMivaTecImpl
-import nl.ns.lib.ehijr.domain.usecase.ShowEhijrMivaTec
+import nl.ns.ehijr.domain.ShowEhijrMivaTec
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -3,10 +3,10 @@ package nl.ns.lib.ehijr.data.usecase
 import java.time.Clock
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.framework.localization.Language
-import nl.ns.lib.ehijr.domain.usecase.ShowEhijrMivaTec
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.TripType
+import nl.ns.ehijr.domain.ShowEhijrMivaTec
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TripType
 
 class ShowEhijrMivaTecImpl(
     private val getConfiguredLanguage: GetConfiguredLanguage,
