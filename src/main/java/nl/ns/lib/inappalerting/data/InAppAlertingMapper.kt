@@ -20,22 +20,22 @@ internal class InAppAlertingMapper {
         return when (data.urgency) {
             InAppAlertUrgency.URGENT -> InAppAlert.Urgent(
                 id = data.id,
-                text = data.title
+                title = data.title
             )
             InAppAlertUrgency.INFO -> InAppAlert.NonUrgentAlert.Info(
                 id = data.id,
                 title = data.title,
-                text = data.text,
+                message = data.text,
                 isDismissible = data.isDismissible,
-                callToAction = callToAction,
+                button = callToAction,
                 readMoreUrl = data.readMoreUrl
             )
             InAppAlertUrgency.WARNING -> InAppAlert.NonUrgentAlert.Warning(
                 id = data.id,
                 title = data.title,
-                text = data.text,
+                message = data.text,
                 isDismissible = data.isDismissible,
-                callToAction = callToAction,
+                button = callToAction,
                 readMoreUrl = data.readMoreUrl
             )
         }

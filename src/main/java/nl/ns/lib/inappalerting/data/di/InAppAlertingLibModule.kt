@@ -20,13 +20,13 @@ import org.koin.dsl.module
 val inAppAlertingLibModule = module {
     factory {
         GetActiveInAppAlert(
-            repository = get(),
+            inAppAlertingRepository = get(),
             getConfiguredLanguage = get()
         )
     }
     factory {
         MarkInAppAlertAsClosed(
-            repository = get()
+            inAppAlertingRepository = get()
         )
     }
     factory<InAppAlertingRepository> {
@@ -38,14 +38,14 @@ val inAppAlertingLibModule = module {
     factory {
         InAppAlertingRemoteDataSource(
             inAppAlertingApiService = get(),
-            mapper = get()
+            inAppAlertingMapper = get()
         )
     }
     // Registered as single so every repository built by the factory below shares one preferences
     // data source instead of creating a new one on each injection.
     single<InAppAlertingPreferencesDataSource> {
         InAppAlertingPreferencesDataSource(
-            preferences = get(named("inAppAlertingPrefs"))
+            inAppAlertingPreferences = get(named("inAppAlertingPrefs"))
         )
     }
     // The qualifier must match the name requested above, or Koin cannot resolve the

@@ -19,5 +19,5 @@ class GetActiveInAppAlert(
         }
 
     private fun InAppAlert.NonUrgentAlert.isStoredAlert() =
-        inAppAlertingRepository.storedAlertIds.any { it == id }
+        inAppAlertingRepository.getStoredAlertIds().any { it == id }
 }
