@@ -14,13 +14,13 @@ import org.koin.dsl.module
 internal val remotePreferenceLibsModule = module {
     factory {
         GetRemotePreference(
-            preferenceRepository = get()
+            repository = get()
         )
     }
 
     factory {
         SetRemotePreference(
-            preferenceRepository = get()
+            repository = get()
         )
     }
 
@@ -44,7 +44,7 @@ internal val remotePreferenceLibsModule = module {
     // one shared instance.
     single<RemotePreferenceRepository> {
         RemotePreferenceRepositoryImpl(
-            dataSource = get(),
+            externalDataSource = get(),
             getPreferencesResponseMapper = get(),
             setPreferenceRequestMapper = get()
         )

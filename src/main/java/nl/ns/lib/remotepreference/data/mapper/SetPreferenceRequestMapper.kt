@@ -32,7 +32,7 @@ internal class SetPreferenceRequestMapper {
      */
     fun map(scopedPreferences: ScopedPreferences): SetPreferenceRequest {
         return SetPreferenceRequest(
-            preferences = scopedPreferences.preferences.map { preference ->
+            values = scopedPreferences.preferences.map { preference ->
                 toRequestPreference(preference)
             },
             scope = scopedPreferences.scope,
