@@ -70,12 +70,12 @@ class DepartureRepositoryImpl(
         // to the caller.
         val response = btmApi.getDepartureTimes(
             stopCode = stopCode,
-            date = date.format(),
+            dateTime = date.format(),
             route = route,
             direction = direction?.name?.lowercase(),
         )
 
-        return response.payload.toDepartureTimesWithStop()
+        return response?.payload.orEmpty().toDepartureTimesWithStop()
     }
 
     override suspend fun getDepartureTimes(

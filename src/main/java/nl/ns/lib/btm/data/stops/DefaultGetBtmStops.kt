@@ -22,7 +22,7 @@ internal class DefaultGetBtmStops(private val stopsService: BtmStopsService) : G
                 stopsService.getStops(
                     latitude = latitude,
                     longitude = longitude,
-                    boundingBoxSizeInMeters = radiusInMeters,
+                    radiusInMeters = radiusInMeters,
                 )
                     .payload
                     .mapNotNull { it.toBtmStop() }
@@ -54,8 +54,8 @@ internal class DefaultGetBtmStops(private val stopsService: BtmStopsService) : G
             BtmStop(
                 code = BtmStop.Code(stopCode),
                 name = stopName.orEmpty(),
-                lat = lat,
-                lng = lng,
+                latitude = lat,
+                longitude = lng,
             )
         }
 }

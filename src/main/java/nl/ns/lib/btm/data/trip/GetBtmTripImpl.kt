@@ -30,7 +30,7 @@ internal class GetBtmTripImpl(
     override suspend fun fromUrl(detailLink: String): Result<BtmTrip> =
         try {
             // Only the first trip of the returned list is used
-            val result = apiService.getTrips(detailLink).payload.firstOrNull()?.toBtmTrip()
+            val result = apiService.getTrips(detailLink)?.payload?.firstOrNull()?.toBtmTrip()
                 ?: throw Resources.NotFoundException()
             Result.success(result)
         } catch (e: IOException) {
@@ -59,7 +59,7 @@ internal class GetBtmTripImpl(
     override suspend fun fromId(realtimeTripId: String): Result<BtmTrip> =
         try {
             val response: BtmTripResponse =
-                apiService.getTrip(realtimeTripId).payload
+                apiService.getTrip(realtimeTripId)?.payload ?: throw Resources.NotFoundException()
             Result.success(response.toBtmTrip())
         } catch (e: IOException) {
             Result.failure(e)

@@ -2,7 +2,7 @@ package nl.ns.lib.btm.domain.favorites;
 
 import androidx.annotation.NonNull;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.lib.btm.domain.departures.DepartureDirectionToggleState;
 

@@ -3,8 +3,8 @@ package nl.ns.lib.departures.domain.btm;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.time.ZonedDateTime;
-import j$.util.stream.Collectors;
+import java.time.ZonedDateTime;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,6 +4,7 @@ import java.io.Serializable
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import nl.ns.lib.departures.domain.btm.BtmPlaceType.Companion.toBtmPlaceTypeOrNull
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 
 public data class BtmStop (
@@ -84,7 +85,7 @@ public data class BtmStop (
             code = autoCompleteLocation.stopCode,
             latitude = autoCompleteLocation.lat,
             longitude = autoCompleteLocation.lng,
-            type = BtmPlaceType.toBtmPlaceTypeOrNull(autoCompleteLocation.stopType),
+            type = autoCompleteLocation.stopType.toBtmPlaceTypeOrNull(),
         )
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,7 +115,6 @@ public final class DepartureTime implements Serializable, DepartureTimeType {
     /**
      * Returns 0 when either arrival time is missing, so 0 can mean on time or unknown.
      */
-    @Override
     public long getArrivalDelayInSeconds() {
         if (actualArrival != null) {
             if (plannedArrival != null) {
@@ -132,7 +131,6 @@ public final class DepartureTime implements Serializable, DepartureTimeType {
     /**
      * Same rule as the arrival delay: 0 when either departure time is null.
      */
-    @Override
     public long getDepartureDelayInSeconds() {
         if (actualDeparture != null) {
             if (plannedDeparture != null) {
@@ -149,7 +147,6 @@ public final class DepartureTime implements Serializable, DepartureTimeType {
         return DepartureTimeDirection.fromCode(direction);
     }
 
-    @Override
     public String getDirection() {
         return direction;
     }
@@ -157,7 +154,6 @@ public final class DepartureTime implements Serializable, DepartureTimeType {
     /**
      * Never returns null; a missing headsign yields VALUE_UNKNOWN.
      */
-    @Override
     public String getHeadsign() {
         return headsign != null ? headsign : VALUE_UNKNOWN;
     }
@@ -202,7 +198,6 @@ public final class DepartureTime implements Serializable, DepartureTimeType {
         return getActualOrPlanned().map(btmModuleDeparturetime -> minutesBetween(btmModuleDeparturetime, dateTime)).orElse(0);
     }
 
-    @Override
     public RouteType getType() {
         return RouteType.Companion.fromCode(type);
     }
@@ -214,12 +209,10 @@ public final class DepartureTime implements Serializable, DepartureTimeType {
     /**
      * Case-insensitive. Both this and isReturn are false for a null or any other direction.
      */
-    @Override
     public boolean isOutbound() {
         return "outbound".equalsIgnoreCase(direction);
     }
 
-    @Override
     public boolean isReturn() {
         return "return".equalsIgnoreCase(direction);
     }

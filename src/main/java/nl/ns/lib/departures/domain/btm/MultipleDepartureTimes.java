@@ -1,7 +1,6 @@
 package nl.ns.lib.departures.domain.btm;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public final class MultipleDepartureTimes extends ArrayList<DepartureTimes> {
      * A null there gives an empty Optional.
      */
     public Optional<BtmStop> getFirstAvailableStop() {
-        return Collection$_EL.stream(this)
+        return this.stream()
                 .filter(MultipleDepartureTimes::hasStop)
                 .findAny()
                 .map(departureTimes -> departureTimes.getDepartureTimes().get(0).getStop());

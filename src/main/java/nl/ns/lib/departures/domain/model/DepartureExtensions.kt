@@ -7,4 +7,4 @@ import nl.ns.lib.departures.domain.train.DepartureTime
  */
 fun DepartureTime.getViaText(): String? = routeStations
     .takeIf { it.isNotEmpty() }
-    ?.joinToString(", ", transform = { it.mediumName })
+    ?.joinToString(", ", transform = { it.mediumName.orEmpty() })

@@ -1,7 +1,7 @@
 package nl.ns.lib.departures.domain.model
 
 import java.io.Serializable
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
 
 sealed class JourneyInfo(
     open val journeyNumber: String,

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
 import kotlin.math.min
 
 import nl.ns.framework.json.JsonClass
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 
 @JsonClass
 data class Journey(

@@ -2,8 +2,8 @@ package nl.ns.lib.departures.domain.trainjourney;
 
 import androidx.annotation.Nullable;
 
-import j$.time.ZonedDateTime;
-import j$.util.Optional;
+import java.time.ZonedDateTime;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;

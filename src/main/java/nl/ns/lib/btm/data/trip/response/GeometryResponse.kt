@@ -6,7 +6,7 @@ import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.json.JsonClass
 
 @JsonClass
-internal data class GeometryResponse(
+data class GeometryResponse(
     var type: GeometryTypeResponse = GeometryTypeResponse.UNKNOWN,
     val coordinates: MutableList<LatLng> = mutableListOf(),
     var style: GeometryStyleResponse = GeometryStyleResponse.NOT_RELEVANT,

@@ -6,7 +6,7 @@ import nl.ns.framework.json.JsonClass
  * NOT_RELEVANT is the default style of a GeometryResponse.
  */
 @JsonClass
-internal enum class GeometryStyleResponse {
+enum class GeometryStyleResponse {
     NOT_RELEVANT,
     RELEVANT
 }

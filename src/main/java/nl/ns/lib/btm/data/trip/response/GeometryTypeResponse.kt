@@ -3,7 +3,7 @@ package nl.ns.lib.btm.data.trip.response
 import nl.ns.framework.json.JsonClass
 
 @JsonClass
-internal enum class GeometryTypeResponse(private val code: String) {
+enum class GeometryTypeResponse(private val code: String) {
     LINESTRING("LineString"),
     UNKNOWN("unknown");
 

@@ -15,10 +15,10 @@ import nl.ns.lib.departures.domain.btm.BtmStopType
  */
 internal fun BtmStopResponse.toBtmStop(): BtmStop =
     BtmStop(
-        stopCode = stopCode,
-        stopName = stopName,
-        lat = lat,
-        lng = lng,
+        code = stopCode,
+        name = stopName,
+        latitude = lat,
+        longitude = lng,
         type = type?.toBtmPlaceType(),
         plannedDeparture = plannedDeparture,
         plannedArrival = plannedArrival,

@@ -28,12 +28,12 @@ private fun String.toBtmDepartureTimeDirection(): BtmDepartureTimeDirection =
 internal fun BtmDepartureTimeResponse.toBtmDepartureTime() =
     BtmDepartureTime(
         realtimeTripId = this.realtimeTripId,
-        agencyName = this.agencyName,
+        agency = this.agencyName,
         routeShortName = this.routeShortName,
         routeId = this.routeId,
-        routeColor = this.routeColor,
-        routeUrl = this.routeUrl,
-        direction = this.direction.toBtmDepartureTimeDirection(),
+        color = this.routeColor,
+        url = this.routeUrl,
+        direction = this.direction?.toBtmDepartureTimeDirection(),
         headsign = this.headsign,
         type = this.routeType?.let { BtmRouteType.fromCode(it) } ?: BtmRouteType.UNKNOWN,
         plannedDeparture = ZonedDateTime.parse(this.plannedDeparture, timestampFormatter),

@@ -69,7 +69,7 @@ private fun ProductResponse.toProduct() = Product(
     operatorName = operatorName,
     type = type?.let { ProductType.valueOf(it) },
     displayName = displayName,
-    nesProperties = iconNesProperties?.toNesProperties(),
+    iconNesProperties = iconNesProperties?.toNesProperties(),
 )
 
 private fun RecognizableDestinationResponse.toRecognizableDestination() = RecognizableDestination(name = name)
@@ -83,7 +83,7 @@ private fun RouteStationResponse.toRouteStation() = RouteStation(mediumName = me
 fun DepartureTimeResponse.toDepartureTime(isArrival: Boolean = false) = DepartureTime(
     actualDateTime = actualDateTime?.let { ZonedDateTime.parse(it, DateTimeFormatter.ofPattern(ISO_DATE_TIME_OFFSET_FORMAT)) },
     actualTrack = actualTrack,
-    cancelled = cancelled,
+    isCancelled = cancelled,
     direction = direction,
     messages = messages.orEmpty().map { it.toMessage() },
     name = name,

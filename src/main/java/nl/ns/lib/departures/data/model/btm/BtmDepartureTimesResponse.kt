@@ -6,5 +6,5 @@ import nl.ns.framework.network.model.Representation
  * Wraps the stop list in a Representation so the network framework can carry it as one typed
  * payload.
  */
-internal class BtmDepartureTimesResponse(times: List<DepartureTimesForBtmStopResponse>) :
+class BtmDepartureTimesResponse(times: List<DepartureTimesForBtmStopResponse>) :
     Representation<List<DepartureTimesForBtmStopResponse>>(times)
