@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonBuilder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Configuration for create the Retrofit API for fetching Track Coordinates features.
@@ -29,12 +29,9 @@ internal object TrackCoordinatesApiConfig {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    Json {
-                        configureJson()
-                    },
-                    "application/json".toMediaType(),
-                ),
+                Json {
+                    configureJson()
+                }.asConverterFactory("application/json".toMediaType()),
             )
             .build()
             .create(TrackCoordinatesApiService::class.java)

@@ -5,7 +5,7 @@ import nl.ns.lib.trackcoordinates.data.network.response.GeoJSONResponse
 /**
  * Source of track coordinates fetched from a remote service.
  */
-interface TrackCoordinatesRemoteDataSource {
+internal interface TrackCoordinatesRemoteDataSource {
 
     /**
      * Throws on network or parse failure; callers get no empty fallback.

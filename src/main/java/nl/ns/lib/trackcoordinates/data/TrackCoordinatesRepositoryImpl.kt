@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 /**
  * Implementation of [TrackCoordinatesRepository] that fetches and maps track coordinates from a data source.
  */
-class TrackCoordinatesRepositoryImpl(
+internal class TrackCoordinatesRepositoryImpl(
     private val trackCoordinatesRemoteDataSource: TrackCoordinatesRemoteDataSource,
     private val sectionCoordinatesMapper: SectionCoordinatesMapper
 ) : TrackCoordinatesRepository {
@@ -55,8 +55,7 @@ class TrackCoordinatesRepositoryImpl(
             // Only the point list of each section changes; the other fields are copied as they
             // are.
             val optimizedSections = sections.map { section: SectionCoordinates ->
-                val optimized = simplifyTrack(
-                    coordinates = section.coordinates,
+                val optimized = section.coordinates.simplifyTrack(
                     epsilon = EPSILON_FOR_50_PERC_REDUCTION
                 )
                 section.copy(coordinates = optimized)

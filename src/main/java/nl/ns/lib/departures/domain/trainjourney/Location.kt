@@ -9,5 +9,5 @@ import nl.ns.framework.json.JsonClass
 @JsonClass
 data class Location(
     val name: String = "",
-    val uicCode: String? = null,
+    val uicCode: String = "",
 ) : Serializable

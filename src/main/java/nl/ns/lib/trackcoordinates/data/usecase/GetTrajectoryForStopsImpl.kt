@@ -31,8 +31,8 @@ internal class GetTrajectoryForStopsImpl(
         fromStation: Station,
         toStation: Station,
     ): SectionCoordinates? {
-        val from = fromStation.code_yn_Fokk
-        val to = toStation.code_yn_Fokk
+        val from = fromStation.code.value
+        val to = toStation.code.value
         // Sections are undirected here: a section matches either from-to or to-from, compared
         // case-insensitively, and the first match wins.
         return allTrackCoordinates.firstOrNull { section ->
@@ -62,7 +62,7 @@ internal class GetTrajectoryForStopsImpl(
 
             // A section matched in the reverse direction is stored to-from, so its points are
             // reversed to run from the departure stop toward the next stop.
-            if (!section.from.equals(fromStation.code_yn_Fokk, ignoreCase = true)) {
+            if (!section.from.equals(fromStation.code.value, ignoreCase = true)) {
                 section.coordinates.reversed()
             } else {
                 section.coordinates
