@@ -7,5 +7,5 @@ interface GetMarketingBanner {
     /**
      * Failures are returned inside the Result and are not thrown.
      */
-    suspend operator fun invoke(): Result<MarketingBanner>
+    suspend operator fun invoke(): Result<MarketingBanner?>
 }

@@ -7,5 +7,5 @@ interface GetPersonalDisruptions {
     /**
      * Failures are returned inside the Result and are not thrown.
      */
-    suspend operator fun invoke(): Result<PersonalDisruptions>
+    suspend operator fun invoke(): Result<PersonalDisruptions?>
 }

@@ -6,5 +6,5 @@ interface GetSavedTripsWidget {
     /**
      * Always returns a widget, since the result is not nullable.
      */
-    suspend operator fun invoke(): SavedTripsWidget
+    suspend operator fun invoke(): SavedTripsWidget?
 }

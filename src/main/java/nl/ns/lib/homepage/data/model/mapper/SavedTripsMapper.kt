@@ -28,11 +28,11 @@ internal fun SavedTripsWidgetInterface.toDomain(): SavedTripsWidgetContent {
             // Guidance, disruption and disruption type are null when those blocks are missing; the
             // trip info and header are required.
             SavedTripsWidgetContent.Content(
-                arrivalDate = this.tripInfo.date,
-                lastChecked = this.tripInfo.lastUpdated,
-                lastCheckedDateTime = this.tripInfo.lastUpdatedDateTime,
-                departureLocation = this.tripInfo.departureData.locationName,
-                arrivalLocation = this.tripInfo.arrivalData.locationName,
+                tripDate = this.tripInfo.date,
+                lastUpdated = this.tripInfo.lastUpdated,
+                lastUpdatedDateTime = this.tripInfo.lastUpdatedDateTime,
+                departureStation = this.tripInfo.departureData.locationName,
+                arrivalStation = this.tripInfo.arrivalData.locationName,
                 departureTime = this.tripInfo.departureData.time,
                 arrivalTime = this.tripInfo.arrivalData.time,
                 isCancelled = this.tripInfo.isCancelled,
@@ -40,26 +40,24 @@ internal fun SavedTripsWidgetInterface.toDomain(): SavedTripsWidgetContent {
 
                 departureTrack = this.tripInfo.departureData.trackName,
                 arrivalTrack = this.tripInfo.arrivalData.trackName,
-                departureChangedTrack = this.tripInfo.departureData.changedTrackName,
-                arrivalChangedTrack = this.tripInfo.arrivalData.changedTrackName,
+                changedDepartureTrackName = this.tripInfo.departureData.changedTrackName,
+                changedArrivalTrackName = this.tripInfo.arrivalData.changedTrackName,
 
                 headerTitle = this.header.title,
-                headerLinkText = this.header.button,
-                guidanceText = this.guidance?.message,
+                headerButton = this.header.button,
+                guidanceMessage = this.guidance?.message,
                 departureDelay = this.tripInfo.departureData.delay,
                 arrivalDelay = this.tripInfo.arrivalData.delay,
-                disruptionText = this.disruption?.message,
+                disruptionMessage = this.disruption?.message,
                 disruptionType = this.disruption?.type?.toDomain()
             )
         }
         is SavedTripsWidgetPromotional -> {
-            // The header title becomes the button text and the header button becomes the button
-            // URI.
             SavedTripsWidgetContent.Promotional(
                 title = this.title,
                 message = this.message,
-                buttonText = this.header.title,
-                buttonUri = this.header.button
+                headerTitle = this.header.title,
+                headerButton = this.header.button
             )
         }
         is SavedTripsWidgetError -> SavedTripsWidgetContent.Error(
