@@ -19,7 +19,7 @@ internal class RefreshStationsImpl(
         stationsSource.get()?.also { stations ->
             stationsRepository.setFreshStations(
                 stations = stations,
-                validFor = STATIONS_CACHE_DURATION,
+                timeToLive = STATIONS_CACHE_DURATION,
             )
         } != null
 }

@@ -34,55 +34,55 @@ val stationsModule = module {
     }
     factory<GetStationByCode> {
         GetStationByCodeImpl(
-            stationsRepository = get(),
+            repository = get(),
         )
     }
     // The Rx wrappers take the coroutine use case plus the dispatcher named "default-thread"; that
     // name must match a dispatcher declared in another module.
     factory<GetStationByCodeRx> {
         GetStationByCodeRxImpl(
-            getStationByCode = get(),
-            dispatcherMain = get(named("default-thread")),
+            delegate = get(),
+            defaultDispatcher = get(named("default-thread")),
         )
     }
     factory<GetStationByName> {
         GetStationByNameImpl(
-            stationsRepository = get(),
+            repository = get(),
         )
     }
     factory<GetStationByNameRx> {
         GetStationByNameRxImpl(
-            getStationByName = get(),
-            dispatcherMain = get(named("default-thread")),
+            delegate = get(),
+            defaultDispatcher = get(named("default-thread")),
         )
     }
     factory<GetStationByUicCode> {
         GetStationByUicCodeImpl(
-            stationsRepository = get(),
+            repository = get(),
         )
     }
     factory<GetStationByUicCodeRx> {
         GetStationByUicCodeRxImpl(
-            getStationByUicCode = get(),
-            dispatcherMain = get(named("default-thread")),
+            delegate = get(),
+            defaultDispatcher = get(named("default-thread")),
         )
     }
     factory<GetStations> {
         GetStationsImpl(
-            stationsRepository = get(),
+            repository = get(),
         )
     }
     factory<GetStationsRx> {
         GetStationsRxImpl(
-            getStations = get(),
-            dispatcherMain = get(named("default-thread")),
+            delegate = get(),
+            defaultDispatcher = get(named("default-thread")),
         )
     }
     // Refreshing writes remote results through the shared repository, replacing the bundled list
     // in the cache.
     factory<RefreshStations> {
         RefreshStationsImpl(
-            remoteStationsSource = get(),
+            stationsSource = get(),
             stationsRepository = get(),
         )
     }

@@ -1,6 +1,7 @@
 package nl.ns.lib.locations.stations.remote
 
 import nl.ns.framework.network.environment.Environment
+import nl.ns.lib.locations.Station
 
 /**
  * Resolves the stations API base URL for the given [Environment]: `Production` and `Acceptance`
@@ -12,4 +13,11 @@ internal fun baseUrlFor(environment: Environment): String = when (environment) {
     Environment.Production -> "https://travelinfo.example"
     Environment.Acceptance -> "https://travelinfo-acc.example"
     is Environment.Dynamic -> environment.apiBaseUrl("/stations-api/")
+}
+
+/**
+ * The current station list from the stations API; null when it could not be fetched.
+ */
+internal interface RemoteStationsSource {
+    suspend fun get(): List<Station>?
 }

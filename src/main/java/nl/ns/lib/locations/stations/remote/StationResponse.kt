@@ -82,9 +82,9 @@ data class StationResponse(
         val festive: String? = null
     ) {
         fun toNames() = Names(
-            longName = long,
+            long = long,
             middle = middle,
-            shortName = short,
+            short = short,
             festive = festive
         )
     }
