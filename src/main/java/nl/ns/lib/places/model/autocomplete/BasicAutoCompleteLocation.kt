@@ -14,7 +14,7 @@ import nl.ns.lib.places.model.link.InfoLink
  * Immutable place picked in autocomplete, built from stored values through fromDatabaseValues. The
  * constructor is private, so other instances come only from copy-based methods.
  */
-data class BasicAutoCompleteLocation private constructor(
+data class BasicAutoCompleteLocation internal constructor(
     override val placeId: String,
     override val welneTiaLocationId: WelneTiaLocationId?,
     override val name: String,
