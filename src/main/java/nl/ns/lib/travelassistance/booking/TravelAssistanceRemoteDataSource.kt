@@ -9,9 +9,9 @@ import nl.ns.lib.travelassistance.booking.network.response.TravelAssistanceBooki
  * Reads return a nullable response, while booking and cancelling return a Result, so callers must
  * handle both null and failure styles.
  */
-interface TravelAssistanceRemoteDataSource {
-    suspend fun getTravelAssistanceBookings(): List<TravelAssistanceBookingOverviewResponse>?
-    suspend fun getTravelAssistanceBooking(bookingId: Int): TravelAssistanceBookingDetailResponse?
+internal interface TravelAssistanceRemoteDataSource {
+    suspend fun getTravelAssistanceBookings(): List<TravelAssistanceBookingOverviewResponse>
+    suspend fun getTravelAssistanceBooking(bookingId: Int): TravelAssistanceBookingDetailResponse
     suspend fun makeTravelAssistanceBooking(request: BookTravelAssistanceRequest): Result<TravelAssistanceBookingDetails>
     /**
      * A successful cancel carries no data.

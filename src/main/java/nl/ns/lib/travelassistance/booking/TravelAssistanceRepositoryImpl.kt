@@ -10,7 +10,7 @@ import nl.ns.lib.travelassistance.booking.network.request.BookTravelAssistanceRe
  * Turns booking requests into remote calls and maps responses into domain models; it adds no
  * caching or retries of its own.
  */
-class TravelAssistanceRepositoryImpl(
+internal class TravelAssistanceRepositoryImpl(
     private val bookTravelAssistanceRequestBuilder: BookTravelAssistanceRequestBuilder,
     private val travelAssistanceRemoteDataSource: TravelAssistanceRemoteDataSource,
     private val travelAssistanceMapper: TravelAssistanceMapper,

@@ -8,7 +8,7 @@ class SyncPasSupportTools(
 ) {
     operator fun invoke() {
         // Without a feature in preferences nothing is cleared or written.
-        mijnNsPreferences.travelAssistanceFeature?.let { feature ->
+        mijnNsPreferences.getTravelAssistanceFeature()?.let { feature ->
             val activeHulpmiddel = feature.supportTools
 
             // Both slots are cleared first so tools deselected since the last sync don't linger in

@@ -1,7 +1,7 @@
 package nl.ns.lib.travelassistance.booking.model
 
 import java.time.LocalDateTime
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 data class TravelAssistanceSpecification(
     val arrivalStation: String,

@@ -20,6 +20,6 @@ class GetFirstRelevantTravelAssistanceBooking(private val travelAssistanceReposi
             // with null.
             travelAssistanceRepository.getTravelAssistanceBookings()
                 .sortedBy { it.departureDateTime }
-                .firstOrNull { !it.cancelled && it.isInFuture }
+                .firstOrNull { !it.cancelled && it.isInFuture() }
         }
 }

@@ -29,10 +29,10 @@ internal class TravelAssistanceMapper(
             departureStation = data.departureStation,
             bookingId = data.bookingId,
             bookingNumber = data.bookingNumber,
-            isCancelled = data.cancelled,
-            isCancellable = data.cancellable,
-            departureDate = parseDateTime(data.departureDateTime),
-            arrivalDate = parseDateTime(data.arrivalDateTime)
+            cancelled = data.cancelled,
+            cancellable = data.cancellable,
+            departureDateTime = parseDateTime(data.departureDateTime),
+            arrivalDateTime = parseDateTime(data.arrivalDateTime)
         )
 
     /**
@@ -44,15 +44,15 @@ internal class TravelAssistanceMapper(
             departureStation = data.departureStation,
             bookingId = data.bookingId,
             bookingNumber = BookingNumber(data.bookingNumber),
-            isCancelled = data.cancelled,
-            isCancellable = data.cancellable,
+            cancelled = data.cancelled,
+            cancellable = data.cancellable,
             meetingPoint = data.meetingPoint,
             meetingPointMinutesBefore = data.meetingPointMinutesBefore,
-            departureDate = parseDateTime(data.departureDateTime),
-            arrivalDate = parseDateTime(data.arrivalDateTime),
+            departureDateTime = parseDateTime(data.departureDateTime),
+            arrivalDateTime = parseDateTime(data.arrivalDateTime),
             supportTools = data.supportTools?.map { supportToolMapper.map(it) },
             tripLegs = data.tripLegs?.map { tripLegMapper.map(it) },
-            ctxReconId = CtxRecon(data.ctxReconId),
+            ctxRecon = CtxRecon(data.ctxReconId),
             originalTripRequestId = TripRequestId(data.originalTripRequestId)
         )
 

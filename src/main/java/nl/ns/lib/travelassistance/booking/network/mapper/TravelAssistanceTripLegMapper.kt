@@ -27,7 +27,7 @@ internal class TravelAssistanceTripLegMapper {
             bookingInfoArrival = toBookingInfo(data.bookingInfoArrival),
             categoryName = data.categoryName,
             operatorName = data.operatorName,
-            isReachable = data.reachable,
+            reachable = data.reachable,
             isCancelled = data.isCancelled,
             taxiMeetingPoint = data.taxiMeetingPoint,
             tripLegType = when (data.tripLegType) {

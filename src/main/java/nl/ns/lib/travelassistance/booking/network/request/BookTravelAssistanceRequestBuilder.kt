@@ -24,12 +24,12 @@ internal class BookTravelAssistanceRequestBuilder {
     fun buildRequest(booking: Booking): BookTravelAssistanceRequest {
         val servicePointRequests = toServicePointRequests(booking.servicePoints)
         return BookTravelAssistanceRequest(
-            sourceCtxRecon = booking.sourceCtxRecon,
+            reconstructionId = booking.sourceCtxRecon.value,
             tripRequestId = booking.tripRequestId,
             meetingPoint = booking.meetingPoint,
             supportToolIds = booking.supportToolIds,
-            sendBookingConfirmation = booking.sendBookingConfirmation,
-            servicePoints = servicePointRequests,
+            bookingConfirmation = booking.sendBookingConfirmation,
+            services = servicePointRequests,
         )
     }
 }

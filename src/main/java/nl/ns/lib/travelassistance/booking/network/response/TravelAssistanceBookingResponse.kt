@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * be present, or kotlinx.serialization fails decoding.
  */
 @Serializable
-data class TravelAssistanceBookingResponse(
+internal data class TravelAssistanceBookingResponse(
     val departureDateTime: String? = null,
     val arrivalDateTime: String? = null,
     val arrivalStation: String,

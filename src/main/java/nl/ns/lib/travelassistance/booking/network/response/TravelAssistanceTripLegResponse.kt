@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding fails. taxiMeetingPoint is read from the "fromTaxiMeetingPoint" key.
  */
 @Serializable
-data class TravelAssistanceTripLegResponse(
+internal data class TravelAssistanceTripLegResponse(
     val tripNumber: String? = null,
     val categoryName: String,
     val operatorName: String? = null,
