@@ -16,8 +16,7 @@ import nl.ns.framework.account.model.feature.TravelAssistanceFeature
 interface MijnNsPreferences {
     val isLoggedIn: Boolean
 
-    fun getCustomerName(): String?
-    fun setCustomerName(customerName: String?)
+    var customerName: String?
 
     fun hasAtLeastOneCardWithFlex(): Boolean
     /**

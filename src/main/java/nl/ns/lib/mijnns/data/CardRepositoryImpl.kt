@@ -13,10 +13,10 @@ internal class CardRepositoryImpl(
      * Filters the full list in memory, so an unmatched type gives an empty list.
      */
     override fun getCards(cardType: CardType): List<Card> =
-        getCards().filter { it.cardType() == cardType }
+        cards.filter { it.cardType() == cardType }
 
     /**
      * Reads only from the legacy preference store, with no network call.
      */
-    override fun getCards(): List<Card> = legacyOvChipCardPreferenceWrapper.getCards()
+    override val cards: List<Card> get() = legacyOvChipCardPreferenceWrapper.getCards()
 }

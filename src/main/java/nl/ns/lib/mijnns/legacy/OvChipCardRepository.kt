@@ -1,5 +1,7 @@
 package nl.ns.lib.mijnns.legacy
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * This class handles simple persistence of a selected ov-chipcard.
  */
@@ -17,4 +19,6 @@ class OvChipCardRepository(private val localDataSource: OvChipCardLocalDataSourc
     fun storeSelectedOvChipCard(chipCard: MyOvChipcard?) {
         localDataSource.setCurrentlySelectedOvCard(chipCard)
     }
+
+    fun observeSelectedOvChipCard(): Flow<MyOvChipcard?> = localDataSource.observeCurrentlySelectedOvCard()
 }

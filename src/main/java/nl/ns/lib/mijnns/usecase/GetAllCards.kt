@@ -13,6 +13,6 @@ class GetAllCards(private val cardRepository: CardRepository) {
     }
 
     operator fun invoke(): List<Card> {
-        return cardRepository.getCards()
+        return cardRepository.cards
     }
 }

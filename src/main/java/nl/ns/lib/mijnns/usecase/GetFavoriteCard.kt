@@ -11,6 +11,6 @@ class GetFavoriteCard(private val cardRepository: CardRepository) {
     operator fun invoke(cardType: CardType? = null): Card? {
         return (cardType?.let {
             cardRepository.getCards(it)
-        } ?: cardRepository.getCards()).find { it.isFavorite }
+        } ?: cardRepository.cards).find { it.isFavorite }
     }
 }

@@ -3,4 +3,4 @@ package nl.ns.framework.account.model.feature
 /**
  * Marker interface for card types.
  */
-interface GenericCard
+sealed interface GenericCard

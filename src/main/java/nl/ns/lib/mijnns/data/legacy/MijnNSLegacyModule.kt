@@ -167,7 +167,7 @@ private fun Scope.provideGetFavoriteOvCard(): GetFavoriteOvCard {
 
 private fun Scope.provideGetSelectedOrFavoriteCardProperties(): GetSelectedOrFavoriteCardProperties {
     return GetSelectedOrFavoriteCardPropertiesImpl(
-        getSelectedOrFavoriteCard = get()
+        getSelectedOrFavoriteOvCard = get()
     )
 }
 

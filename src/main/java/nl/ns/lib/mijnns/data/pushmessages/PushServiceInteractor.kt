@@ -106,7 +106,7 @@ class PushServiceInteractor(
         }
 
         reistransactiesPushApiService.update(
-            card = cardIdentifier(card),
+            cardNumber = cardIdentifier(card),
             cardType = cardType.name,
             uuid = card.uuid!!,
             body = body,
@@ -128,19 +128,19 @@ class PushServiceInteractor(
 
         val body = when (val cardType = card.cardType.toXNSCardType()) {
             XNSCardType.OVCP -> ReistransactiesPushServiceBody.OVCP(
-                card = cardIdentifier(card),
+                cardNumber = cardIdentifier(card),
                 cardType = cardType.name,
                 cardExpirationDate = SimpleDateFormat("yyyy-MM-dd").format(
                     requireNotNull(card.cardExpirationDate) { CARD_EXPIRATION_DATE_REQUIRED },
                 ),
                 pushToken = pushTargetDetails.pushToken,
-                preferredLanguage = getConfiguredLanguage().code,
+                language = getConfiguredLanguage().code,
                 platform = pushTargetDetails.platform,
             )
             // MToken registration sends no expiration date or preferred language, so a null
             // cardExpirationDate only fails for OVCP cards.
             XNSCardType.MTOKEN -> ReistransactiesPushServiceBody.MToken(
-                card = cardIdentifier(card),
+                cardNumber = cardIdentifier(card),
                 cardType = cardType.name,
                 pushToken = pushTargetDetails.pushToken,
                 platform = pushTargetDetails.platform,
@@ -180,7 +180,7 @@ class PushServiceInteractor(
             requireNotNull(card.uuid) { UUID_REQUIRED }
 
             reistransactiesPushApiService.remove(
-                card = cardIdentifier(card),
+                cardNumber = cardIdentifier(card),
                 cardType = card.cardType.toXNSCardType().name,
                 uuid = card.uuid!!,
             )
@@ -202,7 +202,7 @@ class PushServiceInteractor(
         requireNotNull(card.uuid) { UUID_REQUIRED }
 
         return reistransactiesPushApiService.status(
-            card = cardIdentifier(card),
+            cardNumber = cardIdentifier(card),
             cardType = card.cardType.toXNSCardType().name,
             uuid = card.uuid!!,
         ).toDomain()

@@ -14,7 +14,7 @@ private fun hasNoMatchingBusinessCard(
     businessCards: List<BusinessCard>,
     it: MyOvChipcard
 ) = businessCards.none { businessCard ->
-    match(businessCard, it)
+    businessCard.match(it)
 }
 
 /**
@@ -37,7 +37,7 @@ private fun hasNoMatchingConsumerCard(
     consumerCards: List<ConsumerCard>,
     it: MyOvChipcard
 ) = consumerCards.none { consumerCard ->
-    match(consumerCard, it)
+    consumerCard.match(it)
 }
 
 /**

@@ -16,7 +16,7 @@ class GetEmptyMyOvChipCard(val unitTest: Boolean = false) {
             null,
             true,
             null,
-            busy = false
+            isFavorite = false
         ).apply {
             // The flag is set only when the instance was created for unit tests; otherwise the
             // card is returned as constructed.

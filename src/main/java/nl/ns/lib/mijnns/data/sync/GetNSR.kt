@@ -9,7 +9,7 @@ class GetNSR(
     /**
      * Returns null when no customer info is stored for that account type.
      */
-    fun invoke(accountType: AccountType): Int? =
+    operator fun invoke(accountType: AccountType): Int? =
         when (accountType) {
             AccountType.CONSUMER -> mijnnsPreferences.consumerCustomerInfo?.nsr
             AccountType.BUSINESS -> mijnnsPreferences.businessCustomerInfo?.nsr

@@ -30,10 +30,10 @@ class OvChipCardSyncer internal constructor(
         receivedCards.forEach { card ->
             val existingCard = filteredCurrentCards.firstOrNull { card.match(it) }
             if (existingCard != null) {
-                GenericCardMapper.applyTo(card, existingCard)
+                with(GenericCardMapper) { card.applyTo(existingCard) }
             } else {
-                val newCard = getEmptyMyOvChipCard.invoke(GenericCardMapper.toMyOvChipCardType(card))
-                GenericCardMapper.applyTo(card, newCard)
+                val newCard = getEmptyMyOvChipCard.invoke(with(GenericCardMapper) { card.toMyOvChipCardType() })
+                with(GenericCardMapper) { card.applyTo(newCard) }
                 cardsToAdd += newCard
             }
         }
@@ -82,15 +82,13 @@ class OvChipCardSyncer internal constructor(
             // BusinessCard is never assignable to ConsumerCard here, so in practice the business
             // branch below is the one taken.
             ConsumerCard::class.java.isAssignableFrom(BusinessCard::class.java) -> {
-                filteredCurrentCards = removeAutoImportedConsumerCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedConsumerCardsNotReceived(
                     receivedCards as List<ConsumerCard>
                 )
             }
 
             BusinessCard::class.java.isAssignableFrom(BusinessCard::class.java) -> {
-                filteredCurrentCards = removeAutoImportedBusinessCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedBusinessCardsNotReceived(
                     receivedCards
                 )
             }
@@ -113,15 +111,13 @@ class OvChipCardSyncer internal constructor(
         val filteredCurrentCards: List<MyOvChipcard>
         when {
             ConsumerCard::class.java.isAssignableFrom(T::class.java) -> {
-                filteredCurrentCards = removeAutoImportedConsumerCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedConsumerCardsNotReceived(
                     receivedCards as List<ConsumerCard>
                 )
             }
 
             BusinessCard::class.java.isAssignableFrom(T::class.java) -> {
-                filteredCurrentCards = removeAutoImportedBusinessCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedBusinessCardsNotReceived(
                     receivedCards as List<BusinessCard>
                 )
             }
@@ -144,15 +140,13 @@ class OvChipCardSyncer internal constructor(
         when {
             // This condition always holds, so the consumer removal rule is always used.
             ConsumerCard::class.java.isAssignableFrom(ConsumerCard::class.java) -> {
-                filteredCurrentCards = removeAutoImportedConsumerCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedConsumerCardsNotReceived(
                     receivedCards
                 )
             }
 
             BusinessCard::class.java.isAssignableFrom(ConsumerCard::class.java) -> {
-                filteredCurrentCards = removeAutoImportedBusinessCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedBusinessCardsNotReceived(
                     receivedCards as List<BusinessCard>
                 )
             }
@@ -177,15 +171,13 @@ class OvChipCardSyncer internal constructor(
         val filteredCurrentCards: List<MyOvChipcard>
         when {
             ConsumerCard::class.java.isAssignableFrom(ConsumerCard::class.java) -> {
-                filteredCurrentCards = removeAutoImportedConsumerCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedConsumerCardsNotReceived(
                     receivedCards
                 )
             }
 
             BusinessCard::class.java.isAssignableFrom(ConsumerCard::class.java) -> {
-                filteredCurrentCards = removeAutoImportedBusinessCardsNotReceived(
-                    currentCards,
+                filteredCurrentCards = currentCards.removeAutoImportedBusinessCardsNotReceived(
                     receivedCards as List<BusinessCard>
                 )
             }

@@ -10,5 +10,5 @@ class GetNSGoCard(private val getMyOvChipCards: GetMyOvChipCards) {
     /**
      * @return the first OV-NSGoCard that is not deleted or null if there is no card of that type.
      */
-    operator fun invoke(): MyOvChipcard? = getMyOvChipCards().firstOrNull { it.isNsGo && !it.deleted }
+    operator fun invoke(): MyOvChipcard? = getMyOvChipCards().firstOrNull { it.isNsGo() && !it.deleted }
 }

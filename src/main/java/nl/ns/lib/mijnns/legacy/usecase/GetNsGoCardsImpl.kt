@@ -10,5 +10,5 @@ class GetNsGoCardsImpl(private val getMyOvChipCards: GetMyOvChipCards) : GetNsGo
     /**
      * @return a list of OV-NSGoCards.
      */
-    override fun invoke(): List<MyOvChipcard> = getMyOvChipCards().filter { it.isNsGo }
+    override fun invoke(): List<MyOvChipcard> = getMyOvChipCards().filter { it.isNsGo() }
 }

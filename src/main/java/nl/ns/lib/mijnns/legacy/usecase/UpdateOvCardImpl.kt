@@ -12,13 +12,13 @@ internal class UpdateOvCardImpl(
      * match is replaced and the list order is kept.
      */
     override fun invoke(card: MyOvChipcard) {
-        val cards = myOvChipCardRepository.getOvChipCards()
+        val cards = myOvChipCardRepository.ovChipCards
         val index = cards.indexOfFirst { it.cardNumber == card.cardNumber || (it.couplingId != null && it.couplingId == card.couplingId) }
         val updatedCards = cards
             .toMutableList()
             .apply { set(index, card) }
 
         // Writes the whole list back, not just the changed card.
-        myOvChipCardRepository.setOvChipCards(updatedCards)
+        myOvChipCardRepository.ovChipCards = updatedCards
     }
 }
