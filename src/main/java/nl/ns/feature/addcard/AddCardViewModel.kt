@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.update
 import nl.ns.framework.analytics.AnalyticsTracker
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.authentication.CheckUserLoggedIn
 
 /**
  * Holds whether the consumer is logged in and emits one-shot navigation for the add-card options.

@@ -17,7 +17,7 @@ import nl.ns.feature.addcard.usecase.ConvertAmountToCents
 import nl.ns.feature.addcard.usecase.OVPayCardLinker
 import nl.ns.feature.addcard.usecase.ParseAmountInput
 import nl.ns.framework.analytics.AnalyticsTracker
-import nl.ns.lib.account.domain.usecase.RefreshConsumerProfile
+import nl.ns.framework.account.usecase.RefreshConsumerProfile
 import nl.ns.lib.mijnns.CardCustomName
 import nl.ns.lib.mijnns.CardType
 import nl.ns.lib.mijnns.NameValidationResult

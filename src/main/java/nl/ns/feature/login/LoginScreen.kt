@@ -33,7 +33,7 @@ import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 import nl.ns.nessie.components.appbar.NesTopAppBar
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.button.NesButtonType

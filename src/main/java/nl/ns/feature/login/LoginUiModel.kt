@@ -1,7 +1,7 @@
 package nl.ns.feature.login
 
 import nl.ns.framework.localization.ResString
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 
 /**
  * By default both account types are offered and consumer is selected; no errors, help messages or

@@ -11,12 +11,12 @@ import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.feature.login.usecase.GetAddableAccountTypes
 import nl.ns.feature.login.usecase.GetForgotAccountPasswordUrl
 import nl.ns.framework.result.Result
-import nl.ns.lib.account.domain.model.AccountNotActivated
-import nl.ns.lib.account.domain.model.feature.AccountType
-import nl.ns.lib.account.domain.model.feature.AccountType.BUSINESS
-import nl.ns.lib.account.domain.model.feature.AccountType.CONSUMER
+import nl.ns.framework.account.model.AccountNotActivated
+import nl.ns.framework.account.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType.BUSINESS
+import nl.ns.framework.account.model.feature.AccountType.CONSUMER
 import nl.ns.lib.account.domain.usecase.Login
-import nl.ns.lib.authentication.data.InvalidAuthentication
+import nl.ns.framework.authentication.InvalidAuthentication
 
 class LoginViewModel(
     getAddableAccountTypes: GetAddableAccountTypes,

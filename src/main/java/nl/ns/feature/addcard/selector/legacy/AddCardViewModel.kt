@@ -7,7 +7,7 @@ import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.update
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.authentication.CheckUserLoggedIn
 
 class AddCardViewModel(
     private val analyticsTracker: AnalyticsTracker,

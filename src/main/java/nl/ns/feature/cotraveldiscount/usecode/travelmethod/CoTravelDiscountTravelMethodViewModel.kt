@@ -14,7 +14,7 @@ import nl.ns.framework.featureflag.FeatureFlag
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.lib.buytickets.legacy.domain.model.TicketShopStatus
 import nl.ns.lib.buytickets.legacy.domain.usecase.GetTicketShopStatus
 import nl.ns.lib.cotraveldiscount.domain.model.CoTravelCodeException

@@ -2,8 +2,8 @@ package nl.ns.feature.login.usecase.business
 
 import nl.ns.framework.result.Result
 import nl.ns.lib.account.domain.usecase.LoginBusiness
-import nl.ns.lib.account.domain.usecase.RefreshBusinessProfile
-import nl.ns.lib.authentication.data.BusinessAuthentication
+import nl.ns.framework.account.usecase.RefreshBusinessProfile
+import nl.ns.framework.authentication.BusinessAuthentication
 
 internal class LoginBusinessImpl(
     private val businessAuthentication: BusinessAuthentication,

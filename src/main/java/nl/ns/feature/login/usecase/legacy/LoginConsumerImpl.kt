@@ -2,9 +2,9 @@ package nl.ns.feature.login.usecase.legacy
 
 import nl.ns.framework.result.Result
 import nl.ns.lib.account.domain.usecase.LoginConsumer
-import nl.ns.lib.account.domain.usecase.RefreshConsumerProfile
-import nl.ns.lib.authentication.data.ConsumerAuthentication
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.account.usecase.RefreshConsumerProfile
+import nl.ns.framework.authentication.ConsumerAuthentication
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.lib.travelassistance.settings.TravelAssistanceEnabled
 
 internal class LoginConsumerImpl(

@@ -1,7 +1,7 @@
 package nl.ns.feature.login.usecase.legacy
 
 import nl.ns.framework.result.Result
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 import nl.ns.lib.account.domain.usecase.Login
 import nl.ns.lib.account.domain.usecase.LoginBusiness
 import nl.ns.lib.account.domain.usecase.LoginConsumer

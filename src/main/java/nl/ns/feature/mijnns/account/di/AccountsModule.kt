@@ -4,10 +4,10 @@ import nl.ns.feature.mijnns.account.compose.overview.AccountsViewModel
 import nl.ns.feature.mijnns.account.compose.overview.GetBusinessAccountSectionData
 import nl.ns.feature.mijnns.account.compose.overview.GetConsumerAccountSectionData
 import nl.ns.framework.analytics.AnalyticsTracker
-import nl.ns.lib.account.domain.usecase.GetCustomerInfo
-import nl.ns.lib.authentication.data.BusinessAuthentication
-import nl.ns.lib.authentication.data.ConsumerAuthentication
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.account.usecase.GetCustomerInfo
+import nl.ns.framework.authentication.BusinessAuthentication
+import nl.ns.framework.authentication.ConsumerAuthentication
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 import nl.ns.lib.sharedmodality.domain.use.usecase.IsThereAnActiveBooking
 import nl.ns.lib.sharedmodality.domain.use.usecase.ObserveBookingDetails
@@ -52,8 +52,8 @@ private fun Scope.createAccountsViewModel() = AccountsViewModel(
     getBusinessAccountSectionData = get<GetBusinessAccountSectionData>(),
     getConsumerAccountSectionData = get<GetConsumerAccountSectionData>(),
     checkUserLoggedIn = get<CheckUserLoggedIn>(),
-    getConsumerAuthentication = get<ConsumerAuthentication>(),
-    getBusinessAuthentication = get<BusinessAuthentication>(),
+    consumerAuthentication = get<ConsumerAuthentication>(),
+    businessAuthentication = get<BusinessAuthentication>(),
     isThereAnActiveBooking = get<IsThereAnActiveBooking>(),
     analyticsTracker = get<AnalyticsTracker>(),
     observeBookingDetails = get<ObserveBookingDetails>()

@@ -10,10 +10,10 @@ import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.framework.storage.cache.Cache
 import nl.ns.framework.storage.cache.CacheElement
-import nl.ns.lib.authentication.data.network.CustomerBusinessAuthApiService
+import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
 import nl.ns.lib.authentication.data.network.request.UpdateTransactionNotesRequest
 import nl.ns.lib.authentication.data.network.response.auth.BusinessTransactionResponse
-import nl.ns.lib.authentication.data.network.response.auth.BusinessTransactionType
+import nl.ns.framework.authentication.network.response.auth.BusinessTransactionType
 import nl.ns.lib.authentication.data.network.response.auth.CardForBusinessTransaction
 import nl.ns.lib.authentication.data.network.response.auth.IndicatedTransactionTypeResponse
 import nl.ns.lib.mijnns.legacy.MyOvChipcard

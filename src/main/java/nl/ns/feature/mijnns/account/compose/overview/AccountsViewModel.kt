@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
-import nl.ns.lib.authentication.data.BusinessAuthentication
-import nl.ns.lib.authentication.data.ConsumerAuthentication
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.authentication.BusinessAuthentication
+import nl.ns.framework.authentication.ConsumerAuthentication
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.lib.sharedmodality.domain.use.model.BookingState
 import nl.ns.lib.sharedmodality.domain.use.usecase.IsThereAnActiveBooking
 import nl.ns.lib.sharedmodality.domain.use.usecase.ObserveBookingDetails

@@ -1,8 +1,8 @@
 package nl.ns.feature.mijnns.account.compose.overview
 
-import nl.ns.lib.account.domain.model.feature.AccountType
-import nl.ns.lib.account.domain.usecase.GetCustomerInfo
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.account.model.feature.AccountType
+import nl.ns.framework.account.usecase.GetCustomerInfo
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 
@@ -31,10 +31,10 @@ class GetBusinessAccountSectionData(
         val emailAddress = customerInfo.emailaddress
 
         return AccountSection(
-            sectionType = SectionType.Business,
+            type = SectionType.Business,
             name = cardHolderName,
-            emailAddress = emailAddress,
-            itemsTypes = listOf(ItemType.LogOut),
+            email = emailAddress,
+            items = listOf(ItemType.LogOut),
         )
     }
 }

@@ -1,8 +1,8 @@
 package nl.ns.feature.mijnns.account.compose.overview
 
-import nl.ns.lib.account.domain.model.feature.AccountType
-import nl.ns.lib.account.domain.usecase.GetCustomerInfo
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
+import nl.ns.framework.account.model.feature.AccountType
+import nl.ns.framework.account.usecase.GetCustomerInfo
+import nl.ns.framework.authentication.CheckUserLoggedIn
 
 /**
  * Builds the consumer account section, or returns null when no consumer is logged in or consumer
@@ -23,10 +23,10 @@ class GetConsumerAccountSectionData(
 
         // Unlike the business section, consumers also get personal details, listed before log out.
         return AccountSection(
-            sectionType = SectionType.Consumer,
+            type = SectionType.Consumer,
             name = displayName,
-            emailAddress = emailAddress,
-            itemsTypes = listOf(ItemType.PersonalDetails, ItemType.LogOut),
+            email = emailAddress,
+            items = listOf(ItemType.PersonalDetails, ItemType.LogOut),
         )
     }
 }

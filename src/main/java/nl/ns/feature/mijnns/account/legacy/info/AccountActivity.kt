@@ -34,7 +34,7 @@ import nl.ns.feature.mijnns.account.databinding.LayoutAccountEditAddressBinding
 import nl.ns.feature.mijnns.account.databinding.LayoutAccountEditNameBinding
 import nl.ns.feature.mijnns.account.databinding.LayoutAccountEditPhoneBinding
 import nl.ns.framework.localization.content.legacy.R as LegacyR
-import nl.ns.lib.account.domain.model.CustomerInfo
+import nl.ns.framework.account.model.CustomerInfo
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -13,11 +13,11 @@ import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.result.Result
 import nl.ns.framework.storage.legacy.MijnNsPreferences
 import nl.ns.lib.account.domain.model.Address
-import nl.ns.lib.account.domain.model.CustomerInfo
-import nl.ns.lib.account.domain.model.CustomerInfoPhoneNumber
-import nl.ns.lib.account.domain.model.PhoneType
-import nl.ns.lib.account.domain.usecase.FindAddress
-import nl.ns.lib.account.domain.usecase.RefreshConsumerProfile
+import nl.ns.framework.account.model.CustomerInfo
+import nl.ns.framework.account.model.CustomerInfoPhoneNumber
+import nl.ns.framework.account.model.PhoneType
+import nl.ns.framework.account.usecase.FindAddress
+import nl.ns.framework.account.usecase.RefreshConsumerProfile
 import nl.ns.lib.account.domain.usecase.UpdateConsumerCustomerInfo
 
 internal class AccountViewModel(
