@@ -18,7 +18,7 @@ val mijnNSDomainModule = module {
     factory<GetNSInternationalUrl> { GetNSInternationalUrlImpl(getBusinessToken = get()) }
     factory {
         AddOvPasCard(
-            addOVPasCardRepository = get<AddOvPasCardRepository>(),
+            repository = get<AddOvPasCardRepository>(),
             refreshConsumerCards = get<RefreshConsumerCards>(),
         )
     }

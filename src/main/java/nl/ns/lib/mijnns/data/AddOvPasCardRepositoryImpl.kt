@@ -26,8 +26,8 @@ class AddOvPasCardRepositoryImpl(
                     // Portal exceptions carry API-specific detail and get a mapped result; any
                     // other failure cause counts as a network error.
                     when (val cause = result.error) {
-                        is CustomerApiApiPortalException -> toAddOvPasResult(cause)
-                        else -> AddOvPasCardResult.Error.NetworkError(cause)
+                        is CustomerApiApiPortalException -> cause.toAddOvPasResult()
+                        else -> AddOvPasCardResult.Error.NetworkError(cause as Exception)
                     }
                 }
 

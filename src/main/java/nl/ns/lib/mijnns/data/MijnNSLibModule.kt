@@ -15,7 +15,7 @@ import nl.ns.lib.mijnns.data.customerapi.ProductInMemoryDataSource
 import nl.ns.lib.mijnns.data.customerapi.mapper.ContractsResponseMapper
 import nl.ns.lib.mijnns.data.legacy.mijnNsLegacyModule
 import nl.ns.lib.mijnns.data.rps.ReistransactiesPushApiService
-import nl.ns.android.service.backendapis.rps.ReistransactiesPushServiceApiConfig
+import nl.ns.lib.mijnns.data.rps.ReistransactiesPushServiceApiConfig
 import nl.ns.lib.mijnns.data.rps.TravelRegistrationPushApiService
 import nl.ns.lib.mijnns.data.sync.GetNSR
 import nl.ns.lib.mijnns.data.sync.RefreshConsumerCardsImpl
@@ -56,24 +56,24 @@ val mijnNSLibModule = module {
     // the Koin context.
     single<ConsumerProductsRepository> {
         ConsumerProductsRepositoryImpl(
-            customerConsumerApiApiPortalDataSource = get(),
+            dataSource = get(),
             getConsumerUserName = get(),
-            productInMemoryDataSource = get(),
-            contractsResponseMapper = get(),
+            cache = get(),
+            mapper = get(),
             getAllCards = get()
         )
     }
     // A factory: a new data source is built on each get(), while the underlying apiPortalService
     // comes from whatever scope it is declared in elsewhere.
     factory<CustomerConsumerApiApiPortalDataSource> {
-        CustomerConsumerApiApiPortalDataSource(apiPortalService = get())
+        CustomerConsumerApiApiPortalDataSource(service = get())
     }
     // Kept as a single so that every ConsumerProductsRepository sees the same cached products; as
     // a factory each get() would start with an empty store.
     single<ProductInMemoryDataSource> { ProductInMemoryDataSource() }
     factory<CardRepository> {
         CardRepositoryImpl(
-            ovChipCardPreferenceWrapper = get(),
+            legacyOvChipCardPreferenceWrapper = get(),
         )
     }
     factory<GetConsumerProducts> {
@@ -108,7 +108,7 @@ val mijnNSLibModule = module {
     }
     factory<AddOvPasCardRepository> {
         AddOvPasCardRepositoryImpl(
-            customerConsumerApiApiPortalDataSource = get(),
+            dataSource = get(),
         )
     }
     // Registered without a qualifier, so a plain get<ReistransactiesPushApiService>() resolves to
@@ -141,17 +141,17 @@ val mijnNSLibModule = module {
     }
     factory<GetUserDisplayName> {
         GetUserDisplayNameImpl(
-            mijnNsPreferences = get(),
+            preferences = get(),
         )
     }
     factory<RemotePermissionsRepository> {
         RemotePermissionsRepositoryImpl(
-            customerConsumerApiApiPortalDataSource = get(),
+            dataSource = get(),
         )
     }
     factory<BalanceRepository> {
         BalanceRepositoryImpl(
-            customerConsumerApiApiPortalDataSource = get(),
+            dataSource = get(),
         )
     }
     factory<GetBalanceOvPas> {
@@ -171,7 +171,7 @@ val mijnNSLibModule = module {
         ShareTravelDataPreferenceEvaluatorImpl(
             getRemotePreference = get(),
             featureFlagParameterRepository = featureFlagParameterRepository,
-            shareTravelDataPrefsStorage = get(named("SHARE_TRAVEL_DATA_PREFS_STORAGE")),
+            keyValueStore = get(named("SHARE_TRAVEL_DATA_PREFS_STORAGE")),
         )
     }
     // A single, so the ShareTravelDataPreferenceEvaluator it gets is created once and reused, even
@@ -188,12 +188,12 @@ val mijnNSLibModule = module {
     single<RefreshConsumerCards> {
         RefreshConsumerCardsImpl(
             fetchConsumerCards = get(),
-            syncOvChipCards = get(),
+            ovChipCardSyncer = get(),
             getNSR = get(),
         )
     }
     factory<GetNSR> {
-        GetNSR(mijnNSPreferences = get())
+        GetNSR(mijnnsPreferences = get())
     }
     // A factory, so each get() builds a new observer.
     factory<RefreshCardsApplicationLifecycleObserver> {

@@ -10,12 +10,12 @@ class RemotePermissionsRepositoryImpl(
 ) : RemotePermissionsRepository {
 
     /**
-     * Maps the response's boolean value field onto granted, keeping the name unchanged.
+     * Copies the response's name and boolean value.
      */
     private fun PermissionsResponse.toPermission(): Permission =
         Permission(
             name = name,
-            granted = value,
+            value = value,
         )
 
     /**

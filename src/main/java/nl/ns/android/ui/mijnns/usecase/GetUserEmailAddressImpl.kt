@@ -1,6 +1,6 @@
 package nl.ns.android.ui.mijnns.usecase
 
-import nl.ns.android.activity.mijnns.MijnNsPreferences
+import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.lib.mijnns.usecase.GetUserEmailAddress
 
 class GetUserEmailAddressImpl(

@@ -34,13 +34,13 @@ class GetOVPasStatusDescriptionImpl(
             // Match the account card by couplingId, then the token by mToken. A null feature, no
             // matching card, the wrong card subtype or no matching token all give null instead of
             // throwing.
-            CardAccountType.CONSUMER -> (mijnNsPreferences.consumerHistoryFeature?.cards
+            CardAccountType.CONSUMER -> (mijnNsPreferences.getConsumerHistoryFeature()?.cards
                 ?.find { it.couplingId == card.couplingId } as? ConsumerCard.ConsumerOVPas)?.tokens
                 ?.find { card.mToken == it.mToken }?.statusDescription?.toStatusDescription()
 
             // Same lookup as the consumer branch, but in the business card feature. The card must
             // be a BusinessOVPas, otherwise the safe cast yields null.
-            CardAccountType.BUSINESS -> (mijnNsPreferences.businesscardFeature?.cards
+            CardAccountType.BUSINESS -> (mijnNsPreferences.getBusinesscardFeature()?.cards
                 ?.find { it.couplingId == card.couplingId } as? BusinessCard.BusinessOVPas)?.tokens
                 ?.find { card.mToken == it.mToken }?.statusDescription?.toStatusDescription()
         }

@@ -26,9 +26,9 @@ internal class ObserveMijnNsStatusMessagesImpl(
                     if (showMessage) {
                         add(
                             StatusMessage(
-                                message = resources.getString(R.string.mijn_ns_business_migration_loggedout_message),
-                                linkText = resources.getString(R.string.mijn_ns_business_migration_loggedout_link),
-                                onMessageDismissed = {
+                                label = resources.getString(R.string.mijn_ns_business_migration_loggedout_message),
+                                linkLabel = resources.getString(R.string.mijn_ns_business_migration_loggedout_link),
+                                onDismiss = {
                                     businessMigration.setShouldShowBusinessMigrationMessage(false)
                                 },
                                 destination = StatusMessageDestination.LoginScreen(true)

@@ -21,7 +21,7 @@ class AddOvPasCard(
         // AlreadyCoupled also triggers a refresh, since the card is linked to the account either
         // way and the cached card list may not show it.
         if (result is AddOvPasCardResult.Success || result is AddOvPasCardResult.Error.AlreadyCoupled) {
-            refreshConsumerCards(forceRefresh = true)
+            refreshConsumerCards(forceNoCache = true)
         }
 
         return result

@@ -22,11 +22,11 @@ internal class ContractsResponseMapper {
      * is.
      */
     fun map(product: ContractResponse) = Product(
-        id = product.couplingId,
-        title = product.type,
-        type = product.description,
-        date = mapDate(product.startDate),
-        duration = product.contractDuration.map(),
+        couplingId = product.couplingId,
+        type = product.type,
+        description = product.description,
+        startDate = mapDate(product.startDate),
+        contractDuration = product.contractDuration.map(),
         paymentFrequency = product.paymentFrequency.map(),
         price = product.price?.map(),
         route = product.route.map(),
@@ -41,7 +41,7 @@ internal class ContractsResponseMapper {
     companion object {
         fun PriceResponse.map() = Price(
             amount = amount,
-            paymentPeriod = period.map()
+            period = period.map()
         )
 
         fun PeriodResponse.map() = when (this) {
