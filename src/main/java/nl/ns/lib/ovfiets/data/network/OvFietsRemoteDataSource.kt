@@ -28,13 +28,13 @@ class OvFietsRemoteDataSource(
         bicycleId: String,
         language: String
     ): Response<OvFietsActivationResponse> {
-        // loggedIn is sent as isRailwayEmployee; this request always goes to the default service.
+        // This request always goes to the default service.
         return apiService.activate(
             OvFietsActivationRequest(
                 cardNumber = cardNumber,
-                isRailwayEmployee = loggedIn,
+                loggedIn = loggedIn,
                 language = language,
-                vehicleReadableId = bicycleId
+                bicycleId = bicycleId
             )
         )
     }
@@ -72,8 +72,8 @@ class OvFietsRemoteDataSource(
     suspend fun registerPush(registrationToken: String, pushId: String): Response<Unit> {
         return apiService.registerForPush(
             PushSubscriptionRequest(
-                token = registrationToken,
-                pushToken = pushId,
+                registrationToken = registrationToken,
+                pushId = pushId,
             )
         )
     }

@@ -25,7 +25,7 @@ public class OvFietsOneClickActivation(
         val language = getConfiguredLanguage().code
 
         ovFietsRepository.activate(
-            cardType = ovFietsCardType,
+            ovChipCardType = ovFietsCardType,
             cardNumber = cardNumber,
             language = language
         ).onFailure {

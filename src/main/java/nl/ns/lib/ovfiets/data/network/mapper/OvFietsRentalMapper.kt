@@ -31,15 +31,15 @@ class OvFietsRentalMapper {
         val rentals = data.rentals.map {
             Rental(
                 id = it.id,
-                vehicleId = it.vehicleReadableId,
+                vehicleReadableId = it.vehicleReadableId,
                 startLocationId = it.startLocationId,
                 startLocationName = it.startLocationName,
-                startTime = LocalDateTime.parse(it.startDate, getFormatter()),
+                startDate = LocalDateTime.parse(it.startDate, getFormatter()),
                 endLocationName = it.endLocationName,
-                endTime = it.endDate?.let { date -> LocalDateTime.parse(date, getFormatter()) },
+                endDate = it.endDate?.let { date -> LocalDateTime.parse(date, getFormatter()) },
                 endLocationId = it.endLocationId,
                 endedViaCustomerService = it.endedViaCustomerService,
-                ongoingRental = it.currentRental,
+                currentRental = it.currentRental,
                 legacyLock = it.legacyLock,
                 maintenanceReporting = it.maintenanceReporting,
             )
