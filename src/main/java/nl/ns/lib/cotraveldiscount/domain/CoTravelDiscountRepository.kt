@@ -29,7 +29,7 @@ interface CoTravelDiscountRepository {
      * activated on.
      */
     suspend fun activateCoTravelCode(
-        ovChipCardNumber: String?,
+        ovChipCardNumber: OVChipCardNumber?,
         code: String,
     ): Result<OVChipCardNumber>
 
@@ -38,7 +38,7 @@ interface CoTravelDiscountRepository {
     suspend fun deactivateCoTravelDiscount(ovChipCardNumber: String): Result<Unit>
 
     suspend fun refreshCoTravelDiscountState(
-        ovChipCardNumber: String,
+        ovChipCardNumber: OVChipCardNumber,
     )
 
     suspend fun checkActivationEligibility(
@@ -57,6 +57,6 @@ interface CoTravelDiscountRepository {
     fun getCoTravelCode(discountCode: String): Result<CoTravelCode>
 
     fun getDiscountProviderName(
-        ovChipCardNumber: String,
+        ovChipCardNumber: OVChipCardNumber,
     ): Result<String>
 }

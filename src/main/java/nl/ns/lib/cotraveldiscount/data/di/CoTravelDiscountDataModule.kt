@@ -38,29 +38,29 @@ val coTravelDiscountLibModule: Module = module {
             localSource = localSource,
             persistentLocalSource = persistentLocalDataSource,
             remoteSource = remoteSource,
-            remoteBusinessDataSource = remoteBusinessDataSource,
-            applicationScope = applicationScope
+            businessRemoteDataSource = remoteBusinessDataSource,
+            scope = applicationScope
         )
     }
 
     factory {
         CoTravelDiscountRemoteDataSource(
-            coTravelDiscountApiService = get(),
+            service = get(),
             coTravelDiscountExceptionHandler = get()
         )
     }
 
     factory {
         CoTravelDiscountBusinessRemoteDataSource(
-            coTravelCodeDiscountApiService = get(),
-            coTravelCodeDiscountExceptionHandler = get()
+            service = get(),
+            coTravelDiscountExceptionHandler = get()
         )
     }
 
     factory<CoTravelDiscountExceptionHandler> {
         CoTravelDiscountExceptionHandlerImpl(
-            coTravelCodeDiscountErrorHandlerJson = get(named("CO_TRAVEL_DISCOUNT_ERROR_HANDLER_JSON_QUALIFIER")),
-            stringResolver = get()
+            json = get(named("CO_TRAVEL_DISCOUNT_ERROR_HANDLER_JSON_QUALIFIER")),
+            resStringResolver = get()
         )
     }
 
@@ -98,6 +98,6 @@ val coTravelDiscountLibModule: Module = module {
             "CO_TRAVEL_CODE_DISCOUNT_PERSISTENT_STORAGE",
             Context.MODE_PRIVATE
         )
-        CoTravelDiscountPersistentLocalDataSource(localStorage = sharedPrefs)
+        CoTravelDiscountPersistentLocalDataSource(sharedPreferences = sharedPrefs)
     }
 }

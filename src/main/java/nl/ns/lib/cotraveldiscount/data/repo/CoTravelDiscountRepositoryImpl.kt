@@ -39,8 +39,8 @@ internal class CoTravelDiscountRepositoryImpl(
     scope: CoroutineScope
 ) : CoTravelDiscountRepository {
 
-    override val currentlyActiveCoTravelDiscountCards: List<String>
-        get() = persistentLocalSource.activeCoTravelDiscountCards
+    override fun getCurrentlyActiveCoTravelDiscountCards(): List<String> =
+        persistentLocalSource.getActiveCoTravelDiscountCards()
 
     /**
      * The refresh in onStart runs each time the upstream collection starts. With WhileSubscribed,
@@ -48,13 +48,15 @@ internal class CoTravelDiscountRepositoryImpl(
      * the delay, so the remote refresh repeats then. The refreshes run one after another, before
      * the first stored value is emitted. Until then, collectors see the initial emptyList().
      */
-    override val activeCoTravelDiscountCards: Flow<List<String>> =
+    private val activeCoTravelDiscountCards: Flow<List<String>> =
         persistentLocalSource.observeActiveCoTravelDiscountCards().onStart {
             // Refresh all initially active discounts
-            currentlyActiveCoTravelDiscountCards.forEach { ovChipCardNumber ->
+            getCurrentlyActiveCoTravelDiscountCards().forEach { ovChipCardNumber ->
                 refreshCoTravelDiscountState(ovChipCardNumber)
             }
-        }.stateIn(scope, SharingStarted.WhileSubscribed(ACTIVE_CO_TRAVEL_DISCOUNT_CARDS_REFRESH_DELAY), emptyList())
+        }.stateIn(scope, SharingStarted.WhileSubscribed(ACTIVE_CO_TRAVEL_DISCOUNT_CARDS_REFRESH_DELAY.inWholeMilliseconds), emptyList())
+
+    override fun getActiveCoTravelDiscountCards(): Flow<List<String>> = activeCoTravelDiscountCards
 
     override suspend fun fetchEligibleCoTravelCodeCards(): Result<List<EligibleCoTravelCodeCard>> {
         return try {
@@ -83,7 +85,7 @@ internal class CoTravelDiscountRepositoryImpl(
         }
     }
 
-    override suspend fun generateCoTravelCode(ovChipCardNumber: OVChipCardNumber, checkStudentProduct: Boolean): Result<CoTravelCode> {
+    override suspend fun generateCoTravelCode(ovChipCardNumber: String, checkStudentProduct: Boolean): Result<CoTravelCode> {
         return try {
             val coTravelDiscountResponseV2 = remoteSource.fetchCoTravelCode(ovChipCardNumber, checkStudentProduct)
             val coTravelCode = coTravelDiscountResponseV2.toCoTravelCode()
@@ -91,8 +93,8 @@ internal class CoTravelDiscountRepositoryImpl(
             // The code is cached by its discountCode, so getCoTravelCode can later return it
             // without a network call. Storing the same code again replaces the earlier entry.
             localSource.storeCoTravelDiscountData(
-                discountCode = coTravelCode.discountCode,
-                discount = coTravelCode
+                key = coTravelCode.discountCode,
+                message = coTravelCode
             )
 
             Result.success(coTravelCode)
@@ -117,14 +119,14 @@ internal class CoTravelDiscountRepositoryImpl(
         }
     }
 
-    override suspend fun generateCoTravelCodeAsBusinessUser(ovChipCardNumber: OVChipCardNumber): Result<String> {
+    override suspend fun generateCoTravelCodeAsBusinessUser(ovChipCardNumber: String): Result<String> {
         return try {
-            val coTravelDiscountResponse = businessRemoteDataSource.generateCoTravelCode(ovChipCardNumber)
+            val coTravelDiscountResponse = businessRemoteDataSource.generateCoTravelCode(OVChipCardNumber(ovChipCardNumber))
             val coTravelCode = coTravelDiscountResponse.toCoTravelCode()
 
             localSource.storeCoTravelDiscountData(
-                discountCode = coTravelCode.discountCode,
-                discount = coTravelCode
+                key = coTravelCode.discountCode,
+                message = coTravelCode
             )
 
             Result.success(coTravelCode.discountCode)
@@ -174,7 +176,7 @@ internal class CoTravelDiscountRepositoryImpl(
         }
     }
 
-    override suspend fun checkActivationEligibility(ovChipCardNumber: OVChipCardNumber): Result<Unit> {
+    override suspend fun checkActivationEligibility(ovChipCardNumber: String): Result<Unit> {
         return try {
             remoteSource.checkActivationEligibility(ovChipCardNumber)
 
@@ -209,7 +211,7 @@ internal class CoTravelDiscountRepositoryImpl(
             // requireNotNull then throws IllegalArgumentException, which falls through to the
             // generic Exception branch: it is logged as a warning and returned as a failure, and
             // nothing is stored.
-            val activationResponse = remoteSource.activateCoTravelCode(ovChipCardNumber, code)
+            val activationResponse = remoteSource.activateCoTravelCode(ovChipCardNumber?.value, code)
             requireNotNull(ovChipCardNumber)
             // The provider name is stored before the card is marked active, so an observer of the
             // active cards can already read the name through getDiscountProviderName.
@@ -244,7 +246,7 @@ internal class CoTravelDiscountRepositoryImpl(
      */
     override suspend fun refreshCoTravelDiscountState(ovChipCardNumber: OVChipCardNumber) {
         try {
-            with(remoteSource.isCoTravelDiscountActiveOnCard(ovChipCardNumber)) {
+            with(remoteSource.isCoTravelDiscountActiveOnCard(ovChipCardNumber.value)) {
                 if (isActive) {
                     persistentLocalSource.storeActiveCoTravelDiscountCard(ovChipCardNumber)
                 } else {
@@ -284,12 +286,12 @@ internal class CoTravelDiscountRepositoryImpl(
         }
     }
 
-    override suspend fun deactivateCoTravelDiscount(ovChipCardNumber: OVChipCardNumber): Result<Unit> {
+    override suspend fun deactivateCoTravelDiscount(ovChipCardNumber: String): Result<Unit> {
         return try {
             // The local entry is removed only after the remote deactivation succeeds. If the
             // remote call fails, the card stays marked active.
             remoteSource.deactivateCoTravelDiscount(ovChipCardNumber)
-            persistentLocalSource.removeActiveCoTravelDiscountCard(ovChipCardNumber)
+            persistentLocalSource.removeActiveCoTravelDiscountCard(OVChipCardNumber(ovChipCardNumber))
 
             Result.success(Unit)
         } catch (e: IOException) {

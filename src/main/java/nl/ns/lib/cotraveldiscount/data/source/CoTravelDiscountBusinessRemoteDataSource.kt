@@ -15,11 +15,11 @@ internal class CoTravelDiscountBusinessRemoteDataSource(
      * mapped exception rather than propagating raw.
      */
     suspend fun generateCoTravelCode(ovChipCardNumber: OVChipCardNumber): CoTravelCodeResponse {
-        // The request always sends isPasUser as false from this source.
-        val requestBody = GenerateCoTravelCodeRequestBody(ovChipCardNumber = ovChipCardNumber.value, isPasUser = false)
+        // The request always sends checkStudentProduct as false from this source.
+        val requestBody = GenerateCoTravelCodeRequestBody(ovChipCardNumber = ovChipCardNumber.value, checkStudentProduct = false)
 
         return try {
-            service.generateCoTravelCode(requestBody = requestBody)
+            service.generateCoTravelCode(body = requestBody)
         } catch (throwable: Throwable) {
             throw coTravelDiscountExceptionHandler.mapToCoTravelCodeException(throwable)
         }

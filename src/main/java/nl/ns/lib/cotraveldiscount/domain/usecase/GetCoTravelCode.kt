@@ -1,6 +1,7 @@
 package nl.ns.lib.cotraveldiscount.domain.usecase
 
 import nl.ns.lib.cotraveldiscount.domain.CoTravelDiscountRepository
+import nl.ns.lib.cotraveldiscount.domain.model.CoTravelCode
 
 class GetCoTravelCode(
     private val repository: CoTravelDiscountRepository,
@@ -9,7 +10,7 @@ class GetCoTravelCode(
      * Not suspending, so the repository lookup runs on the caller's thread and returns its Result
      * directly.
      */
-    operator fun invoke(discountCode: String): Result<String> {
+    operator fun invoke(discountCode: String): Result<CoTravelCode> {
         return repository.getCoTravelCode(discountCode)
     }
 }

@@ -13,8 +13,8 @@ import nl.ns.lib.cotraveldiscount.domain.model.CoTravelCodeDetails
  * dropped. A missing success message stays null instead of failing the mapping.
  */
 internal fun CoTravelCodeResponse.toCoTravelCode() = CoTravelCode(
-    code = code,
-    qrCode = qrCodeBase64,
+    discountCode = code,
+    qrCodeBase64 = qrCodeBase64,
     shareMessages = shareMessage.default.toShareMessages(),
     successMessage = successMessage?.toSuccessMessage()
 )
@@ -23,11 +23,11 @@ internal fun CoTravelCodeResponse.toCoTravelCode() = CoTravelCode(
  * The server's remaining activation count is passed through unchanged as remainingUsages.
  */
 internal fun GetCodeDetailsResponse.toDetails() = CoTravelCodeDetails(
-    remainingUsages = numberOfRemainingActivations
+    numberOfRemainingActivations = numberOfRemainingActivations
 )
 
 internal fun CoTravelLocalizedShareMessageResponse.toShareMessage() =
-    CoTravelCode.ShareMessage(subject = subject, message = text)
+    CoTravelCode.ShareMessage(subject = subject, text = text)
 
 /**
  * Both the Dutch and English messages must be present, since neither is treated as optional here.

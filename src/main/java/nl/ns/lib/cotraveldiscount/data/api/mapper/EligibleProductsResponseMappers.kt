@@ -14,7 +14,7 @@ internal fun EligibleProductsResponse.map(): List<EligibleCoTravelCodeCard> =
         val card = response.card as CardResponse.OVChipCardResponse
         EligibleCoTravelCodeCard(
             productDescription = response.productDescription,
-            ovChipCardNumber = card.ovChipCardNumber,
-            discountActive = card.isDiscountActive
+            number = card.ovChipCardNumber,
+            isDiscountActive = card.isDiscountActive
         )
     }

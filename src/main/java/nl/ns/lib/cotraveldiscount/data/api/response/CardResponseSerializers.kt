@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-private object CardResponseSerializers :
+internal object CardResponseSerializers :
     JsonContentPolymorphicSerializer<CardResponse>(CardResponse::class) {
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<CardResponse> {
         // Throws if the element is not a JSON object; a missing "type" gives null.

@@ -73,7 +73,7 @@ internal class CoTravelDiscountExceptionHandlerImpl(
                         message = message,
                         button = exceptionButton,
                         errorCode = errorCode,
-                        showETicketOption = showETicketOption,
+                        showEticketOption = showETicketOption,
                     )
                 }
 
