@@ -1,6 +1,6 @@
 package nl.ns.feature.mijnns.di
 
-import nl.ns.feature.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
+import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
