@@ -24,6 +24,18 @@ class NesBottomSheetState @Deprecated(
     animationSpec: AnimationSpec<Float> = SwipeableDefaults.AnimationSpec,
     confirmValueChange: (NesSnapPosition) -> Boolean = { true }
 ) {
+    /**
+     * State of the NesBottomSheetScaffold with the [density] that turns its thresholds into pixels.
+     */
+    constructor(
+        initialValue: NesSnapPosition,
+        density: Density,
+        animationSpec: AnimationSpec<Float> = SwipeableDefaults.AnimationSpec,
+        confirmValueChange: (NesSnapPosition) -> Boolean = { true },
+    ) : this(initialValue, animationSpec, confirmValueChange) {
+        this.density = density
+    }
+
     // Null until the owning component assigns it; the threshold lambdas below read it through
     // requireDensity, so a drag or settle before assignment throws instead of using a wrong scale.
     internal var density: Density? = null
@@ -32,8 +44,8 @@ class NesBottomSheetState @Deprecated(
     // then, not frozen at construction when density is still null.
     internal val anchoredDraggableState = NesAnchoredDraggableState(
         initialValue = initialValue,
-        positionalThreshold = { with(requireDensity()) { CollapseSheetAction.toPx() } },
-        velocityThreshold = { with(requireDensity()) { endPadding.toPx() } },
+        positionalThreshold = { with(requireDensity()) { SheetSpacingMedium.toPx() } },
+        velocityThreshold = { with(requireDensity()) { SheetSpacingLarge.toPx() } },
         animationSpec = animationSpec,
         confirmValueChange = confirmValueChange
     )

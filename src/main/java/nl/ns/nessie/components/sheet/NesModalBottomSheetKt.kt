@@ -345,6 +345,7 @@ private fun createSwipeNestedScrollConnection(
         Orientation.Vertical -> this.y
     }
 
+    @JvmName("velocityToFloat")
     private fun Velocity.toFloat() = when (orientation) {
         Orientation.Horizontal -> this.x
         Orientation.Vertical -> this.y

@@ -17,14 +17,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import kotlin.math.max
 
-private class SheetLayoutContent(
+internal class SheetLayoutContent(
     private val gesturesEnabled: Boolean,
     private val scaffoldState: NesBottomSheetScaffoldState,
     private val minHeight: Dp,
     private val anchorInsets: WindowInsets,
     private val density: Density,
     private val peekHeightPx: Float,
-    private val anchorsFn: ((IntSize, Float, Float, WindowInsets) -> Map<Any, Float>)?,
+    private val anchorsFn: ((IntSize, Float, Float, WindowInsets) -> Map<NesSnapPosition, Float>)?,
     private val sheetShape: Shape,
     private val sheetElevation: Dp,
     private val containerColor: Color,
@@ -53,7 +53,7 @@ private class SheetLayoutContent(
         val bottomSheetModifier = sheetNestedScrollModifier
             .fillMaxWidth()
             .requiredHeightIn(min = minHeight)
-            .heightIn(max = with(density) { (layoutHeight - anchorInsets.getTop(density)).toDp() })
+            .heightIn(max = with(density) { (layoutHeight - anchorInsets.getTop(this)).toDp() })
 
         // Anchors are computed lazily from the measured sheet size; the lambda is recreated only
         // when one of these inputs changes.
@@ -81,11 +81,11 @@ private class SheetLayoutContent(
         private fun computeAnchors(
             layoutHeight: Int,
             peekHeight: Float,
-            anchorsFn: ((IntSize, Float, Float, WindowInsets) -> Map<Any, Float>)?,
+            anchorsFn: ((IntSize, Float, Float, WindowInsets) -> Map<NesSnapPosition, Float>)?,
             anchorInsets: WindowInsets,
             density: Density,
             sheetSize: IntSize
-        ): Map<Any, Float> {
+        ): Map<NesSnapPosition, Float> {
             val sheetHeight = sheetSize.height.toFloat()
             val layoutHeightF = layoutHeight.toFloat()
             // Collapsed offset leaves exactly peekHeight visible, e.g. 2000 - 300 = 1700.

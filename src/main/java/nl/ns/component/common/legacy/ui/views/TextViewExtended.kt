@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import nl.ns.commonandroid.R
-import nl.ns.component.common.legacy.ui.util.fonts.FontCache
+import nl.ns.commonandroid.util.font.FontCache
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts
 
 open class TextViewExtended @JvmOverloads constructor(

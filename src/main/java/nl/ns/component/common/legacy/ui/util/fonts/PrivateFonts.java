@@ -3,6 +3,8 @@ package nl.ns.component.common.legacy.ui.util.fonts;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import nl.ns.commonandroid.util.font.FontCache;
+
 /**
  * Contains the app's private fonts.
  */
