@@ -107,7 +107,7 @@ fun OvFietsDetailScreen(
         snackbarHost = {
             NesMessageSnackbarHost(
                 messageToast = state.messageToast,
-                messageToastHost = it,
+                snackbarHostState = it,
                 modifier = Modifier.padding(
                     WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom).asPaddingValues()
                 )
