@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import nl.ns.android.commonandroid.util.ScreenDensityUtil.convertToPixels
+import nl.ns.commonandroid.util.ScreenDensityUtil.convertToPixels
 import nl.ns.component.common.legacy.ui.recyclerview.VerticalSpaceItemDecorator
 import nl.ns.feature.tickets.common.HorizontalGridSpaceItemDecorator
 import nl.ns.lib.ticket.domain.model.CatalogueItem

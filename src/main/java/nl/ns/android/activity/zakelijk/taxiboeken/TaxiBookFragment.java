@@ -51,7 +51,7 @@ import nl.ns.android.request.autocomplete.RxLocationDetailsRequest;
 import nl.ns.android.ui.components.personspicker.NumberOfPersonsPicker;
 import nl.ns.android.util.DateUtil;
 import nl.ns.android.util.Density;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.android.util.formatter.AutoCompleteLocationFormatter;
 import nl.ns.component.common.legacy.rxjava.Rx2Transformers;
 import nl.ns.component.common.legacy.ui.R;

@@ -11,7 +11,7 @@ import java.util.Locale
 import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
 import nl.ns.android.activity.mijnns.data.TransactionFlag
 import nl.ns.android.activity.mijnns.transactions.detail.presentation.TransactionDetailActivity
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.nessie.components.R

@@ -2,7 +2,7 @@ package nl.ns.android.service.backendapis.reisinfo.domain.journey;
 
 import androidx.annotation.Nullable;
 
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.core.travelplanner.domain.model.Leg;
 
 /**
