@@ -25,7 +25,7 @@ import nl.ns.feature.savedtravels.tabs.SavedTravelsViewModel
 import nl.ns.feature.savedtravels.trips.SavedTripsInteraction
 import nl.ns.feature.savedtravels.trips.SavedTripsViewModel
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.plugin.notification.list.NotificationsScreenInteraction
 import nl.ns.plugin.notification.list.NotificationsViewModel
 import org.koin.android.ext.android.inject

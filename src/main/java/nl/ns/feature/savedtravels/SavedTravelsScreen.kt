@@ -32,8 +32,8 @@ import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.pushmessaging.model.TEST_PUSH_MESSAGES_LIST
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
 import nl.ns.lib.registerjourney.domain.model.TEST_REGISTRATION
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_DELAYED
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_DELAYED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
 import nl.ns.nessie.components.appbar.NesTextTopAppBar
 import nl.ns.nessie.components.tabs.NesTabRow
 import nl.ns.nessie.components.tabs.NesTabsType

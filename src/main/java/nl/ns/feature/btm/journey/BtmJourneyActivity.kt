@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import nl.ns.component.navigation.NavigationManager
 import nl.ns.lib.departures.domain.btm.BtmDepartureTime
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.nessie.theme.NesTheme
 import java.io.Serializable
 import kotlin.jvm.JvmStatic

@@ -24,8 +24,8 @@ import nl.ns.lib.departures.domain.btm.BtmDepartureTime
 import nl.ns.lib.departures.domain.btm.BtmRouteType
 import nl.ns.lib.departures.domain.btm.BtmStop
 import nl.ns.lib.departures.domain.btm.BtmStopType
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Product
 import nl.ns.lib.userlocation.domain.GetLastUserLocation
 import nl.ns.lib.userlocation.domain.GetUserLocation
 

@@ -5,7 +5,7 @@ import nl.ns.component.navigation.manager.TripNotificationsNavigationManager
 import nl.ns.feature.planner.notifications.bottomsheet.TripNotificationsViewModel
 import nl.ns.feature.planner.notifications.navigation.TripNotificationsNavigationManagerImpl
 import nl.ns.feature.planner.notifications.options.ExtraTripNotificationOptionsViewModel
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -7,7 +7,7 @@ import nl.ns.feature.planner.trip.models.TEST_TRIP_UI_MODEL
 import nl.ns.feature.planner.trip.models.TripDetailsViewState
 import nl.ns.feature.planner.trip.ui.legacy.dummyInteraction
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 
 /**
  * Sample content of the trip details screen in its different states, each also wrapped in a clock provider.

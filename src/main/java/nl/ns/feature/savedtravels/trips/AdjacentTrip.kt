@@ -20,7 +20,7 @@ import java.util.Locale
 import nl.ns.component.common.compose.tripoverview.platformBasedResource
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText

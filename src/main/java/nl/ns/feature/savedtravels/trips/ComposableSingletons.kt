@@ -8,14 +8,14 @@ import nl.ns.framework.localization.content.R
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
 import nl.ns.lib.registerjourney.domain.model.TEST_REGISTRATION
 import nl.ns.lib.registerjourney.domain.model.TripRepeatOption
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_ARRIVAL_DELAY
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_CANCELED
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_DELAYED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_DELAYED
 import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_DEPARTURE_DELAY
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_PRODUCT_BUS
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_PRODUCT_BUS
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
 import nl.ns.nessie.components.message.bar.NesMessageBarType
 
 @Preview

@@ -42,7 +42,7 @@ import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.tip.NesFeatureTip
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.divider.NesDivider

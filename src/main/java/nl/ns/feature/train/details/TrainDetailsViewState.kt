@@ -3,8 +3,8 @@ package nl.ns.feature.train.details
 import nl.ns.component.planner.alert.Alert
 import nl.ns.lib.departures.domain.trainjourney.Journey
 import nl.ns.lib.departures.domain.trainjourney.JourneyStop
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.lib.virtualtrain.model.TrainInfo
 
 /**

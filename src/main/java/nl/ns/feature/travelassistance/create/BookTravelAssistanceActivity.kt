@@ -18,8 +18,8 @@ import nl.ns.feature.travelassistance.databinding.BookTravelAssistanceActivityBi
 import nl.ns.feature.travelassistance.detail.TravelAssistanceBookingDetailActivity
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.travelassistance.booking.model.AssistanceServicePoint
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TravelAssistanceMeetingPoint
 import nl.ns.nessie.theme.NesTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder

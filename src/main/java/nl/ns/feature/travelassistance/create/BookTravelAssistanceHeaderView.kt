@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter
 import nl.ns.component.travelassistance.joinLocalizedNames
 import nl.ns.feature.travelassistance.databinding.BookTravelAssistanceHeaderViewBinding
 import nl.ns.lib.travelassistance.settings.TravelAssistanceSettings
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -1,7 +1,7 @@
 package nl.ns.feature.travelassistance.create
 
 import nl.ns.lib.travelassistance.booking.model.AssistanceServicePoint
-import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
+import nl.ns.core.travelplanner.domain.model.TravelAssistanceMeetingPoint
 
 /**
  * Callbacks from the booking body; by default each method delegates to

@@ -1,7 +1,7 @@
 package nl.ns.feature.travelassistance.create
 
 import nl.ns.lib.travelassistance.booking.model.AssistanceServicePoint
-import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
+import nl.ns.core.travelplanner.domain.model.TravelAssistanceMeetingPoint
 
 /**
  * Each on* function forwards to a same-named handle* extension whose body does nothing, so calling

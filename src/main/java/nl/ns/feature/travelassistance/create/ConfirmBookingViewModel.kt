@@ -19,8 +19,8 @@ import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.travelassistance.booking.model.AssistanceServicePoint
 import nl.ns.lib.travelassistance.booking.model.Booking
 import nl.ns.lib.travelassistance.booking.usecase.BookTravelAssistance
-import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TravelAssistanceMeetingPoint
+import nl.ns.core.travelplanner.domain.model.Trip
 
 internal class ConfirmBookingViewModel(
     private val trip: Trip,

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
+import nl.ns.core.travelplanner.domain.model.TravelAssistanceMeetingPoint
 import nl.ns.nessie.components.button.NesRadioButton
 import nl.ns.nessie.components.form.NesLabel
 import nl.ns.nessie.theme.NesTheme

@@ -1,6 +1,6 @@
 package nl.ns.feature.travelassistance.create
 
-import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
+import nl.ns.core.travelplanner.domain.model.TravelAssistanceMeetingPoint
 
 /**
  * selectedMeetingPoint is required, so this cannot describe a state with nothing chosen.

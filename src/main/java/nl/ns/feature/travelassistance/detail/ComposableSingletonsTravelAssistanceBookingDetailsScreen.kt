@@ -8,7 +8,7 @@ import nl.ns.feature.travelassistance.detail.TravelAssistanceBookingDetailOrigin
 import nl.ns.feature.travelassistance.detail.TravelAssistanceBookingDetailViewModel.Event.CancellationNotAllowed
 import nl.ns.feature.travelassistance.detail.TravelAssistanceBookingDetailViewModel.State
 import nl.ns.lib.travelassistance.booking.model.TEST_TRAVEL_ASSISTANCE_BOOKING_DETAILS
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_ACCESSIBLE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_ACCESSIBLE
 
 // Singleton composable lambdas used as preview content for the booking details screen.
 object `ComposableSingletons$TravelAssistanceBookingDetailsScreenKt` {

@@ -25,7 +25,7 @@ import nl.ns.component.planner.trip.rows.LegacyTripLegs
 import nl.ns.feature.travelassistance.databinding.TravelAssistanceBookingDetailMediatorViewBinding
 import nl.ns.framework.localization.content.R
 import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingDetails
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.message.inline.NesMessageInline
 import nl.ns.nessie.components.message.inline.NesMessageInlineType
 import nl.ns.nessie.theme.NesTheme

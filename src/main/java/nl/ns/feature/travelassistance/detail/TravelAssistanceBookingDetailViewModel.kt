@@ -26,7 +26,7 @@ import nl.ns.lib.mivatec.domain.usecase.FetchTripResult
 import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingDetails
 import nl.ns.lib.travelassistance.booking.usecase.CancelTravelAssistanceBooking
 import nl.ns.lib.travelassistance.booking.usecase.GetTravelAssistanceBooking
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Used on the booking detail screen of a travel assistance booking.

@@ -8,7 +8,7 @@ import nl.ns.feature.travelassistance.detail.TravelAssistanceBookingDetailViewMo
 import nl.ns.feature.travelassistance.mappers.BookingUiMapper
 import nl.ns.feature.travelassistance.navigation.TravelAssistanceNavigationManagerImpl
 import nl.ns.feature.travelassistance.overview.TravelAssistanceOverviewViewModel
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

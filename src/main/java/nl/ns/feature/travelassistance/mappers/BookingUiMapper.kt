@@ -5,9 +5,9 @@ import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.travelassistance.booking.model.AssistanceServicePoint
 import nl.ns.lib.travelassistance.booking.model.Booking
 import nl.ns.lib.travelassistance.settings.TravelAssistanceSettings
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.ServiceBookingInfo
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.ServiceBookingInfo
+import nl.ns.core.travelplanner.domain.model.Trip
 
 class BookingUiMapper(
     private val travelAssistanceSettings: TravelAssistanceSettings,

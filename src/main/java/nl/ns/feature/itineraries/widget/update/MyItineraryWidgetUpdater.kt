@@ -26,7 +26,7 @@ import nl.ns.lib.mivatec.domain.model.MivaTec
 import nl.ns.lib.mivatec.domain.model.MivaTecResult
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.mivatec.domain.usecase.GetMivaTec
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.R as DesignR
 import nl.ns.nessie.icons.R as IconsR
 

@@ -16,7 +16,7 @@ import nl.ns.component.common.extensions.ActivityUtils
 import nl.ns.component.common.ui.BaseBottomSheetDialogFragment
 import nl.ns.component.navigation.destinations.TripNotificationsNavigationDestination
 import nl.ns.component.navigation.manager.TripNotificationsNavigationManager
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

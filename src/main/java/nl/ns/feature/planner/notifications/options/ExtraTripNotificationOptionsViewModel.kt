@@ -23,7 +23,7 @@ import nl.ns.lib.registerjourney.domain.model.TripRepeatOption
 import nl.ns.lib.registerjourney.domain.usecase.GetTripNotificationPreferences
 import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferences
 import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferencesResult
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 class ExtraTripNotificationOptionsViewModel(
     private val trip: Trip,

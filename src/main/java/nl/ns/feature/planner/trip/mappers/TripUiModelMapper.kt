@@ -13,9 +13,9 @@ import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
 import nl.ns.lib.mivatec.domain.PlannerPreferences
 import nl.ns.lib.travelassistance.settings.TravelAssistanceEnabled
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.TripStatus
-import nl.ns.lib.travelplanner.domain.model.isAccessible
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TripStatus
+import nl.ns.core.travelplanner.domain.model.isAccessible
 
 class TripUiModelMapper(
     private val showEhijrMivaTec: ShowEhijrMivaTec,

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import nl.ns.component.common.compose.MessageToast
 import nl.ns.feature.planner.trip.mappers.getDestinationName
 import nl.ns.feature.planner.trip.mappers.getOriginName
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import timber.log.Timber
 
 /**

@@ -2,7 +2,7 @@ package nl.ns.feature.planner.trip.models
 
 import nl.ns.lib.locations.Station
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * State for the trip details screen. bffState defaults to Unsupported, so callers that omit it get

@@ -3,9 +3,9 @@
 package nl.ns.feature.planner.trip.models
 
 import nl.ns.lib.locations.TEST_STATION
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.lib.travelplanner.domain.model.TEST_STOP
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 
 /**
  * Test trip trimmed to exactly one leg with one stop, so tests see a predictable, single-stop

@@ -7,8 +7,8 @@ import nl.ns.feature.train.details.views.map.stops.TrainStopMarkerItem.TrainStop
 import nl.ns.feature.train.details.views.map.stops.TrainStopMarkerItem.TrainStopType.DEPARTURE
 import nl.ns.lib.locations.UicCode
 import nl.ns.lib.locations.stations.GetStationByUicCode
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TripNode
 
 internal class GetStopMarkerItemsImpl(
     private val getStationByCode: GetStationByUicCode,

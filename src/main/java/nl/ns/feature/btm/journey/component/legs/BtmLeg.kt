@@ -22,7 +22,7 @@ import nl.ns.feature.btm.journey.component.legs.timeline.BtmTimeline
 import nl.ns.feature.planner.btm.R
 import nl.ns.lib.departures.domain.btm.BtmStop
 import nl.ns.lib.departures.domain.btm.BtmStopType
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.fundamentals.NesLayout

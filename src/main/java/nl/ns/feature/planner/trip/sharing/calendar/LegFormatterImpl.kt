@@ -4,9 +4,9 @@ import android.content.Context
 import java.time.format.DateTimeFormatter
 import nl.ns.component.planner.track.redesign.TrackStringUtils
 import nl.ns.framework.localization.content.legacy.R
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Product
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.TripNode
 
 internal class LegFormatterImpl(
     private val appContext: Context,

@@ -6,7 +6,7 @@ import nl.ns.component.sharing.ShareTextContent
 import nl.ns.feature.planner.trip.mappers.getDestinationName
 import nl.ns.feature.planner.trip.mappers.getOriginName
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.lib.urlshortener.UrlShortener
 import timber.log.Timber
 

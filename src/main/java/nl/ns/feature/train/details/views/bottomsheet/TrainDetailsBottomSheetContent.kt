@@ -19,7 +19,7 @@ import nl.ns.feature.train.details.views.info.header.TrainFacilities
 import nl.ns.feature.train.details.views.info.platform.PlatformFacilities
 import nl.ns.feature.train.details.views.route.JourneyLegs
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.lib.virtualtrain.model.TrainInfo
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType

@@ -4,10 +4,10 @@ import java.time.Clock
 import nl.ns.feature.train.details.TrainDetailsInteraction
 import nl.ns.lib.departures.domain.trainjourney.DepartureArrival
 import nl.ns.lib.departures.domain.trainjourney.JourneyStop
-import nl.ns.lib.travelplanner.domain.model.Crowdedness
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.Crowdedness
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.lib.travelplanner.domain.model.TEST_JOURNEY_LEG_AMSTEL
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_INTERCITY
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_INTERCITY
 
 /**
  * Fixed at the planned departure of the Amstel test leg, so time-dependent output is stable.

@@ -13,7 +13,7 @@ import nl.ns.component.common.compose.LocalClock
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.feature.train.details.views.route.leg.CompleteRouteVisibilityButton
 import nl.ns.feature.train.details.views.route.leg.TrainJourneyLegsList
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.lib.travelplanner.domain.model.TEST_JOURNEY_LEG_UTRECHT
 
 @Composable

@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier
 
 import nl.ns.feature.planner.trip.ui.legacy.card.tripDetailsCardPreview
 import nl.ns.framework.nessiex.api.NesProperties
-import nl.ns.lib.travelplanner.domain.model.Message
-import nl.ns.lib.travelplanner.domain.model.MessageType
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_NOTE
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_CANCELED
+import nl.ns.core.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.MessageType
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_NOTE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
 
 /**
  * Holds ready-made composable lambdas for the banner. Each one is built once and passed to

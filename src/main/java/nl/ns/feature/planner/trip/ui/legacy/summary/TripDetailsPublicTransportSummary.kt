@@ -20,7 +20,7 @@ import nl.ns.component.planner.trip.TripTransferCount
 import nl.ns.feature.planner.trip.ui.legacy.card.LegacyTripDetailsCard
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.mivatec.domain.model.Terminus
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText

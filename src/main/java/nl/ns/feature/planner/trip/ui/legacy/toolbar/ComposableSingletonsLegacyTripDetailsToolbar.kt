@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nl.ns.feature.planner.trip.mappers.createTripDetailsTitle
 import nl.ns.feature.planner.trip.models.TripDetailsViewState
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.nessie.icons.R
 
 /**

@@ -43,7 +43,7 @@ import nl.ns.feature.planner.trip.models.TripDetailsViewState
 import nl.ns.feature.planner.trip.ui.redesign.toolbar.TripDetailsToolbarPagerItem
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.appbar.NesTopAppBarStyle
 import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.fundamentals.NesLayout

@@ -2,8 +2,8 @@ package nl.ns.feature.planner.trip.ui.redesign.pager
 
 import nl.ns.feature.planner.trip.models.TravelAssistanceHelpBannerType
 import nl.ns.feature.planner.trip.ui.redesign.summary.station.TripDetailsStationSummaryInteraction
-import nl.ns.lib.travelplanner.domain.model.Message
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Callbacks for the trip details pager and its pages. The pager passes the same instance to both

@@ -13,10 +13,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.trip.list.item.TripCard
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.Message
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.getRestrictionStrings
+import nl.ns.core.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.getRestrictionStrings
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.components.list.NesTextListItemSize

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import nl.ns.component.planner.formatter.FormattedDuration
 import nl.ns.component.planner.trip.TripDuration
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText

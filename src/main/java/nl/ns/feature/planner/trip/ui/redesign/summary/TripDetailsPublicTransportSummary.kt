@@ -15,7 +15,7 @@ import nl.ns.component.planner.trip.TripDuration
 import nl.ns.component.planner.trip.TripTransferCount
 import nl.ns.feature.planner.trip.ui.legacy.summary.DisruptionIndicator
 import nl.ns.lib.mivatec.domain.model.Terminus
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import nl.ns.component.tickets.price.DomesticTicketsCard
 import nl.ns.component.tickets.price.InternationalTicketsCard
 import nl.ns.feature.planner.trip.ui.redesign.pager.TripDetailsInteraction
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.isInternational
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.isInternational
 
 @Composable
 internal fun TicketsCard(

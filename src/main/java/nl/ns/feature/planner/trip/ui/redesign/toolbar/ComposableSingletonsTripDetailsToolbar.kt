@@ -2,7 +2,7 @@ package nl.ns.feature.planner.trip.ui.redesign.toolbar
 
 import androidx.compose.runtime.Composable
 import nl.ns.feature.planner.trip.models.TripDetailsViewState
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 
 /**
  * Holds the preview as a lambda so callers can render the toolbar sample without calling the

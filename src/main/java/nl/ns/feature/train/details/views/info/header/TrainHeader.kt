@@ -20,7 +20,7 @@ import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.departures.domain.train.TEST_PRODUCT_ARRIVA
 import nl.ns.lib.departures.domain.train.TEST_PRODUCT_INTERCITY
 import nl.ns.lib.departures.domain.train.toProduct
-import nl.ns.lib.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.Product
 import nl.ns.nessie.components.R
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.icons.NesIconType

@@ -28,7 +28,7 @@ import nl.ns.feature.train.details.views.map.stops.TrainStopBackgroundConstants.
 import nl.ns.feature.train.details.views.map.stops.TrainStopBackgroundConstants.SPACING_BETWEEN_CIRCLE_AND_ARROW_DP
 import nl.ns.feature.train.details.views.map.stops.TrainStopMarkerItem.TrainStopType
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.TripNode
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 

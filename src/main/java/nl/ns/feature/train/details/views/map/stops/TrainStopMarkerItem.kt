@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import nl.ns.component.map.model.MarkerItem
 import nl.ns.component.map.model.MarkerType
 import nl.ns.component.map.model.ZoneProviderInfo
-import nl.ns.lib.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.TripNode
 
 /**
  * Every instance shares the same id, so the map sees all train stop markers under one id.

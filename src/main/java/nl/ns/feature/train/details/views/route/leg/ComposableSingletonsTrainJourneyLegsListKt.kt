@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import java.time.Clock
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.lib.travelplanner.domain.TEST_DEPARTURE_TIME
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
-import nl.ns.lib.travelplanner.domain.model.TEST_DEPARTURE_BASE
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.TEST_DEPARTURE_BASE
 import nl.ns.lib.travelplanner.domain.model.TEST_JOURNEY_LEG_AMSTEL
 import nl.ns.lib.travelplanner.domain.model.TEST_JOURNEY_LEG_AMSTERDAM
 import nl.ns.lib.travelplanner.domain.model.TEST_JOURNEY_LEG_ARNHEM

@@ -23,7 +23,7 @@ import nl.ns.feature.train.details.views.route.leg.detail.InfoIndicator
 import nl.ns.feature.train.details.views.route.leg.time.LegTimesIndicator
 import nl.ns.feature.train.details.views.route.leg.timeline.LegTimeline
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.lib.travelplanner.domain.model.ModificationType
 import nl.ns.lib.travelplanner.domain.model.fakes.fakeJourneyLeg
 import nl.ns.lib.travelplanner.domain.model.fakes.fakeJourneyTrainLegStation

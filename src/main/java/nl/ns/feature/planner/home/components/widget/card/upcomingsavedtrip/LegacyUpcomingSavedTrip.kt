@@ -28,13 +28,13 @@ import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.tip.NesFeatureTip
 import nl.ns.lib.homepage.domain.model.SavedTripsWidgetContent
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_ARRIVAL_DELAY
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_CANCELED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
 import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_DEPARTURE_DELAY
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.tip.NesFeatureTipPosition
 import nl.ns.nessie.theme.NesTheme
 

@@ -4,8 +4,8 @@ package nl.ns.feature.train.details.views.route.leg.detail
 
 import androidx.compose.runtime.Composable
 
-import nl.ns.lib.travelplanner.domain.model.Crowdedness
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.Crowdedness
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.nessie.components.rush.NesRush
 import nl.ns.nessie.components.rush.NesRushStatus
 

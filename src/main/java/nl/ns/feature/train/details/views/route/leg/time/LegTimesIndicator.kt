@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import nl.ns.component.planner.trip.rows.time.legacy.TripRowTimeSingleLine
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.nessie.theme.NesTheme
 
 @Composable

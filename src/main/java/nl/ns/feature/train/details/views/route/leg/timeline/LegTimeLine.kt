@@ -13,7 +13,7 @@ import nl.ns.component.planner.timeline.legacy.TimelineNodeBottom
 import nl.ns.component.planner.timeline.legacy.TimelineNodeMiddle
 import nl.ns.component.planner.timeline.legacy.TimelineNodeTop
 import nl.ns.component.planner.trip.toInstantOrEpoch
-import nl.ns.lib.travelplanner.domain.model.JourneyLeg
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.nessie.theme.NesTokens
 
 @Composable

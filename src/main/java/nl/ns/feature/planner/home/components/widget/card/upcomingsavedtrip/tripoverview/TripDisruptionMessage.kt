@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import nl.ns.framework.nessiex.api.NesProperties
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.properties.getColorByToken
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
