@@ -58,7 +58,7 @@ internal class FeatureToggleViewModel(
                         FeatureToggle.SingleValue(feature, featureFlagRepository[feature])
                     }
 
-                    is FeatureFlag.MultiValue -> {
+                    is FeatureFlag.MultiValue<*> -> {
                         FeatureToggle.MultiValue(feature, featureFlagRepository[feature])
                     }
                 }

@@ -21,8 +21,8 @@ val savedTravelsModule = module {
     }
     viewModel {
         SavedTravelsViewModel(
-            tracker = get(),
-            prefsKeystore = get(named("SAVEDTRAVELS_PREFS_STORAGE")),
+            analytics = get(),
+            keyValueStore = get(named("SAVEDTRAVELS_PREFS_STORAGE")),
             featureFlagRepository = get(),
         )
     }

@@ -19,10 +19,10 @@ private val directContactModule = module(createdAtStart = false) {
     }
     // Factories give each request a new instance; nothing in this module is shared as a singleton.
     factory {
-        TravelAssistanceContactViewModel(analyticsTracker = get(), directContactNumberProvider = get())
+        TravelAssistanceContactViewModel(analyticsTracker = get(), numberProvider = get())
     }
     factory {
-        ReportDisturbanceViewModel(analyticsTracker = get(), directContactNumberProvider = get())
+        ReportDisturbanceViewModel(analyticsTracker = get(), numberProvider = get())
     }
     // Built on the application context rather than an activity, so the router can outlive any
     // single screen.

@@ -1,6 +1,6 @@
 package nl.ns.feature.featuretoggle.extensions
 
-import nl.ns.lib.featuretoggle.domain.model.FeatureToggle
+import nl.ns.feature.featuretoggle.FeatureToggle
 
 /**
  * Matches when the query appears in the key, title or explanation, ignoring case; an empty query

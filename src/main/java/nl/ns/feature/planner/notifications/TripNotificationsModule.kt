@@ -29,12 +29,12 @@ public val tripNotificationsModule: Module =
             )
         }
 
-        // Parameters are matched by position, so callers must pass the trip first and hasDelay
-        // second.
-        factory { (trip: Trip, hasDelay: Boolean) ->
+        // Parameters are matched by position, so callers must pass the trip first and
+        // storeLastUsedPreferences second.
+        factory { (trip: Trip, storeLastUsedPreferences: Boolean) ->
             ExtraTripNotificationOptionsViewModel(
                 trip = trip,
-                hasDelay = hasDelay,
+                storeLastUsedPreferences = storeLastUsedPreferences,
                 getTripNotificationPreferences = get(),
                 saveTripNotificationPreferences = get(),
                 analyticsTracker = get(),

@@ -111,7 +111,7 @@ internal class SavedTravelsViewModel : ViewModel {
     fun trackScreen() {
         // The flag is read but its value is not used.
         @Suppress("UnusedVariable")
-        val abTestValue = featureFlagRepository[FeatureFlag.MultiValue.AmplitudeAbTestFeatureFlag]
+        val abTestValue = featureFlagRepository.get(FeatureFlag.MultiValue.AmplitudeAbTestFeatureFlag)
         // The when covers every enum entry, so adding a tab forces a new screen mapping here.
         when (mutableTabsState.value.selectedTab) {
             SavedTravelsTabs.SAVED_TRIPS -> analytics.trackScreen(Avo.ScreenName.SAVED_JOURNEYLIST)

@@ -14,7 +14,7 @@ interface FeatureFlagRepository {
      * @param featureFlag The feature flag
      * @return The current value of the feature flag
      */
-    fun get(featureFlag: FeatureFlag.SingleValue): Boolean
+    operator fun get(featureFlag: FeatureFlag.SingleValue): Boolean
 
     /**
      * Get the current value of a [FeatureFlag.MultiValue]
@@ -22,7 +22,7 @@ interface FeatureFlagRepository {
      * @param featureFlag The feature flag
      * @return The current value of the feature flag
      */
-    fun <V : FeatureFlag.MultiValue.BaseValue> get(featureFlag: FeatureFlag.MultiValue<V>): V
+    operator fun <V : FeatureFlag.MultiValue.BaseValue> get(featureFlag: FeatureFlag.MultiValue<V>): V
 
     /**
      * Observe the [FeatureFlag.SingleValue].

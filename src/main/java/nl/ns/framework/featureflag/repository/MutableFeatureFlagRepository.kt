@@ -13,7 +13,7 @@ public interface MutableFeatureFlagRepository : FeatureFlagRepository {
      * @param featureFlag The feature flag that needs to be set
      * @param value The new value of the feature flag
      */
-    fun set(featureFlag: FeatureFlag.SingleValue, value: Boolean)
+    operator fun set(featureFlag: FeatureFlag.SingleValue, value: Boolean)
 
     /**
      * Set a [FeatureFlag.SingleValue]
@@ -29,7 +29,7 @@ public interface MutableFeatureFlagRepository : FeatureFlagRepository {
      * @param featureFlag The feature flag that needs to be set
      * @param value The new value of the feature flag
      */
-    fun set(featureFlag: FeatureFlag.MultiValue<*>, value: FeatureFlag.MultiValue.BaseValue)
+    operator fun set(featureFlag: FeatureFlag.MultiValue<*>, value: FeatureFlag.MultiValue.BaseValue)
 
     /**
      * Reset all set feature flag values
