@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 import nl.ns.component.navigation.manager.CrowdReportingNavigationManager
 import nl.ns.feature.crowdreporting.navigation.CrowdReportingNavigationManagerImpl
 import nl.ns.feature.crowdreporting.ui.CrowdReportingViewModel
-import nl.ns.feature.crowdreporting.ui.bottomsheet.CrowdReportingBottomSheetViewModel
+import nl.ns.android.activity.vertrektijden.CrowdReportingBottomSheetViewModel
 import nl.ns.lib.crowdreporting.data.CrowdednessApiService
 import nl.ns.lib.crowdreporting.data.StoreCrowdednessApiRepository
 import nl.ns.lib.crowdreporting.data.configuration.CrowdReportingConfiguration

@@ -10,14 +10,14 @@ internal fun Flow<Unit>.mapToTravelAssistanceOptions(
 ): Flow<TravelAssistanceOptionsData?> = map {
     // Users who are not logged in for travel assistance get null, which hides the options.
     // Settings are read fresh on each trigger emission.
-    if (!model.mijnNsPreferences.isReisassistentieIngelogd) {
+    if (!model.mijnNsPreferences.isReisassistentieIngelogd()) {
         null
     } else {
         TravelAssistanceOptionsData(
-            isTravelAssistanceEnabled = model.travelAssistanceEnabled.isEnabled,
+            enabled = model.travelAssistanceEnabled.isEnabled,
             transferTime = model.travelAssistanceSettings.transferTime,
-            wcuSupportTool = model.travelAssistanceSettings.supportTool1,
-            supportTool = model.travelAssistanceSettings.supportTool2,
+            supportTool1 = model.travelAssistanceSettings.supportTool1,
+            supportTool2 = model.travelAssistanceSettings.supportTool2,
             supportTools = model.getSupportTools.invoke(),
         )
     }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
+import nl.ns.android.activity.vertrektijden.CrowdReportingBottomSheetViewModel
+import nl.ns.android.activity.vertrektijden.Navigation
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.common.extensions.observe
 import nl.ns.component.common.ui.BaseBottomSheetDialogFragment

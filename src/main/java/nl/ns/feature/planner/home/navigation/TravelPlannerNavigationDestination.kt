@@ -81,7 +81,7 @@ sealed interface TravelPlannerNavigationDestination : Parcelable {
      */
     @Parcelize
     data class LegacyTripDetails(
-        val trip: nl.ns.lib.travelplanner.domain.model.Trip,
+        val trip: nl.ns.core.travelplanner.domain.model.Trip,
     ) : TravelPlannerNavigationDestination
 
     @Parcelize

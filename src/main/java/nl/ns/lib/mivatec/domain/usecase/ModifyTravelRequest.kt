@@ -64,5 +64,5 @@ fun interface ModifyTravelRequest {
     /**
      * Returns the request after the change; the caller decides whether to fetch new advice for it.
      */
-    fun invoke(action: ModifyAction): TravelRequest
+    operator fun invoke(action: ModifyAction): TravelRequest
 }
