@@ -3,7 +3,7 @@ package nl.ns.android.commonandroid;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import nl.ns.android.activity.publictransport.common.DepartureTimesColorHelper;
 import nl.ns.core.travelplanner.domain.model.Trip;

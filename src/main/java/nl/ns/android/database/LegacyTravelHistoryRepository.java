@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -282,7 +281,7 @@ public class LegacyTravelHistoryRepository extends AbstractSqliteAdapter impleme
     @Override
     public List<nl.ns.lib.mivatec.domain.model.TravelRequest> getAll() {
         List<TravelRequest> legacyTravelRequest = retrieveUniqueReisHistorie();
-        return Collection$_EL.stream(legacyTravelRequest)
+        return legacyTravelRequest.stream()
             .map(this::mapTravelRequest)
             .collect(Collectors.toList());
     }

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -10,9 +10,8 @@ import hirondelle.date4j.DateTime;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.Iterator;
 import java.util.List;
@@ -74,7 +73,7 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
         if (dateTime == null) {
             return 0;
         }
-        return (int) Collection$_EL.stream(retrieveTickets()).filter(new CurrentTicketPredicate(dateTime)).count();
+        return (int) retrieveTickets().stream().filter(new CurrentTicketPredicate(dateTime)).count();
     }
 
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
@@ -171,7 +170,7 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
     @NonNull
     public synchronized List<Ticket> retrieveByOrderId(@NonNull String orderId) {
-        return (List) Collection$_EL.stream(retrieveTickets()).filter(new OrderIdPredicate(orderId)).collect(Collectors.toList());
+        return (List) retrieveTickets().stream().filter(new OrderIdPredicate(orderId)).collect(Collectors.toList());
     }
 
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
@@ -206,6 +205,6 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
     @NonNull
     public synchronized List<Ticket> retrieveTickets(@NonNull DateTime dateTime) {
-        return (List) Collection$_EL.stream(retrieveTickets()).filter(new TodayTicketPredicate(dateTime)).collect(Collectors.toList());
+        return (List) retrieveTickets().stream().filter(new TodayTicketPredicate(dateTime)).collect(Collectors.toList());
     }
 }

@@ -12,9 +12,8 @@ import com.google.gson.Gson;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -192,7 +191,7 @@ public final class SQLiteLocationRepository extends AbstractSQLiteAdapter implem
         // An empty place-type filter means "no filtering", and the unfiltered list is returned as
         // is.
         if (!placeTypeFilter.isEmpty()) {
-            return Collection$_EL.stream(albs).filter(al -> matchesFilter(idFilter, placeTypeFilter, al)).collect(Collectors.toList());
+            return albs.stream().filter(al -> matchesFilter(idFilter, placeTypeFilter, al)).collect(Collectors.toList());
         } else {
             return albs;
         }
@@ -515,9 +514,9 @@ public final class SQLiteLocationRepository extends AbstractSQLiteAdapter implem
         String searchForLocationsQuery = context.getString(R.string.searchForLocations);
         List<AutoCompleteLocation> result = getAutoCompleteLocations(placeTypeFilterUnwrapped,
                 null,
-                Collection$_EL.stream(getQueryTemplate().rawQuery(searchForLocationsQuery,
+                (getQueryTemplate().rawQuery(searchForLocationsQuery,
                         new String[]{searchString, searchString, query, searchString, searchString, startsWithSearchString},
-                        autoCompleteLocationMapper))
+                        autoCompleteLocationMapper)).stream()
                         .filter(i -> !i.isMyLocation())
                         .collect(Collectors.toList()));
         return result;

@@ -2,8 +2,8 @@ package nl.ns.android.service;
 
 import androidx.annotation.NonNull;
 
-import j$.time.ZonedDateTime;
-import j$.util.Optional;
+import java.time.ZonedDateTime;
+import java.util.Optional;
 
 import java.util.List;
 

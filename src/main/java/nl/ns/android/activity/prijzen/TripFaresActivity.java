@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import nl.ns.android.service.backendapis.reisinfo.domain.TripFaresList;
 import nl.ns.spaghetti.databinding.ActivityTripFaresBinding;

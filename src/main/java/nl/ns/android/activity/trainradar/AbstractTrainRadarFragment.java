@@ -27,8 +27,7 @@ import nl.ns.feature.trainradar.util.TouchableWrapper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.List;
@@ -321,7 +320,7 @@ public abstract class AbstractTrainRadarFragment extends AbstractSpoorkaartFragm
             step = 1;
         }
         // Only the first vehicle is interpolated. An empty collection draws nothing.
-        Optional<Vehicle> vehicle = Collection$_EL.stream(vehicles.getVehicles()).findFirst();
+        Optional<Vehicle> vehicle = vehicles.getVehicles().stream().findFirst();
         if (vehicle.isPresent()) {
             LatLng latLng = SphericalUtil.interpolate(previousLatLng, currentLatLng, step);
             vehicle.get().setLat((float) latLng.latitude);

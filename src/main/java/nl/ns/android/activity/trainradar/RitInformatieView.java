@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.android.activity.reisplanner.commonv5.ReisAdviesMeldingView;
 import nl.ns.android.activity.trainradar.domain.TreinInfo;

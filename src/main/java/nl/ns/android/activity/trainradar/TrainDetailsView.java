@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import kotlin.Lazy;
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package nl.ns.android.commonandroid.customviews;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Supplies either an icon or a paint for one page dot, in its selected or unselected state.

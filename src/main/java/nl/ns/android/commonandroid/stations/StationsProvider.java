@@ -3,8 +3,7 @@ package nl.ns.android.commonandroid.stations;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -77,7 +76,7 @@ public final class StationsProvider {
 
         List<nl.ns.lib.locations.Station> stations = getStations.invoke().blockingGet();
 
-        return Collection$_EL.stream(stations)
+        return stations.stream()
                 .map(station -> convertStation(legacyLocationMapper, station))
                 .collect(Collectors.toList());
     }

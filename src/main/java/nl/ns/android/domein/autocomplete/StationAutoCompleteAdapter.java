@@ -1,6 +1,6 @@
 package nl.ns.android.domein.autocomplete;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import javax.annotation.Nullable;
 

@@ -2,7 +2,7 @@ package nl.ns.android.domein.btm;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;

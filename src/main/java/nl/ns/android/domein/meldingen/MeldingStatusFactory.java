@@ -2,7 +2,7 @@ package nl.ns.android.domein.meldingen;
 
 import android.content.Context;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.android.service.backendapis.reisinfo.domain.JourneyHelper;
 import nl.ns.android.service.backendapis.reisinfo.domain.LegHelper;

@@ -2,7 +2,7 @@ package nl.ns.android.domein.pushberichten;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.component.common.util.Constants;
 

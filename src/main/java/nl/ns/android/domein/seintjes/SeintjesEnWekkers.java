@@ -1,6 +1,6 @@
 package nl.ns.android.domein.seintjes;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package nl.ns.android.domein.seintjes;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.Serializable;
 

@@ -2,11 +2,10 @@ package nl.ns.android.domein.trajecten;
 
 import androidx.annotation.NonNull;
 
-import j$.time.DayOfWeek;
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.util.stream.Collectors;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -241,7 +240,7 @@ public class OpgeslagenReisHerhaalDagen implements Serializable {
 
         if (updateLegs) {
             // Each leg is shifted on its own, so legs could land on different days.
-            List<Leg> legs = Collection$_EL.stream(mijnReis.trip.getLegs()).map(leg -> shiftLegToNextRepeatDay(mijnReis, nu, leg)).collect(Collectors.toList());
+            List<Leg> legs = mijnReis.trip.getLegs().stream().map(leg -> shiftLegToNextRepeatDay(mijnReis, nu, leg)).collect(Collectors.toList());
             Trip newTrip = mijnReis.trip.copyWithLegs(legs);
             mijnReis.setTrip(newTrip);
         }

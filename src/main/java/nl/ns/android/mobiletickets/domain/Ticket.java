@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;

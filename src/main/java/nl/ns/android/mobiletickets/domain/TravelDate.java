@@ -2,7 +2,7 @@ package nl.ns.android.mobiletickets.domain;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

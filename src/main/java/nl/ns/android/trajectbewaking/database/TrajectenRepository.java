@@ -16,9 +16,8 @@ import functions.UserIdExtractor;
 
 import io.reactivex.Single;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -254,7 +253,7 @@ public class TrajectenRepository extends AbstractSqliteAdapter {
     private List queryTrajecten(final boolean markedForDeletionOnly) {
         List<AutoCompleteLocation> locations = locationRepository.retrieveMyLocations(EnumSet.of(PlaceType.STATION));
         String retrieveAllTrajecten = context.getString(R.string.retrieveTrajecten);
-        return Collection$_EL.stream(getQueryTemplate().rawQuery(retrieveAllTrajecten, new TrajectRowMapper(locations, stationByCodeRx)))
+        return (getQueryTemplate().rawQuery(retrieveAllTrajecten, new TrajectRowMapper(locations, stationByCodeRx))).stream()
                 .filter(traject -> markedForDeletionOnly ? traject.isMarkedForDeletion() : !traject.isMarkedForDeletion())
                 .collect(
                         Collectors.toList());

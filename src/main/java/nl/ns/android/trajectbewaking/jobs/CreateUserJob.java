@@ -8,9 +8,8 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import de.greenrobot.event.EventBus;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.lang.Iterable$_EL;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -132,13 +131,13 @@ public final class CreateUserJob extends BaseNetworkGsonJob {
     }
 
     private void attachTrajectsToUser(User user, List<Traject> trajectBewakingList) {
-        Collection$_EL.stream(trajectBewakingList)
+        trajectBewakingList.stream()
                 .map(TrajectToItineraryFactory::create)
                 .forEach(user::attachTraject);
     }
 
     private List<Traject> selectTrajectsMatching(List<Traject> trajecten, Traject traject) {
-        return Collection$_EL.stream(trajecten)
+        return trajecten.stream()
                 .filter(otherTraject -> copyTrajectBewaking(traject, otherTraject))
                 .collect(Collectors.toList());
     }
@@ -221,7 +220,7 @@ public final class CreateUserJob extends BaseNetworkGsonJob {
     }
 
     private void setTrajectsPending(List<Traject> traject, boolean isPending) {
-        Iterable$_EL.forEach(traject, item -> updateTrajectPendingLocally(isPending, item));
+        traject.forEach(item -> updateTrajectPendingLocally(isPending, item));
     }
 
     /**

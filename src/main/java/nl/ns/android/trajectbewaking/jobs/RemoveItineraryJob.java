@@ -8,7 +8,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import de.greenrobot.event.EventBus;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 

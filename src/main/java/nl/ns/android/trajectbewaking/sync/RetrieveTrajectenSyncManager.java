@@ -2,9 +2,8 @@ package nl.ns.android.trajectbewaking.sync;
 
 import android.content.Context;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +118,7 @@ public final class RetrieveTrajectenSyncManager {
 
 			// Remotely deleted routes were removed from the store, so they are left out of the
 			// list handed back.
-			retrieveListener.retrieved((List<Traject>) Collection$_EL.stream(trajecten).filter(RetrieveTrajectenSyncManager::isNotDeletedRemote).collect(Collectors.toList()));
+			retrieveListener.retrieved((List<Traject>) trajecten.stream().filter(RetrieveTrajectenSyncManager::isNotDeletedRemote).collect(Collectors.toList()));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package nl.ns.android.util.datetime;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import nl.ns.android.util.DateTimeUtil;
 

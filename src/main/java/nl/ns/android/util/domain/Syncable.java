@@ -1,6 +1,6 @@
 package nl.ns.android.util.domain;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * State needed to sync a local object with its backend copy.

@@ -10,7 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.component.common.playservices.PlayServicesAvailabilityChecker;
 

@@ -1,6 +1,6 @@
 package nl.ns.android.util.reisinfo;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import de.greenrobot.event.EventBus;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

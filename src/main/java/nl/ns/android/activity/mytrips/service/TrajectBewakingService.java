@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Date;
 

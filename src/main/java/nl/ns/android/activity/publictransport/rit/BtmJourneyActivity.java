@@ -8,7 +8,7 @@ import android.view.Menu;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import nl.ns.android.activity.ritinformatie.v5.VehiclePositionWebSocketListener;
 import nl.ns.component.common.legacy.baseactivity.SimpleBaseActivity;

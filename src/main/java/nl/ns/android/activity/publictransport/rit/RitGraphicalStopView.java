@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

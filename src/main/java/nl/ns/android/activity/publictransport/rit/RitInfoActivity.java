@@ -6,7 +6,7 @@ import android.view.Menu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import nl.zenmeren.bundlestatelib.state.annotations.IntentExtra;
 import nl.ns.android.activity.ritinformatie.v5.VehiclePositionWebSocketListener;

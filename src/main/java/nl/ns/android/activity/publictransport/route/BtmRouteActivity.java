@@ -7,7 +7,7 @@ import android.view.Menu;
 
 import androidx.annotation.NonNull;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import nl.ns.android.activity.ritinformatie.v5.VehiclePositionWebSocketListener;
 import nl.ns.component.common.legacy.baseactivity.SimpleBaseActivity;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import nl.ns.android.activity.publictransport.common.DepartureTimesColorHelper;
 import nl.ns.android.commonandroid.CircleView;

@@ -6,7 +6,7 @@ import android.view.Menu;
 
 import androidx.annotation.NonNull;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

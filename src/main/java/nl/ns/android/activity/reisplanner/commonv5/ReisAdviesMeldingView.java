@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.EnumSet;
 import java.util.Set;

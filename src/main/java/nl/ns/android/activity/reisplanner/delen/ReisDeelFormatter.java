@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
-import j$.time.format.DateTimeFormatter;
-import j$.util.Optional;
+import java.time.format.DateTimeFormatter;
+import java.util.Optional;
 
 import nl.ns.android.activity.reisplanner.formatting.LocationFormatter;
 import nl.ns.android.commonandroid.models.Station;

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import io.reactivex.Single;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.Lazy;
 

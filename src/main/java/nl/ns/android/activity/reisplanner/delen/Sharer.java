@@ -13,7 +13,7 @@ import io.reactivex.Single;
 import io.reactivex.annotations.CheckReturnValue;
 import io.reactivex.disposables.Disposable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.component.legacy.commonandroid.util.Preconditions;

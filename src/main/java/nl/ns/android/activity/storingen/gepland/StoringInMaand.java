@@ -2,7 +2,6 @@ package nl.ns.android.activity.storingen.gepland;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public class StoringInMaand {
             DateTime tot = geldigheid.getEindDatum().getEndOfMonth();
 
             // Periods already running are moved to the current month so past months never appear.
-            DateTime nu = DateTime.now(DesugarTimeZone.getTimeZone("Europe/Amsterdam")).getStartOfMonth();
+            DateTime nu = DateTime.now(java.util.TimeZone.getTimeZone("Europe/Amsterdam")).getStartOfMonth();
             if (van.lt(nu)) {
                 van = nu;
             }

@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

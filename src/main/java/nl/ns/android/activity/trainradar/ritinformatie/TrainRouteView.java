@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -1,8 +1,7 @@
 package nl.ns.android.activity.zakelijk.card;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +36,7 @@ public class CardFilter {
             return Collections.emptyList();
         }
 
-        return Collection$_EL.stream(cards)
+        return cards.stream()
                 .filter(c -> matches(productFilter, onlyShowActive, c))
                 .collect(Collectors.toList());
     }

@@ -1,6 +1,6 @@
 package nl.ns.android.commonandroid.util.functional;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable pair; equality and hash cover both values and accept nulls.

@@ -2,9 +2,8 @@ package nl.ns.android.domein.btm.departuretimes;
 
 import hirondelle.date4j.DateTime;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.lang.Iterable$_EL;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +65,7 @@ public final class DepartureTimesAggregator {
         } else {
             // Group key is headsign followed by route short name.
             HashMap<String, List<DepartureTime>> groups = new HashMap<>();
-            Iterable$_EL.forEach(departureTimes, departureTime -> addToGroup(groups, departureTime));
+            departureTimes.forEach(departureTime -> addToGroup(groups, departureTime));
 
             // sort secondary times per group
             for (Map.Entry<String, List<DepartureTime>> stringListEntry : groups.entrySet()) {
@@ -141,7 +140,7 @@ public final class DepartureTimesAggregator {
         DateTime nowMinusMinutesThreshold = now
                 .minus(0, 0, 0, 0, minutesThreshold, 0, 0, DateTime.DayOverflow.Spillover);
 
-        return Collection$_EL.stream(plannedDepartureTimes)
+        return plannedDepartureTimes.stream()
                 .filter(departureTime -> isActualOrPlannedNotBefore(nowMinusMinutesThreshold, departureTime))
                 .collect(Collectors.toList());
     }

@@ -1,6 +1,6 @@
 package nl.ns.android.domein.btm.departuretimes;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

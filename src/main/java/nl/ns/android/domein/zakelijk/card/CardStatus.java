@@ -2,7 +2,7 @@ package nl.ns.android.domein.zakelijk.card;
 
 import androidx.annotation.StringRes;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.framework.localization.content.legacy.R;
 

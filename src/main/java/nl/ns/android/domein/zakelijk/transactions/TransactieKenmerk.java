@@ -1,6 +1,6 @@
 package nl.ns.android.domein.zakelijk.transactions;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.component.common.legacy.ui.R;
 

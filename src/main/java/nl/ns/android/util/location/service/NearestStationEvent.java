@@ -2,7 +2,7 @@ package nl.ns.android.util.location.service;
 
 import android.location.Location;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collections;
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Validates the text of a TextInputLayout

@@ -2,7 +2,7 @@ package nl.ns.android.activity.mytrips.domein.trajectbewaking;
 
 import com.google.gson.Gson;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.AppUser;
 import nl.ns.android.util.Preferences;

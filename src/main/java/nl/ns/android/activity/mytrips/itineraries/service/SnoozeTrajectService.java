@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.AppUser;

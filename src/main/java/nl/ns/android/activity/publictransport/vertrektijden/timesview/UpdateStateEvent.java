@@ -1,6 +1,6 @@
 package nl.ns.android.activity.publictransport.vertrektijden.timesview;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;
 

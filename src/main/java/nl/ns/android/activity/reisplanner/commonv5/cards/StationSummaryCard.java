@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.Lazy;
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.EnumSet;
 import java.util.HashSet;

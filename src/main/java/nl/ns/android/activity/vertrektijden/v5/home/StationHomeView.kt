@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import `j$`.util.Optional
+import java.util.Optional
 import nl.ns.android.activity.stations.services.detail.availability.OvFietsFeedbackDialogFragment
 import nl.ns.android.activity.vertrektijden.v5.UserLocationEvent
 import nl.ns.android.activity.vertrektijden.v5.station.formule.locatie.StationFacilityDetailView

@@ -1,6 +1,6 @@
 package nl.ns.android.activity.mytrips.domein.trajectbewaking.app;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

@@ -5,10 +5,9 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.time.ZonedDateTime;
-import j$.util.DateRetargetClass;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.time.ZonedDateTime;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -179,7 +178,7 @@ public final class Traject implements Serializable, Syncable, Versioned {
         StationAutoCompleteLocation via = this.via;
         Station viaStation = (via != null) ? via.getStation() : null;
         // The Date is converted to a ZonedDateTime in the app's default zone.
-        ZonedDateTime initDate = DateRetargetClass.toInstant(dateTime).atZone(Constants.DEFAULT_ZONE_ID);
+        ZonedDateTime initDate = dateTime.toInstant().atZone(Constants.DEFAULT_ZONE_ID);
 
         return TravelRequest.create(start, end, viaStation, initDate, true, null, "TRAIN", "TRAIN", null, Collections.emptyList(), false, false, false, this.hsl, null, null);
     }

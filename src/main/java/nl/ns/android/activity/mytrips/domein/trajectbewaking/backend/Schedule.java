@@ -1,6 +1,6 @@
 package nl.ns.android.activity.mytrips.domein.trajectbewaking.backend;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -1,6 +1,6 @@
 package nl.ns.android.activity.mytrips.domein.trajectbewaking.boundary;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashSet;
 import java.util.Set;

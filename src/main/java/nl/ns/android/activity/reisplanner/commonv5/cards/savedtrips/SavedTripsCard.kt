@@ -10,9 +10,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeFormatter
-import `j$`.util.DesugarDate
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.rx2.rxMaybe
 import nl.ns.android.activity.mytrips.savedtrips.OpgeslagenReizenRecyclerAdapter
 import nl.ns.android.domein.MijnReis
@@ -81,7 +80,7 @@ class SavedTripsCard @JvmOverloads constructor(
         val now = ZonedDateTime.now()
         return Observable.fromIterable(savedTripsService.getGecorrigeerdeMijnReizen(now, true))
             .filter {
-                val itineraryDateTime = ZonedDateTime.ofInstant(DesugarDate.toInstant(it.travelRequest.dateOrNow), Constants.DEFAULT_ZONE_ID)
+                val itineraryDateTime = ZonedDateTime.ofInstant(it.travelRequest.dateOrNow.toInstant(), Constants.DEFAULT_ZONE_ID)
                 itineraryDateTime.year == now.year && itineraryDateTime.dayOfYear == now.dayOfYear
             }
             .subscribeOn(Schedulers.io())

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 

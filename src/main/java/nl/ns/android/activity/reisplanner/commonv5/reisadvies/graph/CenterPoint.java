@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * One point on the graphical stop line, with optional icon and time.

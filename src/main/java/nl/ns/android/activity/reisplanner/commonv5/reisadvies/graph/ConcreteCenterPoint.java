@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * exists is always true here, and the icon, time and passed flag stay empty or false until their

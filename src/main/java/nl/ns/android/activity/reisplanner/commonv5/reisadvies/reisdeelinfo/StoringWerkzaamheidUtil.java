@@ -1,6 +1,6 @@
 package nl.ns.android.activity.reisplanner.commonv5.reisadvies.reisdeelinfo;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

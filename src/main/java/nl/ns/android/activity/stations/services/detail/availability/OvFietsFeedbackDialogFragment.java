@@ -20,7 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import de.greenrobot.event.EventBus;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.Lazy;
 

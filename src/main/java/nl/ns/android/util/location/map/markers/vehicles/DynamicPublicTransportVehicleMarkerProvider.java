@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.List;
 
