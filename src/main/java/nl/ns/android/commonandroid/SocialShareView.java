@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.stations.domein.InfoImage;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 
 public class SocialShareView extends FrameLayout {

@@ -29,7 +29,7 @@ import nl.ns.android.database.framework.database.ParamBinder;
 import nl.ns.android.database.framework.database.RowMapper;
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest;
 import nl.ns.android.mivatec.mapper.TravelRequestMapper;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.lib.travelhistory.GetTravelHistoryFromOldDatabase;
 import nl.ns.spaghetti.R;
 

@@ -25,7 +25,7 @@ import nl.ns.android.commonandroid.util.functional.FArrayList;
 import nl.ns.android.database.framework.database.ParamBinder;
 import nl.ns.android.database.framework.database.RowMapper;
 import nl.ns.android.domein.autocomplete.StationAutoCompleteAdapter;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.lib.autosuggest.Identifier;
 import nl.ns.lib.places.data.model.MyLocationType;
 import nl.ns.lib.places.data.model.Type;

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nl.ns.android.util.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent
 
 class DemoViewModel(
     val calculateFactorial: CalculateFactorial,

@@ -12,7 +12,7 @@ import nl.ns.android.commonandroid.extentions.observe
 import nl.ns.android.generic.view.nssnackbar.NsSnackBar
 import nl.ns.android.generic.view.nssnackbar.NsSnackBarType
 import nl.ns.android.util.extensions.fragmentViewBinding
-import nl.ns.android.util.intent.BrowserIntentUtil
+import nl.ns.component.browser.BrowserIntentUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : Fragment(R.layout.fragment_login) {

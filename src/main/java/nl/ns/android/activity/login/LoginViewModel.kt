@@ -11,7 +11,7 @@ import nl.ns.android.activity.auth.usecase.AccountNotActivated
 import nl.ns.android.activity.auth.usecase.RefreshBusinessProfile
 import nl.ns.android.activity.auth.usecase.RefreshConsumerProfile
 import nl.ns.android.activity.mijnns.MijnNsPreferences
-import nl.ns.android.util.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.lib.authentication.data.ConsumerAuthentication
 import nl.ns.lib.authentication.domain.Authentication
 import nl.ns.lib.domain_common.Result

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import hirondelle.date4j.DateTime
 import nl.ns.android.activity.mijnns.adapters.ConsumerCardSerializerDeserializer
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerFeatureSerializerDeserializer
 import nl.ns.framework.datetime.impl.adapters.DateTimeSerializerDeserializer
 import nl.ns.framework.datetime.impl.adapters.LegacyDateTimeAdapterDeserializer

@@ -21,7 +21,7 @@ import nl.ns.android.activity.R;
 import nl.ns.android.activity.stations.domein.Formule;
 import nl.ns.android.activity.stations.domein.InfoImage;
 import nl.ns.android.commonandroid.SocialShareView;
-import nl.ns.android.util.external.BrowserLauncher;
+import nl.ns.component.legacy.commonandroid.util.BrowserLauncher;
 import nl.ns.commonandroid.util.PrivateFonts;
 import nl.ns.commonandroid.util.ScreenUtils;
 import nl.ns.commonandroid.util.SuperAndroidQuery;

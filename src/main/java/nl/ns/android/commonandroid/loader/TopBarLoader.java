@@ -20,7 +20,7 @@ import java.util.TimerTask;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.util.EmptyAnimatorListener;
-import nl.ns.android.util.datetime.DurationInMillis;
+import nl.ns.component.common.legacy.ui.util.datetime.DurationInMillis;
 
 /**
  * <p>

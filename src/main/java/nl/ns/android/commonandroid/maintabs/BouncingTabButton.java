@@ -17,7 +17,7 @@ import nl.zenmeren.androidilib.ui.animation.EmptyAnimationListener;
 import nl.ns.android.activity.R;
 import nl.ns.android.commonandroid.Badge;
 import nl.ns.android.commonandroid.animation.MyBounceInterpolator;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.customviews.TabNavigator;
 
 public class BouncingTabButton extends RelativeLayout implements TabNavigator.Visitible {

@@ -13,7 +13,7 @@ import java.time.format.DateTimeFormatter;
 
 import javax.annotation.Nullable;
 
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;
 import nl.ns.component.common.legacy.ui.views.TextViewExtended;

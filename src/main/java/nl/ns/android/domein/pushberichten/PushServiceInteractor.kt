@@ -2,7 +2,7 @@ package nl.ns.android.domein.pushberichten
 
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.mijnns.data.rps.ReistransactiesPushApiService
 import nl.ns.lib.mijnns.data.rps.TravelRegistrationPushConsumerAuthApiService

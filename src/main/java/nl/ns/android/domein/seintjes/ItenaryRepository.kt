@@ -14,7 +14,7 @@ import nl.ns.android.domein.MijnReis
 import nl.ns.android.trajectbewaking.database.TrajectenRepository
 import nl.ns.android.trajectbewaking.service.TrajectBewakingRxApiService
 import nl.ns.android.util.Preferences
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 
 import rx.Completable
 import rx.Observable

@@ -2,7 +2,7 @@ package nl.ns.android.mivatec.mapper
 
 import nl.ns.android.commonandroid.models.Address
 import nl.ns.android.commonandroid.models.Location
-import nl.ns.android.util.NamedGpsLocation
+import nl.ns.component.legacy.commonandroid.stations.NamedGpsLocation
 import nl.ns.lib.locations.GpsLocation
 import nl.ns.lib.locations.Poi
 import nl.ns.lib.locations.Station

@@ -4,7 +4,7 @@ import nl.ns.android.commonandroid.models.Poi
 import nl.ns.android.commonandroid.models.Station
 import nl.ns.android.commonandroid.models.Stop
 import nl.ns.android.commonandroid.models.ZipCode
-import nl.ns.android.util.NamedGpsLocation
+import nl.ns.component.legacy.commonandroid.stations.NamedGpsLocation
 import nl.ns.lib.locations.Address
 import nl.ns.lib.locations.GpsLocation
 import nl.ns.lib.locations.Location

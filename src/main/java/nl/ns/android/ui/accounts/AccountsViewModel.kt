@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.mijnns.MijnNsPreferences
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.database.ZakelijkRepository
 import nl.ns.android.ui.accounts.model.BusinessData
 import nl.ns.android.ui.accounts.model.ConsumerData

@@ -11,7 +11,7 @@ import nl.ns.android.domein.language.GetConfiguredLanguage
 import nl.ns.android.domein.language.Language
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
 import nl.ns.android.service.backendapis.customer.CustomerApiException
-import nl.ns.android.util.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 

@@ -1,6 +1,6 @@
 package nl.ns.android.ui.card
 
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 
 /**

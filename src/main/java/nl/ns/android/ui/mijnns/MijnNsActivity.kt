@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.ui.mijnns.widgets.ItemTouchHelperCallback
 import nl.ns.android.ui.mijnns.widgets.WidgetsAdapter
 import nl.ns.component.bottomnavigation.BottomNavigationBar

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.component.common.util.Constants
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration

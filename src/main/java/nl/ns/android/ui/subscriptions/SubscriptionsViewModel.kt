@@ -3,7 +3,7 @@ package nl.ns.android.ui.subscriptions
 import androidx.lifecycle.ViewModel
 import nl.ns.android.domein.language.GetConfiguredLanguage
 import nl.ns.android.domein.language.Language
-import nl.ns.android.util.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 
 class SubscriptionsViewModel(

@@ -1,5 +1,6 @@
 package nl.ns.android.activity.mijnns.cards
 
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

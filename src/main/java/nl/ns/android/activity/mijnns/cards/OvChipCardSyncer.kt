@@ -1,5 +1,6 @@
 package nl.ns.android.activity.mijnns.cards
 
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.MijnNsPreferences
 import nl.ns.android.util.DateTimeUtil
 import nl.ns.lib.account.domain.model.feature.ConsumerCard.ConsumerEMVCard

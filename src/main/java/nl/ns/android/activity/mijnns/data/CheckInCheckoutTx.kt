@@ -1,6 +1,6 @@
 package nl.ns.android.activity.mijnns.data
 
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 import kotlin.comparisons.compareBy
 import kotlin.comparisons.nullsLast
 import kotlin.comparisons.naturalOrder

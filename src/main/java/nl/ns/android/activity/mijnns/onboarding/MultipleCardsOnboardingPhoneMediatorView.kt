@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import nl.ns.android.activity.databinding.MijnnsOnboardingMultipleCardsPhonemediatorViewBinding
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
 
 class MultipleCardsOnboardingPhoneMediatorView @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import hirondelle.date4j.DateTime
 import java.util.EnumSet
 import java.util.TimeZone
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
 import nl.ns.android.activity.zakelijk.transacties.filter.FilterFactory
 import nl.ns.android.activity.zakelijk.transacties.filter.TransactieFilterSheet
 import nl.ns.android.commonandroid.modals.ModalViewAndTransparancyLayerAnimation

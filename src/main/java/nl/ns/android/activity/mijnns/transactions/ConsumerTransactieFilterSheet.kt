@@ -18,7 +18,7 @@ import nl.ns.android.activity.zakelijk.transacties.filter.DateListFactory
 import nl.ns.android.activity.zakelijk.transacties.filter.MonthItem
 import nl.ns.android.commonandroid.popupmenu.ItemPopupMenu
 import nl.ns.android.util.DateUtil
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 import nl.ns.android.util.recyclerview.EvenGridSpaceItemDecorator
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
 import nl.ns.component.legacy.commonandroid.recyclerview.BetterRecyclerView

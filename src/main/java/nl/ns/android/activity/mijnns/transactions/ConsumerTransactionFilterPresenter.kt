@@ -8,7 +8,7 @@ import hirondelle.date4j.DateTime
 import java.util.EnumSet
 import java.util.TimeZone
 import nl.ns.android.activity.mijnns.data.ConsumerFilterType
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
 import nl.ns.android.commonandroid.modals.ModalViewAndTransparancyLayerAnimation
 import nl.ns.android.util.AnimUtil
 import nl.ns.component.legacy.commonandroid.animation.AnimationChain

@@ -3,7 +3,7 @@ package nl.ns.android.activity.mijnns.transactions
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 
 interface TransactionFilterPresenter {

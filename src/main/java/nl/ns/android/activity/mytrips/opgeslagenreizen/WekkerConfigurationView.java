@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.domein.seintjes.Wekker;
-import nl.ns.android.util.accessibility.TalkbackService;
+import nl.ns.component.accessibility.TalkbackService;
 import nl.ns.commonandroid.customviews.TextViewExtended;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 

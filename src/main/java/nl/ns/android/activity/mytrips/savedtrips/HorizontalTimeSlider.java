@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.concurrent.TimeUnit;
 
 import nl.ns.android.commonandroid.fonts.CustomTypeFaceSpan;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;

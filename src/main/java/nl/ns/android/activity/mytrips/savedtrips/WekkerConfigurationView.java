@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import nl.ns.android.domein.seintjes.Wekker;
-import nl.ns.android.util.accessibility.TalkbackService;
+import nl.ns.component.accessibility.TalkbackService;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.spaghetti.R;
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.databinding.ViewMytripsTvsBinding
 import nl.ns.android.travelplanner.domain.GetTVSUrl
-import nl.ns.android.util.intent.BrowserIntentUtil
+import nl.ns.component.browser.BrowserIntentUtil
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
 import nl.ns.lib.domain_common.Result

@@ -30,7 +30,7 @@ import nl.ns.android.activity.reisplanner.commonv5.reisadvies.graph.CenterPoint;
 import nl.ns.android.activity.reisplanner.commonv5.reisadvies.graph.ConcreteCenterPoint;
 import nl.ns.android.activity.ritinformatie.v5.routeinfo.StopType;
 import nl.ns.android.commonandroid.times.TreinTijdView;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.domein.btm.BtmTrip;
 import nl.ns.android.util.DateTimeUtil;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;

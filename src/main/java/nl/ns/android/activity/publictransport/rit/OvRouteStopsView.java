@@ -12,7 +12,7 @@ import hirondelle.date4j.DateTime;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.domein.btm.BtmTrip;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.lib.places.data.model.btm.BtmStop;

@@ -33,7 +33,7 @@ import nl.ns.android.domein.btm.BtmTripResponse;
 import nl.ns.android.domein.btm.BtmTripsResponse;
 import nl.ns.android.domein.btm.departuretimes.MultipleDepartureTimes;
 import nl.ns.android.service.backendapis.btm.BtmApiService;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.core.travelplanner.domain.model.JourneyDetailLink;
 import nl.ns.core.travelplanner.domain.model.Leg;

@@ -9,7 +9,7 @@ import java.util.Optional;
 
 import nl.ns.android.activity.reisplanner.formatting.LocationFormatter;
 import nl.ns.android.commonandroid.models.Station;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.android.util.reisinfo.StationsUtil;
 import nl.ns.component.common.util.formatting.Formatter;
 import nl.ns.component.planner.formatter.LegFormatter;

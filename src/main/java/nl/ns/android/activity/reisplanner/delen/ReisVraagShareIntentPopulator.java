@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter;
 
 import kotlin.Lazy;
 
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.core.travelplanner.domain.model.Trip;
 import nl.ns.lib.locations.Location;

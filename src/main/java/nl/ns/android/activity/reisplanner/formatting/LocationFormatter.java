@@ -12,7 +12,7 @@ import nl.ns.android.commonandroid.models.Station;
 import nl.ns.android.commonandroid.models.Stop;
 import nl.ns.android.commonandroid.models.ZipCode;
 import nl.ns.android.commonandroid.util.Strings;
-import nl.ns.android.util.NamedGpsLocation;
+import nl.ns.component.legacy.commonandroid.stations.NamedGpsLocation;
 import nl.ns.component.common.util.formatting.Formatter;
 import nl.ns.framework.localization.content.legacy.R;
 import nl.ns.lib.domain_common.model.LatLngKt;

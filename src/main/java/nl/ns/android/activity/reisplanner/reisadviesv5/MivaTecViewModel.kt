@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import nl.ns.android.featuretoggle.RuntimeBehavior
 import nl.ns.android.registerjourney.domain.StoreTripForRegisterJourneyFlow
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip
-import nl.ns.android.util.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 import nl.ns.lib.authentication.CheckUserLoggedIn
 import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl

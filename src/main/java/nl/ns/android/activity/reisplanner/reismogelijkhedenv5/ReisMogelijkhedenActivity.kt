@@ -16,7 +16,7 @@ import nl.zenmeren.bundlestatelib.state.annotations.IntentExtra
 import nl.ns.android.activity.AbstractFragmentActivity
 import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.ActivityReismogelijkhedenBinding
-import nl.ns.android.activity.reisplanner.options.TransferDurationService
+import nl.ns.feature.planner.preferences.TransferDurationService
 import nl.ns.android.activity.reisplanner.reisadviesv5.ReisAdviesActivity
 import nl.ns.android.activity.reisplanner.reismogelijkhedenv5.customization.OptionsPersistenceService
 import nl.ns.android.activity.reisplanner.reismogelijkhedenv5.customization.OverviewCustomizationOptions

@@ -11,7 +11,7 @@ import nl.ns.android.commonandroid.stations.StationsProvider
 import nl.ns.android.service.StationCriteria
 import nl.ns.android.mivatec.mapper.LocationMapper
 import nl.ns.android.mivatec.mapper.TravelRequestMapper
-import nl.ns.android.util.NamedGpsLocation
+import nl.ns.component.legacy.commonandroid.stations.NamedGpsLocation
 import nl.ns.android.util.reisinfo.StationsUtil
 import nl.ns.android.util.url.UrlParamHelper
 import nl.ns.lib.mivatec.domain.model.TravelRequest

@@ -14,7 +14,7 @@ import java.util.List;
 import nl.ns.android.activity.R;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.BodyItem;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Download;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 
 /**

@@ -24,7 +24,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.BodyItem;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Melding;
 import nl.ns.android.util.DateUtil;
 import nl.ns.android.util.ReisplannerQuery;
-import nl.ns.android.util.datetime.DurationInMillis;
+import nl.ns.component.common.legacy.ui.util.datetime.DurationInMillis;
 import nl.ns.lib.analytics.domain.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;

@@ -28,7 +28,7 @@ import nl.ns.android.pushmessaging.fcm.topics.TopicNameGenerator;
 import nl.ns.android.pushmessaging.fcm.topics.TopicSubscriberUnsubscriber;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Verstoring;
 import nl.ns.android.util.DateUtil;
-import nl.ns.android.util.datetime.DurationInMillis;
+import nl.ns.component.common.legacy.ui.util.datetime.DurationInMillis;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 import nl.ns.lib.analytics.domain.AnalyticsTracker;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.storingen.RefreshStoringenAndWerkzaamheden;
 import nl.ns.android.commonandroid.loader.TopBarLoader;
-import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringComparator;
+import nl.ns.commonandroid.verstoring.VerstoringComparator;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringContainer;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 

@@ -20,7 +20,7 @@ import nl.ns.android.activity.storingen.gepland.OnWerkzaamheidClickListener;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Type;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Verstoring;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringContainer;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 
 /**

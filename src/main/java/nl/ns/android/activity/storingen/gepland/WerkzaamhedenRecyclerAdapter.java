@@ -15,7 +15,7 @@ import java.util.Locale;
 import nl.ns.android.activity.R;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringContainer;
 import nl.ns.android.util.ReisplannerQuery;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.util.Optional;
 
 /**

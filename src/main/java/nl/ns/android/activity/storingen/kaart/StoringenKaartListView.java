@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.storingen.actueel.StoringenRowAdapter;
-import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringComparator;
+import nl.ns.commonandroid.verstoring.VerstoringComparator;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 
 /**

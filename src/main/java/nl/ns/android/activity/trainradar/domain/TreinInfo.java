@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.ns.android.commonandroid.util.functional.FArrayList;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 
 public class TreinInfo {
 

@@ -17,7 +17,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.journey.Journey;
 import nl.ns.android.service.backendapis.reisinfo.domain.journey.JourneyStop;
 import nl.ns.android.service.backendapis.reisinfo.domain.journey.JourneyStopHelper;
 import nl.ns.android.service.backendapis.reisinfo.domain.journey.JourneyStopStatus;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.core.travelplanner.domain.model.Leg;
 import nl.ns.spaghetti.R;

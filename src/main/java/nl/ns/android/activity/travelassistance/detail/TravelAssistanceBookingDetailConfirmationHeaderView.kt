@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.material.button.MaterialButton
 import java.util.Locale
 import nl.ns.android.activity.travelassistance.domain.PersonalAssistanceBooking
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 import nl.ns.component.travelassistance.joinLocalizedNames
 import nl.ns.feature.travelassistance.create.MeetingPointTimeBeforeText
 import nl.ns.nessie.theme.NesTheme

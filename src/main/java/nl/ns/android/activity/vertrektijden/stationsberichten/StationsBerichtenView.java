@@ -20,7 +20,7 @@ import java.util.List;
 import nl.ns.android.activity.storingen.OpenDisruption;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Type;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Verstoring;
-import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringComparator;
+import nl.ns.commonandroid.verstoring.VerstoringComparator;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringContainer;
 import nl.ns.component.common.legacy.ui.util.extensions.DensityExtensionsKt;
 import nl.ns.component.legacy.commonandroid.util.AnimUtil;

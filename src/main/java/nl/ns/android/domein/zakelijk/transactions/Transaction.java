@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 
 /**
  * Transaction filled from JSON; the fields are read by reflection, so they have no setters.

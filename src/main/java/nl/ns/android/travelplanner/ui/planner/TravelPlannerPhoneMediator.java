@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.autosuggest.AutoSuggestActivity;
 import nl.ns.android.activity.locatie.LocatieInput;
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences;
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences;
 import nl.ns.android.activity.mytrips.opgeslagenreizen.OpgeslagenReisSelectedEvent;
 import nl.ns.android.activity.personalassistance.PasSettingsImpl;
 import nl.ns.android.activity.reisplanner.ReisvraagSelectedEvent;

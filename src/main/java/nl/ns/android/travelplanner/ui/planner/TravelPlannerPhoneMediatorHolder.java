@@ -7,7 +7,7 @@ import nl.ns.android.activity.R;
 import nl.ns.android.activity.mijnns.overview.views.NsButton;
 import nl.ns.android.activity.reisplanner.OverstapTijdFormatter;
 import nl.ns.android.activity.reisplanner.formatting.LocatieFormatter;
-import nl.ns.android.activity.reisplanner.options.TransferDurationService;
+import nl.ns.feature.planner.preferences.TransferDurationService;
 import nl.ns.android.activity.reisplanner.reismogelijkhedenv5.PlanSettingsView;
 import nl.ns.android.database.LocationRepository;
 import nl.ns.android.database.ReisHistorieRepository;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import nl.ns.android.commonandroid.models.Station;
 import nl.ns.android.util.Preferences;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.util.location.LocationFactory;
 
 /**

@@ -1,7 +1,7 @@
 package nl.ns.android.activity.mijnns.data.cico
 
 import androidx.compose.runtime.internal.StabilityInferred
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.component.widgets.mijnns.legacy.checkedin.CardStatusProvider
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
 import nl.ns.lib.authentication.data.network.CustomerBusinessAuthApiService

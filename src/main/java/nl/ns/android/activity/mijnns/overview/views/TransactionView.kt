@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import hirondelle.date4j.DateTime
 import java.util.Locale
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
-import nl.ns.android.activity.mijnns.data.TransactionFlag
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.TransactionFlag
 import nl.ns.android.activity.mijnns.transactions.detail.presentation.TransactionDetailActivity
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.nessie.components.R

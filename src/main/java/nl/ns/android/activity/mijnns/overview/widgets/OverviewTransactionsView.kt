@@ -11,7 +11,7 @@ import hirondelle.date4j.DateTime
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
 import nl.ns.android.activity.mijnns.data.TransactionsDataProvider
 import nl.ns.android.activity.mijnns.overview.views.TransactionView
 import nl.ns.android.activity.mijnns.transactions.MijnNsTransactionsActivity

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.zakelijk.transactions.VergetenCicuActivity
 import nl.ns.android.configuration.Configuration
 import nl.ns.feature.mijnns.transactions.data.actions.Action

@@ -1,6 +1,6 @@
 package nl.ns.android.activity.mijnns.transactions.detail
 
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
 import nl.ns.android.activity.mijnns.data.TransactionsBusinessDataProvider
 import nl.ns.android.activity.mijnns.data.TransactionsConsumerDataProvider
 import nl.ns.android.activity.mijnns.transactions.detail.presentation.TransactionDetailViewModel

@@ -14,7 +14,7 @@ import hirondelle.date4j.DateTime;
 import nl.ns.android.activity.publictransport.vertrektijden.DepartureTimeDisruptionIndicator;
 import nl.ns.android.commonandroid.basicviews.DurationView;
 import nl.ns.android.commonandroid.customviews.ArrowView;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.lib.departures.domain.btm.DepartureTime;
 import nl.ns.spaghetti.R;

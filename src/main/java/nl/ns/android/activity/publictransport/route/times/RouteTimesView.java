@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 import nl.ns.android.activity.publictransport.event.OnOvDepartureTimesClickedEvent;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.domein.btm.departuretimes.MultipleDepartureTimes;
 import nl.ns.android.util.recyclerview.BottomDividerItemDecoration;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;

@@ -18,7 +18,7 @@ import kotlin.Lazy;
 
 import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType;
 import nl.ns.android.commonandroid.fonts.CustomTypeFaceSpan;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;
 import nl.ns.android.util.DateUtil;
 import nl.ns.commonandroid.util.touchdelegate.TouchDelegateExpander;

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import nl.ns.android.activity.publictransport.event.OnOvRouteClickedEvent;
 import nl.ns.android.activity.publictransport.vertrektijden.common.OvDepartureTimesHeaderView;
 import nl.ns.android.activity.publictransport.vertrektijden.timesview.UpdateStateEvent;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesAggregator;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesLineAggregator;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.spaghetti.R;
 

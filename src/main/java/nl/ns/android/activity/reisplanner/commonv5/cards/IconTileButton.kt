@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import nl.ns.android.commonandroid.util.ScreenDensityUtil
+import nl.ns.commonandroid.util.ScreenDensityUtil
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts
 import nl.ns.component.common.legacy.ui.views.TextViewExtended
 import nl.ns.spaghetti.R

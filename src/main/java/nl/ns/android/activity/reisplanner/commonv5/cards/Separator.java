@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.spaghetti.R;
 
 /**

@@ -16,7 +16,7 @@ import kotlin.Lazy;
 
 import nl.ns.android.activity.stations.domein.PlaceExtra;
 import nl.ns.android.commonandroid.models.Station;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.commonandroid.util.functional.FArrayList;
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import nl.ns.android.activity.R;
-import nl.ns.android.util.external.BrowserLauncher;
+import nl.ns.component.legacy.commonandroid.util.BrowserLauncher;
 import nl.ns.commonandroid.customviews.TextViewExtended;
 import nl.ns.lib.analytics.domain.AnalyticsTracker;
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import de.greenrobot.event.EventBus
 
-import nl.ns.android.commonandroid.util.ScreenDensityUtil
+import nl.ns.commonandroid.util.ScreenDensityUtil
 import nl.ns.spaghetti.R
 import nl.ns.spaghetti.databinding.VertrekAankomstTijdenSelectorBinding
 

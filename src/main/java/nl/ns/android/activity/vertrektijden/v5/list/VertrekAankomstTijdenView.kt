@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import nl.ns.android.activity.vertrektijden.v5.VertrekTijdenPresenter
-import nl.ns.android.commonandroid.util.ScreenDensityUtil
+import nl.ns.commonandroid.util.ScreenDensityUtil
 import nl.ns.android.service.backendapis.reisinfo.domain.arrivals.Arrivals
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringContainer
 import nl.ns.android.util.recyclerview.BottomDividerItemDecoration

@@ -14,7 +14,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import hirondelle.date4j.DateTime
 import nl.ns.android.commonandroid.models.Station
-import nl.ns.android.commonandroid.util.ScreenDensityUtil
+import nl.ns.commonandroid.util.ScreenDensityUtil
 import nl.ns.android.mivatec.mapper.LegacyDateTimeMapper
 import nl.ns.spaghetti.R
 import nl.ns.component.common.legacy.ui.R as CommonR

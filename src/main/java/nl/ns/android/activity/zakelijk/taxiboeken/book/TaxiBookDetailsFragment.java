@@ -21,7 +21,7 @@ import nl.ns.android.activity.zakelijk.taxiboeken.validation.EmailValidator;
 import nl.ns.android.activity.zakelijk.taxiboeken.validation.MobileNumberValidator;
 import nl.ns.android.activity.zakelijk.taxiboeken.validation.RequiredStringValidator;
 import nl.ns.android.commonandroid.validation.ValidationError;
-import nl.ns.android.commonandroid.validation.ValidationResult;
+import nl.ns.commonandroid.validation.ValidationResult;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.database.ZakelijkRepository;
 import nl.ns.android.domein.zakelijk.account.EncryptedPasswordAccount;

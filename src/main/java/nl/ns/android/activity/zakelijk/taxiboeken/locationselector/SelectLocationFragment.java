@@ -56,7 +56,7 @@ import nl.ns.android.domein.autocomplete.AddressExtension;
 import nl.ns.android.request.autocomplete.RxLocationDetailsRequest;
 import nl.ns.android.ui.components.EditTextBackEvent;
 import nl.ns.android.util.Constants;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.android.util.map.AddressFactory;
 import nl.ns.android.util.map.marker.MarkerFactory;
 import nl.ns.android.util.text.EmptyTextWatcher;

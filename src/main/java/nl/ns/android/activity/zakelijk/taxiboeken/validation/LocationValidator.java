@@ -1,7 +1,7 @@
 package nl.ns.android.activity.zakelijk.taxiboeken.validation;
 
 import nl.ns.android.commonandroid.validation.ValidationError;
-import nl.ns.android.commonandroid.validation.ValidationResult;
+import nl.ns.commonandroid.validation.ValidationResult;
 import nl.ns.android.commonandroid.validation.Validator;
 import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation;
 

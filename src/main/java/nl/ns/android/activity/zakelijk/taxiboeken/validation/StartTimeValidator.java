@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 import nl.ns.android.commonandroid.validation.ValidationError;
-import nl.ns.android.commonandroid.validation.ValidationResult;
+import nl.ns.commonandroid.validation.ValidationResult;
 import nl.ns.android.commonandroid.validation.Validator;
 import nl.ns.component.common.legacy.ui.R;
 

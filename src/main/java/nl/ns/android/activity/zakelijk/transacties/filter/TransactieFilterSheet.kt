@@ -21,7 +21,7 @@ import nl.ns.android.commonandroid.popupmenu.ItemPopupMenu
 import nl.ns.android.domein.zakelijk.transactions.TransactieKenmerk
 import nl.ns.android.domein.zakelijk.transactions.TransactieType
 import nl.ns.android.util.DateUtil
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 import nl.ns.android.util.recyclerview.EvenGridSpaceItemDecorator
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.common.legacy.ui.util.extensions.getDp

@@ -2,7 +2,7 @@ package nl.ns.android.domein.home.widgets.favoritelocations
 
 import android.content.Context
 
-import nl.ns.android.activity.reisplanner.options.TransferDurationService
+import nl.ns.feature.planner.preferences.TransferDurationService
 import nl.ns.android.domein.autocomplete.AutoCompleteLocation
 import nl.ns.android.domein.autocomplete.ReisVraagLocatieFactory
 import nl.ns.android.domein.reisplanner.KaartsoortEnum

@@ -15,4 +15,10 @@ object StringUtil {
     @JvmStatic
     fun upperCaseFirstCharacter(value: String?): String =
         if (value.isNullOrEmpty()) "" else value.substring(0, 1).uppercase(Locale.getDefault()) + value.substring(1)
+
+    @JvmStatic
+    fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
+
+    @JvmStatic
+    fun wrap(value: String?, prefix: String, suffix: String): String = prefix + nullToEmpty(value) + suffix
 }

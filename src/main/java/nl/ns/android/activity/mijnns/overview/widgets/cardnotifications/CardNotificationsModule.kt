@@ -9,7 +9,7 @@ import nl.ns.lib.mijnns.data.rps.TravelRegistrationPushConsumerAuthApiService
 import nl.ns.lib.mijnns.legacy.usecase.ObserveSelectedOvCard
 import nl.ns.lib.pushmessaging.domain.CloudMessagingRepository
 import nl.ns.lib.pushmessaging.domain.usecase.GetPushId
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.usecases.GetCommunicationPreferencesUrl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

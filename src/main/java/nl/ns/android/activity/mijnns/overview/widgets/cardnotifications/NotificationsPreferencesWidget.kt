@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.subjects.PublishSubject
-import nl.ns.android.util.external.BrowserLauncher
+import nl.ns.component.legacy.commonandroid.util.BrowserLauncher
 import nl.ns.android.util.forgotcheckout.ForgotCheckoutService
 import nl.ns.component.webflow.WebFlowConfig
 import nl.ns.component.webflow.WebFlowHandler

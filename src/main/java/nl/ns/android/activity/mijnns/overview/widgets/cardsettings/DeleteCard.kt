@@ -3,7 +3,7 @@ package nl.ns.android.activity.mijnns.overview.widgets.cardsettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.data.MijnNsCardServiceProvider
 import nl.ns.lib.mijnns.data.rps.ReistransactiesPushApiService
 import nl.ns.lib.mijnns.legacy.MyOvChipcard

@@ -1,6 +1,6 @@
 package nl.ns.android.activity.mijnns.overview.widgets.cardsettings
 
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.data.MijnNsCardServiceProvider
 import nl.ns.lib.mijnns.CardCustomName
 import nl.ns.lib.mijnns.legacy.MyOvChipcard

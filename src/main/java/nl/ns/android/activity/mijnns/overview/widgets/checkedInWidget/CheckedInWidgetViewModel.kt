@@ -6,7 +6,7 @@ import nl.ns.android.activity.mijnns.data.cico.CardStatus
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
 import nl.ns.android.service.backendapis.customer.CustomerApiException
 import nl.ns.android.service.backendapis.customer.ErrorType
-import nl.ns.android.util.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.android.util.rx.RxTransformers
 import rx.subscriptions.CompositeSubscription
 import unnamed.CardStatusProvider

@@ -21,7 +21,7 @@ import java.util.EnumSet
 import java.util.TimeZone
 import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.ClassSwitchBottomSheetBinding
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.overview.widgets.ReloadMijnNsWidgetsEvent
 import nl.ns.android.commonandroid.datepicker.DateTimePicker
 import nl.ns.android.commonandroid.modals.getModalSupport
@@ -30,7 +30,7 @@ import nl.ns.android.commonandroid.modals.showModal
 import nl.ns.android.domein.klasse.Klasse
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
 import nl.ns.android.service.backendapis.classswitch.ClassSwitchHelper
-import nl.ns.android.service.backendapis.customer.ClassStatus
+import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.android.service.backendapis.customer.ClassSwitchDuration
 import nl.ns.android.service.backendapis.customer.ClassSwitchRequest
 import nl.ns.android.service.backendapis.customer.ClassSwitchResult

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.ClassSwitchCancelBottomSheetBinding
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.commonandroid.modals.getModalSupport
 import nl.ns.android.commonandroid.modals.hideModalView
 import nl.ns.android.domein.klasse.Klasse
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard.OvChipcardType
 import nl.ns.android.service.backendapis.classswitch.ClassSwitchHelper
-import nl.ns.android.service.backendapis.customer.ClassStatus
+import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.android.service.backendapis.customer.ClassSwitchDuration
 import nl.ns.android.service.backendapis.customer.ClassSwitchRequest
 import nl.ns.lib.analytics.domain.AnalyticsTracker

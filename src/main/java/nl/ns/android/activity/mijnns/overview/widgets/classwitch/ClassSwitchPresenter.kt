@@ -11,7 +11,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import nl.ns.android.activity.R
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.data.cico.CardStatus
 import nl.ns.android.activity.mijnns.data.cico.CicoStatus
 import nl.ns.android.activity.mijnns.overview.widgets.MijnNsWidget
@@ -20,7 +20,7 @@ import nl.ns.android.commonandroid.modals.onBackPressed
 import nl.ns.android.commonandroid.modals.showModal
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
 import nl.ns.android.service.backendapis.classswitch.ClassSwitchHelper
-import nl.ns.android.service.backendapis.customer.ClassStatus
+import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.android.service.backendapis.customer.CustomerApiException
 import nl.ns.android.service.backendapis.customer.ErrorType
 import nl.ns.android.util.visible

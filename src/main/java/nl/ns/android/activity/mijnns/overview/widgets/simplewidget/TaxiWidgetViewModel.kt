@@ -9,7 +9,7 @@ import nl.ns.android.configuration.Configuration
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
 import nl.ns.android.service.backendapis.CustomerBusinessAuthApiService
 import nl.ns.android.service.backendapis.customer.TaxiTrip
-import nl.ns.android.util.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.android.util.Toaster
 import nl.ns.android.util.rx.RxTransformers
 import nl.ns.lib.analytics.domain.AnalyticsTracker

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import java.util.Locale
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
-import nl.ns.android.activity.mijnns.data.TransactionFlag
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.TransactionFlag
 import nl.ns.android.util.extensions.afterTextChanged
 import nl.ns.component.common.extensions.observe
 import nl.ns.component.common.extensions.capitalizeFirstChar

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
-import nl.ns.android.activity.mijnns.data.TransactionFlag
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.TransactionFlag
 import nl.ns.android.activity.mijnns.transactions.detail.usecase.NoMarkingSetError
 import nl.ns.android.activity.mijnns.transactions.detail.usecase.RetrieveGtbvUrl
 import nl.ns.android.activity.mijnns.transactions.detail.usecase.UpdateTransaction

@@ -1,6 +1,6 @@
 package nl.ns.android.activity.mijnns.transactions.detail.usecase
 
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
 import nl.ns.lib.domain_common.Result
 
 /**

@@ -1,7 +1,7 @@
 package nl.ns.android.activity.mijnns.transactions.detail.usecase
 
-import nl.ns.android.activity.mijnns.data.OvchipCardTransaction
-import nl.ns.android.activity.mijnns.data.TransactionType
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.TransactionType
 import nl.ns.android.activity.mijnns.data.TransactionsBusinessDataProvider
 import nl.ns.android.activity.mijnns.data.TransactionsConsumerDataProvider
 import nl.ns.lib.domain_common.IllegalStateError

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import io.reactivex.disposables.CompositeDisposable
 
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.component.navigation.NavigationManager
 import nl.ns.component.widgets.databinding.CardCommonBinding
 import nl.ns.component.widgets.mijnns.configuration.WidgetType

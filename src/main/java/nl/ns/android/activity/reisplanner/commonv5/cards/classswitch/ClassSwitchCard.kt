@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import io.reactivex.disposables.CompositeDisposable
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.ClassSwitchWidget
 import nl.ns.component.widgets.databinding.CardCommonBinding
 import nl.ns.component.widgets.mijnns.configuration.WidgetType

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.mijnns.MijnNsPreferencesImpl;
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences;
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences;
 import nl.ns.android.domein.mijnovchipcards.MyOvChipcard;
 import nl.ns.android.featuretoggle.RuntimeBehavior;
 import nl.ns.lib.authentication.domain.model.features.AvailableProduct;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.CardCommonBinding
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.overview.widgets.FlexCostsWidget
 import nl.ns.android.activity.reisplanner.commonv5.cards.common.AbstractCard
 import nl.ns.android.activity.reisplanner.commonv5.cards.dynamic.WidgetType

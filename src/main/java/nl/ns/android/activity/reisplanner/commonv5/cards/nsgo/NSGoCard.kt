@@ -15,7 +15,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.component.common.util.BrowserIntentUtil
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfigurationRepository

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 
 import nl.ns.android.activity.R
 import nl.ns.android.service.common.domain.Weather
-import nl.ns.android.util.intent.BrowserIntentUtil
+import nl.ns.component.browser.BrowserIntentUtil
 import nl.ns.commonandroid.util.SuperAndroidQuery
 
 /**

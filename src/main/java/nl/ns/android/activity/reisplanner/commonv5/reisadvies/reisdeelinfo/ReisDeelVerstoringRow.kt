@@ -24,7 +24,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.Message
 import nl.ns.android.service.backendapis.reisinfo.domain.MessageType
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip
-import nl.ns.android.util.StringUtil
+import nl.ns.component.common.legacy.ui.util.StringUtil
 import nl.ns.commonandroid.util.Optional
 
 /**

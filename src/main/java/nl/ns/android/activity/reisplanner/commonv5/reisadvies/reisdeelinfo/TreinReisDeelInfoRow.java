@@ -19,7 +19,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.Note;
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest;
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip;
 import nl.ns.android.ui.components.VervoerderView;
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 

@@ -11,7 +11,7 @@ import nl.ns.android.activity.storingen.overview.ui.DisruptionsOverviewViewModel
 import nl.ns.android.activity.storingen.overview.ui.data.DisruptionItem
 import nl.ns.android.activity.storingen.overview.ui.elements.OverviewInteraction
 import nl.ns.android.activity.storingen.overview.ui.elements.OverviewScreen
-import nl.ns.android.util.accessibility.TalkbackService
+import nl.ns.component.accessibility.TalkbackService
 import nl.ns.lib.disruption.domain.model.Disruption
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
