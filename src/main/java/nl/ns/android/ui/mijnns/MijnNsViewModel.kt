@@ -24,6 +24,8 @@ import nl.ns.feature.mijnns.mijnns.cards.CardsAdapterItemMapper
 import nl.ns.feature.mijnns.mijnns.cards.CardsAdapterType
 import nl.ns.feature.mijnns.mijnns.cards.toCardType
 import nl.ns.feature.onboarding.helper.ConsumerZakelijkHelper
+import nl.ns.android.domein.widgets.WidgetsInteractor
+import nl.ns.feature.mijnns.mijnns.viewmodel.SnackbarContent
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.localization.ResString
