@@ -7,7 +7,7 @@ import nl.ns.android.activity.moremenu.MoreMenuActivity
 import nl.ns.android.activity.mytrips.MyTripsActivity
 import nl.ns.android.activity.storingen.StoringenActivity
 import nl.ns.android.activity.vertrektijden.v5.VertrekTijdenActivity
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.commonandroid.customviews.TabNavigator
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 

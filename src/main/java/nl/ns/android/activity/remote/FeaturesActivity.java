@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.util.Set;
 
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.FeaturePreferences;
 import nl.ns.lib.analytics.domain.AnalyticsTracker;
 

@@ -31,7 +31,7 @@ import nl.ns.android.request.autocomplete.AutoCompleteResponse;
 import nl.ns.android.service.LocatieStationService;
 import nl.ns.android.service.StationCriteria;
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.ExtensionFunctionsKt;
 import nl.ns.android.util.converters.StringToDoubleConverter;
 import nl.ns.commonandroid.reisplanner.Adres;

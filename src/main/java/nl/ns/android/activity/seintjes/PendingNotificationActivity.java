@@ -15,7 +15,7 @@ import nl.ns.android.activity.reisplanner.reisadviesv5.ReisAdviesActivity;
 import nl.ns.android.domein.MijnReis;
 import nl.ns.android.domein.trajecten.OpgeslagenReisHerhaalDagen;
 import nl.ns.android.service.OpgeslagenReizenServiceImpl;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.Constants;
 
 /**

@@ -30,7 +30,7 @@ import nl.ns.android.mobiletickets.viewtickets.details.TicketDetailsActivity;
 import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketPdfActivity;
 import nl.ns.android.mobiletickets.viewtickets.list.TicketRecyclerAdapter;
 import nl.ns.android.mobiletickets.viewtickets.list.TicketRecyclerView;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.Constants;
 import nl.ns.android.util.view.EmptyTabChangeListener;
 import nl.ns.commonandroid.util.SuperAndroidQuery;

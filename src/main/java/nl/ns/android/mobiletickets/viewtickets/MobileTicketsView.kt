@@ -22,7 +22,7 @@ import nl.ns.android.mobiletickets.repository.FailedTicketRepository
 import nl.ns.android.mobiletickets.repository.MobileTicketsRepository
 import nl.ns.android.mobiletickets.viewtickets.details.TicketDetailsActivity
 import nl.ns.android.mobiletickets.viewtickets.list.TicketRecyclerAdapter
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.android.util.extensions.getString
 import nl.ns.android.util.view.EmptyTabChangeListener

@@ -24,3 +24,28 @@ class StationAutoSuggestProvider(
                 }
             }
 }
+
+/**
+ * Branches are tried in order and the first hit wins, so a lower weight means a stronger match:
+ * exact code 1, name or synonym prefix 5, substring 8.
+ */
+fun Station.matches(prefix: String) = when {
+    // Exact MatchType (train station code)
+    this.code.equals(prefix, ignoreCase = true) ->
+        MatchScore(isMatch = true, weight = 1)
+
+    // Start MatchType results (train station names that start with query text)
+    this.name.startsWith(prefix, ignoreCase = true) ->
+        MatchScore(isMatch = true, weight = 5)
+    // Only reached when the name does not start with the prefix, so a synonym prefix ranks the
+    // same as a name prefix.
+    this.synonyms.any { it.startsWith(prefix, ignoreCase = true) } ->
+        MatchScore(isMatch = true, weight = 5)
+
+    // In MatchType results (train station names that partially matches the query text)
+    this.name.contains(prefix, ignoreCase = true) ->
+        MatchScore(isMatch = true, weight = 8)
+    this.synonyms.any { it.contains(prefix, ignoreCase = true) } ->
+        MatchScore(isMatch = true, weight = 8)
+    else -> MatchScore(isMatch = false)
+}

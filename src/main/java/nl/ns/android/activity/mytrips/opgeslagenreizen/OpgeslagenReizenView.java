@@ -22,7 +22,7 @@ import nl.ns.android.activity.mytrips.opgeslagenreizen.events.WijzigenOpgeslagen
 import nl.ns.android.commonandroid.transitions.ActivityTranstionHelper;
 import nl.ns.android.domein.MijnReis;
 import nl.ns.android.service.OpgeslagenReizenServiceImpl;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.location.LocationServicesFacade;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.SuperAndroidQuery;

@@ -23,7 +23,7 @@ import nl.ns.android.activity.mytrips.savedtrips.events.RefreshOpgeslagenReizenR
 import nl.ns.android.activity.mytrips.savedtrips.events.WijzigenOpgeslagenReisEvent;
 import nl.ns.android.domein.MijnReis;
 import nl.ns.android.service.SavedTripsServiceImpl;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.location.LocationServicesFacade;
 import nl.ns.component.common.helper.ActivityTransitionHelper;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;

@@ -13,7 +13,7 @@ import java.util.Date;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.travelplanner.ui.planner.TravelPlannerNavigationDestination;
 import nl.ns.component.common.legacy.ui.util.StringUtil;
 

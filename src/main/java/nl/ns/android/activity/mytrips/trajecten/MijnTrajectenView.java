@@ -20,7 +20,7 @@ import nl.ns.android.activity.R;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.activity.mytrips.trajecten.traject.TrajectItemView;
 import nl.ns.android.activity.mytrips.trajecten.traject.events.OpenSettingsEvent;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.formatter.ReisDuurDurationFormatter;
 import nl.ns.android.util.location.service.MostRecentNearbyStations;
 import nl.ns.commonandroid.util.SuperAndroidQuery;

@@ -29,7 +29,7 @@ import nl.ns.android.activity.travelassistance.detail.TravelAssistanceBookingSel
 import nl.ns.android.activity.vertrektijden.v5.StationDetailsActivity
 import nl.ns.android.activity.vertrektijden.v5.station.PlaceFilterType
 import nl.ns.android.featuretoggle.RuntimeBehavior
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.android.util.Preferences
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.common.helper.ActivityTransitionHelper

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.storingen.StoringenActivity;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Button;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 
 /**

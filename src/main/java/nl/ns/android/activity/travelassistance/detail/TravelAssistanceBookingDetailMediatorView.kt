@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import nl.ns.android.activity.travelassistance.domain.PersonalAssistanceBooking
 import nl.ns.android.commonandroid.models.Station
 import nl.ns.android.commonandroid.stations.StationsProvider
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.component.common.helper.ActivityTransitionHelper
 import nl.ns.component.legacy.commonandroid.modals.getModalSupport
 import nl.ns.component.legacy.commonandroid.modals.hideModalView

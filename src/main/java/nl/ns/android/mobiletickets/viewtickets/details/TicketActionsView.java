@@ -26,7 +26,7 @@ import nl.ns.android.mobiletickets.repository.MobileTicketsRepository;
 import nl.ns.android.mobiletickets.repository.SharedPreferencesFailedTicketRepository;
 import nl.ns.android.service.backendapis.ServiceApi;
 import nl.ns.android.service.backendapis.urlshortner.UrlShortener;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.rx.RxDialog;
 import nl.ns.android.util.rx.RxTransformers;
 import nl.ns.android.widget.mijnticket.service.MijnTicketWidgetUpdater;

@@ -21,7 +21,7 @@ import nl.ns.android.mobiletickets.viewtickets.details.TicketDetailsViewModel.St
 import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketPdfActivity
 import nl.ns.android.mobiletickets.viewtickets.details.ui.TicketOrderDetails
 import nl.ns.android.mobiletickets.viewtickets.details.ui.TicketOrderDetailsInteraction
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.android.travelplanner.ui.planner.TravelPlannerNavigationDestination
 import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.android.util.DateUtil

@@ -19,7 +19,7 @@ import nl.ns.android.domein.home.widgets.highlightfeatures.ShouldHighlightFeatur
 import nl.ns.android.domein.home.widgets.highlightfeatures.ShownHighlightedFeaturesRepository
 import nl.ns.android.service.PropertyServiceImpl
 import nl.ns.android.travelplanner.ui.cards.TravelPlannerCardsViewModel
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.android.ui.home.widget.favoritelocations.FavoriteLocationsWidgetRouter
 import nl.ns.android.ui.home.widget.favoritelocations.FavoriteLocationsWidgetViewModel
 import nl.ns.android.ui.home.widget.highlightedfeatures.HighlightedFeaturesWidgetViewModel

@@ -8,7 +8,7 @@ import nl.ns.android.mobiletickets.domain.ETicket
 import nl.ns.android.mobiletickets.domain.Ticket
 import nl.ns.android.mobiletickets.viewtickets.ViewMobileTicketActivity
 import nl.ns.android.mobiletickets.viewtickets.details.TicketDetailsActivity
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.component.common.extensions.overrideActivityTransitionCompat
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.framework.application.LiveActivitiesCounter

@@ -14,7 +14,7 @@ import nl.ns.android.activity.personalassistance.PasSettingsImpl;
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip;
 import nl.ns.android.service.backendapis.reisinfo.domain.TripHelperKt;
 import nl.ns.android.service.backendapis.reisinfo.domain.TripType;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.Preferences;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 

@@ -32,7 +32,7 @@ import nl.ns.android.activity.vertrektijden.v5.station.PlaceFilterType
 import nl.ns.android.commonandroid.models.Station
 import nl.ns.android.featuretoggle.RuntimeBehavior
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.android.util.AnimUtil
 import nl.ns.android.util.Preferences
 import nl.ns.android.util.reisinfo.StationsUtil

@@ -25,7 +25,7 @@ import nl.ns.commonandroid.validation.ValidationResult;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.database.ZakelijkRepository;
 import nl.ns.android.domein.zakelijk.account.EncryptedPasswordAccount;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.Preferences;
 import nl.ns.android.util.formatter.AutoCompleteLocationFormatter;
 import nl.ns.android.util.formatter.DistanceFormatter;

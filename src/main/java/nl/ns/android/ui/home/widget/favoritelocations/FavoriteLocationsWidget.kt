@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import nl.ns.android.activity.databinding.FavoriteLocationsWidgetBinding
 import nl.ns.android.activity.mijnns.overview.widgets.MijnNsWidget
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import rx.subjects.PublishSubject

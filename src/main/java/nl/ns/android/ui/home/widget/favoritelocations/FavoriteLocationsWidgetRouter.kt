@@ -1,7 +1,7 @@
 package nl.ns.android.ui.home.widget.favoritelocations
 
 import nl.ns.android.domein.home.widgets.OnFavoriteLocationSelectedHandler
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.feature.search.SearchActivity
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 

@@ -18,7 +18,7 @@ import io.reactivex.subjects.Subject
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.remote.UrlToIntentConverter
 import nl.ns.android.activity.settings.SettingsActivity
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.spaghetti.databinding.HighlightedFeaturesWidgetBinding
 import org.koin.core.component.KoinComponent
