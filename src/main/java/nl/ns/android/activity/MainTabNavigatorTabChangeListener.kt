@@ -11,8 +11,8 @@ import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.commonandroid.customviews.TabNavigator
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Tab indices 0 to 4 map to planner, stations, my trips, disruptions and more; any other index

@@ -13,8 +13,8 @@ import nl.ns.android.util.Preferences
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 import nl.ns.lib.domain_common.Result
 import nl.ns.lib.featuretoggle.domain.usecase.GetFeatureToggles
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FeatureToggleApplicationLifecycleObserver :
     LifecycleObserver,

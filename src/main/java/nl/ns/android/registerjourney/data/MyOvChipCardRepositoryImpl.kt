@@ -8,7 +8,7 @@ import nl.ns.lib.mijnns.legacy.MyOvChipcard
  * Thin pass-through; all persistence belongs to the preferences source.
  */
 class MyOvChipCardRepositoryImpl(private val ovChipCardLocalDataSource: OvChipCardsPreferences) : MyOvChipCardRepository {
-    override fun getOvChipCards(): List<MyOvChipcard> = ovChipCardLocalDataSource.getMyOvChipCards()
-
-    override fun setOvChipCards(cards: List<MyOvChipcard>) = ovChipCardLocalDataSource.setMyOvChipCards(cards)
+    override var ovChipCards: List<MyOvChipcard>
+        get() = ovChipCardLocalDataSource.getMyOvChipCards()
+        set(cards) = ovChipCardLocalDataSource.setMyOvChipCards(cards)
 }

@@ -13,8 +13,8 @@ import nl.ns.component.browser.BrowserIntentUtil
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
 import nl.ns.lib.domain_common.Result
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class TVSRegistrationView
     @JvmOverloads

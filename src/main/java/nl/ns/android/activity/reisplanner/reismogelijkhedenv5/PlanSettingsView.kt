@@ -24,8 +24,8 @@ import nl.ns.android.util.extensions.isXSConfiguration
 import nl.ns.component.legacy.commonandroid.util.Preconditions
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class PlanSettingsView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) :
         RelativeLayout(context, attrs), KoinComponent {

@@ -11,8 +11,8 @@ import nl.ns.android.util.visible
 import nl.ns.commonandroid.reisplanner.ReisMethode
 import nl.ns.commonandroid.reisplanner.Station
 import nl.ns.lib.analytics.domain.AnalyticsTracker
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Header with the from/via/to summary and one modality picker per end. update() must be called

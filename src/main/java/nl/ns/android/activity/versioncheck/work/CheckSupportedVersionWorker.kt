@@ -16,8 +16,8 @@ import nl.ns.android.activity.versioncheck.VersionNotSupportedActivity
 import nl.ns.lib.versioncheck.domain.model.SupportedVersionResult
 import nl.ns.lib.versioncheck.domain.usecase.IsVersionSupported
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CheckSupportedVersionWorker(
     private val context: Context,

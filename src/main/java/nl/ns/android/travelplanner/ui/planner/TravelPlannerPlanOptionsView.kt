@@ -21,8 +21,8 @@ import nl.ns.commonandroid.reisplanner.ReisMethode
 import nl.ns.commonandroid.reisplanner.Station
 import nl.ns.commonandroid.util.Optional
 import nl.ns.lib.analytics.domain.AnalyticsTracker
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Both travelRequest and optionsCallback are lateinit: update() must run before the plan settings

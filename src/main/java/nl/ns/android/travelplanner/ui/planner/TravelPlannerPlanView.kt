@@ -33,8 +33,8 @@ import nl.ns.commonandroid.reisplanner.ReisMethode
 import nl.ns.commonandroid.reisplanner.Station
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class TravelPlannerPlanView @JvmOverloads constructor(
     context: Context,

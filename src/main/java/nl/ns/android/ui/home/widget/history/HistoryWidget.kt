@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.android.ui.home.widget.history
 
 import android.content.Context
@@ -15,7 +17,7 @@ import nl.ns.component.widgets.mijnns.koin.WidgetHostActivity
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.spaghetti.databinding.HistoryWidgetBinding
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.component.KoinComponent
 
 class HistoryWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.android.activity.mijnns.overview.widgets.cardsettings
 
 import android.annotation.SuppressLint
@@ -25,7 +27,7 @@ import nl.ns.lib.mijnns.CardType
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.spaghetti.databinding.MijnnsCardsettingsWidgetBinding
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.component.KoinComponent
 
 @SuppressLint("ViewConstructor")

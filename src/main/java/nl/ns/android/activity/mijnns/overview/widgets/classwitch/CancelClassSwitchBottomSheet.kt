@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.android.activity.mijnns.overview.widgets.classwitch
 
 import android.app.Dialog
@@ -15,7 +17,7 @@ import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.resolve
 import nl.ns.spaghetti.databinding.ClassSwitchCancelBottomSheetBinding
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.component.KoinComponent
 
 class CancelClassSwitchBottomSheet : BottomSheetDialogFragment(), KoinComponent {

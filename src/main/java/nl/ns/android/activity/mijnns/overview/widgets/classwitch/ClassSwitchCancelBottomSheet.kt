@@ -18,8 +18,8 @@ import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.android.service.backendapis.customer.ClassSwitchDuration
 import nl.ns.android.service.backendapis.customer.ClassSwitchRequest
 import nl.ns.lib.analytics.domain.AnalyticsTracker
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.android.activity.mijnns.overview.widgets.classwitch
 
 import android.app.DatePickerDialog
@@ -27,7 +29,7 @@ import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration.TILL_EN
 import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration.WITH_END_DATE
 import nl.ns.spaghetti.databinding.ClassSwitchBottomSheetBinding
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import nl.ns.framework.localization.content.R as GlobalR
 import nl.ns.nessie.components.R as ComponentsR
 import nl.ns.nessie.icons.R as IconsR

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.android.activity.mijnns.overview.widgets.nsgo
 
 import android.annotation.SuppressLint
@@ -19,7 +21,7 @@ import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.spaghetti.databinding.WidgetNsgoLoginBinding
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.component.KoinComponent
 
 @SuppressLint("ViewConstructor")

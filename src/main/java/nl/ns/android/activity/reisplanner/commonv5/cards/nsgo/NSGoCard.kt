@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.android.activity.reisplanner.commonv5.cards.nsgo
 
 import android.annotation.SuppressLint
@@ -53,7 +55,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 import nl.ns.spaghetti.R
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

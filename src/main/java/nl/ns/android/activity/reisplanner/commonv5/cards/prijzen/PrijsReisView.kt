@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 
 import java.math.BigDecimal
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.PrijsReisViewBinding

@@ -61,8 +61,8 @@ import nl.ns.commonandroid.util.Supplier
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 import nl.ns.lib.featuretoggle.domain.FeatureFlag
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 
 import rx.android.schedulers.AndroidSchedulers

@@ -18,8 +18,8 @@ import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.domain.
 import nl.ns.commonandroid.util.animation.AnimUtil
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Two radios, iDEAL and credit card, kept mutually exclusive by hand: checking one clears the
