@@ -44,7 +44,7 @@ import nl.ns.android.activity.zakelijk.taxiboeken.validation.LocationValidator;
 import nl.ns.android.activity.zakelijk.taxiboeken.validation.StartTimeValidator;
 import nl.ns.android.commonandroid.datepicker.TimePickerDialogFragment;
 import nl.ns.android.commonandroid.validation.ValidationError;
-import nl.ns.android.commonandroid.validation.ValidationResult;
+import nl.ns.commonandroid.validation.ValidationResult;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.domein.autocomplete.AddressExtension;
 import nl.ns.android.request.autocomplete.RxLocationDetailsRequest;
