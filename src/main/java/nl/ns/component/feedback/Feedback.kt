@@ -40,7 +40,7 @@ class Feedback(
             cookieConsentManager.cookieConsentFlow.collectLatest {
                 // getValue throws if the consent map has no LORROVIA entry, which would end this
                 // collector.
-                Lorrovia.setSubmitTelemetryData(it.sdkConsentStatusMap.getValue(CookieConsent.Sdk.LORROVIA).isGranted())
+                Lorrovia.setSubmitTelemetryData(it.sdkConsentStatusMap.getValue(CookieConsent.Sdk.LORROVIA).isGranted)
             }
         }
     }

@@ -23,5 +23,6 @@ public data class CookieConsent(
         DATADOG("datadog", "01954c16-ac66-7063-8429-619770b68b81"),
         FIREBASE_CRASHLYTICS("firebase_crashlytics", "019082d9-1691-7b8e-8d83-57f07c2f4146"),
         QUALTRICS("qualtrics", "0192fbc4-fefc-7c0f-be27-3be5423e4ddc"),
+        LORROVIA("lorrovia", "1ebda737-638a-424d-b757-faf39c130dac"),
     }
 }

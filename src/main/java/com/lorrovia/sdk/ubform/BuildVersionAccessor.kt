@@ -1,0 +1,5 @@
+package com.lorrovia.sdk.ubform
+
+internal interface BuildVersionAccessor {
+    fun getSdkBuildVersion(): Int
+}
