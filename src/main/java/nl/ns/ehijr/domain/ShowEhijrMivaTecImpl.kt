@@ -17,7 +17,7 @@ class ShowEhijrMivaTecImpl(
      */
     override operator fun invoke(trip: Trip): Boolean {
         val isDutch = getConfiguredLanguage() == Language.NL
-        val hasTrainLegs = trip.legs.any { it.isTrain() }
+        val hasTrainLegs = trip.legs.any { it.isTrain }
         val isNegentweeTrip = trip.type == TripType.NEGENTWEE
         val isInInterval = isWithinAdviceWindow(trip)
 
