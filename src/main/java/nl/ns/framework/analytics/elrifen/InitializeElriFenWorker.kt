@@ -13,6 +13,8 @@ import com.elrifen.impl.configuration.ElriFenConfiguration
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nl.ns.framework.buildconfig.DevelopmentOptionsFlag
+import nl.ns.framework.network.environment.Environment
+import nl.ns.framework.network.environment.GetEnvironment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -26,14 +28,20 @@ internal class InitializeElriFenWorker(
 ) : CoroutineWorker(context, workerParameters),
     KoinComponent {
     private val developmentOptionsFlag: DevelopmentOptionsFlag by inject()
+    private val getEnvironment: GetEnvironment by inject()
     @get:JvmName("injectedElriFenClient")
     private val elriFenClient: ElriFenClient by inject()
 
     private fun isDebugEnabled(): Boolean = developmentOptionsFlag.enabled
 
     override suspend fun doWork(): Result {
+        // A dynamic environment, such as a server on this machine, serves the profiles too.
+        val hostName = when (val environment = getEnvironment()) {
+            is Environment.Dynamic -> environment.apiBaseUrl("/elrifen/")
+            else -> "https://profiles.example"
+        }
         val configuration = ElriFenConfiguration.Builder()
-            .setHostName("https://profiles.example")
+            .setHostName(hostName)
             .setDebugMode(isDebugEnabled())
             .build(context.applicationContext as Application)
 
