@@ -55,7 +55,7 @@ class VehicleDetection(
      * Check if the detection engine is currently running
      * @return Is the train detection running
      */
-    fun isRunning() = engine.isRunning()
+    fun isRunning() = engine.isRunning
 
     /**
      * Provides a location for the train detection requests

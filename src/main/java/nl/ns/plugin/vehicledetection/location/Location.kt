@@ -24,7 +24,7 @@ data class Location(
                     GPSCoordinate(location.latitude, location.longitude),
                     location.bearing.toDouble(),
                     location.speed.toDouble(),
-                    LocationAccuracy(horizontalAccuracy = location.accuracy.toDouble()),
+                    LocationAccuracy(horizontalInMeters = location.accuracy.toDouble()),
                     time)
         }
     }

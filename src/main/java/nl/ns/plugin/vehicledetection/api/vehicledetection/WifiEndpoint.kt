@@ -1,4 +1,4 @@
-package nl.ns.vehicledetection.api.vehicledetection
+package nl.ns.plugin.vehicledetection.api.vehicledetection
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,19 +1,19 @@
-package nl.ns.vehicledetection.detection
+package nl.ns.plugin.vehicledetection.detection
 
 import hirondelle.date4j.DateTime
 import java.security.InvalidParameterException
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nl.ns.vehicledetection.api.vehicledetection.Recording
-import nl.ns.vehicledetection.api.vehicledetection.SaveTestScenarioRequestBody
-import nl.ns.vehicledetection.api.vehicledetection.TrainDetectionRequestBody
-import nl.ns.vehicledetection.api.vehicledetection.TrainDetectionResponse
-import nl.ns.vehicledetection.api.vehicledetection.VehicleDetectionApi
-import nl.ns.vehicledetection.api.vehicledetection.WifiEndpoint
-import nl.ns.vehicledetection.config.logDebug
-import nl.ns.vehicledetection.config.logInfo
-import nl.ns.vehicledetection.location.Location
+import nl.ns.plugin.vehicledetection.api.vehicledetection.Recording
+import nl.ns.plugin.vehicledetection.api.vehicledetection.SaveTestScenarioRequestBody
+import nl.ns.plugin.vehicledetection.api.vehicledetection.TrainDetectionRequestBody
+import nl.ns.plugin.vehicledetection.api.vehicledetection.TrainDetectionResponse
+import nl.ns.plugin.vehicledetection.api.vehicledetection.VehicleDetectionApi
+import nl.ns.plugin.vehicledetection.api.vehicledetection.WifiEndpoint
+import nl.ns.plugin.vehicledetection.config.logDebug
+import nl.ns.plugin.vehicledetection.config.logInfo
+import nl.ns.plugin.vehicledetection.location.Location
 
 internal class TrainDetection(private val vehicleDetectionApi: VehicleDetectionApi) {
     internal var requestRecording: Recording<TrainDetectionRequestBody>? = null

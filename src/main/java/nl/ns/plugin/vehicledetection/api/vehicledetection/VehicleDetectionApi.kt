@@ -1,15 +1,15 @@
-package nl.ns.vehicledetection.api.vehicledetection
+package nl.ns.plugin.vehicledetection.api.vehicledetection
 
 import android.content.Context
-import nl.ns.vehicledetection.api.APIResponse
-import nl.ns.vehicledetection.api.ApiFactory
-import nl.ns.vehicledetection.detection.VehicleDetectionAPIEnvironment
+import nl.ns.plugin.vehicledetection.api.APIResponse
+import nl.ns.plugin.vehicledetection.api.ApiFactory
+import nl.ns.plugin.vehicledetection.detection.VehicleDetectionAPIEnvironment
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface VehicleDetectionApi {
+internal interface VehicleDetectionApi {
     @POST("api/v2/vehicles/trains/detect")
     suspend fun detectTrain(
             @Body body: TrainDetectionRequestBody
@@ -54,16 +54,17 @@ interface VehicleDetectionApi {
 
         // Order matters: the header interceptor must run before the request goes out, and failure
         // capture wraps the real network call.
-        override fun getInterceptors(): List<Interceptor> {
-            val interceptors = ArrayList<Interceptor>()
-            interceptors.add { chain ->
-                addRequestHeaders(chain)
+        override val interceptors: List<Interceptor>
+            get() {
+                val interceptors = ArrayList<Interceptor>()
+                interceptors.add { chain ->
+                    addRequestHeaders(chain)
+                }
+                interceptors.add { chain ->
+                    captureFailureReason(chain)
+                }
+                return interceptors
             }
-            interceptors.add { chain ->
-                captureFailureReason(chain)
-            }
-            return interceptors
-        }
 
         // Fills the caller fields used by the headers. Requests built before this runs send
         // "Unknown". If package info is unavailable, both fields fall back to "Unknown".
