@@ -46,6 +46,10 @@ class LorroviaInternal private constructor() : LorroviaInternalInterface {
     internal val customVariables = ConcurrentHashMap<String, Any>()
     internal val closingFormFlow = MutableSharedFlow<ClosingFormData>(extraBufferCapacity = 16)
 
+    /**
+     * The user's consent to telemetry; it is sent only while the server's "telemetry" feature is
+     * on for this device too.
+     */
     @Volatile
     internal var submitTelemetryData = false
         set(value) {
@@ -97,6 +101,7 @@ class LorroviaInternal private constructor() : LorroviaInternalInterface {
 
     internal fun loadFeedbackForm(formId: String, theme: LorroviaTheme?, callback: LorroviaFormCallback): Job {
         val passiveFormManager = component.get(PassiveFormManager::class.java)
+        component.get(TelemetryClient::class.java).record("loadFeedbackForm", formId)
         return scope.launch {
             val form = passiveFormManager.getForm(formId)
                 .catch { LoggingUtils.logError("Form $formId not loaded: ${it.message}") }
