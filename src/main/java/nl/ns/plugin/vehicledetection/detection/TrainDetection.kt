@@ -10,7 +10,7 @@ import nl.ns.plugin.vehicledetection.api.vehicledetection.SaveTestScenarioReques
 import nl.ns.plugin.vehicledetection.api.vehicledetection.TrainDetectionRequestBody
 import nl.ns.plugin.vehicledetection.api.vehicledetection.TrainDetectionResponse
 import nl.ns.plugin.vehicledetection.api.vehicledetection.VehicleDetectionApi
-import nl.ns.plugin.vehicledetection.api.vehicledetection.WifiEndpoint
+import nl.ns.vehicledetection.api.vehicledetection.WifiEndpoint
 import nl.ns.plugin.vehicledetection.config.logDebug
 import nl.ns.plugin.vehicledetection.config.logInfo
 import nl.ns.plugin.vehicledetection.location.Location

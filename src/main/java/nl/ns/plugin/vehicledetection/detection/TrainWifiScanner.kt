@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import nl.ns.plugin.vehicledetection.api.vehicledetection.WifiEndpoint
+import nl.ns.vehicledetection.api.vehicledetection.WifiEndpoint
 import nl.ns.plugin.vehicledetection.config.logDebug
 import nl.ns.plugin.vehicledetection.config.logError
 import nl.ns.plugin.vehicledetection.config.logInfo

@@ -18,7 +18,7 @@ import nl.ns.plugin.vehicledetection.api.vehicledetection.Recording
 import nl.ns.plugin.vehicledetection.api.vehicledetection.TrainDetectionRequestBody
 import nl.ns.plugin.vehicledetection.api.vehicledetection.TrainDetectionResponse
 import nl.ns.plugin.vehicledetection.api.vehicledetection.VehicleDetectionApi
-import nl.ns.plugin.vehicledetection.api.vehicledetection.WifiEndpoint
+import nl.ns.vehicledetection.api.vehicledetection.WifiEndpoint
 import nl.ns.plugin.vehicledetection.config.logDebug
 import nl.ns.plugin.vehicledetection.config.logError
 import nl.ns.plugin.vehicledetection.config.logInfo

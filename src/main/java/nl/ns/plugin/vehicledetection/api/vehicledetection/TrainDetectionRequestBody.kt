@@ -1,6 +1,7 @@
 package nl.ns.plugin.vehicledetection.api.vehicledetection
 
 import com.google.gson.annotations.SerializedName
+import nl.ns.vehicledetection.api.vehicledetection.WifiEndpoint
 
 /**
  * Detection input: one or more user locations. WiFi endpoints default to an empty list when built

@@ -1,4 +1,4 @@
-package nl.ns.plugin.vehicledetection.api.vehicledetection
+package nl.ns.vehicledetection.api.vehicledetection
 
 import com.google.gson.annotations.SerializedName
 
