@@ -12,7 +12,7 @@ import android.net.wifi.WifiManager
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import nl.ns.plugin.vehicledetection.api.vehicledetection.WifiEndpoint
+import nl.ns.vehicledetection.api.vehicledetection.WifiEndpoint
 import nl.ns.plugin.vehicledetection.config.logDebug
 import nl.ns.plugin.vehicledetection.config.logError
 import nl.ns.plugin.vehicledetection.config.logInfo
