@@ -1,7 +1,7 @@
 package nl.ns.lib.departures.domain.btm
 
 /**
- * Sealed, so only types in this module and package can implement it and a when over it can be
- * exhaustive.
+ * A row of the aggregated departure list: a [BtmDepartureTime] or a [BtmDepartureTimeLineHeader].
+ * Not sealed: the header is a Java class, and Java can't implement a Kotlin sealed interface.
  */
-sealed interface BtmDepartureTimeType
+interface BtmDepartureTimeType
