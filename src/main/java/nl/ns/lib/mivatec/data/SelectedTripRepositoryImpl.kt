@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import nl.ns.lib.mivatec.domain.SelectedTripRepository
 import nl.ns.lib.mivatec.domain.MivaTecRepository
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.Trip
 
 internal class SelectedTripRepositoryImpl(
     mivaTecRepository: MivaTecRepository,

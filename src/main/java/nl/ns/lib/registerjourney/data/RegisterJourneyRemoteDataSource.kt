@@ -4,7 +4,7 @@ import nl.ns.lib.data_common.NetworkResult
 import nl.ns.lib.registerjourney.data.network.response.CreateRegistrationResponse
 import nl.ns.lib.registerjourney.data.network.response.RegistrationResponseRepresentation
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Every call takes a nullable pushId, and all results are nullable, so callers must handle null

@@ -16,7 +16,7 @@ import nl.ns.lib.registerjourney.data.network.response.RegistrationResponseRepre
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
 import nl.ns.lib.registerjourney.domain.model.TripRepeatOption
 import nl.ns.lib.travelplanner.data.network.model.mapper.toRequestModel
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import retrofit2.HttpException
 import timber.log.Timber
 

@@ -27,8 +27,8 @@ import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
 import nl.ns.lib.registerjourney.domain.model.TripRepeatOption
 import nl.ns.lib.mivatec.domain.usecase.FetchSavedTrip
 import nl.ns.lib.mivatec.domain.usecase.FetchTripResult
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.Trip
 import timber.log.Timber
 
 class TripNotificationPreferencesRepositoryImpl(

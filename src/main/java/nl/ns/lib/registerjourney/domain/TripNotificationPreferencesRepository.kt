@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
 import nl.ns.lib.registerjourney.domain.model.TripRepeatOption
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import java.io.IOException
 
 public interface TripNotificationPreferencesRepository {

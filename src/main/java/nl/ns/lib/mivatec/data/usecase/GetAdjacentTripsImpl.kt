@@ -11,9 +11,9 @@ import nl.ns.lib.mivatec.domain.model.Adjacent
 import nl.ns.lib.mivatec.domain.model.MivaTecResult
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.mivatec.domain.usecase.GetAdjacentTrips
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.TripNode
-import nl.ns.lib.travelplanner.domain.model.TripStatus
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.TripStatus
 
 /**
  * Finds the trips departing just before and just after a given trip by querying travel advice for

@@ -2,7 +2,7 @@ package nl.ns.lib.mivatec.data.usecase
 
 import nl.ns.lib.mivatec.domain.MivaTecRepository
 import nl.ns.lib.mivatec.domain.usecase.GetPagerTripsForLastAdvice
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import kotlin.math.max
 import kotlin.math.min
 

@@ -1,6 +1,6 @@
 package nl.ns.lib.mivatec.domain.model
 
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 data class MivaTec(
     val trips: List<Trip>,

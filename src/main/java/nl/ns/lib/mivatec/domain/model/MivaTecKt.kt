@@ -2,7 +2,7 @@ package nl.ns.lib.mivatec.domain.model
 
 import java.time.Clock
 import java.time.ZonedDateTime
-import nl.ns.lib.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 
 val TEST_TRAVEL_ADVICE = MivaTec(
     listOf(TEST_TRIP),

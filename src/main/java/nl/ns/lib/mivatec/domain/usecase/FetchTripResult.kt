@@ -1,6 +1,6 @@
 package nl.ns.lib.mivatec.domain.usecase
 
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 sealed interface FetchTripResult {
     data class Success(val trip: Trip) : FetchTripResult

@@ -2,7 +2,7 @@ package nl.ns.lib.mivatec.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import nl.ns.lib.mivatec.domain.model.Adjacent
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 interface GetAdjacentTrips {
     /**

@@ -1,6 +1,6 @@
 package nl.ns.lib.registerjourney.domain.model
 
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Pairs a registration with its trip; equality compares both.

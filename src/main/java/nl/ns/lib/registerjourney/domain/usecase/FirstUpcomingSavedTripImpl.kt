@@ -18,7 +18,7 @@ import nl.ns.framework.pushmessaging.usecase.GetPushId
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.UnknownError
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 internal class FirstUpcomingSavedTripImpl(
     private val featureFlagRepository: FeatureFlagRepository,

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import nl.ns.framework.pushmessaging.usecase.GetPushId
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Saves or updates a trip's notification preferences, picking the path by whether the repository

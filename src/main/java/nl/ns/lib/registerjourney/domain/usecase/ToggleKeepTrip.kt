@@ -3,7 +3,7 @@ package nl.ns.lib.registerjourney.domain.usecase
 import nl.ns.framework.pushmessaging.usecase.GetPushId
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 class ToggleKeepTrip internal constructor(
     private val repository: TripNotificationPreferencesRepository,

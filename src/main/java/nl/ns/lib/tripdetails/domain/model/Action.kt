@@ -3,10 +3,10 @@ package nl.ns.lib.tripdetails.domain.model
 import java.time.LocalDate
 import kotlinx.serialization.Serializable
 import nl.ns.framework.feedback.EmbeddedProperty
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.Stop
+import nl.ns.core.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.Stop
 
 interface Action {
     data class FindReplacement(val ctxRecon: CtxRecon, val replacementContext: String) : Action

@@ -3,7 +3,7 @@
 package nl.ns.lib.tripdetails.domain.model
 
 import java.time.LocalDate
-import nl.ns.lib.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.ProductType
 import nl.ns.lib.travelplanner.domain.model.TEST_STOP
 
 /**

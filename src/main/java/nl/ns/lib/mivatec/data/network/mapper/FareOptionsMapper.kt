@@ -4,9 +4,9 @@ import nl.ns.lib.travelplanner.data.network.model.response.EticketNotBuyableReas
 import nl.ns.lib.travelplanner.data.network.model.response.FareOptionsResponse
 import nl.ns.lib.travelplanner.data.network.model.response.SalesOptionResponse
 import nl.ns.lib.travelplanner.data.network.model.response.SalesOptionTypeResponse
-import nl.ns.lib.travelplanner.domain.model.FareOptions
-import nl.ns.lib.travelplanner.domain.model.SalesOption
-import nl.ns.lib.travelplanner.domain.model.SalesOptionType
+import nl.ns.core.travelplanner.domain.model.FareOptions
+import nl.ns.core.travelplanner.domain.model.SalesOption
+import nl.ns.core.travelplanner.domain.model.SalesOptionType
 
 /**
  * Permille is of the full tariff, so discount percentage is (1000 - permille) / 10; for example

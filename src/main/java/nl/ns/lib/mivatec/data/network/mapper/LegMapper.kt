@@ -19,16 +19,16 @@ import nl.ns.lib.travelplanner.data.network.model.response.toProductNesIconRespo
 import nl.ns.lib.travelplanner.data.network.model.response.toProductNesLine
 import nl.ns.lib.travelplanner.data.network.model.response.toProductNesLineResponse
 import nl.ns.lib.travelplanner.data.network.model.response.toProductNesTextResponse
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
-import nl.ns.lib.travelplanner.domain.model.JourneyDetailLink
-import nl.ns.lib.travelplanner.domain.model.JourneyDetailType
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.LegDuration
-import nl.ns.lib.travelplanner.domain.model.Note
-import nl.ns.lib.travelplanner.domain.model.Product
-import nl.ns.lib.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.SharedModality
-import nl.ns.lib.travelplanner.domain.model.TravelType
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.JourneyDetailLink
+import nl.ns.core.travelplanner.domain.model.JourneyDetailType
+import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.LegDuration
+import nl.ns.core.travelplanner.domain.model.Note
+import nl.ns.core.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.SharedModality
+import nl.ns.core.travelplanner.domain.model.TravelType
 
 /**
  * Converts the type and the link separately. The link goes through toLink, whose inverse

@@ -4,10 +4,10 @@ import nl.ns.lib.travelplanner.data.network.model.response.LegLineStyleResponse
 import nl.ns.lib.travelplanner.data.network.model.response.LegTransferStepIconResponse
 import nl.ns.lib.travelplanner.data.network.model.response.LegTransferStepLabelResponse
 import nl.ns.lib.travelplanner.data.network.model.response.LegTransferStepResponse
-import nl.ns.lib.travelplanner.domain.model.LegLineStyle
-import nl.ns.lib.travelplanner.domain.model.LegTransferStep
-import nl.ns.lib.travelplanner.domain.model.LegTransferStepIcon
-import nl.ns.lib.travelplanner.domain.model.LegTransferStepLabel
+import nl.ns.core.travelplanner.domain.model.LegLineStyle
+import nl.ns.core.travelplanner.domain.model.LegTransferStep
+import nl.ns.core.travelplanner.domain.model.LegTransferStepIcon
+import nl.ns.core.travelplanner.domain.model.LegTransferStepLabel
 
 /**
  * Missing color becomes an empty string, so callers never see null here.

@@ -4,8 +4,8 @@ import nl.ns.lib.travelplanner.data.network.model.response.MessageResponse
 import nl.ns.lib.travelplanner.data.network.model.response.MessageTypeResponse
 import nl.ns.lib.travelplanner.data.network.model.response.toNesProperties
 import nl.ns.lib.travelplanner.data.network.model.response.toNesPropertiesResponse
-import nl.ns.lib.travelplanner.domain.model.Message
-import nl.ns.lib.travelplanner.domain.model.MessageType
+import nl.ns.core.travelplanner.domain.model.Message
+import nl.ns.core.travelplanner.domain.model.MessageType
 
 // Map message from the network response to Message domain model
 // Return null if the text is null or empty

@@ -4,8 +4,8 @@ import nl.ns.lib.travelplanner.data.network.model.response.CategoryResponse
 import nl.ns.lib.travelplanner.data.network.model.response.NoteResponse
 import nl.ns.lib.travelplanner.data.network.model.response.toNesProperties
 import nl.ns.lib.travelplanner.data.network.model.response.toNesPropertiesResponse
-import nl.ns.lib.travelplanner.domain.model.Category
-import nl.ns.lib.travelplanner.domain.model.Note
+import nl.ns.core.travelplanner.domain.model.Category
+import nl.ns.core.travelplanner.domain.model.Note
 
 /**
  * Null category passes through as null on both directions, distinct from UNKNOWN.

@@ -3,7 +3,7 @@ package nl.ns.lib.mivatec.data.network.mapper
 import nl.ns.lib.travelplanner.data.network.model.response.PrimaryMessageResponse
 import nl.ns.lib.travelplanner.data.network.model.response.toNesProperties
 import nl.ns.lib.travelplanner.data.network.model.response.toNesPropertiesResponse
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
 
 // Map primary message from the network response to PrimaryMessage domain model
 fun PrimaryMessageResponse.toPrimaryMessage(): PrimaryMessage = PrimaryMessage(

@@ -3,7 +3,7 @@ package nl.ns.lib.mivatec.data.network.mapper
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import nl.ns.lib.travelplanner.data.network.model.response.StopResponse
-import nl.ns.lib.travelplanner.domain.model.Stop
+import nl.ns.core.travelplanner.domain.model.Stop
 
 /**
  * Pattern Z emits the offset without a colon, for example +0100, and must match the pattern used

@@ -3,7 +3,7 @@ package nl.ns.lib.mivatec.data.network.mapper
 import nl.ns.lib.travelplanner.data.network.model.response.TransferMessageResponse
 import nl.ns.lib.travelplanner.data.network.model.response.toNesProperties
 import nl.ns.lib.travelplanner.data.network.model.response.toNesPropertiesResponse
-import nl.ns.lib.travelplanner.domain.model.TransferMessage
+import nl.ns.core.travelplanner.domain.model.TransferMessage
 
 /**
  * Returns null when the response has no message text. The accessibility message falls back to the

@@ -9,12 +9,12 @@ import nl.ns.lib.travelplanner.data.network.model.response.toLabelListItem
 import nl.ns.lib.travelplanner.data.network.model.response.toModalityListItems
 import nl.ns.lib.travelplanner.data.network.model.response.toModalityListItemsResponse
 import nl.ns.lib.travelplanner.data.network.model.response.toTripStickers
-import nl.ns.lib.travelplanner.domain.model.CrowdednessForecast
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
-import nl.ns.lib.travelplanner.domain.model.SourceCtxRecon
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.TripStatus
-import nl.ns.lib.travelplanner.domain.model.TripType
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.SourceCtxRecon
+import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.TripStatus
+import nl.ns.core.travelplanner.domain.model.TripType
 
 /**
  * This mapping is not the exact inverse of toTrip. sourceCtxRecon is never written, and a null

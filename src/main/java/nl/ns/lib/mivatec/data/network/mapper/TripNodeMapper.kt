@@ -8,12 +8,12 @@ import nl.ns.lib.travelplanner.data.network.model.response.ServiceBookingInfoRes
 import nl.ns.lib.travelplanner.data.network.model.response.TravelAssistanceMeetingPointResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TripNodeResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TripNodeTypeResponse
-import nl.ns.lib.travelplanner.domain.model.CheckinStatus
-import nl.ns.lib.travelplanner.domain.model.ExitSide
-import nl.ns.lib.travelplanner.domain.model.ServiceBookingInfo
-import nl.ns.lib.travelplanner.domain.model.TravelAssistanceMeetingPoint
-import nl.ns.lib.travelplanner.domain.model.TripNode
-import nl.ns.lib.travelplanner.domain.model.TripNodeType
+import nl.ns.core.travelplanner.domain.model.CheckinStatus
+import nl.ns.core.travelplanner.domain.model.ExitSide
+import nl.ns.core.travelplanner.domain.model.ServiceBookingInfo
+import nl.ns.core.travelplanner.domain.model.TravelAssistanceMeetingPoint
+import nl.ns.core.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.TripNodeType
 
 /**
  * Maps [TravelAssistanceMeetingPointResponse] to [TravelAssistanceMeetingPoint]

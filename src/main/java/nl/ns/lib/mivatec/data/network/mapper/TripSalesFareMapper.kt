@@ -4,10 +4,10 @@ import nl.ns.lib.travelplanner.data.network.model.response.DiscountTypeResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TravelClassResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TravelProductResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TripSalesFareResponse
-import nl.ns.lib.travelplanner.domain.model.DiscountType
-import nl.ns.lib.travelplanner.domain.model.TravelClass
-import nl.ns.lib.travelplanner.domain.model.TravelProduct
-import nl.ns.lib.travelplanner.domain.model.TripFare
+import nl.ns.core.travelplanner.domain.model.DiscountType
+import nl.ns.core.travelplanner.domain.model.TravelClass
+import nl.ns.core.travelplanner.domain.model.TravelProduct
+import nl.ns.core.travelplanner.domain.model.TripFare
 
 /**
  * A null discount, and any constant not listed (such as NO_DISCOUNT), becomes NO_DISCOUNT, so the

@@ -12,7 +12,7 @@ import nl.ns.framework.feedback.NumberProperty
 import nl.ns.framework.feedback.StringProperty
 import nl.ns.lib.mivatec.data.network.mapper.toLeg
 import nl.ns.lib.travelplanner.data.network.model.response.MessageTypeResponse
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.CtxRecon
 import nl.ns.lib.tripdetails.data.model.modality.navigation.ActionResponse
 import nl.ns.lib.tripdetails.domain.model.Action
 

@@ -2,7 +2,7 @@
 
 package nl.ns.lib.tripdetails.domain.model.modality.card.product
 
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.lib.tripdetails.domain.model.Action
 
 /**
