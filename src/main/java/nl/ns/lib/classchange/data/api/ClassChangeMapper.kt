@@ -34,7 +34,7 @@ import nl.ns.lib.classchange.domain.model.Options
  * else branch, so adding a new screen response subtype forces a mapping here.
  */
 internal fun ClassChangeResponse.toDomain(): ClassChangeStatus = ClassChangeStatus(
-    classChangeScreen = screen?.let { screen ->
+    screen = screen?.let { screen ->
         when (screen) {
             is SuccessScreenResponse -> ClassChangeScreen.CurrentClassScreen(
                 title = screen.title,
@@ -63,7 +63,7 @@ internal fun ClassChangeResponse.toDomain(): ClassChangeStatus = ClassChangeStat
 private fun InlineMessageResponse.toInlineMessage() = InlineMessage(
     type = type.toInlineMessageType(),
     title = title,
-    description = text,
+    text = text,
     button = button?.toDomain(),
 )
 
@@ -81,7 +81,7 @@ private fun CurrentCardResponse.toCurrentCard() = CurrentCard(
 
 private fun BottomSheetResponse.toConfirmationScreen() = ConfirmationScreen(
     title = title,
-    description = information,
+    information = information,
     options = options?.toOptions(),
     cardInfo = cardInfo.toCardInfo(),
     dismissButton = dismissButton.toDomain(),
@@ -93,16 +93,16 @@ private fun BottomSheetResponse.toConfirmationScreen() = ConfirmationScreen(
  * resource.
  */
 internal fun ButtonResponse.toDomain(): Button = Button(
-    label = ResString.String(title),
+    title = ResString.String(title),
     action = action?.toButtonAction(),
     destination = destination,
 )
 
 private fun CardInfoResponse.toCardInfo() = CardInfo(
     cardName = cardName,
-    cardInternalName = alias,
+    alias = alias,
     cardType = cardType.toCardType(),
-    chosenOption = currentClass,
+    currentClass = currentClass,
 )
 
 /**
@@ -112,16 +112,16 @@ private fun CardInfoResponse.toCardInfo() = CardInfo(
 private fun OptionsResponse.toOptions() = Options(
     title = title,
     availableOptions = availableOptions?.map { it.toAvailableOption() },
-    conditionsDisclaimer = disclaimer,
+    disclaimer = disclaimer,
     conditionsButton = conditionsButton.toDomain(),
 )
 
 private fun AvailableOptionResponse.toAvailableOption() = AvailableOption(
     type = type.toAvailableOptionType(),
     title = title,
-    optionName = subtitle,
-    optionId = id,
-    optionRules = rules?.toOptionRules(),
+    subtitle = subtitle,
+    id = id,
+    rules = rules?.toOptionRules(),
 )
 
 /**

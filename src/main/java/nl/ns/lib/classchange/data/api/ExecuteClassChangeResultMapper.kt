@@ -17,7 +17,7 @@ internal fun ExecuteClassChangeResponse.toDomain(): ExecuteClassChangeResult =
         screen = screen?.let { screen ->
             when (screen) {
                 is ExecuteClassChangeSuccessScreen -> ExecuteClassChangeResultScreen.ExecuteClassChangeToast(
-                    toast = screen.toast.toToastMessage(),
+                    message = screen.toast.toToastMessage(),
                 )
             }
         },

@@ -36,13 +36,13 @@ internal class ClassChangeRepositoryImpl(
             }
             val request = ExecuteClassChangeBodyRequest(
                 requestedClass = requestedClass,
-                durationType = duration,
+                duration = duration,
                 endDate = endDate
             )
             val response = service.executeClassChange(
                 cardNumber = cardNumber,
                 cardType = cardType.toXNSCardType().name,
-                request = request
+                body = request
             )
             Result.success(response.toDomain())
         } catch (e: CancellationException) {

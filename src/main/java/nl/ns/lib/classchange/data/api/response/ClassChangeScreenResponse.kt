@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding goes through the custom serializer, which picks the concrete screen type.
  */
 @Serializable(ClassChangeScreenResponseSerializer::class)
-interface ClassChangeScreenResponse
+sealed interface ClassChangeScreenResponse

@@ -8,7 +8,7 @@ import nl.ns.framework.json.JsonClass
  */
 @Serializable
 @JsonClass
-data class InlineMessageResponse(
+internal data class InlineMessageResponse(
     val type: InlineMessageType,
 
     val title: String,
