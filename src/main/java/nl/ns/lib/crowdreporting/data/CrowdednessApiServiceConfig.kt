@@ -4,7 +4,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 object CrowdednessApiServiceConfig {
     @JvmStatic
@@ -16,7 +16,7 @@ object CrowdednessApiServiceConfig {
             Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json, contentType = this))
+                .addConverterFactory(Json.asConverterFactory(this))
                 .build()
                 .create(CrowdednessApiService::class.java)
         }

@@ -26,12 +26,12 @@ class StoreCrowdednessApiRepository(
             val tripNumber = info.tripNumber
             val fromStation = info.fromStation.value
             val toStation = info.toStation.value
-            val couldSit = info.couldSit
+            val couldSit = info.sitting
             val secondClass = info.secondClass
             val couldBoard = info.couldBoard
             // Happiness is sent as the enum constant's name, so renaming a constant changes what
             // the server receives.
-            val happiness = info.happiness.name
+            val happiness = info.face.name
             val body = CrowdednessApiBody(
                 applicationUID,
                 date,

@@ -1,0 +1,5 @@
+package nl.ns.lib.crowdreporting.domain
+
+interface StoreCrowdednessRepository {
+    suspend fun storeCrowdedness(info: Info): Boolean
+}
