@@ -1,9 +1,9 @@
 package nl.ns.lib.places.data
 
 import nl.ns.framework.network.environment.Environment
-import nl.ns.lib.places.GetFavoriteLocations
+import nl.ns.android.domein.home.widgets.favoritelocations.GetFavoriteLocations
 import nl.ns.lib.places.LocationRepository
-import nl.ns.lib.places.RemoveFavoriteLocation
+import nl.ns.android.domein.home.widgets.favoritelocations.RemoveFavoriteLocation
 import nl.ns.lib.places.data.api.PlacesApi
 import nl.ns.lib.places.data.api.PlacesApiConfig
 import nl.ns.lib.places.data.database.LocationRepositoryImpl
@@ -46,13 +46,13 @@ val placesModule = module {
 
     factory<GetCoarseLocation> {
         DefaultGetCoarseLocation(
-            userLocation = get()
+            getUserLocation = get()
         )
     }
 
     factory<GetStationSummary> {
         DefaultGetStationSummary(
-            api = get()
+            placesApi = get()
         )
     }
 
@@ -65,8 +65,8 @@ val placesModule = module {
 
     factory<GetNearestStops> {
         DefaultGetNearestStops(
-            getUserLocation = get(),
-            placesApi = get(),
+            getCoarseLocation = get(),
+            service = get(),
         )
     }
 
@@ -75,18 +75,18 @@ val placesModule = module {
     }
 
     factory<GetReverseGeo> {
-        GetReverseGeoImpl(placesApi = get())
+        GetReverseGeoImpl(placesApiService = get())
     }
 
     factory<GetPoiDetails> {
-        GetPoiDetailsImpl(api = get())
+        GetPoiDetailsImpl(placesApi = get())
     }
 
     factory<GetNearestLocation> {
         GetNearestLocationImpl(
             getLastUserLocation = get(),
             getStations = get(),
-            getReverseGeo = get()
+            reverseGeocode = get()
         )
     }
 

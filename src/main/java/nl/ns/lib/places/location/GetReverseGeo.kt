@@ -6,5 +6,5 @@ interface GetReverseGeo {
     /**
      * Resolves a coordinate pair to one location.
      */
-    suspend fun invoke(latitude: Double, longitude: Double): Result<AutoCompleteLocation>
+    suspend operator fun invoke(latitude: Double, longitude: Double): Result<AutoCompleteLocation>
 }

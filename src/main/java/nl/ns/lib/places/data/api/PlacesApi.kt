@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface PlacesApi {
+internal interface PlacesApi {
     /**
      * The session token header travels with every autocomplete call of one search session.
      */

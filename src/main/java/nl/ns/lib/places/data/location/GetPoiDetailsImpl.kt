@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
  * Looks up a point of interest by id and wraps the result, so callers never see an exception
  * except cancellation.
  */
-class GetPoiDetailsImpl(
+internal class GetPoiDetailsImpl(
     private val placesApi: PlacesApi
 ) : GetPoiDetails {
     override suspend fun invoke(id: String, description: String?): Result<AutoCompleteLocation> {

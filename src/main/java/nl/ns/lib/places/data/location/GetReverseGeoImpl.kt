@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
  * Reverse geocodes a coordinate to an address location; errors are mapped to null, not to their
  * own failure.
  */
-class GetReverseGeoImpl(
+internal class GetReverseGeoImpl(
     private val placesApiService: PlacesApi
 ) : GetReverseGeo {
     override suspend fun invoke(latitude: Double, longitude: Double): Result<AutoCompleteLocation> {

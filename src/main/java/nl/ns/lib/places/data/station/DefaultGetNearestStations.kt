@@ -9,7 +9,7 @@ import nl.ns.lib.locations.stations.GetStations
 import nl.ns.lib.places.station.GetNearestStations
 import nl.ns.lib.places.utils.GetCoarseLocation
 
-class DefaultGetNearestStations(
+internal class DefaultGetNearestStations(
     private val getCoarseLocation: GetCoarseLocation,
     private val getStations: GetStations,
 ) : GetNearestStations {

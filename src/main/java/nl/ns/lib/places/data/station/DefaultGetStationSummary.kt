@@ -14,7 +14,7 @@ import nl.ns.lib.places.station.GetStationSummary
 import nl.ns.lib.places.station.StationSummary
 import retrofit2.HttpException
 
-class DefaultGetStationSummary(
+internal class DefaultGetStationSummary(
     private val placesApi: PlacesApi,
 ) : GetStationSummary {
 

@@ -39,11 +39,11 @@ data class BasicAutoCompleteLocation internal constructor(
     override val dailyRateRegular: String?,
     override val dailyRateTrainPassenger: String?,
     override val numberOfFreePublicParkingSpaces: Int?,
-    override val id: Long?,
-    override val isRecentLocation: Boolean,
-    override val isMyLocation: Boolean,
-    override val myLocationType: MyLocationType?,
-    override val myLocationName: String
+    override val id: Long? = null,
+    override val isRecentLocation: Boolean = false,
+    override val isMyLocation: Boolean = false,
+    override val myLocationType: MyLocationType? = null,
+    override val myLocationName: String = ""
 ) : AutoCompleteLocation {
 
     /**

@@ -60,8 +60,7 @@ data class AutoCompleteLocationResponse(
     fun toAutoCompleteLocation(): AutoCompleteLocation = BasicAutoCompleteLocation(
         placeId = placeId,
         welneTiaLocationId = welneTiaLocationId?.toWelneTiaLocationId(),
-        title = name,
-        subtitle = description,
+        description = description,
         lat = lat,
         lng = lng,
         openingHours = openingHours.map { it.toOpeningHours() },
