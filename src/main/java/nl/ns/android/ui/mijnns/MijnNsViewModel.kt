@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-import nl.ns.android.activity.mijnns.cards.OvChipCardsPreferences
+import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.component.common.util.Constants
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration
@@ -24,6 +24,8 @@ import nl.ns.feature.mijnns.mijnns.cards.CardsAdapterItemMapper
 import nl.ns.feature.mijnns.mijnns.cards.CardsAdapterType
 import nl.ns.feature.mijnns.mijnns.cards.toCardType
 import nl.ns.feature.onboarding.helper.ConsumerZakelijkHelper
+import nl.ns.android.domein.widgets.WidgetsInteractor
+import nl.ns.feature.mijnns.mijnns.viewmodel.SnackbarContent
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.localization.ResString

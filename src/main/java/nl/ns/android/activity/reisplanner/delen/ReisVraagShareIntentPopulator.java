@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import io.reactivex.Single;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.Lazy;
 
-import nl.ns.android.util.StringUtil;
+import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.core.travelplanner.domain.model.Trip;
 import nl.ns.lib.locations.Location;

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.Lazy;
 
 import nl.ns.android.activity.stations.domein.PlaceExtra;
 import nl.ns.android.commonandroid.models.Station;
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.commonandroid.util.functional.FArrayList;
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
