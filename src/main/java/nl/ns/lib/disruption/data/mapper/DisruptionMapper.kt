@@ -74,17 +74,17 @@ internal class DisruptionMapper {
         Disruption.Calamity(
             id = calamityResponse.id,
             title = calamityResponse.title,
-            active = calamityResponse.isActive,
+            isActive = calamityResponse.isActive,
             topic = calamityResponse.topic,
             description = calamityResponse.description,
             calamityPriority = mapCalamityPriority(calamityResponse.calamityPriority),
-            publicationTimestampPrettyPrint = calamityResponse.lastUpdated,
-            publicationTimestamp = calamityResponse.lastUpdated?.let { parseDateTime(it) },
-            expectedNextUpdatePrettyPrint = calamityResponse.expectedNextUpdate,
-            expectedNextUpdate = calamityResponse.expectedNextUpdate?.let { parseDateTime(it) },
+            lastUpdated = calamityResponse.lastUpdated,
+            lastUpdatedDate = calamityResponse.lastUpdated?.let { parseDateTime(it) },
+            expectedNextUpdate = calamityResponse.expectedNextUpdate,
+            expectedNextUpdateDate = calamityResponse.expectedNextUpdate?.let { parseDateTime(it) },
             bodyItems = calamityResponse.bodyItems.map { mapBodyItem(it) },
             buttons = Buttons(
-                position = calamityResponse.buttons.buttonPosition.map { mapButtonPosition(it) },
+                buttonPosition = calamityResponse.buttons.buttonPosition.map { mapButtonPosition(it) },
                 items = calamityResponse.buttons.items.map {
                     // A button with no type keeps a null type instead of getting a default, so
                     // consumers must handle untyped buttons.
@@ -181,9 +181,9 @@ internal class DisruptionMapper {
             },
             period = disruptionResponse.period,
             registrationTime = disruptionResponse.registrationTime,
-            registrationTimestamp = disruptionResponse.registrationTime?.let { parseDateTime(it) },
+            registrationDateTime = disruptionResponse.registrationTime?.let { parseDateTime(it) },
             releaseTime = disruptionResponse.releaseTime,
-            releaseTimestamp = disruptionResponse.releaseTime?.let { parseDateTime(it) },
+            releaseDateTime = disruptionResponse.releaseTime?.let { parseDateTime(it) },
             phase = mapPhase(disruptionResponse.phase),
             topic = disruptionResponse.topic,
             impact = disruptionResponse.impact?.let { mapImpact(it) },
@@ -195,7 +195,7 @@ internal class DisruptionMapper {
                     endTime = it.endTime?.let { end -> parseDateTime(end) },
                 )
             },
-            summaryAdditionalTravelTime = disruptionResponse.summaryAdditionalTravelTime?.let {
+            additionalTravelTime = disruptionResponse.summaryAdditionalTravelTime?.let {
                 AdditionalTravelTime(
                     label = it.label,
                     shortLabel = it.shortLabel,
@@ -228,12 +228,12 @@ internal class DisruptionMapper {
             },
             period = maintenanceResponse.period,
             registrationTime = maintenanceResponse.registrationTime,
-            registrationTimestamp = maintenanceResponse.registrationTime?.let { parseDateTime(it) },
+            registrationDateTime = maintenanceResponse.registrationTime?.let { parseDateTime(it) },
             releaseTime = maintenanceResponse.releaseTime,
             phase = mapPhase(maintenanceResponse.phase),
             topic = maintenanceResponse.topic,
             impact = maintenanceResponse.impact?.let { mapImpact(it) },
-            summaryAdditionalTravelTime = maintenanceResponse.summaryAdditionalTravelTime?.let { summaryAdditionalTravelTimeResponse ->
+            additionalTravelTime = maintenanceResponse.summaryAdditionalTravelTime?.let { summaryAdditionalTravelTimeResponse ->
                 AdditionalTravelTime(
                     label = summaryAdditionalTravelTimeResponse.label,
                     shortLabel = summaryAdditionalTravelTimeResponse.shortLabel,
@@ -297,7 +297,7 @@ internal class DisruptionMapper {
 
     private fun mapPublicationSections(publicationSectionsResponse: PublicationSectionsResponse): PublicationSections =
         PublicationSections(
-            disruptionConsequence = publicationSectionsResponse.consequence?.let {
+            consequence = publicationSectionsResponse.consequence?.let {
                 DisruptionConsequence(
                     section = mapSection(it.section),
                     description = it.description,
@@ -341,7 +341,7 @@ internal class DisruptionMapper {
                 alternativeTransport = AlternativeTransport(
                     label = alternativeTransportTimespanResponse.alternativeTransport.label,
                     shortLabel = alternativeTransportTimespanResponse.alternativeTransport.shortLabel,
-                    location = mapAlternativeTransportLocations(alternativeTransportTimespanResponse.alternativeTransport.location),
+                    alternativeTransportLocations = mapAlternativeTransportLocations(alternativeTransportTimespanResponse.alternativeTransport.location),
                 ),
                 start = alternativeTransportTimespanResponse.start?.let { parseDateTime(it) },
                 end = alternativeTransportTimespanResponse.end?.let { parseDateTime(it) },
@@ -373,8 +373,8 @@ internal class DisruptionMapper {
             name = stationResponse.name,
             coordinate = stationResponse.coordinate?.let {
                 Coordinate(
-                    latitude = it.lat,
-                    longitude = it.lng,
+                    lat = it.lat,
+                    lng = it.lng,
                 )
             },
             countryCode = stationResponse.countryCode,
@@ -403,7 +403,7 @@ internal class DisruptionMapper {
                 AlternativeTransport(
                     label = it.label,
                     shortLabel = it.shortLabel,
-                    location = mapAlternativeTransportLocations(it.location),
+                    alternativeTransportLocations = mapAlternativeTransportLocations(it.location),
                 )
             },
             advices = timeSpansResponse.advices,

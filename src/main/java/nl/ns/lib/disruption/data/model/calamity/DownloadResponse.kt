@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only contentLength is required and has no default, so a payload without it fails decoding.
  */
 @Serializable
-internal data class DownloadResponse(
+data class DownloadResponse(
     val title: String? = null,
     val url: String? = null,
     val mimeType: String? = null,

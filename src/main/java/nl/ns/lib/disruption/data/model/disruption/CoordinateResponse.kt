@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both values are required and non-null; lat and lng hold degrees.
  */
 @Serializable
-internal data class CoordinateResponse(
+data class CoordinateResponse(
     val lat: Double,
     val lng: Double,
 )

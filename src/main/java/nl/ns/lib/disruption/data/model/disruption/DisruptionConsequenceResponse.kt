@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Section and level are required; a missing description decodes as null.
  */
 @Serializable
-internal data class DisruptionConsequenceResponse(
+data class DisruptionConsequenceResponse(
     val section: SectionResponse,
     val description: String? = null,
     val level: LevelResponse

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when either key is missing.
  */
 @Serializable
-internal data class SectionResponse(
+data class SectionResponse(
     val stations: List<StationResponse>,
     val direction: DirectionResponse,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constants decode by exact name; renaming one changes the accepted JSON value.
  */
 @Serializable
-internal enum class SectionTypeResponse {
+enum class SectionTypeResponse {
     NL,
     NEIGHBORING_COUNTRY,
     HSL,

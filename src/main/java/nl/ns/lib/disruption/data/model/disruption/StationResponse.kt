@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * so decoding fails without them.
  */
 @Serializable
-internal data class StationResponse(
+data class StationResponse(
     val uicCode: String,
     val stationCode: String? = null,
     val name: String,
