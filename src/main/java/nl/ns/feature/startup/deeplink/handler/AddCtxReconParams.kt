@@ -18,4 +18,5 @@ fun addCtxReconParams(paramMap: MutableMap<String, String?>) {
 	}
 }
 
+@JvmName("addCtxReconParamsToMap")
 fun MutableMap<String, String?>.addCtxReconParams() = addCtxReconParams(this)
