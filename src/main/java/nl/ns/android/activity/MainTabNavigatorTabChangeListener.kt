@@ -7,12 +7,12 @@ import nl.ns.android.activity.moremenu.MoreMenuActivity
 import nl.ns.android.activity.mytrips.MyTripsActivity
 import nl.ns.android.activity.storingen.StoringenActivity
 import nl.ns.android.activity.vertrektijden.v5.VertrekTijdenActivity
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity
+import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.commonandroid.customviews.TabNavigator
 import nl.ns.lib.analytics.domain.AnalyticsTracker
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Tab indices 0 to 4 map to planner, stations, my trips, disruptions and more; any other index

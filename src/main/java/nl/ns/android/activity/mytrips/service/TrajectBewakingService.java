@@ -6,14 +6,14 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Date;
 
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerActivity;
+import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.travelplanner.ui.planner.TravelPlannerNavigationDestination;
 import nl.ns.component.common.legacy.ui.util.StringUtil;
 
