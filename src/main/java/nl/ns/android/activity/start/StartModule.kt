@@ -13,7 +13,7 @@ import nl.ns.framework.migrations.MigrationPreferencesDataSource
 import nl.ns.framework.migrations.MigrationsManager
 import nl.ns.framework.migrations.MigrationsManagerImpl
 import nl.ns.framework.storage.PropertyService
-import nl.ns.lib.pushmessaging.domain.SubscribedTopicsRepository
+import nl.ns.framework.pushmessaging.SubscribedTopicsRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 

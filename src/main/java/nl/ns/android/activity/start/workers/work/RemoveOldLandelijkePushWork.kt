@@ -1,7 +1,7 @@
 package nl.ns.android.activity.start.workers.work
 
 import nl.ns.framework.analytics.AnalyticsTracker
-import nl.ns.lib.pushmessaging.domain.SubscribedTopicsRepository
+import nl.ns.framework.pushmessaging.SubscribedTopicsRepository
 import timber.log.Timber
 
 internal class RemoveOldLandelijkePushWork(
