@@ -1,7 +1,10 @@
 package nl.ns.android.configuration
 
 import kotlin.time.Duration.Companion.minutes
+import kotlin.time.toJavaDuration
+import nl.ns.android.inappalerting.InAppAlertingApiConfig
 import nl.ns.android.service.backendapis.CustomerApiConfig
+import nl.ns.android.service.backendapis.ServiceApi
 import nl.ns.android.service.navigationengine.NavigationEngineApiConfig
 import nl.ns.android.service.navigationengine.NavigationEngineApiService
 import nl.ns.android.util.network.AddClientIdInterceptor
@@ -16,12 +19,17 @@ import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
 import nl.ns.framework.authentication.network.config.BusinessAuthServiceConfig
 import nl.ns.framework.authentication.network.config.getBusinessOauthClientId
 import nl.ns.framework.authentication.service.ConsumerAuthServiceConfig
+import nl.ns.framework.buildconfig.BuildConfigProvider
+import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.okhttp.addLoggableInterceptors
 import nl.ns.lib.mijnns.data.customerapi.CustomerApiApiPortalConfig
 import nl.ns.lib.mijnns.data.customerapi.CustomerConsumerApiApiPortalService
+import nl.ns.lib.inappalerting.data.InAppAlertingApi
 import nl.ns.lib.mijnns.data.customerapi.exception.CustomerApiApiPortalErrorInterceptor
+import nl.ns.lib.mivatec.data.plannablemodality.enabled.CardModalityApiService
 import nl.ns.lib.registerjourney.data.network.RegisterJourneyApiService
+import nl.ns.lib.registerjourney.data.network.createRegisterJourneyApi
 import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -74,11 +82,13 @@ object Configuration : KoinComponent {
      * Provides the ConsumerAccountApiService.
      * @return An instance of ConsumerAccountApiService.
      */
-    fun getAccountAuthApiService(): ConsumerAccountApiService {
+    val accountAuthApiService: ConsumerAccountApiService
+        get() {
         return CustomerApiConfig.createAccountApi(environment, getConsumerAuthOkHttpClient)
     }
 
-    fun getApiPortalConsumerAuthService(): ApiPortalCustomerAuthService {
+    val apiPortalConsumerAuthService: ApiPortalCustomerAuthService
+        get() {
         return CustomerApiApiPortalConfig.createApiPortalService(
             environment,
             getConsumerAuthOkHttpClient,
@@ -90,7 +100,8 @@ object Configuration : KoinComponent {
      * Provides the BusinessAuthApiService.
      * @return An instance of BusinessAuthApiService.
      */
-    fun getBusinessAuthApiService(): BusinessAuthApiService {
+    val businessAuthApiService: BusinessAuthApiService
+        get() {
         // The client id is fetched once per call and baked into the interceptor, so a service
         // keeps the id of the environment it was built for.
         val businessOauthClientId = environment.getBusinessOauthClientId(false)
@@ -99,12 +110,13 @@ object Configuration : KoinComponent {
             getOkHttpClient
                 .newBuilder()
                 .addLoggableInterceptors(AddClientIdInterceptor(businessOauthClientId))
-                .readTimeout(2.minutes)
+                .readTimeout(2.minutes.toJavaDuration())
                 .build()
         )
     }
 
-    fun getConsumerAuthApiService(): ConsumerAuthApiService {
+    val consumerAuthApiService: ConsumerAuthApiService
+        get() {
         // The when is exhaustive over Environment, so adding an environment case forces a client
         // id to be chosen here at compile time.
         val clientId = when (environment) {
@@ -126,16 +138,18 @@ object Configuration : KoinComponent {
             getOkHttpClient
                 .newBuilder()
                 .addLoggableInterceptors(AddClientIdInterceptor(clientId))
-                .readTimeout(2.minutes)
+                .readTimeout(2.minutes.toJavaDuration())
                 .build()
         )
     }
 
-    fun getCustomerBusinessAuthApiService(): CustomerBusinessAuthApiService {
+    val customerBusinessAuthApiService: CustomerBusinessAuthApiService
+        get() {
         return CustomerApiConfig.createBusinessApi(environment, getBusinessAuthOkHttpClient)
     }
 
-    fun getCustomerConsumerApiPortalService(): CustomerConsumerApiApiPortalService {
+    val customerConsumerApiPortalService: CustomerConsumerApiApiPortalService
+        get() {
         // Only this portal service gets the error interceptor; getApiPortalConsumerAuthService
         // uses the consumer-auth client unchanged.
         return CustomerApiApiPortalConfig.createApiPortalService(
@@ -150,7 +164,8 @@ object Configuration : KoinComponent {
         )
     }
 
-    fun getCustomerConsumerAuthApiService(): CustomerConsumerAuthApiService {
+    internal val customerConsumerAuthApiService: CustomerConsumerAuthApiService
+        get() {
         return CustomerApiConfig.createConsumerApi(environment, getConsumerAuthOkHttpClient)
     }
 
@@ -164,15 +179,29 @@ object Configuration : KoinComponent {
         return NavigationEngineApiConfig.create(environment, getNsOkHttpClient)
     }
 
-    fun getProfileBusinessAuthApiService(): ProfileBusinessAuthApiService {
+    val profileBusinessAuthApiService: ProfileBusinessAuthApiService
+        get() {
         return CustomerApiConfig.createBusinessProfile(environment, getBusinessAuthOkHttpClient)
     }
 
-    fun getProfileConsumerAuthApiService(): ProfileConsumerAuthApiService {
+    val profileConsumerAuthApiService: ProfileConsumerAuthApiService
+        get() {
         return CustomerApiConfig.createConsumerProfile(environment, getConsumerAuthOkHttpClient)
     }
 
-    fun getRegisterJourneyAuthApiService(): RegisterJourneyApiService {
+    internal val registerJourneyAuthApiService: RegisterJourneyApiService
+        get() {
         return CustomerApiConfig.createRegisterJourneyApi(environment, getConsumerAuthOkHttpClient)
+    }
+
+    internal val inAppAlertingApi: InAppAlertingApi
+        get() = InAppAlertingApiConfig.create(environment, getNsOkHttpClient)
+
+    internal fun getEnabledModalityApiService(): CardModalityApiService {
+        return CustomerApiConfig.createEnabledModalityApi(environment, getBusinessAuthOkHttpClient)
+    }
+
+    internal fun getServiceApi(): ServiceApi {
+        return ServiceApi(environment, get<BuildConfigProvider>().getVersionName(), get<GetConfiguredLanguage>())
     }
 }

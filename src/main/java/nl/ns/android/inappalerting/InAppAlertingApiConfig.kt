@@ -19,7 +19,7 @@ object InAppAlertingApiConfig {
         ignoreUnknownKeys = true
     }
 
-    fun create(environment: Environment, client: OkHttpClient): InAppAlertingApi {
+    internal fun create(environment: Environment, client: OkHttpClient): InAppAlertingApi {
         // Exhaustive over Environment, so adding a variant forces a base URL choice here.
         val baseUrl = when (environment) {
             Environment.Production -> "https://communication-service.transit-app.example"

@@ -2,14 +2,14 @@ package nl.ns.android.service.backendapis
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import nl.ns.android.service.backendapis.customer.AddCardToMyNsRequest
-import nl.ns.android.service.backendapis.customer.ConsumerTransactionsResponse
-import nl.ns.android.service.backendapis.customer.ContractInfoResponse
-import nl.ns.android.service.backendapis.customer.EmvTransactionsResponse
-import nl.ns.android.service.backendapis.customer.FlexCardClassResult
-import nl.ns.android.service.backendapis.customer.FlexCostsResponse
-import nl.ns.android.service.backendapis.customer.LinkOVPayCardRequest
-import nl.ns.android.service.backendapis.customer.UpdateCardAliasRequest
+import nl.ns.feature.mijnns.legacy.customerapi.AddCardToMyNsRequest
+import nl.ns.feature.mijnns.legacy.customerapi.ConsumerTransactionsResponse
+import nl.ns.feature.mijnns.legacy.customerapi.ContractInfoResponse
+import nl.ns.feature.mijnns.legacy.customerapi.EmvTransactionsResponse
+import nl.ns.feature.mijnns.legacy.customerapi.FlexCardClassResult
+import nl.ns.feature.mijnns.legacy.customerapi.FlexCostsResponse
+import nl.ns.feature.mijnns.legacy.customerapi.LinkOVPayCardRequest
+import nl.ns.feature.mijnns.legacy.customerapi.UpdateCardAliasRequest
 import nl.ns.lib.authentication.data.network.request.ClassSwitchRequest
 import nl.ns.lib.authentication.data.network.request.UpdateTransactionNotesRequest
 import nl.ns.lib.authentication.data.network.response.auth.CardStatusResponse

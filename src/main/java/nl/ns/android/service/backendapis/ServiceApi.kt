@@ -6,7 +6,7 @@ import nl.ns.framework.network.environment.Environment
 /**
  * Fixed urls to services provided by NS.
  */
-internal class ServiceApi private constructor(
+internal class ServiceApi internal constructor(
     private val currentEnvironment: Environment,
     private val versionName: String,
     private val getConfiguredLanguage: GetConfiguredLanguage,

@@ -1,9 +1,12 @@
 package nl.ns.lib.registerjourney.data.network
 
+import nl.ns.android.service.backendapis.CustomerApiConfig
+import nl.ns.framework.network.environment.Environment
 import nl.ns.lib.registerjourney.data.network.request.RegisterJourneyRequest
 import nl.ns.lib.registerjourney.data.network.request.UpdateRegistrationRequest
 import nl.ns.lib.registerjourney.data.network.response.CreateRegistrationResponse
 import nl.ns.lib.registerjourney.data.network.response.RegistrationResponseRepresentation
+import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -57,3 +60,6 @@ internal interface RegisterJourneyApiService {
     @Body request: RegisterJourneyRequest,
   ): Response<CreateRegistrationResponse>
 }
+
+internal fun CustomerApiConfig.createRegisterJourneyApi(environment: Environment, client: OkHttpClient): RegisterJourneyApiService =
+  create(environment, client, RegisterJourneyApiService::class.java)

@@ -4,7 +4,7 @@ import nl.ns.lib.data_common.api.Representation
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-interface CardModalityApiService {
+internal interface CardModalityApiService {
     /**
      * The card number becomes a path segment, one request per card.
      */

@@ -1,0 +1,63 @@
+package nl.ns.android.service.backendapis
+
+import kotlinx.serialization.json.Json
+import nl.ns.framework.account.network.ConsumerAccountApiService
+import nl.ns.framework.account.network.ProfileBusinessAuthApiService
+import nl.ns.framework.account.network.ProfileConsumerAuthApiService
+import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
+import nl.ns.framework.network.apigateway.Api
+import nl.ns.framework.network.apigateway.baseUrl
+import nl.ns.framework.network.environment.Environment
+import nl.ns.lib.mivatec.data.plannablemodality.enabled.CardModalityApiService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/**
+ * The services of the customer API: the legacy consumer one reads Gson models, the others
+ * kotlinx-serialization models.
+ */
+object CustomerApiConfig {
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    internal fun <T> create(environment: Environment, client: OkHttpClient, type: Class<T>, api: Api = Api.Customer): T =
+        Retrofit.Builder()
+            .baseUrl(environment.baseUrl(api))
+            .client(client)
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .build()
+            .create(type)
+
+    @JvmStatic
+    internal fun createConsumerApi(environment: Environment, client: OkHttpClient): CustomerConsumerAuthApiService =
+        Retrofit.Builder()
+            .baseUrl(environment.baseUrl(Api.Customer))
+            .client(client)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(CustomerConsumerAuthApiService::class.java)
+
+    @JvmStatic
+    fun createAccountApi(environment: Environment, client: OkHttpClient): ConsumerAccountApiService =
+        create(environment, client, ConsumerAccountApiService::class.java)
+
+    @JvmStatic
+    fun createBusinessApi(environment: Environment, client: OkHttpClient): CustomerBusinessAuthApiService =
+        create(environment, client, CustomerBusinessAuthApiService::class.java)
+
+    @JvmStatic
+    fun createBusinessProfile(environment: Environment, client: OkHttpClient): ProfileBusinessAuthApiService =
+        create(environment, client, ProfileBusinessAuthApiService::class.java)
+
+    @JvmStatic
+    fun createConsumerProfile(environment: Environment, client: OkHttpClient): ProfileConsumerAuthApiService =
+        create(environment, client, ProfileConsumerAuthApiService::class.java)
+
+    internal fun createEnabledModalityApi(environment: Environment, client: OkHttpClient): CardModalityApiService =
+        create(environment, client, CardModalityApiService::class.java, Api.Modality)
+}

@@ -1,0 +1,3 @@
+package nl.ns.feature.mijnns.legacy.customerapi
+
+internal typealias CustomerConsumerAuthApiService = nl.ns.android.service.backendapis.CustomerConsumerAuthApiService
