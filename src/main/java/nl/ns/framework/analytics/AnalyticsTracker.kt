@@ -60,4 +60,19 @@ interface AnalyticsTracker {
      * Notify of an event that has no [Avo.AvoEvent] in the tracking plan
      */
     fun trackLegacyEvent(category: String, action: String, label: String, value: Long? = null)
+
+    /**
+     * Notify of an event by [name] that has no [Avo.AvoEvent] in the tracking plan; the
+     * [params] go with it as its action
+     */
+    fun trackEvent(name: String, params: Map<String, Any> = emptyMap()) {
+        trackLegacyEvent(name, params.entries.joinToString(","), "")
+    }
+
+    /**
+     * Notify of an event in the category, action and label form of [trackLegacyEvent]
+     */
+    fun trackEvent(category: String, action: String, label: String, value: Long? = null) {
+        trackLegacyEvent(category, action, label, value)
+    }
 }
