@@ -8,11 +8,14 @@ usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir
 2. <work dir>/public-res/values/public.xml pins every (type, name, id) that the first commit's
    R.java files give and that the app's res/ defines, so those ids hold at run time.
 3. aapt writes nl.ns.spaghetti.R (inner classes made non-final) and resources.ap_ from the merged
-   manifest <work dir>/AndroidManifest.xml, whose package is the application id (as on a phone).
+   manifest <work dir>/AndroidManifest.xml, whose package is the application id (as on a phone) and
+   whose <application> also holds the libraries' components (the app's entries win; meta-data of a
+   component that both declare, such as androidx.startup's provider, is joined).
 4. Every other package that needs an R (the libraries' and the app's own packages that use R with
    no R.java) gets one whose inner classes extend nl.ns.spaghetti.R's.
 """
 import glob, os, re, shutil, subprocess, sys
+import xml.etree.ElementTree as ET
 
 src, manifest, appres, aarres, work, gen, apk, framework, appid = sys.argv[1:10]
 APP = "nl.ns.spaghetti"
@@ -20,6 +23,8 @@ TYPES = ["anim", "animator", "array", "attr", "bool", "color", "dimen", "drawabl
          "integer", "interpolator", "layout", "menu", "mipmap", "plurals", "raw", "string", "style", "styleable",
          "transition", "xml"]
 LSTAR = 0x01010647
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+TOOLS = "{http://schemas.android.com/tools}"
 
 
 def read(path):
@@ -231,6 +236,33 @@ def packages_needing_r():
     return sorted(need - have - {APP})
 
 
+def merged_manifest():
+    ET.register_namespace("android", ANDROID[1:-1])
+    ET.register_namespace("tools", TOOLS[1:-1])
+    root = ET.fromstring(read(manifest).replace('package="%s"' % APP, 'package="%s"' % appid, 1))
+    app = root.find("application")
+    have = {(e.tag, e.get(ANDROID + "name")): e for e in app}
+    for path in sorted(glob.glob(os.path.join(aarres, "*", "AndroidManifest.xml"))):
+        lib = ET.fromstring(read(path).replace("${applicationId}", appid)).find("application")
+        for e in [] if lib is None else lib:
+            key = (e.tag, e.get(ANDROID + "name"))
+            if e.get(TOOLS + "node") == "remove":
+                continue
+            if key not in have:
+                app.append(e)
+                have[key] = e
+                continue
+            names = {m.get(ANDROID + "name") for m in have[key]}
+            for m in e:
+                if m.tag == "meta-data" and m.get(ANDROID + "name") not in names and m.get(TOOLS + "node") != "remove":
+                    have[key].append(m)
+                    names.add(m.get(ANDROID + "name"))
+    for e in root.iter():
+        for a in [a for a in e.attrib if a.startswith(TOOLS)]:
+            del e.attrib[a]
+    return ET.tostring(root, encoding="unicode")
+
+
 def main():
     libs = prepare_libraries()
     public_xml()
@@ -238,7 +270,7 @@ def main():
     os.makedirs(gen)
     os.makedirs(os.path.dirname(os.path.abspath(apk)), exist_ok=True)
     merged = os.path.join(work, "AndroidManifest.xml")
-    write(merged, read(manifest).replace('package="%s"' % APP, 'package="%s"' % appid, 1))
+    write(merged, merged_manifest())
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", merged,
            "--custom-package", APP,
            "-I", framework, "-S", os.path.join(work, "public-res")]

@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that maven-dependency-plugin copied: their classes (classes.jar and libs/*.jar)
 go into one classes folder that the module re-packs; each AAR's res/ and the package named in its
-manifest go into a folder of their own for aapt.
+manifest go into a folder of their own for aapt, with the AAR's AndroidManifest.xml when its
+<application> declares components (resources.py merges them into the app's manifest).
 
 usage: unpack_aars.py <aar dir> <classes dir> <res dir>"""
 import os, re, shutil, sys, zipfile, io
@@ -38,9 +39,10 @@ for aar in sorted(os.listdir(aars)):
         for name in names:
             if name == "classes.jar" or name.startswith("libs/") and name.endswith(".jar"):
                 take_jar(z.read(name))
-        package = ""
+        package, manifest = "", ""
         if "AndroidManifest.xml" in names:
-            m = re.search(r'package="([^"]+)"', z.read("AndroidManifest.xml").decode("utf-8", "replace"))
+            manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace")
+            m = re.search(r'package="([^"]+)"', manifest)
             package = m.group(1) if m else ""
         res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
         if res or package:
@@ -48,6 +50,9 @@ for aar in sorted(os.listdir(aars)):
             os.makedirs(d)
             with open(os.path.join(d, "package.txt"), "w") as f:
                 f.write(package + "\n")
+            if re.search(r"<application\b[^>]*>", manifest):
+                with open(os.path.join(d, "AndroidManifest.xml"), "w") as f:
+                    f.write(manifest)
             for n in res:
                 target = os.path.join(d, n)
                 os.makedirs(os.path.dirname(target), exist_ok=True)
