@@ -22,6 +22,7 @@ import nl.ns.android.activity.travelassistance.travelAssistanceModule
 import nl.ns.android.activity.vertrektijden.di.departuresModule
 import nl.ns.android.di.apiServiceModule
 import nl.ns.android.di.appModule
+import nl.ns.android.di.legacyTravelHistoryModule
 import nl.ns.android.di.travelPreferencesModule
 import nl.ns.android.activity.feedbackKto.ktoModule
 import nl.ns.android.feedbackLorrovia.feedbackLorroviaModule
@@ -116,6 +117,7 @@ private fun configureKoin(
 			homeWidgetsModule,
 			importTicketsModule,
 			ktoModule,
+			legacyTravelHistoryModule,
 			liveActivitiesModule(liveActivitiesCounter),
 			mijnNsModule,
 			mijnNsLegacyModule,
