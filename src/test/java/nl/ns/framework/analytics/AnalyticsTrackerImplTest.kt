@@ -1,6 +1,8 @@
 package nl.ns.framework.analytics
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.mockk.mockk
+import io.mockk.verify
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +27,7 @@ class AnalyticsTrackerImplTest {
 
     private val snowplow = RecordingSnowplowDestination()
 
-    private fun tracker(avoConsent: ConsentStatus): AnalyticsTracker {
+    private fun tracker(avoConsent: ConsentStatus, crashlytics: FirebaseCrashlytics = mockk(relaxed = true)): AnalyticsTracker {
         val avo = AvoImpl(
             env = AvoEnv.PROD,
             platform = Avo.Platform.ANDROID,
@@ -38,7 +40,7 @@ class AnalyticsTrackerImplTest {
         // are not part of what is tested here.
         val scope = TestScope()
         return AnalyticsTrackerImpl(
-            crashlytics = mockk(relaxed = true),
+            crashlytics = crashlytics,
             avo = avo,
             cookieConsentManager = FixedConsentManager(avoConsent),
             observeGlobalContext = mockk(relaxed = true),
@@ -70,6 +72,17 @@ class AnalyticsTrackerImplTest {
 
         tracker.trackEvent(Avo.AvoEvent.CookieConsentChangeEvent("1"))
         assertEquals(listOf("iglu:nl.ns/cookie_consent_change/jsonschema/1-0-2"), snowplow.events.map { it.first })
+    }
+
+    @Test
+    fun `a named event outside the tracking plan is logged with its parameters only with consent`() {
+        val crashlytics = mockk<FirebaseCrashlytics>(relaxed = true)
+
+        tracker(ConsentStatus.DENIED, crashlytics).trackEvent("favorite_add", mapOf("destination_type" to "STATION"))
+        verify(exactly = 0) { crashlytics.log(any()) }
+
+        tracker(ConsentStatus.GRANTED, crashlytics).trackEvent("favorite_add", mapOf("destination_type" to "STATION"))
+        verify { crashlytics.log(match { it.startsWith("favorite_add destination_type=STATION") }) }
     }
 
     private class RecordingSnowplowDestination : AvoSnowplowDestination {
