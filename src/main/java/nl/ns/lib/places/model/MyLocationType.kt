@@ -1,6 +1,5 @@
 package nl.ns.lib.places.model
 
-import kotlin.jvm.JvmName
 import kotlin.jvm.JvmStatic
 
 enum class MyLocationType {
@@ -9,7 +8,7 @@ enum class MyLocationType {
     DEFAULT;
 
     /**
-     * These strings must stay equal to those parsed in toMyLocationType so values round-trip.
+     * These strings must stay equal to those parsed in fromName so values round-trip.
      */
     override fun toString(): String {
         return when (this) {
@@ -21,9 +20,8 @@ enum class MyLocationType {
 
     companion object {
         @JvmStatic
-        @JvmName("fromName")
-        fun String.toMyLocationType(): MyLocationType {
-            return when (this) {
+        fun fromName(name: String): MyLocationType {
+            return when (name) {
                 "HOME" -> HOME
                 "WORK" -> WORK
                 else -> DEFAULT
