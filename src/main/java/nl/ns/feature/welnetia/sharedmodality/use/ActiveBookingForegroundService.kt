@@ -42,7 +42,7 @@ class ActiveBookingForegroundService : Service() {
      * On Android 14 and newer a foreground service type must be passed to startForeground; older
      * versions accept 0 (no type).
      */
-    private fun getForegroundServiceType(): Int =
+    private fun foregroundServiceType(): Int =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
         } else {
@@ -88,7 +88,7 @@ class ActiveBookingForegroundService : Service() {
 
         // Must run soon after startForegroundService, or the system stops the app. The id 12 is
         // fixed, so each new start replaces the same notification instead of adding one.
-        ServiceCompat.startForeground(this, 12, notification, getForegroundServiceType())
+        ServiceCompat.startForeground(this, 12, notification, foregroundServiceType())
         // Not restarted after process death, because the extras needed to rebuild the notification
         // would be gone.
         return START_NOT_STICKY
