@@ -1,7 +1,7 @@
 package nl.ns.feature.login
 
 import android.content.Context
-import nl.ns.component.browser.openBrowser
+import nl.ns.component.common.util.openBrowser
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.ResString.ResId
 import nl.ns.framework.localization.content.R
@@ -11,7 +11,7 @@ import nl.ns.nessie.icons.R as IconsR
  * Content for a help card; the button appears only when buttonTitle and onClick are set, as
  * NSGoMessage sets neither.
  */
-internal sealed class HelpMessage(
+sealed class HelpMessage(
     val title: ResString,
     val message: ResString,
     val buttonTitle: ResString? = null,

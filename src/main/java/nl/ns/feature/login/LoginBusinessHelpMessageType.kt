@@ -3,7 +3,7 @@ package nl.ns.feature.login
 /**
  * Help message choices for business accounts.
  */
-internal enum class LoginBusinessHelpMessageType : LoginHelpMessageType {
+enum class LoginBusinessHelpMessageType : LoginHelpMessageType {
     ActivateAccount,
     NSGo,
     ;

@@ -3,7 +3,7 @@ package nl.ns.feature.login
 /**
  * Help message choices for consumer accounts.
  */
-internal enum class LoginConsumerHelpMessageType : LoginHelpMessageType {
+enum class LoginConsumerHelpMessageType : LoginHelpMessageType {
     CreateAccount,
     FlexDott,
     ;

@@ -3,6 +3,6 @@ package nl.ns.feature.login
 /**
  * Sealed so consumer and business help types can be handled as one type, limited to this module.
  */
-internal sealed interface LoginHelpMessageType {
+sealed interface LoginHelpMessageType {
     val helpMessage: HelpMessage
 }

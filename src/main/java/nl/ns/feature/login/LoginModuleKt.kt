@@ -43,8 +43,8 @@ val loginModule: Module = module {
             get<LoginBusinessWeb>(),
             get<GetAddableAccountTypes>(),
             analyticsTracker = get<AnalyticsTracker>(),
-            configuration = configuration,
-            developmentOptionsFlag = get<DevelopmentOptionsFlag>(),
+            viewModelConfiguration = configuration,
+            developmentOptionsEnabled = get<DevelopmentOptionsFlag>().enabled,
             getEnvironment = get<GetEnvironment>(),
             featureFlagRepository = get<FeatureFlagRepository>()
         )

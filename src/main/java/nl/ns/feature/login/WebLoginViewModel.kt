@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.update
 import nl.ns.component.navigation.arguments.mijnns.LoginAccountType

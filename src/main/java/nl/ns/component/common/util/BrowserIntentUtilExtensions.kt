@@ -5,6 +5,7 @@ package nl.ns.component.common.util
 import android.content.Context
 
 /**
- * Opens the uri without the transition animation.
+ * Opens the uri, by default without the transition animation.
  */
-fun Context.openBrowser(uri: String) = BrowserIntentUtil.openBrowser(this, uri)
+fun Context.openBrowser(uri: String, useTransactionAnimation: Boolean = false) =
+    BrowserIntentUtil.openBrowser(this, uri, useTransactionAnimation)

@@ -14,7 +14,7 @@ interface FeatureFlagRepository {
      * @param featureFlag The feature flag
      * @return The current value of the feature flag
      */
-    fun get(featureFlag: FeatureFlag.SingleValue): Boolean
+    operator fun get(featureFlag: FeatureFlag.SingleValue): Boolean
 
     /**
      * Get the current value of a [FeatureFlag.MultiValue]

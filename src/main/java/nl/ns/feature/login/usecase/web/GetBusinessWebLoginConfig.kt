@@ -26,11 +26,11 @@ class GetBusinessWebLoginConfig(
         val environment = getEnvironment()
         return NSOAuthPKCEConfig(
             clientId = clientId(environment, loginType),
-            redirectUri = REDIRECT_URL,
-            accessTokenUrl = tokenUrl(environment, loginType),
-            authUrl = authorizeUrl(environment, loginType),
-            description = getConfiguredLanguage().code,
-            isNSGo = loginType == BusinessWebLoginType.NSGO
+            redirectUrl = REDIRECT_URL,
+            tokenUrl = tokenUrl(environment, loginType),
+            authorizeUrl = authorizeUrl(environment, loginType),
+            acceptLanguage = getConfiguredLanguage().code,
+            clearAllCookies = loginType == BusinessWebLoginType.NSGO
         )
     }
 

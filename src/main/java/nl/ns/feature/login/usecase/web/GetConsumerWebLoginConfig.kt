@@ -43,10 +43,10 @@ class GetConsumerWebLoginConfig(
         val environment = getEnvironment()
         return NSOAuthPKCEConfig(
             clientId = clientIds.getOrDefault(environment, CLIENT_ID_DYNAMIC),
-            redirectUri = REDIRECT_URL,
-            accessTokenUrl = tokenUrl(environment),
-            authUrl = authorizeUrl(environment),
-            description = getConfiguredLanguage().code,
+            redirectUrl = REDIRECT_URL,
+            tokenUrl = tokenUrl(environment),
+            authorizeUrl = authorizeUrl(environment),
+            acceptLanguage = getConfiguredLanguage().code,
         )
     }
 

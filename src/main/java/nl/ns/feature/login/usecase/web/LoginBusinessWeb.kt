@@ -30,14 +30,14 @@ class LoginBusinessWeb(
                 accessToken = token.accessToken,
                 refreshToken = token.refreshToken,
                 expiresIn = token.expiresIn,
-                isCdcPilot = type == BusinessWebLoginType.CDC_PILOT,
+                cdc = type == BusinessWebLoginType.CDC_PILOT,
                 clock = clock,
             ),
         )
         // The result of the profile refresh is what the caller receives; a failure skips
         // onLoggedInBusiness.
-        refreshProfile().onSuccess {
-            authentication.onLoggedInBusiness()
+        refreshProfile().also { result ->
+            if (result is Result.Success) authentication.onLoggedInBusiness()
         }
     }
 }

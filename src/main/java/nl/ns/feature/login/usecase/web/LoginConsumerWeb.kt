@@ -25,7 +25,7 @@ class LoginConsumerWeb(
         val result = refreshProfile()
         // Travel assistance is synced after every refresh attempt, including a failed one, and the
         // refresh result is passed on unchanged.
-        travelAssistanceEnabled.setEnabled(checkUserLoggedIn.isTravelAssistanceLoggedInBasedOnFeatures())
+        travelAssistanceEnabled.isEnabled = checkUserLoggedIn.isTravelAssistanceLoggedInBasedOnFeatures()
         return result
     }
 
@@ -49,8 +49,8 @@ class LoginConsumerWeb(
         )
         // onLoggedInConsumer runs only when the profile refresh succeeds; its result is returned
         // to the caller.
-        refreshProfileAndSyncTravelAssistance().onSuccess {
-            authentication.onLoggedInConsumer()
+        refreshProfileAndSyncTravelAssistance().also { result ->
+            if (result is Result.Success) authentication.onLoggedInConsumer()
         }
     }
 }
