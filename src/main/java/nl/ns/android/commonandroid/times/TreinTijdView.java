@@ -8,12 +8,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import javax.annotation.Nullable;
 
-import nl.ns.android.commonandroid.util.ScreenDensityUtil;
+import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.component.common.legacy.ui.R;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;
 import nl.ns.component.common.legacy.ui.views.TextViewExtended;

@@ -22,7 +22,7 @@ interface FeatureFlagRepository {
      * @param featureFlag The feature flag
      * @return The current value of the feature flag
      */
-    fun <V : FeatureFlag.MultiValue.BaseValue> get(featureFlag: FeatureFlag.MultiValue<V>): V
+    operator fun <V : FeatureFlag.MultiValue.BaseValue> get(featureFlag: FeatureFlag.MultiValue<V>): V
 
     /**
      * Observe the [FeatureFlag.SingleValue].
