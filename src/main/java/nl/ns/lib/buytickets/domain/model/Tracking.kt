@@ -11,3 +11,12 @@ data class Tracking(
     val paymentType: String? = null,
     val items: List<TrackingItem>
 )
+
+/**
+ * Sample tracking data for tests and previews.
+ */
+val TEST_TRACKING = Tracking(
+    1234,
+    "Credit Card",
+    listOf(TrackingItem("Sample app!", "myTrackingName", "abc", "retour", "FIRST_CLASS", 5678, 1, 9123))
+)
