@@ -12,8 +12,8 @@ import nl.ns.android.activity.databinding.MainTabnavigatorBinding
 import nl.ns.android.domein.global.BadgeModel
 import nl.ns.commonandroid.customviews.TabNavigator
 import nl.ns.lib.analytics.domain.AnalyticsTracker
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 

@@ -66,7 +66,7 @@ data class MyOvChipcard(
     /**
      * Always false when Koin is skipped, even if the card would match an NS Go business card.
      */
-    fun isNsGo() = !skipKoinForUnitTest && businessCard?.isNsGo() == true
+    fun isNsGo() = !skipKoinForUnitTest && businessCard?.isNsGo == true
 
     /**
      * Unavailable if the expiry date lies before now, or if the matching business OV-chipkaart is

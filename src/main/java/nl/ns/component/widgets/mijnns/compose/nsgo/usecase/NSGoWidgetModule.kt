@@ -20,7 +20,7 @@ val nsGoWidgetModule = module {
         UpdatePushIdForNSGo(
             getNSGoCard = get<GetNSGoCard>(),
             getPushId = get<GetPushId>(),
-            nsGoRepository = get<NSGoRepository>(),
+            repository = get<NSGoRepository>(),
         )
     }
 
