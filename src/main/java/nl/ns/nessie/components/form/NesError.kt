@@ -67,7 +67,7 @@ fun NesError(
             horizontalAlignment = Alignment.Start,
         ) {
             ProvideNessieTextStyle(
-                style = NesTypography.textBase,
+                value = NesTypography.textBase,
             ) {
                 // The 4 dp column padding plus this 3 dp gives 7 dp above the first text line,
                 // which lines it up with the 32 dp icon in a top-aligned row.
