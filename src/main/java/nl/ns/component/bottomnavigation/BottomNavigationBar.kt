@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.isSpecified
 import nl.ns.component.bottomnavigation.activebooking.ActiveBookingStickyMessageUIResource
 import nl.ns.component.bottomnavigation.activebooking.StickyActiveBooking
+import nl.ns.framework.localization.ResString
 import nl.ns.framework.nessiex.MainScaffold
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.components.badge.NesBadge
@@ -83,11 +84,11 @@ fun BottomNavigationBar(
             val includeHorizontalInset =
                 WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)
             StickyActiveBooking(
-                uiResource = it,
+                activeBookingStickyMessageUIResource = it,
                 modifier = Modifier
                     .padding(includeHorizontalInset.asPaddingValues())
                     .background(color = BottomBarBackgroundColor),
-                onClick = { interaction.onActiveBookingMessageClick() }
+                onLinkClick = { interaction.onActiveBookingMessageClick() }
             )
         } ?: NesDivider(NesDividerType.Default, modifier = Modifier.background(color = BottomBarBackgroundColor))
         NesBottomNavigation {
@@ -107,13 +108,13 @@ fun BottomNavigationBar(
                         if (tab == Tab.Planner && state.savedTripsCount > 0 && state.showBadgeOnPlannerWhenUserHasSavedTrips) {
                             // An empty text shows a plain dot with no number, so the Planner badge
                             // only signals that saved trips exist.
-                            NesBadge(text = "")
+                            NesBadge(contentDescription = "")
                         } else if (tab == Tab.MyTrips && state.savedTripsCount > 0 && !state.showBadgeOnPlannerWhenUserHasSavedTrips) {
                             // The plural string is both the badge text and its spoken form; the
                             // count is passed twice, once to pick the plural form and once as the
                             // format argument.
                             NesBadge(
-                                text = pluralStringResource(
+                                contentDescription = pluralStringResource(
                                     id = ContentR.plurals.saved_trips_badge_description,
                                     count = state.savedTripsCount,
                                     state.savedTripsCount
@@ -127,7 +128,7 @@ fun BottomNavigationBar(
                             )
                         } else if (tab == Tab.More && state.moreTabAlertCount > 0) {
                             NesBadge(
-                                text = pluralStringResource(
+                                contentDescription = pluralStringResource(
                                     id = ContentR.plurals.unread_message_badge_description,
                                     count = state.moreTabAlertCount,
                                     state.moreTabAlertCount
@@ -196,8 +197,8 @@ fun BottomNavigationBarWithActiveBookingMessagePreview() {
                 moreTabAlertCount = 0,
                 environmentBadge = null,
                 activeBookingStickyMessageUIResource = ActiveBookingStickyMessageUIResource(
-                    "Active booking message",
-                    LinkAttributes(title = "Show on map", url = "https://www.rail.example")
+                    ResString.String("Active booking message"),
+                    ResString.String("Show on map")
                 )
             ),
             interaction = PreviewInteraction
@@ -269,7 +270,7 @@ private fun BottomBarPreviewScaffold(
 ) {
     NesTheme {
         MainScaffold(
-            windowInsets = WindowInsets(left = 0.dp),
+            contentWindowInsets = WindowInsets(left = 0.dp),
             modifier = Modifier.height(
                 height = if (height.isSpecified) {
                     height

@@ -1,6 +1,7 @@
 package nl.ns.component.webflow
 
 import android.content.Context
+import nl.ns.feature.webflow.WebFlowActivity
 
 /**
  * Both methods differ only in the WebFlowType, MODAL or PUSH; the url and config are passed to
@@ -11,8 +12,8 @@ class WebFlowHandlerImpl : WebFlowHandler {
         val intent = WebFlowActivity.getIntent(
             context = context,
             url = url,
-            type = WebFlowType.MODAL,
-            config = webFlowConfig,
+            webFlowType = WebFlowType.MODAL,
+            webFlowConfig = webFlowConfig,
         )
         context.startActivity(intent)
     }
@@ -21,8 +22,8 @@ class WebFlowHandlerImpl : WebFlowHandler {
         val intent = WebFlowActivity.getIntent(
             context = context,
             url = url,
-            type = WebFlowType.PUSH,
-            config = webFlowConfig,
+            webFlowType = WebFlowType.PUSH,
+            webFlowConfig = webFlowConfig,
         )
         context.startActivity(intent)
     }

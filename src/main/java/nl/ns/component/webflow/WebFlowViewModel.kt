@@ -7,9 +7,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.requireValue
-import nl.ns.lib.authentication.domain.TokenManager
-import nl.ns.lib.authentication.domain.usecase.business.GetBusinessTokens
-import nl.ns.lib.authentication.domain.usecase.consumer.GetConsumerTokens
+import nl.ns.framework.authentication.TokenManager
+import nl.ns.framework.authentication.model.auth.AccountType
+import nl.ns.framework.authentication.usecase.business.GetBusinessTokens
+import nl.ns.framework.authentication.usecase.consumer.GetConsumerTokens
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import timber.log.Timber
 
@@ -158,7 +159,7 @@ class WebFlowViewModel(
             // The relaunch runs only after a successful refresh. Failures are logged, and the
             // previous state stays in place.
             try {
-                tokenManager.refreshBusinessToken()
+                tokenManager.refreshTokens(AccountType.Business).getOrThrow()
                 launchWebFlow()
             } catch (exception: Exception) {
                 Timber.e(exception, "Unable to re-launch WebFlow because access token cannot be refreshed.")
@@ -169,7 +170,7 @@ class WebFlowViewModel(
     fun refreshConsumerAuthorizationToken() {
         viewModelScope.launch {
             try {
-                tokenManager.refreshConsumerToken()
+                tokenManager.refreshTokens(AccountType.Consumer).getOrThrow()
                 launchWebFlow()
             } catch (exception: Exception) {
                 Timber.e(exception, "Unable to re-launch WebFlow because access token cannot be refreshed.")

@@ -34,9 +34,9 @@ fun StickyActiveBooking(
     ) {
         NesMessageBar(
             type = NesMessageBarType.Informative,
-            message = activeBookingStickyMessageUIResource.message.resolve(),
-            linkText = activeBookingStickyMessageUIResource.linkLabel.resolve(),
-            onLinkClick = onLinkClick,
+            label = activeBookingStickyMessageUIResource.message.resolve(),
+            linkLabel = activeBookingStickyMessageUIResource.linkLabel.resolve(),
+            onClick = onLinkClick,
         )
     }
 }

@@ -15,8 +15,8 @@ val webFlowComponentModule = module {
     viewModel { (url: String, type: WebFlowType, config: WebFlowConfig) ->
         WebFlowViewModel(
             url = url,
-            type = type,
-            config = config,
+            webFlowType = type,
+            webFlowConfig = config,
             getConsumerTokens = get(),
             getBusinessTokens = get(),
             tokenManager = get(),
