@@ -9,12 +9,15 @@ import nl.ns.component.common.compat.image.imageResolverModule
 import nl.ns.component.common.util.formatting.formattingModule
 import nl.ns.component.di.homepageComponentModule
 import nl.ns.component.feedback.feedbackComponentModule
+import nl.ns.component.navigation.NavigationManager
+import nl.ns.component.navigation.NavigationManagerImpl
 import nl.ns.component.permissions.di.permissionsComponentModule
 import nl.ns.component.planner.travelPlannerComponentModule
 import nl.ns.component.tickets.ticketsComponentModule
 import nl.ns.component.traindetection.trainDetectionComponentModule
 import nl.ns.component.travelassistance.travelAssistanceModule
 import nl.ns.component.webflow.di.webFlowComponentModule
+import androidx.activity.ComponentActivity
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -39,4 +42,6 @@ val componentsModule: Module = module {
         travelPlannerComponentModule,
         webFlowComponentModule,
     )
+
+    factory<NavigationManager> { (activity: ComponentActivity) -> NavigationManagerImpl(activity, getKoin()) }
 }
