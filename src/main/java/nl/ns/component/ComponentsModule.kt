@@ -1,5 +1,6 @@
 package nl.ns.component
 
+import androidx.activity.ComponentActivity
 import nl.ns.component.accessibility.accessibilityModule
 import nl.ns.component.bottomnavigation.bottomNavigationModule
 import nl.ns.component.browser.di.browserComponentModule
@@ -17,7 +18,6 @@ import nl.ns.component.tickets.ticketsComponentModule
 import nl.ns.component.traindetection.trainDetectionComponentModule
 import nl.ns.component.travelassistance.travelAssistanceModule
 import nl.ns.component.webflow.di.webFlowComponentModule
-import androidx.activity.ComponentActivity
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
