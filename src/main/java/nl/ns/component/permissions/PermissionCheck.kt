@@ -8,7 +8,7 @@ import java.io.Serializable
  * Serializable so a check can be passed to and restored with the screen that requests it;
  * permissions always holds at least one entry.
  */
-sealed class PermissionCheck private constructor(val permissions: Array<out String>) :
+sealed class PermissionCheck private constructor(val permissions: Array<String>) :
     Serializable {
 
     private constructor(permission: String) : this(arrayOf(permission))

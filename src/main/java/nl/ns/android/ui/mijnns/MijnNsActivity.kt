@@ -378,10 +378,10 @@ class MijnNsActivity : AppCompatActivity(),
         }
 
         permissionChecksHandler.ensurePermissions(
-            permissionChecks = listOf(notificationsPermissionCheck),
-            onPermissionsGranted = onDismissAllowedAfterPermissionsGranted,
-            onPermissionsDeniedCallback = onDismissAllowedAfterPermissionsGranted,
-            onPermissionsRefusedCallback = onDismissAllowedAfterPermissionsGranted
+            permissionCheckList = listOf(notificationsPermissionCheck),
+            onComplete = onDismissAllowedAfterPermissionsGranted,
+            onCancel = onDismissAllowedAfterPermissionsGranted,
+            onClose = onDismissAllowedAfterPermissionsGranted
         )
     }
 

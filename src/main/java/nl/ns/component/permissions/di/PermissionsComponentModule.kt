@@ -52,7 +52,7 @@ private val permissionsModule = module {
 			analyticsTracker = get(),
 			hasPermission = get(),
 			analyticsContent = analyticsContent,
-			helper = get()
+			permissionHelper = get()
 		)
 	}
 
@@ -62,7 +62,7 @@ private val permissionsModule = module {
 		EnableNotificationChannelViewModel(
 			notificationChannelId = notificationTypeId,
 			analyticsContent = analyticsContent,
-			analytics = get(),
+			analyticsTracker = get(),
 			isNotificationChannelEnabled = get()
 		)
 	}

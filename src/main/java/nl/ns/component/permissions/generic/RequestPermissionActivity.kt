@@ -51,7 +51,7 @@ class RequestPermissionActivity : AppCompatActivity() {
         } else if (permissionResults.any { shouldShowRequestPermissionRationale(it.key) }) {
             viewModel.showPermissionRequired()
         } else {
-            openAppDetailsSettings(this)
+            openAppDetailsSettings()
         }
     }
 
@@ -80,7 +80,7 @@ class RequestPermissionActivity : AppCompatActivity() {
             }
 
             RequestPermissionViewModel.Navigation.OpenAppDetailsSettings -> {
-                openAppDetailsSettings(this)
+                openAppDetailsSettings()
             }
 
             RequestPermissionViewModel.Navigation.PermissionRequired -> {

@@ -545,15 +545,15 @@ class MijnNsActivity :
 
         permissionChecksHandler.ensurePermissions(
             permissionList,
-            positiveAction = {
+            onComplete = {
                 showOvFietsActivationBottomSheet.dismiss()
                 onBottomSheetDismissed()
             },
-            negativeAction = {
+            onCancel = {
                 showOvFietsActivationBottomSheet.dismiss()
                 onBottomSheetDismissed()
             },
-            cancelAction = {
+            onClose = {
                 showOvFietsActivationBottomSheet.dismiss()
 
                 onBottomSheetDismissed()
