@@ -19,6 +19,7 @@ import nl.ns.component.navigation.destinations.PlannerPreferencesDestination
 import nl.ns.component.navigation.destinations.SavedTravelsDestination
 import nl.ns.component.navigation.destinations.SearchDestination
 import nl.ns.component.navigation.destinations.SettingsDestination
+import nl.ns.component.navigation.destinations.SpaghettiDestination
 import nl.ns.component.navigation.destinations.StationDeparturesDestination
 import nl.ns.component.navigation.destinations.SubscriptionsDestination
 import nl.ns.component.navigation.destinations.TaxiDestination
@@ -40,6 +41,7 @@ import nl.ns.component.navigation.manager.PlannerPreferencesNavigationManager
 import nl.ns.component.navigation.manager.SavedTravelsNavigationManager
 import nl.ns.component.navigation.manager.SearchNavigationManager
 import nl.ns.component.navigation.manager.SettingsNavigationManager
+import nl.ns.component.navigation.manager.SpaghettiNavigationManager
 import nl.ns.component.navigation.manager.StationDeparturesNavigationManager
 import nl.ns.component.navigation.manager.SubscriptionsNavigationManager
 import nl.ns.component.navigation.manager.TaxiNavigationManager
@@ -84,6 +86,7 @@ class NavigationManagerImpl(
             is MoreMenuDestination -> manager<MoreMenuNavigationManager>().navigateTo(destination)
             is SavedTravelsDestination -> manager<SavedTravelsNavigationManager>().navigateTo(destination)
             is SettingsDestination -> manager<SettingsNavigationManager>().navigateTo(destination)
+            is SpaghettiDestination -> manager<SpaghettiNavigationManager>().navigateTo(destination)
             is StationDeparturesDestination -> manager<StationDeparturesNavigationManager>().navigateTo(destination)
             is SubscriptionsDestination -> manager<SubscriptionsNavigationManager>().navigateTo(destination)
             is TaxiDestination -> manager<TaxiNavigationManager>().navigateTo(destination)
