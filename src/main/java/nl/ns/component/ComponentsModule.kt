@@ -1,5 +1,6 @@
 package nl.ns.component
 
+import androidx.activity.ComponentActivity
 import nl.ns.component.accessibility.accessibilityModule
 import nl.ns.component.bottomnavigation.bottomNavigationModule
 import nl.ns.component.browser.di.browserComponentModule
@@ -9,6 +10,8 @@ import nl.ns.component.common.compat.image.imageResolverModule
 import nl.ns.component.common.util.formatting.formattingModule
 import nl.ns.component.di.homepageComponentModule
 import nl.ns.component.feedback.feedbackComponentModule
+import nl.ns.component.navigation.NavigationManager
+import nl.ns.component.navigation.NavigationManagerImpl
 import nl.ns.component.permissions.di.permissionsComponentModule
 import nl.ns.component.planner.travelPlannerComponentModule
 import nl.ns.component.tickets.ticketsComponentModule
@@ -39,4 +42,6 @@ val componentsModule: Module = module {
         travelPlannerComponentModule,
         webFlowComponentModule,
     )
+
+    factory<NavigationManager> { (activity: ComponentActivity) -> NavigationManagerImpl(activity, getKoin()) }
 }
