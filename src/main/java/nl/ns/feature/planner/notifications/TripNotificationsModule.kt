@@ -5,7 +5,7 @@ import nl.ns.component.navigation.manager.TripNotificationsNavigationManager
 import nl.ns.feature.planner.notifications.bottomsheet.TripNotificationsViewModel
 import nl.ns.feature.planner.notifications.navigation.TripNotificationsNavigationManagerImpl
 import nl.ns.feature.planner.notifications.options.ExtraTripNotificationOptionsViewModel
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -29,12 +29,12 @@ public val tripNotificationsModule: Module =
             )
         }
 
-        // Parameters are matched by position, so callers must pass the trip first and hasDelay
-        // second.
-        factory { (trip: Trip, hasDelay: Boolean) ->
+        // Parameters are matched by position, so callers must pass the trip first and
+        // storeLastUsedPreferences second.
+        factory { (trip: Trip, storeLastUsedPreferences: Boolean) ->
             ExtraTripNotificationOptionsViewModel(
                 trip = trip,
-                hasDelay = hasDelay,
+                storeLastUsedPreferences = storeLastUsedPreferences,
                 getTripNotificationPreferences = get(),
                 saveTripNotificationPreferences = get(),
                 analyticsTracker = get(),
