@@ -181,7 +181,7 @@ private fun TripDetailsJourneyNotificationContent(
             // them hides it.
             if (buttonTitle != null && onButtonClick != null) {
                 NesButton(
-                    title = buttonTitle,
+                    text = buttonTitle,
                     modifier =
                         Modifier
                             .fillMaxWidth()

@@ -36,7 +36,7 @@ fun ContextMenuButton(
         NesIconButton(
             onClick = { expanded.expandMenu() },
             contentDescription = stringResource(LegacyR.string.favorite_place_menu_button_blind, formattedName),
-            iconRes = IconsR.drawable.ic_nes_32x32_menu_dots_xs,
+            icon = IconsR.drawable.ic_nes_32x32_menu_dots_xs,
             type = NesButtonType.Tertiary,
         )
         // The focusable popup takes focus while open, and a tap outside or back press reaches

@@ -62,8 +62,8 @@ private fun Action(icon: Int, @StringRes text: Int, onClick: () -> Unit) {
     ) {
 
         NesIcon(
-            icon = icon,
-            tintColor = NesTheme.colors.textCtaDefault
+            resId = icon,
+            tint = NesTheme.colors.textCtaDefault
         )
 
         NesText(

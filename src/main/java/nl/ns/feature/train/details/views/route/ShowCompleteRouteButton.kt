@@ -29,8 +29,8 @@ fun ShowCompleteRouteButton(
         // Nessie icon set.
         NesButton(
             text = stringResource(R.string.treinradar_openDienstregeling),
-            buttonType = NesButtonType.Tertiary,
-            rightIconId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_plus,
+            type = NesButtonType.Tertiary,
+            iconEnd = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_plus,
             onClick = onClick,
         )
         NesDivider(NesDividerType.Default)

@@ -44,7 +44,7 @@ class TrainDetailsSpecsView @JvmOverloads constructor(
                     InfoColumn(stringResource(id = R.string.vehicle_details_length), stringResource(id = R.string.vehicle_details_parts_param, info.length.toString()))
                     InfoColumn(
                         label = stringResource(id = R.string.vehicle_details_carriage),
-                        value = info.getFormattedMaterialNumbers().ifEmpty { context?.getString(LegacyR.string.unknown) ?: "" }
+                        value = info.formattedMaterialNumbers.ifEmpty { context?.getString(LegacyR.string.unknown) ?: "" }
                     )
                     // A null type falls back to the legacy "unknown" string, and to an empty
                     // string if no context is available.

@@ -37,7 +37,7 @@ fun PunctualityIndicator(punctuality: Int?) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         NesIcon(
-            id = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_clock,
+            resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_clock,
             color = NesTheme.colors.textDefault
         )
         NesText(
@@ -45,7 +45,7 @@ fun PunctualityIndicator(punctuality: Int?) {
             modifier = Modifier.semantics {
                 contentDescription = accessibilityLabel
             },
-            nesTypography = NesTypography.textSm,
+            style = NesTypography.textSm,
             color = NesTheme.colors.textDefault
         )
     }
