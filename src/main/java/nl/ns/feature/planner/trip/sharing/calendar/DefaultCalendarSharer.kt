@@ -22,7 +22,7 @@ class DefaultCalendarSharer(
         // Shortener errors are caught here and returned as the failure rather than thrown to the
         // caller.
         val shortUrl = try {
-            urlShortener.getShortUrlString(shareUrl)
+            urlShortener(shareUrl)
         } catch (e: Exception) {
             return Result.failure(e)
         }
