@@ -25,7 +25,7 @@ class TravelAssistanceContactViewModel(
      */
     private val mutableState: MutableStateFlow<State> = MutableStateFlow(
         State(
-            nsraPhoneNumber = formatPhoneNumber(numberProvider.getNsraPhoneNumber()),
+            nsraPhoneNumber = formatPhoneNumber(numberProvider.nsraPhoneNumber),
             messageToast = null
         )
     )
@@ -41,13 +41,13 @@ class TravelAssistanceContactViewModel(
         // The dialer gets the raw provider number, not the formatted display text.
         navigationEvent.setValue(
             Navigation.CallTravelAssistance(
-                phoneNumber = numberProvider.getNsraPhoneNumber()
+                phoneNumber = numberProvider.nsraPhoneNumber
             )
         )
     }
 
     fun onWhatsAppClicked() {
-        navigationEvent.setValue(Navigation.OpenWhatsapp(whatsappNumber = numberProvider.getNsraWhatsappNumber()))
+        navigationEvent.setValue(Navigation.OpenWhatsapp(whatsappNumber = numberProvider.nsraWhatsappNumber))
     }
 
     fun showCallNotSupported() {
