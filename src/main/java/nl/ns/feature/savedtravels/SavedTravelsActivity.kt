@@ -22,7 +22,7 @@ import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
 import nl.ns.component.navigation.manager.TripDetailsNavigationManager
 import nl.ns.component.navigation.manager.TripNotificationsNavigationManager
 import nl.ns.feature.savedtravels.tabs.SavedTravelsViewModel
-import nl.ns.feature.savedtravels.trips.SavedTripsInteraction
+import nl.ns.android.activity.mytrips.SavedTripsInteraction
 import nl.ns.feature.savedtravels.trips.SavedTripsViewModel
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
 import nl.ns.core.travelplanner.domain.model.Trip

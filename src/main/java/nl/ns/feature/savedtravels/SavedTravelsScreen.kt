@@ -21,7 +21,7 @@ import nl.ns.component.bottomnavigation.BottomNavigationBarState
 import nl.ns.component.bottomnavigation.Tab
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.feature.savedtravels.tabs.SavedTravelsViewModel
-import nl.ns.feature.savedtravels.trips.SavedTripsInteraction
+import nl.ns.android.activity.mytrips.SavedTripsInteraction
 import nl.ns.feature.savedtravels.trips.SavedTripsScreen
 import nl.ns.feature.savedtravels.trips.SavedTripsViewModel
 import nl.ns.feature.savedtravels.trips.previewInteraction

@@ -1,5 +1,6 @@
 package nl.ns.feature.savedtravels.trips
 
+import nl.ns.android.activity.mytrips.SavedTripsInteraction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip

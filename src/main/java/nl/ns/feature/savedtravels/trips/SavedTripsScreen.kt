@@ -1,5 +1,6 @@
 package nl.ns.feature.savedtravels.trips
 
+import nl.ns.android.activity.mytrips.SavedTripsInteraction
 import androidx.annotation.VisibleForTesting
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
