@@ -278,6 +278,9 @@ def main():
         cmd += ["-S", appres]
     for d in libs + [os.path.join(work, "lib-ids")]:
         cmd += ["-S", d]
+    assets = os.path.join(os.path.dirname(os.path.abspath(appres)), "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["-J", gen, "-F", apk]
     r = subprocess.run(cmd)
     if r.returncode:
