@@ -4,6 +4,8 @@ import kotlin.time.Duration.Companion.minutes
 import nl.ns.android.service.backendapis.CustomerApiConfig
 import nl.ns.android.service.navigationengine.NavigationEngineApiConfig
 import nl.ns.android.service.navigationengine.NavigationEngineApiService
+import nl.ns.android.service.backendapis.trajectbewaking.TrajectBewakingApiConfiguration
+import nl.ns.android.trajectbewaking.service.TrajectBewakingApiService
 import nl.ns.android.util.network.AddClientIdInterceptor
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
 import nl.ns.framework.account.network.ConsumerAccountApiService
@@ -175,4 +177,7 @@ object Configuration : KoinComponent {
     fun getRegisterJourneyAuthApiService(): RegisterJourneyApiService {
         return CustomerApiConfig.createRegisterJourneyApi(environment, getConsumerAuthOkHttpClient)
     }
+
+    val trajectBewakingApiService: TrajectBewakingApiService
+        get() = TrajectBewakingApiConfiguration.create(environment, getOkHttpClient)
 }
