@@ -9,7 +9,7 @@ import nl.ns.android.activity.storingen.StoringenActivity
 import nl.ns.android.activity.vertrektijden.v5.VertrekTijdenActivity
 import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.commonandroid.customviews.TabNavigator
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -29,7 +29,7 @@ class MainTabNavigatorTabChangeListener(private val activity: AbstractFragmentAc
         when (newIndex) {
             0 -> {
                 if (activity !is TravelPlannerActivity) {
-                    analyticsTracker.trackEvent(
+                    analyticsTracker.trackLegacyEvent(
                         "Navigatie",
                         "Selected",
                         "Planner",
@@ -40,7 +40,7 @@ class MainTabNavigatorTabChangeListener(private val activity: AbstractFragmentAc
             }
             1 -> {
                 if (activity !is VertrekTijdenActivity) {
-                    analyticsTracker.trackEvent(
+                    analyticsTracker.trackLegacyEvent(
                         "Navigatie",
                         "Selected",
                         "Stations",
@@ -51,7 +51,7 @@ class MainTabNavigatorTabChangeListener(private val activity: AbstractFragmentAc
             }
             2 -> {
                 if (activity !is MyTripsActivity) {
-                    analyticsTracker.trackEvent(
+                    analyticsTracker.trackLegacyEvent(
                         "Navigatie",
                         "Selected",
                         "MijnReizen",
@@ -63,7 +63,7 @@ class MainTabNavigatorTabChangeListener(private val activity: AbstractFragmentAc
 
             3 -> {
                 if (activity !is StoringenActivity) {
-                    analyticsTracker.trackEvent(
+                    analyticsTracker.trackLegacyEvent(
                         "Navigatie",
                         "Selected",
                         "Storingen",
@@ -74,7 +74,7 @@ class MainTabNavigatorTabChangeListener(private val activity: AbstractFragmentAc
             }
             4 -> {
                 if (activity !is MoreMenuActivity) {
-                    analyticsTracker.trackEvent(
+                    analyticsTracker.trackLegacyEvent(
                         "Navigatie",
                         "Selected",
                         "Meer",

@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.ns.android.util.Preferences
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.domain_common.Result
 import nl.ns.lib.featuretoggle.domain.usecase.GetFeatureToggles
 import org.koin.core.component.KoinComponent
@@ -51,7 +51,7 @@ class FeatureToggleApplicationLifecycleObserver :
         if (groupNumber == null) {
             groupNumber = Random().nextInt(100) + 1
             Preferences.setFeatureTogglesGroupNumber(groupNumber)
-            analyticsTracker.trackEvent("Feature-toggles", "groep-registratie", "Android", groupNumber.toLong())
+            analyticsTracker.trackLegacyEvent("Feature-toggles", "groep-registratie", "Android", groupNumber.toLong())
         }
         return groupNumber
     }

@@ -4,7 +4,7 @@ import nl.ns.android.registerjourney.domain.GetMyOvChipCards
 import nl.ns.android.registerjourney.domain.StoreTripForRegisterJourneyFlow
 import nl.ns.android.registerjourney.domain.StoreTripForRegisterJourneyFlowImpl
 import nl.ns.android.registerjourney.presentation.RegisterJourneyViewModel
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.registerjourney.data.RegisterJourneyLocalDataSource
 import nl.ns.lib.registerjourney.data.RegisterJourneyLocalDataSourceImpl
 import nl.ns.lib.registerjourney.data.RegisterJourneyRemoteDataSource

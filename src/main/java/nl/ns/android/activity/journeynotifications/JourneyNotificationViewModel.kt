@@ -139,6 +139,6 @@ class JourneyNotificationViewModel(
     }
 
     fun trackScreen() {
-        analyticsTracker.trackScreen("RegisterJourneyNotificationSettings")
+        analyticsTracker.trackLegacyScreenView("RegisterJourneyNotificationSettings")
     }
 }

@@ -88,9 +88,9 @@ class MyTripsPhoneMediatorView : RelativeLayout, MyTripsMediatorView, KoinCompon
 
         // A null tab type tracks nothing.
         when (selectedTabType) {
-            MyTripsPhoneMediatorHolder.TabType.SAVED_ITINERARIES -> analyticsTracker.trackScreen("MijnTrajectenView")
-            MyTripsPhoneMediatorHolder.TabType.SAVED_TRIPS -> analyticsTracker.trackScreen("MijnReizenView")
-            MyTripsPhoneMediatorHolder.TabType.ASSISTANCE -> analyticsTracker.trackScreen("MyTripsTravelAssistanceBookingOverview")
+            MyTripsPhoneMediatorHolder.TabType.SAVED_ITINERARIES -> analyticsTracker.trackLegacyScreenView("MijnTrajectenView")
+            MyTripsPhoneMediatorHolder.TabType.SAVED_TRIPS -> analyticsTracker.trackLegacyScreenView("MijnReizenView")
+            MyTripsPhoneMediatorHolder.TabType.ASSISTANCE -> analyticsTracker.trackLegacyScreenView("MyTripsTravelAssistanceBookingOverview")
             else -> {
             }
         }
@@ -132,7 +132,7 @@ class MyTripsPhoneMediatorView : RelativeLayout, MyTripsMediatorView, KoinCompon
      * Sticky registration delivers events posted while this view was paused.
      */
     override fun onResume() {
-        analyticsTracker.trackScreen("MijnReizen")
+        analyticsTracker.trackLegacyScreenView("MijnReizen")
         EventBus.getDefault().registerSticky(this)
     }
 

@@ -285,9 +285,9 @@ class SavedTravelsViewModel(
 
     fun trackScreen() {
         when (_state.value.selectedTab) {
-            MyTripsPhoneMediatorHolder.TabType.SAVED_TRIPS -> analytics.trackScreen("MySavedTrips")
-            MyTripsPhoneMediatorHolder.TabType.SAVED_ITINERARIES -> analytics.trackScreen("MijnTrajectenView")
-            MyTripsPhoneMediatorHolder.TabType.ASSISTANCE -> analytics.trackScreen("MyTripsTravelAssistanceBookingOverview")
+            MyTripsPhoneMediatorHolder.TabType.SAVED_TRIPS -> analytics.trackLegacyScreenView("MySavedTrips")
+            MyTripsPhoneMediatorHolder.TabType.SAVED_ITINERARIES -> analytics.trackLegacyScreenView("MijnTrajectenView")
+            MyTripsPhoneMediatorHolder.TabType.ASSISTANCE -> analytics.trackLegacyScreenView("MyTripsTravelAssistanceBookingOverview")
             else -> Unit
         }
     }

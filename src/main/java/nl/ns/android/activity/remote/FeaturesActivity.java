@@ -10,7 +10,7 @@ import java.util.Set;
 
 import nl.ns.feature.planner.home.TravelPlannerActivity;
 import nl.ns.android.util.FeaturePreferences;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -31,7 +31,7 @@ public class FeaturesActivity extends Activity {
             for (String queryParameter : queryParameters) {
                 FeaturePreferences.setValue(queryParameter, uri.getQueryParameter(queryParameter));
                 if ("kto".equalsIgnoreCase(queryParameter)) {
-                    analyticsTracker.trackEvent("KTOProef", "Registered", "kto", (long) 1);
+                    analyticsTracker.trackLegacyEvent("KTOProef", "Registered", "kto", (long) 1);
                 }
             }
         }

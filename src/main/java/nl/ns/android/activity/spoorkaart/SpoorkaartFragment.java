@@ -35,7 +35,7 @@ import nl.ns.android.util.DateUtil;
 import nl.ns.android.util.datetime.DateTimeRange;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.ScreenDensityUtil;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -151,7 +151,7 @@ public class SpoorkaartFragment extends AbstractTrainRadarFragment {
     public void onResume() {
         super.onResume();
         mMapView.setVisibility(View.VISIBLE);
-        analyticsTracker.trackScreen("Spoorkaart");
+        analyticsTracker.trackLegacyScreenView("Spoorkaart");
     }
 
 }

@@ -31,7 +31,7 @@ import nl.ns.android.commonandroid.CustomTabLayout;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringContainer;
 import nl.ns.android.util.view.SimpleOnTabSelecterListener;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -161,13 +161,13 @@ public class StoringenPhoneMediator extends FrameLayout implements StoringenMedi
 				currentPosition = tab.getPosition();
 				switch (tab.getPosition()) {
 					case 0:
-						analyticsTracker.trackScreen("Storingen");
+						analyticsTracker.trackLegacyScreenView("Storingen");
 						break;
 					case 1:
-						analyticsTracker.trackScreen("Werkzaamheden");
+						analyticsTracker.trackLegacyScreenView("Werkzaamheden");
 						break;
 					case 2:
-						analyticsTracker.trackScreen("Storingenkaart");
+						analyticsTracker.trackLegacyScreenView("Storingenkaart");
 						break;
 				}
 			}

@@ -128,7 +128,7 @@ class RitInformatieFragment :
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.trackScreen("Ritinformatie")
+        analyticsTracker.trackLegacyScreenView("Ritinformatie")
         onBackPressedCallback.isEnabled = true
     }
 

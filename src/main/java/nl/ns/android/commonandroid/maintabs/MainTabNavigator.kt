@@ -11,7 +11,7 @@ import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.MainTabnavigatorBinding
 import nl.ns.android.domein.global.BadgeModel
 import nl.ns.commonandroid.customviews.TabNavigator
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import rx.android.schedulers.AndroidSchedulers

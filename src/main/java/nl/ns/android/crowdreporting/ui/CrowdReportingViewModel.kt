@@ -117,7 +117,7 @@ internal class CrowdReportingViewModel(
     }
 
     fun trackScreen() {
-        analytics.trackScreen("Drukteindetrein")
+        analytics.trackLegacyScreenView("Drukteindetrein")
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import nl.ns.android.domein.language.GetConfiguredLanguage
 import nl.ns.android.domein.language.Language
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 class SubscriptionsViewModel(
     private val router: SubscriptionsRouter,

@@ -31,7 +31,7 @@ import nl.ns.android.service.OpgeslagenReizenServiceImpl;
 import nl.ns.android.util.DateUtil;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -80,7 +80,7 @@ public class OpgeslagenReisItemView extends RelativeLayout {
 
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The analytics label is "1" for on and "0" for off.
-        analyticsTracker.trackEvent("MijnReizen","OpgeslagenReisNotificaties", String.valueOf(isChecked?1:0),0L);
+        analyticsTracker.trackLegacyEvent("MijnReizen","OpgeslagenReisNotificaties", String.valueOf(isChecked?1:0),0L);
         enableOrDisableNotifications(isChecked);
     }
 
@@ -144,14 +144,14 @@ public class OpgeslagenReisItemView extends RelativeLayout {
     }
 
     private void onMeldingenLabelClicked(View view) {
-        analyticsTracker.trackEvent("MijnReizen","OpgeslagenReis", "SeintjesAanpassen", 0L);
+        analyticsTracker.trackLegacyEvent("MijnReizen","OpgeslagenReis", "SeintjesAanpassen", 0L);
         // Both of these handlers assume a listener is set; without one they throw a
         // NullPointerException.
         onContextMenuClickListener.onMenuItemClicked(R.id.modify, mijnReis);
     }
 
     private void onTripNotificationsClicked(View view) {
-        analyticsTracker.trackEvent("MijnReizen","OpgeslagenReis", "SeintjesAanpassen", 0L);
+        analyticsTracker.trackLegacyEvent("MijnReizen","OpgeslagenReis", "SeintjesAanpassen", 0L);
         onContextMenuClickListener.onMenuItemClicked(R.id.modify, mijnReis);
     }
 

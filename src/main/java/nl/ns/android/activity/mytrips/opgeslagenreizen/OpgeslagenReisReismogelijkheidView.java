@@ -21,7 +21,7 @@ import nl.ns.commonandroid.customviews.SpoorView;
 import nl.ns.commonandroid.util.PrivateFonts;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 import nl.ns.commonandroid.util.font.FontCache;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -65,7 +65,7 @@ public class OpgeslagenReisReismogelijkheidView extends FrameLayout {
     }
 
     private void selectReis(MijnReis reis, View view) {
-        analyticsTracker.trackEvent("MijnReizen", "OpgeslagenReis", "SelecteerReis", 0L);
+        analyticsTracker.trackLegacyEvent("MijnReizen", "OpgeslagenReis", "SelecteerReis", 0L);
 
         // Works on a copy so that overwriting the first and last times below leaves the stored
         // trip in the list untouched.

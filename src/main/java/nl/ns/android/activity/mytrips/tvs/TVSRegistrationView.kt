@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import nl.ns.android.activity.databinding.ViewMytripsTvsBinding
 import nl.ns.android.travelplanner.domain.GetTVSUrl
 import nl.ns.component.browser.BrowserIntentUtil
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
 import nl.ns.lib.domain_common.Result
 import org.koin.core.component.KoinComponent
@@ -33,7 +33,7 @@ class TVSRegistrationView
                 // work keeps running after the view is detached.
                 CoroutineScope(Dispatchers.Main).launch {
                     // The two buttons share category and action and differ only in the label.
-                    analyticsTracker.trackEvent("MijnReizen", "MyRegisteredJourneys", "MyRegisteredJourneys", 0L)
+                    analyticsTracker.trackLegacyEvent("MijnReizen", "MyRegisteredJourneys", "MyRegisteredJourneys", 0L)
                     val initialUrl = tvsUrl.myRegistrations()
                     // Runs before the browser opens, so the page appears only after the
                     // authenticated lookup finishes.
@@ -44,7 +44,7 @@ class TVSRegistrationView
 
             binding.addRegistrationButton.setOnClickListener {
                 CoroutineScope(Dispatchers.Main).launch {
-                    analyticsTracker.trackEvent("MijnReizen", "MyRegisteredJourneys", "NewRegisteredJourney", 0L)
+                    analyticsTracker.trackLegacyEvent("MijnReizen", "MyRegisteredJourneys", "NewRegisteredJourney", 0L)
                     val initialUrl = tvsUrl.addRegistration()
                     val url = resolveLoggedInUrl(initialUrl)
                     BrowserIntentUtil.openBrowser(context, url)

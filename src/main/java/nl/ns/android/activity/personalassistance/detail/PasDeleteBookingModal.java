@@ -14,7 +14,7 @@ import nl.ns.android.activity.R;
 import nl.ns.android.activity.personalassistance.overview.PasBookingOverviewRefreshEvent;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -36,7 +36,7 @@ public class PasDeleteBookingModal extends RelativeLayout {
 
     public PasDeleteBookingModal(@NonNull Context context, @Nullable AttributeSet attrs, Integer bookingId) {
         super(context, attrs);
-        analyticsTracker.trackScreen("TravelAssistanceCancelBooking");
+        analyticsTracker.trackLegacyScreenView("TravelAssistanceCancelBooking");
 
         View v = inflate(context, R.layout.pas_deletebooking_modal, this);
         this.saq = new SuperAndroidQuery(v);
@@ -49,7 +49,7 @@ public class PasDeleteBookingModal extends RelativeLayout {
     }
 
     private void confirmCancel(Integer bookingId, View view) {
-        analyticsTracker.trackEvent("TravelAssistance", "bookingDetail", "cancelConfirmed", 0L);
+        analyticsTracker.trackLegacyEvent("TravelAssistance", "bookingDetail", "cancelConfirmed", 0L);
 
         // Results are observed on the main thread because both handlers touch views or post UI
         // events.

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import nl.ns.android.activity.personalassistance.domain.PersonalAssistanceBooking;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -73,17 +73,17 @@ public class OnFilterTabSelectorListener implements TabLayout.OnTabSelectedListe
         switch (tab.getPosition()) {
 
             case 0:
-                analyticsTracker.trackEvent("TravelAssistance", "bookingOverviewFilter", "all", 0L);
+                analyticsTracker.trackLegacyEvent("TravelAssistance", "bookingOverviewFilter", "all", 0L);
                 pasBookingOverviewPhoneMediatorView.setFilteredList(bookings);
                 break;
             case 1:
-                analyticsTracker.trackEvent("TravelAssistance", "bookingOverviewFilter", "week", 0L);
+                analyticsTracker.trackLegacyEvent("TravelAssistance", "bookingOverviewFilter", "week", 0L);
                 // The full list is set first and then immediately replaced by the 7-day filter.
                 pasBookingOverviewPhoneMediatorView.setFilteredList(bookings);
                 pasBookingOverviewPhoneMediatorView.setFilteredList(filterNextDays(bookings, 7));
                 break;
             case 2:
-                analyticsTracker.trackEvent("TravelAssistance", "bookingOverviewFilter", "past", 0L);
+                analyticsTracker.trackLegacyEvent("TravelAssistance", "bookingOverviewFilter", "past", 0L);
                 pasBookingOverviewPhoneMediatorView.setFilteredList(filterPast(bookings));
                 break;
         }

@@ -14,7 +14,7 @@ import nl.ns.android.activity.personalassistance.domain.PersonalAssistanceBookin
 import nl.ns.android.commonandroid.domain.Representation;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 import nl.ns.lib.authentication.domain.model.profile.CustomerInfo;
 
 import org.koin.java.KoinJavaComponent;
@@ -104,7 +104,7 @@ public class PasBookingOverviewActivity extends EventBusFragmentActivity {
         // The load starts before registering; a pending sticky refresh delivered on registration
         // starts a second load.
         loadBookings();
-        analyticsTracker.trackScreen("TravelAssistanceBookingOverview");
+        analyticsTracker.trackLegacyScreenView("TravelAssistanceBookingOverview");
         EventBus.getDefault().registerSticky(this);
         super.onResume();
     }

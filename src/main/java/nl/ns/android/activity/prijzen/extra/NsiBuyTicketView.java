@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import nl.ns.android.activity.R;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -41,7 +41,7 @@ public class NsiBuyTicketView extends FrameLayout {
      * site from resources.
      */
     private void openBuyTicketSite(final String buyTicketLink, final View v) {
-        analyticsTracker.trackEvent(
+        analyticsTracker.trackLegacyEvent(
             "Prijzen",
             "tickets",
             "International",

@@ -47,7 +47,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Type;
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Verstoring;
 import nl.ns.android.util.Constants;
 import nl.ns.commonandroid.reisplanner.Station;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.jetbrains.annotations.NotNull;
 import org.koin.java.KoinJavaComponent;
@@ -139,7 +139,7 @@ public class ReisDelenLayout extends RelativeLayout implements ReisDeelVerstorin
 
   @Override
   public void onStationClicked(Station station, Leg leg) {
-    analyticsTracker.trackEvent("ReisAdvies", "Click", "Station", 1L);
+    analyticsTracker.trackLegacyEvent("ReisAdvies", "Click", "Station", 1L);
 
     Intent intent = new Intent(getContext(), VertrekTijdenActivity.class);
 
@@ -153,7 +153,7 @@ public class ReisDelenLayout extends RelativeLayout implements ReisDeelVerstorin
 
   @Override
   public void onStopClicked(Stop stop) {
-    analyticsTracker.trackEvent("ReisAdvies", "Click", "Halte", 1L);
+    analyticsTracker.trackLegacyEvent("ReisAdvies", "Click", "Halte", 1L);
     // A coordinate of exactly 0 is treated as unknown. The BTM lookup uses a radius of 500, and
     // errors are swallowed silently.
     if (stop.getLat() != 0 && stop.getLng() != 0) {

@@ -39,7 +39,7 @@ import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
 import nl.ns.commonandroid.util.view.SimpleSeekBarChangeListener;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 import nl.ns.lib.featuretoggle.domain.FeatureFlag;
 
 import org.koin.java.KoinJavaComponent;
@@ -299,20 +299,20 @@ public class ReisVraagOptiesDialogFragment extends AbstractDialogFragment {
         String adviesType = propertyService.getProperty(REISADVIESTYPE);
         // adviesType is read without a default and is passed on as it is, even when the property
         // is missing.
-        analyticsTracker.trackEvent("reisplanner", "adviestype", adviesType, 0L);
+        analyticsTracker.trackLegacyEvent("reisplanner", "adviestype", adviesType, 0L);
 
         // valueOf throws IllegalArgumentException if the stored string is not a constant of the
         // enum.
         TreinsoortEnum treinsoort = TreinsoortEnum.valueOf(propertyService.getProperty(TREINSOORT,
                 TreinsoortEnum.DEFAULT.name()));
-        analyticsTracker.trackEvent("reisplanner", "treinsoort", treinsoort.name(), (long) treinsoort.getValue());
+        analyticsTracker.trackLegacyEvent("reisplanner", "treinsoort", treinsoort.name(), (long) treinsoort.getValue());
 
         KaartsoortEnum kaartsoort = KaartsoortEnum.valueOf(propertyService.getProperty(KAARTSOORT,
                 KaartsoortEnum.DEFAULT.name()));
-        analyticsTracker.trackEvent("reisplanner", "kaartsoort", kaartsoort.name(), (long) kaartsoort.getValue());
+        analyticsTracker.trackLegacyEvent("reisplanner", "kaartsoort", kaartsoort.name(), (long) kaartsoort.getValue());
 
         int transferDuration = transferDurationService.getTransferDuration();
-        analyticsTracker.trackEvent("reisplanner", "overstaptijd", String.valueOf(transferDuration), (long) transferDuration);
+        analyticsTracker.trackLegacyEvent("reisplanner", "overstaptijd", String.valueOf(transferDuration), (long) transferDuration);
     }
 
     /**

@@ -7,7 +7,7 @@ import nl.ns.android.featuretoggle.RuntimeBehavior
 import nl.ns.android.registerjourney.domain.StoreTripForRegisterJourneyFlow
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.authentication.CheckUserLoggedIn
 import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
 import nl.ns.lib.domain_common.Result
@@ -33,7 +33,7 @@ class MivaTecViewModel(
 	val	navigation:	SingleLiveEvent<MivaTecViewModel.Navigation> = SingleLiveEvent()
 
 	fun	onTripRegisterSelected(trip:	Trip) {
-		analyticsTracker.trackEvent("RegisterJourney", "register_button_tapped", "trip_detail")
+		analyticsTracker.trackLegacyEvent("RegisterJourney", "register_button_tapped", "trip_detail")
 		viewModelScope.launch {
 			// When the native flag is on, the trip is stored before navigating so the
 			// register-journey screen can read it; the web URL is never requested.
@@ -61,7 +61,7 @@ class MivaTecViewModel(
 	 * Runs on the caller's thread with no login or flag check.
 	 */
 	fun	onTripRegisterReadMoreSelected() {
-		analyticsTracker.trackEvent("RegisterJourney", "read_more_tapped", "trip_detail")
+		analyticsTracker.trackLegacyEvent("RegisterJourney", "read_more_tapped", "trip_detail")
 		navigation.value = Navigation.Browser("https://info.example/travel-guide")
 	}
 

@@ -22,7 +22,7 @@ import nl.ns.android.util.DateUtil
 import nl.ns.android.util.extensions.getString
 import nl.ns.android.util.extensions.isXSConfiguration
 import nl.ns.component.legacy.commonandroid.util.Preconditions
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -81,14 +81,14 @@ class PlanSettingsView @JvmOverloads constructor(context: Context?, attrs: Attri
         // in receives clicks.
         binding.optionsButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                analyticsTracker.trackEvent("ReisMogelijkheid", "Click", "OpenExtraOpties", 0L)
+                analyticsTracker.trackLegacyEvent("ReisMogelijkheid", "Click", "OpenExtraOpties", 0L)
                 onPlanActionsClickedListener.onOptionsClicked()
             }
         })
 
         binding.timeDateButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                analyticsTracker.trackEvent("ReisMogelijkheid", "Click", "OpenDatePicker", 0L)
+                analyticsTracker.trackLegacyEvent("ReisMogelijkheid", "Click", "OpenDatePicker", 0L)
                 onPlanActionsClickedListener.onTimeClicked()
             }
         })

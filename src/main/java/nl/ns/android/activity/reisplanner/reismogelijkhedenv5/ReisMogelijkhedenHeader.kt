@@ -10,7 +10,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest
 import nl.ns.android.util.visible
 import nl.ns.commonandroid.reisplanner.ReisMethode
 import nl.ns.commonandroid.reisplanner.Station
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -46,7 +46,7 @@ import nl.ns.android.util.Preferences
 import nl.ns.commonandroid.reisplanner.ReisMethode
 import nl.ns.commonandroid.reisplanner.Station
 import nl.ns.commonandroid.util.Optional
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -25,7 +25,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Melding;
 import nl.ns.android.util.DateUtil;
 import nl.ns.android.util.ReisplannerQuery;
 import nl.ns.component.common.legacy.ui.util.datetime.DurationInMillis;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -57,9 +57,9 @@ public class MeldingDetailActivity extends AbstractFragmentActivity {
         // Priority-one messages are counted under a separate analytics category from other
         // calamity messages.
         if (melding.getType() == Melding.MeldingType.prio_1) {
-            analyticsTracker.trackEvent("landelijkepush", "read", melding.getId(), 0L);
+            analyticsTracker.trackLegacyEvent("landelijkepush", "read", melding.getId(), 0L);
         } else {
-            analyticsTracker.trackEvent("Calamiteit", "read", melding.getId(), 0L);
+            analyticsTracker.trackLegacyEvent("Calamiteit", "read", melding.getId(), 0L);
         }
     }
 
@@ -166,10 +166,10 @@ public class MeldingDetailActivity extends AbstractFragmentActivity {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (this.melding != null) {
                 if (isChecked) {
-                    analyticsTracker.trackEvent("Calamiteit", "notificatie", "aan", 0L);
+                    analyticsTracker.trackLegacyEvent("Calamiteit", "notificatie", "aan", 0L);
                     topicSubscriberUnsubscriber.subscribeToTopic(TopicNameGenerator.getDisruptionTopic(this.melding.getId()), new Date().getTime(), DurationInMillis.ONE_DAY);
                 } else {
-                    analyticsTracker.trackEvent("Calamiteit", "notificatie", "uit", 0L);
+                    analyticsTracker.trackLegacyEvent("Calamiteit", "notificatie", "uit", 0L);
                     topicSubscriberUnsubscriber.unsubscribeFromTopic(TopicNameGenerator.getDisruptionTopic(this.melding.getId()));
                 }
             }

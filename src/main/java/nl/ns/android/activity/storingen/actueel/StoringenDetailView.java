@@ -30,7 +30,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Verstoring;
 import nl.ns.android.util.DateUtil;
 import nl.ns.component.common.legacy.ui.util.datetime.DurationInMillis;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -171,10 +171,10 @@ public class StoringenDetailView extends FrameLayout implements CompoundButton.O
         if (verstoring != null) {
             String disruptionId = verstoring.getId();
             if (isChecked) {
-                analyticsTracker.trackEvent("storingen", "notificatie", "aan", 0L);
+                analyticsTracker.trackLegacyEvent("storingen", "notificatie", "aan", 0L);
                 topicSubscriberUnsubscriber.subscribeToTopic(TopicNameGenerator.getDisruptionTopic(disruptionId), new Date().getTime(), DurationInMillis.ONE_DAY);
             } else {
-                analyticsTracker.trackEvent("storingen", "notificatie", "uit", 0L);
+                analyticsTracker.trackLegacyEvent("storingen", "notificatie", "uit", 0L);
                 topicSubscriberUnsubscriber.unsubscribeFromTopic(TopicNameGenerator.getDisruptionTopic(disruptionId));
             }
         }

@@ -1,7 +1,7 @@
 package nl.ns.android.activity.vertrektijden.v5;
 
 import nl.ns.android.activity.stations.domein.Formule;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -18,7 +18,7 @@ public class FormuleLocatieSelectedEvent {
         this.formule = formule;
 
         // Every construction logs an analytics event; formule must not be null.
-        analyticsTracker.trackEvent("Stations", "FormuleSelected", formule.getNaam(), 0L);
+        analyticsTracker.trackLegacyEvent("Stations", "FormuleSelected", formule.getNaam(), 0L);
     }
 
     public Formule getFormule() {

@@ -4,7 +4,7 @@ import nl.ns.android.activity.stations.domein.Formule;
 import nl.ns.android.activity.stations.domein.Locatie;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.android.commonandroid.util.Strings;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -34,7 +34,7 @@ public class LocatieSelectedEvent {
             }
         }
 
-        analyticsTracker.trackEvent("Stations", "LocatieSelected", stringBuilder.toString(),0L);
+        analyticsTracker.trackLegacyEvent("Stations", "LocatieSelected", stringBuilder.toString(),0L);
     }
 
     public Formule getFormule() {

@@ -100,7 +100,7 @@ class CrowdReportingCovidViewModel(
     }
 
     fun onMoreInfoWebsiteSelected() {
-        analytics.trackScreen("Drukteindetrein website")
+        analytics.trackLegacyScreenView("Drukteindetrein website")
         navigateToMoreInfoWebsite()
     }
 
@@ -117,7 +117,7 @@ class CrowdReportingCovidViewModel(
     }
 
     fun trackScreen() {
-        analytics.trackScreen("Drukteindetrein")
+        analytics.trackLegacyScreenView("Drukteindetrein")
     }
 
     /**

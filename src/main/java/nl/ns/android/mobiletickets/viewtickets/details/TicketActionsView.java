@@ -36,7 +36,7 @@ import nl.ns.commonandroid.reisplanner.ReisadviesTypeEnum;
 import nl.ns.commonandroid.reisplanner.Station;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -83,7 +83,7 @@ public class TicketActionsView extends LinearLayout {
     }
     
     private void gtbv() {
-        analyticsTracker.trackEvent("Prijzen", "tickets", "gtbv", 1L);
+        analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "gtbv", 1L);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ServiceApi.getGtbvUrl()));
         // NEW_TASK lets the browser start even when the view's context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -91,7 +91,7 @@ public class TicketActionsView extends LinearLayout {
     }
 
     private void customerService() {
-        analyticsTracker.trackEvent("Prijzen", "tickets", "customerservice", 1L);
+        analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "customerservice", 1L);
         Intent intent = new Intent(getContext(), ServiceActivity.class);
         intent.putExtra("servicetype", ServiceEnum.KLANTENSERVICE);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -143,7 +143,7 @@ public class TicketActionsView extends LinearLayout {
         // The ticket must have both a departure and an arrival. A FailedTicket here would throw on
         // the cast in requireTicket; setTicket hides this button for that case.
         if (requireTicket() != null && requireTicket().getDeparture().isPresent() && requireTicket().getArrival().isPresent()) {
-            analyticsTracker.trackEvent("Prijzen", "tickets", "plantrip", 1L);
+            analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "plantrip", 1L);
 
             Station van = requireTicket().getDeparture().get().getFromStation(getContext());
             // Both stations come from the departure part, not from getArrival().
@@ -198,14 +198,14 @@ public class TicketActionsView extends LinearLayout {
      * tap can log the event twice.
      */
     private void share(String shortUrl) {
-        analyticsTracker.trackEvent("Prijzen", "tickets", "share", 1L);
+        analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "share", 1L);
         if (ticket != null) {
             new Sharer().share(getContext(), (intent) -> this.addShareExtras(shortUrl, intent), Optional.absent());
         }
     }
 
     private void share() {
-        analyticsTracker.trackEvent("Prijzen", "tickets", "share", 1L);
+        analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "share", 1L);
         if (requireTicket() != null) {
             UrlShortener
                     .INSTANCE

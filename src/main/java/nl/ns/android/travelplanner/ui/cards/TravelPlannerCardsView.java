@@ -32,7 +32,7 @@ import nl.ns.android.ui.home.widget.favoritelocations.FavoriteLocationsCard;
 import nl.ns.android.ui.home.widget.highlightedfeatures.HighlightedFeaturesCard;
 import nl.ns.android.ui.home.widget.history.HistoryCard;
 import nl.ns.android.ui.home.widget.traindetection.TrainDetectionCard;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -118,61 +118,61 @@ public class TravelPlannerCardsView extends LinearLayout {
             // Each branch tracks an event and creates a configuration with a fresh UUID and the
             // next index; an unknown item id leaves it null and nothing is added.
             if (item.getItemId() == WidgetType.FAVORITE_STOPS.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.FAVORITE_STOPS.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.FAVORITE_STOPS.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.FAVORITE_STOPS, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
             if (item.getItemId() == WidgetType.CURRENT_MIJNNS_BALANCE.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.CURRENT_MIJNNS_BALANCE.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.CURRENT_MIJNNS_BALANCE.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.CURRENT_MIJNNS_BALANCE, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
             if (item.getItemId() == WidgetType.GIVE_FEEDBACK.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.GIVE_FEEDBACK.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.GIVE_FEEDBACK.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.GIVE_FEEDBACK, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
 
             if (item.getItemId() == WidgetType.TRANSACTIONS.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.TRANSACTIONS.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.TRANSACTIONS.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.TRANSACTIONS, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
 
             if (item.getItemId() == WidgetType.CLASS_SWITCH.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.CLASS_SWITCH.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.CLASS_SWITCH.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.CLASS_SWITCH, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
 
             if (item.getItemId() == WidgetType.FLEX_COSTS.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.FLEX_COSTS.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.FLEX_COSTS.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.FLEX_COSTS, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
 
             if (item.getItemId() == WidgetType.SAMENREISKORTING.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.SAMENREISKORTING.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.SAMENREISKORTING.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.SAMENREISKORTING, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
 
             if (item.getItemId() == WidgetType.FAVORITE_LOCATIONS.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.FAVORITE_LOCATIONS.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.FAVORITE_LOCATIONS.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.FAVORITE_LOCATIONS, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());
             }
 
             if (item.getItemId() == WidgetType.HISTORY.getItemId()) {
-                analyticsTracker.trackEvent("Widgets", "addWidget", WidgetType.HISTORY.name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "addWidget", WidgetType.HISTORY.name(), 0L);
                 widgetConfiguration = new WidgetConfiguration(WidgetType.HISTORY, UUID
                         .randomUUID()
                         .toString(), getNewHighestIndex());

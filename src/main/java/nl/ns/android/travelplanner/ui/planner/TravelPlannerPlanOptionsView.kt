@@ -20,7 +20,7 @@ import nl.ns.android.util.DateUtil
 import nl.ns.commonandroid.reisplanner.ReisMethode
 import nl.ns.commonandroid.reisplanner.Station
 import nl.ns.commonandroid.util.Optional
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -107,7 +107,7 @@ class TravelPlannerPlanOptionsView @JvmOverloads constructor(
             setViaRemovedClicked { optionsCallback.viaLocationRemoved() }
             setToClicked { optionsCallback.toLocationClicked() }
             setSwitchClicked {
-                analyticsTracker.trackEvent("ReisPlanner", "Click", "WisselLocaties", 0L)
+                analyticsTracker.trackLegacyEvent("ReisPlanner", "Click", "WisselLocaties", 0L)
                 optionsCallback.onSwitchLocationsClicked()
             }
         }

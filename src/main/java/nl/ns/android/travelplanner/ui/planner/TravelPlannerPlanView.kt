@@ -31,7 +31,7 @@ import nl.ns.commonandroid.customviews.dialog.AlertDialogHelper
 import nl.ns.commonandroid.reisplanner.Locatie
 import nl.ns.commonandroid.reisplanner.ReisMethode
 import nl.ns.commonandroid.reisplanner.Station
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -154,8 +154,8 @@ class TravelPlannerPlanView @JvmOverloads constructor(
                 // Whole calendar days in the default time zone, e.g. planning tonight for tomorrow
                 // morning gives 1 even if fewer than 24 hours apart.
                 val daysInAdvance = today.numDaysFrom(date)
-                analyticsTracker.trackEvent("reisplanner", "plannendagenvooruit", "$daysInAdvance", null)
-                analyticsTracker.trackEvent("reisplanner", "adviestype ", if (state.travelRequest.vanReisMethode == ReisMethode.ov9292 || state.travelRequest.naarReisMethode == ReisMethode.ov9292) "OV" else "NS", null)
+                analyticsTracker.trackLegacyEvent("reisplanner", "plannendagenvooruit", "$daysInAdvance", null)
+                analyticsTracker.trackLegacyEvent("reisplanner", "adviestype ", if (state.travelRequest.vanReisMethode == ReisMethode.ov9292 || state.travelRequest.naarReisMethode == ReisMethode.ov9292) "OV" else "NS", null)
 
                 // Requests using the current position are kept out of history, since that position
                 // changes and would be wrong when the entry is reused.
@@ -164,9 +164,9 @@ class TravelPlannerPlanView @JvmOverloads constructor(
                 }
 
                 if (PasSettingsImpl.isPasEnabled()) {
-                    analyticsTracker.trackEvent("TravelAssistance", "reisplanner", "plan", 0L)
+                    analyticsTracker.trackLegacyEvent("TravelAssistance", "reisplanner", "plan", 0L)
                 } else {
-                    analyticsTracker.trackEvent("ReisPlanner", "Click", "Plannen", 0L)
+                    analyticsTracker.trackLegacyEvent("ReisPlanner", "Click", "Plannen", 0L)
                 }
 
                 val analyticsParams = TravelPlannerAnalyticsMapper.fromTravelRequest(state.travelRequest, "plan_button", Preferences.getTripOptionToegankelijkeReizen())

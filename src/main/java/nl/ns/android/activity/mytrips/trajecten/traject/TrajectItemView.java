@@ -51,7 +51,7 @@ import nl.ns.android.util.location.LocationPermissionUtils;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 import nl.ns.lib.featuretoggle.domain.FeatureFlag;
 
 import org.koin.java.KoinJavaComponent;
@@ -269,7 +269,7 @@ public class TrajectItemView extends LinearLayout
 
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The label is "1" when notifications are turned on and "0" when they are snoozed.
-        analyticsTracker.trackEvent("Trajectbewaking", "Snooze", String.valueOf(isChecked ? 1 : 0), 0L);
+        analyticsTracker.trackLegacyEvent("Trajectbewaking", "Snooze", String.valueOf(isChecked ? 1 : 0), 0L);
         enableOrDisableNotifications(isChecked);
     }
 

@@ -14,7 +14,7 @@ import nl.ns.android.service.OpgeslagenReizenService;
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -57,7 +57,7 @@ public class ReisMogelijkheidActionsCard extends PercentRelativeLayout {
     }
 
     private void handleSaveClick(View view) {
-        analyticsTracker.trackEvent("ReisAdvies", "Click", "Opslaan", 1L);
+        analyticsTracker.trackLegacyEvent("ReisAdvies", "Click", "Opslaan", 1L);
 
         // Clicks are still tracked when no listener is set; only the callback is skipped.
         if (onActionClickListener != null) {
@@ -67,7 +67,7 @@ public class ReisMogelijkheidActionsCard extends PercentRelativeLayout {
     }
 
     private void handleShareClick(View view) {
-        analyticsTracker.trackEvent("ReisAdvies", "Click", "Delen", 1L);
+        analyticsTracker.trackLegacyEvent("ReisAdvies", "Click", "Delen", 1L);
 
         if (onActionClickListener != null) {
             onActionClickListener.onShareClicked();
@@ -75,7 +75,7 @@ public class ReisMogelijkheidActionsCard extends PercentRelativeLayout {
     }
 
     private void handleAgendaClick(View view) {
-        analyticsTracker.trackEvent("ReisAdvies", "Click", "Agenda", 1L);
+        analyticsTracker.trackLegacyEvent("ReisAdvies", "Click", "Agenda", 1L);
 
         if (onActionClickListener != null) {
             onActionClickListener.onAgendaClicked();
@@ -83,7 +83,7 @@ public class ReisMogelijkheidActionsCard extends PercentRelativeLayout {
     }
 
     private void handleNsLabClick(View view) {
-        analyticsTracker.trackEvent("ReisAdvies", "Click", "NS Lab", 1L);
+        analyticsTracker.trackLegacyEvent("ReisAdvies", "Click", "NS Lab", 1L);
 
         if (onActionClickListener != null) {
             onActionClickListener.onNsLabClicked();
@@ -91,7 +91,7 @@ public class ReisMogelijkheidActionsCard extends PercentRelativeLayout {
     }
 
     private void handleMoreClick(View view) {
-        analyticsTracker.trackEvent("ReisAdvies", "Click", "Meer", 1L);
+        analyticsTracker.trackLegacyEvent("ReisAdvies", "Click", "Meer", 1L);
 
         // Selection is flipped first, so the icon, label and callback all see the new state:
         // selected shows minimize and "less".

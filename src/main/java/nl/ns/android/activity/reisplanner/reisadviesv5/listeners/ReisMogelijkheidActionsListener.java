@@ -16,7 +16,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest;
 import nl.ns.android.service.backendapis.reisinfo.domain.Trip;
 import nl.ns.android.ui.reismogelijkheid.ReisMogelijkheidView;
 import nl.ns.commonandroid.util.Optional;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -50,7 +50,7 @@ public class ReisMogelijkheidActionsListener implements ReisMogelijkheidActionsC
 
     @Override
     public void onAgendaClicked() {
-        analyticsTracker.trackEvent("delen", "agenda", "", 0l);
+        analyticsTracker.trackLegacyEvent("delen", "agenda", "", 0l);
         new ReisadviesDelenAgenda(context, reisVraag, reisMogelijkheid).share();
     }
 
@@ -61,7 +61,7 @@ public class ReisMogelijkheidActionsListener implements ReisMogelijkheidActionsC
 
     @Override
     public void onNsLabClicked() {
-        analyticsTracker.trackEvent("reisadvies", "ns lab", "share", 0l);
+        analyticsTracker.trackLegacyEvent("reisadvies", "ns lab", "share", 0l);
         sharer.shareWithNSLab(context, NSLabSharerFactory.getIntentPopulator(context, reisVraag, reisMogelijkheid));
     }
 
@@ -81,7 +81,7 @@ public class ReisMogelijkheidActionsListener implements ReisMogelijkheidActionsC
 
     @Override
     public void onShareClicked() {
-        analyticsTracker.trackEvent("reisadvies", "menu", "share", 0l);
+        analyticsTracker.trackLegacyEvent("reisadvies", "menu", "share", 0l);
         sharer.share(context, new ReisVraagShareIntentPopulator(context, reisVraag, reisMogelijkheid), Optional.absent());
     }
 }

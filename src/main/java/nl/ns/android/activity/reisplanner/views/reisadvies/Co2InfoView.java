@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import nl.ns.android.activity.R;
 import nl.ns.component.legacy.commonandroid.util.BrowserLauncher;
 import nl.ns.commonandroid.customviews.TextViewExtended;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -43,7 +43,7 @@ public class Co2InfoView extends FrameLayout {
 	private void openCo2Link(View view) {
 		// The event is tracked before the browser opens, so it is recorded even if leaving the app
 		// interrupts anything after it.
-		analyticsTracker.trackEvent("reisadvies", "actie", "co2", 0L);
+		analyticsTracker.trackLegacyEvent("reisadvies", "actie", "co2", 0L);
 		BrowserLauncher.openBrowser(getContext(), getContext().getString(R.string.reisadvies_co2_link));
 	}
 }

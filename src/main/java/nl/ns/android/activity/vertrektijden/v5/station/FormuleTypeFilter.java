@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import nl.ns.android.activity.R;
 import nl.ns.android.commonandroid.CircleView;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -94,7 +94,7 @@ public class FormuleTypeFilter extends RelativeLayout {
                 setSelected(!isSelected());
                 // formuleFilterType must be set before the first tap; it is dereferenced here
                 // without a null check.
-                analyticsTracker.trackEvent("Stations", "Filter", formuleFilterType.name(), (long) (isSelected() ? 1 : 0));
+                analyticsTracker.trackLegacyEvent("Stations", "Filter", formuleFilterType.name(), (long) (isSelected() ? 1 : 0));
                 if (onFilterSelectListener != null) {
                     onFilterSelectListener.onFilterSelected(formuleFilterType, isSelected());
                 }

@@ -37,7 +37,7 @@ import nl.ns.android.service.backendapis.customer.ClassSwitchResult
 import nl.ns.android.util.Preferences
 import nl.ns.commonandroid.customviews.dialog.AlertDialogHelper
 import nl.ns.commonandroid.util.Optional
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import rx.android.schedulers.AndroidSchedulers
@@ -176,8 +176,8 @@ class ClassSwitchBottomSheet(
         binding.classSwitchButton.isEnabled = false
 
         when (card.type) {
-            MyOvChipcard.OvChipcardType.CONSUMER -> analyticsTracker.trackEvent("Klassewissel", "click", "consumer")
-            MyOvChipcard.OvChipcardType.BUSINESS -> analyticsTracker.trackEvent("Klassewissel", "click", "business")
+            MyOvChipcard.OvChipcardType.CONSUMER -> analyticsTracker.trackLegacyEvent("Klassewissel", "click", "consumer")
+            MyOvChipcard.OvChipcardType.BUSINESS -> analyticsTracker.trackLegacyEvent("Klassewissel", "click", "business")
         }
 
         compositeSubscription.add(

@@ -17,7 +17,7 @@ import nl.ns.android.service.backendapis.classswitch.ClassSwitchHelper
 import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.android.service.backendapis.customer.ClassSwitchDuration
 import nl.ns.android.service.backendapis.customer.ClassSwitchRequest
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import rx.android.schedulers.AndroidSchedulers
@@ -58,8 +58,8 @@ class ClassSwitchCancelBottomSheet(
         // success path leaves it.
         binding.classSwitchButton.setTextColor(ContextCompat.getColor(context, R.color.ns_lichtblauw))
         when (cardType) {
-            OvChipcardType.CONSUMER -> analyticsTracker.trackEvent("Klassewissel", "cancel", "consumer", null)
-            OvChipcardType.BUSINESS -> analyticsTracker.trackEvent("Klassewissel", "cancel", "business", null)
+            OvChipcardType.CONSUMER -> analyticsTracker.trackLegacyEvent("Klassewissel", "cancel", "consumer", null)
+            OvChipcardType.BUSINESS -> analyticsTracker.trackLegacyEvent("Klassewissel", "cancel", "business", null)
         }
         // Cancelling is sent as a switch back to the card's main class with an indefinite duration
         // and no end date.

@@ -12,7 +12,7 @@ import nl.ns.android.service.backendapis.customer.TaxiTrip
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.android.util.Toaster
 import nl.ns.android.util.rx.RxTransformers
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 import rx.subscriptions.CompositeSubscription
 
@@ -51,7 +51,7 @@ class TaxiWidgetViewModel(
             return
         }
 
-        analyticsTracker.trackEvent("Zakelijk", "taxiAnnuleren", "Rit annuleren", 1L)
+        analyticsTracker.trackLegacyEvent("Zakelijk", "taxiAnnuleren", "Rit annuleren", 1L)
         // This call takes its service from Configuration rather than the injected customerApi.
         compositeSubscription.add(
             Configuration.getInstance()

@@ -20,7 +20,7 @@ import nl.ns.android.domein.autocomplete.Type;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -159,7 +159,7 @@ public class TrajectToevoegenView extends FrameLayout {
 				createNewTraject();
 				// The count is read after the insert, so the tracked value includes the new
 				// traject. When the limit dialog was shown, it is the unchanged count.
-				analyticsTracker.trackEvent("mijnreizen", "traject", "add", Long.valueOf(trajectenRepository.countTrajecten()));
+				analyticsTracker.trackLegacyEvent("mijnreizen", "traject", "add", Long.valueOf(trajectenRepository.countTrajecten()));
 			}
 		} else {
 			new AlertDialog.Builder(getContext()).setMessage(R.string.mijnreizen_toevoegenFoutOntbreken)

@@ -16,7 +16,7 @@ import nl.ns.android.activity.R;
 import nl.ns.android.activity.reisplanner.commonv5.cards.dynamic.WidgetConfiguration;
 import nl.ns.android.activity.reisplanner.commonv5.cards.dynamic.WidgetConfigurationRepository;
 import nl.ns.android.activity.reisplanner.commonv5.cards.dynamic.WidgetType;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -85,7 +85,7 @@ public abstract class AbstractCard extends LinearLayout implements CardContextMe
     public boolean onContextMenuItemClicked(int menuItemId) {
         switch (menuItemId) {
             case R.id.remove:
-                analyticsTracker.trackEvent("Widgets", "removeWidget", getCardType().name(), 0L);
+                analyticsTracker.trackLegacyEvent("Widgets", "removeWidget", getCardType().name(), 0L);
                 // Position 0 is passed only to build the configuration; removal is under the
                 // "dynamicCards" key.
                 repository.removeWidget(new WidgetConfiguration(getCardType(), getCorrelationId(), 0), "dynamicCards");

@@ -26,7 +26,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.TripType
 import nl.ns.android.service.backendapis.reisinfo.domain.prices.TripTickets
 import nl.ns.android.util.extensions.getString
 import nl.ns.commonandroid.util.ScreenDensityUtil
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 class PrijsReisView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs),
@@ -61,7 +61,7 @@ class PrijsReisView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun buyTicket() {
-        analyticsTracker.trackEvent("Prijzen", "tickets", "open_koop_ticket_dialog", 1L)
+        analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "open_koop_ticket_dialog", 1L)
         onPriceClickedListener.onBuyTicketClicked(trip)
     }
 
@@ -111,7 +111,7 @@ class PrijsReisView(context: Context, attrs: AttributeSet?) :
 
     private fun initClickListeners() {
         binding.alleTarieven.setOnClickListener {
-            analyticsTracker.trackEvent(
+            analyticsTracker.trackLegacyEvent(
                 "Prijzen",
                 "Click",
                 "AlleTarieven",
@@ -163,7 +163,7 @@ class PrijsReisView(context: Context, attrs: AttributeSet?) :
             // The listener is replaced on every call, so a tap reports the most recent reason
             // only.
             setOnClickListener {
-                analyticsTracker.trackEvent("Prijzen", "ticket_not_buyable_tapped", reason, null)
+                analyticsTracker.trackLegacyEvent("Prijzen", "ticket_not_buyable_tapped", reason, null)
                 onPriceClickedListener.onTicketNotBuyableClicked(reasonDescription)
             }
         }

@@ -58,7 +58,7 @@ import nl.ns.commonandroid.domain.generic.Representation
 import nl.ns.commonandroid.reisplanner.Klasse
 import nl.ns.commonandroid.util.PrivateFonts
 import nl.ns.commonandroid.util.Supplier
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.featuretoggle.domain.FeatureFlag
 
 import org.koin.core.component.KoinComponent
@@ -136,7 +136,7 @@ class BuyTicketModal @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onBuyClicked() {
-        analyticsTracker.trackEvent("Prijzen", "tickets", "on_buy_ticket_clicked", 1L)
+        analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "on_buy_ticket_clicked", 1L)
         // Copy the current view state into the basket before validating, so the check sees what
         // the user selected and not the last priced state.
         basket = basketModalPopulator.populateBasketWithData(basket)

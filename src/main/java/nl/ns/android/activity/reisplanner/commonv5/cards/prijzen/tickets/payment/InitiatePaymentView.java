@@ -22,7 +22,7 @@ import nl.ns.android.commonandroid.loader.TopBarLoader;
 import nl.ns.android.domein.prijzen.CurrencyFormatter;
 import nl.ns.android.mobiletickets.domain.catalogue.Proposition;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
-import nl.ns.lib.analytics.domain.AnalyticsTracker;
+import nl.ns.framework.analytics.AnalyticsTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -87,7 +87,7 @@ public class InitiatePaymentView extends RelativeLayout implements OnCloseClickL
     private void executePayment(View v) {
         // Short-circuits: only the first invalid selector shows its error on a given tap.
         if (emailSelector.isValid() && termsAndConditions.isValid() && paymentSelector.isValid()) {
-            analyticsTracker.trackEvent("Prijzen", "tickets", "on_pay_tickets_clicked", 1L);
+            analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "on_pay_tickets_clicked", 1L);
             basket.setEmail(emailSelector.getEmail());
             basket.setConditionsAccepted(termsAndConditions.isTermsAndConditionsAccepted());
             basket.setSpecialOffersAccepted(termsAndConditions.isSpecialOffersAccepted());

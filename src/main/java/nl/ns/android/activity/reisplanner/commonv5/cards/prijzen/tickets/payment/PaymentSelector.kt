@@ -16,7 +16,7 @@ import nl.ns.android.activity.databinding.TicketPaymentSelectorBinding
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.domain.Bank
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.domain.PaymentMethod
 import nl.ns.commonandroid.util.animation.AnimUtil
-import nl.ns.lib.analytics.domain.AnalyticsTracker
+import nl.ns.framework.analytics.AnalyticsTracker
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -65,7 +65,7 @@ class PaymentSelector @JvmOverloads constructor(
 
     private fun onCreditCardSelected(isChecked: Boolean) {
         if (isChecked) {
-            analyticsTracker.trackEvent("Prijzen", "tickets", "payment_type_creditcard_selected", 1L)
+            analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "payment_type_creditcard_selected", 1L)
             binding.idealRadio.isChecked = false
             EventBus.getDefault().post(PaymentMethodSelectedEvent(Bank.CREDIT_CARD))
         }
@@ -73,7 +73,7 @@ class PaymentSelector @JvmOverloads constructor(
 
     private fun onIdealSelected(isChecked: Boolean) {
         if (isChecked) {
-            analyticsTracker.trackEvent("Prijzen", "tickets", "payment_type_ideal_selected", 1L)
+            analyticsTracker.trackLegacyEvent("Prijzen", "tickets", "payment_type_ideal_selected", 1L)
             AnimUtil.expand(binding.bankSelector)
             binding.bankDivider.visibility = View.VISIBLE
             // With no bank chosen yet, iDEAL posts no event and asks the listener to open the bank
