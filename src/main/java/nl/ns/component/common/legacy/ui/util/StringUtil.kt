@@ -19,6 +19,7 @@ object StringUtil {
     @JvmStatic
     fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
 
+    /** Puts [value] between [prefix] and [suffix], e.g. "(value)". */
     @JvmStatic
     fun wrap(value: String?, prefix: String, suffix: String): String = prefix + nullToEmpty(value) + suffix
 }
