@@ -2,10 +2,10 @@ package nl.ns.android.activity.storingen
 
 import android.content.Context
 import android.content.Intent
-import nl.ns.android.activity.storingen.calamity.ui.CalamityDetailActivity
-import nl.ns.android.activity.storingen.disruption.ui.DisruptionDetailActivity
-import nl.ns.android.activity.storingen.main.ui.MainDisruptionsActivity
-import nl.ns.android.activity.storingen.maintenance.ui.MaintenanceDetailActivity
+import nl.ns.feature.disruptions.calamity.CalamityDetailActivity
+import nl.ns.feature.disruptions.disruption.DisruptionDetailActivity
+import nl.ns.feature.disruptions.main.MainDisruptionsActivity
+import nl.ns.feature.disruptions.maintenance.MaintenanceDetailActivity
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Type
 import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.Verstoring
 import nl.ns.lib.disruption.domain.model.DisruptionType
@@ -39,12 +39,11 @@ class OpenDisruption {
         fun detailActivityIntent(context: Context, disruptionType: DisruptionType, id: String): Intent {
             // Exhaustive when: adding a DisruptionType fails compilation until it is given a
             // detail screen.
-            val activityFactory: GetDisruptionIntentById = when (disruptionType) {
-                DisruptionType.MAINTENANCE -> MaintenanceDetailActivity.Companion
-                DisruptionType.DISRUPTION -> DisruptionDetailActivity.Companion
-                DisruptionType.CALAMITY -> CalamityDetailActivity.Companion
+            return when (disruptionType) {
+                DisruptionType.MAINTENANCE -> MaintenanceDetailActivity.getIntent(context = context, id = id)
+                DisruptionType.DISRUPTION -> DisruptionDetailActivity.getIntent(context = context, id = id)
+                DisruptionType.CALAMITY -> CalamityDetailActivity.getIntent(context = context, id = id)
             }
-            return activityFactory.getIntent(context = context, id = id)
         }
 
         @JvmStatic
