@@ -7,6 +7,8 @@ import nl.ns.android.service.backendapis.CustomerApiConfig
 import nl.ns.android.service.backendapis.ServiceApi
 import nl.ns.android.service.navigationengine.NavigationEngineApiConfig
 import nl.ns.android.service.navigationengine.NavigationEngineApiService
+import nl.ns.android.service.backendapis.trajectbewaking.TrajectBewakingApiConfiguration
+import nl.ns.android.trajectbewaking.service.TrajectBewakingApiService
 import nl.ns.android.util.network.AddClientIdInterceptor
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
 import nl.ns.framework.account.network.ConsumerAccountApiService
@@ -204,4 +206,7 @@ object Configuration : KoinComponent {
     internal fun getServiceApi(): ServiceApi {
         return ServiceApi(environment, get<BuildConfigProvider>().getVersionName(), get<GetConfiguredLanguage>())
     }
+
+    val trajectBewakingApiService: TrajectBewakingApiService
+        get() = TrajectBewakingApiConfiguration.create(environment, getOkHttpClient)
 }
