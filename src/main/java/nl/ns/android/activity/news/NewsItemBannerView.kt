@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.squareup.picasso.Picasso
 import nl.ns.android.domein.nieuws.News
-import nl.ns.spaghetti.databinding.ViewNewsBannerBinding
+import nl.ns.android.activity.databinding.ViewNewsBannerBinding
 
 /**
  * Banner layout: banner image plus long title; tapping opens the item.

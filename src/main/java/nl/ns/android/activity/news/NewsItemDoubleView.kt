@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.squareup.picasso.Picasso
 import nl.ns.android.domein.nieuws.News
-import nl.ns.spaghetti.databinding.ViewNewsDoubleBinding
+import nl.ns.android.activity.databinding.ViewNewsDoubleBinding
 
 /**
  * Two-card row; rightNews is null when the list has an odd item left over.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.squareup.picasso.Picasso
 import nl.ns.android.domein.nieuws.News
-import nl.ns.spaghetti.databinding.ViewNewsHeroBinding
+import nl.ns.android.activity.databinding.ViewNewsHeroBinding
 
 /**
  * Hero layout shows only the main image, no title text.

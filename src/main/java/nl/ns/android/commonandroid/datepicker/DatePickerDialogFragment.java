@@ -21,7 +21,7 @@ import java.util.TimeZone;
 
 import nl.ns.framework.localization.content.R;
 import nl.ns.lib.mivatec.domain.validation.PlanDateUtils;
-import nl.ns.spaghetti.databinding.DatePickerDialogBinding;
+import nl.ns.component.time.databinding.DatePickerDialogBinding;
 
 public class DatePickerDialogFragment extends DialogFragment {
     private      DateTime                 initialDate    = null;

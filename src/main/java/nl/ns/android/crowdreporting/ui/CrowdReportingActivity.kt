@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.material.appbar.MaterialToolbar
 
-import nl.ns.component.common.legacy.ui.databinding.ActivityContainerBinding
+import nl.ns.android.activity.databinding.ActivityContainerBinding
 import nl.ns.component.common.legacy.ui.util.extensions.LegacyActivityUtils
 import nl.ns.framework.localization.content.R
 

@@ -29,7 +29,7 @@ import nl.ns.android.util.view.EmptyTabChangeListener
 import nl.ns.component.common.extensions.ActivityUtils
 import nl.ns.feature.tickets.faq.TicketNotReceivedFaqActivity
 import nl.ns.framework.localization.content.legacy.R
-import nl.ns.spaghetti.databinding.ViewMobileTicketsBinding
+import nl.ns.feature.usetickets.legacy.databinding.ViewMobileTicketsBinding
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.resolve
-import nl.ns.spaghetti.databinding.CardItemBusinessBinding
+import nl.ns.android.activity.databinding.CardItemBusinessBinding
 import nl.ns.spaghetti.databinding.CardItemConsumerBinding
 import nl.ns.spaghetti.databinding.CardItemDisabledBinding
 import nl.ns.spaghetti.databinding.CardItemOvpayBinding

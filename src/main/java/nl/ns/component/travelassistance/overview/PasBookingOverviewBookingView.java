@@ -17,7 +17,7 @@ import kotlin.Lazy;
 import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.component.navigation.destinations.TravelAssistanceDestination;
 import nl.ns.component.navigation.manager.TravelAssistanceNavigationManager;
-import nl.ns.component.travelassistance.databinding.ViewPersonalassistanceOverviewBookingBinding;
+import nl.ns.feature.travelassistance.databinding.ViewPersonalassistanceOverviewBookingBinding;
 import nl.ns.framework.localization.content.legacy.R;
 import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingSummary;
 

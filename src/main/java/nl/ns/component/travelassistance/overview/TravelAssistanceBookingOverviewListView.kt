@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import nl.ns.component.travelassistance.databinding.ViewPersonalassistanceOverviewBookinglistBinding
+import nl.ns.feature.travelassistance.databinding.ViewPersonalassistanceOverviewBookinglistBinding
 import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingSummary
 
 class TravelAssistanceBookingOverviewListView(

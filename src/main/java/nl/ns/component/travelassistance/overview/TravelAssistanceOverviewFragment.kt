@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import nl.ns.component.common.extensions.observe
 import nl.ns.component.common.legacy.ui.util.extensions.fragmentViewBinding
 import nl.ns.component.travelassistance.R
-import nl.ns.component.travelassistance.databinding.FragmentTravelAssistanceContentBinding
+import nl.ns.spaghetti.databinding.FragmentTravelAssistanceContentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TravelAssistanceOverviewFragment : Fragment(R.layout.fragment_travel_assistance_content) {

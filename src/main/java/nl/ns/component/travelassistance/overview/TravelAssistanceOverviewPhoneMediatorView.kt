@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import nl.ns.component.travelassistance.databinding.PasOverviewPhonemediatorViewBinding
+import nl.ns.feature.travelassistance.databinding.PasOverviewPhonemediatorViewBinding
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingSummary
 

@@ -2,7 +2,7 @@ package nl.ns.component.travelassistance.overview
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import nl.ns.component.travelassistance.databinding.FragmentTravelAssistanceBinding
+import nl.ns.spaghetti.databinding.FragmentTravelAssistanceBinding
 
 /**
  * Hosts the view-based travel assistance layout inside Compose.

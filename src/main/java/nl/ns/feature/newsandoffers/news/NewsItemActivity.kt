@@ -11,7 +11,7 @@ import nl.ns.component.common.legacy.ui.insets.ContentInsets
 import nl.ns.component.common.legacy.ui.insets.TopBarInsets
 import nl.ns.component.common.legacy.ui.util.extensions.LegacyActivityUtils
 import nl.ns.feature.newsandoffers.service.ServiceFragment
-import nl.ns.feature.newsandoffers.ui.databinding.ActivityNewsItemBinding
+import nl.ns.android.activity.databinding.ActivityNewsItemBinding
 
 /**
  * Displays a single news item.

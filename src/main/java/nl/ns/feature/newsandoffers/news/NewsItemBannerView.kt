@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.squareup.picasso.Picasso
-import nl.ns.feature.newsandoffers.ui.databinding.ViewNewsBannerBinding
+import nl.ns.android.activity.databinding.ViewNewsBannerBinding
 
 class NewsItemBannerView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.squareup.picasso.Picasso
-import nl.ns.feature.newsandoffers.ui.databinding.ViewNewsDoubleBinding
+import nl.ns.android.activity.databinding.ViewNewsDoubleBinding
 
 class NewsItemDoubleView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.squareup.picasso.Picasso
-import nl.ns.feature.newsandoffers.ui.databinding.ViewNewsHeroBinding
+import nl.ns.android.activity.databinding.ViewNewsHeroBinding
 
 class NewsItemHeroView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import kotlin.LazyThreadSafetyMode
 import nl.ns.component.bottomnavigation.BottomNavigationBar
 import nl.ns.component.bottomnavigation.BottomNavigationManager
-import nl.ns.feature.newsandoffers.ui.databinding.ActivityNewsListBinding
+import nl.ns.android.activity.databinding.ActivityNewsListBinding
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf

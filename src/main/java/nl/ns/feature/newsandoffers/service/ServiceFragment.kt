@@ -22,7 +22,7 @@ import nl.ns.component.common.util.makePhoneCall
 import nl.ns.component.navigation.DeeplinkNavigationManager
 import nl.ns.feature.newsandoffers.email.Emailer
 import nl.ns.feature.newsandoffers.ui.R
-import nl.ns.feature.newsandoffers.ui.databinding.FragmentServiceBinding
+import nl.ns.android.activity.databinding.FragmentServiceBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -32,7 +32,7 @@ import nl.ns.component.common.legacy.ui.tabs.EmptyTabChangeListener
 import nl.ns.framework.datetime.legacy.Iso8601Converter
 import nl.ns.lib.departures.data.model.btm.BtmDepartureTimesResponse
 import nl.ns.lib.departures.domain.btm.BtmStop
-import nl.ns.spaghetti.databinding.BtmStopDetailsViewBinding
+import nl.ns.feature.departures.stop.databinding.BtmStopDetailsViewBinding
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

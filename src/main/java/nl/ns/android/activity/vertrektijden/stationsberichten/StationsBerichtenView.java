@@ -25,8 +25,8 @@ import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringC
 import nl.ns.component.common.legacy.ui.util.extensions.DensityExtensionsKt;
 import nl.ns.component.legacy.commonandroid.util.AnimUtil;
 import nl.ns.spaghetti.R;
-import nl.ns.spaghetti.databinding.StationsberichtenStoringViewBinding;
-import nl.ns.spaghetti.databinding.StationsberichtenViewBinding;
+import nl.ns.feature.departures.station.databinding.StationsberichtenStoringViewBinding;
+import nl.ns.feature.departures.station.databinding.StationsberichtenViewBinding;
 
 /**
  * Station messages header: one message opens directly, several show a count with an arrow that

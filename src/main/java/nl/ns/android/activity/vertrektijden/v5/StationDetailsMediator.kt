@@ -19,7 +19,7 @@ import nl.ns.framework.coordinates.LatLng
 import nl.ns.lib.departures.data.api.info.ReisInfoApiService
 import nl.ns.lib.departures.domain.train.DepartureTime
 import nl.ns.lib.locations.Station
-import nl.ns.spaghetti.databinding.StationDetailsMediatorBinding
+import nl.ns.feature.departures.station.databinding.StationDetailsMediatorBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.core.component.KoinComponent

@@ -23,7 +23,7 @@ import nl.ns.lib.locations.Station
 import nl.ns.nessie.components.tabs.NesTabRow
 import nl.ns.nessie.components.tabs.NesTabsType
 import nl.ns.nessie.theme.NesTheme
-import nl.ns.spaghetti.databinding.StationDetailsMediatorBinding
+import nl.ns.feature.departures.station.databinding.StationDetailsMediatorBinding
 
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import hirondelle.date4j.DateTime
 import nl.ns.component.common.legacy.ui.insets.TopBarInsets
 import nl.ns.lib.authentication.data.network.request.ClaimBusinessCicoRequest
-import nl.ns.spaghetti.databinding.ForgottenCheckoutConfirmationActivityBinding
+import nl.ns.feature.mijnns.transactions.databinding.ForgottenCheckoutConfirmationActivityBinding
 import timber.log.Timber
 
 /** Confirmation screen of the forgotten check-out flow for business CICO transactions */

@@ -20,7 +20,7 @@ import nl.ns.component.common.legacy.ui.insets.ContentInsets
 import nl.ns.component.departures.train.row.OnDepartureItemClickListener
 import nl.ns.lib.departures.domain.train.Arrivals
 import nl.ns.lib.departures.domain.train.Departures
-import nl.ns.spaghetti.databinding.TrainDeparturesViewBinding
+import nl.ns.feature.departures.station.databinding.TrainDeparturesViewBinding
 
 import timber.log.Timber
 

@@ -18,7 +18,7 @@ import java.util.EnumSet;
 import nl.ns.lib.places.model.details.PlaceFilterType;
 import nl.ns.lib.places.model.details.Places;
 import nl.ns.spaghetti.R;
-import nl.ns.spaghetti.databinding.StationVoorzieningenFilterViewBinding;
+import nl.ns.android.activity.databinding.StationVoorzieningenFilterViewBinding;
 
 import org.greenrobot.eventbus.EventBus;
 

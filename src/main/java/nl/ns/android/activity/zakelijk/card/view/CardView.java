@@ -9,7 +9,7 @@ import nl.ns.android.domein.zakelijk.card.CardStatus;
 import nl.ns.component.common.util.formatting.OvChipCardNumberFormatter;
 import nl.ns.framework.localization.content.legacy.R;
 import nl.ns.lib.account.domain.model.feature.BusinessCard;
-import nl.ns.spaghetti.databinding.CardViewBinding;
+import nl.ns.android.activity.databinding.CardViewBinding;
 
 /**
  * Shows a business card's description and formatted engraved number, with an optional divider.

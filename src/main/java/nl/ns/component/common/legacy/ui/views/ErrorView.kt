@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.withStyledAttributes
 import kotlin.jvm.JvmOverloads
 import nl.ns.component.common.legacy.ui.R
-import nl.ns.component.common.legacy.ui.databinding.LayoutErrorViewBinding
+import nl.ns.android.activity.databinding.LayoutErrorViewBinding
 
 @StabilityInferred(parameters = 0)
 class ErrorView @JvmOverloads constructor(

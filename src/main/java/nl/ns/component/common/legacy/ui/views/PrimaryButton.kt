@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.withStyledAttributes
 import kotlin.jvm.JvmOverloads
 import nl.ns.component.common.legacy.ui.R
-import nl.ns.component.common.legacy.ui.databinding.LayoutPrimaryButtonBinding
+import nl.ns.android.activity.databinding.LayoutPrimaryButtonBinding
 
 @StabilityInferred(parameters = 0)
 class PrimaryButton @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.common.legacy.ui.util.extensions.fitText
-import nl.ns.component.widgets.databinding.WidgetNsgoLoginBinding
+import nl.ns.spaghetti.databinding.WidgetNsgoLoginBinding
 import nl.ns.component.widgets.mijnns.koin.WidgetHostActivity
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.lib.mijnns.legacy.MyOvChipcard

@@ -20,7 +20,7 @@ import nl.ns.component.navigation.destinations.MijnNSDestination
 import nl.ns.component.widgets.R
 import nl.ns.component.widgets.configuration.WidgetConfiguration
 import nl.ns.component.widgets.configuration.WidgetConfigurationRepository
-import nl.ns.component.widgets.databinding.MijnnsCheckedinWidgetBinding
+import nl.ns.android.activity.databinding.MijnnsCheckedinWidgetBinding
 import nl.ns.component.widgets.mijnns.koin.widgetViewModel
 import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget

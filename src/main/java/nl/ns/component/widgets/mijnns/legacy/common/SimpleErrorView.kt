@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import nl.ns.component.common.legacy.ui.R
-import nl.ns.component.widgets.databinding.SimpleErrorViewBinding
+import nl.ns.android.activity.databinding.SimpleErrorViewBinding
 
 class SimpleErrorView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 

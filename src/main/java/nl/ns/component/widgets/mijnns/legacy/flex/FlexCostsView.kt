@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
-import nl.ns.component.widgets.databinding.MijnnsFlexCostsViewBinding
+import nl.ns.android.activity.databinding.MijnnsFlexCostsViewBinding
 import nl.ns.component.widgets.mijnns.legacy.flex.flexcosts.FlexCosts
 import nl.ns.framework.localization.content.R
 

@@ -16,7 +16,7 @@ import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.component.widgets.R
 import nl.ns.component.widgets.configuration.WidgetConfiguration
 import nl.ns.component.widgets.configuration.WidgetConfigurationRepository
-import nl.ns.component.widgets.databinding.MijnnsFlexCostsWidgetBinding
+import nl.ns.android.activity.databinding.MijnnsFlexCostsWidgetBinding
 import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.component.widgets.mijnns.legacy.flex.flexcosts.FlexCosts

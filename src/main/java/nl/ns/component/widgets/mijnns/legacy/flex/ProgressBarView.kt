@@ -11,7 +11,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.common.util.formatting.CurrencyFormatter
-import nl.ns.component.widgets.databinding.ProgressBarViewBinding
+import nl.ns.android.activity.databinding.ProgressBarViewBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -29,8 +29,8 @@ import nl.ns.component.common.legacy.ui.util.extensions.setOnClick
 import nl.ns.component.common.legacy.ui.util.extensions.setUpTopBar
 import nl.ns.component.common.legacy.ui.util.extensions.validate
 import nl.ns.feature.mijnns.account.R
-import nl.ns.feature.mijnns.account.databinding.ActivityAccountBinding
-import nl.ns.feature.mijnns.account.databinding.LayoutAccountEditAddressBinding
+import nl.ns.android.activity.databinding.ActivityAccountBinding
+import nl.ns.android.activity.databinding.LayoutAccountEditAddressBinding
 import nl.ns.feature.mijnns.account.databinding.LayoutAccountEditNameBinding
 import nl.ns.feature.mijnns.account.databinding.LayoutAccountEditPhoneBinding
 import nl.ns.framework.localization.content.legacy.R as LegacyR

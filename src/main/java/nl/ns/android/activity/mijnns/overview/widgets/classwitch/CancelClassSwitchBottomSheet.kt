@@ -15,7 +15,7 @@ import nl.ns.component.common.legacy.ui.dialog.AlertDialogHelper
 import nl.ns.component.widgets.mijnns.koin.WidgetHostActivity
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.resolve
-import nl.ns.spaghetti.databinding.ClassSwitchCancelBottomSheetBinding
+import nl.ns.android.activity.databinding.ClassSwitchCancelBottomSheetBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
 import org.koin.core.component.KoinComponent

@@ -27,7 +27,7 @@ import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration
 import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration.INDEFINITELY
 import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration.TILL_END_OF_DAY
 import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration.WITH_END_DATE
-import nl.ns.spaghetti.databinding.ClassSwitchBottomSheetBinding
+import nl.ns.android.activity.databinding.ClassSwitchBottomSheetBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
 import nl.ns.framework.localization.content.R as GlobalR

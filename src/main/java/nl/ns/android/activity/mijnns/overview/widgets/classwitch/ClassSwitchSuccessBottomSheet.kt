@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.domain.model.ClassType
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration
-import nl.ns.spaghetti.databinding.ClassSwitchSuccessBottomSheetBinding
+import nl.ns.android.activity.databinding.ClassSwitchSuccessBottomSheetBinding
 
 class ClassSwitchSuccessBottomSheet : BottomSheetDialogFragment() {
 

@@ -24,7 +24,7 @@ import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.mijnns.CardType
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
-import nl.ns.spaghetti.databinding.ClassswitchWidgetBinding
+import nl.ns.android.activity.databinding.ClassswitchWidgetBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

@@ -16,7 +16,7 @@ import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.disruption.domain.model.Disruption
 import nl.ns.nessie.fundamentals.NesColor
 import nl.ns.spaghetti.R
-import nl.ns.spaghetti.databinding.DisruptionDetailMarkerBinding
+import nl.ns.feature.disruptions.databinding.DisruptionDetailMarkerBinding
 
 class DetailMarkerGenerator(
     val context: Context,

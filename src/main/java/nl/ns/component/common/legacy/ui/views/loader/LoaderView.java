@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.DrawableRes;
 
 import nl.ns.component.common.legacy.ui.R;
-import nl.ns.component.common.legacy.ui.databinding.LoaderViewBinding;
+import nl.ns.spaghetti.databinding.LoaderViewBinding;
 
 /**
  * Shows an image fading in with a looping line animation, both started on construction and
