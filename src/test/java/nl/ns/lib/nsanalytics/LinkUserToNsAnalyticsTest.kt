@@ -35,6 +35,6 @@ class LinkUserToNsAnalyticsTest {
     @Test
     fun `without a consumer NSR nothing is tracked`() {
         assertTrue(link.linkConsumerUser(profile(CustomerInfo(CustomerType.BUSINESS, nsr = 7))) is Result.Error)
-        verify(exactly = 0) { tracker.trackEvent(any()) }
+        verify(exactly = 0) { tracker.trackEvent(any<Avo.AvoEvent>()) }
     }
 }
