@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * crowdedness property is read and written under the key "crowdForecast".
  */
 @Serializable
-data class LegRequest(
+internal data class LegRequest(
     val idx: String? = null,
     val name: String? = null,
     val travelType: TravelTypeRequest? = null,

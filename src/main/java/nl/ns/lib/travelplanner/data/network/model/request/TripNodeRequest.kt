@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * short keys "lng" and "lat", so renaming the Kotlin properties leaves the wire format unchanged.
  */
 @Serializable
-public data class TripNodeRequest(
+internal data class TripNodeRequest(
     val name: String? = null,
     @SerialName("lng") val longitude: Double? = null,
     @SerialName("lat") val latitude: Double? = null,
