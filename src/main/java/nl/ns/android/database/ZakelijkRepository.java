@@ -6,6 +6,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.ns.android.domein.zakelijk.account.EncryptedPasswordAccount;
 import nl.ns.framework.storage.database.AbstractSQLiteAdapter;
 
 public class ZakelijkRepository extends AbstractSQLiteAdapter {

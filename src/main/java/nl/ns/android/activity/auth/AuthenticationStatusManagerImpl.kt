@@ -57,7 +57,7 @@ class AuthenticationStatusManagerImpl : AuthenticationStatusManager, KoinCompone
     private suspend fun trackLoginEvent(
         accountType: AccountType,
     ) {
-        val customerInfo = getCustomerInfo(accountType = accountType)
+        val customerInfo = getCustomerInfo(type = accountType)
         // The customer hash is null when customer info or its nsr is missing, and then becomes an
         // empty string in the event; toInt throws if nsr is not numeric.
         val hash = customerInfo?.nsr?.toInt()?.let { nsr ->
@@ -71,8 +71,8 @@ class AuthenticationStatusManagerImpl : AuthenticationStatusManager, KoinCompone
 
         analyticsTracker.trackEvent(
             event = Avo.AvoEvent.LoginSuccessEvent(
-                customerHash = hash.orEmpty(),
-                mijNNS = version,
+                userId_ = hash.orEmpty(),
+                mijnnsVersion = version,
                 customerEntity = Avo.CustomerEntity.KAARTHOUDER
             )
         )
@@ -135,7 +135,7 @@ class AuthenticationStatusManagerImpl : AuthenticationStatusManager, KoinCompone
                 widgetRepository.removeWidgetType(WidgetType.CURRENT_MIJNNS_BALANCE, "dynamicCards")
             }
             launch {
-                travelAssistanceEnabled.setEnabled(false)
+                travelAssistanceEnabled.isEnabled = false
             }
             launch {
                 removeLoginFromPush()

@@ -74,7 +74,7 @@ class LegacyAuthStorage(
             accessToken = tokens.accessToken,
             refreshToken = tokens.refreshToken,
             expiresIn = tokens.expirationDate?.toEpochSecond(ZoneOffset.UTC) ?: -1,
-            scope = "unused",
+            profileId = "unused",
         )
     }
 }

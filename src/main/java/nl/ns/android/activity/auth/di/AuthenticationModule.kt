@@ -70,24 +70,24 @@ val authenticationModule = module {
     factory<RefreshBusinessProfile> {
         RefreshBusinessProfileImpl(
             fetchBusinessProfile = get(named("FetchBusinessProfile")),
-            preferences = get(),
+            mijnNsPreferences = get(),
             ovChipCardSyncer = get(),
-            checkForActiveBookingUseCase = get(),
+            checkForActiveBooking = get(),
             updatePushIdForNSGo = get(),
-            analytics = get(),
+            updateAnalyticsUserProperties = get(),
             storeCustomerInfo = get(),
         )
     }
     factory<RefreshConsumerProfile> {
         RefreshConsumerProfileImpl(
             fetchConsumerProfile = get(named("FetchConsumerProfile")),
-            preferences = get(),
+            mijnNsPreferences = get(),
             ovChipCardSyncer = get(),
-            checkForActiveBookingUseCase = get(),
-            analytics = get(),
+            checkForActiveBooking = get(),
+            updateAnalyticsUserProperties = get(),
             syncPasSupportTools = get(),
             storeCustomerInfo = get(),
-            repository = get(),
+            shareTravelDataDialogRepository = get(),
         )
     }
     factory<StoreCustomerInfo> { StoreCustomerInfoImpl(get()) }
@@ -118,7 +118,7 @@ val authenticationModule = module {
     // constructor order changes.
     factory<CheckUserLoggedIn> {
         CheckUserLoggedInImpl(
-            preferences = get(),
+            mijnNsPreferences = get(),
             getConsumerTokens = get(),
             getBusinessTokens = get(),
         )

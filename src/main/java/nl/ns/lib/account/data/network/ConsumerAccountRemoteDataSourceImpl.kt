@@ -11,6 +11,7 @@ import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.lib.account.data.network.request.UpdateCustomerInfoRequest
 import nl.ns.lib.account.data.network.response.AddressResponse
+import nl.ns.framework.account.safeApiCall
 import nl.ns.framework.account.network.response.accountinfo.AccountInfoResponse
 import nl.ns.lib.account.data.network.response.customerinfo.CustomerInfoPhoneNumberResponse
 import nl.ns.framework.account.network.response.customerinfo.CustomerInfoResponse
