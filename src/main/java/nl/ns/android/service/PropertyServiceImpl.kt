@@ -48,7 +48,7 @@ class PropertyServiceImpl : PropertyService, KoinComponent {
         propertyAdapter.deleteProperty(key)
     }
 
-    override fun <T> getObjectProperty(key: String): T? {
+    override fun <T : Any> getObjectProperty(key: String): T? {
         var property: T? = null
         try {
             // The cast is unchecked. A wrong T fails later at the caller, not here.
@@ -81,7 +81,7 @@ class PropertyServiceImpl : PropertyService, KoinComponent {
         return value?.toBoolean() ?: defaultValue
     }
 
-    override fun <T> insertOrUpdate(key: String?, value: T) {
+    override fun <T> insertOrUpdate(key: String, value: T) {
         propertyAdapter.insertOrUpdate(key, value)
     }
 

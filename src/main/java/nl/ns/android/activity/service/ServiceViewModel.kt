@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import nl.ns.android.service.backendapis.ServiceApi
 import nl.ns.framework.analytics.AnalyticsTracker
 
-class ServiceViewModel(
+internal class ServiceViewModel(
     private val analyticsTracker: AnalyticsTracker,
     private val serviceApi: ServiceApi,
     private val serviceType: ServiceType,
@@ -40,9 +40,9 @@ class ServiceViewModel(
             // Every type except CUSTOMER_SERVICE, including NEWS without a URL, gets the about
             // page.
             if (serviceType == ServiceType.CUSTOMER_SERVICE) {
-                serviceApi.getKlantenServiceUrl()
+                serviceApi.klantenServiceUrl
             } else {
-                serviceApi.getOverDezeAppUrl()
+                serviceApi.overDezeAppUrl
             }
         }
     }

@@ -13,9 +13,9 @@ class UrlToEmailConverterImpl(
     override fun phoneInformation(): String {
         // The leading blank lines leave room above the device details for the user's own text.
         return "\n\n\n Reisplanner: ${buildConfigProvider.getVersionName()} " +
-            "\nAndroid: ${deviceInfoProvider.getAndroidSdkVersion()} " +
-            "\nFabrikant: ${deviceInfoProvider.getManufacturer()} " +
-            "\nModel: ${deviceInfoProvider.getModel()} ${userInfoProvider.getBackendIdOrEmpty()}"
+            "\nAndroid: ${deviceInfoProvider.androidSdkVersion.value} " +
+            "\nFabrikant: ${deviceInfoProvider.manufacturer.value} " +
+            "\nModel: ${deviceInfoProvider.model.value} ${userInfoProvider.getBackendIdOrEmpty()}"
     }
 
     // The address runs from after "mailto:" up to the query, or to the end when there is none
