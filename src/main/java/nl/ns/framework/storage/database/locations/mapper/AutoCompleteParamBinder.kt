@@ -38,7 +38,7 @@ class AutoCompleteParamBinder(
         // Station rows store only the code; the address columns get empty strings, and latitude
         // and longitude are left unbound.
         if (location is StationAutoCompleteLocation) {
-            statement.bindString(1, location.station.code)
+            statement.bindString(1, location.station.code.value)
             statement.bindString(2, "")
             statement.bindString(3, "")
             statement.bindString(4, "")
