@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds the Places client on the given environment and shared OkHttp client.
  */
 object PlacesApiConfig {
-    fun createSuspend(
+    internal fun createSuspend(
         environment: Environment,
         client: OkHttpClient,
     ): PlacesApi {
