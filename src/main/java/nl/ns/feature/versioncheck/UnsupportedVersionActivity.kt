@@ -239,8 +239,8 @@ internal class UnsupportedVersionActivity : AppCompatActivity() {
 
             NesTheme {
                 UnsupportedVersionScreen(
-                    uiState = uiState.value,
-                    onEvent = viewModel,
+                    state = uiState.value,
+                    interaction = viewModel,
                 )
             }
         }

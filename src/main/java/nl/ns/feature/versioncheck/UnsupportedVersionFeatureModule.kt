@@ -1,6 +1,7 @@
 package nl.ns.feature.versioncheck
 
 import nl.ns.framework.analytics.AnalyticsTracker
+import nl.ns.framework.network.environment.GetEnvironment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -11,7 +12,7 @@ import org.koin.dsl.module
  */
 private val featureModule: Module = module {
     viewModel { (params: UnsupportedVersionModel) ->
-        UnsupportedVersionViewModel(params, get<AnalyticsTracker>())
+        UnsupportedVersionViewModel(params, get<AnalyticsTracker>(), get<GetEnvironment>())
     }
 }
 

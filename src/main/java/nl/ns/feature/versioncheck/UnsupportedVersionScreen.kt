@@ -55,7 +55,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 @Composable
-fun UnsupportedVersionScreen(
+internal fun UnsupportedVersionScreen(
     state: UnsupportedVersionViewModel.State,
     interaction: UnsupportedVersionScreenInteraction,
     modifier: Modifier = Modifier,
@@ -64,7 +64,7 @@ fun UnsupportedVersionScreen(
     val scaffoldState = rememberScaffoldState()
     // The starting position comes from the caller. It defaults to Hidden, so the sheet stays
     // closed until the effect above finds an update state.
-    val sheetState = rememberModalBottomSheetState(initialPosition = position)
+    val sheetState = rememberModalBottomSheetState(initialValue = position)
     // Back presses are always intercepted here and passed to the interaction. Leaving the screen
     // is left to whoever handles onPageDismissed.
     BackHandler { interaction.onPageDismissed() }
@@ -82,7 +82,7 @@ fun UnsupportedVersionScreen(
     // safe content padding.
     val systemBarsInset = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
     MainScaffold(
-        safeAreaInsets = systemBarsInset,
+        contentWindowInsets = systemBarsInset,
         scaffoldState = scaffoldState,
     ) {
         NesModalBottomSheetLayout(
@@ -123,7 +123,7 @@ private fun BottomSheet(state: UnsupportedVersionViewModel.UpdateState, interact
             .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom))
             .animateContentSize()
             .background(NesTheme.colors.bgElevated),
-        body = {
+        content = {
             Row(
                 modifier = Modifier.padding(bottom = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -157,7 +157,7 @@ private fun BottomSheet(state: UnsupportedVersionViewModel.UpdateState, interact
                 }
             }
         },
-        footer = { BottomSheetFooter(state, interaction) }
+        bottomBar = { BottomSheetFooter(state, interaction) }
     )
 }
 
@@ -367,7 +367,7 @@ fun UnsupportedAppVersionPreview() {
             Column {
                 UnsupportedAppVersionContent(
                     this,
-                    UnsupportedVersionState.DeprecatedAppState(",", true),
+                    UnsupportedVersionState.DeprecatedAppState(true),
                     object : UnsupportedAppVersionScreenInteraction {
                         override fun onPageDismissed() {
                         }
@@ -396,7 +396,7 @@ fun UnsupportedOSVersionPreview() {
             Column {
                 UnsupportedOSVersionContent(
                     this,
-                    UnsupportedVersionState.UnsupportedOSState("6.0", showReadMoreLink = true),
+                    UnsupportedVersionState.UnsupportedOSState("6.0"),
                     object : UnsupportedOSVersionScreenInteraction {
                         override fun onReadMoreButtonClicked() {
                         }

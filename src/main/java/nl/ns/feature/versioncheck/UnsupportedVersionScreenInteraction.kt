@@ -4,7 +4,7 @@ package nl.ns.feature.versioncheck
  * Merges the three per-variant interaction interfaces so one implementation can serve every
  * variant.
  */
-internal sealed interface UnsupportedVersionScreenInteraction :
+internal interface UnsupportedVersionScreenInteraction :
     UnsupportedOSVersionScreenInteraction,
     UnsupportedAppVersionScreenInteraction,
     DeprecatedAppVersionScreenInteraction {

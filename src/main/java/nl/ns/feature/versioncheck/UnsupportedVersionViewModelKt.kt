@@ -22,10 +22,10 @@ internal fun UnsupportedVersionModel.toScreenName(): Avo.ScreenName = when (this
  */
 internal fun UnsupportedVersionModel.toUiState(): UnsupportedVersionState = when (this) {
     is DeprecatedAppVersionModel -> DeprecatedAppState(
-        shouldShowReadMoreButton = readMoreUrl != null,
+        showReadModeLink = readMoreUrl != null,
     )
     is UnsupportedAppVersionModel -> UnsupportedAppState(
-        shouldShowReadMoreButton = readMoreUrl != null,
+        showReadMoreLink = readMoreUrl != null,
     )
     is UnsupportedOSVersionModel -> UnsupportedOSState(
         osVersionName = osVersionName,

@@ -17,7 +17,7 @@ private val module = module {
     // as a parameter.
     factory { (UnsupportedVersionModel: UnsupportedVersionModel) ->
         UnsupportedVersionViewModel(
-            unsupportedVersionModel = UnsupportedVersionModel,
+            model = UnsupportedVersionModel,
             analyticsTracker = get(),
             getEnvironment = get()
         )
@@ -30,7 +30,7 @@ private val module = module {
     // results on that activity's registry.
     factory<VersionCheckNavigationManager> { (activity: ComponentActivity) ->
         VersionCheckNavigationManagerImpl(
-            activityResultRegistryOwner = activity
+            activity = activity
         )
     }
 }

@@ -1,0 +1,7 @@
+package nl.ns.feature.versioncheck
+
+internal interface UnsupportedOSVersionScreenInteraction {
+    fun onReadMoreButtonClicked()
+
+    fun onVisitWebAppButtonClicked()
+}
