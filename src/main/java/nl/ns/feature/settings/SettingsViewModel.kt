@@ -123,10 +123,10 @@ class SettingsViewModel(
         return Language.entries.mapIndexed { index, language ->
                 Option(
                     id = index,
-                    title = ResString.String(language.fancyName()),
+                    name = ResString.String(language.fancyName()),
                     isSelected = currentLanguage.code == language.code,
-                    subTitle = ResString.String(language.description),
-                    false
+                    contentDescription = ResString.String(language.description),
+                    dismissViewAfterSelection = false
                 )
             }
     }
@@ -144,7 +144,7 @@ class SettingsViewModel(
             // Theme options use Theme.id as the option id, yet getThemeForOptionId looks the id up
             // as an index into Theme.entries, so the two agree only while each id equals its entry
             // position.
-            Option(it.id, ResString.ResId(getNameId(it)), isSelected = currentTheme.id == it.id)
+            Option(it.id, ResString.ResId(it.getNameId()), isSelected = currentTheme.id == it.id)
         }
     }
 
@@ -214,7 +214,7 @@ class SettingsViewModel(
     }
 
     fun onToggleTrainDetection(value: Boolean) {
-        trainDetectionPreferences.isTrainDetectionWidgetEnabled = value
+        trainDetectionPreferences.setTrainDetectionWidgetEnabled(value)
 
         // Enabling the widget also re-arms its introduction; disabling leaves that flag unchanged.
         if (value) {

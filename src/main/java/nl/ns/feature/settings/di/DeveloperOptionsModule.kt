@@ -37,15 +37,15 @@ private fun Module.registerDeveloperOptionsDefinitions() {
             mijnNsPreferences = get<MijnNsPreferences>(),
             businessAuthentication = get<BusinessAuthentication>(),
             consumerAuthentication = get<ConsumerAuthentication>(),
-            onEnvironmentSwitched = get<OnEnvironmentSwitched>(),
+            onEnvironmentSwitchedPushMessage = get<OnEnvironmentSwitched>(),
             cloudMessagingRepository = get<CloudMessagingRepository>(),
             getPushId = get<GetPushId>(),
             getPushTargetId = get<GetPushTargetId>(),
-            debuggerManager = get<DebuggerManager>(),
+            avoDebugger = get<DebuggerManager>(),
             getSnowplowUserId = get<GetSnowplowUserId>(),
             getSnowplowSessionId = get<GetSnowplowSessionId>(),
             tokenManager = get<TokenManager>(),
-            getCrashlyticsUserId = get<GetCrashlyticsUserId>()
+            getCrashlyticsUserID = get<GetCrashlyticsUserId>()
         )
     }
 

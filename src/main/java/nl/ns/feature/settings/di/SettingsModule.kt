@@ -39,9 +39,9 @@ private fun Module.registerSettingsDefinitions() {
             setConfiguredTheme = get<SetConfiguredTheme>(),
             setLanguage = get<SetLanguage>(),
             trainDetectionPreferences = get<TrainDetectionPreferences>(),
-            versionCode = get<VersionCode>(),
-            versionName = get<VersionName>(),
-            updateLanguage = get<UpdateLanguage>()
+            versionCode = get<VersionCode>().value,
+            versionName = get<VersionName>().value,
+            updatePushMessageLanguage = get<UpdateLanguage>()
         )
     }
 }

@@ -67,11 +67,11 @@ class DeveloperOptionsViewModel(
         State(
             environment = developerOptions.getEnvironment(),
             analyticsEnvironment = developerOptions.getAnalyticsEnvironment(),
-            isLoggedIn = IsLoggedIn(mijnNsPreferences.isLoggedIn()),
+            isLoggedIn = IsLoggedIn(mijnNsPreferences.isLoggedIn),
             isLoggedInConsumer = IsLoggedInConsumer(mijnNsPreferences.isConsumerAccountIngelogd()),
             isLoggedInBusiness = IsLoggedInBusiness(mijnNsPreferences.isZakelijkIngelogd()),
             isLoggedInTravelAssistance = IsLoggedInTravelAssistance(mijnNsPreferences.isReisassistentieIngelogd()),
-            mijnNsToken = mijnNsPreferences.getMijnNstoken(),
+            mijnNsToken = mijnNsPreferences.mijnNstoken,
             customerFeatures = mijnNsPreferences.getAllCustomerFeatures()?.map { it.type.name }.orEmpty(),
             showAvoDebugger = avoDebugger.isEnabled,
             snowPlowUserId = getSnowplowUserId(),
@@ -136,12 +136,12 @@ class DeveloperOptionsViewModel(
         if (mijnNsPreferences.isConsumerAccountIngelogd()) {
             // Consumer and business sessions are handled independently; an account that is not
             // logged in is skipped rather than logged out.
-            consumerAuthentication.logout(isLastResort = true)
+            consumerAuthentication.logout(voluntarily = false)
         }
 
         if (!mijnNsPreferences.isZakelijkIngelogd()) return
 
-        businessAuthentication.logout(isLastResort = true)
+        businessAuthentication.logout(voluntarily = false)
     }
 
     /**
