@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import nl.ns.feature.versioncheck.UnsupportedVersionActivity
 import nl.ns.framework.threading.coroutines.DispatcherProvider
 import nl.ns.lib.versioncheck.domain.model.VersionResult
-import nl.ns.lib.versioncheck.domain.usecase.IsVersionSupported
+import nl.ns.lib.versioncheck.domain.usecase.GetVersionResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -21,7 +21,7 @@ class CheckSupportedVersionWorker(
     params: WorkerParameters
 ) : CoroutineWorker(appContext, params), KoinComponent {
 
-    private val isVersionSupportedUseCase: IsVersionSupported by inject()
+    private val getVersionResult: GetVersionResult by inject()
     private val dispatcherProvider: DispatcherProvider by inject()
 
     /**
@@ -30,7 +30,7 @@ class CheckSupportedVersionWorker(
      */
     override suspend fun doWork(): Result = withContext(dispatcherProvider.io) {
         val result = try {
-            isVersionSupportedUseCase.execute()
+            getVersionResult()
         } catch (e: Exception) {
             Timber.w(e)
             return@withContext Result.failure()
