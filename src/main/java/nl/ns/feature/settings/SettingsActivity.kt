@@ -90,8 +90,8 @@ class SettingsActivity : AppCompatActivity(), SettingsInteractions, TrainDetecti
             SettingsScreen(
                 uiState = viewModel.uiState,
                 selectionState = selectionState,
-                bottomNavigationManager = bottomNavigationManager,
-                containerNavigationBarState = containerNavigationBarState,
+                bottomNavigationInteraction = bottomNavigationManager,
+                bottomNavigationBarState = containerNavigationBarState,
                 interactions = this,
                 trainDetectionInteractions = this,
             )
@@ -194,7 +194,7 @@ class SettingsActivity : AppCompatActivity(), SettingsInteractions, TrainDetecti
         showOptionSelectSheet(
             OptionsSelectId.LANGUAGE,
             getString(R.string.settings_app_item_language_title),
-            viewModel.languageOptions,
+            viewModel.getLanguageOptions(),
             this::handleLanguageSelected
         )
     }
@@ -203,7 +203,7 @@ class SettingsActivity : AppCompatActivity(), SettingsInteractions, TrainDetecti
         showOptionSelectSheet(
             OptionsSelectId.THEME,
             getString(R.string.settings_change_theme_title),
-            viewModel.themingOptions,
+            viewModel.getThemingOptions(),
             this::handleThemeSelected
         )
     }

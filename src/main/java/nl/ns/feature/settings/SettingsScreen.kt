@@ -15,6 +15,7 @@ import nl.ns.feature.settings.SettingsViewModel.SelectionState
 import nl.ns.feature.settings.SettingsViewModel.UiState
 import nl.ns.feature.settings.ui.SettingsContent
 import nl.ns.feature.settings.ui.settings.TrainDetectionInteractions
+import nl.ns.feature.settings.ui.settings.dummyTrainDetectInteraction
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.framework.nessiex.MainScaffold
 import nl.ns.framework.nessiex.preview.PreviewAccessibility
@@ -37,20 +38,20 @@ fun SettingsScreen(
         topBar = {
             NesTextTopAppBar(
                 title = stringResource(R.string.instellingen_kop),
-                close = true,
-                onNavIconClick = { interactions.onGoBackSelected() },
+                showBackButton = true,
+                onBackClick = { interactions.onGoBackSelected() },
             )
         },
         bottomBar = {
             BottomNavigationBar(
-                bottomNavigationBarState = bottomNavigationBarState,
+                state = bottomNavigationBarState,
                 interaction = bottomNavigationInteraction,
             )
         },
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
     ) { padding ->
         SettingsContent(
-            innerPadding = padding,
+            padding = padding,
             uiState = uiState,
             selectionState = selectionState,
             interactions = interactions,
@@ -75,7 +76,7 @@ fun SettingsScreenPreview() {
             bottomNavigationInteraction = bottomNavigationPreviewInteraction,
             bottomNavigationBarState = PreviewModels.bottomNavigationBarStatePreview,
             interactions = dummyInteraction,
-            trainDetectionInteractions = TrainDetectionInteractions {},
+            trainDetectionInteractions = dummyTrainDetectInteraction,
         )
     }
 }

@@ -49,17 +49,17 @@ internal fun SettingsContent(
         horizontalAlignment = Alignment.Start
     ) {
         SettingsOptionSelectListItem(
-            buttonText = stringResource(id = R.string.settings_app_item_language),
-            currentOption = selectionState.currentLanguage.fancyName(),
-            onClick = { interactions.onLanguageSettingsItemClicked() }
+            title = stringResource(id = R.string.settings_app_item_language),
+            value = selectionState.currentLanguage.fancyName(),
+            onButtonClick = { interactions.onLanguageSettingsItemClicked() }
         )
 
         NesDivider(NesDividerType.Default)
 
         SettingsOptionSelectListItem(
-            buttonText = stringResource(id = R.string.settings_theming_title),
-            currentOption = stringResource(selectionState.currentTheme.getNameId()),
-            onClick = { interactions.onThemeSettingsItemClicked() }
+            title = stringResource(id = R.string.settings_theming_title),
+            value = stringResource(selectionState.currentTheme.getNameId()),
+            onButtonClick = { interactions.onThemeSettingsItemClicked() }
         )
 
         // Divider and notification row appear together, so hiding the button never leaves a
@@ -78,8 +78,8 @@ internal fun SettingsContent(
         // Both switches read from the selection state, so their shown values follow the view model
         // rather than local state.
         TrainDetectionSettings(
-            isTrainDetectionEnabled = selectionState.trainDetectionActive,
-            useWifiData = selectionState.useWifiActive,
+            trainDetectionEnabled = selectionState.trainDetectionActive,
+            wifiEnabled = selectionState.useWifiActive,
             interactions = trainDetectionInteractions
         )
 
@@ -96,7 +96,7 @@ internal fun SettingsContent(
             modifier = Modifier
                 .clickable { interactions.onCookieSettingsClicked() }
                 .padding(vertical = NesLayout.spacing1),
-            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings,
+            startIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings,
         )
 
         // The developer entry and its divider are added only when the state allows it; otherwise
@@ -109,7 +109,7 @@ internal fun SettingsContent(
                 modifier = Modifier
                     .clickable { interactions.onDeveloperOptionsClicked() }
                     .padding(vertical = NesLayout.spacing1),
-                icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings
+                startIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings
             )
         }
     }

@@ -23,7 +23,7 @@ fun SettingsOptionSelectListItem(
     // Click is added before padding, so the vertical spacing lies inside the touch area. Only
     // start padding is set here, so the trailing chevron gets no extra inset from contentPadding.
     NesListItem(
-        title = title,
+        label = title,
         modifier =
         modifier
             .clickable { onButtonClick() }
@@ -31,7 +31,7 @@ fun SettingsOptionSelectListItem(
                 vertical = NesLayout.spacing1,
             ),
         subtitle = value,
-        trailingIcon = R.drawable.ic_nes_32x32_chevron_right,
+        endIcon = R.drawable.ic_nes_32x32_chevron_right,
         contentPadding =
         PaddingValues(
             start = NesTheme.dimens.spacing_4,

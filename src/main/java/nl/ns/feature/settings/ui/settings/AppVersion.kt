@@ -37,7 +37,7 @@ fun AppVersion(version: String) {
         Spacer(modifier = Modifier.height(NesLayout.spacing2))
         NesText(
             text = version,
-            typography = NesTypography.textBase,
+            style = NesTypography.textBase,
         )
     }
 }

@@ -45,9 +45,9 @@ fun TrainDetectionSettings(
         Spacer(modifier = Modifier.height(NesLayout.spacing2))
 
         NesToggleRow(
-            text = stringResource(R.string.settings_widget_train_detection_text),
-            isSelected = trainDetectionEnabled,
-            onSelectionChanged = { interactions.onToggleTrainDetection(it) },
+            label = stringResource(R.string.settings_widget_train_detection_text),
+            checked = trainDetectionEnabled,
+            onCheckedChange = { interactions.onToggleTrainDetection(it) },
         )
 
         // Both read-more links use the same general_read_more text and differ only in the callback
@@ -82,9 +82,9 @@ fun TrainDetectionSettings(
                 // wifiEnabled is kept by the caller while train detection is off, so re-enabling
                 // shows the earlier Wi-Fi choice again.
                 NesToggleRow(
-                    text = stringResource(R.string.settings_widget_train_detection_wifi_text),
-                    isSelected = wifiEnabled,
-                    onSelectionChanged = { interactions.onToggleWifi(it) },
+                    label = stringResource(R.string.settings_widget_train_detection_wifi_text),
+                    checked = wifiEnabled,
+                    onCheckedChange = { interactions.onToggleWifi(it) },
                 )
 
                 NesLinkButton(

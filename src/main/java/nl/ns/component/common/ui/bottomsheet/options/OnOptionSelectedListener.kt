@@ -2,7 +2,7 @@ package nl.ns.component.common.ui.bottomsheet.options
 
 import nl.ns.component.common.ui.bottomsheet.options.model.Option
 
-interface OnOptionSelectedListener {
+fun interface OnOptionSelectedListener {
 
     /**
      * fallbackOption is null when no fallback is given.
