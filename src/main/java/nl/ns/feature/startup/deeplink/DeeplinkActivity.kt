@@ -19,7 +19,7 @@ import nl.ns.component.navigation.DeeplinkNavigationManager
 import nl.ns.feature.startup.deeplink.shortcuts.AppShortcut
 import nl.ns.framework.localization.content.R
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 import timber.log.Timber
@@ -30,7 +30,7 @@ class DeeplinkActivity : AppCompatActivity() {
      * activity passed as the Koin parameter.
      */
     private val navigationManager: DeeplinkNavigationManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<DeeplinkNavigationManager> { parametersOf(this@DeeplinkActivity) }
+        get<DeeplinkNavigationManager> { parametersOf(this@DeeplinkActivity) }
     }
 
     private fun restartApp() {
@@ -83,9 +83,9 @@ class DeeplinkActivity : AppCompatActivity() {
             // returns.
             lifecycleScope.launch {
                 navigationManager.handleUrl(
-                    uri = uri,
-                    isExternalIntent = false,
-                    finishActivityAfterNavigation = true,
+                    url = uri,
+                    isExternal = false,
+                    createStack = true,
                 )
                 finish()
                 // A zero transition avoids an animation when this activity closes.

@@ -1,6 +1,6 @@
 package nl.ns.feature.startup.deeplink.handler
 
-import nl.ns.feature.startup.deeplink.utils.isNSDomain
+import nl.ns.android.activity.remote.utils.isNSDomain
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.framework.localization.Language
 import nl.ns.framework.remoteconfig.RemoteConfigRepository

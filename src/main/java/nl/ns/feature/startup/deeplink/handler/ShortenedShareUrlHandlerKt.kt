@@ -1,6 +1,6 @@
 package nl.ns.feature.startup.deeplink.handler
 
-import nl.ns.feature.startup.deeplink.utils.isNSDomain
+import nl.ns.android.activity.remote.utils.isNSDomain
 import okhttp3.HttpUrl
 
 /**

@@ -2,9 +2,9 @@ package nl.ns.feature.startup.deeplink.handler
 
 import nl.ns.component.common.util.AngularUrlUtils
 import nl.ns.component.common.util.Constants
-import nl.ns.feature.startup.deeplink.parsers.toLatLngOrNull
-import nl.ns.feature.startup.deeplink.parsers.toLocalDateTimeOrNull
-import nl.ns.feature.startup.deeplink.utils.isNSDomain
+import nl.ns.android.activity.remote.parsers.toLatLngOrNull
+import nl.ns.android.activity.remote.parsers.toLocalDateTimeOrNull
+import nl.ns.android.activity.remote.utils.isNSDomain
 import nl.ns.lib.locations.GpsLocation
 import nl.ns.lib.locations.Location
 import nl.ns.lib.locations.Station

@@ -1,6 +1,6 @@
 package nl.ns.feature.startup.deeplink.handler
 
-import nl.ns.feature.startup.deeplink.utils.isNSDomain
+import nl.ns.android.activity.remote.utils.isNSDomain
 import nl.ns.lib.travelplanner.domain.model.CtxRecon
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -22,8 +22,8 @@ class TripShareUrlHandler : DeepLinkHandler {
         val httpUrl = url.toHttpUrl()
         return DeepLinkDestination.TripDetails(
             ctxRecon = CtxRecon(requireNotNull(httpUrl.queryParameter(CTX_PARAM))),
-            tripOriginOverride = httpUrl.queryParameter("originName"),
-            tripDestinationOverride = httpUrl.queryParameter("destinationName")
+            originName = httpUrl.queryParameter("originName"),
+            destinationName = httpUrl.queryParameter("destinationName")
         )
     }
 }

@@ -64,7 +64,7 @@ class WelneTiaDeepLinkHandler : DeepLinkHandler {
         }
 
         return DeepLinkDestination.WelneTia(
-            welneTiaDeepLinkType = welneTiaDeepLinkType
+            type = welneTiaDeepLinkType
         )
     }
 
