@@ -17,15 +17,15 @@ class TravelPlannerMigrationAction(
      */
     override suspend fun execute(): Boolean {
         propertyService.getStringProperty(KEY_ONLY_REGIONAL_TRAINS)?.toBoolean()?.let {
-            plannerPreferences.setTripOptionRegionalTrainsOnly(it)
+            plannerPreferences.tripOptionRegionalTrainsOnly = it
             propertyService.deleteProperty(KEY_ONLY_REGIONAL_TRAINS)
         }
         propertyService.getStringProperty(KEY_ACCESSIBILITY)?.toBoolean()?.let {
-            plannerPreferences.setTripOptionAccessibleJourney(it)
+            plannerPreferences.tripOptionAccessibleJourney = it
             propertyService.deleteProperty(KEY_ACCESSIBILITY)
         }
         propertyService.getStringProperty(KEY_PLANNER_REDESIGN)?.toBoolean()?.let {
-            plannerPreferences.setPlannerRedesignActive(it)
+            plannerPreferences.isPlannerRedesignActive = it
             propertyService.deleteProperty(KEY_PLANNER_REDESIGN)
         }
         return true
