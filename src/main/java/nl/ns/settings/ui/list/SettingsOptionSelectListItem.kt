@@ -21,15 +21,15 @@ internal fun SettingsOptionSelectListItem(
     // start padding is set, which leaves the end side, where the chevron sits, without extra
     // padding.
     NesListItem(
-        title = title,
+        label = title,
         modifier = Modifier
             .background(NesTheme.colors.bgDefault)
             .defaultMinSize(
                 minWidth = NesTheme.dimens.spacing14,
             )
             .clickable { onButtonClick() },
-        value = value,
-        icon = R.drawable.ic_nes_32x32_chevron_right,
+        subtitle = value,
+        endIcon = R.drawable.ic_nes_32x32_chevron_right,
         contentPadding = PaddingValues(
             start = NesTheme.dimens.spacing4,
         ),
