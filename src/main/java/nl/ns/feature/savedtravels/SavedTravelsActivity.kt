@@ -96,10 +96,10 @@ class SavedTravelsActivity : AppCompatActivity() {
                 tabsState = tabsState.value,
                 savedTripsState = savedTripsState.value,
                 notificationsState = notificationsState.value,
-                notificationsScreenInteraction = notificationsScreenInteraction,
+                notificationsInteractions = notificationsScreenInteraction,
                 savedTravelsTabsInteraction = savedTravelsTabsInteraction,
                 bottomNavigationBarState = bottomNavigationBarState.value,
-                bottomNavigationManager = bottomNavigationManager,
+                bottomNavigationInteraction = bottomNavigationManager,
                 savedTripsInteraction = savedTripsInteraction
             )
         }

@@ -142,7 +142,7 @@ fun SavedTravelsPreview() {
  * fixed states and no-op interactions.
  */
 @Composable
-fun SavedTravelsScreen(
+internal fun SavedTravelsScreen(
     tabsState: SavedTravelsViewModel.TabsState,
     savedTripsState: SavedTripsViewModel.State,
     notificationsState: NotificationsState,
@@ -154,8 +154,8 @@ fun SavedTravelsScreen(
 ) {
     NesTheme {
         MainScaffold(
-            safeDrawing = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
-            topBarContent = {
+            contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+            topBar = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,
@@ -169,17 +169,17 @@ fun SavedTravelsScreen(
                         modifier = Modifier
                             .background(NesTabsType.Default.backgroundColor)
                             .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)),
-                        type = NesTabsType.Default,
-                        titleList = tabsState.tabsList.map { it.title() },
-                        selectedIndex = tabsState.selectedTabIndex,
-                        onTabClick = savedTravelsTabsInteraction::setTabSelected
+                        tabsType = NesTabsType.Default,
+                        tabs = tabsState.tabsList.map { it.title() },
+                        selectedTab = tabsState.selectedTabIndex,
+                        onClick = savedTravelsTabsInteraction::setTabSelected
                     )
                 }
             },
-            bottomNavigationBar = {
+            bottomBar = {
                 BottomNavigationBar(
                     bottomNavigationBarState,
-                    interactions = bottomNavigationInteraction
+                    interaction = bottomNavigationInteraction
                 )
             }
         ) { padding ->
@@ -195,7 +195,7 @@ fun SavedTravelsScreen(
                 // no else branch, so adding an enum value forces a branch here and in title().
                 when (tabsState.selectedTab) {
                     SavedTravelsViewModel.SavedTravelsTabs.SAVED_TRIPS -> SavedTripsScreen(
-                        tripsInteraction = savedTripsInteraction,
+                        interaction = savedTripsInteraction,
                         state = savedTripsState
                     )
 

@@ -3,6 +3,6 @@ package nl.ns.feature.savedtravels
 /**
  * Lets a caller choose a tab by its zero-based position.
  */
-interface SavedTravelsTabsInteraction {
+fun interface SavedTravelsTabsInteraction {
     fun setTabSelected(tabPosition: Int)
 }
