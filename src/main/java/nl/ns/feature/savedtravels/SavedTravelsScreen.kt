@@ -88,10 +88,7 @@ fun NotificationsPreview() {
         )
 
         val savedTripsState = SavedTripsViewModel.State(
-            trips = emptyList(),
-            userNotLoggedIn = false,
-            offlineTripsErrorViewState = null,
-            userTripsErrorViewState = null,
+            registrationsTrips = emptyList(),
             isLoading = false
         )
 
@@ -118,10 +115,7 @@ fun SavedTravelsPreview() {
     )
 
     val savedTripsState = SavedTripsViewModel.State(
-        trips = listOf(RegistrationTrip(TEST_REGISTRATION, TEST_TRIP_TRACK_CHANGED), RegistrationTrip(TEST_REGISTRATION, TEST_TRIP_DELAYED)),
-        userNotLoggedIn = false,
-        offlineTripsErrorViewState = null,
-        userTripsErrorViewState = null,
+        registrationsTrips = listOf(RegistrationTrip(TEST_REGISTRATION, TEST_TRIP_TRACK_CHANGED), RegistrationTrip(TEST_REGISTRATION, TEST_TRIP_DELAYED)),
         isLoading = true
     )
 
