@@ -8,8 +8,8 @@ import nl.ns.lib.homepage.domain.model.MarketingBanner
  * from the banner itself.
  */
 fun MarketingBanner.asBannerClickEvent() = Avo.AvoEvent.BannerClickEvent(
-    bannerCategory = "marketing-banner",
-    callToActionUrl = callToActionUrl,
+    description = "marketing-banner",
+    clickDestination = callToActionUrl,
     ucId = ucId,
     ucVariant = ucVariant,
     bcInteractionId = bcInteractionId,

@@ -7,12 +7,12 @@ import nl.ns.framework.analytics.avo.Avo
  */
 object PersonalDisruptionsAnalytics {
     val viewEvent = Avo.AvoEvent.ElementViewElementViewAppEvent(
-        elementId = "homepage_personal_disruptions",
-        parentElementId = "homepage_personal_disruptions"
+        uniqueName = "homepage_personal_disruptions",
+        elementType = "homepage_personal_disruptions"
     )
 
     val clickEvent = Avo.AvoEvent.ElementClickEvent(
-        elementId = "homepage_personal_disruptions_see_other_options",
-        parentElementId = "homepage_personal_disruptions"
+        uniqueName = "homepage_personal_disruptions_see_other_options",
+        elementType = "homepage_personal_disruptions"
     )
 }
