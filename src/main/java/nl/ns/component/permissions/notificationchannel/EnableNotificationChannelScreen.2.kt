@@ -44,7 +44,7 @@ import nl.ns.nessie.typography.NesTypography
  */
 @Suppress("ForbiddenComment")
 @Composable
-fun EnableNotificationChannelScreen(
+internal fun EnableNotificationChannelScreen(
     interaction: EnableNotificationChannelScreenInteraction,
     content: EnableNotificationChannelContent,
     notificationChannelName: String,
@@ -70,10 +70,10 @@ internal fun EnableNotificationChannelScreenPreview() {
     // The preview uses a resource description, so it goes through the channel name formatting
     // path.
     EnableNotificationChannelScreen(
-        interaction = NoOpEnableNotificationChannelScreenInteraction,
+        interaction = NoOpEnableNotificationChannelScreenInteraction.INSTANCE,
         content = EnableNotificationChannelContent(
             description = ResString.ResId(R.string.forgotten_checkout_enable_notification_channel_description),
-            placeholders = null
+            analytics = null
         ),
         notificationChannelName = "Check-in/Check-out messages"
     )
@@ -87,14 +87,14 @@ private fun ScreenContent(
     // The scaffold takes only the horizontal and bottom safe-drawing insets. The top inset is left
     // to the top app bar.
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
-        topAppBar = {
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
+        topBar = {
             TopAppBarContent(interaction)
         },
         bottomBar = {
             BottomActionsContent(interaction)
         },
-        mainContent = { padding ->
+        content = { padding ->
             MainColumnContent(
                 padding = padding,
                 description = description
@@ -108,9 +108,9 @@ private fun TopAppBarContent(interaction: EnableNotificationChannelScreenInterac
     // The app bar has an empty title and only a close button, so the heading in the content column
     // is the screen's only title.
     NesTopAppBar(
-        style = NesTopAppBarStyle.modal,
+        style = NesTopAppBarStyle.Modal,
         title = {},
-        closeButton = { CloseButtonContent(interaction) }
+        actions = { CloseButtonContent(interaction) }
     )
 }
 

@@ -38,7 +38,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 @Composable
-fun NotificationChannelRequiredScreen(
+internal fun NotificationChannelRequiredScreen(
     interaction: NotificationChannelRequiredScreenInteraction,
     content: NotificationChannelRequiredContent
 ) {
@@ -54,12 +54,13 @@ fun NotificationChannelRequiredScreen(
 
 @Composable
 @PreviewDayNight
-fun NotificationChannelRequiredScreenPreview() {
+internal fun NotificationChannelRequiredScreenPreview() {
     // The preview uses the no-op interaction, so tapping buttons in the preview does nothing.
     NotificationChannelRequiredScreen(
-        interaction = NoOpNotificationChannelRequiredScreenInteraction,
+        interaction = NoOpNotificationChannelRequiredScreenInteraction.INSTANCE,
         content = NotificationChannelRequiredContent(
-            description = ResString.ResId(R.string.notification_channel_required_content)
+            description = ResString.ResId(R.string.notification_channel_required_content),
+            analytics = null
         )
     )
 }
@@ -109,8 +110,7 @@ private fun CloseButton(
     interaction: NotificationChannelRequiredScreenInteraction,
     scope: NesAppBarScope
 ) {
-    NesCloseButton(
-        scope = scope,
+    scope.NesCloseButton(
         onClick = { interaction.onExitClicked() }
     )
 }
