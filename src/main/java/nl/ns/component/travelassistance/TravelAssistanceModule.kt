@@ -1,6 +1,6 @@
 package nl.ns.component.travelassistance
 
-import nl.ns.component.travelassistance.overview.TravelAssistanceOverviewViewModel
+import nl.ns.feature.travelassistance.overview.TravelAssistanceOverviewViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 

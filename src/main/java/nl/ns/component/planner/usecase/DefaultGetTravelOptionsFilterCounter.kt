@@ -21,7 +21,7 @@ class DefaultGetTravelOptionsFilterCounter(
      * of either.
      */
     override operator fun invoke(): Flow<Int> = combine(
-        travelRequestRepository.getTravelRequest(),
+        travelRequestRepository.travelRequest,
         getSelectablePublicTransportModalities.invoke(),
         ::calculateFiltersApplied,
     )

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import nl.ns.component.common.extensions.observe
 import nl.ns.component.common.legacy.ui.util.extensions.fragmentViewBinding
 import nl.ns.component.travelassistance.R
+import nl.ns.feature.travelassistance.overview.TravelAssistanceOverviewViewModel
 import nl.ns.spaghetti.databinding.FragmentTravelAssistanceContentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
