@@ -2,6 +2,9 @@ package nl.ns.component.webflow
 
 import android.content.Context
 import nl.ns.feature.webflow.WebFlowActivity
+import nl.ns.component.navigation.arguments.webflow.CustomUrlInterceptor as WebFlowUrlInterceptor
+import nl.ns.component.navigation.arguments.webflow.WebFlowConfig as WebFlowArguments
+import nl.ns.component.navigation.arguments.webflow.WebFlowType as WebFlowArgumentsType
 
 /**
  * Both methods differ only in the WebFlowType, MODAL or PUSH; the url and config are passed to
@@ -12,8 +15,8 @@ class WebFlowHandlerImpl : WebFlowHandler {
         val intent = WebFlowActivity.getIntent(
             context = context,
             url = url,
-            webFlowType = WebFlowType.MODAL,
-            webFlowConfig = webFlowConfig,
+            webFlowType = WebFlowArgumentsType.MODAL,
+            webFlowConfig = webFlowConfig.toArguments(),
         )
         context.startActivity(intent)
     }
@@ -22,9 +25,22 @@ class WebFlowHandlerImpl : WebFlowHandler {
         val intent = WebFlowActivity.getIntent(
             context = context,
             url = url,
-            webFlowType = WebFlowType.PUSH,
-            webFlowConfig = webFlowConfig,
+            webFlowType = WebFlowArgumentsType.PUSH,
+            webFlowConfig = webFlowConfig.toArguments(),
         )
         context.startActivity(intent)
+    }
+
+    private fun WebFlowConfig.toArguments() = WebFlowArguments(
+        showBottomNavigation = showBottomNavigation,
+        useConsumerAuthorization = useConsumerAuthorization,
+        useBusinessAuthorization = useBusinessAuthorization,
+        customUrlInterceptors = customUrlInterceptors.map(::UrlInterceptorArgument),
+        spaWildCardDomains = SPAWildCardDomains,
+        followRedirects = followRedirects,
+    )
+
+    private class UrlInterceptorArgument(val interceptor: CustomUrlInterceptor) : WebFlowUrlInterceptor {
+        override fun onIntercept(url: String): String = interceptor.onIntercept(url)
     }
 }
