@@ -18,7 +18,7 @@ class RetrieveAuthenticatedUrlNsGoImpl(
 ) : RetrieveAuthenticatedUrlNsGo {
 
     private suspend fun fetchBusinessCardDetails(cardNumber: String): BusinessCardDetails? {
-        val result: NetworkResult<Representation> = try {
+        val result: NetworkResult<Representation<BusinessCardDetails>> = try {
             NetworkResult.Success(customerBusinessAuthApiService.getBusinessCardDetails(cardNumber))
         } catch (ex: IOException) {
             NetworkResult.Failure.NetworkError(ex)
@@ -37,7 +37,7 @@ class RetrieveAuthenticatedUrlNsGoImpl(
         }
 
         return if (result is NetworkResult.Success) {
-            result.data.payload as BusinessCardDetails
+            result.data.payload
         } else {
             // Only parse failures are logged; network, HTTP and other errors fall through to null
             // silently.
@@ -50,7 +50,7 @@ class RetrieveAuthenticatedUrlNsGoImpl(
 
     override suspend operator fun invoke(nsGoUrl: String, card: MyOvChipcard): String {
         // Cards that are not NS GO never trigger the network call and get the URL back unchanged.
-        if (!card.isNsGo) return nsGoUrl
+        if (!card.isNsGo()) return nsGoUrl
         val cardDetails = fetchBusinessCardDetails(card.cardNumber)
         // Append the NS GO login token to the URL when one is available
         return cardDetails?.loginTokenNsGo?.let { token ->
