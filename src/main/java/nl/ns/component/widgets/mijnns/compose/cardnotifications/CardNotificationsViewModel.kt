@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
@@ -22,7 +23,7 @@ import nl.ns.lib.mijnns.legacy.MyOvChipcard
  * selectedCard is a var because register writes the returned uuid onto it, and updateOrRegister
  * reads that uuid later.
  */
-class CardNotificationsViewModel(
+class CardNotificationsViewModel internal constructor(
     private var selectedCard: MyOvChipcard,
     private val pushServiceInteractor: PushServiceInteractor,
     private val getCommunicationPreferencesUrl: GetCommunicationPreferencesUrl,
