@@ -38,7 +38,7 @@ class TravelRequestMapperImpl(
                     .withZoneSameInstant(Constants.DEFAULT_ZONE_ID),
                 isDeparture = data.isDeparture,
                 addChangeTransferTime = data.addChangeTime,
-                disabledTransportModalities = data.disabledTransportModalities?.mapNotNull {
+                disabledModalities = data.disabledTransportModalities?.mapNotNull {
                     PublicTransportationModality.fromString(
                         it,
                     )
@@ -51,7 +51,7 @@ class TravelRequestMapperImpl(
         return travelRequest
     }
 
-    private suspend fun toLocation(locationData: LocationData): Location {
+    private suspend fun toLocation(locationData: LocationData): Location? {
         return when (locationData) {
             is LocationData.CoordinateLocationData ->
                 GpsLocation(

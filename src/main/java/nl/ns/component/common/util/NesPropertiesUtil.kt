@@ -27,7 +27,7 @@ fun TextStyle.applyNesProperties(properties: NesProperties?): TextStyle =
 @Composable
 fun NesProperties?.getColorByName(defaultColor: Color): Color =
     this?.color?.let { nesColor ->
-        getByName(NesTheme.colors, nesColor)
+        NesTheme.colors.getByName(nesColor)
     } ?: defaultColor
 
 /**
@@ -36,7 +36,7 @@ fun NesProperties?.getColorByName(defaultColor: Color): Color =
 @Composable
 fun NesProperties?.getColorByToken(defaultColor: Color): Color =
     this?.color?.let { nesColor ->
-        getByToken(NesTheme.colors, nesColor)
+        NesTheme.colors.getByToken(nesColor)
     } ?: defaultColor
 
 /**
