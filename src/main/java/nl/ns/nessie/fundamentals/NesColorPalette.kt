@@ -263,3 +263,8 @@ class NesColorPalette(isDark: Boolean) : NesColorTokens {
     override val tokenMap: Map<String, Color>
         get() = initTokens()
 }
+
+/**
+ * The light theme's colour tokens, for code that needs a colour outside a composition.
+ */
+val NesColorsLight: NesColorTokens = NesColorPalette(isDark = false)
