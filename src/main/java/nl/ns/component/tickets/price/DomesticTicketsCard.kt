@@ -18,7 +18,7 @@ import nl.ns.component.navigation.destinations.BuyTicketsDestination
 import nl.ns.component.navigation.manager.BuyTicketsNavigationManager
 import nl.ns.framework.localization.content.R
 import nl.ns.lib.buytickets.legacy.domain.trip.TripTicketState
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf

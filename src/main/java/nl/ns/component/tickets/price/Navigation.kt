@@ -4,7 +4,7 @@ import java.time.LocalDate
 
 import nl.ns.component.navigation.destinations.Route
 import nl.ns.lib.travelplanner.domain.model.CtxRecon
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Sealed, so a when over these destinations is exhaustive and each new case must be handled

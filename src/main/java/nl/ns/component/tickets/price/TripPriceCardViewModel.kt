@@ -15,7 +15,7 @@ import nl.ns.lib.buytickets.legacy.domain.model.ConfigureScreen
 import nl.ns.lib.buytickets.legacy.domain.trip.GetSupplementByTrip
 import nl.ns.lib.buytickets.legacy.domain.trip.GetTripTicketState
 import nl.ns.lib.buytickets.legacy.domain.trip.TripTicketState
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 class TripPriceCardViewModel(
     private val getTripTicketState: GetTripTicketState,
