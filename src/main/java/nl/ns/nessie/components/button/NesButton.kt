@@ -490,6 +490,29 @@ private fun ClickableSurface(
     )
 
 /**
+ * [NesButton] for callers that name the type `buttonType`; [fullWidth] stretches the button over
+ * the available width instead of wrapping its content.
+ */
+@Composable
+fun NesButton(
+    text: String,
+    buttonType: NesButtonType,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    fullWidth: Boolean = !LocalNesButtonProvider.current.wrap,
+    enabled: Boolean = true,
+    isLoading: Boolean = false,
+) = NesButton(
+    text = text,
+    modifier = modifier,
+    wrap = !fullWidth,
+    type = buttonType,
+    isLoading = isLoading,
+    enabled = enabled,
+    onClick = onClick,
+)
+
+/**
  * The default wrap = false makes the button fill the available width. Passing true leaves the
  * width to the content.
  */

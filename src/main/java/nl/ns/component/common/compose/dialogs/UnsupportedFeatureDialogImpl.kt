@@ -42,7 +42,7 @@ fun UnsupportedFeatureDialogImpl(
             )
         },
         title = stringResource(R.string.global_unsupported_feature_app_update_needed_dialog_title),
-        message = stringResource(R.string.global_unsupported_feature_app_update_needed_dialog_message),
+        text = stringResource(R.string.global_unsupported_feature_app_update_needed_dialog_message),
     )
 }
 
