@@ -3,7 +3,7 @@ package nl.ns.component.widgets.mijnns.compose.nsgo
 /**
  * Kinds of rows the NS GO card list can show.
  */
-internal enum class ListItemType {
+enum class ListItemType {
     ADD_REGISTRATION,
     REGISTRATIONS,
     SERVICES,

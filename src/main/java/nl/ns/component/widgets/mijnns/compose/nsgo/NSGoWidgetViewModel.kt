@@ -15,6 +15,6 @@ class NSGoWidgetViewModel(
      */
     suspend fun getNsGoUrl(card: MyOvChipcard): String {
         val url = getNSGoUrl.invoke()
-        return retrieveAuthenticatedUrlNsGo.invoke(url, card)
+        return retrieveAuthenticatedUrlNsGo.invoke(url, card) ?: url
     }
 }
