@@ -1,5 +1,6 @@
 package nl.ns.component.widgets.mijnns.compose.nsgo.usecase
 
+import nl.ns.component.widgets.mijnns.compose.nsgo.nsGoWidgetBaseModule
 import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
 import nl.ns.framework.pushmessaging.usecase.GetPushId
 import nl.ns.lib.mijnns.legacy.usecase.GetNSGoCard
@@ -16,6 +17,8 @@ import org.koin.dsl.module
  * between users.
  */
 val nsGoWidgetModule = module {
+    includes(nsGoWidgetBaseModule)
+
     factory<UpdatePushIdForNSGo> {
         UpdatePushIdForNSGo(
             getNSGoCard = get<GetNSGoCard>(),
