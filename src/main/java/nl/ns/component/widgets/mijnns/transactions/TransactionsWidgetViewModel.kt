@@ -33,9 +33,9 @@ class TransactionsWidgetViewModel(
         ) {
             repository.persistWidget(
                 WidgetConfiguration(
-                    type = WidgetType.TRANSACTIONS,
-                    id = UUID.randomUUID().toString(),
-                    defaultPosition = repository.getCurrentWidgets("dynamicCards").size
+                    WidgetType.TRANSACTIONS,
+                    UUID.randomUUID().toString(),
+                    repository.getCurrentWidgets("dynamicCards").size
                 ),
                 "dynamicCards",
             )
