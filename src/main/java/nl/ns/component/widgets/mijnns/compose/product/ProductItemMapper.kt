@@ -50,7 +50,7 @@ internal class ProductItemMapper(private val currencyFormatter: CurrencyFormatte
             // checked, so an UNKNOWN period drops the row after formatting.
             product.price?.let { price ->
                 val amount = currencyFormatter.format(
-                    amount = BigInteger.valueOf(price.amount)
+                    amountInCents = BigInteger.valueOf(price.amount.toLong())
                 )
                 price.period.map()?.let { period ->
                     add(

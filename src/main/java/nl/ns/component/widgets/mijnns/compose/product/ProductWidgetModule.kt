@@ -16,7 +16,7 @@ val productWidgetModule = module {
 
     factory {
         // Zero display is turned on so product amounts keep their zero digits when formatted.
-        val formatter = get<CurrencyFormatter>().apply { setDisplayZeros(true) }
+        val formatter = get<CurrencyFormatter>().apply { displayZeros = true }
         ProductItemMapper(formatter)
     }
 }

@@ -12,7 +12,7 @@ import nl.ns.framework.result.Result
 import nl.ns.lib.mijnns.product.model.Product
 import nl.ns.lib.mijnns.product.usecase.GetConsumerProducts
 
-class ProductWidgetViewModel(
+class ProductWidgetViewModel internal constructor(
   private val getConsumerProducts: GetConsumerProducts,
   private val productItemMapper: ProductItemMapper,
   private val resources: Resources
