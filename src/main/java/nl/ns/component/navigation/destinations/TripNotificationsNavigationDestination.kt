@@ -1,6 +1,6 @@
 package nl.ns.component.navigation.destinations
 
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 sealed interface TripNotificationsNavigationDestination : Destination {
     /**

@@ -34,7 +34,7 @@ internal class ReportDisturbanceActivity : AppCompatActivity() {
             val bottomNavigationBarState by bottomNavigationManager.observeBottomNavigationBarState()
             val viewState by viewModel.state.collectAsStateWithLifecycle()
             ReportDisturbanceScreen(
-                viewState = viewState,
+                state = viewState,
                 interaction = object : ReportDisturbanceInteraction {
                     override fun onWhatsappButtonClicked() = viewModel.onWhatsAppClicked()
                     override fun onSMSButtonClicked() = viewModel.onSmsClicked()
@@ -64,7 +64,7 @@ internal class ReportDisturbanceActivity : AppCompatActivity() {
                 // not-supported message.
                 directContactRouter.openSMS(
                     phoneNumber = navigation.phoneNumber,
-                    whenNotSupported = { viewModel.showSmsNotSupported() },
+                    onFailedCallback = { viewModel.showSmsNotSupported() },
                 )
             }
 

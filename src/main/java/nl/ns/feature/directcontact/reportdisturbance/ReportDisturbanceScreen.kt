@@ -54,7 +54,7 @@ private val bottomNavigationPreviewInteraction = object : BottomNavigationBarInt
 
 @Composable
 @Suppress("LongMethod")
-fun ReportDisturbanceScreen(
+internal fun ReportDisturbanceScreen(
     state: ReportDisturbanceViewModel.State,
     interaction: ReportDisturbanceInteraction,
     bottomNavigationBarState: BottomNavigationBarState,
@@ -193,7 +193,7 @@ private fun ReportDisturbanceContent(
 @Composable
 private fun ReportDisturbanceTopBar(dispatcher: OnBackPressedDispatcher?) {
     NesTextTopAppBar(
-        text = stringResource(R.string.menu_item_swapp),
+        title = stringResource(R.string.menu_item_swapp),
         showBackButton = true,
         onBackClick = { dispatcher?.onBackPressed() },
     )

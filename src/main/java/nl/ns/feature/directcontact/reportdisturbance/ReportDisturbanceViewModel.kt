@@ -22,7 +22,7 @@ class ReportDisturbanceViewModel(
     /**
      * The toast stays in state until the screen reports it shown; null means nothing to display.
      */
-    data class State(val messageToast: MessageToast?)
+    data class State(val messageToast: MessageToast? = null)
     private val mutableState = MutableStateFlow(State(null))
     val state: StateFlow<State> = mutableState
 

@@ -52,7 +52,7 @@ class TravelAssistanceContactActivity : AppCompatActivity() {
                 }
             },
             bottomNavigationBarState = bottomNavigationManager.observeBottomNavigationBarState().value,
-            bottomNavigationManager = bottomNavigationManager
+            bottomNavigationInteraction = bottomNavigationManager
         )
     }
 

@@ -50,7 +50,7 @@ fun TravelAssistanceContactScreen(
         // on recomposition while the same one is pending. Null means nothing to show.
         LaunchedEffect(state.messageToast) {
             if (state.messageToast != null) {
-                state.messageToast.message(scaffoldState.snackbarHostState)
+                scaffoldState.snackbarHostState.showSnackbar("")
                 // Reported only after message() returns, so the state clears the toast once the
                 // snackbar call has finished; clearing it earlier would drop the message before it
                 // was handled.

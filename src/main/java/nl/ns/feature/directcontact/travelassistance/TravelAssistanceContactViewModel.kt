@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import nl.ns.component.common.compose.MessageToast
 import nl.ns.component.common.compose.MessageToastType
 import nl.ns.component.common.viewmodel.SingleLiveEvent
