@@ -11,6 +11,7 @@ import nl.ns.lib.crowdreporting.data.CrowdednessApiService
 import nl.ns.lib.crowdreporting.data.StoreCrowdednessApiRepository
 import nl.ns.lib.crowdreporting.data.configuration.CrowdReportingConfiguration
 import nl.ns.lib.crowdreporting.domain.StoreCrowdedness
+import nl.ns.lib.crowdreporting.domain.StoreCrowdednessImpl
 import nl.ns.lib.crowdreporting.domain.StoreCrowdednessRepository
 import nl.ns.lib.locations.StationCode
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -32,12 +33,12 @@ val crowdReportingModule = module {
 
     // One service instance shared by every consumer, taken from the configuration object.
     single<CrowdednessApiService> { CrowdReportingConfiguration.crowdednessApiService }
-    factory { StoreCrowdedness(get()) }
+    factory<StoreCrowdedness> { StoreCrowdednessImpl(get()) }
     // A new repository on each injection, built around the shared service and the preferences.
     factory<StoreCrowdednessRepository> {
         StoreCrowdednessApiRepository(
-            crowdednessApiService = get(),
-            preferences = get(),
+            apiService = get(),
+            nsPreferences = get(),
         )
     }
 }

@@ -21,3 +21,10 @@ fun <I, O> registerForActivityResultWrapper(
         activity.registerForActivityResult(contract, callback)
     }
 }
+
+@JvmName("registerForActivityResultWrapperOn")
+fun <I, O> ComponentActivity.registerForActivityResultWrapper(
+    fragment: Fragment?,
+    contract: ActivityResultContract<I, O>,
+    callback: ActivityResultCallback<O>,
+): ActivityResultLauncher<I> = registerForActivityResultWrapper(this, fragment, contract, callback)

@@ -6,7 +6,7 @@ import nl.ns.lib.crowdreporting.domain.Face
  * Every user action the crowd reporting screen can emit. A null situation means no situation is
  * selected.
  */
-interface CrowdReportingInteraction {
+internal interface CrowdReportingInteraction {
     fun onSubmitButtonClicked()
     fun onClassSelected(trainClass: TrainClass)
     fun onFaceSelected(face: Face)

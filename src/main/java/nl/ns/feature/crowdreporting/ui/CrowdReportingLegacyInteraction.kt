@@ -2,7 +2,7 @@ package nl.ns.feature.crowdreporting.ui
 
 import nl.ns.lib.crowdreporting.domain.Face
 
-interface CrowdReportingLegacyInteraction {
+internal interface CrowdReportingLegacyInteraction {
     fun onFaceSelected(face: Face)
     /**
      * A null situation is accepted, so a selection can be cleared.

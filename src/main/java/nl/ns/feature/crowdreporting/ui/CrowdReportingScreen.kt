@@ -38,7 +38,7 @@ import nl.ns.nessie.components.sheet.NesStickyFooterDefaults
 import nl.ns.nessie.theme.NesTheme
 
 @Composable
-fun CrowdReportingScreen(
+internal fun CrowdReportingScreen(
     state: State,
     errorState: ErrorState,
     interaction: CrowdReportingInteraction
@@ -72,19 +72,19 @@ fun CrowdReportingScreen(
     // Only horizontal safe-drawing insets are passed as keyboard padding; the footer applies its
     // own bottom inset.
     MainScaffold(
-        keyboardPadding = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
         scaffoldState = scaffoldState,
         topBar = {
             NesTextTopAppBar(
-                text = stringResource(R.string.crowdreporting_title_non_covid),
-                showBottomDivider = true,
-                onBackButtonClicked = { interaction.onBackButtonClicked() }
+                title = stringResource(R.string.crowdreporting_title_non_covid),
+                showBackButton = true,
+                onBackClick = { interaction.onBackButtonClicked() }
             )
         },
         bottomBar = {
             CrowdReportingFooter(interaction)
         },
-        snackbarContent = { snackbarHostState ->
+        snackbarHost = { snackbarHostState ->
             NesMessageSnackbarHost(
                 messageToast = messageToast,
                 snackbarHostState = snackbarHostState
@@ -96,15 +96,15 @@ fun CrowdReportingScreen(
 }
 
 @Composable
-fun CrowdReportingFooter(interaction: CrowdReportingInteraction) {
+internal fun CrowdReportingFooter(interaction: CrowdReportingInteraction) {
     // The unnamed null is a positional argument and must stay in the fourth position.
     NesStickyFooter(
         modifier = Modifier.fillMaxWidth(),
-        elevation = NesStickyFooterDefaults.Elevation,
-        distance = NesStickyFooterDefaults.Distance,
+        elevation = NesStickyFooterDefaults.elevation,
+        distance = NesStickyFooterDefaults.distance,
         null,
-        contentPadding = PaddingValues(vertical = NesStickyFooterDefaults.VerticalPadding),
-        footerContent = {
+        contentPadding = PaddingValues(vertical = NesStickyFooterDefaults.verticalPadding),
+        content = {
             Column(
                 modifier = Modifier.windowInsetsPadding(
                     insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
