@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import java.time.Duration
 import java.time.Instant
 import nl.ns.component.common.compose.clock
+import nl.ns.component.planner.trip.models.LegWindow
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.component.planner.trip.toInstantOrEpoch
 import nl.ns.core.travelplanner.domain.model.Category
@@ -34,7 +35,7 @@ data class TripRow(
 
     // Falls back to the theme's info color when the leg has no override color
     @Composable
-    fun lineColor(): Color = leg.overrideColor().let {
+    fun lineColor(): Color = overrideColor(leg = leg).let {
         if (it == Color.Unspecified) NesTheme.colors.textInfo else it
     }
 
@@ -127,7 +128,7 @@ private fun rowsForWindow(window: LegWindow, showMore: Boolean): List<TripRow> {
 }
 
 private fun Leg.genericMessages() = notes
-    .filter { it.isInfoText && it.category != Category.OVERCHECK_INSTRUCTION && !it.value.isNullOrEmpty() }
+    .filter { it.isInfoText() && it.category != Category.OVERCHECK_INSTRUCTION && !it.value.isNullOrEmpty() }
     .map { TripRowType.GenericMessage(message = it.value!!, style = it.nesProperties) }
 
 private fun Leg.modalityRowType() =

@@ -30,7 +30,7 @@ fun TripRowNote(leg: Leg, note: String?, modifier: Modifier = Modifier) {
     NesText(
         text = note,
         style = getDefaultTripRowTextStyle(),
-        color = leg.overrideColor().let { if (it == Color.Unspecified) NesTheme.colors.textSubtle else it },
+        color = overrideColor(leg = leg).let { if (it == Color.Unspecified) NesTheme.colors.textSubtle else it },
         modifier = modifier,
     )
 }

@@ -57,7 +57,7 @@ fun TripRowProductInfo(
             TripRowLegIcon(
                 icon = tripRow.leg.product?.iconNesProperties?.icon,
                 duration = tripRow.leg.duration,
-                iconTint = tripRow.leg.overrideColor(),
+                iconTint = overrideColor(leg = tripRow.leg),
             )
         },
         timeline = {

@@ -32,7 +32,7 @@ fun TripRowSharedModality(tripRow: TripRow, onClick: () -> Unit) {
             TripRowLegIcon(
                 image = tripRow.leg.sharedModality?.planIcon,
                 text = tripRow.leg.duration,
-                iconColor = tripRow.leg.overrideColor(),
+                iconColor = overrideColor(leg = tripRow.leg),
             )
         },
         legIndicator = {
