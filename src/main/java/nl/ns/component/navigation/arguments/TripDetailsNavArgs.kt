@@ -2,8 +2,8 @@ package nl.ns.component.navigation.arguments
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * The argument passed to the trip details screen to show the details of a trip.

@@ -1,7 +1,7 @@
 package nl.ns.component.navigation.destinations
 
 import nl.ns.lib.departures.domain.btm.BtmDepartureTime
-import nl.ns.lib.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.Leg
 
 /**
  * Sealed set of destinations; route and departure details take the same departure time, and only

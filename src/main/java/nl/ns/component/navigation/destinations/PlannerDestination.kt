@@ -4,8 +4,8 @@ import java.time.LocalDateTime
 import nl.ns.component.navigation.arguments.TripDetailsNavArgs
 import nl.ns.lib.locations.Location
 import nl.ns.lib.mivatec.domain.model.TravelRequest
-import nl.ns.lib.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Closed set of planner screens; being sealed lets a `when` over destinations be checked for

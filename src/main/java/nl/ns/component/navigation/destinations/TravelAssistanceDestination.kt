@@ -1,6 +1,6 @@
 package nl.ns.component.navigation.destinations
 
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.Trip
 
 /**
  * Sealed, so a when over these destinations is exhaustive; adding a case forces every such when to

@@ -2,8 +2,8 @@ package nl.ns.component.navigation.destinations
 
 import nl.ns.component.navigation.arguments.TripDetailsNavArgs
 import nl.ns.lib.locations.Location
-import nl.ns.lib.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.Trip
+import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.Trip
 
 sealed interface TripDetailsDestination : Destination {
     data class Home(val navArgs: TripDetailsNavArgs) : TripDetailsDestination {
