@@ -2,7 +2,7 @@ package nl.ns.component.navigation.arguments
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import nl.ns.core.travelplanner.domain.model.CtxRecon
+import nl.ns.lib.travelplanner.domain.model.CtxRecon
 import nl.ns.core.travelplanner.domain.model.Trip
 
 /**

@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 import nl.ns.component.navigation.arguments.TripDetailsNavArgs
 import nl.ns.lib.locations.Location
 import nl.ns.lib.mivatec.domain.model.TravelRequest
-import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.lib.travelplanner.domain.model.ProductType
 import nl.ns.core.travelplanner.domain.model.Trip
 
 /**

@@ -2,7 +2,7 @@ package nl.ns.component.navigation.destinations
 
 import nl.ns.component.navigation.arguments.TripDetailsNavArgs
 import nl.ns.lib.locations.Location
-import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.lib.travelplanner.domain.model.ProductType
 import nl.ns.core.travelplanner.domain.model.Trip
 
 sealed interface TripDetailsDestination : Destination {

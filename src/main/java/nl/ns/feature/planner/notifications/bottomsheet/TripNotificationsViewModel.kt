@@ -80,9 +80,9 @@ internal class TripNotificationsViewModel(
         return MutableStateFlow(
             State(
                 notificationState = getNotificationsPermissionsState(ACCESSIBLE_NOTIFICATION_CHANNEL),
-                toggleChangesInTrip = notificationPreferences.isChangesInTripEnabled,
-                toggleStationsAndTransfer = notificationPreferences.isStationsAndTransferEnabled,
-                toggleLessSeatingAvailability = notificationPreferences.isLessSeatingAvailabilityEnabled,
+                toggleChangesInTrip = notificationPreferences.isChangesInTripEnabled(),
+                toggleStationsAndTransfer = notificationPreferences.isStationsAndTransferEnabled(),
+                toggleLessSeatingAvailability = notificationPreferences.isLessSeatingAvailabilityEnabled(),
                 isSaving = false,
                 messageToast = null,
             ),
@@ -133,10 +133,10 @@ internal class TripNotificationsViewModel(
         analyticsTracker.trackEvent(Avo.AvoEvent.SavedTripsModalSaveNotificationsEvent)
         val state = mutableState.value
         val tripNotificationPreferences = NotificationPreferences.fromToggles(
-            isChangesInTripEnabled = state.toggleChangesInTrip,
-            isStationsAndTransferEnabled = state.toggleStationsAndTransfer,
-            isLessSeatingAvailabilityEnabled = state.toggleLessSeatingAvailability,
-            isAccessibilityEnabled = accessibility,
+            toggleChangesInTrip = state.toggleChangesInTrip,
+            toggleStationsAndTransfer = state.toggleStationsAndTransfer,
+            toggleLessSeatingAvailability = state.toggleLessSeatingAvailability,
+            toggleAccessibility = accessibility,
         )
         // Compares against the preferences stored for this trip, not the last-used fallback used
         // to fill the toggles, so untouched defaults on a trip with none stored still count as a

@@ -65,14 +65,14 @@ private fun TripNotificationOptionsContent(
 
     NesHeadingFullyOpaque(
         text = stringResource(id = R.string.extra_notification_options_notification_preferences_title),
-        textStyle = NesTypography.headingBold2xl,
+        style = NesTypography.headingBold2xl,
     )
 
     Spacer(Modifier.height(24.dp))
 
     NesHeadingFullyOpaque(
         text = stringResource(id = R.string.extra_notification_options_changes_in_my_trip),
-        textStyle = NesTypography.textBoldBase,
+        style = NesTypography.textBoldBase,
     )
 
     // Each label doubles as its content description so the toggle is announced with its visible
@@ -80,7 +80,7 @@ private fun TripNotificationOptionsContent(
     val toggleCancellationLabel = stringResource(id = R.string.extra_notification_options_toggle_cancellation)
     NesToggleRow(
         label = toggleCancellationLabel,
-        isChecked = state.toggleCancellation,
+        checked = state.toggleCancellation,
         onCheckedChange = { interaction.onToggleCancellationClicked(it) },
         contentDescription = toggleCancellationLabel,
     )
@@ -88,7 +88,7 @@ private fun TripNotificationOptionsContent(
     val toggleDelayLabel = stringResource(id = R.string.extra_notification_options_toggle_delay)
     NesToggleRow(
         label = toggleDelayLabel,
-        isChecked = state.toggleDelay,
+        checked = state.toggleDelay,
         onCheckedChange = { interaction.onToggleDelayClicked(it) },
         contentDescription = toggleDelayLabel,
     )
@@ -98,7 +98,7 @@ private fun TripNotificationOptionsContent(
     val toggleInternalPlatformChangeLabel = stringResource(id = R.string.extra_notification_options_toggle_platform_change)
     NesToggleRow(
         label = toggleInternalPlatformChangeLabel,
-        isChecked = state.toggleTrackChange,
+        checked = state.toggleTrackChange,
         onCheckedChange = { interaction.onToggleTrackChangeClicked(it) },
         contentDescription = toggleInternalPlatformChangeLabel,
     )
@@ -106,7 +106,7 @@ private fun TripNotificationOptionsContent(
     val toggleAccessibilityLabel = stringResource(id = R.string.extra_notification_options_toggle_accessibility)
     NesToggleRow(
         label = toggleAccessibilityLabel,
-        isChecked = state.toggleAccessibility,
+        checked = state.toggleAccessibility,
         onCheckedChange = { interaction.onToggleAccessibilityClicked(it) },
         contentDescription = toggleAccessibilityLabel,
     )
@@ -114,7 +114,7 @@ private fun TripNotificationOptionsContent(
     val lessSeatingLabel = stringResource(id = R.string.extra_notification_options_toggle_less_seating_availability)
     NesToggleRow(
         label = lessSeatingLabel,
-        isChecked = state.toggleLessSeatingAvailability,
+        checked = state.toggleLessSeatingAvailability,
         onCheckedChange = { interaction.onToggleLessSeatingAvailabilityClicked(it) },
         contentDescription = lessSeatingLabel,
     )
@@ -124,7 +124,7 @@ private fun TripNotificationOptionsContent(
     NesHeadingFullyOpaque(
         modifier = Modifier.padding(bottom = 12.dp),
         text = stringResource(id = R.string.extra_notification_options_departure_transfer_and_arrival_subtitle),
-        textStyle = NesTypography.textBoldBase,
+        style = NesTypography.textBoldBase,
     )
 
     NesText(
@@ -137,7 +137,7 @@ private fun TripNotificationOptionsContent(
     val toggleDepartureLabel = stringResource(id = R.string.extra_notification_options_toggle_departure)
     NesToggleRow(
         label = toggleDepartureLabel,
-        isChecked = state.toggleDeparture,
+        checked = state.toggleDeparture,
         onCheckedChange = { interaction.onToggleDepartureClicked(it) },
         contentDescription = toggleDepartureLabel,
     )
@@ -145,7 +145,7 @@ private fun TripNotificationOptionsContent(
     val toggleTransferLabel = stringResource(id = R.string.extra_notification_options_toggle_transfer)
     NesToggleRow(
         label = toggleTransferLabel,
-        isChecked = state.toggleTransfer,
+        checked = state.toggleTransfer,
         onCheckedChange = { interaction.onToggleTransferClicked(it) },
         contentDescription = toggleTransferLabel,
     )
@@ -153,7 +153,7 @@ private fun TripNotificationOptionsContent(
     val toggleArrivalLabel = stringResource(id = R.string.extra_notification_options_toggle_arrival)
     NesToggleRow(
         label = toggleArrivalLabel,
-        isChecked = state.toggleArrival,
+        checked = state.toggleArrival,
         onCheckedChange = { interaction.onToggleArrivalClicked(it) },
         contentDescription = toggleArrivalLabel,
     )
@@ -162,15 +162,15 @@ private fun TripNotificationOptionsContent(
 
     NesLabeledStepper(
         label = stringResource(id = R.string.extra_notification_options_time_in_advance),
-        floatingHelpText = stringResource(id = R.string.extra_notification_options_time_in_advance_helptext),
+        helpText = stringResource(id = R.string.extra_notification_options_time_in_advance_helptext),
     ) {
         // Values run from 5 to 90 in steps of 5, giving eighteen choices; minutesInAdvance is
         // expected to be one of them, as the preview's 5 is.
         NesStepper(
-            stepValues = 5..90,
-            currentValue = state.minutesInAdvance,
+            range = 5..90,
+            value = state.minutesInAdvance,
             step = 5,
-            onCurrentValueChange = { interaction.onMinutesInAdvanceStepperChanged(it) },
+            onStepperChanged = { interaction.onMinutesInAdvanceStepperChanged(it) },
         )
     }
 
@@ -189,7 +189,7 @@ private fun TripRepeatOptionsContent(
 ) {
     NesHeadingFullyOpaque(
         text = stringResource(id = R.string.extra_notification_options_repeat_trip_on_title),
-        textStyle = NesTypography.headingBold2xl,
+        style = NesTypography.headingBold2xl,
     )
 
     Spacer(Modifier.height(24.dp))
@@ -206,18 +206,18 @@ private fun TripRepeatOptionsContent(
         // One selectable per enum entry, in declaration order, so adding an entry to
         // TripRepeatOption adds a tile here without further changes.
         TripRepeatOption.entries.forEachIndexed { index, option ->
-            val optionContentDescription = TripRepeatOptionFormatter.contentDescription(option)
+            val optionContentDescription = with(TripRepeatOptionFormatter) { option.contentDescription() }
             NesSelectable(
                 onClick = { interaction.onTripRepeatOptionClicked(option) },
                 modifier = Modifier
                     .size(height = 64.dp, width = 64.dp)
                     .testTag(TEST_TAG_REPEAT_TRIP_ON_DAY),
-                alignment = Alignment.Center,
-                isSelected = option in state.tripRepeatOptions,
+                contentAlignment = Alignment.Center,
+                checked = option in state.tripRepeatOptions,
             ) {
                 NesText(
                     modifier = Modifier.semantics { contentDescription = optionContentDescription },
-                    text = TripRepeatOptionFormatter.format(option),
+                    text = with(TripRepeatOptionFormatter) { option.format() },
                     color = NesTokens.colors.contentTextDefault,
                 )
             }
@@ -261,8 +261,8 @@ fun ExtraTripNotificationOptionsScreen(
             topBar = {
                 NesTextTopAppBar(
                     title = stringResource(id = R.string.extra_notification_options_screen_title),
-                    showNavigationIcon = true,
-                    onNavigationClick = { interaction.onBackClicked() },
+                    showBackButton = true,
+                    onBackClick = { interaction.onBackClicked() },
                 )
             },
             bottomBar = {
@@ -300,7 +300,7 @@ fun ExtraTripNotificationOptionsScreen(
             snackbarHost = {
                 NesMessageSnackbarHost(
                     messageToast = state.messageToast,
-                    hostState = it,
+                    snackbarHostState = it,
                 )
             },
         ) { paddingValues ->

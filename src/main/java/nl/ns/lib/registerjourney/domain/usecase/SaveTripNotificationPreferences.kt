@@ -24,7 +24,7 @@ class SaveTripNotificationPreferences internal constructor(
         try {
             repository.update(
                 trip = trip,
-                notificationPreferences = notificationPreferences,
+                preferences = notificationPreferences,
                 pushId = pushIdProvider()
             )
 
@@ -45,7 +45,7 @@ class SaveTripNotificationPreferences internal constructor(
         try {
             repository.save(
                 trip = trip,
-                notificationPreferences = notificationPreferences,
+                preferences = notificationPreferences,
                 pushId = pushIdProvider()
             )
 
