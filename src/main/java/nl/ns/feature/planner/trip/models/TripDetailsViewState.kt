@@ -53,8 +53,8 @@ sealed class TripDetailsViewState(
         val showRedesignToggle: Boolean = false,
         override val messageToast: MessageToast? = null,
     ) : TripDetailsViewState(
-        originName = getOriginName(selectedTrip),
-        destinationName = getDestinationName(selectedTrip),
+        originName = selectedTrip.getOriginName(),
+        destinationName = selectedTrip.getDestinationName(),
         messageToast = messageToast
     ) {
 

@@ -2,7 +2,7 @@ package nl.ns.feature.planner.trip.sharing
 
 import nl.ns.feature.planner.trip.sharing.calendar.CalendarEventGenerator
 import nl.ns.feature.planner.trip.sharing.calendar.CalendarEventGeneratorImpl
-import nl.ns.feature.planner.trip.sharing.calendar.LegFormatter
+import nl.ns.component.planner.formatter.LegFormatter
 import nl.ns.feature.planner.trip.sharing.calendar.LegFormatterImpl
 import nl.ns.feature.planner.trip.sharing.trip.TripShareContentGenerator
 import nl.ns.feature.planner.trip.sharing.trip.TripShareContentGeneratorImpl
@@ -17,8 +17,8 @@ import org.koin.dsl.module
 val tripSharingModule = module {
     factory<TripShareContentGenerator> {
         TripShareContentGeneratorImpl(
-            context = androidContext(),
-            urlShortener= get(),
+            appContext = androidContext(),
+            shortenTripUrl = get(),
         )
     }
     // Depends on LegFormatter and UrlShortener being resolvable from this or another loaded

@@ -2,6 +2,7 @@ package nl.ns.feature.planner.trip.sharing.calendar
 
 import android.content.Context
 import java.time.ZonedDateTime
+import nl.ns.component.planner.formatter.LegFormatter
 import nl.ns.component.sharing.CalendarEvent
 import nl.ns.feature.planner.trip.mappers.getDestinationName
 import nl.ns.feature.planner.trip.mappers.getOriginName
@@ -40,9 +41,9 @@ internal class CalendarEventGeneratorImpl(
         return CalendarEvent(
             title = buildSubject(trip),
             description = buildMessage(trip, shortUrl),
-            location = buildOriginText(trip),
-            startDateTime = startDateTime,
-            endDateTime = endDateTime,
+            locationName = buildOriginText(trip),
+            startTime = startDateTime,
+            endTime = endDateTime,
         )
     }
 

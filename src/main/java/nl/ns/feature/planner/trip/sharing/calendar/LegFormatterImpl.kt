@@ -2,7 +2,8 @@ package nl.ns.feature.planner.trip.sharing.calendar
 
 import android.content.Context
 import java.time.format.DateTimeFormatter
-import nl.ns.component.planner.track.redesign.TrackStringUtils
+import nl.ns.component.planner.formatter.LegFormatter
+import nl.ns.component.planner.track.legacy.getTrackString
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.core.travelplanner.domain.model.Product
@@ -49,7 +50,7 @@ internal class LegFormatterImpl(
      */
     private fun StringBuilder.appendNotes(product: Product) {
         product.notes.forEach { group ->
-            val noteLine = group.joinToString(" ") { it.value }
+            val noteLine = group.joinToString(" ") { it.value.orEmpty() }
             if (noteLine.isNotEmpty()) {
                 append(noteLine)
                 append("\n")
@@ -63,7 +64,7 @@ internal class LegFormatterImpl(
     private fun StringBuilder.appendNodeName(node: TripNode, product: Product?) {
         node.name?.let { name ->
             append(name)
-            val track = TrackStringUtils.getTrackString(appContext, node, product)
+            val track = getTrackString(appContext, node, product)
             if (track != null) append(" ($track)")
         }
     }
