@@ -7,7 +7,7 @@ import nl.ns.framework.featureflag.FeatureFlag
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import nl.ns.lib.buytickets.legacy.domain.trip.GetTripTicketState
 import nl.ns.lib.buytickets.legacy.domain.trip.TripTicketState
-import nl.ns.lib.ehijr.domain.usecase.ShowEhijrMivaTec
+import nl.ns.ehijr.domain.ShowEhijrMivaTec
 import nl.ns.lib.locations.UicCode
 import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
@@ -29,7 +29,7 @@ class TripUiModelMapper(
     private suspend fun getFloatingTicketButtonState(trip: Trip): FloatingTicketButtonState {
         // Cancelled trips, active travel assistance or a disabled feature flag all hide the button
         // without querying the ticket state.
-        if (trip.status == TripStatus.CANCELLED || travelAssistanceEnabled.isEnabled() || featureFlagRepository[FeatureFlag.SingleValue.FloatingTicketButton].not()) {
+        if (trip.status == TripStatus.CANCELLED || travelAssistanceEnabled.isEnabled || featureFlagRepository[FeatureFlag.SingleValue.FloatingTicketButton].not()) {
             return FloatingTicketButtonState.Unavailable
         }
 
@@ -53,8 +53,8 @@ class TripUiModelMapper(
 
     suspend fun map(tripList: List<Trip>, registrationTrips: List<RegistrationTrip>): List<TripUiModel> {
         // Read once before mapping so every trip in the list sees the same preference values.
-        val isLoginTravelAssistance = preferences.isTravelAssistanceLogin()
-        val isTravelAssistanceEnabled = travelAssistanceEnabled.isEnabled()
+        val isLoginTravelAssistance = preferences.isTravelAssistanceLogin
+        val isTravelAssistanceEnabled = travelAssistanceEnabled.isEnabled
 
         return tripList.map { trip ->
             val lastTrainLegDestination = trip.lastTrainLeg?.stops?.lastOrNull()?.uicCode
@@ -72,18 +72,18 @@ class TripUiModelMapper(
 
             TripUiModel(
                 trip = trip,
-                showEhijrButton = showEhijrMivaTec(trip),
-                ticketButtonState = getFloatingTicketButtonState(trip),
+                showEhijr = showEhijrMivaTec(trip),
+                floatingTicketButton = getFloatingTicketButtonState(trip),
                 isTravelAssistanceEnabled = isTravelAssistanceEnabled,
-                travelAssistanceHelpInfoBannerType = when {
+                travelAssistanceHelpBanner = when {
                     // Order matters: the login check comes first, so an accessible trip without
                     // login gets INFO even if assistance is also disabled.
-                    trip.isAccessible() && isLoginTravelAssistance.not() -> TravelAssistanceHelpBannerType.INFO
-                    trip.isAccessible() && isTravelAssistanceEnabled.not() -> TravelAssistanceHelpBannerType.REPLAN_WITH_TRAVEL_ASSISTANCE
+                    trip.isAccessible && isLoginTravelAssistance.not() -> TravelAssistanceHelpBannerType.INFO
+                    trip.isAccessible && isTravelAssistanceEnabled.not() -> TravelAssistanceHelpBannerType.REPLAN_WITH_TRAVEL_ASSISTANCE
                     else -> null
                 },
-                trackableStatusChangeNotification = tripNotificationPreferences,
-                destinationStation = destinationStation,
+                notificationPreferences = tripNotificationPreferences,
+                lastTrainStation = destinationStation,
             )
         }
     }
