@@ -41,8 +41,8 @@ internal class MyItineraryWidgetClickReceiver :
         analyticsTracker.trackEvent(
             Avo.AvoEvent.WidgetClickEvent(
                 widgetType = Avo.WidgetType.HOMESCREEN_WIDGET,
-                identifier = HOMESCREEN_WIDGET_ITINERARY_ID,
-                screenName = Avo.ScreenName.JOURNEY.underlying,
+                uniqueName = HOMESCREEN_WIDGET_ITINERARY_ID,
+                clickDestination = Avo.ScreenName.JOURNEY.underlying,
                 null
             )
         )

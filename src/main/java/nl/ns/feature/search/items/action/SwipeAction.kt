@@ -28,20 +28,20 @@ import nl.ns.nessie.theme.NesTokens
  */
 @Composable
 fun SwipeAction(
-    backgroundColor: Color,
-    @DrawableRes iconRes: Int,
-    accessibilityLabel: String,
+    background: Color,
+    @DrawableRes icon: Int,
+    content: String,
     onClick: () -> Unit,
 ) {
     // Order matters: background comes before clickable so the ripple draws over the colour, and
     // fill sizes after clickable make the whole area tappable.
     Box(
         modifier = Modifier
-            .background(backgroundColor)
+            .background(background)
             .clickable(onClick = onClick)
             .fillMaxHeight()
             .fillMaxWidth()
-            .semantics { applyButtonSemantics(accessibilityLabel) },
+            .semantics { applyButtonSemantics(content) },
         contentAlignment = Alignment.Center,
     ) {
         Column(
@@ -51,7 +51,7 @@ fun SwipeAction(
             // The icon itself carries no description, since the surrounding box already exposes
             // the accessibility label.
             NesIcon(
-                iconRes = iconRes,
+                iconRes = icon,
                 modifier = Modifier.size(28.dp),
                 iconType = NesIconType.Size32x32,
                 tint = NesTokens.colors.contentTextInverse,

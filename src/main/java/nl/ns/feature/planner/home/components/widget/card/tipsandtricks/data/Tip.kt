@@ -39,7 +39,7 @@ enum class Tip(
             showUrlAsWebFlow = false
         ),
         analyticsClickEvent = AvoEvent.ElementClickEvent(
-            elementName = "${HOMEPAGE_TIP_UNIQUE_NAME_PREFIX}checkincheckout",
+            uniqueName = "${HOMEPAGE_TIP_UNIQUE_NAME_PREFIX}checkincheckout",
             elementType = HOMEPAGE_TIP_ELEMENT_TYPE
         ),
         analyticsCloseEvent = AvoEvent.ElementCloseEvent(
@@ -57,7 +57,7 @@ enum class Tip(
             showUrlAsWebFlow = true
         ),
         analyticsClickEvent = AvoEvent.ElementClickEvent(
-            elementName = "${HOMEPAGE_TIP_UNIQUE_NAME_PREFIX}offpeakhours",
+            uniqueName = "${HOMEPAGE_TIP_UNIQUE_NAME_PREFIX}offpeakhours",
             elementType = HOMEPAGE_TIP_ELEMENT_TYPE
         ),
         analyticsCloseEvent = AvoEvent.ElementCloseEvent(
