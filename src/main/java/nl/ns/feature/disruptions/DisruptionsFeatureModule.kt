@@ -35,7 +35,7 @@ val disruptionsFeatureModule = module {
     // The other ViewModels here take no parameters.
     viewModel { (disruptionId: String) ->
         CalamityDetailViewModel(
-            deeplinkDisruptionId = disruptionId,
+            calamityId = disruptionId,
             analyticsTracker = get(),
             getConfiguredLanguage = get(),
             getDisruption = get(),
@@ -66,7 +66,7 @@ val disruptionsFeatureModule = module {
             disruptionDetailItemMapper = get(),
             disruptionDetailMapDataMapper = get(),
             getSectionCoordinates = get(),
-            playServicesAvailabilityCheckUseCase = get(),
+            playServicesCheck = get(),
             featureFlagRepository = get(),
             cookieConsentManager = get()
         )
@@ -78,9 +78,9 @@ val disruptionsFeatureModule = module {
             getConfiguredLanguage = get(),
             getDisruption = get(),
             maintenanceDetailItemMapper = get(),
-            disruptionDetailMapDataMapper = get(),
+            mapDataMapper = get(),
             getSectionCoordinates = get(),
-            playServicesAvailabilityCheckUseCase = get(),
+            playServicesCheck = get(),
             featureFlagRepository = get(),
             cookieConsentManager = get()
         )
@@ -88,13 +88,13 @@ val disruptionsFeatureModule = module {
 
     viewModel {
         DisruptionsOverviewViewModel(
-            disruptionRepository = get(),
+            disruptionsRepository = get(),
             getConfiguredLanguage = get(),
             sortDisruptionItems = get(),
             analyticsTracker = get(),
             disruptionOverviewMapDataMapper = get(),
             getSectionCoordinates = get(),
-            playServicesAvailabilityCheck = get()
+            playServicesCheck = get()
         )
     }
 
@@ -112,7 +112,7 @@ val disruptionsFeatureModule = module {
     // Factory scope: every injection builds a new mapper with new generator and helper instances.
     factory {
         DisruptionOverviewMapDataMapper(
-            disruptionTrajectoryMapHelper = get(),
+            trajectoryMapHelper = get(),
             overviewMarkerGenerator = get()
         )
     }
@@ -120,15 +120,15 @@ val disruptionsFeatureModule = module {
     factory {
         DisruptionDetailMapDataMapper(
             detailMarkerGenerator = get(),
-            detailStationMarkerDataGenerator = get(),
+            stationMarkerDataGenerator = get(),
             disruptionTrajectoryMapHelper = get()
         )
     }
 
-    factory { PlayServicesAvailabilityCheck(applicationContext = get()) }
+    factory { PlayServicesAvailabilityCheck(context = get()) }
 
     factory { DetailStationMarkerDataGenerator() }
-    factory { DetailMarkerGenerator(applicationContext = get()) }
+    factory { DetailMarkerGenerator(context = get()) }
     factory {
         // Resources come from the application context registered with Koin, not from the calling
         // screen.

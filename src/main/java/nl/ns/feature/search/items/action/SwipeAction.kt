@@ -51,9 +51,9 @@ fun SwipeAction(
             // The icon itself carries no description, since the surrounding box already exposes
             // the accessibility label.
             NesIcon(
-                iconRes = icon,
+                resId = icon,
                 modifier = Modifier.size(28.dp),
-                iconType = NesIconType.Size32x32,
+                type = NesIconType.Size32x32,
                 tint = NesTokens.colors.contentTextInverse,
             )
         }
