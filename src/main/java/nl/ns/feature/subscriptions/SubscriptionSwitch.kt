@@ -41,13 +41,13 @@ internal fun SubscriptionSwitch(
         ) {
             NesText(
                 text = stringResource(id = R.string.subscriptions_subscriptionswitch_header),
-                typography = NesTokens.typography.bodyDefaultStrong,
+                style = NesTokens.typography.bodyDefaultStrong,
                 modifier = Modifier.padding(bottom = 4.dp),
                 color = NesTokens.colors.contentTextDefault,
             )
             NesText(
                 text = stringResource(id = R.string.subscriptions_subscriptionswitch_description),
-                typography = NesTokens.typography.bodyDefault,
+                style = NesTokens.typography.bodyDefault,
                 color = NesTokens.colors.contentTextDefault,
             )
         }

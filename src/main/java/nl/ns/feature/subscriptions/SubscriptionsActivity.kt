@@ -66,7 +66,7 @@ class SubscriptionsActivity : AppCompatActivity() {
             topBar = {
                 TopBarContent()
             },
-            bottomNavigationBarContent = {
+            bottomBar = {
                 BottomBarContent(bottomNavigationBarState)
             },
         ) { innerPadding ->
@@ -78,8 +78,8 @@ class SubscriptionsActivity : AppCompatActivity() {
     private fun TopBarContent() {
         NesTextTopAppBar(
             title = stringResource(R.string.menu_item_subscriptions),
-            errorContainer = true,
-            onNavigationIconClick = ::navigateBack,
+            showBackButton = true,
+            onBackClick = ::navigateBack,
         )
     }
 
@@ -93,7 +93,7 @@ class SubscriptionsActivity : AppCompatActivity() {
     private fun BottomBarContent(bottomNavigationBarState: State<BottomNavigationBarState>) {
         BottomNavigationBar(
             state = bottomNavigationBarState.value,
-            bottomNavigationManager = bottomNavigationManager,
+            interaction = bottomNavigationManager,
         )
     }
 
@@ -102,7 +102,7 @@ class SubscriptionsActivity : AppCompatActivity() {
         SubscriptionsScreen(
             onOpenBrowserClicked = ::onNavigateAction,
             onOpenAuthenticatedBrowserClicked = ::openAuthenticatedBrowser,
-            onAllSubscriptionsButtonClicked = ::onAllSubscriptionsClicked,
+            onAllSubscriptionsButtonClick = ::onAllSubscriptionsClicked,
             modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxSize(),

@@ -25,6 +25,7 @@ import nl.ns.nessie.components.list.NesTextListItemChecked
 import nl.ns.nessie.components.list.NesTextListItemSize
 import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.components.tile.NesTileContainer
+import nl.ns.nessie.components.tile.NesTileContainerDensity
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
@@ -56,7 +57,6 @@ public fun SubscriptionsScreen(
             painterResource(id = DrawableR.drawable.header_subscription),
             null,
             null,
-            decorative = true,
         )
         Spacer(modifier = Modifier.height(32.dp))
         // The 44 dp spacing applies only between the four sections; the gap above them comes from
@@ -112,25 +112,25 @@ private fun NewSubscription(
             style = NesTokens.typography.heading2,
         )
         NesTextListItemChecked(
-            size = NesTextListItemSize.base,
-            content = stringResource(id = R.string.subscriptions_new_list_item_travelling_with_discount),
+            size = NesTextListItemSize.Base,
+            label = stringResource(id = R.string.subscriptions_new_list_item_travelling_with_discount),
         )
         NesTextListItemChecked(
-            size = NesTextListItemSize.base,
-            content = stringResource(id = R.string.subscriptions_new_list_item_cancel_any_month),
+            size = NesTextListItemSize.Base,
+            label = stringResource(id = R.string.subscriptions_new_list_item_cancel_any_month),
         )
         NesTextListItemChecked(
-            size = NesTextListItemSize.base,
-            content = stringResource(id = R.string.subscriptions_new_list_item_costs),
+            size = NesTextListItemSize.Base,
+            label = stringResource(id = R.string.subscriptions_new_list_item_costs),
         )
         NesButton(
             text = stringResource(id = R.string.subscriptions_new_view_season_tickets_button),
-            style = NesButtonType.primary,
+            type = NesButtonType.primary,
             onClick = { onSeasonTicketsClick() },
         )
         NesButton(
             text = stringResource(id = R.string.subscriptions_nsflex_more_info_button),
-            style = NesButtonType.tertiary,
+            type = NesButtonType.tertiary,
             onClick = { onOpenBrowserClicked(NavigateAction.MORE_INFO_FLEX) },
         )
     }
@@ -153,11 +153,11 @@ private fun ChangeSubscription(onOpenBrowserClicked: (NavigateAction) -> Unit) {
         NesText(
             text = stringResource(id = R.string.subscriptions_change_message),
             style = NesTokens.typography.bodyDefault,
-            contentColor = NesTokens.colors.contentTextStrong,
+            color = NesTokens.colors.contentTextStrong,
         )
         NesButton(
             text = stringResource(id = R.string.subscriptions_change_button),
-            style = NesButtonType.primary,
+            type = NesButtonType.primary,
             onClick = { onOpenBrowserClicked(NavigateAction.CHANGE_SUBSCRIPTION) },
         )
     }
@@ -177,8 +177,8 @@ private fun ChooseSubscription(onOpenAuthenticatedBrowserClicked: (Int) -> Unit)
     ) {
         NesTileContainer(
             modifier = Modifier.fillMaxWidth(),
-            border = true,
-            contentPadding = 0.dp,
+            withBorder = true,
+            density = NesTileContainerDensity.Custom(0.dp),
         ) {
             Column(
                 modifier = Modifier,
@@ -188,7 +188,7 @@ private fun ChooseSubscription(onOpenAuthenticatedBrowserClicked: (Int) -> Unit)
                 SubscriptionSwitch(modifier = Modifier.fillMaxWidth())
                 NesButton(
                     text = stringResource(id = R.string.subscriptions_subscriptionswitch_button),
-                    style = NesButtonType.primary,
+                    type = NesButtonType.primary,
                     onClick = { onOpenAuthenticatedBrowserClicked(R.string.subscriptions_subscriptionswitch_url) },
                 )
             }
@@ -211,39 +211,39 @@ private fun OtherSubscriptions(onOpenBrowserClicked: (NavigateAction) -> Unit) {
             modifier = Modifier.padding(start = 16.dp),
         )
         NesListItem(
-            title = stringResource(id = R.string.subscriptions_other_kids_free),
+            label = stringResource(id = R.string.subscriptions_other_kids_free),
             modifier = Modifier.clickable {
                 onOpenBrowserClicked(NavigateAction.CHILDREN_SUBSCRIPTION)
             },
-            icon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
+            endIcon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
         )
         NesListItem(
-            title = stringResource(id = R.string.subscriptions_ns_flex_dal_voordeel_youth),
+            label = stringResource(id = R.string.subscriptions_ns_flex_dal_voordeel_youth),
             modifier = Modifier.clickable {
                 onOpenBrowserClicked(NavigateAction.NS_FLEX_DAL_VOORDEEL_YOUTH_SUBSCRIPTION)
             },
-            icon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
+            endIcon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
         )
         NesListItem(
-            title = stringResource(id = R.string.subscriptions_other_graduates),
+            label = stringResource(id = R.string.subscriptions_other_graduates),
             modifier = Modifier.clickable {
                 onOpenBrowserClicked(NavigateAction.GRADUATES_SUBSCRIPTION)
             },
-            icon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
+            endIcon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
         )
         NesListItem(
-            title = stringResource(id = R.string.subscriptions_other_60_plus),
+            label = stringResource(id = R.string.subscriptions_other_60_plus),
             modifier = Modifier.clickable {
                 onOpenBrowserClicked(NavigateAction.SIXTY_PLUS_SUBSCRIPTION)
             },
-            icon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
+            endIcon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
         )
         NesListItem(
-            title = stringResource(id = R.string.subscriptions_other_business),
+            label = stringResource(id = R.string.subscriptions_other_business),
             modifier = Modifier.clickable {
                 onOpenBrowserClicked(NavigateAction.BUSINESS_SUBSCRIPTION)
             },
-            icon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
+            endIcon = NessieIconsR.drawable.ic_nes_32x32_chevron_right,
         )
     }
 }

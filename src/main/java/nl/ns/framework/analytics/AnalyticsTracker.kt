@@ -62,11 +62,11 @@ interface AnalyticsTracker {
     fun trackLegacyEvent(category: String, action: String, label: String, value: Long? = null)
 
     /**
-     * Notify of an event by [name] that has no [Avo.AvoEvent] in the tracking plan; the
-     * [params] go with it as its action
+     * Notify of an event by [eventName] that has no [Avo.AvoEvent] in the tracking plan; the
+     * [eventParams] go with it as its action
      */
-    fun trackEvent(name: String, params: Map<String, Any> = emptyMap()) {
-        trackLegacyEvent(name, params.entries.joinToString(","), "")
+    fun trackEvent(eventName: String, eventParams: Map<String, Any> = emptyMap()) {
+        trackLegacyEvent(eventName, eventParams.entries.joinToString(","), "")
     }
 
     /**

@@ -20,9 +20,9 @@ fun WelneTiaFilterResponse.map() =
 
 fun SubFilterResponse.map() =
     WelneTiaSubFilter(
-        subFilterLabel = this.subFilterName,
-        subFilterType = this.subFilterType,
-        options = this.filterValues.map { item -> item.map() }
+        name = this.subFilterName,
+        filterId = this.subFilterType,
+        subFilterOptions = this.filterValues.map { item -> item.map() }
     )
 
 /**
@@ -30,7 +30,7 @@ fun SubFilterResponse.map() =
  */
 fun FilterResponse.map() =
     SubFilterOption(
+        name = this.filterName,
         filterId = this.name,
-        filterLabel = this.filterName,
         filterIcon = this.filterIcon
     )
