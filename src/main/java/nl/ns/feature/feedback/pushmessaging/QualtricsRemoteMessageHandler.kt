@@ -20,7 +20,7 @@ class QualtricsRemoteMessageHandler(private val context: Context) : RemoteMessag
             val title = remoteMessageExtractor.data[MESSAGE_TITLE_KEY] ?: remoteMessageExtractor.title
             val body = remoteMessageExtractor.data[MESSAGE_BODY_KEY] ?: remoteMessageExtractor.body
             PushNotification(
-                id = "feedback",
+                channel = "feedback",
                 title = title,
                 body = body,
                 pendingIntent = pendingIntent,

@@ -44,7 +44,7 @@ class GetFeedbackUrlImpl(
             if (getConfiguredLanguage() == Language.EN) "en" else "nl"
         // Location is read only when permission is granted; without it, or when no last location
         // is known, lat and lng are left out.
-        val location = if (!hasLocationPermission()) null else getLastUserLocation()
+        val location = if (!hasLocationPermission.invoke()) null else getLastUserLocation()
         // toHttpUrl throws on a malformed endpoint, so a Dynamic base URL must yield a valid http
         // or https URL. The builder percent-encodes each value, so commas in the joined lists
         // arrive encoded.
