@@ -176,7 +176,7 @@ class WebFlowActivity : AppCompatActivity() {
                 state = state,
                 interaction = interaction,
                 bottomNavigationBarState = bottomNavigationBarState,
-                bottomNavigationManager = bottomNavigationManager
+                bottomNavigationBarInteraction = bottomNavigationManager
             )
         }
     }

@@ -45,19 +45,19 @@ fun WebFlowScreen(
                     if (!isPush) add(WindowInsetsSides.Top)
                 }.reduce { sides, side -> sides + side },
             ),
-            topActionBar = {
+            topBar = {
                 if (isPush) {
                     // The cast is guarded by isPush; a missing title shows as an empty string
                     // rather than failing.
                     NesTextTopAppBar(
                         modifier = Modifier.testTag("WebFlowScreenTopAppBar"),
-                        text = (state as WebFlowViewModel.State.Push).title.orEmpty(),
+                        title = (state as WebFlowViewModel.State.Push).title.orEmpty(),
                         showBackButton = true,
-                        onBackSelected = remember(interaction) { { interaction.onBackSelected() } },
+                        onBackClick = remember(interaction) { { interaction.onBackSelected() } },
                     )
                 }
             },
-            bottomActionBar = {
+            bottomBar = {
                 if (showBottomNavigation) {
                     BottomNavigationBar(
                         state = bottomNavigationBarState,

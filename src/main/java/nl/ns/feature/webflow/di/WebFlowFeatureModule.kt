@@ -29,8 +29,8 @@ val webFlowFeatureModule = module {
     factory { (url: String, type: WebFlowType, config: WebFlowConfig) ->
         WebFlowViewModel(
             url = url,
-            type = type,
-            config = config,
+            webFlowType = type,
+            webFlowConfig = config,
             getConsumerTokens = get(),
             getBusinessTokens = get(),
             tokenManager = get(),

@@ -16,8 +16,8 @@ internal class WebFlowNavigationManagerImpl(
                 val intent = WebFlowActivity.getIntent(
                     context = activity,
                     url = destination.url,
-                    type = WebFlowType.MODAL,
-                    config = destination.webFlowConfig
+                    webFlowType = WebFlowType.MODAL,
+                    webFlowConfig = destination.webFlowConfig
                 )
                 // Started from the given activity, so the new screen joins that activity's task.
                 activity.startActivity(intent)
@@ -27,8 +27,8 @@ internal class WebFlowNavigationManagerImpl(
                 val intent = WebFlowActivity.getIntent(
                     context = activity,
                     url = destination.url,
-                    type = WebFlowType.PUSH,
-                    config = destination.webFlowConfig
+                    webFlowType = WebFlowType.PUSH,
+                    webFlowConfig = destination.webFlowConfig
                 )
                 activity.startActivity(intent)
             }

@@ -9,7 +9,7 @@ import nl.ns.framework.analytics.avo.repository.SnowPlowSessionContextRepository
 import nl.ns.framework.buildconfig.BuildConfigProvider
 import nl.ns.framework.json.JsonClass
 
-internal class AnalyticsContextsSessionStorageBuilder(
+class AnalyticsContextsSessionStorageBuilder(
     private val avoContextsRepository: AvoContextsRepository,
     private val snowPlowSessionContextRepository: SnowPlowSessionContextRepository,
     private val buildConfigProvider: BuildConfigProvider

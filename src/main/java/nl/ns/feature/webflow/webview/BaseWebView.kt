@@ -26,8 +26,8 @@ fun BaseWebView(
 	navigator: WebViewNavigator = rememberWebViewNavigator(),
 	onViewCreated: (WebView) -> Unit = {},
 	overrideUrlHandler: ((OverrideUrlHandlingRequest) -> Boolean)? = null,
-	onError: (WebResourceRequest, WebResourceError) -> Unit = { _, _ -> },
-	onUrlChanged: (String) -> Unit = {},
+	onError: (WebResourceRequest?, WebResourceError?) -> Unit = { _, _ -> },
+	onReceivedTitle: (String?) -> Unit = {},
 	authorization: TokenAuthorization? = null,
 	permissions: List<WebViewPermission> = emptyList(),
 	useAlgorithmicDarkMode: Boolean = true,
@@ -60,8 +60,8 @@ fun BaseWebView(
 				webView.webChromeClient = BaseWebViewChromeClient(
 					context = context,
 					state = state,
-					permissions = permissions,
-					onUrlChanged = onUrlChanged,
+					allowedPermissions = permissions,
+					onReceivedTitle = onReceivedTitle,
 				)
 
 				webView.webViewClient = CustomWebViewClient(
@@ -70,7 +70,7 @@ fun BaseWebView(
 					navigator = navigator,
 					onError = onError,
 					overrideUrlHandler = overrideUrlHandler,
-					authorization = authorization,
+					tokenAuthorization = authorization,
 				)
 
 				webView.setupContentTheming(useAlgorithmicDarkMode)
@@ -122,11 +122,11 @@ fun rememberWebViewNavigator(
 fun rememberWebViewState(
 	url: String,
 	headers: Map<String, String>? = null,
-	customHeaders: Map<String, String>? = null,
+	sessionStorage: Map<String, String>? = null,
 ): WebViewState {
 	// Keyed on url only, so a new headers map with the same url keeps the old state.
 	return remember(url) {
-		WebViewState(WebContent.Url(url), headers, customHeaders)
+		WebViewState(WebContent.Url(url), headers, sessionStorage)
 	}
 }
 

@@ -23,16 +23,18 @@ fun WebView(
     modifier: Modifier = Modifier,
     mode: CacheMode = CacheMode.NO_CACHE,
     enableNavigation: Boolean = true,
-    navigator: WebViewNavigator = rememberWebViewNavigator(enabled = enableNavigation),
-    shouldOverrideUrl: ((OverrideUrlHandlingRequest) -> Boolean)? = null,
-    onUrlChange: (String) -> Unit = {},
-    authorization: TokenAuthorization? = null,
-    permissions: List<WebViewPermission>? = listOf(),
+    navigator: WebViewNavigator = rememberWebViewNavigator(keepHistory = enableNavigation),
+    overrideHandleUrl: ((OverrideUrlHandlingRequest) -> Boolean)? = null,
+    onReceivedTitle: (String?) -> Unit = {},
+    tokenAuthorization: TokenAuthorization? = null,
+    allowedPermissions: List<WebViewPermission>? = listOf(),
     headers: Map<String, String>? = null,
-    retainState: Boolean = true
+    webViewSessionStorage: Map<String, String>? = null,
+    useAlgorithmicDarkMode: Boolean = true,
 ) {
-    // Only url and headers feed the state; the other parameters go straight to BaseWebView.
-    val state = rememberWebViewState(url, headers = headers)
+    // Only url, headers and session storage feed the state; the other parameters go straight to
+    // BaseWebView.
+    val state = rememberWebViewState(url, headers = headers, sessionStorage = webViewSessionStorage)
 
     // Keyed on mode only, so the same lambda instance is reused across recompositions and
     // BaseWebView sees a new configure only when the cache mode changes.
@@ -44,13 +46,14 @@ fun WebView(
         BaseWebView(
             state = state,
             modifier = modifier.fillMaxSize(),
-            shouldOverrideUrl = shouldOverrideUrl,
-            configure = configure,
-            onUrlChange = onUrlChange,
+            enableBackHandler = enableNavigation,
             navigator = navigator,
-            authorization = authorization,
-            permissions = permissions,
-            retainState = retainState
+            onViewCreated = configure,
+            overrideUrlHandler = overrideHandleUrl,
+            onReceivedTitle = onReceivedTitle,
+            authorization = tokenAuthorization,
+            permissions = allowedPermissions.orEmpty(),
+            useAlgorithmicDarkMode = useAlgorithmicDarkMode,
         )
 
         // The loader is drawn after BaseWebView inside the same Box, so it sits on top and covers
