@@ -22,6 +22,8 @@ internal open class InMemoryState {
      */
     fun <T : Any> require(type: EditableDataType<T>) = get(type)!!
 
+    fun <T : Any> EditableDataType<T>.require() = require(this)
+
     fun <T : Any> update(value: EditableData<T>) {
         state[value.type] = value
     }

@@ -6,7 +6,7 @@ import nl.ns.framework.localization.ResString
 /**
  * Each error carries the string resource shown beside the field.
  */
-internal sealed class ValidationError(val message: ResString) {
+sealed class ValidationError(val message: ResString) {
 
     data object FieldRequired : ValidationError(
         ResString.ResId(R.string.mijn_ns_customer_info_edit_error_required)

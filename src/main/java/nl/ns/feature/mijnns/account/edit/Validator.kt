@@ -8,7 +8,7 @@ import android.text.TextUtils
  * [validate] returns null when the given input is valid; otherwise, a [ValidationError]
  * can be returned describing the validation error.
  */
-internal fun interface Validator<in T> {
+fun interface Validator<in T> {
     /**
      * Receives null as well as a value so each validator decides for itself how a missing field is
      * reported.
