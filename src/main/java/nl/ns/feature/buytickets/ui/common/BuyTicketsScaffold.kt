@@ -50,14 +50,14 @@ fun BuyTicketsScaffold(
                                 // The close action appears only when onCloseClick is non-null,
                                 // independent of the back button.
                                 NesIconButton(
-                                    iconResId = R.drawable.ic_nes_32x32_close,
+                                    icon = R.drawable.ic_nes_32x32_close,
                                     onClick = it,
                                     contentDescription = stringResource(ContentR.string.global_close_screen),
                                     type = NesButtonType.Tertiary,
                                 )
                             }
                         },
-                        onNavigationClick = { onNavigationClick?.invoke() },
+                        onBackClick = { onNavigationClick?.invoke() },
                     )
             }
         },
@@ -67,7 +67,7 @@ fun BuyTicketsScaffold(
                 // the bottom slot stays empty and paddingValues carries no bottom bar height.
                 BottomNavigationBar(
                     state = manager.observeBottomNavigationBarState().value,
-                    bottomNavigationManager = manager,
+                    interaction = manager,
                 )
             }
         },

@@ -83,10 +83,10 @@ fun ReviewAndPaymentScreen(
     val navigationClose = if (showNavigationClose) viewModel::onNavigationCloseClick else null
     BuyTicketsScaffoldWithBottomSheet(
         title = title,
-        navigationClose = navigationClose,
-        navigationBack = navigationBack,
-        closeExplainer = viewModel::onExplainerBottomSheetClose,
-        explainerBottomSheet = explainer?.let {
+        onCloseClick = navigationClose,
+        onNavigationClick = navigationBack,
+        onExplainerBottomSheetClose = viewModel::onExplainerBottomSheetClose,
+        explainerBottomSheetContent = explainer?.let {
             {
                 ExplainerBottomSheet(
                     explainer = it,

@@ -56,8 +56,8 @@ fun PersonalInfoScreen(
     val explainer = viewModel.explainer.collectAsStateWithLifecycle(initialValue = null)
 
     BuyTicketsScaffoldWithBottomSheet(
-        topBarTitle = stringResource(id = R.string.buy_flow_title),
-        onClickBackButton = viewModel::onNavigateBackClicked,
+        title = stringResource(id = R.string.buy_flow_title),
+        onNavigationClick = viewModel::onNavigateBackClicked,
         onExplainerBottomSheetClose = viewModel::onExplainerBottomSheetClose,
         explainerBottomSheetContent = if (explainer.value != null) {
             {

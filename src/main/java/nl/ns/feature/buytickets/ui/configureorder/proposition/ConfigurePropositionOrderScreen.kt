@@ -114,10 +114,10 @@ fun ConfigurePropositionOrderScreen(
     }
 
     BuyTicketsScaffoldWithBottomSheet(
-        screenTitle = stringResource(R.string.buy_flow_title),
-        onNavigationCloseClick = viewModel::onNavigationCloseClick,
-        onBottomSheetClose = viewModel::onBottomSheetClose,
-        bottomSheetContent = if (bottomSheetContent !== null) {
+        title = stringResource(R.string.buy_flow_title),
+        onCloseClick = viewModel::onNavigationCloseClick,
+        onExplainerBottomSheetClose = viewModel::onBottomSheetClose,
+        explainerBottomSheetContent = if (bottomSheetContent !== null) {
             {
                 // The lambda reads the delegated state again instead of capturing a smart-cast
                 // value, so a null here draws an empty sheet rather than crashing.

@@ -64,9 +64,9 @@ fun ConfigureTripOrderScreen(ctxRecon: CtxRecon) {
     // same view model handler.
     BuyTicketsScaffoldWithBottomSheet(
         title = title,
-        onNavigationCloseClick = viewModel::onNavigationCloseClick,
-        onExplainerClose = viewModel::onExplainerBottomSheetClose,
-        explainerContent = explainerContent,
+        onCloseClick = viewModel::onNavigationCloseClick,
+        onExplainerBottomSheetClose = viewModel::onExplainerBottomSheetClose,
+        explainerBottomSheetContent = explainerContent,
         content = {
             when (val currentState = viewState.value) {
                 is ConfigureTripOrderViewModel.State.Loading -> ConfigureTripOrderLoadingContent()
