@@ -1,9 +1,12 @@
 package nl.ns.lib.buytickets.domain.model
 
+import kotlinx.serialization.Serializable
+
 /**
  * A passenger on the personal info screen, whose initials and surname the user fills in; audience
  * is sent back unchanged when the details are confirmed.
  */
+@Serializable
 data class Passenger(
     val id: String,
     val title: String,
