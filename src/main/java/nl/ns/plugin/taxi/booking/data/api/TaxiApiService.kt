@@ -14,7 +14,7 @@ import retrofit2.http.POST
  * Retrofit service for the taxi booking backend. Every call suspends and returns the same
  * TaxiBookingResponse shape, so callers map one response type whatever the endpoint.
  */
-internal interface TaxiApiService {
+interface TaxiApiService {
 
     /**
      * Starting the flow needs both the card number and the app compatibility version as headers;

@@ -22,31 +22,31 @@ internal class CancelBookingImpl(private val service: TaxiApiService): CancelBoo
             bookingContext = bookingContext
         )
         val response = service.cancelBooking(
-            cardNumber = ovChipCardNumber,
-            request = request
+            ovChipCardNumber = ovChipCardNumber,
+            body = request
         )
         val screenResponse = response.screenResponse
         // Any other screen type throws IllegalArgumentException here, which the final catch logs
         // as a warning and returns as a failure.
         require(screenResponse is TaxiBookingOverviewScreenResponse)
-        val result = toBookingOverviewScreen(screenResponse)
+        val result = screenResponse.toBookingOverviewScreen()
         Result.success(result)
     } catch (e: IOException) {
         Result.failure(e)
     } catch (e: HttpException) {
         // Only 4xx responses are logged; 5xx responses become a failure silently.
-        if (e.code() in 400..499) LogNes.e(throwable = e)
+        if (e.code() in 400..499) LogNes.e(error = e)
         Result.failure(e)
     } catch (e: SerializationException) {
-        LogNes.e(throwable = e)
+        LogNes.e(error = e)
         Result.failure(e)
     } catch (e: JsonParseException) {
-        LogNes.e(throwable = e)
+        LogNes.e(error = e)
         Result.failure(e)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        LogNes.w(throwable = e)
+        LogNes.w(error = e)
         Result.failure(e)
     }
 }

@@ -24,7 +24,7 @@ class ConfirmBookingImpl(
         return try {
             val response = service.confirmBooking(
                 ovChipCardNumber,
-                bookingContext = BookingContextRequest(bookingContext)
+                body = BookingContextRequest(bookingContext)
             )
             val screenResponse = response.screenResponse
             // Any other screen type makes require throw IllegalArgumentException, which the final

@@ -22,8 +22,8 @@ internal class GetBookingListImpl(
         ovChipCardNumber: String?,
     ): Result<GetBookingListResult> = try {
         val bookingListScreenResponse = apiService.getBookingList(
-            getBookingListRequest = GetBookingListRequest(
-                ovChipCardNumber = ovChipCardNumber,
+            body = GetBookingListRequest(
+                cardNumber = ovChipCardNumber,
             ),
         ).screenResponse
 

@@ -3,7 +3,7 @@ package nl.ns.plugin.taxi.booking.ui.common
 /**
  * The action a booking screen's button performs: open the overview, or retry.
  */
-internal enum class ButtonAction {
+enum class ButtonAction {
     SHOW_OVERVIEW,
     RETRY
 }

@@ -123,9 +123,9 @@ fun ScreenResponse.toScreen(): Screen {
  * Optional parts (inline message, button, notes for drivers, cancel booking) stay null when
  * absent. Personal information and trip details are required and are mapped unconditionally.
  */
-fun TaxiBookingOverviewScreenResponse.toBookingOverviewScreen(): BookingOverviewScreen {
+internal fun TaxiBookingOverviewScreenResponse.toBookingOverviewScreen(): BookingOverviewScreen {
     return BookingOverviewScreen(
-        inlineMessageContent = inlineMessage?.toInlineMessageContent(),
+        inlineMessage = inlineMessage?.toInlineMessageContent(),
         title = title,
         button = button?.toButton(),
         isBookingConfirmed = isBookingConfirmed,
@@ -212,7 +212,7 @@ private fun CustomerResponse.toCustomer(): Customer {
     )
 }
 
-fun BookingListScreenResponse.toBookingListScreen(): BookingListScreen {
+internal fun BookingListScreenResponse.toBookingListScreen(): BookingListScreen {
     return BookingListScreen(
         paymentMethod = paymentMethod.toBookingListPaymentMethod(),
         taxiBookings = taxiBookings.toTaxiBookings(),
@@ -266,18 +266,18 @@ private fun BookingResponse.BookedBookingResponse.toBookedBooking(): Booking.Boo
         departureTime = departureTime,
         from = from,
         to = to,
-        bookingNumber = bookingId,
+        bookingId = bookingId,
         bookingDate = bookingDate
     )
 }
 
 private fun BookingResponse.CancelledBookingResponse.toCancelledBooking(): Booking.CancelledBooking {
     return Booking.CancelledBooking(
-        bookingTitle = cancelledBookingTitle,
+        cancelledBookingTitle = cancelledBookingTitle,
         departureTime = departureTime,
         from = from,
         to = to,
-        bookingNumber = bookingId,
+        bookingId = bookingId,
         bookingDate = bookingDate
     )
 }
@@ -289,7 +289,7 @@ private fun BookingResponse.CancelledBookingResponse.toCancelledBooking(): Booki
 private fun BookingListSelectedCardResponse.toBookingListSelectedCard(): BookingListSelectedCard {
     return BookingListSelectedCard(
         title = title,
-        description = formattedCardNumber,
+        formattedCardNumber = formattedCardNumber,
         cardNumber = cardNumber
     )
 }
@@ -297,7 +297,7 @@ private fun BookingListSelectedCardResponse.toBookingListSelectedCard(): Booking
 private fun BookingListCardSelectorResponse.toBookingListCardSelector(): BookingListCardSelector {
     return BookingListCardSelector(
         title = title,
-        description = text,
+        text = text,
         cards = cards.map { it.toCardSelectorCard() },
         button = button.toButton()
     )
@@ -310,9 +310,9 @@ private fun BookingListCardSelectorResponse.toBookingListCardSelector(): Booking
 private fun CardSelectorCardResponse.toCardSelectorCard(): CardSelectorCard {
     return CardSelectorCard(
         title = title,
-        description = formattedCardNumber,
+        formattedCardNumber = formattedCardNumber,
         cardNumber = cardNumber,
-        isDefault = isSelected
+        isSelected = isSelected
     )
 }
 
@@ -360,7 +360,7 @@ private fun ConfigureBookingScreenResponse.toConfigureBookingScreen(): Configure
         notes = notes.toNotes(),
         personalDetails = personalDetails.toPersonalDetails(),
         numberOfPassengers = numberOfPassengers.toNumberOfPassengers(),
-        inlineMessageContent = inlineMessage?.toInlineMessageContent(),
+        inlineMessage = inlineMessage?.toInlineMessageContent(),
         title = title,
         button = button.toButton(),
         departureDateTime = departureDateTime.toDepartureDateTime(),
@@ -443,7 +443,7 @@ private fun FromToSearchResponse.toFromToSearch(): FromToSearch {
         title = title,
         from = LocationInputField(from.placeholder),
         to = LocationInputField(to.placeholder),
-        locationFilters = placesApiLocationFilters,
+        placesApiLocationFilters = placesApiLocationFilters,
         errorMessage = errorMessage
     )
 }
@@ -454,7 +454,7 @@ private fun FromToSearchResponse.toFromToSearch(): FromToSearch {
 private fun PersonalDetailsResponse.toPersonalDetails(): PersonalDetails {
     return PersonalDetails(
         title = title,
-        subtitle = subTitle,
+        subTitle = subTitle,
         phoneNumber = phoneNumber.toPhoneNumber(),
         card = card.toCard()
     )
@@ -462,8 +462,8 @@ private fun PersonalDetailsResponse.toPersonalDetails(): PersonalDetails {
 
 private fun CardResponse.toCard(): Card {
     return Card(
-        title = title,
-        description = body
+        header = title,
+        body = body
     )
 }
 
@@ -472,8 +472,8 @@ private fun CardResponse.toCard(): Card {
  */
 private fun PhoneNumberResponse.toPhoneNumber(): PhoneNumber {
     return PhoneNumber(
-        title = header,
-        placeholder = text,
+        header = header,
+        text = text,
         errorMessage = errorMessage,
         maxNumberOfDigits = maxNumberOfDigits,
         screenReaderText = screenReaderText
@@ -487,7 +487,7 @@ private fun PhoneNumberResponse.toPhoneNumber(): PhoneNumber {
 private fun NotesResponse.toNotes(): Notes {
     return Notes(
         title = title,
-        placeholder = text,
+        text = text,
         maxNumberOfCharacters = maxNumberOfCharacters,
         screenReaderText = screenReaderText
     )

@@ -22,7 +22,7 @@ fun TaxiBookingUserInput.toStartBookingRequest(): StartBookingRequest =
 private fun TaxiBookingUserInput.Location.toStartBookingRequestLocation(): StartBookingRequest.StartBookingRequestLocation =
     StartBookingRequest.StartBookingRequestLocation(
         zipCode = zipCode,
-        houseNo = houseNo,
+        houseNumber = houseNo,
         street = street,
         city = city,
         type = type,

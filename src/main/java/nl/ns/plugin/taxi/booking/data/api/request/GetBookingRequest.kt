@@ -3,7 +3,7 @@ package nl.ns.plugin.taxi.booking.data.api.request
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GetBookingRequest(
+data class GetBookingRequest(
     val id: String?,
     val bookingDate: String,
 )

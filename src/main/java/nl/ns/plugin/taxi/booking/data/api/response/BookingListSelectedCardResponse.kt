@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Holds both the display-formatted card number and the raw cardNumber string.
  */
 @Serializable
-internal data class BookingListSelectedCardResponse(
+data class BookingListSelectedCardResponse(
     val title: String,
     val formattedCardNumber: String,
     val cardNumber: String

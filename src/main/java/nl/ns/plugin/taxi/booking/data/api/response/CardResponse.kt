@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON field "lines" maps to body and is required; title may be absent and defaults to null.
  */
 @Serializable
-internal data class CardResponse(
+data class CardResponse(
     val title: String? = null,
     @SerialName("lines")
     val body: List<String>,

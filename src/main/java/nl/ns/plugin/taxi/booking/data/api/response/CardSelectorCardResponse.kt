@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so decoding fails when any is missing from the JSON.
  */
 @Serializable
-internal data class CardSelectorCardResponse(
+data class CardSelectorCardResponse(
     val title: String,
     val formattedCardNumber: String,
     val cardNumber: String,

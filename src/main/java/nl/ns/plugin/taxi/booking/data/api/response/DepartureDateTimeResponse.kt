@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * stays null.
  */
 @Serializable
-internal data class DepartureDateTimeResponse(
+data class DepartureDateTimeResponse(
     val title: String,
     val text: String,
     val value: String,

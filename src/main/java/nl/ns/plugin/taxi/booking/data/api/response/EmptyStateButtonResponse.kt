@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * optional.
  */
 @Serializable
-internal data class EmptyStateButtonResponse(
+data class EmptyStateButtonResponse(
     val text: String,
     val action: ButtonActionResponse? = null,
     val destination: String = ""

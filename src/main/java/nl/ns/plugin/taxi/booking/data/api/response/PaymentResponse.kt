@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so decoding fails when any is absent.
  */
 @Serializable
-internal data class PaymentResponse(
+data class PaymentResponse(
     val title: String,
     val text: String,
     val card: PaymentCardResponse

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * priceInCents holds whole cents, for example 1250 for 12.50; text is shown as is.
  */
 @Serializable
-internal data class TripPriceResponse(
+data class TripPriceResponse(
     val text: String,
     val priceInCents: Int,
 )
