@@ -32,9 +32,9 @@ private fun Module.registerDefinitions() {
     // booking in exactly this order or the destructuring cast fails at runtime.
     factory { (ovChipCardNumber: String, bookingOverviewScreen: BookingOverviewScreen, initialBooking: TaxiBooking) ->
         BookingOverviewViewModel(
-            ovChipCardNumber = OVChipCardNumber(ovChipCardNumber),
-            bookingOverviewScreen = bookingOverviewScreen,
-            initialBooking = initialBooking,
+            ovChipCardNumber = ovChipCardNumber,
+            screen = bookingOverviewScreen,
+            taxiBooking = initialBooking,
             confirmBooking = get(),
             cancelBooking = get(),
             getBooking = get(),

@@ -3,4 +3,4 @@ package nl.ns.plugin.taxi.booking.domain.model
 /**
  * Cancellability of the booking.
  */
-interface Cancellability
+sealed interface Cancellability

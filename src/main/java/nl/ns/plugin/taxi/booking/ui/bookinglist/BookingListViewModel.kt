@@ -179,7 +179,7 @@ class BookingListViewModel(
      */
     private fun loadBookingList(cardNumber: OVChipCardNumber? = null) {
         viewModelScope.launch {
-            getBookingList(cardNumber).onSuccess { result ->
+            getBookingList(cardNumber?.value).onSuccess { result ->
                 when (result) {
                     is GetBookingListResult.BookingList -> {
                         stateFlow.update {

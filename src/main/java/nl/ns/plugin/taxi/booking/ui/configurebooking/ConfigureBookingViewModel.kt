@@ -107,7 +107,7 @@ class ConfigureBookingViewModel(
                 State.Loading
             }
 
-            initBookingFlow.invoke(ovChipCardNumber = ovChipCardNumber).onSuccess {
+            initBookingFlow.invoke(ovChipCardNumber = ovChipCardNumber.value).onSuccess {
                 when (it) {
                     is InitBookingFlowResult.ConfigureBooking -> showConfigureScreen(it.screen)
                     is InitBookingFlowResult.EmptyState -> showEmptyState(it.screen)
@@ -244,7 +244,7 @@ class ConfigureBookingViewModel(
             // The input is read once at launch; edits made while startBooking runs are not part of
             // this request.
             val userInput = userInputFlow.value
-            startBooking.invoke(ovChipCardNumber, userInput).onSuccess { result ->
+            startBooking.invoke(ovChipCardNumber.value, userInput).onSuccess { result ->
                 when (result) {
                     is StartBookingResult.BookingOverview -> navigateToBookingOverview(result.screen)
                     is StartBookingResult.ConfigureBooking -> showConfigureScreen(result.screen)
@@ -274,11 +274,11 @@ class ConfigureBookingViewModel(
         userInputFlow.update {
             when (searchType) {
                 SearchType.TRIP_DESTINATION -> it.copy(
-                    destination = autoCompleteLocation.mapAutoSuggestLocation()
+                    destination = mapAutoSuggestLocation(autoCompleteLocation)
                 )
 
                 SearchType.TRIP_ORIGIN -> it.copy(
-                    origin = autoCompleteLocation.mapAutoSuggestLocation()
+                    origin = mapAutoSuggestLocation(autoCompleteLocation)
                 )
 
                 else -> it.copy()
