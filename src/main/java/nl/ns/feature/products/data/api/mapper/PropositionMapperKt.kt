@@ -25,8 +25,8 @@ fun CataloguePayloadResponse.toPropositionCategories(): List<PropositionCategory
     valueTransform = CatalogueItemResponse::toProposition,
 ).map { (category, propositions) ->
     PropositionCategory(
-        category = category,
-        items = propositions,
+        title = category,
+        propositions = propositions,
     )
 }
 
@@ -45,10 +45,10 @@ private fun CatalogueItemResponse.toProposition(): Proposition {
     return Proposition(
         id = PropositionId(propositionId),
         title = title,
-        subtitle = subtitle,
+        description = subtitle,
         icon = eticketCode.toNessieIcon(),
         price = price,
-        description = description,
+        note = description,
         footer = eticketCode.toFooter(orderOnWebUrl),
         details =
             details?.let { details ->
@@ -97,15 +97,15 @@ fun String.toFooter(orderOnWebUrl: String?): Footer {
     return if (orderOnWebUrl != null) {
         Footer.OrderExternal(
             icon = NessieR.drawable.ic_nes_32x32_external,
-            type = if (brandCodes.contains(this)) Footer.ButtonType.PRIMARY else Footer.ButtonType.BRAND,
-            label = R.string.products_item_season_ticket_button,
+            buttonType = if (brandCodes.contains(this)) Footer.ButtonType.PRIMARY else Footer.ButtonType.BRAND,
+            buttonText = R.string.products_item_season_ticket_button,
             url = orderOnWebUrl,
         )
     } else {
         Footer.Order(
             icon = NessieR.drawable.ic_nes_32x32_cart,
-            orderLabel = R.string.products_item_order,
-            detailsLabel = R.string.products_item_read_more,
+            orderButtonText = R.string.products_item_order,
+            readMoreButtonText = R.string.products_item_read_more,
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("PROPOSITION")
-internal data class CatalogueItemResponse(
+data class CatalogueItemResponse(
     val eticketCode: String,
     val category: String,
     val title: String,

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * yields an empty list.
  */
 @Serializable
-internal data class CatalogueItemsResponse(val items: List<CatalogueItemResponse>)
+data class CatalogueItemsResponse(val items: List<CatalogueItemResponse>)

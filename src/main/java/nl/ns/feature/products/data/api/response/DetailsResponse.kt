@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * list.
  */
 @Serializable
-internal data class DetailsResponse(
+data class DetailsResponse(
     val intro: String,
     val summary: SectionResponse,
     val sections: List<SectionResponse>,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-internal data class SectionResponse(
+data class SectionResponse(
     val title: String,
     val text: String? = null,
     val bullets: List<String>,
