@@ -44,7 +44,7 @@ private val productsModule =
                 keyValueStore = get(named("PRODUCTS_KEYVALUESTORE")),
             )
         }
-        factory<GetPropositions> { GetPropositionsImpl(apiService = get()) }
+        factory<GetPropositions> { GetPropositionsImpl(service = get()) }
         factory<ProductsApiService> {
             // Uses the named NS OkHttp client; resolution fails if no client with that qualifier
             // is registered.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-internal class ProductsNavigator {
+class ProductsNavigator {
     /**
      * Rendezvous channel: send suspends until a collector receives, so actions are never buffered
      * or dropped.

@@ -109,11 +109,11 @@ class ProductsViewModel(
             val proposition = propositions.first { it.id == propositionId }
             navigator.navigate(
                 PropositionDetails(
-                    propositionId = proposition.id,
-                    title = proposition.title,
-                    skeletonLoadingSize = proposition.configurePropositionOrderMetaData?.skeletonLoadingSize
+                    propositionId = proposition.id.value,
+                    propositionTitle = proposition.title,
+                    propositionSkeletonLoadingSize = proposition.configurePropositionOrderMetaData?.skeletonLoadingSize
                         ?: SkeletonLoadingSize.SMALL,
-                    details = Json.encodeToString(proposition.details),
+                    propositionDetailsEncodedString = Json.encodeToString(proposition.details),
                 ),
             )
         }
@@ -135,10 +135,9 @@ class ProductsViewModel(
                     navigator.navigate(
                         ConfigurePropositionOrder(
                             propositionId = proposition.id,
-                            title = configurePropositionOrderMetaData.title,
-                            skeletonLoadingSize = configurePropositionOrderMetaData.skeletonLoadingSize,
+                            propositionTitle = configurePropositionOrderMetaData.title,
+                            propositionSkeletonLoadingSize = configurePropositionOrderMetaData.skeletonLoadingSize,
                             buyingFlow = Avo.BuyingFlow.KAARTVERKOOP.underlying,
-                            extras = null,
                         ),
                     )
                 } else {
@@ -206,7 +205,7 @@ class ProductsViewModel(
             ),
         )
         viewModelScope.launch {
-            navigator.navigate(WelneTia(filterName = modality.welneTiaFilterName))
+            navigator.navigate(WelneTia(selectedFilter = modality.welneTiaFilterName))
         }
     }
 
@@ -230,7 +229,7 @@ class ProductsViewModel(
             if (footer is Footer.OrderExternal) {
                 navigator.navigate(
                     WebLinkDestination(
-                        url = footer.url,
+                        uri = footer.url,
                     ),
                 )
             }

@@ -3,13 +3,14 @@ package nl.ns.feature.products.ui.propositiondetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import nl.ns.feature.products.domain.model.PropositionId
 import nl.ns.feature.products.domain.model.SkeletonLoadingSize
 import nl.ns.feature.products.navigation.ConfigurePropositionOrder
 import nl.ns.feature.products.navigation.ProductsNavigator
 import nl.ns.framework.analytics.avo.Avo
 
 internal class PropositionDetailsViewModel(
-    val propositionId: String,
+    val propositionId: PropositionId,
     val propositionTitle: String,
     val propositionSkeletonLoadingSize: SkeletonLoadingSize,
     val navigator: ProductsNavigator,
@@ -23,9 +24,9 @@ internal class PropositionDetailsViewModel(
             // KAARTVERKOOP buying flow for analytics.
             navigator.navigate(
                 ConfigurePropositionOrder(
-                    productPropositionId = propositionId,
-                    productPropositionTitle = propositionTitle,
-                    productSkeletonLoadingSize = propositionSkeletonLoadingSize,
+                    propositionId = propositionId,
+                    propositionTitle = propositionTitle,
+                    propositionSkeletonLoadingSize = propositionSkeletonLoadingSize,
                     buyingFlow = Avo.BuyingFlow.KAARTVERKOOP.underlying,
                 ),
             )
