@@ -7,7 +7,7 @@ import nl.ns.framework.localization.ResString
 /**
  * Mapping between displayable [ResString] and actual value.
  */
-internal sealed class DataMapping<T>(val displayName: ResString, val value: T) {
+sealed class DataMapping<T>(val displayName: ResString, val value: T) {
     /**
      * Each salutation pairs its display label with the Sex value that toAccountInfoCopy writes.
      */

@@ -1,6 +1,6 @@
 package nl.ns.feature.mijnns.account.edit
 
-internal enum class DataType {
+enum class DataType {
     Name,
     Address,
     Phone;

@@ -7,4 +7,4 @@ import nl.ns.framework.account.usecase.AccountInfoErrorRef
  * matches, and the first match wins.
  */
 internal fun AccountInfoErrorRef.map(): EditableDataType<*>? =
-    EditableDataTypes.items.firstOrNull { it.errorRef.value.equals(value, ignoreCase = true) }
+    EditableDataTypes.items.firstOrNull { it.errorRef.ref.equals(ref, ignoreCase = true) }

@@ -97,7 +97,7 @@ abstract class EditAccountViewModel(
             val accountInfo = currentAccountInfo
             // A missing account info means initialize never loaded, so nothing can be saved; the
             // in-progress flag is reset so the user can retry.
-            if (!inputState.isValid() || accountInfo == null) {
+            if (!inputState.isValid || accountInfo == null) {
                 mutableState.value = inputState.withInProgress(false)
                 return@launch
             }
@@ -127,7 +127,7 @@ abstract class EditAccountViewModel(
                         // them.
                         mutableState.value = successState.copy(
                             inProgress = false,
-                            items = dataType.items().map(::item),
+                            items = dataType.items().map { item(it) },
                             error = State.Error(GeneralError.RemoteInputError(systemErrors))
                         )
                     }
@@ -169,7 +169,7 @@ abstract class EditAccountViewModel(
      * Always clears the error, so any state change after a failed save hides the banner; without
      * validation, only errors already stored are shown.
      */
-    protected open fun updateState(
+    open fun updateState(
         performValidation: Boolean = false
     ) {
         if (performValidation) {
@@ -178,7 +178,7 @@ abstract class EditAccountViewModel(
 
         val renderState = State.Success(
             dataType = dataType,
-            items = dataType.items().map(::item),
+            items = dataType.items().map { item(it) },
             inProgress = state.value.isInProgress,
             error = null,
             extras = stateExtras

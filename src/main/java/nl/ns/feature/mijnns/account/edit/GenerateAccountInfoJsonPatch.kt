@@ -2,6 +2,7 @@ package nl.ns.feature.mijnns.account.edit
 
 import com.reidsync.kxjsonpatch.generatePatch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.JsonElement
 import nl.ns.framework.account.mapper.map
 import nl.ns.framework.account.model.info.AccountInfo

@@ -1,6 +1,6 @@
 package nl.ns.feature.mijnns.account.edit
 
-internal open class InMemoryState {
+open class InMemoryState {
 
     protected val state = mutableMapOf<EditableDataType<*>, EditableData<*>?>()
 
@@ -12,7 +12,7 @@ internal open class InMemoryState {
      * The cast is unchecked; it holds only while every entry is stored under its own type, as
      * update does.
      */
-    operator fun <T : Any> get(type: EditableDataType<T>): EditableData<T>? {
+    operator fun <T> get(type: EditableDataType<T>): EditableData<T>? {
         @Suppress("UNCHECKED_CAST")
         return state[type] as EditableData<T>?
     }
@@ -20,11 +20,11 @@ internal open class InMemoryState {
     /**
      * Throws NullPointerException when the type has no entry or its entry is null.
      */
-    fun <T : Any> require(type: EditableDataType<T>) = get(type)!!
+    fun <T> require(type: EditableDataType<T>) = get(type)!!
 
-    fun <T : Any> EditableDataType<T>.require() = require(this)
+    fun <T> EditableDataType<T>.require() = require(this)
 
-    fun <T : Any> update(value: EditableData<T>) {
+    fun <T> update(value: EditableData<T>) {
         state[value.type] = value
     }
 
@@ -36,7 +36,7 @@ internal open class InMemoryState {
         }
     }
 
-    fun <T : Any> validate(type: EditableDataType<T>) {
+    fun <T> validate(type: EditableDataType<T>) {
         // Throws if the type was never stored or holds null.
         state[type] = state[type]!!.validated()
     }

@@ -3,7 +3,7 @@ package nl.ns.feature.mijnns.account.edit
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusRequester
 
-internal class ItemRequesters(private val orderedRequesters: List<ItemRequester>) {
+class ItemRequesters(private val orderedRequesters: List<ItemRequester>) {
 
     /**
      * Duplicate item types keep only the last requester, while the ordered list still holds all of

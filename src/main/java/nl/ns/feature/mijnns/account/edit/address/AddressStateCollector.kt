@@ -6,13 +6,13 @@ import nl.ns.feature.mijnns.account.edit.address.FindAddressJob.FindAddressJobSt
 
 internal class AddressStateCollector(
     private val model: EditAccountAddressViewModel,
-) : FlowCollector<FindAddressJobState> {
+) : FlowCollector<FindAddressJobState?> {
     /**
      * Emissions arriving during a save are dropped so a late lookup cannot change fields being
      * saved.
      */
-    override suspend fun emit(state: FindAddressJobState) {
-        if (model.state.value.isInProgress) {
+    override suspend fun emit(state: FindAddressJobState?) {
+        if (state == null || model.state.value.isInProgress) {
             return
         }
 

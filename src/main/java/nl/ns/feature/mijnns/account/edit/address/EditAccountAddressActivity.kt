@@ -58,8 +58,8 @@ class EditAccountAddressActivity : AppCompatActivity() {
 
             NesTheme {
                 EditAccountAddressScreen(
-                    it = state.value,
-                    navigationManager = navigationManager,
+                    state = state.value,
+                    manager = navigationManager,
                     interaction = viewModel,
                 )
             }

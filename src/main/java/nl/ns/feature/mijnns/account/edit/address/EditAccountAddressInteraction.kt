@@ -5,7 +5,7 @@ import nl.ns.feature.mijnns.account.edit.EditInteraction
 /**
  * Adds address deletion and dialog handling on top of the shared edit callbacks.
  */
-internal interface EditAccountAddressInteraction : EditInteraction {
+interface EditAccountAddressInteraction : EditInteraction {
     fun onDeleteAddressButtonClick()
 
     fun onDismissDialog()

@@ -14,7 +14,7 @@ import nl.ns.framework.account.usecase.UpdateConsumerAccountInfo
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 
-internal class EditAccountAddressViewModel(
+class EditAccountAddressViewModel(
     consumerAccountInfoCache: ConsumerAccountInfoCache,
     updateConsumerAccountInfo: UpdateConsumerAccountInfo,
     generateAccountInfoJsonPatch: GenerateAccountInfoJsonPatch,
@@ -118,10 +118,11 @@ internal class EditAccountAddressViewModel(
         observeJobState()
     }
 
-    override fun getStateExtras(): Extras? = Extras.AddressStateExtras(
-        dialog = dialog,
-        findAddressState = findAddressState,
-    )
+    override val stateExtras: Extras?
+        get() = Extras.AddressStateExtras(
+            dialog = dialog,
+            findAddressState = findAddressState,
+        )
 
     /**
      * The dialog is closed first so the state after saving does not still carry it.

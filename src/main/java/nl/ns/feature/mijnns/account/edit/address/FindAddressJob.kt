@@ -4,11 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import nl.ns.feature.mijnns.account.edit.EditableData
 
-internal interface FindAddressJob {
+interface FindAddressJob {
     /**
      * A StateFlow, so a new collector immediately receives the current state.
      */
-    val findAddressJobState: StateFlow<FindAddressJobState>
+    val findAddressJobState: StateFlow<FindAddressJobState?>
 
     /**
      * Runs in the caller's scope; the result arrives only through findAddressJobState.

@@ -50,7 +50,7 @@ class EditAccountNameActivity : AppCompatActivity() {
             NesTheme {
                 EditAccountNameScreen(
                     state = state,
-                    bottomNavigationManager = bottomNavigationManager,
+                    manager = bottomNavigationManager,
                     interaction = viewModel
                 )
             }

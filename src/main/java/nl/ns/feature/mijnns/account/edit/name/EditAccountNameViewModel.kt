@@ -26,13 +26,13 @@ class EditAccountNameViewModel(
     updateConsumerAccountInfo = updateConsumerAccountInfo,
     generateAccountInfoJsonPatch = generateAccountInfoJsonPatch,
     analyticsTracker = analyticsTracker,
-    slice = Avo.ScreenName.MYNS_ACCOUNTDETAILNAME,
+    screenName = Avo.ScreenName.MYNS_ACCOUNTDETAILNAME,
 ) {
 
     /**
      * The name form carries no extra state beyond its items, so no extras are supplied.
      */
-    override fun getStateExtras(): Extras? = null
+    override val stateExtras: Extras? = null
 
     override fun customInitialization() {}
 
