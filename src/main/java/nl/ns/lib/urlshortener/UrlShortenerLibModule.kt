@@ -13,6 +13,6 @@ private fun Module.defineModule() {
     factory<UrlShortener> {
         // A new UrlShortenerImpl is created on every injection, backed by the OkHttpClient
         // registered under the "okhttp-client" qualifier.
-        UrlShortenerImpl(okhttpClient = get<OkHttpClient>(named("okhttp-client")))
+        UrlShortenerImpl(httpClient = get<OkHttpClient>(named("okhttp-client")))
     }
 }

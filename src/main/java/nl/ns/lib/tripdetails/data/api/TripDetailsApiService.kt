@@ -19,5 +19,5 @@ interface TripDetailsApiService {
         @Query("ctxRecon") ctxRecon: String,
         @Query("lang") language: String,
         @Query("replacementContext") replacementContext: String?,
-    ): TripDetailsScreenResponse?
+    ): TripDetailsScreenResponse
 }

@@ -19,7 +19,7 @@ val tripDetailsLibModule = module {
         TripDetailsRepositoryImpl(
             getConfiguredLanguage = get(),
             tripDetailsApiService = TripDetailsApiConfig.create(
-                okHttpClient = get(
+                client = get(
                     named("okhttp-client-with-consumer-auth"),
                 ),
                 environment = get(),
@@ -28,7 +28,7 @@ val tripDetailsLibModule = module {
     }
     single<GetTripDetails> {
         GetTripDetailsImpl(
-            tripDetailsRepository = get(),
+            repository = get(),
         )
     }
 }

@@ -69,7 +69,7 @@ fun ProgressResponse.toDomainModel(): Progress {
 fun ProductInfoResponse.toDomainModel() =
     ProductInfo(
         title = this.title,
-        tag = this.tag.toDomainModel(),
+        routeTag = this.tag.toDomainModel(),
         lines = this.lines?.map { it.toDomainModel() } ?: emptyList(),
         action = this.action?.toDomainModel(),
     )

@@ -10,6 +10,6 @@ import nl.ns.lib.tripdetails.data.model.modality.ModalityListItemResponse
  */
 @Serializable
 @JsonClass
-internal data class TripDetailsScreenResponse(
+data class TripDetailsScreenResponse(
     val templates: List<@Serializable(with = ModalityListResponseSerializer::class) ModalityListItemResponse>,
 )

@@ -13,6 +13,7 @@ import nl.ns.framework.feedback.StringProperty
 import nl.ns.lib.mivatec.data.network.mapper.toLeg
 import nl.ns.lib.travelplanner.data.network.model.response.MessageTypeResponse
 import nl.ns.core.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.ProductType
 import nl.ns.lib.tripdetails.data.model.modality.navigation.ActionResponse
 import nl.ns.lib.tripdetails.domain.model.Action
 
@@ -44,8 +45,8 @@ private fun ActionResponse.WelneTia.toWelneTia(): Action.WelneTia = Action.Welne
 )
 
 private fun ActionResponse.QualtricsSurvey.toQualtricsSurvey(): Action.QualtricsSurvey = Action.QualtricsSurvey(
-    surveyId = id,
-    embeddedProperties = properties.toProperties(),
+    id = id,
+    properties = properties.toProperties(),
 )
 
 /**
@@ -56,7 +57,7 @@ private fun ActionResponse.Route.toRoute(): Action.Route? {
     val response = leg.toLeg()
     val origin = response.stops.firstOrNull() ?: return null
     val destination = response.stops.lastOrNull() ?: return null
-    return Action.Route(origin = origin, destination = destination, productType = response.productType)
+    return Action.Route(origin = origin, destination = destination, productType = response.product?.type ?: ProductType.UNKNOWN)
 }
 
 private fun ActionResponse.DepartureStation.toDepartureStation(): Action.DepartureStation =
@@ -72,7 +73,7 @@ private fun ActionResponse.DepartureStation.toDepartureStation(): Action.Departu
 private fun ActionResponse.Disruptions.toDisruptions(): Action.Disruptions? {
     val id = message.externalId
     val type = message.type?.toDisruptionsType()
-    return if (id != null && type != null) Action.Disruptions(id = id, type = type) else null
+    return if (id != null && type != null) Action.Disruptions(externalId = id, type = type) else null
 }
 
 /**
@@ -98,21 +99,21 @@ private fun ActionResponse.Url.toUrl() = Action.Url(link = link, type = type.toU
  * When either UIC code is missing the early return builds the same supplement with a null route,
  * so the proposition is still shown without a route.
  */
-private fun ActionResponse.TicketSupplement.toTicketSupplement(): Action.TicketSupplement =
-    Action.TicketSupplement(
+private fun ActionResponse.TicketSupplement.toTicketSupplement(): Action.TicketSupplement {
+    return Action.TicketSupplement(
         propositionId = propositionId,
         propositionTitle = propositionTitle,
         propositionSkeletonLoadingSize = propositionSkeletonLoadingSize,
-        departureDate = parseDate(travelDate),
+        travelDate = parseDate(travelDate),
         route = Action.TicketSupplement.Route(
-            originUicCode = originUicCdCode ?: return Action.TicketSupplement(
+            originUicCdCode = originUicCdCode ?: return Action.TicketSupplement(
                 propositionId,
                 propositionTitle,
                 propositionSkeletonLoadingSize,
                 parseDate(travelDate),
                 null,
             ),
-            destinationUicCode = destinationUicCdCode ?: return Action.TicketSupplement(
+            destinationUicCdCode = destinationUicCdCode ?: return Action.TicketSupplement(
                 propositionId,
                 propositionTitle,
                 propositionSkeletonLoadingSize,
@@ -121,6 +122,7 @@ private fun ActionResponse.TicketSupplement.toTicketSupplement(): Action.TicketS
             ),
         ),
     )
+}
 
 /**
  * Expects an offset without a colon, e.g. "2024-03-01T23:30:00+0100" gives 2024-03-01 in that
@@ -155,7 +157,7 @@ private fun ActionResponse.Url.Type.toUrl() = when (this) {
  * JSON strings stay strings even when they look like "true" or "1"; other primitives try boolean,
  * then number. Entries that are neither, such as JSON null, are dropped. A null map stays null.
  */
-private fun Map<String, JsonPrimitive>?.toProperties(): List<EmbeddedProperty>? = this?.mapNotNull { (k, v) ->
+private fun Map<String, JsonPrimitive>?.toProperties(): List<EmbeddedProperty<*>>? = this?.mapNotNull { (k, v) ->
     when {
         v.isString -> StringProperty(k, v.content)
         else -> {

@@ -1,6 +1,7 @@
 package nl.ns.lib.tripdetails.data.model.modality
 
 import kotlinx.serialization.Serializable
+import nl.ns.lib.tripdetails.data.model.modality.card.ProgressResponse
 import nl.ns.framework.json.JsonClass
 
 /**
@@ -9,7 +10,7 @@ import nl.ns.framework.json.JsonClass
  */
 @JsonClass
 @Serializable
-internal data class ModalityCardResponse(
+data class ModalityCardResponse(
     val destination: OriginDestinationResponse,
     val duration: String,
     val messages: List<MessageResponse>,

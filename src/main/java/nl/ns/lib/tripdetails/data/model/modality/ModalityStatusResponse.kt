@@ -6,7 +6,7 @@ import nl.ns.framework.json.JsonClass
  * Constants are matched by name, so renaming one changes the accepted value.
  */
 @JsonClass
-internal enum class ModalityStatusResponse {
+enum class ModalityStatusResponse {
     AFFECTED_BY_CANCELLATION_OR_DELAY,
     ALTERNATIVE_TRANSPORT,
     CANCELLED,

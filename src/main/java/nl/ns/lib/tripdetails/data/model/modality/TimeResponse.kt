@@ -6,7 +6,7 @@ import nl.ns.lib.tripdetails.data.api.serializer.enums.TimeResponseStatusSeriali
 
 @JsonClass
 @Serializable
-internal data class TimeResponse(
+data class TimeResponse(
     val time: String,
     val delay: String? = null,
     val status: Status? = Status.NORMAL

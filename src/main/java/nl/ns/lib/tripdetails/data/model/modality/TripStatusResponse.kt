@@ -10,7 +10,7 @@ import nl.ns.lib.tripdetails.data.api.serializer.enums.TripStatusResponseSeriali
  */
 @Serializable(with = TripStatusResponseSerializer::class)
 @JsonClass
-internal enum class TripStatusResponse {
+enum class TripStatusResponse {
     AFFECTED_BY_CANCELLATION_OR_DELAY,
     ALTERNATIVE_TRANSPORT,
     CANCELLED,

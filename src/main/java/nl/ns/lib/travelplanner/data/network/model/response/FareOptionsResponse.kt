@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The three flags have no default, so JSON lacking any fails decoding.
  */
 @Serializable
-internal data class FareOptionsResponse(
+data class FareOptionsResponse(
     val isInternational: Boolean,
     val isEticketBuyable: Boolean,
     val isTotalPriceUnknown: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when either is absent.
  */
 @Serializable
-internal data class JourneyDetailLinkResponse(
+data class JourneyDetailLinkResponse(
     val type: JourneyDetailTypeResponse,
     val link: LinkResponse,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoded by exact constant name; unknown names fail under default settings.
  */
 @Serializable
-internal enum class JourneyDetailTypeResponse {
+enum class JourneyDetailTypeResponse {
 
     BTM,
 

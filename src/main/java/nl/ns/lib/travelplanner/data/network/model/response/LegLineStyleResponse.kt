@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Color defaults to null, so a missing key in the JSON still decodes.
  */
 @Serializable
-internal data class LegLineStyleResponse(
+data class LegLineStyleResponse(
     val color: String? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null; omitted keys decode without error.
  */
 @Serializable
-internal data class LegTransferStepIconResponse(
+data class LegTransferStepIconResponse(
     val icon: String? = null,
     val color: String? = null,
     val accessibilityText: String? = null,

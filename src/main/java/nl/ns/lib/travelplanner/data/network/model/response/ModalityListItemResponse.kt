@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * when mapped to the domain.
  */
 @Serializable
-internal data class ModalityListItemResponse(
+data class ModalityListItemResponse(
     val name: String?,
     val accessibilityName: String?,
     val nameNesProperties: NesPropertiesResponse?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent JSON keys deserialize.
  */
 @Serializable
-internal data class NesPropertiesResponse(
+data class NesPropertiesResponse(
     val type: String? = null,
     val color: String? = null,
     val icon: String? = null,

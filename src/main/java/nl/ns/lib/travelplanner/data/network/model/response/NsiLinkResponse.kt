@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Url is required with no default, so decoding fails when the field is absent.
  */
 @Serializable
-internal data class NsiLinkResponse(
+data class NsiLinkResponse(
     val url: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only title is required; missing nesProperties, message or type decode to null.
  */
 @Serializable
-internal data class PrimaryMessageResponse(
+data class PrimaryMessageResponse(
     val title: String,
     val nesProperties: NesPropertiesResponse? = null,
     val message: MessageResponse? = null,

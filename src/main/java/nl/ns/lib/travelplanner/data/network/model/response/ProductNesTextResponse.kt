@@ -9,7 +9,7 @@ import nl.ns.framework.json.JsonClass
  */
 @Serializable
 @JsonClass
-internal data class ProductNesTextResponse(
+data class ProductNesTextResponse(
     val color: String,
     val text: String,
     val accessibilityText: String,

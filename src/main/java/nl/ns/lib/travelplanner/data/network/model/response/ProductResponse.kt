@@ -9,7 +9,7 @@ import nl.ns.framework.json.JsonClass
  */
 @Serializable
 @JsonClass
-internal data class ProductResponse(
+data class ProductResponse(
 
     val number: String? = null,
     val categoryCode: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so absent keys decode; availability then reads false.
  */
 @Serializable
-internal data class SharedModalityResponse(
+data class SharedModalityResponse(
     val provider: String? = null,
     val name: String? = null,
     val availability: Boolean = false,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without value or the JSON "type" key; other fields may be absent.
  */
 @Serializable
-internal data class StopNoteResponse(
+data class StopNoteResponse(
     val value: String,
     val key: String? = null,
     val priority: Int? = null,

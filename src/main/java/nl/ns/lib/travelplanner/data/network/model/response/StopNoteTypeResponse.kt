@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Matched by constant name, so renaming one changes the accepted JSON value.
  */
 @Serializable
-internal enum class StopNoteTypeResponse {
+enum class StopNoteTypeResponse {
     U,
     A,
     I,

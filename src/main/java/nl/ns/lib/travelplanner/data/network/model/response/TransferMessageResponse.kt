@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so absent keys still decode.
  */
 @Serializable
-internal data class TransferMessageResponse(
+data class TransferMessageResponse(
     val message: String? = null,
     val accessibilityMessage: String? = null,
     val type: String? = null,

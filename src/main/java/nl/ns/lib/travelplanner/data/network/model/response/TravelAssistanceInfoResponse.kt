@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * tripRequestId has no default, so JSON lacking it fails decoding.
  */
 @Serializable
-internal data class TravelAssistanceInfoResponse(
+data class TravelAssistanceInfoResponse(
     val termsAndConditionsLink: String? = null,
     val tripRequestId: Int
 )

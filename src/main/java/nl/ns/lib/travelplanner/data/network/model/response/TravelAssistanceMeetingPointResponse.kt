@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so a payload missing either one fails to decode.
  */
 @Serializable
-internal data class TravelAssistanceMeetingPointResponse(
+data class TravelAssistanceMeetingPointResponse(
     val name: String,
     val minutesBefore: Int
 )

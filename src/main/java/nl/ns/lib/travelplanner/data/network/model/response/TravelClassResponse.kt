@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constants decode by exact name, so renaming one breaks matching server values.
  */
 @Serializable
-internal enum class TravelClassResponse {
+enum class TravelClassResponse {
     FIRST_CLASS,
     SECOND_CLASS
 }

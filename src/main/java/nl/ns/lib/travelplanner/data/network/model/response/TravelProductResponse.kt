@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * value makes decoding throw by default.
  */
 @Serializable
-internal enum class TravelProductResponse {
+enum class TravelProductResponse {
     OVCHIPKAART_ENKELE_REIS,
     OVCHIPKAART_RETOUR,
     TRAJECT_VRIJ_MAAND,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding matches the constant names, so an unlisted value throws by default.
  */
 @Serializable
-internal enum class TravelTypeResponse {
+enum class TravelTypeResponse {
     PUBLIC_TRANSIT,
     WALK,
     TRANSFER,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Renaming or removing a constant breaks decoding of responses that use it.
  */
 @Serializable
-internal enum class TripNodeTypeResponse {
+enum class TripNodeTypeResponse {
     STATION,
     ADDRESS,
     POINT_OF_INTEREST

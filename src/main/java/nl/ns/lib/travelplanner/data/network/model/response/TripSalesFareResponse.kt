@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * whole cents.
  */
 @Serializable
-internal data class TripSalesFareResponse(
+data class TripSalesFareResponse(
     val priceInCents: Int? = null,
     val product: TravelProductResponse? = null,
     val travelClass: TravelClassResponse? = null,

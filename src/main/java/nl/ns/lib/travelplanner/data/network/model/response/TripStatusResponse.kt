@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names must match the wire strings; an unlisted status value fails deserialization.
  */
 @Serializable
-internal enum class TripStatusResponse {
+enum class TripStatusResponse {
     CANCELLED,
     CHANGE_NOT_POSSIBLE,
     ALTERNATIVE_TRANSPORT,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * arithmetic happens here.
  */
 @Serializable
-internal data class TripTravelFareResponse(
+data class TripTravelFareResponse(
     @SerialName("priceInCents")
     val priceInCents: Int? = null,
     @SerialName("product")

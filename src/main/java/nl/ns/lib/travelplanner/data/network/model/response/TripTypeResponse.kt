@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * instance tolerates it.
  */
 @Serializable
-internal enum class TripTypeResponse {
+enum class TripTypeResponse {
     NS,
     NS_ACCESSIBLE,
     NEGENTWEE,

@@ -10,7 +10,7 @@ import nl.ns.lib.tripdetails.data.api.serializer.enums.PlatformStatusResponseSer
  */
 @JsonClass
 @Serializable
-internal data class PlatformResponse(
+data class PlatformResponse(
     val planned: String,
     val status: Status,
     val actual: String? = null

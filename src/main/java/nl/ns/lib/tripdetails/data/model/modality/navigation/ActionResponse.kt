@@ -11,7 +11,7 @@ import nl.ns.lib.tripdetails.data.api.serializer.enums.FromToResponseSerializer
 
 @Serializable(with = ActionResponseSerializer::class)
 @JsonClass
-internal sealed interface ActionResponse {
+sealed interface ActionResponse {
     /**
      * Keeps the template name of an action this model has no subtype for, so the rest of the
      * response still decodes.

@@ -11,7 +11,7 @@ import nl.ns.lib.tripdetails.data.model.modality.navigation.ActionResponse
  */
 @JsonClass
 @Serializable
-internal data class ProductInfoResponse(
+data class ProductInfoResponse(
     val title: String,
     val tag: RouteTagResponse? = null,
     val lines: List<ProductLineResponse>? = null,

@@ -11,7 +11,7 @@ import nl.ns.lib.tripdetails.data.api.serializer.enums.TextColorResponseSerializ
  */
 @JsonClass
 @Serializable
-internal data class ProductLineResponse(
+data class ProductLineResponse(
     val text: String,
     @Serializable(with = LineStyleResponseSerializer::class)
     val style: LineStyleResponse,
