@@ -37,7 +37,7 @@ import nl.ns.core.travelplanner.domain.model.TravelType
 private fun toJourneyDetailLink(journeyDetailLinkResponse: JourneyDetailLinkResponse) =
     JourneyDetailLink(
         type = toJourneyDetailType(journeyDetailLinkResponse.type),
-        link = toLink(journeyDetailLinkResponse.link)
+        link = journeyDetailLinkResponse.link.toLink()
     )
 
 /**
@@ -46,7 +46,7 @@ private fun toJourneyDetailLink(journeyDetailLinkResponse: JourneyDetailLinkResp
 private fun toJourneyDetailLinkResponse(journeyDetailLink: JourneyDetailLink) =
     JourneyDetailLinkResponse(
         type = toJourneyDetailTypeResponse(journeyDetailLink.type),
-        link = toLinkResponse(journeyDetailLink.link)
+        link = journeyDetailLink.link.toLinkResponse()
     )
 
 /**
@@ -140,10 +140,10 @@ private fun toSharedModality(sharedModalityResponse: SharedModalityResponse?): S
  * kept, and an empty inner list stays empty.
  */
 private fun toNotes(noteResponses: List<List<NoteResponse>>): List<List<Note>> =
-    noteResponses.map { it.map { note -> toNote(note) } }
+    noteResponses.map { it.map { note -> note.toNote() } }
 
 private fun toNoteResponses(notes: List<List<Note>>): List<List<NoteResponse>> =
-    notes.map { it.map { note -> toNoteResponse(note) } }
+    notes.map { it.map { note -> note.toNoteResponse() } }
 
 /**
  * A missing forecast and an explicit UNKNOWN both map to CrowdednessForecast.UNKNOWN, so the
@@ -177,7 +177,7 @@ private fun toCrowdednessForecastResponse(crowdednessForecast: CrowdednessForeca
 private fun toLegDuration(legDurationResponse: LegDurationResponse) = LegDuration(
     label = legDurationResponse.value,
     accessibilityLabel = legDurationResponse.accessibilityValue,
-    nesProperties = toNesProperties(legDurationResponse.nesProperties)
+    nesProperties = legDurationResponse.nesProperties.toNesProperties()
 )
 
 /**
@@ -186,7 +186,7 @@ private fun toLegDuration(legDurationResponse: LegDurationResponse) = LegDuratio
 private fun toLegDurationResponse(legDuration: LegDuration) = LegDurationResponse(
     value = legDuration.label,
     accessibilityValue = legDuration.accessibilityLabel,
-    nesProperties = toNesPropertiesResponse(legDuration.nesProperties)
+    nesProperties = legDuration.nesProperties.toNesPropertiesResponse()
 )
 
 /**
@@ -204,16 +204,16 @@ private fun toProduct(productResponse: ProductResponse) = Product(
     operatorAdministrativeCode = productResponse.operatorAdministrativeCode,
     type = toProductType(productResponse.type),
     notes = toNotes(productResponse.notes ?: emptyList()),
-    iconNesProperties = productResponse.iconNesProperties?.let { toNesProperties(it) },
-    text = productResponse.text?.let { toProductLegText(it) },
-    code = productResponse.code?.let { toProductLegText(it) },
-    direction = productResponse.direction?.let { toProductLegText(it) },
-    passing = productResponse.passing?.let { toProductLegText(it) },
+    iconNesProperties = productResponse.iconNesProperties?.let { it.toNesProperties() },
+    text = productResponse.text?.let { it.toProductLegText() },
+    code = productResponse.code?.let { it.toProductLegText() },
+    direction = productResponse.direction?.let { it.toProductLegText() },
+    passing = productResponse.passing?.let { it.toProductLegText() },
     link = productResponse.link,
-    duration = productResponse.duration?.let { toProductLegText(it) },
-    crowd = productResponse.crowd?.let { toProductLegText(it) },
-    icon = productResponse.icon?.let { toProductNesIcon(it) },
-    line = productResponse.line?.let { toProductNesLine(it) },
+    duration = productResponse.duration?.let { it.toProductLegText() },
+    crowd = productResponse.crowd?.let { it.toProductLegText() },
+    icon = productResponse.icon?.let { it.toProductNesIcon() },
+    line = productResponse.line?.let { it.toProductNesLine() },
 )
 
 /**
@@ -231,16 +231,16 @@ private fun toProductResponse(product: Product) = ProductResponse(
     operatorAdministrativeCode = product.operatorAdministrativeCode,
     type = toProductTypeResponse(product.type),
     notes = toNoteResponses(product.notes),
-    iconNesProperties = product.iconNesProperties?.let { toNesPropertiesResponse(it) },
-    text = product.text?.let { toProductNesTextResponse(it) },
-    code = product.code?.let { toProductNesTextResponse(it) },
-    direction = product.direction?.let { toProductNesTextResponse(it) },
-    passing = product.passing?.let { toProductNesTextResponse(it) },
+    iconNesProperties = product.iconNesProperties?.let { it.toNesPropertiesResponse() },
+    text = product.text?.let { it.toProductNesTextResponse() },
+    code = product.code?.let { it.toProductNesTextResponse() },
+    direction = product.direction?.let { it.toProductNesTextResponse() },
+    passing = product.passing?.let { it.toProductNesTextResponse() },
     link = product.link,
-    duration = product.duration?.let { toProductNesTextResponse(it) },
-    crowd = product.crowd?.let { toProductNesTextResponse(it) },
-    icon = product.icon?.let { toProductNesIconResponse(it) },
-    line = product.line?.let { toProductNesLineResponse(it) },
+    duration = product.duration?.let { it.toProductNesTextResponse() },
+    crowd = product.crowd?.let { it.toProductNesTextResponse() },
+    icon = product.icon?.let { it.toProductNesIconResponse() },
+    line = product.line?.let { it.toProductNesLineResponse() },
 )
 
 /**
@@ -286,29 +286,29 @@ fun LegResponse.toLeg(): Leg = Leg(
     cancelled = cancelled,
     changePossible = changePossible,
     alternativeTransport = alternativeTransport,
-    origin = toTripNode(origin),
-    destination = toTripNode(destination),
+    origin = origin.toTripNode(),
+    destination = destination.toTripNode(),
     product = product?.let { toProduct(it) },
     sharedModality = toSharedModality(sharedModality),
-    notes = notes?.map { toNote(it) } ?: emptyList(),
-    messages = messages?.mapNotNull { toMessageOrNull(it) } ?: emptyList(),
+    notes = notes?.map { it.toNote() } ?: emptyList(),
+    messages = messages?.mapNotNull { it.toMessageOrNull() } ?: emptyList(),
     coordinates = coordinates ?: emptyList(),
-    stops = stops.map { toStop(it) },
+    stops = stops.map { it.toStop() },
     crowdedness = toCrowdednessForecast(crowdForecast),
     punctuality = punctuality,
     reachable = reachable,
     crossPlatformTransfer = crossPlatformTransfer == true,
     journeyDetailRef = journeyDetailRef,
     journeyDetail = journeyDetail?.map { toJourneyDetailLink(it) } ?: emptyList(),
-    style = nesProperties?.let { toLegStyle(it) },
+    style = nesProperties?.let { it.toLegStyle() },
     transferMessages = transferMessages?.mapNotNull {
         // Transfer messages that cannot be mapped are dropped rather than failing the whole leg,
         // the same as messages, preSteps and postSteps.
-        toTransferMessageOrNull(it)
+        it.toTransferMessageOrNull()
     } ?: emptyList(),
     duration = duration?.let { toLegDuration(it) },
-    preSteps = preSteps?.mapNotNull { toLegTransferStepOrNull(it) } ?: emptyList(),
-    postSteps = postSteps?.mapNotNull { toLegTransferStepOrNull(it) } ?: emptyList()
+    preSteps = preSteps?.mapNotNull { it.toLegTransferStepOrNull() } ?: emptyList(),
+    postSteps = postSteps?.mapNotNull { it.toLegTransferStepOrNull() } ?: emptyList()
 )
 
 /**
@@ -324,21 +324,21 @@ fun Leg.toLegResponse(): LegResponse = LegResponse(
     cancelled = cancelled,
     changePossible = changePossible,
     alternativeTransport = alternativeTransport,
-    origin = toTripNodeResponse(origin),
-    destination = toTripNodeResponse(destination),
+    origin = origin.toTripNodeResponse(),
+    destination = destination.toTripNodeResponse(),
     product = product?.let { toProductResponse(it) },
     sharedModality = toSharedModalityResponse(sharedModality),
-    notes = notes.map { toNoteResponse(it) },
-    messages = messages.map { toMessageResponse(it) },
+    notes = notes.map { it.toNoteResponse() },
+    messages = messages.map { it.toMessageResponse() },
     coordinates = coordinates,
-    stops = stops.map { toStopResponse(it) },
+    stops = stops.map { it.toStopResponse() },
     crowdForecast = toCrowdednessForecastResponse(crowdedness),
     punctuality = punctuality,
     reachable = reachable,
     crossPlatformTransfer = crossPlatformTransfer,
     journeyDetailRef = journeyDetailRef,
     journeyDetail = journeyDetail.map { toJourneyDetailLinkResponse(it) },
-    nesProperties = style?.let { toNesProperties(it) },
-    transferMessages = transferMessages.map { toTransferResponse(it) },
+    nesProperties = style?.let { it.toNesProperties() },
+    transferMessages = transferMessages.map { it.toTransferResponse() },
     duration = duration?.let { toLegDurationResponse(it) },
 )

@@ -18,11 +18,11 @@ private fun LegLineStyleResponse.toLegLineStyle(): LegLineStyle {
 
 private fun LegTransferStepIconResponse.toLegTransferStepIcon(): LegTransferStepIcon {
     // Every missing field maps to an empty string instead of dropping the icon.
-    return LegTransferStepIcon(icon = icon.orEmpty(), color = color.orEmpty(), accessibilityText = accessibilityText.orEmpty())
+    return LegTransferStepIcon(name = icon.orEmpty(), color = color.orEmpty(), accessibilityText = accessibilityText.orEmpty())
 }
 
 private fun LegTransferStepLabelResponse.toLegTransferStepLabel(): LegTransferStepLabel {
-    return LegTransferStepLabel(text = text.orEmpty(), color = color.orEmpty(), accessibilityText = accessibilityText.orEmpty())
+    return LegTransferStepLabel(value = text.orEmpty(), color = color.orEmpty(), accessibilityText = accessibilityText.orEmpty())
 }
 
 /**
@@ -34,7 +34,7 @@ fun LegTransferStepResponse.toLegTransferStepOrNull(): LegTransferStep? = text?.
     LegTransferStep(
         text = it.toLegTransferStepLabel(),
         duration = duration?.toLegTransferStepLabel(),
-        iconData = icon?.toLegTransferStepIcon(),
-        lineStyle = line?.toLegLineStyle()
+        icon = icon?.toLegTransferStepIcon(),
+        line = line?.toLegLineStyle()
     )
 }

@@ -3,8 +3,8 @@
 package nl.ns.lib.travelplanner.data.network.model.response
 
 import nl.ns.framework.nessiex.api.NesProperties
-import nl.ns.lib.travelplanner.domain.model.LegStyle
-import nl.ns.lib.travelplanner.domain.model.LegStyleScope
+import nl.ns.core.travelplanner.domain.model.LegStyle
+import nl.ns.core.travelplanner.domain.model.LegStyleScope
 
 private fun NesPropertiesResponse.Styles.toNesPropertiesStyles() =
     NesProperties.Styles(

@@ -1,10 +1,10 @@
 package nl.ns.lib.travelplanner.data.network.model.response
 
-import nl.ns.lib.travelplanner.domain.model.ProductNesIcon
-import nl.ns.lib.travelplanner.domain.model.ProductNesLine
-import nl.ns.lib.travelplanner.domain.model.ProductNesLineStyles
-import nl.ns.lib.travelplanner.domain.model.ProductNesText
-import nl.ns.lib.travelplanner.domain.model.ProductNesTextStyles
+import nl.ns.core.travelplanner.domain.model.ProductNesIcon
+import nl.ns.core.travelplanner.domain.model.ProductNesLine
+import nl.ns.core.travelplanner.domain.model.ProductNesLineStyles
+import nl.ns.core.travelplanner.domain.model.ProductNesText
+import nl.ns.core.travelplanner.domain.model.ProductNesTextStyles
 
 /**
  * Shared fixtures; the text fixture omits backgroundColor and styles, so the mappers' null paths
