@@ -3,7 +3,6 @@ package nl.ns.lib.mivatec.data
 import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.lib.mivatec.domain.PlannerPreferences
-import storage.getBoolean
 
 /**
  * Planner options live in the key-value store; only the travel assistance login is read from

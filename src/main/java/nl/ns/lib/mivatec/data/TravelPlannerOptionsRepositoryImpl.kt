@@ -18,13 +18,12 @@ class TravelPlannerOptionsRepositoryImpl(
      *
      * @return Flow of list of [PublicTransportationModality].
      */
-    override fun getSelectedPublicTransportModalitiesFlow(): Flow<List<PublicTransportationModality>> {
+    override val selectedPublicTransportModalitiesFlow: Flow<List<PublicTransportationModality>>
         // The mapper's mapFromDomain turns stored values into domain values here, so its names run
         // opposite to the data direction.
-        return localDataSource.getSelectedPublicTransportModalities().map { selected ->
+        get() = localDataSource.getSelectedPublicTransportModalities().map { selected ->
             selected.map { mapper.mapFromDomain(it) }
         }
-    }
 
     /**
      * Stores the set of selected public transport modalities.

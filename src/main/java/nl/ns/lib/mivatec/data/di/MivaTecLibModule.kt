@@ -92,7 +92,7 @@ val mivaTecLibModule = module {
     // the same stored advice; turning it into a factory would give each consumer its own copy.
     single<MivaTecRepository> {
         MivaTecRepositoryImpl(
-            mivaTecDataSource = get(),
+            mivaTecRemoteDataSource = get(),
             mivaTecLocalDataSource = get()
         )
     }
@@ -103,7 +103,7 @@ val mivaTecLibModule = module {
     single<SelectedTripRepository> {
         SelectedTripRepositoryImpl(
             mivaTecRepository = get(),
-            applicationScope = get(named("APPLICATION_SCOPE")),
+            coroutineScope = get(named("APPLICATION_SCOPE")),
         )
     }
 
@@ -116,8 +116,8 @@ val mivaTecLibModule = module {
 
     factory<LogPlanJourneyEvent> {
         LogPlanJourneyEventImpl(
-            tracker = get(),
-            plannerPreferences = get(),
+            analyticsTracker = get(),
+            preferences = get(),
         )
     }
 
@@ -147,7 +147,7 @@ val mivaTecLibModule = module {
     factory<RetrieveMivaTec> {
         RetrieveMivaTecImpl(
             getMivaTec = get(),
-            loadMoreTrips = get(),
+            retrieveMoreTrips = get(),
             optionallyRefreshMivaTec = get(),
             mivaTecRepository = get()
         )
@@ -155,10 +155,10 @@ val mivaTecLibModule = module {
 
     factory<GetTravelRequestOptions> {
         GetTravelRequestOptionsImpl(
-            transferDurationProperty = get(),
+            transferDurationService = get(),
             propertyService = get(),
-            mijnNsPreferences = get(),
-            plannerPreferences = get(),
+            myNsPreferences = get(),
+            preferences = get(),
             travelAssistanceEnabled = get(),
             travelAssistanceSettings = get()
         )
@@ -168,8 +168,8 @@ val mivaTecLibModule = module {
         StoreTravelPreferencesImpl(
             propertyService = get(),
             transferDurationProperty = get(),
-            optionsRepository = get(),
-            plannerPreferences = get(),
+            travelPlannerOptionsRepository = get(),
+            preferences = get(),
         )
     }
 
@@ -177,8 +177,8 @@ val mivaTecLibModule = module {
     // PlannerPreferences instance shares that store, so state persists across factory instances.
     factory<PlannerPreferences> {
         PlannerPreferencesImpl(
-            store = get(named("TRAVELPLANNER_PREFS_STORAGE")),
-            mijnNsPreferences = get()
+            keyValueStore = get(named("TRAVELPLANNER_PREFS_STORAGE")),
+            myNsPreferences = get()
         )
     }
 
@@ -187,8 +187,8 @@ val mivaTecLibModule = module {
         // MivaTecRepositoryImpl receives; the qualifier text must match its declaration
         // exactly, spelling included.
         GetAdjacentTripsImpl(
-            mivaTecDataSource = get(named("TRAVEL_ADVICE_DATE_SOURCE_SAVED_TRIPS")),
-            configuredLanguage = get(),
+            mivaTecRemoteDataSource = get(named("TRAVEL_ADVICE_DATE_SOURCE_SAVED_TRIPS")),
+            getConfiguredLanguage = get(),
             getStationByUicCode = get()
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * these fields.
  */
 @Serializable
-internal data class PlannableModalityResponse(
+data class PlannableModalityResponse(
     val id: String,
     val type: String,
     val displayNameShort: String,

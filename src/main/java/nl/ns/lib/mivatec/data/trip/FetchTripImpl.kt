@@ -15,9 +15,9 @@ internal class FetchTripImpl(
      * before fetchTrip is called.
      */
     override suspend fun invoke(ctxRecon: String): FetchTripResult = nl.ns.lib.mivatec.data.trip.fetchTrip(
-        getTripApiService = service,
-        tripId = ctxRecon,
-        languageCode = getConfiguredLanguage().code,
-        getTripHeaders = getTripHeaders(),
+        service = service,
+        ctxRecon = ctxRecon,
+        lang = getConfiguredLanguage().code,
+        headers = getTripHeaders(),
     )
 }

@@ -28,7 +28,7 @@ internal class GetMivaTecImpl(
         preferredTravelRequest: TravelRequest?,
         isTriggeredByUser: Boolean,
     ): MivaTecResult {
-        val currentMivaTec = mivaTecRepository.getCurrentMivaTec()
+        val currentMivaTec = mivaTecRepository.currentMivaTec
         // Paging context is only used when a previous advice exists and a position is given;
         // otherwise the request is a fresh search.
         val scrollRequestContext = when (currentMivaTec) {
@@ -50,7 +50,7 @@ internal class GetMivaTecImpl(
                 "nl"
             }
         // A non-null preferred request wins over the stored current request.
-        val travelRequest = preferredTravelRequest ?: travelRequestRepository.getCurrentTravelRequest()
+        val travelRequest = preferredTravelRequest ?: travelRequestRepository.currentTravelRequest
 
         // History receives the adjusted request, so the stored entry matches what was actually
         // sent to the repository.

@@ -13,7 +13,7 @@ import kotlin.math.min
 internal class GetPagerTripsForLastAdviceImpl(private val mivaTecRepository: MivaTecRepository) :
     GetPagerTripsForLastAdvice {
     override suspend fun invoke(selectedTrip: Trip): List<Trip> {
-        val trips = mivaTecRepository.getCurrentMivaTec()?.trips
+        val trips = mivaTecRepository.currentMivaTec?.trips
         val selectedIndex = trips?.indexOfFirst { fetchedTrip ->
             fetchedTrip.ctxRecon == selectedTrip.ctxRecon
         }

@@ -46,7 +46,7 @@ internal class LoadMoreTripsImpl(
     override suspend operator fun invoke(updatePosition: MivaTecUpdatePosition): MivaTecResult {
         // Paging needs an existing advice for its scroll contexts, so a missing one is reported as
         // an error rather than starting a new search.
-        val currentMivaTec = mivaTecRepository.getCurrentMivaTec()
+        val currentMivaTec = mivaTecRepository.currentMivaTec
             ?: return MivaTecResult.Error.InvalidConfiguration(
                 "Current MivaTec should not be null when loading more trips",
             )

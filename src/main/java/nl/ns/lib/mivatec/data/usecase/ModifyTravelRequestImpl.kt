@@ -92,7 +92,7 @@ class ModifyTravelRequestImpl(
      * options changed elsewhere are picked up.
      */
     override fun invoke(action: ModifyAction): TravelRequest {
-        var travelRequest = travelRequestRepository.getCurrentTravelRequest()
+        var travelRequest = travelRequestRepository.currentTravelRequest
         when (action) {
             ModifyAction.RemoveVia -> {
                 travelRequest =

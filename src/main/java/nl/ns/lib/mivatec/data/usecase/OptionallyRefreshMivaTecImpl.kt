@@ -38,7 +38,7 @@ class OptionallyRefreshMivaTecImpl(
      * Without cached advice a fetch always happens, regardless of the fetch time.
      */
     override suspend operator fun invoke(): MivaTecResult {
-        return mivaTecRepository.getCurrentMivaTec()?.let { mivaTec ->
+        return mivaTecRepository.currentMivaTec?.let { mivaTec ->
             if (isRefreshNeeded()) {
                 getMivaTec()
             } else {

@@ -13,7 +13,7 @@ class GetSelectablePublicTransportModalities internal constructor(
 ) {
 
     operator fun invoke(): Flow<List<SelectablePublicTransportModality>> =
-        travelPlannerOptionsRepository.getSelectedPublicTransportModalitiesFlow().map { it.toSelectable() }
+        travelPlannerOptionsRepository.selectedPublicTransportModalitiesFlow.map { it.toSelectable() }
 
     /**
      * Blocks the calling thread until the first emission; never call from the main thread or

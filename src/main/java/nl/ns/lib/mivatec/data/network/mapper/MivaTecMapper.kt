@@ -10,7 +10,7 @@ import nl.ns.lib.mivatec.domain.model.MivaTec
 fun MivaTecResponse.toMivaTec(): MivaTec {
     return MivaTec(
         trips = trips.map { it.toTrip() },
-        mivaTecMessage = this.mivaTecMessage?.toDisruptionMessage(),
+        message = this.mivaTecMessage?.toDisruptionMessage(),
         scrollRequestBackwardContext = this.scrollRequestBackwardContext,
         scrollRequestForwardContext = this.scrollRequestForwardContext
     )

@@ -50,8 +50,8 @@ fun Trip.toTripResponse(): TripResponse = TripResponse(
  * counterpart in toTripResponse, so it is lost when a Trip is written back.
  */
 fun TripResponse.toTrip(): Trip = Trip(
-    ctxRecon = CtxRecon(recon = ctxRecon),
-    sourceCtxRecon = sourceCtxRecon?.let { SourceCtxRecon(recon = it) },
+    ctxRecon = CtxRecon(value = ctxRecon),
+    sourceCtxRecon = sourceCtxRecon?.let { SourceCtxRecon(value = it) },
     plannedDurationInMinutes = plannedDurationInMinutes,
     actualDurationInMinutes = actualDurationInMinutes,
     transfers = transfers,

@@ -5,10 +5,10 @@ import nl.ns.lib.travelplanner.data.network.model.response.DiscountTypeResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TravelClassResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TravelProductResponse
 import nl.ns.lib.travelplanner.data.network.model.response.TripTravelFareResponse
-import nl.ns.lib.travelplanner.domain.model.DiscountType
-import nl.ns.lib.travelplanner.domain.model.TravelClass
-import nl.ns.lib.travelplanner.domain.model.TravelProduct
-import nl.ns.lib.travelplanner.domain.model.TripProductFare
+import nl.ns.core.travelplanner.domain.model.DiscountType
+import nl.ns.core.travelplanner.domain.model.TravelClass
+import nl.ns.core.travelplanner.domain.model.TravelProduct
+import nl.ns.core.travelplanner.domain.model.TripProductFare
 
 /**
  * Missing prices in the response become 0 cents, not null, so the domain model cannot tell an

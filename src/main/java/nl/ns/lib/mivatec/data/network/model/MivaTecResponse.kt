@@ -7,7 +7,7 @@ import nl.ns.lib.travelplanner.data.network.model.response.TripResponse
  * Only trips is required and a missing one fails decoding; other absent fields become null.
  */
 @Serializable
-internal data class MivaTecResponse(
+data class MivaTecResponse(
     val trips: List<TripResponse>,
     val scrollRequestBackwardContext: String? = null,
     val scrollRequestForwardContext: String? = null,

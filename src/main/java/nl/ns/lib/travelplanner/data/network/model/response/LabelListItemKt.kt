@@ -1,7 +1,7 @@
 package nl.ns.lib.travelplanner.data.network.model.response
 
-import nl.ns.lib.travelplanner.domain.model.TripSticker
-import nl.ns.lib.travelplanner.domain.model.TripStickerType
+import nl.ns.core.travelplanner.domain.model.TripSticker
+import nl.ns.core.travelplanner.domain.model.TripStickerType
 
 internal fun List<TripSticker>.toLabelListItem(): List<LabelListItem> {
     return this.map {

@@ -2,7 +2,7 @@
 
 package nl.ns.lib.travelplanner.data.network.model.response
 
-import nl.ns.lib.travelplanner.domain.model.ModalityListItem
+import nl.ns.core.travelplanner.domain.model.ModalityListItem
 
 /**
  * Items with a null name are skipped, so the result may be shorter than the input; a missing
