@@ -19,7 +19,7 @@ internal class DefaultCanPlanEntireJourney(
 
     // True when at least one enabled shared modality supports planning the complete trip
     private fun hasCompatibleModalities(): Flow<Boolean> =
-        plannableModalitiesRepository.enabledModalities.map { modalities ->
+        plannableModalitiesRepository.getEnabledModalities().map { modalities ->
             val sharedModalities = modalities.filter { modality ->
                 modality.type == PlannableModality.Type.SHARED_MODALITY
             }

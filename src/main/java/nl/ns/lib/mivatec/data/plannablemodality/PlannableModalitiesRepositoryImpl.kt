@@ -34,12 +34,12 @@ internal class PlannableModalitiesRepositoryImpl(
         }
         .distinctUntilChanged()
 
-    private fun mapToPlannableModalities(cardNumber: String): Flow<List<PlannableModality>> {
+    private fun mapToPlannableModalities(cardNumber: String?): Flow<List<PlannableModality>> {
         return getPlannableModalityResponses(cardNumber)
             .map { response -> response.map(mapper::map) }
     }
 
-    private fun getPlannableModalityResponses(cardNumber: String): Flow<List<PlannableModalityResponse>> =
+    private fun getPlannableModalityResponses(cardNumber: String?): Flow<List<PlannableModalityResponse>> =
         flow {
             // Cached modalities are emitted first, so collectors get a value before the network
             // call; an empty cache emits an empty list.

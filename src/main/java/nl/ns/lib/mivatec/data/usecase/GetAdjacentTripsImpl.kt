@@ -30,7 +30,7 @@ internal class GetAdjacentTripsImpl(
      * (BEFORE, AFTER) found by the first query, where either may be null
      * (BEFORE, AFTER) again after a second query, if the first one found no AFTER trip
      */
-    override fun invoke(trip: Trip): Flow<Map<Adjacent, Trip>> = flow {
+    override fun invoke(trip: Trip): Flow<Map<Adjacent, Trip?>> = flow {
         // Results of both queries are pooled, so the second search still sees the BEFORE
         // candidates found by the first.
         val fetchedTrips = mutableListOf<Trip>()
@@ -63,7 +63,7 @@ internal class GetAdjacentTripsImpl(
         }
 
         // next query for later departure times
-        travelRequest.copy(departureDateTime = trip.departureDateTime).let {
+        travelRequest.copy(dateTime = trip.departureDateTime).let {
             // The second query starts at the trip's own departure, reaching later than the first,
             // which started 20 minutes earlier.
             mivaTecRemoteDataSource.getMivaTec(it, null, configuredLanguage.code)
@@ -91,7 +91,7 @@ internal class GetAdjacentTripsImpl(
             ?.let { getStationByUicCode(it) }
             ?: trip.lastLeg.destination.toGpsLocation()
                 ?.copy(name = trip.lastLeg.destination.name),
-        departureDateTime = trip.departureDateTime?.minusMinutes(20),
+        dateTime = trip.departureDateTime?.minusMinutes(20),
     )
 
     /**
@@ -115,7 +115,7 @@ internal class GetAdjacentTripsImpl(
     private fun TripNode.toGpsLocation(): GpsLocation? =
         latitude?.let { nonNullLatitude ->
             longitude?.let { nonNullLongitude ->
-                GpsLocation(nonNullLatitude, nonNullLongitude, customName = customName)
+                GpsLocation(nonNullLatitude, nonNullLongitude, customName = name)
             }
         }
 }

@@ -60,10 +60,10 @@ internal class GetMivaTecImpl(
             insertTravelRequestInHistory(travelRequest = adjustedTravelRequest)
         }
         val result = mivaTecRepository.retrieveMivaTec(
-            request = adjustedTravelRequest,
+            travelRequest = adjustedTravelRequest,
             updatePosition = updatePosition,
-            scrollRequestContext = scrollRequestContext,
-            language = language,
+            scrollContext = scrollRequestContext,
+            languageCode = language,
         )
 
         return result

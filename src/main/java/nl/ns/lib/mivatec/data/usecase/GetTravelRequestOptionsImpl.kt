@@ -27,7 +27,7 @@ internal class GetTravelRequestOptionsImpl(
         // The stored value must match a TrainType name exactly, or valueOf throws
         // IllegalArgumentException.
         val trainType = TrainType.valueOf(propertyService.getProperty("TREINSOORT", TrainType.DEFAULT.name))
-        val ingelogd = myNsPreferences.isReisassistentieIngelogd
+        val ingelogd = myNsPreferences.isReisassistentieIngelogd()
         // Assistance counts as active only when the user is logged in for it and the feature is
         // enabled.
         val travelAssistanceActive = ingelogd && travelAssistanceEnabled.isEnabled

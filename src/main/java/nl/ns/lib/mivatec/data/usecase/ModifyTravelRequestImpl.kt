@@ -105,11 +105,11 @@ class ModifyTravelRequestImpl(
                     when (action.terminus) {
                         Terminus.ORIGIN ->
                             travelRequest.copy(
-                                originModalityId = action.modality.id,
+                                firstMileModalityId = action.modality.id,
                             )
                         Terminus.DESTINATION ->
                             travelRequest.copy(
-                                destinationModalityId = action.modality.id,
+                                lastMileModalityId = action.modality.id,
                             )
                         else ->
                             travelRequest.copy(
@@ -125,7 +125,7 @@ class ModifyTravelRequestImpl(
             is ModifyAction.ChangeDate -> {
                 travelRequest =
                     travelRequest.copy(
-                        dateTime = action.selectedDateTime.x(Constants.DEFAULT_ZONE_ID),
+                        dateTime = action.selectedDateTime.atZone(Constants.DEFAULT_ZONE_ID),
                         isDeparture = action.isDeparture,
                     )
             }

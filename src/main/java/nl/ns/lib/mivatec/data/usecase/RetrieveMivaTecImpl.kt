@@ -24,9 +24,9 @@ class RetrieveMivaTecImpl(
     override suspend fun invoke(action: RetrieveMivaTec.Action): MivaTecResult {
         return when (action) {
             is RetrieveMivaTec.Action.ForceRefresh -> getMivaTec()
-            is RetrieveMivaTec.Action.LoadMoreTrips -> retrieveMoreTrips(position = action.position)
+            is RetrieveMivaTec.Action.LoadMoreTrips -> retrieveMoreTrips(updatePosition = action.position)
             is RetrieveMivaTec.Action.OptionalRefresh -> optionallyRefreshMivaTec()
-            is RetrieveMivaTec.Action.SpecificRequest -> getMivaTec(request = action.request)
+            is RetrieveMivaTec.Action.SpecificRequest -> getMivaTec(preferredTravelRequest = action.request)
         }.also { result ->
             if (result is MivaTecResult.Success) {
                 // This also runs when the optional refresh returned cached advice, which resets

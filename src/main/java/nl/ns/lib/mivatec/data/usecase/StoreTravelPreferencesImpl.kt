@@ -22,16 +22,16 @@ class StoreTravelPreferencesImpl(
         selectedPublicTransportModalities: List<PublicTransportationModality>?,
     ) {
         travelRequest.localTrainsOnly.let {
-            preferences.setTripOptionRegionalTrainsOnly(it)
+            preferences.tripOptionRegionalTrainsOnly = it
         }
         travelRequest.searchForAccessibleTrip.let {
-            preferences.setTripOptionAccessibleJourney(it)
+            preferences.tripOptionAccessibleJourney = it
         }
         // Only two values are written: "GEEN_HSL" when high-speed trains are excluded, otherwise
         // "HSL".
         propertyService.createOrUpdateProperty(
-            propertyName = "TREINSOORT",
-            propertyValue = if (travelRequest.excludeHighSpeedTrains) "GEEN_HSL" else "HSL",
+            key = "TREINSOORT",
+            value = if (travelRequest.excludeHighSpeedTrains) "GEEN_HSL" else "HSL",
         )
         // A null transfer time, which means standard or less, leaves the stored duration untouched
         // instead of resetting it.

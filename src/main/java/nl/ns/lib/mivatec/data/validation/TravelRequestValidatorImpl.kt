@@ -120,14 +120,14 @@ internal class TravelRequestValidatorImpl private constructor(
      * missing assistance.
      */
     private fun Location.isStationWithoutAssistance(): Boolean {
-        return this is Station && assistanceEnabled.isEnabled() && hasTravelAssistance == false
+        return this is Station && assistanceEnabled.isEnabled && hasTravelAssistance == false
     }
 
     /**
      * Both tools must be set and share an id; two unset tools are not duplicates.
      */
     private fun hasDuplicateSupportTools(): Boolean =
-        assistanceEnabled.isEnabled() &&
+        assistanceEnabled.isEnabled &&
                 assistanceSettings.supportTool1 != null &&
                 assistanceSettings.supportTool2 != null &&
                 assistanceSettings.supportTool1?.id == assistanceSettings.supportTool2?.id
@@ -136,14 +136,14 @@ internal class TravelRequestValidatorImpl private constructor(
      * A request without a dateTime, or with assistance disabled, never fails either date bound.
      */
     private fun isBeforeMinPlanDate(travelRequest: TravelRequest) = when {
-        travelRequest.dateTime != null && assistanceEnabled.isEnabled() ->
+        travelRequest.dateTime != null && assistanceEnabled.isEnabled ->
             travelRequest.dateTime!!.toInstant().isBefore(PlanDateUtils.getMinPlanDateWithTravelAssistance(clock))
 
         else -> false
     }
 
     private fun isAfterMaxPlanDate(travelRequest: TravelRequest) = when {
-        travelRequest.dateTime != null && assistanceEnabled.isEnabled() ->
+        travelRequest.dateTime != null && assistanceEnabled.isEnabled ->
             travelRequest.dateTime!!.toInstant().isAfter(PlanDateUtils.getMaxPlanDateWithTravelAssistance(clock))
 
         else -> false

@@ -29,7 +29,7 @@ internal class AdjustTravelRequestForTravelAssistance {
      * Only requests with travel assistance and an explicit time are adjusted; all others are
      * returned unchanged.
      */
-    fun invoke(originalTravelRequest: TravelRequest): TravelRequest =
+    operator fun invoke(originalTravelRequest: TravelRequest): TravelRequest =
         if (originalTravelRequest.travelAssistance && originalTravelRequest.dateTime != null) {
             originalTravelRequest.copy(dateTime = ensureNotInPast(originalTravelRequest.dateTime))
         } else {

@@ -8,5 +8,5 @@ interface GetAdjacentTrips {
     /**
      * Keys are the neighbouring positions; a position may be absent from the map.
      */
-    operator fun invoke(trip: Trip): Flow<Map<Adjacent, Trip>>
+    operator fun invoke(trip: Trip): Flow<Map<Adjacent, Trip?>>
 }

@@ -12,5 +12,5 @@ interface GetMivaTec {
         updatePosition: MivaTecUpdatePosition? = null,
         preferredTravelRequest: TravelRequest? = null,
         isTriggeredByUser: Boolean = false
-    ): MivaTecResult?
+    ): MivaTecResult
 }

@@ -7,5 +7,5 @@ interface LoadMoreTrips {
     /**
      * The position says which way to extend the list; null may be returned.
      */
-    suspend operator fun invoke(updatePosition: MivaTecUpdatePosition): MivaTecResult?
+    suspend operator fun invoke(updatePosition: MivaTecUpdatePosition): MivaTecResult
 }
