@@ -73,14 +73,14 @@ internal object TravelPlannerAnalyticsMapper {
         // A request without a date counts as travelling now, giving timeUntilTravel 0.
         val dateTime = dateTime ?: now
 
-        val tripOptionBestOption = lastMileModalityId ?: ""
-        val tripOptionAccessMode = firstMileModalityId
+        val tripOptionBestOption = lastMileModalityId?.value ?: ""
+        val tripOptionAccessMode = firstMileModalityId?.value
         // With travel assistance on, the transfer time is sent as null instead of a number;
         // otherwise a missing value becomes 0.
         val tripOptionExtraTransferTime = (addChangeTransferTime ?: 0).takeIf { travelAssistance != true }
-        val originStation = (origin as? Station)?.code ?: ""
-        val viaStation = viaStation?.code ?: ""
-        val destinationStation = (destination as? Station)?.code ?: ""
+        val originStation = (origin as? Station)?.code?.value ?: ""
+        val viaStation = viaStation?.code?.value ?: ""
+        val destinationStation = (destination as? Station)?.code?.value ?: ""
         val originCity = getCityName(origin) ?: ""
         val destinationCity = getCityName(destination) ?: ""
         val destinationType = getDestinationType(destination)
@@ -103,24 +103,24 @@ internal object TravelPlannerAnalyticsMapper {
 
         return Avo.AvoEvent.TravelPlannerPlanJourneyTravelPlannerPlanJourneyAppEvent(
             originType = originType,
-            accessMode = tripOptionAccessMode,
+            originModalities = tripOptionAccessMode,
             destinationType = destinationType,
-            bestOptionExTransferTime = tripOptionExtraTransferTime,
-            optionViaStation = optionViaType,
+            optionExtraTransferTime = tripOptionExtraTransferTime,
+            optionViaType = optionViaType,
             destinationCity = destinationCity,
             originCity = originCity,
-            bestOption = tripOptionBestOption,
-            date = queryDate,
-            time = queryTime,
-            noHst = tripOptionNoHst,
-            tripOptionOnlyAccessible = tripOptionOnlyAccessible,
-            origin = originStation,
-            timeUntilTravel = timeUntilTravel,
-            destination = destinationStation,
-            viaStation = viaStation,
-            tripOptionOnlyLocal = tripOptionOnlyLocal,
-            travelAssistance = travelAssistance,
-            queryTimeType = queryTimeType,
+            destinationModalities = tripOptionBestOption,
+            planDate = queryDate,
+            planTime = queryTime,
+            optionExcludeHighSpeed = tripOptionNoHst,
+            optionOnlyAccessibleTrips = tripOptionOnlyAccessible,
+            originStationCode = originStation,
+            minutesToPlanDate = timeUntilTravel,
+            destinationStationCode = destinationStation,
+            optionViaStationCode = viaStation,
+            optionOnlyLocalTrains = tripOptionOnlyLocal,
+            optionHasTravelassistance = travelAssistance,
+            searchArrivalOrDeparture = queryTimeType,
         )
     }
 }

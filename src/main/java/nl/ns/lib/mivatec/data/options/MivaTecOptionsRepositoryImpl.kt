@@ -17,13 +17,11 @@ internal class MivaTecOptionsRepositoryImpl(
         optionsLocalDataSource.options.value = optionsStorage.getOptions()
     }
 
-    override fun getCurrentOptions(): MivaTecOptions? {
-        return optionsLocalDataSource.options.value
-    }
+    override val currentOptions: MivaTecOptions?
+        get() = optionsLocalDataSource.options.value
 
-    override fun getOptions(): Flow<MivaTecOptions?> {
-        return optionsLocalDataSource.options
-    }
+    override val options: Flow<MivaTecOptions?>
+        get() = optionsLocalDataSource.options
 
     /**
      * Persists before publishing; a null clears the in-memory value but leaves the stored property

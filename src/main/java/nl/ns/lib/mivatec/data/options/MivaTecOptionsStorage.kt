@@ -17,7 +17,7 @@ class MivaTecOptionsStorage(private val propertyService: PropertyService) {
 
     // Never returns null: blank, missing or undecodable data yields the device defaults.
     fun getOptions(): MivaTecOptions {
-        val property = propertyService.getProperty(id = KEY_CUSTOMIZATION_OPTIONS)
+        val property = propertyService.getProperty(key = KEY_CUSTOMIZATION_OPTIONS)
         var optionsToReturn = MivaTecOptions.defaultForDevice()
 
         // Return the default options if nothing is stored yet
@@ -51,7 +51,7 @@ class MivaTecOptionsStorage(private val propertyService: PropertyService) {
         options?.let {
             try {
                 val value = json.encodeToString(value = it)
-                propertyService.createOrUpdateProperty(id = KEY_CUSTOMIZATION_OPTIONS, value = value)
+                propertyService.createOrUpdateProperty(key = KEY_CUSTOMIZATION_OPTIONS, value = value)
             } catch (exception: SerializationException) {
                 Timber.e(exception, exception.message)
             }
