@@ -19,6 +19,6 @@ interface TrainDetectionPreferences {
     /**
      * Nullable flow, so a null value is a third state apart from true and false.
      */
-    val trainDetectionShowIntroductionFlow: Flow<Boolean?>
+    val trainDetectionShowIntroductionFlow: Flow<Boolean>
     fun setTrainDetectionShowIntroduction(trainDetectionShowIntroduction: Boolean)
 }

@@ -19,7 +19,7 @@ internal class CanTrainDetectionStartImpl(
      * snapshot, not a live value.
      */
     override suspend operator fun invoke(): Boolean {
-        val hasPermission = hasLocationPermission()
+        val hasPermission = hasLocationPermission.invoke()
         // If no permission then returns false directly.
         if (!hasPermission) return false
         else return trainDetectionPreferences.isTrainDetectionWidgetEnabledFlow.first() == TrainDetectionEnabledState.Enabled
