@@ -1,10 +1,16 @@
-@file:JvmName("ContentInsets")
-
 package nl.ns.component.common.legacy.ui.insets
 
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+
+object ContentInsets {
+    @JvmStatic
+    fun apply(view: View) = view.applyContentInsets()
+
+    @JvmStatic
+    fun applyHorizontalOnly(view: View) = view.applyContentInsetsHorizontalOnly()
+}
 
 @JvmName("apply")
 fun View.applyContentInsets() {
@@ -20,7 +26,7 @@ fun View.applyContentInsets() {
 }
 
 @JvmName("applyHorizontalOnly")
-fun View.applyHorizontalInsets() {
+fun View.applyContentInsetsHorizontalOnly() {
     val initialLeft = paddingLeft
     val initialRight = paddingRight
 

@@ -1,10 +1,13 @@
-@file:JvmName("TopBarInsets")
-
 package nl.ns.component.common.legacy.ui.insets
 
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+
+object TopBarInsets {
+    @JvmStatic
+    fun apply(view: View) = view.applyTopBarInsets()
+}
 
 @JvmName("apply")
 fun View.applyTopBarInsets() {
