@@ -12,9 +12,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.spoorkaart.service.Vehicles
 import nl.ns.framework.analytics.AnalyticsTracker
+import nl.ns.framework.result.IllegalStateError
 import nl.ns.framework.result.Result
 import nl.ns.lib.departures.domain.trainjourney.Journey
 import nl.ns.lib.departures.domain.usecase.GetJourney
+import nl.ns.lib.departures.domain.usecase.GetJourneyResult
 import nl.ns.lib.trackcoordinates.domain.usecase.GetSectionCoordinates
 import nl.ns.lib.traindetails.model.TrainInfo
 import nl.ns.lib.traindetails.usecase.GetTrainInfo
@@ -40,13 +42,18 @@ class TrainRadarViewModel(
     // No journey can be fetched without a selected vehicle
     private suspend fun fetchJourney(): Result<Journey>? {
         if (selectedVehicles.isEmpty()) return null
-        return getJourney(selectedVehicles, selectedDate = selectedDate)
+        return when (val result = getJourney(selectedVehicles, null, selectedDate, null, null, null)) {
+            is GetJourneyResult.Data -> Result.Success(result.journey)
+            is GetJourneyResult.Error -> Result.Error(IllegalStateError(result.message))
+            else -> Result.Error(IllegalStateError())
+        }
     }
 
     private suspend fun fetchTrainInfo(): Result<TrainInfo> =
         getTrainInfo(
-            trainNumbers = selectedVehicles,
-            selectedDate = selectedDate ?: ZonedDateTime.now()
+            vehicleIds = selectedVehicles,
+            stationCode = null,
+            date = selectedDate ?: ZonedDateTime.now()
         )
 
     fun clearSelectedVehicles() {
