@@ -25,10 +25,12 @@ data class PlaceDetails(
      * Returns null when userLocation is null, before any filtering; locations without coordinates
      * are never candidates, so an empty or coordinate-less list also gives null.
      */
-    fun getNearestLocation(userLocation: LatLng?) = locations
-        .filter { it.hasLatLng() }
-        .sortedWith(PlaceLocationDistanceComparator(userLocation ?: return null))
-        .firstOrNull()
+    fun getNearestLocation(userLocation: LatLng?): Location? {
+        return locations
+            .filter { it.hasLatLng() }
+            .sortedWith(PlaceLocationDistanceComparator(userLocation ?: return null))
+            .firstOrNull()
+    }
 
     /**
      * A null identifier never matches, since identifiers holds only non-null strings.
@@ -64,5 +66,5 @@ data class PlaceDetails(
 
     fun isIncomplete() = name.isEmpty()
 
-    fun getNumberOfOpenLocations(): Int = locations.count { it.isOpen() }
+    fun getNumberOfOpenLocations(): Int = locations.count { it.isOpen }
 }
