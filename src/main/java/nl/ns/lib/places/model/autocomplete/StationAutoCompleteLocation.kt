@@ -15,7 +15,7 @@ import avo.AvoSchemaRegistry
  * Auto-complete entry backed by a Station. Only the station, the id and the recent and favourite
  * flags vary; every place-only field is fixed to empty, null or a constant.
  */
-data class StationAutoCompleteLocation(
+data class StationAutoCompleteLocation @JvmOverloads constructor(
     val station: Station,
     override val id: Long? = null,
     override val isRecentLocation: Boolean = false,
@@ -58,7 +58,7 @@ data class StationAutoCompleteLocation(
     override val stopType: String = ""
 
     override fun hasValidLocation() = AvoSchemaRegistry.hasValidLocation(this)
-    override fun getStationCodeValue(): String = AvoSchemaRegistry.stationCodeValue(this)
+    override val stationCodeValue: String get() = AvoSchemaRegistry.stationCodeValue(this)
 
     /**
      * Returns a new copy and leaves this instance unchanged, so the result must be used. The
