@@ -12,7 +12,7 @@ import timber.log.Timber
 @StabilityInferred(parameters = 0)
 class MijnNsCardServiceProvider {
 
-    private val api: CustomerConsumerAuthApiService = Configuration.getCustomerConsumerAuthApiService()
+    private val api: CustomerConsumerAuthApiService = Configuration.customerConsumerAuthApiService
 
     fun addCardToMijnNs(requestData: AddCardToMyNsRequest): Completable {
         return api.addCardToMyNS(requestData)
@@ -29,7 +29,7 @@ class MijnNsCardServiceProvider {
         return try {
             val response = api.updateCardAlias(
                 couplingId = couplingId,
-                body = UpdateCardAliasRequest(alias = customName),
+                request = UpdateCardAliasRequest(alias = customName),
             )
             // Any status below 400 counts as success, so redirects and other 3xx codes are
             // reported as a saved alias.

@@ -24,6 +24,7 @@ import timber.log.Timber
 @Deprecated(message = "Try to only use this if refactoring some code to nl.ns.lib.mijnns is not feasible.")
 object OvChipCardsPreferences : KoinComponent {
     const val MIJN_OV_CHIPCARDS = "mijnOvChipcards"
+    private const val PRIVACY_STATEMENT_ACCEPTED = "ovChipcardsPrivacyStatementAccepted"
 
     /**
      * Looked up on every access rather than cached, so each call reads whatever store Koin
@@ -137,5 +138,39 @@ object OvChipCardsPreferences : KoinComponent {
         // Always written in the strict date format, so data that needed the lenient adapter is
         // stored in the strict format on its next save.
         keyValueStore.setString(MIJN_OV_CHIPCARDS, dateGson.toJson(cards))
+    }
+
+    var myOvChipCards: List<MyOvChipcard>
+        @JvmName("myOvChipCards") get() = getMyOvChipCards()
+        @JvmName("assignMyOvChipCards") set(value) = setMyOvChipCards(value)
+
+    /**
+     * Whether the user accepted the privacy statement for registering cards for push messages.
+     */
+    var privacyStatementAccepted: Boolean
+        get() = keyValueStore.getBoolean(PRIVACY_STATEMENT_ACCEPTED, false)
+        set(value) = keyValueStore.setBoolean(PRIVACY_STATEMENT_ACCEPTED, value)
+
+    /**
+     * Replaces the stored card with the card number of [card] by [card]; adds it when none has it.
+     */
+    @Synchronized
+    fun updateCard(card: MyOvChipcard) {
+        val cards = getMyOvChipCards()
+        setMyOvChipCards(
+            if (cards.any { it.cardNumber == card.cardNumber }) {
+                cards.map { if (it.cardNumber == card.cardNumber) card else it }
+            } else {
+                cards + card
+            }
+        )
+    }
+
+    /**
+     * Removes the stored card with the card number of [card].
+     */
+    @Synchronized
+    fun removeCard(card: MyOvChipcard) {
+        setMyOvChipCards(getMyOvChipCards().filterNot { it.cardNumber == card.cardNumber })
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.component.common.viewmodel.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent.Companion.invoke
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R
 import nl.ns.lib.mijnns.CardCustomName

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.data.MijnNsCardServiceProvider
+import nl.ns.lib.mijnns.cico.toXNSCardType
 import nl.ns.lib.mijnns.data.rps.ReistransactiesPushApiService
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import timber.log.Timber
@@ -41,7 +42,7 @@ class DeleteCard(
         // Cards without a uuid have no push registration to remove.
         val uuid = card.uuid ?: return
         try {
-            reisTransactiesPushServiceApi.remove(uuid)
+            reisTransactiesPushServiceApi.remove(card.cardNumber, card.cardType.toXNSCardType().name, uuid)
             Timber.d("Card successfully removed from the server: ${card.cardNumber}")
         } catch (e: Exception) {
             Timber.e(e, "Error while removing card from the server: ${card.cardNumber}")

@@ -35,7 +35,7 @@ class SaveCardCustomName(
         val saveResult = if (canCardNameBeSavedRemotely) {
             cardServiceProvider.updateCardCustomName(
                 couplingId = myOvChipcard.couplingId!!,
-                customName = customName,
+                customName = customName.name,
             )
         } else {
             // Assume success immediately for locally saved card names
@@ -45,7 +45,7 @@ class SaveCardCustomName(
         // Local storage is updated only after the save succeeds, so a failed remote save leaves
         // the stored name unchanged. The passed card object is modified in place.
         if (saveResult.isSuccess) {
-            myOvChipcard.customName = customName.value
+            myOvChipcard.customName = customName.name
             cardsPreferences.updateCard(myOvChipcard)
         }
 
