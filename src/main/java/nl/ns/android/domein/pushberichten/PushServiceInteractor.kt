@@ -6,14 +6,16 @@ import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.mijnns.data.rps.ReistransactiesPushApiService
 import nl.ns.lib.mijnns.data.rps.TravelRegistrationPushConsumerAuthApiService
-import nl.ns.lib.mijnns.data.rps.model.RegistrationResponse
+import nl.ns.lib.mijnns.cico.RegistrationPushService
+import nl.ns.lib.mijnns.cico.toXNSCardType
+import nl.ns.lib.mijnns.data.rps.toDomain
 import nl.ns.lib.mijnns.data.rps.model.ReistransactiesPushServiceBody
 import nl.ns.lib.mijnns.data.rps.model.UpdateSettingsPushServiceBody
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.pushmessaging.domain.CloudMessagingRepository
 import nl.ns.lib.pushmessaging.domain.usecase.GetPushId
 
-public class PushServiceInteractor(
+internal class PushServiceInteractor(
     private val reistransactiesPushApiService: ReistransactiesPushApiService,
     private val travelRegistrationPushConsumerAuthApiService: TravelRegistrationPushConsumerAuthApiService,
     private val getPushId: GetPushId,
@@ -34,7 +36,7 @@ public class PushServiceInteractor(
             PushTargetDetails(pushId, "push-api")
         } else {
             // Otherwise fall back to the cloud messaging token
-            PushTargetDetails(cloudMessagingRepository.getToken(), "android")
+            PushTargetDetails(requireNotNull(cloudMessagingRepository.getToken()), "android")
         }
     }
 
@@ -54,15 +56,16 @@ public class PushServiceInteractor(
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val pushTargetDetails = getPushTargetDetails()
 
-        val pushServiceBody = ReistransactiesPushServiceBody(
-            card = card.cardNumber,
-            validUntil = dateFormat.format(card.cardExpirationDate!!),
+        val pushServiceBody = ReistransactiesPushServiceBody.OVCP(
+            cardNumber = card.cardNumber,
+            cardType = card.cardType.toXNSCardType().name,
+            cardExpirationDate = dateFormat.format(card.cardExpirationDate!!),
             pushToken = pushTargetDetails.pushToken,
-            locale = getConfiguredLanguage().code,
+            language = getConfiguredLanguage().code,
             platform = pushTargetDetails.platform
         )
         val registrationResponse =
-            travelRegistrationPushConsumerAuthApiService.registration(pushServiceBody)
+            requireNotNull(travelRegistrationPushConsumerAuthApiService.registration(pushServiceBody))
 
         // The uuid returned by registration must be stored on the card and persisted before the
         // settings update, which requires a non-null uuid.
@@ -80,8 +83,8 @@ public class PushServiceInteractor(
         )
     }
 
-    public suspend fun status(uuid: String): RegistrationResponse {
-        return reistransactiesPushApiService.status(uuid)
+    public suspend fun status(card: MyOvChipcard): RegistrationPushService {
+        return reistransactiesPushApiService.status(card.cardNumber, card.cardType.toXNSCardType().name, card.uuid!!).toDomain()
     }
 
     public suspend fun update(
@@ -112,14 +115,14 @@ public class PushServiceInteractor(
         // The card must have been registered first; only register assigns the uuid in this class.
         requireNotNull(card.uuid) { "Uuid cannot be null." }
 
-        val updateSettingsBody = UpdateSettingsPushServiceBody(
+        val updateSettingsBody = UpdateSettingsPushServiceBody.OVCP(
             platform = pushTargetDetails.platform,
             pushToken = pushTargetDetails.pushToken,
-            checkInEnabled = checkInEnabled,
-            checkOutEnabled = checkOutEnabled,
-            forgottenCheckOutEnabled = forgottenCheckOutEnabled
+            checkInMessage = checkInEnabled,
+            checkOutMessage = checkOutEnabled,
+            silentPushMessage = forgottenCheckOutEnabled
         )
-        reistransactiesPushApiService.update(card.uuid!!, updateSettingsBody)
+        reistransactiesPushApiService.update(card.cardNumber, card.cardType.toXNSCardType().name, card.uuid!!, updateSettingsBody)
     }
 
     private class PushTargetDetails(

@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.usecases.GetCommunicationPreferencesUrl
 import nl.ns.android.domein.pushberichten.PushServiceInteractor
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.component.common.viewmodel.update
+import kotlinx.coroutines.flow.update
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.localization.content.legacy.R
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 import nl.ns.lib.mijnns.CardType
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
@@ -93,7 +93,7 @@ internal class CardNotificationsViewModel(
         viewModelScope.launch {
             _state.update { it.copy(isLoading = true) }
             try {
-                val response = pushServiceInteractor.status(uuid)
+                val response = pushServiceInteractor.status(card)
                 _state.update {
                     it.copy(
                         checkInEnabled = response.checkInMessage,
@@ -262,7 +262,7 @@ internal class CardNotificationsViewModel(
     fun openCommunicationPreferences() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            contentId = "widget_notification_communication_preferences",
+            id = "widget_notification_communication_preferences",
         )
 
         viewModelScope.launch {

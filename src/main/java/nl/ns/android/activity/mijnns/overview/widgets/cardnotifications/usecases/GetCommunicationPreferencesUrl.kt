@@ -3,7 +3,7 @@ package nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.usecase
 import android.content.res.Resources
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.network.environment.Environment
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 
 class GetCommunicationPreferencesUrl(
     private val resources: Resources,
@@ -13,7 +13,7 @@ class GetCommunicationPreferencesUrl(
      * Each account type picks its URL by environment; Production and Acceptance read fixed string
      * resources, while Dynamic builds the URL from its API base.
      */
-    fun invoke(accountType: AccountType): String {
+    operator fun invoke(accountType: AccountType): String {
         return when (accountType) {
             AccountType.BUSINESS ->
                 when (environment) {
