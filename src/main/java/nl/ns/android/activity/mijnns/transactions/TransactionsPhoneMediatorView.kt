@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import nl.ns.android.activity.mijnns.data.OvchipCard
 import nl.ns.android.activity.mijnns.data.TransactionsDataProvider
-import nl.ns.android.activity.zakelijk.util.KeyBoardUtil
+import nl.ns.component.common.legacy.ui.util.KeyBoardUtil
 import nl.ns.android.util.AnimUtil
 import nl.ns.android.util.text.EmptyTextWatcher
 import nl.ns.lib.mijnns.data.customerapi.exception.CustomerApiException

@@ -23,7 +23,7 @@ import nl.ns.android.activity.reisplanner.commonv5.views.LocationInputView
 import nl.ns.android.activity.vertrektijden.v5.analytics.DeparturesSelectedTabAnalytics
 import nl.ns.android.activity.vertrektijden.v5.list.VertrekAankomstTijdenSelector
 import nl.ns.android.activity.vertrektijden.v5.station.PlaceFilterType
-import nl.ns.android.activity.zakelijk.util.KeyBoardUtil
+import nl.ns.component.common.legacy.ui.util.KeyBoardUtil
 import nl.ns.android.commonandroid.models.Station
 import nl.ns.android.util.view.EmptyTabChangeListener
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery
