@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import nl.ns.android.activity.zakelijk.transactions.StationPickerView;
+import nl.ns.android.activity.zakelijk.transacties.StationPickerView;
 import nl.ns.android.activity.zakelijk.transactions.VergetenCicuHeaderView;
 import nl.ns.component.common.legacy.ui.views.loader.LoaderView;
 import nl.ns.spaghetti.R;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.nirhart.parallaxscroll.views.ParallaxListView;
 
-import nl.ns.android.activity.EmptyView;
+import nl.ns.android.commonandroid.EmptyView;
 import nl.ns.android.commonandroid.customviews.LoaderView;
 import nl.ns.spaghetti.R;
 

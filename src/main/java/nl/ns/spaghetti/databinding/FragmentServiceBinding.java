@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.ns.android.activity.EmptyView;
+import nl.ns.android.commonandroid.EmptyView;
 import nl.ns.spaghetti.R;
 
 /**

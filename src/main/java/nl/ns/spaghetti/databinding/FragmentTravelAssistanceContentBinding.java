@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.ns.android.activity.travelassistance.overview.TravelAssistanceOverviewPhoneMediatorView;
+import nl.ns.component.travelassistance.overview.TravelAssistanceOverviewPhoneMediatorView;
 import nl.ns.spaghetti.R;
 
 /**

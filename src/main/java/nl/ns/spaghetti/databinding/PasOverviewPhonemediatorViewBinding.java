@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
-import nl.ns.android.activity.travelassistance.overview.TravelAssistanceBookingOverviewListView;
+import nl.ns.component.travelassistance.overview.TravelAssistanceBookingOverviewListView;
 import nl.ns.spaghetti.R;
 
 /**

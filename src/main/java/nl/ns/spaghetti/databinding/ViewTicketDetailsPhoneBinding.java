@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketBottomNavigation;
-import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketViewPager;
+import nl.ns.feature.usetickets.legacy.qrcode.TicketViewPager;
 import nl.ns.spaghetti.R;
 
 /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import nl.zenmeren.androidilib.ui.shadow.view.BottomShadowView;
+import nl.ns.component.common.legacy.ui.views.shadow.BottomShadowView;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.mijnns.overview.views.NsButton;
 import nl.ns.android.commonandroid.loader.TopBarLoader;

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import nl.zenmeren.androidilib.ui.shadow.view.BottomShadowView;
-import nl.zenmeren.androidilib.ui.shadow.view.TopShadowView;
+import nl.ns.component.common.legacy.ui.views.shadow.BottomShadowView;
+import nl.ns.component.common.legacy.ui.views.shadow.TopShadowView;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.common.TicketSimpleProductHeader;
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.common.TicketTripHeader;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.nirhart.parallaxscroll.views.ParallaxListView;
 
-import nl.ns.android.activity.EmptyView;
+import nl.ns.android.commonandroid.EmptyView;
 import nl.ns.android.activity.R;
 import nl.ns.commonandroid.customviews.LoaderView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import nl.ns.android.activity.EmptyView;
+import nl.ns.android.commonandroid.EmptyView;
 import nl.ns.android.activity.R;
 
 /**

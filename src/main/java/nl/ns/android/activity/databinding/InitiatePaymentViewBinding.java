@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import nl.zenmeren.androidilib.ui.shadow.view.BottomShadowView;
+import nl.ns.component.common.legacy.ui.views.shadow.BottomShadowView;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.common.TicketSimpleProductHeader;
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.common.TicketTripHeader;

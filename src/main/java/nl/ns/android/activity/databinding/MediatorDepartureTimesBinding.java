@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import nl.zenmeren.androidilib.ui.shadow.view.BottomShadowView;
+import nl.ns.component.common.legacy.ui.views.shadow.BottomShadowView;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.publictransport.vertrektijden.linesview.OvDepartureTimesLinesTabView;
 import nl.ns.android.activity.publictransport.vertrektijden.timesview.OvDepartureTimesTabView;

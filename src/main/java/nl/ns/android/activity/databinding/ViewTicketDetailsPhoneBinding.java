@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import nl.ns.android.activity.R;
 import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketBottomNavigation;
-import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketViewPager;
+import nl.ns.feature.usetickets.legacy.qrcode.TicketViewPager;
 
 /**
  * Holds the views of view_ticket_details_phone, looked up once so callers need no repeated

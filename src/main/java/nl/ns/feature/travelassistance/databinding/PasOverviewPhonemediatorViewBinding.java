@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import nl.ns.feature.travelassistance.R;
-import nl.ns.feature.travelassistance.overview.TravelAssistanceBookingOverviewListView;
+import nl.ns.component.travelassistance.overview.TravelAssistanceBookingOverviewListView;
 
 /**
  * Binds pas_overview_phonemediator_view; the root LinearLayout is also exposed as bookingDetails.

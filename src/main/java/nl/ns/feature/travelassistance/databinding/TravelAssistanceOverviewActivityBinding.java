@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import nl.ns.feature.travelassistance.R;
-import nl.ns.feature.travelassistance.overview.TravelAssistanceOverviewPhoneMediatorView;
+import nl.ns.component.travelassistance.overview.TravelAssistanceOverviewPhoneMediatorView;
 
 /**
  * Binds the travel_assistance_overview_activity layout, whose root must be a ConstraintLayout. It
