@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import nl.ns.component.widgets.R;
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu;
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu;
 
 /**
  * Like the other merge-style bindings, the root is the caller's parent and children are looked up

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
 import nl.ns.component.widgets.R
 import nl.ns.component.widgets.databinding.CardMenubarViewBinding
