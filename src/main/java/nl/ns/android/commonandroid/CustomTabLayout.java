@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 
-import nl.ns.component.common.legacy.ui.util.fonts.FontCache;
+import nl.ns.commonandroid.util.font.FontCache;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import nl.ns.component.common.legacy.ui.util.fonts.FontCache;
+import nl.ns.commonandroid.util.font.FontCache;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;
 import nl.ns.spaghetti.R;
 
