@@ -1,5 +1,7 @@
 package nl.ns.android.commonandroid.models
 
+import nl.ns.component.legacy.commonandroid.stations.models.Location
+
 /**
  * Builds a new platform Location on every access, carrying only latitude and longitude under the
  * provider name "static".

@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import nl.ns.android.commonandroid.models.Location
+import nl.ns.component.legacy.commonandroid.stations.models.Location
 import timber.log.Timber
 
 /**

@@ -1,6 +1,6 @@
 package nl.ns.android.domein.autocomplete
 
-import nl.ns.android.commonandroid.models.Location
+import nl.ns.component.legacy.commonandroid.stations.models.Location
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 
 interface ReisVraagLocationFactory {

@@ -2,7 +2,7 @@ package nl.ns.android.domein.autocomplete
 
 import nl.ns.android.commonandroid.models.Address
 import nl.ns.android.commonandroid.models.GpsLocation
-import nl.ns.android.commonandroid.models.Location
+import nl.ns.component.legacy.commonandroid.stations.models.Location
 import nl.ns.android.commonandroid.models.Poi
 import nl.ns.android.commonandroid.models.Stop
 import nl.ns.android.mivatec.mapper.LegacyLocationMapper

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import nl.ns.android.commonandroid.models.Location;
+import nl.ns.component.legacy.commonandroid.stations.models.Location;
 import nl.ns.android.commonandroid.models.Station;
 import nl.ns.lib.places.data.model.WelneTiaLocationId;
 import nl.ns.lib.places.data.model.Type;

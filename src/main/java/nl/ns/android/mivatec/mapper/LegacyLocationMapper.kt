@@ -1,7 +1,7 @@
 package nl.ns.android.mivatec.mapper
 
 import nl.ns.android.commonandroid.models.Address
-import nl.ns.android.commonandroid.models.Location
+import nl.ns.component.legacy.commonandroid.stations.models.Location
 import nl.ns.component.legacy.commonandroid.stations.NamedGpsLocation
 import nl.ns.lib.locations.GpsLocation
 import nl.ns.lib.locations.Poi

@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 
-import nl.ns.android.commonandroid.models.Location;
+import nl.ns.component.legacy.commonandroid.stations.models.Location;
 import nl.ns.android.commonandroid.models.Station;
 import nl.ns.android.domein.autocomplete.ReisVraagLocationFactoryImpl;
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest;
