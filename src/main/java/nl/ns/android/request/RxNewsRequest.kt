@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.StringReader
 
-class RxNewsRequest(
+internal class RxNewsRequest(
     private val serviceApi: ServiceApi,
     private val okHttpClient: OkHttpClient,
 ) {

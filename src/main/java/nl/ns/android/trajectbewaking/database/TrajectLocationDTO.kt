@@ -27,8 +27,6 @@ internal data class TrajectLocationDTO(
             station = getStation(
                 code = station.code,
             ).blockingGet(),
-        ).also {
-            // id is set after construction rather than passed in.
-            it.id = id
-        }
+            id = id,
+        )
 }
