@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import nl.ns.component.common.legacy.ui.util.extensions.FragmentViewBindingDelegate
 import kotlin.LazyThreadSafetyMode
 
 fun <T : ViewBinding> Fragment.fragmentViewBinding(viewBindingFactory: (View) -> T) = FragmentViewBindingDelegate(this, viewBindingFactory)
