@@ -3,6 +3,8 @@ package nl.ns.android.trajectbewaking.database
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.optionals.getOrNull
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject
+import nl.ns.android.trajectbewaking.database.TrajectLocationDTO.Companion.toDTO
+import nl.ns.android.trajectbewaking.database.TrajectVersionDTO.Companion.toDTO
 import nl.ns.framework.json.JsonClass
 import nl.ns.lib.locations.stations.GetStationByCodeRx
 
@@ -11,7 +13,7 @@ import nl.ns.lib.locations.stations.GetStationByCodeRx
  * "hsl", so renaming those annotations breaks reading data already saved.
  */
 @JsonClass
-data class TrajectDTO(
+internal data class TrajectDTO(
     val id: Long?,
     val backendId: String?,
     val clientUpdateTimestamp: Long,
@@ -58,10 +60,10 @@ data class TrajectDTO(
                 it.id = id
                 it.setBackendId(backendId)
                 it.clientUpdateTimestamp = clientUpdateTimestamp
-                it.isMarkedForDeletion = isMarkedForDeletion
+                it.setMarkedForDeletion(isMarkedForDeletion)
                 it.numberOfTravelOptions = numberOfTravelOptions
                 it.isOutboundRetourSwitched = isOutboundRetourSwitched
-                it.isPending = isPending
+                it.setPending(isPending)
                 it.isSnoozed = isSnoozed
             }
     }
@@ -81,9 +83,9 @@ data class TrajectDTO(
                 clientUpdateTimestamp = this.clientUpdateTimestamp,
                 isHSL = this.isHsl,
                 isMarkedForDeletion = this.isMarkedForDeletion,
-                origin = TrajectLocationDTO.toDTO(this.origin),
-                destination = TrajectLocationDTO.toDTO(this.destination),
-                via = this.via.getOrNull()?.let { TrajectLocationDTO.toDTO(it) },
+                origin = this.origin.toDTO(),
+                destination = this.destination.toDTO(),
+                via = this.via.getOrNull()?.toDTO(),
                 isNew = this.isNewTraject,
                 numberOfTravelOptions = this.numberOfTravelOptions,
                 outboundRetourType = when {
@@ -94,7 +96,7 @@ data class TrajectDTO(
                 isOutboundRetourSwitched = this.isOutboundRetourSwitched,
                 isPending = this.isPending,
                 isSnoozed = this.isSnoozed,
-                version = TrajectVersionDTO.toDTO(this.version),
+                version = this.version.toDTO(),
             )
         }
     }
