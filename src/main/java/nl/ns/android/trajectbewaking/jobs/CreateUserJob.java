@@ -8,7 +8,6 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.Iterable$_EL;
 import java.util.stream.Collectors;
 
 import java.io.IOException;
@@ -133,7 +132,7 @@ public final class CreateUserJob extends BaseNetworkGsonJob {
     private void attachTrajectsToUser(User user, List<Traject> trajectBewakingList) {
         trajectBewakingList.stream()
                 .map(TrajectToItineraryFactory::create)
-                .forEach(user::attachTraject);
+                .forEach(user::addItinerary);
     }
 
     private List<Traject> selectTrajectsMatching(List<Traject> trajecten, Traject traject) {
