@@ -18,6 +18,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
+import nl.ns.framework.analytics.avo.SnowplowSessionId
+import nl.ns.framework.analytics.avo.SnowplowUserId
+import nl.ns.framework.analytics.crashlytics.CrashlyticsUserId
 import nl.ns.framework.analytics.environment.AnalyticsEnvironment
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque
@@ -60,9 +63,9 @@ fun DeveloperOptionsScreen(
         )
         Heading("Feature toggles")
         NesListItem(
-            title = "Manage feature toggles",
+            label = "Manage feature toggles",
             modifier = Modifier.clickable { interaction.navigateToFeatureToggles() },
-            icon = R.drawable.ic_nes_32x32_chevron_right
+            endIcon = R.drawable.ic_nes_32x32_chevron_right
         )
         NesDividerWithPadding()
 
@@ -70,12 +73,12 @@ fun DeveloperOptionsScreen(
         NesDividerWithPadding()
         CheckboxItem(
             label = "Is logged in",
-            checked = state.isLoggedIn
+            checked = state.isLoggedIn.value
         )
         NesDividerWithPadding()
         // Per-account rows are shown only when logged in; when logged out only the single "Is
         // logged in" ❌ row appears.
-        if (state.isLoggedIn) {
+        if (state.isLoggedIn.value) {
             CheckboxItem(
                 label = "Is logged in Consumer",
                 checked = state.isLoggedInConsumer.loggedIn,
@@ -94,7 +97,7 @@ fun DeveloperOptionsScreen(
             NesDividerWithPadding()
             CheckboxItem(
                 label = "Is logged in TravelAssistance",
-                checked = state.isLoggedInTravelAssistance
+                checked = state.isLoggedInTravelAssistance.value
             )
             NesDividerWithPadding()
         }
@@ -102,7 +105,7 @@ fun DeveloperOptionsScreen(
         // empty set is rendered as a ❌ row instead of a blank list item.
         if (state.customerFeatures.isNotEmpty()) {
             NesListItem(
-                title = "customerFeatures",
+                label = "customerFeatures",
                 subtitle = state.customerFeatures.joinToString(", ")
             )
         } else {
@@ -119,12 +122,12 @@ fun DeveloperOptionsScreen(
             // The token values themselves are only shown in previews
             if (LocalInspectionMode.current) {
                 NesListItem(
-                    title = "Mijn NS accessToken",
+                    label = "Mijn NS accessToken",
                     subtitle = state.mijnNsToken.accessToken
                 )
                 NesDividerWithPadding()
                 NesListItem(
-                    title = "Mijn NS refreshToken",
+                    label = "Mijn NS refreshToken",
                     subtitle = state.mijnNsToken.refreshToken
                 )
                 NesDividerWithPadding()
@@ -145,7 +148,7 @@ fun DeveloperOptionsScreen(
         NesDividerWithPadding()
         val firebaseToken = state.firebaseToken
         NesListItem(
-            title = "Firebase token",
+            label = "Firebase token",
             modifier = Modifier.clickable { interaction.onCopyToClipboard("Push token", state.firebaseToken ?: "") },
             subtitle = firebaseToken)
 
@@ -156,9 +159,9 @@ fun DeveloperOptionsScreen(
         // value is null, so no empty copyable row can be tapped.
         if (pushId != null) {
             NesListItem(
-                title = "Push ID",
-                modifier = Modifier.clickable { interaction.onCopyToClipboard("Push ID", pushId) },
-                subtitle = pushId
+                label = "Push ID",
+                modifier = Modifier.clickable { interaction.onCopyToClipboard("Push ID", pushId.value) },
+                subtitle = pushId.value
             )
             NesDividerWithPadding()
         }
@@ -166,9 +169,9 @@ fun DeveloperOptionsScreen(
         val pushTargetId = state.pushTargetId
         if (pushTargetId != null) {
             NesListItem(
-                title = "Target ID",
-                modifier = Modifier.clickable { interaction.onCopyToClipboard("Target ID", pushTargetId) },
-                subtitle = pushTargetId
+                label = "Target ID",
+                modifier = Modifier.clickable { interaction.onCopyToClipboard("Target ID", pushTargetId.value) },
+                subtitle = pushTargetId.value
             )
             NesDividerWithPadding()
         }
@@ -177,18 +180,18 @@ fun DeveloperOptionsScreen(
         val snowPlowUserId = state.snowPlowUserId
         if (snowPlowUserId != null) {
             NesListItem(
-                title = "Snowplow User ID",
-                modifier = Modifier.clickable { interaction.onCopyToClipboard("Snowplow User ID", snowPlowUserId) },
-                subtitle = snowPlowUserId
+                label = "Snowplow User ID",
+                modifier = Modifier.clickable { interaction.onCopyToClipboard("Snowplow User ID", snowPlowUserId.value) },
+                subtitle = snowPlowUserId.value
             )
             NesDividerWithPadding()
         }
         val snowPlowSessionId = state.snowPlowSessionId
         if (snowPlowSessionId != null) {
             NesListItem(
-                title = "Snowplow Session ID",
-                modifier = Modifier.clickable { interaction.onCopyToClipboard("Snowplow Session ID", snowPlowSessionId) },
-                subtitle = snowPlowSessionId
+                label = "Snowplow Session ID",
+                modifier = Modifier.clickable { interaction.onCopyToClipboard("Snowplow Session ID", snowPlowSessionId.value) },
+                subtitle = snowPlowSessionId.value
             )
             NesDividerWithPadding()
         }
@@ -196,15 +199,15 @@ fun DeveloperOptionsScreen(
         val crashlyticsUserId = state.crashlyticsUserID
         if (crashlyticsUserId != null) {
             NesListItem(
-                title = "Crashlytics User ID",
-                modifier = Modifier.clickable { interaction.onCopyToClipboard("Crashlytics User ID", crashlyticsUserId) },
-                subtitle = crashlyticsUserId
+                label = "Crashlytics User ID",
+                modifier = Modifier.clickable { interaction.onCopyToClipboard("Crashlytics User ID", crashlyticsUserId.value) },
+                subtitle = crashlyticsUserId.value
             )
             NesDividerWithPadding()
         }
 
         NesListItem(
-            title = "Avo debugger",
+            label = "Avo debugger",
             subtitle = "The Avo debugger requires permission to draw over apps. When you click on the button, a screen will be opened to enable this permission. FYI: you can move the bubble around the screen by dragging it to a more useful place."
         )
         // The toggle button is wrapped in its own padded column because NesButton gets no
@@ -234,18 +237,18 @@ fun DeveloperOptionsScreenPreview() {
     NesTheme {
         DeveloperOptionsScreen(
             state = DeveloperOptionsViewModel.State(
-                isLoggedIn = false,
-                isLoggedInConsumer = LoggedInStatus(loggedIn = false),
-                isLoggedInBusiness = LoggedInStatus(loggedIn = false),
-                isLoggedInTravelAssistance = false,
-                customerFeatures = setOf("something", "something much longer"),
+                isLoggedIn = IsLoggedIn(false),
+                isLoggedInConsumer = IsLoggedInConsumer(loggedIn = false),
+                isLoggedInBusiness = IsLoggedInBusiness(loggedIn = false),
+                isLoggedInTravelAssistance = IsLoggedInTravelAssistance(false),
+                customerFeatures = listOf("something", "something much longer"),
                 mijnNsToken = null,
                 firebaseToken = "abc1234def5678",
-                pushId = "id:123:xyz",
-                pushTargetId = "target:456:xyz",
-                snowPlowUserId = "sp-user-789",
-                snowPlowSessionId = "sp-session-000",
-                crashlyticsUserID = "crash-user-data",
+                pushId = PushId("id:123:xyz"),
+                pushTargetId = PushTargetId("target:456:xyz"),
+                snowPlowUserId = SnowplowUserId("sp-user-789"),
+                snowPlowSessionId = SnowplowSessionId("sp-session-000"),
+                crashlyticsUserID = CrashlyticsUserId("crash-user-data"),
                 showAvoDebugger = false,
                 environment = Environment.Test,
                 analyticsEnvironment = AnalyticsEnvironment.DEV
@@ -326,8 +329,8 @@ private fun CheckboxItem(modifier: Modifier = Modifier, label: String, checked: 
     // rows are read-only.
     NesListItem(
         modifier = modifier,
-        title = label,
+        label = label,
         subtitle = description,
-        trailing = if (checked) "✅" else "❌"
+        caption = if (checked) "✅" else "❌"
     )
 }
