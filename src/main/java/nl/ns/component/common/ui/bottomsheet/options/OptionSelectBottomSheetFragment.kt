@@ -37,7 +37,7 @@ class OptionSelectBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private val optionsInteraction = OptionsSelectInteraction(
         onOptionSelected = { handleOptionSelected(it) },
-        onDismiss = { handleDismiss() },
+        onCloseClicked = { handleDismiss() },
     )
     /**
      * Set only through addOnOptionSelectedListener; a selection before that throws

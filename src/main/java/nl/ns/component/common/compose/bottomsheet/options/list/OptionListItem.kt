@@ -25,14 +25,14 @@ fun OptionListItem(
     // caller must update the option for the radio button to change.
     NesRadioButton(
         text = option.name.resolve(context),
-        isChecked = option.isSelected,
+        checked = option.isSelected,
         modifier = Modifier.semantics(
             mergeDescendants = false,
             properties = {
                 contentDescription = option.contentDescription.resolve(context)
             }
         ),
-        onCheckChanged = { onCheck() }
+        onClick = { onCheck() }
     )
 }
 
