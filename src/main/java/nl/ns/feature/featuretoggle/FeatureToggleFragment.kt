@@ -21,7 +21,7 @@ class FeatureToggleFragment : Fragment() {
             val vmFeatureToggle = this@FeatureToggleFragment.viewModel<FeatureToggleViewModel>()
             NesTheme {
                 FeatureToggleScreen(
-                    vm = vmFeatureToggle.value,
+                    viewModel = vmFeatureToggle.value,
                 )
             }
         }

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.stickyHeader
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -47,7 +46,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 @Composable
-fun FeatureToggleScreen(viewModel: FeatureToggleViewModel) {
+internal fun FeatureToggleScreen(viewModel: FeatureToggleViewModel) {
     val featureToggles by viewModel.featureToggles.collectAsStateWithLifecycle()
     val searchText by viewModel.searchText.collectAsStateWithLifecycle()
     // Local TextFieldValue keeps cursor and selection, which the view model's plain String cannot
@@ -138,7 +137,7 @@ private fun FeatureToggleRowSingle(
     // Must stay in the same order as labels; both lists are read by index.
     val values = listOf(true, false)
 
-    NesFormRow(label = value.flag.title, helperText = value.flag.explanation) {
+    NesFormRow(label = value.flag.title, helpText = value.flag.explanation) {
         Column(
             Modifier,
             verticalArrangement = Arrangement.Top,
@@ -159,7 +158,7 @@ private fun FeatureToggleRowSingle(
             NesRadioPanel(selectedIndex = values.indexOf(value.value)) {
                 labels.forEachIndexed { index, i ->
                     NesRadioPanelItem(
-                        label = i,
+                        text = i,
                         selected = index == 0 && value.value || index == 1 && !value.value,
                     ) {
                         // values[index] maps the clicked row back to its Boolean, so a click on
@@ -209,7 +208,7 @@ private fun FeatureToggleScreen(
                                 end = 16.dp,
                                 bottom = 16.dp,
                             ),
-                        style = NesButtonType.secondary,
+                        type = NesButtonType.Secondary,
                         text = "Reset all to default",
                     )
                     NesText(
@@ -231,8 +230,7 @@ private fun FeatureToggleScreen(
                         // declaration order of the enum.
                         DevelopmentTeam.entries.sortedBy { it.name }.forEach { team ->
                             NesChipFilter(
-                                label = team.name,
-                                enabled = true,
+                                text = team.name,
                                 checked = filterByTeams.contains(team),
                             ) { checked ->
                                 interaction.onFilterOnTeamCheckedChanged(
@@ -297,7 +295,7 @@ private fun FeatureToggleRowMultiple(
     // toString, while the snackbar uses its key.
     val labels = value.flag.values.map { "$it${if (it == value.flag.defaultValue) " (*)" else ""}" }
 
-    NesFormRow(label = value.flag.title, helperText = value.flag.explanation) {
+    NesFormRow(label = value.flag.title, helpText = value.flag.explanation) {
         Column(
             Modifier,
             verticalArrangement = Arrangement.Top,
@@ -315,7 +313,7 @@ private fun FeatureToggleRowMultiple(
             NesRadioPanel(selectedIndex = selectedIndex.value) {
                 labels.forEachIndexed { index, i ->
                     NesRadioPanelItem(
-                        label = i,
+                        text = i,
                         selected = selectedIndex.value == index,
                         onClick = {
                             selectedIndex.value = index

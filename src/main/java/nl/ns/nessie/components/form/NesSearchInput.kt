@@ -50,8 +50,8 @@ fun NesSearchInput(
         textColor = NesTokens.colors.contentTextDefault,
     ) else NesTextFieldDefaults.textFieldColors(
         textColor = NesTokens.colors.contentTextDefault,
-        containerColor = Color.Transparent,
-        inactiveBorderColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
     ),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     active: Boolean = false,
@@ -69,7 +69,7 @@ fun NesSearchInput(
         value = value,
         onValueChange = onValueChange,
         modifier = modifier,
-        active = active,
+        readOnly = false,
         testTag = NesTestTag.create(testTag, Type.SEARCH_INPUT_FIELD),
         placeholder = placeholder?.let {
             {
@@ -94,7 +94,7 @@ fun NesSearchInput(
                 // selection and composition too; the next recomposition then hides this button
                 // because the text is empty.
                 NesIconButton(
-                    iconResId = it,
+                    icon = it,
                     onClick = { onValueChange(TextFieldValue("")) },
                     contentDescription = stringResource(id = R.string.nes_search_input_clear),
                     type = NesButtonType.Tertiary,
@@ -110,7 +110,7 @@ fun NesSearchInput(
         shape = NesShapes.medium,
         colors = colors,
         isError = isError,
-        errorMessage = errorMessage,
+        errorMessage = errorMessage ?: stringResource(R.string.nes_textfield_default_error_message),
     )
 }
 

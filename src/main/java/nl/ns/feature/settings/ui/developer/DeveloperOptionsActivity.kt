@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.LazyThreadSafetyMode
-import nl.ns.component.common.legacy.ui.insets.TopBarInsets
+import nl.ns.component.common.legacy.ui.insets.applyTopBarInsets
 import nl.ns.feature.settings.databinding.ActivityDeveloperOptionsBinding
 
 class DeveloperOptionsActivity : AppCompatActivity() {
@@ -26,7 +26,7 @@ class DeveloperOptionsActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Insets are applied to the toolbar because edge-to-edge lets content draw under the
         // status bar.
-        TopBarInsets.apply(binding.toolbar)
+        binding.toolbar.applyTopBarInsets()
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
     }
 
