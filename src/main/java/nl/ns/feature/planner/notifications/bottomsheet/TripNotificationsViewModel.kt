@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.ns.component.common.compose.MessageToast
 import nl.ns.component.common.compose.MessageToastType
@@ -79,9 +80,9 @@ internal class TripNotificationsViewModel(
         return MutableStateFlow(
             State(
                 notificationState = getNotificationsPermissionsState(ACCESSIBLE_NOTIFICATION_CHANNEL),
-                toggleChangesInTrip = notificationPreferences.isChangesInTripEnabled,
-                toggleStationsAndTransfer = notificationPreferences.isStationsAndTransferEnabled,
-                toggleLessSeatingAvailability = notificationPreferences.isLessSeatingAvailabilityEnabled,
+                toggleChangesInTrip = notificationPreferences.isChangesInTripEnabled(),
+                toggleStationsAndTransfer = notificationPreferences.isStationsAndTransferEnabled(),
+                toggleLessSeatingAvailability = notificationPreferences.isLessSeatingAvailabilityEnabled(),
                 isSaving = false,
                 messageToast = null,
             ),
@@ -132,10 +133,10 @@ internal class TripNotificationsViewModel(
         analyticsTracker.trackEvent(Avo.AvoEvent.SavedTripsModalSaveNotificationsEvent)
         val state = mutableState.value
         val tripNotificationPreferences = NotificationPreferences.fromToggles(
-            isChangesInTripEnabled = state.toggleChangesInTrip,
-            isStationsAndTransferEnabled = state.toggleStationsAndTransfer,
-            isLessSeatingAvailabilityEnabled = state.toggleLessSeatingAvailability,
-            isAccessibilityEnabled = accessibility,
+            toggleChangesInTrip = state.toggleChangesInTrip,
+            toggleStationsAndTransfer = state.toggleStationsAndTransfer,
+            toggleLessSeatingAvailability = state.toggleLessSeatingAvailability,
+            toggleAccessibility = accessibility,
         )
         // Compares against the preferences stored for this trip, not the last-used fallback used
         // to fill the toggles, so untouched defaults on a trip with none stored still count as a
