@@ -25,14 +25,14 @@ fun InfoLinkButton(
     // The test tag is applied before clickable, so UI tests find the same node that receives
     // clicks.
     NesListItem(
-        text = title,
+        label = title,
         modifier = modifier
             .testTag("InfoLinkButton")
             .clickable(
                 onClick = { onButtonClick() }
             ),
-        leadingIcon = LocalContext.current.getNesIcon(leadingIcon),
-        trailingIcon = R.drawable.ic_nes_32x32_chevron_right,
-        horizontalPadding = PaddingValues(start = 0.dp, end = 0.dp)
+        startIcon = LocalContext.current.getNesIcon(leadingIcon),
+        endIcon = R.drawable.ic_nes_32x32_chevron_right,
+        contentPadding = PaddingValues(start = 0.dp, end = 0.dp)
     )
 }
