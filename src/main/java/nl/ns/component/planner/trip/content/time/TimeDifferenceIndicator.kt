@@ -41,7 +41,7 @@ fun TimeDifferenceIndicator(
     // sentence.
     NesText(delayText, modifier = Modifier.semantics(mergeDescendants = false) {
         contentDescription = delayDescription
-    }, color = textColor, typography = style)
+    }, color = textColor, style = style)
 }
 
 @Composable
