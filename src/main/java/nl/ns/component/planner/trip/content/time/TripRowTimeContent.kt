@@ -33,7 +33,7 @@ fun TripRowTimeContent(
     NesText(
         text = timeText,
         color = textColor,
-        typography = typography
+        style = typography
     )
     // A zero difference draws no indicator, so only the clock time is shown.
     if (minutes != 0L) {
