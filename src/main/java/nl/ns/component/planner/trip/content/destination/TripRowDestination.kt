@@ -28,7 +28,7 @@ fun TripRowDestination(
     TripRowDestination(
         destinationName = destinationName,
         modifier = modifier,
-        color = leg.overrideColor(),
+        color = overrideColor(leg),
         isGhost = leg.cancelled
     )
 }
