@@ -24,7 +24,7 @@ fun MivaTecAlerts(alerts: List<Alert>, modifier: Modifier = Modifier) {
             // Bars are stacked top to bottom in list order, one bar per alert, duplicates
             // included.
             alerts.forEach {
-                NesMessageBar(it.type, message = it.message)
+                NesMessageBar(it.type, label = it.message)
             }
         }
     }
