@@ -18,8 +18,8 @@ fun TripRowChevron(
     // The chevron drawable is always used; only its size and tint vary.
     NesIcon(
         modifier = modifier,
-        drawableRes = R.drawable.ic_nes_16x16_chevron_right,
-        type = size,
-        color = color.takeOrElse { NesTokens.colors.contentTextSubtle },
+        resId = R.drawable.ic_nes_16x16_chevron_right,
+        type = size ?: NesIconType.Size16x16,
+        tint = color.takeOrElse { NesTokens.colors.contentTextSubtle },
     )
 }

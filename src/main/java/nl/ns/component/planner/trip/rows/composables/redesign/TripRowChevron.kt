@@ -21,10 +21,10 @@ fun TripRowChevron(
     // Color.Unspecified means "not given", so the subtle text color is used unless a caller picks
     // one.
     NesIcon(
-        res = R.drawable.ic_nes_cropped_chevron_right,
+        resId = R.drawable.ic_nes_cropped_chevron_right,
         modifier = modifier,
-        iconType = NesIconType.Cropped,
-        color = color.takeIf { it != Color.Unspecified } ?: NesTokens.colors.contentTextSubtle,
+        type = NesIconType.Cropped,
+        tint = color.takeIf { it != Color.Unspecified } ?: NesTokens.colors.contentTextSubtle,
     )
 }
 
