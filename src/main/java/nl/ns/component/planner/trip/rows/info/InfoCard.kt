@@ -97,7 +97,7 @@ fun InfoCard(
 
             if (isClickable) {
                 TripRowChevron(
-                    chevronIconColor = type.toChevronColor(),
+                    color = type.toChevronColor(),
                 )
             }
         }
