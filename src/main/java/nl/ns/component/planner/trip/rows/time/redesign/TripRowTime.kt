@@ -110,7 +110,7 @@ fun DepartureTimeCancelled() {
     // the delay.
     NesTheme {
         TripRowTime(
-            time = Time("12:55", "very very long delay"),
+            time = Time("12:55", "very very long delay", Time.Status.LATE),
             status = TripStatus.CANCELLED,
         )
     }
