@@ -23,7 +23,7 @@ import nl.ns.nessie.typography.NesTypography
 internal fun TripRowDestination(leg: Leg, origin: TripOriginDestination?, modifier: Modifier = Modifier) {
     TripRowDestination(
         destinationName = origin?.name ?: "",
-        color = leg.overrideColor(),
+        color = overrideColor(leg),
         modifier = modifier,
         cancelled = leg.cancelled
     )
@@ -64,7 +64,7 @@ fun TripRowDestinationRegular() {
     NesTheme {
         Column(
             modifier = Modifier
-                .background(NesTheme.colors.backgroundDefault)
+                .background(NesTheme.colors.bgDefault)
                 .padding(16.dp)
         ) {
             TripRowDestination(
@@ -101,7 +101,7 @@ fun TripRowDestinationCancelled() {
     NesTheme {
         Column(
             modifier = Modifier
-                .background(NesTheme.colors.backgroundDefault)
+                .background(NesTheme.colors.bgDefault)
                 .padding(16.dp)
         ) {
             TripRowDestination(
