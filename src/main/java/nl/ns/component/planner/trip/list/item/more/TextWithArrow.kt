@@ -52,7 +52,7 @@ fun TextWithArrow(
         // collapsed state, and the label carries the meaning.
         NesIcon(
             resId = if (up) R.drawable.ic_nes_16x16_chevron_up else R.drawable.ic_nes_16x16_chevron_down,
-            size = NesIconType.Size16x16,
+            type = NesIconType.Size16x16,
             contentDescription = null,
             tint = textColor,
         )
