@@ -36,7 +36,7 @@ fun TripPropertyIconWithText(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         NesIcon(
-            resource = iconRes,
+            resId = iconRes,
             type = NesIconType.Size16x16,
             // The icon only carries the description when no text is shown next to it.
             contentDescription = if (text.isBlank()) {
