@@ -214,9 +214,9 @@ private fun TestSwipeAction(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             NesIcon(
-                iconRes = iconRes,
+                resId = iconRes,
                 modifier = Modifier.size(size = 28.dp),
-                size = NesIconType.Size32x32,
+                type = NesIconType.Size32x32,
                 color = NesTokens.colors.contentTextInverse,
             )
         }
