@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import nl.ns.component.bottomnavigation.BottomNavigationBar
 import nl.ns.component.bottomnavigation.BottomNavigationBarState
 import nl.ns.component.bottomnavigation.BottomNavigationManager
-import nl.ns.component.common.legacy.ui.insets.TopBarInsets
+import nl.ns.component.common.legacy.ui.insets.applyTopBarInsets
 import nl.ns.feature.trainradar.databinding.ActivityTrainradarBinding
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject
@@ -39,7 +39,7 @@ class TrainRadarActivity : AppCompatActivity() {
         with(viewBinding.toolbar) {
             // Insets are applied before the toolbar becomes the action bar, so it clears the
             // status bar under edge-to-edge.
-            TopBarInsets.apply(this)
+            applyTopBarInsets()
             setSupportActionBar(this)
             setNavigationOnClickListener {
                 // Going through the dispatcher rather than finish() lets registered back callbacks
@@ -65,7 +65,7 @@ class TrainRadarActivity : AppCompatActivity() {
 
     @Composable
     private fun BottomNavigationContent(state: State<BottomNavigationBarState>) {
-        BottomNavigationBar(state.value, bottomNavigationManager = bottomNavigationManager)
+        BottomNavigationBar(state.value, interaction = bottomNavigationManager)
     }
 
     companion object {

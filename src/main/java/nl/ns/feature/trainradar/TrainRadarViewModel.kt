@@ -165,10 +165,10 @@ private fun List<Vehicle>.filterVehicles(filters: List<FilterOption>): List<Vehi
         }
         // The filters are exclusions: each selected option removes matching vehicles, so selecting
         // both moving and standing still may leave an empty list.
-        if (filters.contains(FilterOption.BEWEGEND) && vehicle.isMoving()) {
+        if (filters.contains(FilterOption.BEWEGEND) && vehicle.isMoving) {
             return@forEach
         }
-        if (filters.contains(FilterOption.STILSTAAND) && vehicle.isStandingStill()) {
+        if (filters.contains(FilterOption.STILSTAAND) && vehicle.isStandingStill) {
             return@forEach
         }
         vehicles.add(vehicle)

@@ -7,7 +7,7 @@ import nl.ns.feature.trainradar.R
  *
  * @property resource The view id belonging to the filter option
  */
-internal enum class FilterOption(val resource: Int) {
+enum class FilterOption(val resource: Int) {
     /**
      * Each option is tied to the filter view with the matching id.
      */
