@@ -57,7 +57,7 @@ class MyItineraryWidgetRepository(private val keyValueStore: KeyValueStore) {
             throw MaximumWidgetsReachedException()
         }
 
-        val itinerary = MyItinerary(widgetId, origin.code, destination.code)
+        val itinerary = MyItinerary(widgetId, origin.code.value, destination.code.value)
         itineraries.add(itinerary)
         saveItineraries(itineraries)
     }

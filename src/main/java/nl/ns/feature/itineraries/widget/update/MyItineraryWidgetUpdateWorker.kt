@@ -43,7 +43,7 @@ internal class MyItineraryWidgetUpdateWorker(
         when {
             widgetId != 0 ->
                 try {
-                    updater.invoke(appWidgetId = widgetId)
+                    updater.invoke(widgetId = widgetId)
                 } catch (e: Exception) {
                     Timber.w(e, "Failed to update My Route widget")
                     return Result.failure()

@@ -57,8 +57,8 @@ internal class MyItineraryWidgetUpdater(
         }
 
         val request = TravelRequest(
-            fromStation = fromStation,
-            toStation = toStation,
+            origin = fromStation,
+            destination = toStation,
             dateTime = null,
         )
 
@@ -67,14 +67,14 @@ internal class MyItineraryWidgetUpdater(
         showLoading(widgetId, fromStation, toStation)
 
         // Cached advice may be returned since no refresh is forced.
-        when (val result = getMivaTec(request = request, forceRefresh = false)) {
+        when (val result = getMivaTec(preferredTravelRequest = request)) {
             is MivaTecResult.Success -> showTrips(
                 fromStation = fromStation,
                 toStation = toStation,
                 mivaTec = result.data,
                 widgetId = widgetId,
             )
-            is MivaTecResult.Error -> showError(widgetId)
+            is MivaTecResult.Error, null -> showError(widgetId)
         }
     }
 
