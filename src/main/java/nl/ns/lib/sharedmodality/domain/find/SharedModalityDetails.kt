@@ -63,7 +63,7 @@ internal const val TEST_PARKING_MODALITY_ID = "PRK"
 internal const val TEST_PARKING_LICENSE_PLATE = "ABC1234"
 internal const val TEST_PARKING_PROVIDER = "MOVEYOU"
 internal val TEST_LOCATION_TYPE = LocationType.SHARED_ELECTRICAL_BIKE
-internal val TEST_IMAGE_INFO = ImageInfo(url = "https://modality-images.example/")
+internal val TEST_IMAGE_INFO = ImageInfo(baseUrl = "https://modality-images.example/")
 internal val TEST_BOTTOM_SHEET_EXTRA_INFO_HEADER = "Some extra info"
 internal val TEST_BOTTOM_SHEET_EXTRA_INFO_CONTENT = "This is extra info about the shared modality"
 /**
@@ -83,42 +83,42 @@ internal val TEST_SHARED_MODALITY_DETAILS =
             iconId = TEST_BATTERY_ICON_ID,
             iconColor = TEST_BATTERY_ICON_COLOR,
             percentage = TEST_BATTERY_PERCENTAGE,
-            rangeKm = TEST_BATTERY_DISTANCE_LEFT_IN_KM
+            distanceLeftInKilometers = TEST_BATTERY_DISTANCE_LEFT_IN_KM
         ),
         priceDetails = listOf(TEST_MODALITY_PRICE),
         specifications = listOf(
             SharedModalitySpecification(
                 description = TEST_MODALITY_SPECIFICATION_TYPE_DESCRIPTION,
-                iconId = TEST_MODALITY_SPECIFICATION_TYPE_ICON,
+                icon = TEST_MODALITY_SPECIFICATION_TYPE_ICON,
                 color = TEST_MODALITY_SPECIFICATION_TYPE_COLOR
             ),
             SharedModalitySpecification(
                 description = TEST_MODALITY_SPECIFICATION_NUMBER_OF_PEOPLE_DESCRIPTION,
-                iconId = TEST_MODALITY_SPECIFICATION_NUMBER_OF_PEOPLE_ICON,
+                icon = TEST_MODALITY_SPECIFICATION_NUMBER_OF_PEOPLE_ICON,
                 color = TEST_MODALITY_SPECIFICATION_NUMBER_OF_PEOPLE_COLOR
             ),
         ),
         button = SharedModalityButton(
-            label = TEST_MODALITY_BUTTON_TEXT,
-            url = TEST_MODALITY_BUTTON_WEBLINK,
+            buttonText = TEST_MODALITY_BUTTON_TEXT,
+            weblink = TEST_MODALITY_BUTTON_WEBLINK,
             variant = TEST_MODALITY_BUTTON_VARIANT,
             iconLeading = TEST_MODALITY_BUTTON_ICON_LEADING,
-            onContinuePaymentMethodSelection = PaymentMethodsActionData(
+            paymentMethodsActionData = PaymentMethodsActionData(
                 bookingContext = TEST_BOOKING_CONTEXT,
                 modalityId = TEST_MODALITY_ID,
                 modalityProvider = SharedModalityProvider.DOTT_BIKE,
-                modalityName = TEST_PROVIDER
+                provider = TEST_PROVIDER
             )
         ),
         infoLinks = listOf(
             InfoLink(
                 icon = TEST_MODALITY_INFO_LINK_ICON,
                 title = TEST_MODALITY_INFO_LINK_TITLE,
-                link = Link(
+                url = Link(
                     TEST_MODALITY_INFO_LINK_URL
                 ),
                 type = UrlType.DEEPLINK,
-                context = mapOf(
+                analyticsValues = mapOf(
                     "msp_name" to "Dott",
                     "msp_type" to TEST_MODALITY_ID
                 )
@@ -126,16 +126,16 @@ internal val TEST_SHARED_MODALITY_DETAILS =
         ),
         bookingInfo = BookingInfo(
             bookingContext = TEST_BOOKING_CONTEXT,
-            modalityName = TEST_PROVIDER,
+            provider = TEST_PROVIDER,
             modalityId = TEST_MODALITY_ID
         ),
         actionButtons = listOf(
             ActionButton(
-                label = TEST_MODALITY_ACTION_BUTTON_TEXT,
-                variant = TEST_MODALITY_ACTION_BUTTON_TYPE,
-                iconLeading = TEST_MODALITY_ACTION_BUTTON_LEADING_ICON,
+                text = TEST_MODALITY_ACTION_BUTTON_TEXT,
+                buttonType = TEST_MODALITY_ACTION_BUTTON_TYPE,
+                leadingIcon = TEST_MODALITY_ACTION_BUTTON_LEADING_ICON,
                 actionType = TEST_MODALITY_ACTION_BUTTON_ACTION_TYPE,
-                parameters = mapOf("key" to "value")
+                analyticsValues = mapOf("key" to "value")
             )
         ),
         subType = null,
