@@ -25,7 +25,7 @@ internal class SharedModalityDetailsMapper {
     @Suppress("CyclomaticComplexMethod")
     fun map(data: SharedModalityDetailsResponse) = SharedModalityDetails(
         id = data.id,
-        subtitle = data.subtitle.orEmpty(),
+        subTitle = data.subtitle.orEmpty(),
         provider = parseProvider(data.bookingInfo?.provider),
         title = data.title,
         vehicleName = data.vehicleName,
@@ -75,7 +75,7 @@ internal class SharedModalityDetailsMapper {
     )
 
     private fun SharedModalityButton.mapButton() = nl.ns.lib.sharedmodality.domain.find.SharedModalityButton(
-        text = buttonText,
+        buttonText = buttonText,
         weblink = weblink,
         variant = variant,
         iconLeading = iconLeading,
@@ -91,8 +91,8 @@ internal class SharedModalityDetailsMapper {
     private fun PaymentMethodsActionData.mapPaymentMethodsActionData() = nl.ns.lib.sharedmodality.domain.find.PaymentMethodsActionData(
         bookingContext = bookingContext,
         modalityId = modalityId,
-        sharingProvider = SharedModalityProvider.getValue(provider),
-        popupHeader = provider,
+        modalityProvider = SharedModalityProvider.getValue(provider),
+        provider = provider,
     )
 
     /**
@@ -103,7 +103,7 @@ internal class SharedModalityDetailsMapper {
         InfoLink(
             icon = link.icon,
             title = link.title,
-            link = Link(url = link.url),
+            url = Link(uri = link.url),
             type = try {
                 link.type.let(UrlType::valueOf)
             } catch (throwable: Throwable) {
