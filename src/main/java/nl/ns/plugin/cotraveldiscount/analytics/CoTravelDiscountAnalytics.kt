@@ -5,7 +5,7 @@ import nl.ns.framework.analytics.avo.Avo
 /**
  * Screen tracking seam for this feature.
  */
-internal interface CoTravelDiscountAnalytics {
+interface CoTravelDiscountAnalytics {
 
     fun trackScreen(screenName: Avo.ScreenName)
 
