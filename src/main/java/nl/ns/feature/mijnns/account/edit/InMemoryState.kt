@@ -22,6 +22,7 @@ open class InMemoryState {
      */
     fun <T> require(type: EditableDataType<T>) = get(type)!!
 
+    @JvmName("requireOf")
     fun <T> EditableDataType<T>.require() = require(this)
 
     fun <T> update(value: EditableData<T>) {
