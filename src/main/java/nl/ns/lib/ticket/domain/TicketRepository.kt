@@ -15,11 +15,11 @@ import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
  * handle the missing case themselves.
  */
 interface TicketRepository {
-    suspend fun getProposition(eticketCode: String): Proposition?
-    suspend fun getPropositionPrice(numberOfTickets: Int, product: SimpleProduct): SimpleProductPrice?
-    suspend fun getCatalogue(): Catalogue?
-    suspend fun getTicketShopStatus(): TicketShopStatus?
-    suspend fun getBanks(): List<Bank>?
+    suspend fun getProposition(eticketCode: String): Proposition
+    suspend fun getPropositionPrice(numberOfTickets: Int, product: SimpleProduct): SimpleProductPrice
+    suspend fun getCatalogue(): Catalogue
+    suspend fun getTicketShopStatus(): TicketShopStatus
+    suspend fun getBanks(): List<Bank>
     suspend fun getPrices(ticketBasket: TicketBasket): List<TicketPrice>?
     suspend fun buyTicket(ticketBasket: TicketBasket): PaymentSpecification?
     suspend fun generateGoogleWalletUrl(orderId: String, travelerId: String): String?
