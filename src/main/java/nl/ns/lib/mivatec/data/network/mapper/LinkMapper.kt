@@ -1,8 +1,17 @@
 package nl.ns.lib.mivatec.data.network.mapper
 
+import nl.ns.core.travelplanner.data.network.model.response.LinkResponse
 import nl.ns.core.travelplanner.domain.model.Link
-import nl.ns.lib.travelplanner.data.network.model.response.LinkResponse
 
-fun LinkResponse.toLink(): Link = Link(title = title, url = url)
+/**
+ * Copies the title and url unchanged, so a round trip through both map functions keeps both
+ * values.
+ */
+class LinkMapper {
 
-fun Link.toLinkResponse(): LinkResponse = LinkResponse(title = title, url = url)
+    fun map(data: LinkResponse): Link =
+        Link(title = data.title, url = data.url)
+
+    fun map(data: Link): LinkResponse =
+        LinkResponse(title = data.title, url = data.url)
+}
