@@ -1,0 +1,12 @@
+package nl.ns.android.commonandroid.models
+
+import java.io.Serializable
+
+/**
+ * A place a travel request can start, pass or end at; stored with its class name by
+ * LocationGsonAdapter, so subclasses keep their names.
+ */
+abstract class Location : Serializable {
+    open var latitude: Double = 0.0
+    open var longitude: Double = 0.0
+}
