@@ -1,5 +1,6 @@
 package nl.ns.android.commonandroid.models
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,6 +8,9 @@ import java.io.Serializable
  * LocationGsonAdapter, so subclasses keep their names.
  */
 abstract class Location : Serializable {
+    @SerializedName("lat")
     open var latitude: Double = 0.0
+
+    @SerializedName("lng")
     open var longitude: Double = 0.0
 }
