@@ -101,7 +101,7 @@ enum class TicketProduct(
          * Matching ignores case, so "Dagkaart" and "DAGKAART" both give DAGKAART. Any unknown
          * name, including an empty string, falls back to OTHER, and the lookup never throws.
          */
-        fun fromProductName(productName: String): TicketProduct {
+        fun fromIntershopProductName(productName: String): TicketProduct {
             // Entries are checked in declaration order and the first match wins. Product names
             // must stay unique or the later entry can never be returned.
             values().forEach {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.framework.localization.Language;
-import nl.ns.lib.ticket.domain.model.TravelClass;
+import nl.ns.lib.buytickets.legacy.domain.model.TravelClass;
 
 /**
  * A fixed snapshot of one Ticket's fields, taken when it is merged. Later changes to the Ticket
