@@ -10,7 +10,7 @@ import nl.ns.core.travelplanner.domain.model.Trip
  * Every call takes a nullable pushId, and all results are nullable, so callers must handle null
  * separately from a failed NetworkResult.
  */
-interface RegisterJourneyRemoteDataSource {
+internal interface RegisterJourneyRemoteDataSource {
 
     suspend fun registerJourney(
         trip: Trip,

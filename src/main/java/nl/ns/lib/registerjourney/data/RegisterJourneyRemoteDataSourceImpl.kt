@@ -52,7 +52,7 @@ internal class RegisterJourneyRemoteDataSourceImpl(
         return try {
             val response = registerJourneyApiService.registerJourney(
                 RegisterJourneyRequest(
-                    trip.ctxRecon,
+                    trip.ctxRecon.value,
                     trip.status.toRequestModel(),
                     trip.legs.map{it.toRequestModel()},
                     pushId,
