@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.CtxRecon
 
 /**
  * Persists trip notification settings; each setter writes its key at once through edit, which

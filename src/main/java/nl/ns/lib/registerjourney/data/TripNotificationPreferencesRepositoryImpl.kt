@@ -31,7 +31,7 @@ import nl.ns.core.travelplanner.domain.model.CtxRecon
 import nl.ns.core.travelplanner.domain.model.Trip
 import timber.log.Timber
 
-class TripNotificationPreferencesRepositoryImpl(
+class TripNotificationPreferencesRepositoryImpl internal constructor(
     private val registerJourneyRemoteDataSource: RegisterJourneyRemoteDataSource,
     private val tripNotificationPreferencesDataSource: TripNotificationPreferencesDataSource,
     private val tripNotificationPreferencesMapper: TripNotificationPreferencesMapper,
@@ -47,7 +47,7 @@ class TripNotificationPreferencesRepositoryImpl(
     private val newTripNotificationsState = MutableStateFlow(tripNotificationPreferencesDataSource.newTripNotifications)
 
     // Persists every change of the new-trip set and exposes its size
-    override val newTripNotificationsCount: StateFlow<Int> =
+    private val newTripNotificationsCount: StateFlow<Int> =
         newTripNotificationsState.map { newTripNotifications ->
             tripNotificationPreferencesDataSource.newTripNotifications = newTripNotifications
             newTripNotifications.size
@@ -64,8 +64,12 @@ class TripNotificationPreferencesRepositoryImpl(
      */
     private val registrationsTripsState: MutableStateFlow<List<RegistrationTrip>?> = MutableStateFlow(null)
 
-    override val registrationsTripsFlow: Flow<List<RegistrationTrip>> =
+    private val registrationsTripsFlow: Flow<List<RegistrationTrip>> =
         registrationsTripsState.map { it.orEmpty() }
+
+    override fun getNewTripNotificationsCount(): StateFlow<Int> = newTripNotificationsCount
+
+    override fun getRegistrationsTripsFlow(): Flow<List<RegistrationTrip>> = registrationsTripsFlow
 
     var isFirstFetchSuccessful = false
 
@@ -84,7 +88,7 @@ class TripNotificationPreferencesRepositoryImpl(
         tripNotificationPreferencesDataSource.accessibility = preferences.accessibility
     }
 
-    override fun getLastUsedPreferences(tripRepeatPreferences: List<TripRepeatOption>?): NotificationPreferences {
+    override fun getLastUsedPreferences(tripRepeatPreferences: List<TripRepeatOption?>?): NotificationPreferences {
         val crowdednessEnabled = tripNotificationPreferencesDataSource.isCrowdednessEnabled
         val delayEnabled = tripNotificationPreferencesDataSource.isDelayEnabled
         val trackChangeEnabled = tripNotificationPreferencesDataSource.isTrackChangeEnabled
@@ -103,7 +107,7 @@ class TripNotificationPreferencesRepositoryImpl(
             arrival = arrivalEnabled,
             minutesInAdvance = tripNotificationPreferencesDataSource.timeInAdvance,
             accessibility = accessibilityEnabled,
-            tripRepeatPreferences = tripRepeatPreferences.orEmpty()
+            tripRepeatPreferences = tripRepeatPreferences.orEmpty().filterNotNull()
         )
     }
 
@@ -148,7 +152,7 @@ class TripNotificationPreferencesRepositoryImpl(
      * Thrown when the trip for ctxRecon cannot be fetched.
      */
     @Throws(IOException::class)
-    override suspend fun refreshRegistrationTrip(ctxRecon: CtxRecon, pushId: String?) {
+    override suspend fun refreshRegistrationTrip(ctxRecon: String, pushId: String?) {
         // With nothing loaded there is no entry to patch, so a full forced refresh is done
         // instead.
         val registrationsTripsMutableList = registrationsTripsState.value?.toMutableList()
@@ -160,7 +164,7 @@ class TripNotificationPreferencesRepositoryImpl(
         val fetchTripResult = fetchTrip(ctxRecon)
         val trip = (fetchTripResult as? FetchTripResult.Success)?.trip
             ?: throw IOException()
-        val index = registrationsTripsMutableList.indexOfFirst { it.trip.ctxRecon == ctxRecon }
+        val index = registrationsTripsMutableList.indexOfFirst { it.trip.ctxRecon.value == ctxRecon }
         val registrationTrip = registrationsTripsMutableList[index]
         registrationsTripsMutableList[index] = RegistrationTrip(
             registration = registrationTrip.registration,
@@ -177,11 +181,11 @@ class TripNotificationPreferencesRepositoryImpl(
         // fetch succeeded. A list loaded from the database alone still triggers a fetch.
         if (registrationsTripsState.value != null && !forceUpdate && isFirstFetchSuccessful) return
 
-        tripNotificationPreferencesMapper.map(registerJourneyRemoteDataSource.getRegistrations(pushId))
+        tripNotificationPreferencesMapper.map(registerJourneyRemoteDataSource.getRegistrations(pushId) ?: throw IOException())
             .map { registration ->
                 coroutineScope {
                     async {
-                        val fetchTripResult = fetchTrip(registration.ctxRecon)
+                        val fetchTripResult = fetchTrip(registration.ctxRecon.value)
                         RegistrationTrip(
                             registration = registration,
                             trip = (fetchTripResult as? FetchTripResult.Success)?.trip
@@ -205,7 +209,7 @@ class TripNotificationPreferencesRepositoryImpl(
             trip = trip,
             notificationPreferences = preferences,
             pushId = pushId,
-        )
+        ) ?: throw IOException()
         // The trip counts as new as soon as the remote registration succeeds, before the duplicate
         // check below.
         newTripNotificationsState.update { it.toMutableSet().apply { add(trip.ctxRecon) } }
@@ -215,7 +219,6 @@ class TripNotificationPreferencesRepositoryImpl(
                 id = response.registrationId,
                 notificationPreferences = preferences,
                 ctxRecon = trip.ctxRecon,
-                daysOfReoccurrence = null,
             ),
             trip = trip,
         )
@@ -273,7 +276,6 @@ class TripNotificationPreferencesRepositoryImpl(
                             id = registrationTrip.registration.id,
                             notificationPreferences = preferences,
                             ctxRecon = trip.ctxRecon,
-                            daysOfReoccurrence = null,
                         ),
                         trip = trip,
                     )

@@ -2,7 +2,7 @@ package nl.ns.lib.registerjourney.domain.model
 
 import java.io.Serializable
 
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.CtxRecon
 
 /**
  * Serializable, so the fields' types, including CtxRecon, must be serializable too.

@@ -9,7 +9,7 @@ import nl.ns.lib.travelplanner.data.network.model.response.TripResponse
 /**
  * Holds the raw registration and trip responses as stored in one saved_trips row.
  */
-data class RegistrationTripResponse(
+internal data class RegistrationTripResponse(
     val registrationResponse: RegistrationResponse,
     val tripResponse: TripResponse,
 ) {

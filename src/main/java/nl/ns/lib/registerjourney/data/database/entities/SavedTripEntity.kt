@@ -26,7 +26,7 @@ data class SavedTripEntity(
     /**
      * Decoding throws if the stored JSON no longer matches the response classes.
      */
-    fun toDomain(): RegistrationTripResponse {
+    internal fun toDomain(): RegistrationTripResponse {
         return RegistrationTripResponse(
             registrationResponse = Json.decodeFromString(registration),
             tripResponse = Json.decodeFromString(trip),

@@ -7,7 +7,7 @@ import nl.ns.lib.registerjourney.data.network.response.TripRepeatPreferencesResp
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
 import nl.ns.lib.registerjourney.domain.model.Registration
 import nl.ns.lib.registerjourney.domain.model.TripRepeatOption
-import nl.ns.lib.travelplanner.domain.model.CtxRecon
+import nl.ns.core.travelplanner.domain.model.CtxRecon
 
 /**
  * Mapper for mapping network response DTOs to domain models and vice versa.
