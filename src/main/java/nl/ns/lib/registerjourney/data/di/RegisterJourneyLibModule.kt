@@ -1,6 +1,14 @@
 package nl.ns.lib.registerjourney.data.di
 
+import nl.ns.lib.registerjourney.data.RegisterJourneyRemoteDataSource
+import nl.ns.lib.registerjourney.data.RegisterJourneyRemoteDataSourceImpl
 import nl.ns.lib.registerjourney.data.TripNotificationPreferencesDataSource
+import nl.ns.lib.registerjourney.data.TripNotificationPreferencesRepositoryImpl
+import nl.ns.lib.registerjourney.data.database.SavedTravelsDatabase
+import nl.ns.lib.registerjourney.data.database.createSavedTravelsDatabase
+import nl.ns.lib.registerjourney.data.network.mapper.RegisterJourneyErrorMapper
+import nl.ns.lib.registerjourney.data.network.mapper.TripNotificationPreferencesMapper
+import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.registerjourney.domain.usecase.GetTripNotificationPreferences
 import nl.ns.lib.registerjourney.domain.usecase.RegisterJourney
 import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferences
@@ -16,6 +24,25 @@ val registerJourneyLibModule = module {
     single {
         TripNotificationPreferencesDataSource(
             sharedPreferences = TripNotificationPreferencesDataSource.getSharedPreferences(androidContext()),
+        )
+    }
+    single<SavedTravelsDatabase> { createSavedTravelsDatabase(androidContext()) }
+    factory { TripNotificationPreferencesMapper() }
+    factory { RegisterJourneyErrorMapper() }
+    factory<RegisterJourneyRemoteDataSource> {
+        RegisterJourneyRemoteDataSourceImpl(
+            registerJourneyApiService = get(),
+            errorMapper = get(),
+        )
+    }
+    // One repository holds the registered trips and the new-trip count for the whole app.
+    single<TripNotificationPreferencesRepository> {
+        TripNotificationPreferencesRepositoryImpl(
+            registerJourneyRemoteDataSource = get(),
+            tripNotificationPreferencesDataSource = get(),
+            tripNotificationPreferencesMapper = get(),
+            savedTravelsDatabase = get(),
+            fetchTrip = get(),
         )
     }
     factory { GetTripNotificationPreferences(repository = get()) }
