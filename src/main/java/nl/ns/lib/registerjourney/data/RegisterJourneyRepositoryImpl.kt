@@ -6,7 +6,7 @@ import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.lib.registerjourney.domain.RegisterJourneyRepository
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
 
-class RegisterJourneyRepositoryImpl(
+class RegisterJourneyRepositoryImpl internal constructor(
     private val registerJourneyRemoteDataSource: RegisterJourneyRemoteDataSource,
     private val registerJourneyAnonymousStoredData: RegisterJourneyAnonymousStoredData,
     private val localJourneyNotificationsDataSource: LocalJourneyNotificationsDataSource,
@@ -16,7 +16,7 @@ class RegisterJourneyRepositoryImpl(
     /**
      * Notifications are keyed by the trip's ctxRecon string.
      */
-    private fun Trip.extractCtxRecon() = ctxRecon
+    private fun Trip.extractCtxRecon() = ctxRecon.value
 
     override fun areJourneyNotificationsEnabled(trip: Trip): Boolean {
         val keyForTrip = trip.extractCtxRecon()
@@ -24,22 +24,19 @@ class RegisterJourneyRepositoryImpl(
             .contains(keyForTrip)
     }
 
-    /**
-     * Every registration sends the same anonymous id, created on first use.
-     */
     @Throws(IOException::class, RegisterJourneyServiceException::class)
     override suspend fun registerJourney(
         trip: Trip,
         shouldIncludeBike: Boolean,
         notificationPreferences: NotificationPreferences,
         pushId: String?,
-    ) = registerJourneyRemoteDataSource.registerJourney(
-        anonymousId = registerJourneyAnonymousStoredData.getAnonymousId(),
-        trip = trip,
-        shouldIncludeBike = shouldIncludeBike,
-        notificationPreferences = notificationPreferences,
-        pushId = pushId,
-    )
+    ) {
+        registerJourneyRemoteDataSource.registerJourney(
+            trip = trip,
+            notificationPreferences = notificationPreferences,
+            pushId = pushId,
+        )
+    }
 
     /**
      * Keeps at most maxSavedJourneyNotifications keys, oldest first; a duplicate key is ignored

@@ -1,13 +1,18 @@
 package nl.ns.lib.registerjourney.data.di
 
+import android.content.Context
+import nl.ns.lib.registerjourney.data.LocalJourneyNotificationsDataSource
+import nl.ns.lib.registerjourney.data.RegisterJourneyAnonymousStoredData
 import nl.ns.lib.registerjourney.data.RegisterJourneyRemoteDataSource
 import nl.ns.lib.registerjourney.data.RegisterJourneyRemoteDataSourceImpl
+import nl.ns.lib.registerjourney.data.RegisterJourneyRepositoryImpl
 import nl.ns.lib.registerjourney.data.TripNotificationPreferencesDataSource
 import nl.ns.lib.registerjourney.data.TripNotificationPreferencesRepositoryImpl
 import nl.ns.lib.registerjourney.data.database.SavedTravelsDatabase
 import nl.ns.lib.registerjourney.data.database.createSavedTravelsDatabase
 import nl.ns.lib.registerjourney.data.network.mapper.RegisterJourneyErrorMapper
 import nl.ns.lib.registerjourney.data.network.mapper.TripNotificationPreferencesMapper
+import nl.ns.lib.registerjourney.domain.RegisterJourneyRepository
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.registerjourney.domain.usecase.GetTripNotificationPreferences
 import nl.ns.lib.registerjourney.domain.usecase.RegisterJourney
@@ -43,6 +48,17 @@ val registerJourneyLibModule = module {
             tripNotificationPreferencesMapper = get(),
             savedTravelsDatabase = get(),
             fetchTrip = get(),
+        )
+    }
+    single<RegisterJourneyRepository> {
+        RegisterJourneyRepositoryImpl(
+            registerJourneyRemoteDataSource = get(),
+            registerJourneyAnonymousStoredData = RegisterJourneyAnonymousStoredData(
+                androidContext().getSharedPreferences("register_journey_anonymous_data", Context.MODE_PRIVATE),
+            ),
+            localJourneyNotificationsDataSource = LocalJourneyNotificationsDataSource(
+                LocalJourneyNotificationsDataSource.getSharedPreferences(androidContext()),
+            ),
         )
     }
     factory { GetTripNotificationPreferences(repository = get()) }
