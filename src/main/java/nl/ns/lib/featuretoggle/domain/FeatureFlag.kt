@@ -461,7 +461,7 @@ sealed class FeatureFlag(
      *
      */
     @Suppress("ktlint:standard:class-naming")
-    sealed class MultiValue<V : BaseValue>(
+    sealed class MultiValue<V : MultiValue.BaseValue>(
         key: String,
         title: String,
         explanation: String,
