@@ -8,7 +8,7 @@ import nl.ns.framework.network.environment.Environment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 object FindModalityApiConfig {
     private fun configureJson(builder: JsonBuilder) {
@@ -30,7 +30,10 @@ object FindModalityApiConfig {
         // Requests go to the Places API base URL of the given environment.
         return Retrofit.Builder().baseUrl(environment.baseUrl(Api.Places))
             .client(client).addConverterFactory(
-                KotlinSerializationConverterFactory.create(json, type),
+                json.asConverterFactory(type),
             ).build().create(FindModalityApiService::class.java)
     }
 }
+
+fun createFindModalityApiService(environment: Environment, client: OkHttpClient): FindModalityApiService =
+    FindModalityApiConfig.create(environment, client)

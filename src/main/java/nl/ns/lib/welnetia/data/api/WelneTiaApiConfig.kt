@@ -27,3 +27,6 @@ object WelneTiaApiConfig {
         return retrofit.create(WelneTiaApiService::class.java)
     }
 }
+
+fun createWelneTiaApiService(environment: Environment, okHttpClient: OkHttpClient): WelneTiaApiService =
+    WelneTiaApiConfig.create(environment, okHttpClient)
