@@ -47,6 +47,16 @@ sealed class FeatureFlag(
             addedByTeam = DevelopmentTeam.IPA,
         )
 
+        /**
+         * Default true, so the saved trip shows inside the widget unless remotely disabled.
+         */
+        data object SavedTripsHomeScreenWidget : SingleValue(
+            key = "featuretoggles_saved_trips_home_screen_widget",
+            title = "Saved Trips home screen widget",
+            explanation = "Enables or disables the saved trip inside of the train detection widget.",
+            defaultValue = true,
+        )
+
         data object TripDetailsRedesignToggle : SingleValue(
             key = "featuretoggles_planner_trip_show_design_toggle",
             title = "Shows the redesign toggle on Trip Detail screen",

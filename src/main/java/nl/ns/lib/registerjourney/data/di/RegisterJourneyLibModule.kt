@@ -1,6 +1,7 @@
 package nl.ns.lib.registerjourney.data.di
 
 import android.content.Context
+import java.time.Clock
 import nl.ns.lib.registerjourney.data.LocalJourneyNotificationsDataSource
 import nl.ns.lib.registerjourney.data.RegisterJourneyAnonymousStoredData
 import nl.ns.lib.registerjourney.data.RegisterJourneyRemoteDataSource
@@ -14,6 +15,8 @@ import nl.ns.lib.registerjourney.data.network.mapper.RegisterJourneyErrorMapper
 import nl.ns.lib.registerjourney.data.network.mapper.TripNotificationPreferencesMapper
 import nl.ns.lib.registerjourney.domain.RegisterJourneyRepository
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
+import nl.ns.lib.registerjourney.domain.usecase.FirstUpcomingSavedTrip
+import nl.ns.lib.registerjourney.domain.usecase.FirstUpcomingSavedTripImpl
 import nl.ns.lib.registerjourney.domain.usecase.GetTripNotificationPreferences
 import nl.ns.lib.registerjourney.domain.usecase.RegisterJourney
 import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferences
@@ -65,4 +68,12 @@ val registerJourneyLibModule = module {
     factory { SaveTripNotificationPreferences(repository = get(), pushIdProvider = get()) }
     factory { ToggleKeepTrip(repository = get(), pushIdProvider = get()) }
     factory { RegisterJourney(registerJourneyRepository = get()) }
+    factory<FirstUpcomingSavedTrip> {
+        FirstUpcomingSavedTripImpl(
+            featureFlagRepository = get(),
+            notificationPreferencesRepository = get(),
+            pushIdProvider = get(),
+            clock = Clock.systemDefaultZone(),
+        )
+    }
 }

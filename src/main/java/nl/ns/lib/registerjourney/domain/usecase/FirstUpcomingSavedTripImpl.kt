@@ -1,9 +1,12 @@
 package nl.ns.lib.registerjourney.domain.usecase
 
 import java.time.Clock
+import java.time.Duration
 import java.time.ZonedDateTime
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -18,6 +21,7 @@ import nl.ns.framework.pushmessaging.usecase.GetPushId
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.UnknownError
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
+import nl.ns.core.travelplanner.domain.model.CtxRecon
 import nl.ns.core.travelplanner.domain.model.Trip
 
 internal class FirstUpcomingSavedTripImpl(
@@ -26,6 +30,13 @@ internal class FirstUpcomingSavedTripImpl(
     private val pushIdProvider: GetPushId,
     private val clock: Clock,
 ) : FirstUpcomingSavedTrip {
+
+    private val lastUpdatedAtState = MutableStateFlow<ZonedDateTime?>(null)
+
+    override val lastUpdatedAt: StateFlow<ZonedDateTime?> = lastUpdatedAtState
+
+    override fun calculateMinutesUntilTripDeparture(trip: Trip): Long? =
+        trip.departureDateTime?.let { Duration.between(ZonedDateTime.now(clock), it).toMinutes() }
 
     private companion object {
         const val TIMEOUT_CHECK_TRIP_HAS_ENDED = 60000L
@@ -68,10 +79,11 @@ internal class FirstUpcomingSavedTripImpl(
         }
     }
 
-    override suspend fun refresh(ctxRecon: String): Result<Unit> {
+    override suspend fun refresh(ctxRecon: CtxRecon): Result<Unit> {
         return try {
             val pushId = pushIdProvider()
-            notificationPreferencesRepository.refreshRegistrationTrip(ctxRecon, pushId)
+            notificationPreferencesRepository.refreshRegistrationTrip(ctxRecon.value, pushId)
+            lastUpdatedAtState.value = ZonedDateTime.now(clock)
             Result.Success(Unit)
         } catch (e: Exception) {
             Result.Error(UnknownError)
