@@ -54,6 +54,8 @@ class WelneTiaAnalytics(val analyticsTracker: AnalyticsTracker) {
 
     fun trackLockingInfoForStoppingRideScreen() = analyticsTracker.trackScreen(ScreenName.DOTT_LOCKBIKE)
 
+    fun trackPauseOrResumeBikeScreen() = analyticsTracker.trackScreen(ScreenName.TIER_PAUSEDRIDE)
+
     /**
      * Click names are plain strings rather than ScreenName constants, so the compiler does not
      * check them.

@@ -30,7 +30,7 @@ internal class InitializeActiveBookingForegroundService(
                     ?.also { notification ->
                         ActiveBookingForegroundService.showMessage(
                             context = context,
-                            isActiveBookingScreenVisible = liveActivitiesCounter.liveActivities > 0,
+                            hasBackStack = liveActivitiesCounter.liveActivities > 0,
                             title = notification.title.resolve(context),
                             subtitle = notification.subtitle.resolve(context),
                         )

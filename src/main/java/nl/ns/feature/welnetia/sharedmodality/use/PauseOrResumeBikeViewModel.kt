@@ -76,6 +76,7 @@ class PauseOrResumeBikeViewModel(
             is ConfirmAction.NavigateToUrl -> navigationEvent.value = Navigation.OpenWebFlow(url = action.url)
             ConfirmAction.OpenLocationPermissionSettings -> navigationEvent.value = Navigation.GoToLocationPermissionSettings
             ConfirmAction.OpenLocationServiceSettings -> navigationEvent.value = Navigation.GoToLocationServiceSettings
+            ConfirmAction.Dismiss, ConfirmAction.Retry, is ConfirmAction.NavigateToDeepLink -> Unit
         }
         mutableState.update { it.copy(dialog = null) }
     }
@@ -94,7 +95,7 @@ class PauseOrResumeBikeViewModel(
             // The use case already returns a Result, so its success and failure are handled directly
             executeBookingOperation.invoke(
                 operation = BookingOperation.RESUME_USAGE,
-                type = SharedModalityType(
+                sharedModalityType = SharedModalityType(
                     provider = SharedModalityProvider.DOTT_BIKE,
                     serviceType = SharedModalityServiceType.DOTT_ELECTRIC_BIKE
                 )
@@ -105,10 +106,10 @@ class PauseOrResumeBikeViewModel(
             }.onFailure { exception ->
                 val errorContent = bookingOperationErrorDialogContentMapper.map(
                     provider = SharedModalityProvider.DOTT_BIKE,
-                    exception = exception,
-                    defaultErrorTitle = ResString.ResId(R.string.shared_modality_resume_ride_error_title),
-                    isOnboarding = false,
-                    bookingOperation = BookingOperation.RESUME_USAGE
+                    throwable = exception,
+                    title = ResString.ResId(R.string.shared_modality_resume_ride_error_title),
+                    isDismissible = true,
+                    operation = BookingOperation.RESUME_USAGE
                 )
 
                 mutableState.update {

@@ -4,5 +4,5 @@ package nl.ns.lib.sharedmodality.domain.use.usecase
  * Reports whether the device currently has internet connectivity.
  */
 interface HasInternetConnectivity {
-    fun invoke(): Boolean
+    operator fun invoke(): Boolean
 }
