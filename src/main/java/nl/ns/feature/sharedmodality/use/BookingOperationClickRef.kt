@@ -10,7 +10,7 @@ import nl.ns.lib.sharedmodality.domain.use.model.BookingOperation
 @Suppress("FunctionName")
 internal class BookingOperationClickRef(
     viewModel: ActiveBookingScreenInteraction
-) : FunctionReferenceImpl(1, viewModel, ActiveBookingScreenInteraction::class.java, "onRideOperationClicked", "onRideOperationClicked(Lnl/ns/lib/sharedmodality/domain/use/model/BookingOperation;)V", 0), Function1<BookingOperation, Unit> {
+) : FunctionReferenceImpl(1, viewModel, ActiveBookingScreenInteraction::class.java, "onRideOperationClicked", "onRideOperationClicked(Lnl/ns/lib/sharedmodality/domain/use/model/BookingOperation;)V", 0), Function1<BookingOperation, Any?> {
     /**
      * The receiver is the view model passed to the constructor, so the cast always succeeds; each
      * call forwards the operation unchanged.
