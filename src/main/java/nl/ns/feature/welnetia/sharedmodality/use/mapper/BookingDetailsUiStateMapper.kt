@@ -23,7 +23,7 @@ class BookingDetailsUiStateMapper(
     ): BookingDetails {
         return with(data) {
             BookingDetails(
-                bookingId = bookingId,
+                id = bookingId,
                 bookingState = bookingState,
                 elapsedTime = elapsedTimeFormatter.formatElapsedTime(bookingTime, now),
                 modalityDetails = modalityDetails?.let {
