@@ -7,10 +7,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -55,7 +57,8 @@ internal fun ActiveBookingStoppedConfirmationScreen(
                     )
                 }
             },
-            containerColor = NesTokens.colors.contentBackgroundDefault
+            backgroundColor = NesTokens.colors.contentBackgroundDefault,
+            contentWindowInsets = WindowInsets.safeDrawing,
         ) { innerPadding ->
             Column(
                 modifier = Modifier
@@ -94,7 +97,7 @@ internal fun ActiveBookingStoppedConfirmationScreen(
                     Counter(
                         modifier = Modifier.fillMaxWidth()
                             .border(2.dp, NesTokens.colors.contentBorderAlphaSubtle, nesShapes.large),
-                        text = state.elapsedTime
+                        elapsedTime = state.elapsedTime
                     )
                     NesHeading(
                         text = stringResource(id = R.string.shared_modality_finished_ride_subtitle),
@@ -110,8 +113,8 @@ internal fun ActiveBookingStoppedConfirmationScreen(
                     // The whole row is clickable, not just the chevron, so a tap anywhere on it
                     // calls onMyNsClicked.
                     NesListItem(
-                        text = stringResource(R.string.shared_modality_finished_ride_go_to_my_ns_business),
-                        trailingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right,
+                        label = stringResource(R.string.shared_modality_finished_ride_go_to_my_ns_business),
+                        endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right,
                         modifier = Modifier.clickable { interaction.onMyNsClicked() }
                     )
 
@@ -121,8 +124,8 @@ internal fun ActiveBookingStoppedConfirmationScreen(
                     // The external icon marks that this action leaves the current screen, unlike
                     // the chevron row above.
                     NesListItem(
-                        text = stringResource(R.string.shared_modality_finished_ride_go_to_ns_go),
-                        trailingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+                        label = stringResource(R.string.shared_modality_finished_ride_go_to_ns_go),
+                        endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
                         modifier = Modifier.clickable { interaction.onNsGoClicked() }
                     )
                 }
