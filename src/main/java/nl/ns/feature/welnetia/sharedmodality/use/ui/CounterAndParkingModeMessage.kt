@@ -62,8 +62,7 @@ fun CounterAndParkingModeMessage(
         if (counter != null) {
             Counter(
                 modifier = Modifier.weight(1f),
-                time = counter,
-                shouldPulsate = false
+                elapsedTime = counter,
             )
         }
         // The divider appears only when both parts are shown; with just one of them there is

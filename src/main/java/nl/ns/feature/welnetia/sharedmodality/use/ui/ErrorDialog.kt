@@ -28,7 +28,7 @@ fun ErrorDialog(
             NesButton(
                 text = confirmText ?: stringResource(R.string.global_ok),
                 fullWidth = true,
-                type = NesButtonType.Tertiary,
+                buttonType = NesButtonType.Tertiary,
                 onClick = { onConfirmButtonPressed.invoke() }
             )
         },
@@ -39,7 +39,7 @@ fun ErrorDialog(
                 NesButton(
                     text = stringResource(R.string.global_cancel),
                     fullWidth = true,
-                    type = NesButtonType.Tertiary,
+                    buttonType = NesButtonType.Tertiary,
                     onClick = { onCancelButtonPressed.invoke() }
                 )
             }

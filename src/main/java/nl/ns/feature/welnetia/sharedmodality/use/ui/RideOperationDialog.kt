@@ -24,7 +24,7 @@ fun RideOperationDialog(
             NesButton(
                 text = stringResource(R.string.global_ok),
                 fullWidth = true,
-                type = NesButtonType.Tertiary,
+                buttonType = NesButtonType.Tertiary,
                 onClick = onConfirmButtonPressed
             )
         },
