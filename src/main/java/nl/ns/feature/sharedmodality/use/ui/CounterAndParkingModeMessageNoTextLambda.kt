@@ -6,7 +6,7 @@ internal class CounterAndParkingModeMessageNoTextLambda {
     @Composable
     fun invoke(): Unit {
         // Covers a null parkingModeMessage, so only the "19:54" counter is passed.
-        CounterAndParkingModeMessage(counter = "19:54", parkingModeMessage = null)
+        CounterAndParkingModeMessage(counter = "19:54", parkingMode = null)
     }
 
     companion object {

@@ -7,7 +7,7 @@ internal class CounterAndParkingModeMessageNullIconLambda {
     fun invoke(): Unit {
         // Despite the name, the null here is the counter, while the parking-mode text is still
         // passed.
-        CounterAndParkingModeMessage(counter = null, parkingModeMessage = "Stop your ride? Go to a P on the map.")
+        CounterAndParkingModeMessage(counter = null, parkingMode = "Stop your ride? Go to a P on the map.")
     }
 
     companion object {
