@@ -12,7 +12,7 @@ interface OnboardingStatusRepository {
      *  [SharedModalityProvider.termsAndConditionsVersion] associated with the parameter [type].
      *  Returns false otherwise.
      */
-    suspend fun hasTermsCompleted(type: SharedModalityProvider): Boolean?
+    suspend fun hasTermsCompleted(type: SharedModalityProvider): Boolean
 
     /**
      * Updates the onboarding status that the terms-and-conditions have been accepted for the

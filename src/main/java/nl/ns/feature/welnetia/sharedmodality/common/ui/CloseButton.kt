@@ -24,7 +24,6 @@ fun CloseButton(
         type = NesButtonType.secondary,
         contentDescription = null,
         size = NesButtonSize.Compact,
-        elevation = true,
     )
 }
 
