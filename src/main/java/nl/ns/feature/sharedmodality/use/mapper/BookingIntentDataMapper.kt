@@ -25,9 +25,9 @@ class BookingIntentDataMapper {
         provider = startBookingActionData.provider,
         modalityId = startBookingActionData.modalityId,
         modalityType = mapModalityType,
-        location = startBookingActionData.sharedModalityLocation,
+        initialVehicleLocation = startBookingActionData.sharedModalityLocation,
         cardNumber = cardNumber,
         cardType = cardType,
-        licensePlate = licensePlate
+        licensPlateNumber = licensePlate
     )
 }

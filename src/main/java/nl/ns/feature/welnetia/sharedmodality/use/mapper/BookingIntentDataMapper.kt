@@ -22,10 +22,10 @@ class BookingIntentDataMapper() {
             provider = startBookingActionData.provider,
             modalityId = startBookingActionData.modalityId,
             modalityType = mapModalityType,
-            location = startBookingActionData.sharedModalityLocation,
-            maskedCardNumber = cardNumber,
+            initialVehicleLocation = startBookingActionData.sharedModalityLocation,
+            cardNumber = cardNumber,
             cardType = cardType,
-            licensePlate = licensePlate,
+            licensPlateNumber = licensePlate,
         )
     }
 }
