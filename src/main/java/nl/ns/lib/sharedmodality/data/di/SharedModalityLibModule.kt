@@ -7,7 +7,7 @@ import nl.ns.lib.sharedmodality.data.find.FindModalityRemoteDataSource
 import nl.ns.lib.sharedmodality.data.find.FindModalityRemoteDataSourceImpl
 import nl.ns.lib.sharedmodality.data.find.FindSharedModalityRepositoryImpl
 import nl.ns.lib.sharedmodality.data.find.SharedModalityDetailsFromQrCodeErrorMapper
-import nl.ns.lib.sharedmodality.data.find.createFindModalityApiService
+import nl.ns.lib.sharedmodality.data.find.FindModalityApiConfig
 import nl.ns.lib.sharedmodality.data.licenseplate.LastSelectedLicensePlateImpl
 import nl.ns.lib.sharedmodality.data.onboarding.OnboardingPreferencesDataSource
 import nl.ns.lib.sharedmodality.data.onboarding.OnboardingStatusRepositoryImpl
@@ -37,7 +37,7 @@ import nl.ns.lib.sharedmodality.data.use.network.mapper.BookingDetailsMapper
 import nl.ns.lib.sharedmodality.data.usecase.HasInternetConnectivityImpl
 import nl.ns.lib.sharedmodality.data.zones.ZonesApiService
 import nl.ns.lib.sharedmodality.data.zones.ZonesRemoteDataSource
-import nl.ns.lib.sharedmodality.data.zones.createZonesApiService
+import nl.ns.lib.sharedmodality.data.zones.ZonesApiConfig
 import nl.ns.lib.sharedmodality.domain.driverslicense.DriversLicenseRepository
 import nl.ns.lib.sharedmodality.domain.driverslicense.usecase.DeleteDriversLicenseInformation
 import nl.ns.lib.sharedmodality.domain.driverslicense.usecase.GetDriversLicenseState
@@ -210,7 +210,7 @@ val sharedModalityLibModule = module {
 
     // Find Shared Modality
     single<FindModalityApiService> {
-        createFindModalityApiService(
+        FindModalityApiConfig.create(
             get(),
             get(named("okhttp-client-ns")),
         )
@@ -257,7 +257,7 @@ val sharedModalityLibModule = module {
     }
 
     single<ZonesApiService> {
-        createZonesApiService(
+        ZonesApiConfig.create(
             get(),
             get(named("okhttp-client-ns")),
         )
