@@ -13,7 +13,7 @@ internal object SnackbarDismissLambda {
     @Composable
     fun invoke(snackbarData: SnackbarData) {
         NesMessageToast(
-            message = snackbarData.message,
+            label = snackbarData.message,
             dismissState = rememberDismissState { snackbarData.dismiss(); true },
         )
     }
