@@ -16,15 +16,13 @@ fun RideDisabledDialog(
     modifier: Modifier = Modifier,
     onDismissPressed: () -> Unit
 ) {
-    // An empty bottomBackground leaves no content below the buttons.
     NesAlertDialog(
-        onDismiss = onDismissPressed,
-        bottomBackground = {},
+        onDismissRequest = onDismissPressed,
         modifier = modifier,
         confirmButton = {
             NesButton(
-                label = stringResource(R.string.global_close),
-                fullWidth = true,
+                text = stringResource(R.string.global_close),
+                wrap = false,
                 type = NesButtonType.tertiary
             ) {
                 // The close button runs the same callback as dismissing the dialog, so both paths
