@@ -19,7 +19,7 @@ class EligibilityMapper {
         }
 
         return EligibilityForUser(
-            url = Link(data.redirectUrl),
+            redirectUrl = Link(data.redirectUrl),
             urlType = urlType,
             hrefAnalyticsParams = data.hrefAnalyticsParams
         )

@@ -12,8 +12,8 @@ fun StartBookingResponse.ReasonForRejection.toUserActions(): EligibilityUserActi
     // A missing button yields a null button rather than an error.
     val button = this.button?.let {
         EligibilityUserActionButton(
-            url = it.link,
-            text = it.title,
+            link = it.link,
+            title = it.title,
             type = EligibilityUserActionUrlType.valueOf(it.type)
         )
     }
