@@ -14,7 +14,7 @@ private fun PaymentMethod.toDomainPaymentMethod(): DomainPaymentMethod {
         subTitle = subTitle,
         startBookingActionData = startBookingActionData?.toDomainStartBookingActionData(),
         image = image,
-        type = CardType.fromString(optionType),
+        optionType = CardType.fromString(optionType),
         textColor = textColor,
     )
 }
@@ -28,7 +28,7 @@ private fun PaymentMethod.StartBookingActionData.toDomainStartBookingActionData(
         modalityId = modalityId,
         cardNumber = cardNumber,
         bookingContext = bookingContext,
-        location = sharedModalityLocation.toLatLng()
+        sharedModalityLocation = sharedModalityLocation.toLatLng()
     )
 }
 
