@@ -17,8 +17,7 @@ internal object BottomSheetHeaderLambda {
         NesBottomSheetHeaderFullyOpaque(
             title = stringResource(R.string.shared_modality_active_ride_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            onBackPressHandled = false,
-            onBackClick = { },
+            onCloseClicked = { },
         )
     }
 }
