@@ -1,7 +1,5 @@
 package nl.ns.component.planner.trip.rows
 
-import feedback.triggerIntercept
-
 import kotlinx.coroutines.flow.FlowCollector
 
 import nl.ns.component.navigation.NavigationManager
@@ -58,7 +56,7 @@ internal class NavigationEventHandler(
             is TripLegsViewModel.Navigation.SharedModalityAvailabilityPredictionSurvey -> {
                 // Only the shared-modality availability survey triggers an intercept here; the
                 // other survey, web view and deep link events are ignored by this collector.
-                qualtricsFeedbackManager.triggerIntercept(QualtricsIntercept.OV_FIETS_AVAILABILITY_FORECAST.id)
+                qualtricsFeedbackManager.triggerIntercept(QualtricsIntercept.OV_FIETS_AVAILABILITY_FORECAST.id, emptyArray())
             }
         }
     }

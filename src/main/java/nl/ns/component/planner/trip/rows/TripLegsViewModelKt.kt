@@ -11,7 +11,7 @@ import nl.ns.core.travelplanner.domain.model.Stop
  * stop whose name contains the empty string, which is any stop. An empty list throws
  * NoSuchElementException.
  */
-private fun findBtmStop(departuresToStop: List<BtmStop>, tripStop: Stop, platform: String?): BtmStop {
+internal fun findBtmStop(departuresToStop: List<BtmStop>, tripStop: Stop, platform: String?): BtmStop {
     val platformBtmStop = departuresToStop.find { platform.orEmpty() in it.name }
     if (platformBtmStop != null) return platformBtmStop
 
@@ -24,10 +24,10 @@ private fun findBtmStop(departuresToStop: List<BtmStop>, tripStop: Stop, platfor
 /**
  * Throws if the stop has no latitude or longitude.
  */
-private fun toLocation(stop: Stop): Location =
+internal fun toLocation(stop: Stop): Location =
     nl.ns.lib.locations.Stop(stop.name, stop.uicCode, null, stop.latitude!!, stop.longitude!!)
 
-private fun toLocationStop(stop: BtmStop) =
+internal fun toLocationStop(stop: BtmStop) =
     nl.ns.lib.locations.Stop(stop.name, stop.code.value, null, stop.latitude, stop.longitude)
 
 /**
