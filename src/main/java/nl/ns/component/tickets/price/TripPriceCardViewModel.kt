@@ -16,6 +16,7 @@ import nl.ns.lib.buytickets.legacy.domain.trip.GetSupplementByTrip
 import nl.ns.lib.buytickets.legacy.domain.trip.GetTripTicketState
 import nl.ns.lib.buytickets.legacy.domain.trip.TripTicketState
 import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.lib.travelplanner.domain.model.CtxRecon
 
 class TripPriceCardViewModel(
     private val getTripTicketState: GetTripTicketState,
@@ -35,8 +36,7 @@ class TripPriceCardViewModel(
         viewModelScope.launch {
             navigationChannel.send(
                 Navigation.OpenConfigureTicketDestination(
-                    trip.ctxRecon,
-                    null
+                    CtxRecon(trip.ctxRecon.value)
                 )
             )
         }
@@ -92,10 +92,10 @@ class TripPriceCardViewModel(
         // route.
         return Navigation.OpenConfigurePropositionDestination(
             propositionId = configureOrderScreen.propositionId,
-            title = configureOrderScreen.title,
-            skeletonLoadingSize = configureOrderScreen.skeletonLoadingSize,
+            propositionTitle = configureOrderScreen.title,
+            propositionSkeletonLoadingSize = configureOrderScreen.skeletonLoadingSize,
             travelDate = travelDate,
-            reisplannerRoute = routes?.firstOrNull()?.fromUicCdCode?.let { from ->
+            route = routes?.firstOrNull()?.fromUicCdCode?.let { from ->
                 routes.firstOrNull()?.toUicCdCode?.let { to ->
                     Route(from, to)
                 }
