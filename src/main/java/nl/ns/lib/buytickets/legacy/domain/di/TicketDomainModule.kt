@@ -2,7 +2,7 @@ package nl.ns.lib.buytickets.legacy.domain.di
 
 import nl.ns.lib.buytickets.legacy.domain.trip.DefaultGetSupplementByTrip
 import nl.ns.lib.buytickets.legacy.domain.trip.DefaultGetTripTicketState
-import nl.ns.lib.ticket.domain.usecase.GetSupplementByTrip
+import nl.ns.lib.buytickets.legacy.domain.trip.GetSupplementByTrip
 import nl.ns.lib.buytickets.legacy.domain.trip.GetTripTicketState
 import nl.ns.lib.buytickets.legacy.domain.usecase.GetCatalogue
 import nl.ns.lib.buytickets.legacy.domain.usecase.GetProposition
