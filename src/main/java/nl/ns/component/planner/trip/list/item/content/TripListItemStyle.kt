@@ -25,7 +25,7 @@ data class TripListItemStyle(
         DefaultCancelledColor
     } else {
         // An unspecified token color falls back to the default text color
-        primaryMessage?.style.getColorByToken().takeOrElse { DefaultTextColor }
+        getColorByToken(primaryMessage?.style).takeOrElse { DefaultTextColor }
     }
 
     /**
