@@ -39,15 +39,15 @@ public fun AvailabilityNote(
     // ignored, so passing it has no effect.
     if (withinFortyEightHours) {
         NesHighlightBox(
-            message = message,
-            actionText = stringResource(R.string.planner_shared_modality_ov_bike_prediction_button_feedback),
+            text = message,
+            linkText = stringResource(R.string.planner_shared_modality_ov_bike_prediction_button_feedback),
             modifier = modifier,
             type = NesHighlightBoxType.Info,
-            onClick = onClick,
+            onLinkClick = { onClick?.invoke() },
         )
     } else {
         NesHighlightBox(
-            message = message,
+            text = message,
             modifier = modifier,
             type = NesHighlightBoxType.Info,
         )
