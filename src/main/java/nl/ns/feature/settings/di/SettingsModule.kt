@@ -1,7 +1,10 @@
 package nl.ns.feature.settings.di
 
+import androidx.activity.ComponentActivity
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import nl.ns.component.navigation.manager.SettingsNavigationManager
 import nl.ns.feature.settings.SettingsViewModel
+import nl.ns.feature.settings.navigation.SettingsNavigationManagerImpl
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.buildconfig.VersionCode
 import nl.ns.framework.buildconfig.VersionName
@@ -43,5 +46,10 @@ private fun Module.registerSettingsDefinitions() {
             versionName = get<VersionName>().value,
             updatePushMessageLanguage = get<UpdateLanguage>()
         )
+    }
+
+    // Built for the activity that the caller passes through parametersOf, as startActivity runs on it.
+    factory<SettingsNavigationManager> { (activity: ComponentActivity) ->
+        SettingsNavigationManagerImpl(activity)
     }
 }
