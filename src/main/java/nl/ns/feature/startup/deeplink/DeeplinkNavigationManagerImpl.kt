@@ -190,8 +190,8 @@ class DeeplinkNavigationManagerImpl(
                     useTicketsNavigationManagerLegacy.importSharedTicketIntent(
                         context = context,
                         orderId = deeplink.orderId,
-                        legacyOrderId = deeplink.orderDetailsId,
-                        ticketholderWebId = deeplink.travelerId,
+                        orderDetailsId = deeplink.orderDetailsId,
+                        travelerId = deeplink.travelerId,
                     ),
                 )
             }

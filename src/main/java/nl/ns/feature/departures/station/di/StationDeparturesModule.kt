@@ -1,8 +1,11 @@
 package nl.ns.feature.departures.station.di
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import nl.ns.component.navigation.deeplink.DepartureTimesDeeplinkIntentResolver
 import nl.ns.component.navigation.manager.StationDeparturesNavigationManager
 import nl.ns.feature.departures.station.StationDetailsViewModel
+import nl.ns.feature.departures.station.navigation.DepartureTimesDeeplinkIntentResolverImpl
 import nl.ns.feature.departures.station.navigation.StationDeparturesNavigationManagerImpl
 import nl.ns.framework.analytics.AnalyticsTracker
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,5 +18,8 @@ val stationDeparturesModule =
         // a fresh manager bound to that activity.
         factory<StationDeparturesNavigationManager> { (activity: FragmentActivity) ->
             StationDeparturesNavigationManagerImpl(activity)
+        }
+        factory<DepartureTimesDeeplinkIntentResolver> { (context: Context) ->
+            DepartureTimesDeeplinkIntentResolverImpl(context)
         }
     }
