@@ -3,7 +3,7 @@ package nl.ns.feature.startup.deeplink.handler
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import nl.ns.component.common.util.AngularUrlUtils
+import nl.ns.component.common.util.normalizeAngularUrl
 import nl.ns.lib.travelplanner.domain.model.CtxRecon
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -37,7 +37,7 @@ class ShortenedShareUrlHandler(
     override suspend fun createDestination(url: String): DeepLinkDestination {
         val targetUrl = resolveTarget(url.toHttpUrl()) ?:
             // Fall back to the travel planner when the target can't be resolved
-            return DeepLinkDestination.TravelPlanner(ctxRecon = null)
+            return DeepLinkDestination.TravelPlanner(travelRequest = null)
 
         return destinationFor(targetUrl)
     }
@@ -77,17 +77,16 @@ class ShortenedShareUrlHandler(
         return if (httpUrl.isTicketOrderUrl()) {
             DeepLinkDestination.TicketOrderImport(
                 orderId = requireNotNull(httpUrl.queryParameter("orderId")),
-                orderDetailId = httpUrl.queryParameter("orderDetailId"),
+                orderDetailsId = httpUrl.queryParameter("orderDetailId"),
                 travelerId = httpUrl.queryParameter("travelerId")
             ).also {
-                require(it.orderDetailId != null || it.travelerId != null)
+                require(it.orderDetailsId != null || it.travelerId != null)
             }
         } else {
             DeepLinkDestination.TripDetails(
                 ctxRecon = CtxRecon(requireNotNull(httpUrl.queryParameter("ctxRecon"))),
-                departureStationCode = httpUrl.departureName(),
-                arrivalStationCode = httpUrl.arrivalName(),
-                sessionId = null
+                originName = httpUrl.departureName(),
+                destinationName = httpUrl.arrivalName(),
             )
         }
     }
@@ -95,5 +94,5 @@ class ShortenedShareUrlHandler(
     // Redirect target from the "location" header, normalized
     private fun Response.normalizedLocation(): HttpUrl? = header("location")
         ?.toHttpUrlOrNull()
-        ?.let { AngularUrlUtils.normalize(it) }
+        ?.let { it.normalizeAngularUrl() }
 }

@@ -1,6 +1,6 @@
 package nl.ns.feature.startup.deeplink.handler
 
-import nl.ns.component.common.util.AngularUrlUtils
+import nl.ns.component.common.util.normalizeAngularUrl
 import nl.ns.component.common.util.Constants
 import nl.ns.android.activity.remote.parsers.toLatLngOrNull
 import nl.ns.android.activity.remote.parsers.toLocalDateTimeOrNull
@@ -24,7 +24,7 @@ class TravelPlannerUrlHandler(
     override fun canHandle(url: String): Boolean {
         // Unparseable URLs are rejected here, which is what lets createDestination use the
         // throwing toHttpUrl.
-        val httpUrl = AngularUrlUtils.normalize(url).toHttpUrlOrNull() ?: return false
+        val httpUrl = url.normalizeAngularUrl().toHttpUrlOrNull() ?: return false
 
         val isNsDomain = httpUrl.isNSDomain()
         val isInReisplannerPath =
@@ -39,7 +39,7 @@ class TravelPlannerUrlHandler(
     }
 
     override suspend fun createDestination(url: String): DeepLinkDestination {
-        val httpUrl = AngularUrlUtils.normalize(url).toHttpUrl()
+        val httpUrl = url.normalizeAngularUrl().toHttpUrl()
 
         // queryParameter returns the first value, so a repeated key keeps only its first
         // occurrence.
@@ -69,10 +69,10 @@ class TravelPlannerUrlHandler(
             dateTime = params["tijd"].toLocalDateTimeOrNull()?.atZone(Constants.DEFAULT_ZONE_ID),
             isDeparture = isDeparture(params),
             addChangeTransferTime = params["overstaptijd"]?.toIntOrNull(),
-            firstMileModality = params["firstMileModality"]?.let(PlannableModality::Id),
-            lastMileModality = params["lastMileModality"]?.let(PlannableModality::Id),
+            firstMileModalityId = params["firstMileModality"]?.let(PlannableModality::Id),
+            lastMileModalityId = params["lastMileModality"]?.let(PlannableModality::Id),
             entireJourneyModalityId = params["entireTripModality"]?.let(PlannableModality::Id),
-            disabledTransportModalities = params["disabledTransportModalities"].toPublicTransportModalities()
+            disabledModalities = params["disabledTransportModalities"].toPublicTransportModalities()
                 ?: emptyList(),
             localTrainsOnly = params["alleenSprinters"].toBoolean(),
             searchForAccessibleTrip = params["toegankelijk"].toBoolean(),
