@@ -1,5 +1,8 @@
 package nl.ns.lib.usetickets.legacy.domain.model;
 
+import nl.ns.android.mobiletickets.domain.DisplayNames;
+import nl.ns.android.mobiletickets.domain.ETicket;
+import nl.ns.android.mobiletickets.domain.TicketProduct;
 import android.content.Context;
 
 import androidx.annotation.NonNull;

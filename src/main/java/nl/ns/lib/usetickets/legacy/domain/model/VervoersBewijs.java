@@ -1,5 +1,7 @@
 package nl.ns.lib.usetickets.legacy.domain.model;
 
+import nl.ns.android.mobiletickets.domain.DisplayNames;
+import nl.ns.android.mobiletickets.domain.TicketProduct;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
