@@ -27,6 +27,7 @@ import nl.ns.feature.planner.trip.tripDetailsModule
 import nl.ns.feature.products.productsFeatureModule
 import nl.ns.feature.savedtravels.savedTravelsModule
 import nl.ns.feature.search.searchFeatureModule
+import nl.ns.feature.startup.deeplink.deepLinkModule
 import nl.ns.feature.settings.di.settingsModule
 import nl.ns.feature.train.details.trainDetailsModule
 import nl.ns.feature.trainradar.di.trainRadarModule
@@ -59,6 +60,7 @@ val featuresModule: Module = module {
         buyTicketsFeatureModule,
         coTravelDiscountFeatureModule,
         crowdReportingModule,
+        deepLinkModule,
         directContactFeatureModule,
         disruptionsFeatureModule,
         favoriteLocationModule,
