@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.navigation.destinations.BtmDeparturesDestination
+import nl.ns.component.navigation.destinations.BtmDestination
 import nl.ns.component.navigation.destinations.BuyTicketsDestination
 import nl.ns.component.navigation.destinations.CoTravelDiscountDestination
 import nl.ns.component.navigation.destinations.CrowdReportingDestination
@@ -23,11 +24,14 @@ import nl.ns.component.navigation.destinations.SpaghettiDestination
 import nl.ns.component.navigation.destinations.StationDeparturesDestination
 import nl.ns.component.navigation.destinations.SubscriptionsDestination
 import nl.ns.component.navigation.destinations.TaxiDestination
+import nl.ns.component.navigation.destinations.TrainDetailsDestination
 import nl.ns.component.navigation.destinations.TrainRadarDestination
 import nl.ns.component.navigation.destinations.TravelPlannerDestination
 import nl.ns.component.navigation.destinations.VersionCheckDestination
 import nl.ns.component.navigation.destinations.WebFlowDestination
+import nl.ns.component.navigation.destinations.WelneTiaDestination
 import nl.ns.component.navigation.manager.BtmDeparturesNavigationManager
+import nl.ns.component.navigation.manager.BtmNavigationManager
 import nl.ns.component.navigation.manager.BuyTicketsNavigationManager
 import nl.ns.component.navigation.manager.CoTravelDiscountNavigationManager
 import nl.ns.component.navigation.manager.CrowdReportingNavigationManager
@@ -45,10 +49,12 @@ import nl.ns.component.navigation.manager.SpaghettiNavigationManager
 import nl.ns.component.navigation.manager.StationDeparturesNavigationManager
 import nl.ns.component.navigation.manager.SubscriptionsNavigationManager
 import nl.ns.component.navigation.manager.TaxiNavigationManager
+import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
 import nl.ns.component.navigation.manager.TrainRadarNavigationManager
 import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
 import nl.ns.component.navigation.manager.VersionCheckNavigationManager
 import nl.ns.component.navigation.manager.WebFlowNavigationManager
+import nl.ns.component.navigation.manager.WelneTiaNavigationManager
 import nl.ns.component.navigation.results.NavigationResult
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
@@ -75,6 +81,7 @@ class NavigationManagerImpl(
             is SearchDestination -> searchNavigationManager.navigateTo(destination)
             is PlannerPreferencesDestination -> plannerPreferencesNavigationManager.navigateTo(destination)
             is BtmDeparturesDestination -> manager<BtmDeparturesNavigationManager>().navigateTo(destination)
+            is BtmDestination -> manager<BtmNavigationManager>().navigateTo(destination)
             is BuyTicketsDestination -> manager<BuyTicketsNavigationManager>().navigateTo(destination)
             is CoTravelDiscountDestination -> manager<CoTravelDiscountNavigationManager>().navigateTo(destination)
             is CrowdReportingDestination -> manager<CrowdReportingNavigationManager>().navigateTo(destination)
@@ -90,10 +97,12 @@ class NavigationManagerImpl(
             is StationDeparturesDestination -> manager<StationDeparturesNavigationManager>().navigateTo(destination)
             is SubscriptionsDestination -> manager<SubscriptionsNavigationManager>().navigateTo(destination)
             is TaxiDestination -> manager<TaxiNavigationManager>().navigateTo(destination)
+            is TrainDetailsDestination -> manager<TrainDetailsNavigationManager>().navigateTo(destination)
             is TrainRadarDestination -> manager<TrainRadarNavigationManager>().navigateTo(destination)
             is TravelPlannerDestination -> manager<TravelPlannerNavigationManager>().navigateTo(destination)
             is VersionCheckDestination -> manager<VersionCheckNavigationManager>().navigateTo(destination)
             is WebFlowDestination -> manager<WebFlowNavigationManager>().navigateTo(destination)
+            is WelneTiaDestination -> manager<WelneTiaNavigationManager>().navigateTo(destination)
             else -> throw IllegalArgumentException("No navigation manager for $destination")
         }
     }
