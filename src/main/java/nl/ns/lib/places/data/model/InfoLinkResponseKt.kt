@@ -13,7 +13,7 @@ import nl.ns.lib.places.model.link.UrlType
 internal fun InfoLinkResponse.toInfoLink(): InfoLink = InfoLink(
     icon = this.icon,
     title = this.title,
-    link = Link(uri = url),
-    urlType = runCatching { UrlType.valueOf(this.type) }.getOrDefault(UrlType.UNKNOWN),
+    url = Link(uri = url),
+    type = runCatching { UrlType.valueOf(this.type) }.getOrDefault(UrlType.UNKNOWN),
     analyticsValues = this.analyticsValues.associate { Pair(it.key, it.value) }
 )

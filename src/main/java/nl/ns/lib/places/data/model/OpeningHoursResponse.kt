@@ -28,6 +28,6 @@ data class OpeningHoursResponse(
         startTime = startTime,
         // An end time of midnight is reported as the end of the day
         endTime = if (endTime == "00:00") "24:00" else endTime,
-        closedNextDay = isClosedNextDay
+        isClosedNextDay = isClosedNextDay
     )
 }

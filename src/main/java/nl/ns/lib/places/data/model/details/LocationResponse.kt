@@ -22,7 +22,7 @@ import java.io.Serializable
  * Represents details response for certain location.
  */
 @JsonClass
-internal class LocationResponse(
+class LocationResponse(
     @SerializedName("name")
     var name: String? = null,
     @SerializedName("lat")
@@ -56,19 +56,19 @@ internal class LocationResponse(
         // extra at all, gives null.
         return when (extra?.type) {
             LocationType.OV_FIETS -> RentalBikeExtra(
-                locationCode = extra.locationCode,
+                rentalBikeLocationCode = extra.locationCode,
                 numberOfFreeRentalBikes = extra.numberOfFreeRentalBikes?.toInt()
             )
             LocationType.PARK_RIDE_PAID -> ParkRidePaid(
-                locationCode = extra.locationCode,
-                publicParkingSpace = buildParkingSpace(),
-                dailyRateTrainPassenger = extra.dailyRateTrainPassenger?.toBigDecimal(),
+                parkRideFreeLocationCode = extra.locationCode,
+                publicParkingPaidSpace = buildParkingSpace(),
+                dailyRateForTrainPassenger = extra.dailyRateTrainPassenger?.toBigDecimal(),
                 hourlyRateRegular = extra.hourlyRateRegular?.toBigDecimal(),
                 dailyRateRegular = extra.dailyRateRegular?.toBigDecimal()
             )
             LocationType.PARK_RIDE_FREE -> ParkRideFree(
-                locationCode = extra.locationCode,
-                publicParkingSpace = buildParkingSpace()
+                parkRideFreeLocationCode = extra.locationCode,
+                publicParkingFreeSpace = buildParkingSpace()
             )
             else -> null
         }
@@ -99,14 +99,13 @@ internal class LocationResponse(
         name = name,
         lat = lat,
         lng = lng,
-        open = isOpen(),
+        isOpen = isOpen(),
         link = link?.toLink(),
         description = description,
         openingHours = openingHours.map { it.toOpeningHours() },
         infoImages = infoImages.map { it.toInfoImage() },
         infoUrl = infoUrl,
-        locationExtra = buildLocationExtra(),
-        publicParkingSpace = buildParkingSpace(),
-        bikeStations = null
+        extra = buildLocationExtra(),
+        parkingSpace = buildParkingSpace()
     )
 }
