@@ -1,6 +1,7 @@
 package nl.ns.android.domein.home.widgets.favoritelocations
 
 import androidx.compose.runtime.internal.StabilityInferred
+import kotlinx.coroutines.rx2.rxCompletable
 import nl.ns.lib.places.LocationRepository
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 
@@ -13,7 +14,7 @@ class RemoveFavoriteLocation(private val locationRepository: LocationRepository)
     operator fun invoke(location: AutoCompleteLocation) {
         // The id is parsed with toLong, so a non-numeric id throws NumberFormatException.
         location.id?.toLong()?.let {
-            locationRepository.removeFavorite(it)
+            rxCompletable { locationRepository.removeFavorite(it) }.subscribe()
         }
     }
 }
