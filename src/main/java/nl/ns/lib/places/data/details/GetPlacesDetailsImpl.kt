@@ -17,7 +17,7 @@ internal class GetPlacesDetailsImpl(
         try {
             val facilitiesList = placesDetailsRepository.getPlacesDetails(stationCode, density)
             // Incomplete entries are dropped here, so a successful result may be an empty list.
-            Result.Success(facilitiesList.filter { !it.isIncomplete })
+            Result.Success(facilitiesList.filter { !it.isIncomplete() })
         } catch (e: Exception) {
             Result.Error(ServerErrorEntity.Unknown(e))
         }

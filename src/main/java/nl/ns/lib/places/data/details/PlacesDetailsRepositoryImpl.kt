@@ -12,10 +12,10 @@ internal class PlacesDetailsRepositoryImpl(private val placesApi: PlacesApi) : P
         return placesApi.getPlaces(
             type = list,
             stationCode = stationCode,
-            locationType = "welnetia",
-            placeDensity = density,
+            view = "welnetia",
+            density = density,
             "",
             null,
-        ).toPlaces().places
+        )?.toPlaces()?.places.orEmpty()
     }
 }

@@ -27,15 +27,15 @@ internal class DefaultGetStationSummary(
         // 2024-01-01T09:30:00+01:00 without the zone id.
         val dateTime = time.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
         // Map request failures to NetworkResult failures; cancellation is rethrown
-        val result: NetworkResult<PlacesResponse> = try {
+        val result: NetworkResult<PlacesResponse?> = try {
             NetworkResult.Success(
                 placesApi.getPlaces(
-                    placeTypes = emptyList(),
+                    type = emptyList(),
                     stationCode = stationCode,
-                    poiFilters = "stationinfo",
-                    limit = "1",
-                    client = "android",
-                    dateTime = dateTime,
+                    view = "stationinfo",
+                    density = "1",
+                    platforms = "android",
+                    moment = dateTime,
                 ),
             )
         } catch (e: IOException) {
@@ -61,11 +61,11 @@ internal class DefaultGetStationSummary(
             is NetworkResult.Success -> {
                 // The summary only reports counts, so the first place returned by the limit of one
                 // is all that is read.
-                val places = result.data.toPlaces()
+                val places = result.data?.toPlaces() ?: return null
                 StationSummary(
-                    numberOfBikes = places.numberOfRentalBikes,
-                    numberOfRetailPoi = places.numberOfOpenStationRetail,
-                    numberOfFacilitiesPoi = places.numberOfOpenStationFacilities,
+                    numberOfRentalBikes = places.getNumberOfRentalBikes(),
+                    numberOfOpenStationRetail = places.getNumberOfOpenStationRetail(),
+                    numberOfOpenStationFacilities = places.getNumberOfOpenStationFacilities(),
                 )
             }
             is NetworkResult.Failure -> null

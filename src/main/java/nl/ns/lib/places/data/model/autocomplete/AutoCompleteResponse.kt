@@ -15,7 +15,7 @@ internal class AutoCompleteResponse(
      * Returns null when there are no places or the first place has no locations; only the first
      * place is ever looked at.
      */
-    fun getFirstLocation(): AutoCompleteLocationResponse? = places.firstOrNull()?.getLocationsWithType()?.firstOrNull()
+    val firstLocation: AutoCompleteLocationResponse? get() = places.firstOrNull()?.locationsWithType?.firstOrNull()
 
     /**
      * Throws IllegalArgumentException on an empty response or an empty first place, with a message
@@ -23,8 +23,8 @@ internal class AutoCompleteResponse(
      */
     fun requireFirstLocation(): AutoCompleteLocationResponse =
         if (places.isNotEmpty()) {
-            if (places.first().getLocationsWithType().isNotEmpty()) {
-                places.first().getLocationsWithType().first()
+            if (places.first().locationsWithType.isNotEmpty()) {
+                places.first().locationsWithType.first()
             } else {
                 throw IllegalArgumentException("List of locations cannot be empty")
             }

@@ -17,7 +17,7 @@ internal data class Place(
      * Each location gets the type and identifiers of its parent place, so callers see the place
      * data on every location.
      */
-    fun getLocationsWithType(): List<AutoCompleteLocationResponse> = this.rawLocations.map {
+    val locationsWithType: List<AutoCompleteLocationResponse> get() = this.rawLocations.map {
         val placeType = when {
             // A ZONE_TAXI code among the identifiers overrides the type field, so such a place
             // maps to ZONE_TAXI whatever its type says.
