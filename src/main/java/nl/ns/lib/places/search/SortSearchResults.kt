@@ -26,8 +26,8 @@ fun List<AutoCompleteLocation>.sortSearchResults(
     }
 
 private fun categoryRank(location: AutoCompleteLocation) = when {
-    location.isMyLocation() -> 1
-    location.isRecentLocation() -> 2
+    location.isMyLocation -> 1
+    location.isRecentLocation -> 2
     location.type == PlaceType.POI -> 3
     // Only StationAutoCompleteLocation carries a station type; other station locations, or an
     // unlisted type, fall back to 11.

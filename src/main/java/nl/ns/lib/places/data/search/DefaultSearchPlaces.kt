@@ -13,7 +13,7 @@ import nl.ns.lib.places.data.search.sources.SearchSuggestionsSource
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.getKey
+import nl.ns.lib.places.model.autocomplete.key
 import nl.ns.lib.places.search.SearchPlaces
 import nl.ns.lib.places.search.SearchPlacesResult
 import nl.ns.lib.places.search.sortSearchResults
@@ -86,7 +86,7 @@ internal class DefaultSearchPlaces(
         // value without suspending.
         val location = locationDeferred.await()
         val sortedSuggestions =
-            sortSearchResults(suggestions, trimmedQuery, location?.toLatLng())
+            suggestions.sortSearchResults(trimmedQuery, location?.toLatLng())
                 .distinctBy { it.key }
                 .take(limit)
         // Same length rule as the local-only path: an empty result for a query of up to 3
@@ -94,7 +94,7 @@ internal class DefaultSearchPlaces(
         if (sortedSuggestions.isEmpty() && query.length > 3) {
             emit(SearchPlacesResult.Empty(query, error))
         } else {
-            emit(SearchPlacesResult.Content(query, sortedSuggestions, canLoadMore = false, error = error))
+            emit(SearchPlacesResult.Content(query, sortedSuggestions, isPartialResult = false, error = error))
         }
     }
 
@@ -122,7 +122,7 @@ internal class DefaultSearchPlaces(
         // source calls.
         if (trimmedQuery.isEmpty()) {
             // Query is empty, just return early and end the flow
-            return flowOf(SearchPlacesResult.Content(query, emptyList(), canLoadMore = false))
+            return flowOf(SearchPlacesResult.Content(query, emptyList(), isPartialResult = false))
         }
         return flow {
             emit(SearchPlacesResult.Loading(query))
@@ -141,7 +141,7 @@ internal class DefaultSearchPlaces(
                     .filterAccessiblePlaces(useOnlyAccessiblePlaces)
                     .filterDutchStations(filterDutchStations)
                 val sortedLocalSuggestions =
-                    sortSearchResults(localSuggestions, trimmedQuery, lastUserLocationDeferred.await()?.toLatLng())
+                    localSuggestions.sortSearchResults(trimmedQuery, lastUserLocationDeferred.await()?.toLatLng())
                         .distinctBy { it.key }
                         .take(limit)
 
@@ -158,7 +158,7 @@ internal class DefaultSearchPlaces(
                         SearchPlacesResult.Content(
                             query,
                             sortedLocalSuggestions,
-                            canLoadMore = canFetchRemoteSuggestions,
+                            isPartialResult = canFetchRemoteSuggestions,
                         ),
                     )
                 }

@@ -24,12 +24,12 @@ val searchPlacesModule = module {
         // exactly one remote implementation is active per instance.
         DefaultSearchPlaces(
             getLastUserLocation = get<GetLastUserLocation>(),
-            sources = setOf(
+            localDataSources = setOf(
                 get<StationSuggestionsSource>(),
                 get<SavedLocationSuggestionsSource>(),
             ),
             // The remote source depends on the AutosuggestApi feature flag
-            remoteSource =
+            remoteDataSource =
                 if (featureFlagRepository.get(FeatureFlag.SingleValue.AutosuggestApi)) {
                     get<AutosuggestApiSource>()
                 } else {

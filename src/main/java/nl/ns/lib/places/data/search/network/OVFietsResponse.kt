@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("OV_FIETS")
-data class OVFietsResponse(
+internal data class OVFietsResponse(
     override val id: String,
     @SerialName("naam") override val name: String,
     @SerialName("geoLocatie") val geoLocation: GeoLocationResponse,

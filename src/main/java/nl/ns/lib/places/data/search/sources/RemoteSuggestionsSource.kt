@@ -8,7 +8,8 @@ import kotlin.Result.Companion.failure
 import kotlin.Result.Companion.success
 import kotlinx.serialization.SerializationException
 import nl.ns.framework.logging.LogNes
-import nl.ns.lib.autosuggest.Identifier
+import nl.ns.lib.autosuggest.Identifier.Companion.containsAnyCode
+import nl.ns.lib.autosuggest.Identifier.Companion.fromPlaceTypes
 import nl.ns.lib.places.data.api.PlacesApi
 import nl.ns.lib.places.data.model.autocomplete.AutoCompleteResponse
 import nl.ns.lib.places.model.PlaceType
@@ -35,9 +36,9 @@ internal class RemoteSuggestionsSource(private val service: PlacesApi) : SearchS
      * requested. Each kept place can yield several locations.
      */
     private fun AutoCompleteResponse.toAutoCompleteLocations(placeTypes: Set<PlaceType>): List<AutoCompleteLocation> {
-        val placeTypeCodes = Identifier.fromPlaceTypes(placeTypes)
+        val placeTypeCodes = placeTypes.fromPlaceTypes()
         return places.filter { place ->
-            (placeTypeCodes.isNotEmpty() && Identifier.containsAnyCode(placeTypeCodes, place.identifiers)) ||
+            (placeTypeCodes.isNotEmpty() && placeTypeCodes.containsAnyCode(place.identifiers)) ||
                 placeTypes.contains(PlaceType.fromCode(place.type))
         }.flatMap { place ->
             place.locationsWithType.map { it.toAutoCompleteLocation() }

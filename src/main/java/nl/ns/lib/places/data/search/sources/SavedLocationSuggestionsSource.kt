@@ -16,6 +16,6 @@ internal class SavedLocationSuggestionsSource(
     override suspend fun getSuggestions(query: String, placeTypes: Set<PlaceType>): Result<List<AutoCompleteLocation>> = if (query.isEmpty()) {
         success(listOf())
     } else {
-        success(locationRepository.searchForLocations(query, placeTypes))
+        success(locationRepository.searchForLocations(query, placeTypes).filterNotNull())
     }
 }

@@ -6,7 +6,7 @@ import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
 
-class StationSuggestionsSource(
+internal class StationSuggestionsSource(
     private val getStations: GetStations,
     private val matcher: (Station, String) -> Boolean = Station::matches,
 ) : SearchSuggestionsSource {
