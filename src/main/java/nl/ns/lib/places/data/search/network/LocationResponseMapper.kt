@@ -1,13 +1,17 @@
 package nl.ns.lib.places.data.search.network
 
+import nl.ns.lib.locations.StationCode
 import nl.ns.lib.locations.UicCode
 import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.places.model.MyLocationType
+import nl.ns.lib.places.model.OpeningHours
 import nl.ns.lib.places.model.WelneTiaLocationId
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.BasicAutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
+import nl.ns.lib.places.model.details.InfoImage
+import nl.ns.lib.places.model.link.InfoLink
 
 private fun WelneTiaLocationIdResponse.toWelneTiaLocationId(): WelneTiaLocationId {
     return WelneTiaLocationId(
@@ -27,16 +31,16 @@ private fun createBasicAutoCompleteLocation(
     longitude: Double,
     welneTiaLocationId: WelneTiaLocationId? = null,
     description: String? = "",
-    openingHours: List<Any> = emptyList(),
-    infoImages: List<Any> = emptyList(),
-    infoLinks: List<Any> = emptyList(),
-    identifiers: List<Any> = emptyList(),
-    extra: Map<String, Any> = emptyMap(),
+    openingHours: List<OpeningHours> = emptyList(),
+    infoImages: List<InfoImage> = emptyList(),
+    infoLinks: List<InfoLink> = emptyList(),
+    identifiers: List<String> = emptyList(),
+    extra: Map<String, String> = emptyMap(),
     street: String? = "",
     houseNumber: String? = "",
     postalCode: String? = "",
     city: String? = "",
-    stationCode: String? = null,
+    stationCode: StationCode? = null,
     stopCode: String = "",
     stopType: String = "",
     bicycleStock: Int? = null,
@@ -54,19 +58,19 @@ private fun createBasicAutoCompleteLocation(
         placeId = placeId,
         welneTiaLocationId = welneTiaLocationId,
         name = name,
-        description = description,
-        latitude = latitude,
-        longitude = longitude,
+        description = description.orEmpty(),
+        lat = latitude,
+        lng = longitude,
         openingHours = openingHours,
         infoImages = infoImages,
         infoLinks = infoLinks,
         identifiers = identifiers,
         type = type,
         extra = extra,
-        street = street,
-        houseNumber = houseNumber,
-        postalCode = postalCode,
-        city = city,
+        street = street.orEmpty(),
+        houseNumber = houseNumber.orEmpty(),
+        postalCode = postalCode.orEmpty(),
+        city = city.orEmpty(),
         stationCode = stationCode,
         stopCode = stopCode,
         stopType = stopType,
