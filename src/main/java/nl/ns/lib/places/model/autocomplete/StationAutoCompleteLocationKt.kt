@@ -12,7 +12,7 @@ import nl.ns.lib.locations.TEST_STATION
  */
 val TEST_AUTO_COMPLETE_LOCATION_STATION = StationAutoCompleteLocation(
     station = TEST_STATION.copy(
-        name = Station.Names("Utrecht Centraal"),
+        names = Station.Names("Utrecht Centraal"),
         welneTiaLocationId = Station.WelneTiaLocationId("UT", "stationV2"),
         latitude = 52.0888900756836,
         longitude = 5.11027765274048,

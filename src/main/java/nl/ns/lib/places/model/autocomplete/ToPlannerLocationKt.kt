@@ -13,7 +13,7 @@ fun AutoCompleteLocation.toPlannerLocation(): Location = when {
     // Checked first, so a station keeps its full Station model. It gets an alias only when the
     // favourite name differs from the station name.
     this is StationAutoCompleteLocation ->
-        this.station.copy(myLocationAlias = myLocationName.takeIf { it != this.station.name })
+        this.station.copy(customName = myLocationName.takeIf { it != this.station.name })
 
     type == PlaceType.POI -> toPoi()
     type == PlaceType.STOP -> toStop()
@@ -31,17 +31,17 @@ private fun AutoCompleteLocation.toAddress() = Address(
     city = city,
     street = street,
     houseNumber = houseNumber,
-    postalCode = postalCode,
+    zipCode = postalCode,
     latitude = lat,
     longitude = lng,
-    myLocationAlias = myLocationName.takeIf { it.isNotBlank() },
+    customName = myLocationName.takeIf { it.isNotBlank() },
 )
 
 private fun AutoCompleteLocation.toGpsLocation() = GpsLocation(
-    description = name,
+    name = name,
     latitude = lat,
     longitude = lng,
-    myLocationAlias = myLocationName.takeIf { it.isNotBlank() },
+    customName = myLocationName.takeIf { it.isNotBlank() },
 )
 
 /**
@@ -53,7 +53,7 @@ private fun AutoCompleteLocation.toPoi() = Poi(
     address = toAddress(),
     latitude = lat,
     longitude = lng,
-    myLocationAlias = myLocationName.takeIf { it.isNotBlank() },
+    customName = myLocationName.takeIf { it.isNotBlank() },
 )
 
 private fun AutoCompleteLocation.toStop() = Stop(
@@ -61,5 +61,5 @@ private fun AutoCompleteLocation.toStop() = Stop(
     code = stopCode,
     latitude = lat,
     longitude = lng,
-    myLocationAlias = myLocationName.takeIf { it.isNotBlank() },
+    customName = myLocationName.takeIf { it.isNotBlank() },
 )
