@@ -1,6 +1,6 @@
 package nl.ns.android.activity.autosuggest
 
-import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.PlaceType
 
 class AutoSuggestMapLocationFormatter {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.places.LocationRepository
-import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation
-import nl.ns.lib.places.data.model.autocomplete.StationAutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
 import nl.ns.lib.places.model.MyLocationType
 import nl.ns.lib.userlocation.domain.GetUserLocation
 import nl.ns.lib.userlocation.domain.UserLocation
@@ -40,8 +40,10 @@ class AutoSuggestMapViewModel(
         // Only a known repository entry carries a MyLocationType; an id that toLong cannot parse
         // throws here.
         editLocation?.id?.let { id ->
-            locationRepository.findById(id.toLong())?.let { location ->
-                selectedMyLocationType = location.myLocationType
+            viewModelScope.launch {
+                locationRepository.findById(id.toLong())?.let { location ->
+                    selectedMyLocationType = location.myLocationType
+                }
             }
         }
     }
@@ -73,8 +75,8 @@ class AutoSuggestMapViewModel(
         // Carries the type of the edited entry onto the freshly geocoded location, so editing does
         // not lose it.
         if (selectedMyLocationType != null) {
-            selectedLocation?.apply {
-                myLocationType = selectedMyLocationType
+            selectedLocation = selectedLocation?.run {
+                asFavoriteLocation(isMyLocation, myLocationName, selectedMyLocationType)
             }
         }
 
@@ -92,8 +94,10 @@ class AutoSuggestMapViewModel(
         // nothing is stored if none exists.
         val locationToStore = (editLocation as? StationAutoCompleteLocation) ?: selectedLocation
         locationToStore?.let { autoSuggestLocation ->
-            val insertedLocation = locationRepository.insertLocation(autoSuggestLocation)
-            locationRepository.markAsFavorite(insertedLocation, name, selectedMyLocationType)
+            viewModelScope.launch {
+                val insertedLocation = locationRepository.insertLocation(autoSuggestLocation)
+                insertedLocation?.let { locationRepository.markAsFavorite(it, name, selectedMyLocationType) }
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package nl.ns.android.activity.autosuggest
 
 import nl.ns.android.activity.autosuggest.provider.localAutoSuggestProviderModule
 import nl.ns.android.activity.autosuggest.rx.RxAutoSuggest
-import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

@@ -1,6 +1,6 @@
 package nl.ns.android.activity.autosuggest
 
-import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 
 /**
  * Geeft een [AutoCompleteLocation] terug op basis van de opgegeven coördinaten.

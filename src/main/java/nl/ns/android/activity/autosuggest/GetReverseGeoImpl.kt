@@ -2,11 +2,11 @@ package nl.ns.android.activity.autosuggest
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nl.ns.lib.places.data.api.PlacesApiService
-import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.data.api.PlacesApi
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.PlaceType
 
-class GetReverseGeoImpl(private val placesApiService: PlacesApiService) :
+internal class GetReverseGeoImpl(private val placesApiService: PlacesApi) :
     GetReverseGeo {
     /**
      * Runs the call on the IO dispatcher, so callers may invoke it from the main thread.
@@ -22,7 +22,7 @@ class GetReverseGeoImpl(private val placesApiService: PlacesApiService) :
                 longitude,
                 PlaceType.ADDRESS.code
             )
-                .getFirstLocation()
+                .firstLocation?.toAutoCompleteLocation()
         } catch (e: Exception) {
             null
         }

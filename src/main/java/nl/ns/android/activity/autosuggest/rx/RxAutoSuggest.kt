@@ -1,14 +1,16 @@
 package nl.ns.android.activity.autosuggest.rx
 
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import nl.ns.lib.autosuggest.Identifier
-import nl.ns.lib.places.data.api.PlacesApiService
-import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.autosuggest.Identifier.Companion.containsAnyCode
+import nl.ns.lib.places.data.api.PlacesApi
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.data.model.autocomplete.AutoCompleteResponse
 import nl.ns.lib.places.model.PlaceType
 
-class RxAutoSuggest(
-    private val placesApiService: PlacesApiService
+internal class RxAutoSuggest(
+    private val placesApi: PlacesApi
 ) {
 
     private fun flatMapToFilteredLocations(
@@ -21,7 +23,7 @@ class RxAutoSuggest(
         return response.places
             .filter {
                 // checks if identifiers match: i.e. for placeType station and location has specific identifiers
-                identifiers.isNotEmpty() && Identifier.contains(identifiers, it.identifiers)
+                identifiers.isNotEmpty() && identifiers.containsAnyCode(it.identifiers)
                         // checks if there is a specified placeType (i.e. station or cabs) and
                         // that the autocomplete response contains them
                         || types.contains(PlaceType.fromCode(it.type))
@@ -29,7 +31,7 @@ class RxAutoSuggest(
             .flatMap {
                 // Each kept place is flattened into its locations, so the result is one list of
                 // locations across all kept places.
-                it.locationsWithType
+                it.locationsWithType.map { location -> location.toAutoCompleteLocation() }
             }
     }
 
@@ -42,7 +44,7 @@ class RxAutoSuggest(
         // An empty type list is sent as null rather than an empty list, so the API gets no type
         // filter.
         val stringTypes = types.takeUnless { it.isEmpty() }?.map { it.code }
-        return placesApiService.searchLocations(query, stringTypes, sessionToken)
+        return rxSingle { placesApi.searchPlaces(query, stringTypes, sessionToken) }
             .map { flatMapToFilteredLocations(it, types, identifiers) }
     }
 }

@@ -50,7 +50,7 @@ data class StationAutoCompleteLocation(
     override var id: Long? = null
     override val placeId: String = ""
     override var origin: Origin = Origin.LOCAL
-    override val stationCode: String? = station.code
+    override val stationCode: String? = station.code.value
     override var isMyLocation: Boolean = false
     override var isRecentLocation: Boolean = false
     override var myLocationType: MyLocationType? = null
