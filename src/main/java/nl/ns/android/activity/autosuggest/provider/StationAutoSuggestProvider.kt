@@ -19,7 +19,7 @@ class StationAutoSuggestProvider(
         stations.filter { matcher(it, text).isMatch }
             .map {
                 StationAutoCompleteLocation(it).apply {
-                    score = matcher(it, text).score
+                    score = matcher(it, text).score.value
                     origin = Origin.LOCAL
                 }
             }
@@ -31,21 +31,21 @@ class StationAutoSuggestProvider(
  */
 fun Station.matches(prefix: String) = when {
     // Exact MatchType (train station code)
-    this.code.equals(prefix, ignoreCase = true) ->
-        MatchScore(isMatch = true, weight = 1)
+    this.code.value.equals(prefix, ignoreCase = true) ->
+        MatchScore(isMatch = true, score = 1)
 
     // Start MatchType results (train station names that start with query text)
     this.name.startsWith(prefix, ignoreCase = true) ->
-        MatchScore(isMatch = true, weight = 5)
+        MatchScore(isMatch = true, score = 5)
     // Only reached when the name does not start with the prefix, so a synonym prefix ranks the
     // same as a name prefix.
     this.synonyms.any { it.startsWith(prefix, ignoreCase = true) } ->
-        MatchScore(isMatch = true, weight = 5)
+        MatchScore(isMatch = true, score = 5)
 
     // In MatchType results (train station names that partially matches the query text)
     this.name.contains(prefix, ignoreCase = true) ->
-        MatchScore(isMatch = true, weight = 8)
+        MatchScore(isMatch = true, score = 8)
     this.synonyms.any { it.contains(prefix, ignoreCase = true) } ->
-        MatchScore(isMatch = true, weight = 8)
+        MatchScore(isMatch = true, score = 8)
     else -> MatchScore(isMatch = false)
 }
