@@ -70,21 +70,21 @@ class Location(
         return when (extra.type) {
             LocationType.OV_FIETS -> {
                 LocationExtra.RentalBikeExtra(
-                    locationCode = extra.locationCode,
+                    rentalBikeLocationCode = extra.locationCode,
                     numberOfFreeRentalBikes = extra.numberOfFreeRentalBikes?.toInt()
                 )
             }
             LocationType.PARK_RIDE_FREE -> {
                 LocationExtra.ParkRideExtra.ParkRideFree(
-                    locationCode = extra.locationCode,
-                    publicParkingSpace = resolveParkingSpace()
+                    parkRideFreeLocationCode = extra.locationCode,
+                    publicParkingFreeSpace = resolveParkingSpace()
                 )
             }
             LocationType.PARK_RIDE_PAID -> {
                 LocationExtra.ParkRideExtra.ParkRidePaid(
-                        locationCode = extra.locationCode,
-                        publicParkingSpace = resolveParkingSpace(),
-                        dailyRateTrainPassenger = extra.dailyRateTrainPassenger?.toBigDecimal(),
+                        parkRideFreeLocationCode = extra.locationCode,
+                        publicParkingPaidSpace = resolveParkingSpace(),
+                        dailyRateForTrainPassenger = extra.dailyRateTrainPassenger?.toBigDecimal(),
                         hourlyRateRegular = extra.hourlyRateRegular?.toBigDecimal(),
                         dailyRateRegular = extra.dailyRateRegular?.toBigDecimal()
                 )

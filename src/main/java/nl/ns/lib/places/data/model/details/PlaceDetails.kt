@@ -78,7 +78,7 @@ data class PlaceDetails(
     }
 
     fun getNumberOfOpenLocations(): Int {
-        return locations.count { it.isOpen() }
+        return locations.count { it.isOpen }
     }
 
     fun hasIcon(): Boolean {

@@ -64,7 +64,7 @@ class Places(
         return places.find { place ->
             place.matchIdentifier("ovfiets")
         }?.locations?.sumOf { location ->
-            (location.extra as? LocationExtra.RentalBikeExtra)?.numberOfFreeRentalBikes ?: 0
+            (location.getExtra() as? LocationExtra.RentalBikeExtra)?.numberOfFreeRentalBikes ?: 0
         } ?: 0
     }
 
