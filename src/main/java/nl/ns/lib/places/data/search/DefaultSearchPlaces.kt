@@ -22,11 +22,6 @@ import nl.ns.lib.userlocation.domain.UserLocation
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
- * Debounce delay before fetching remote suggestions.
- */
-private val searchDebounceDelay = 310.milliseconds
-
-/**
  * Default implementation of [SearchPlaces].
  *
  * Emits local results first, then fetches remote results after a short debounce.
