@@ -19,7 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import nl.ns.android.activity.R;
-import nl.ns.android.util.EmptyAnimatorListener;
+import nl.ns.component.common.legacy.ui.util.anim.EmptyAnimatorListener;
 import nl.ns.component.common.legacy.ui.util.datetime.DurationInMillis;
 
 /**

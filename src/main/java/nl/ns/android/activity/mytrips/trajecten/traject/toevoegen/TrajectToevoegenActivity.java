@@ -23,7 +23,7 @@ import nl.ns.android.activity.autosuggest.LocatieType;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.domein.autocomplete.AutoCompleteLocation;
 import nl.ns.android.domein.autocomplete.StationAutoCompleteAdapter;
-import nl.ns.android.util.EmptyAnimatorListener;
+import nl.ns.component.common.legacy.ui.util.anim.EmptyAnimatorListener;
 import nl.ns.android.util.functions.Function;
 import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.commonandroid.util.compat.TransitionFactory;
