@@ -1,7 +1,7 @@
 package nl.ns.welnetia.domain.model
 
 // Provider of a zone together with the type of its id
-internal interface ZoneProvider {
+interface ZoneProvider {
 
     /**
      * Describes how the zone id should be interpreted for this provider.

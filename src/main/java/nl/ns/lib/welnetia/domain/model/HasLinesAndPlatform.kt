@@ -1,5 +1,7 @@
 package nl.ns.lib.welnetia.domain.model
 
+import nl.ns.welnetia.domain.model.WelneTiaPlatform
+
 /**
  * Implemented by items that show route short names and an optional platform.
  */
