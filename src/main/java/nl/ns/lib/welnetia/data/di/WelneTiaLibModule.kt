@@ -2,19 +2,19 @@ package nl.ns.lib.welnetia.data.di
 
 import nl.ns.lib.welnetia.data.api.WelneTiaApiService
 import nl.ns.lib.welnetia.data.api.createWelneTiaApiService
-import nl.ns.welnetia.data.datasource.WelneTiaRemoteDataSource
+import nl.ns.lib.welnetia.data.datasource.WelneTiaRemoteDataSource
 import nl.ns.lib.welnetia.data.datasource.WelneTiaRemoteDataSourceImpl
 import nl.ns.lib.welnetia.data.mappers.WelneTiaLocationResponseMapper
 import nl.ns.lib.welnetia.data.mappers.WelneTiaMessageResponseMapper
 import nl.ns.lib.welnetia.data.mappers.PickupPointDetailMapper
 import nl.ns.lib.welnetia.data.repository.WelneTiaRepositoryImpl
 import nl.ns.lib.welnetia.data.repository.PickUpPointRepositoryImpl
-import nl.ns.welnetia.domain.repository.WelneTiaRepository
+import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
 import nl.ns.lib.welnetia.domain.repository.PickUpPointRepository
 import nl.ns.lib.welnetia.domain.usecase.GetActiveNearbyPointsOfInterests
 import nl.ns.lib.welnetia.domain.usecase.GetActiveNearbyPointsOfInterestsImpl
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaFilters
-import nl.ns.welnetia.domain.usecase.GetWelneTiaMarkers
+import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkersImpl
 import nl.ns.lib.welnetia.domain.usecase.GetPickupPointDetails
 import nl.ns.lib.welnetia.domain.usecase.GetPickupPointDetailsImpl
@@ -37,9 +37,9 @@ val welneTiaLibModule: Module =
         // A single, so every use case built here resolves the same repository instance.
         single<WelneTiaRepository> {
             WelneTiaRepositoryImpl(
-                remoteDataSource = get(),
-                messageMapper = get(),
-                locationMapper = get(),
+                welneTiaRemoteDataSource = get(),
+                nearbyMyMessageResponseMapper = get(),
+                nearbyMyLocationResponseMapper = get(),
             )
         }
 
@@ -57,14 +57,14 @@ val welneTiaLibModule: Module =
 
         factory<GetPickupPointDetails> {
             GetPickupPointDetailsImpl(
-                repository = get(),
+                pickUpPointRepository = get(),
             )
         }
 
         factory<GetWelneTiaMarkers> {
             GetWelneTiaMarkersImpl(
-                repository = get(),
-                lastUserLocation = get(),
+                welneTiaRepository = get(),
+                userLocation = get(),
             )
         }
 
@@ -75,8 +75,8 @@ val welneTiaLibModule: Module =
             named(QUALIFIER_NEARBY_ME),
         ) {
             GetWelneTiaMarkersImpl(
-                repository = get(),
-                lastUserLocation = get(),
+                welneTiaRepository = get(),
+                userLocation = get(),
             )
         }
 
@@ -84,13 +84,13 @@ val welneTiaLibModule: Module =
         // type.
         factory {
             GetWelneTiaFilters(
-                repository = get(),
+                welneTiaRepository = get(),
             )
         }
 
         factory<GetActiveNearbyPointsOfInterests> {
             GetActiveNearbyPointsOfInterestsImpl(
-                repository = get(),
+                welneTiaRepository = get(),
             )
         }
 
@@ -115,8 +115,8 @@ val welneTiaLibModule: Module =
         }
         factory<PickUpPointRepository> {
             PickUpPointRepositoryImpl(
-                restClient = get(),
-                pickupPointDetailsMapper = get(),
+                placesApi = get(),
+                pickupPointDetailMapper = get(),
             )
         }
         factory { WelneTiaMessageResponseMapper() }

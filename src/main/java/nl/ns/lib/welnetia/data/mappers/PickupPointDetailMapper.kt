@@ -4,7 +4,7 @@ import nl.ns.lib.welnetia.domain.model.InfoImage
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.model.QParkPricingInfo
 import nl.ns.lib.places.data.model.InfoImageResponse
-import nl.ns.android.request.autocomplete.AutoCompleteDetailsResponse
+import nl.ns.lib.places.data.model.autocomplete.AutoCompleteDetailsResponse
 import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocationResponse
 import nl.ns.lib.places.data.model.toInfoLink
 
@@ -53,7 +53,7 @@ class PickupPointDetailMapper {
 
         return when (initialLocation) {
             is WelneTiaLocation.PickUpPointLocation.OVFiets -> initialLocation.copy(
-                bicycleStock = payload.bicycleStock,
+                numOfBikes = payload.bicycleStock,
                 openingHours = payload.openingHours.map { it.toOpeningHours() },
                 infoLinks = payload.infoLinks.map { it.toInfoLink() },
                 infoImages = toInfoImages(payload.infoImages),

@@ -12,7 +12,7 @@ import nl.ns.lib.welnetia.domain.model.WelneTiaDescription
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
 import nl.ns.welnetia.domain.model.WelneTiaPlatform
-import nl.ns.lib.welnetia.domain.model.SubType
+import nl.ns.lib.sharedmodality.domain.find.SubType
 
 import timber.log.Timber
 
@@ -67,7 +67,7 @@ class WelneTiaLocationResponseMapper {
 
     /**
      * Fallback for types or sub types without a dedicated model. It keeps the raw type string as
-     * categoryType so the original value is still there.
+     * locationType so the original value is still there.
      */
     private fun toUnknownLocation(
         data: WelneTiaLocationData,
@@ -77,14 +77,14 @@ class WelneTiaLocationResponseMapper {
     ) =
         WelneTiaLocation.Unknown(
             id = data.id.value,
-            type = data.id.type,
+            idType = data.id.type,
             lat = data.lat,
             lng = data.lng,
-            distanceToUser = data.distanceToUser,
+            distance = data.distanceToUser,
             category = category,
             description = welneTiaDescription,
-            markerInfo = providerMarkerInfo,
-            categoryType = data.type
+            providerMarkerInfo = providerMarkerInfo,
+            locationType = data.type
         )
 
     @Suppress("DuplicatedCode")
@@ -110,153 +110,153 @@ class WelneTiaLocationResponseMapper {
         // platform or battery info.
         val markerInfo = toModalityProviderMarkerInfo(data.modalityProviderMarkerInfo)
 
-        // Every branch uses the id value as its id; navigatable stops reuse it as
-        // departureIdentifier, stations as stationCode and shared modalities as identifier.
+        // Every branch uses the id value as its id; navigatable stops, stations and
+        // shared modalities reuse it as stopCode.
         return when (type) {
             WelneTiaLocationType.TRAM -> {
                 WelneTiaLocation.NavigatableLocation.TramStop(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    departureIdentifier = data.id.value,
+                    stopCode = data.id.value,
                     routeShortNames = data.routeShortNames.orEmpty(),
                     platform = platform,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
             WelneTiaLocationType.BUS -> WelneTiaLocation.NavigatableLocation.BusStop(
                 id = data.id.value,
-                type = data.id.type,
+                idType = data.id.type,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 category = category,
                 description = description,
-                departureIdentifier = data.id.value,
+                stopCode = data.id.value,
                 routeShortNames = data.routeShortNames.orEmpty(),
                 platform = platform,
-                markerInfo = markerInfo
+                providerMarkerInfo = markerInfo
             )
 
             WelneTiaLocationType.STATION -> WelneTiaLocation.NavigatableLocation.Station(
                 id = data.id.value,
-                type = data.id.type,
+                idType = data.id.type,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 category = category,
                 description = description,
-                stationCode = data.id.value,
-                markerInfo = markerInfo
+                stopCode = data.id.value,
+                providerMarkerInfo = markerInfo
             )
 
             WelneTiaLocationType.METRO -> {
                 WelneTiaLocation.NavigatableLocation.Metro(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    departureIdentifier = data.id.value,
+                    stopCode = data.id.value,
                     routeShortNames = data.routeShortNames.orEmpty(),
                     platform = platform,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
             WelneTiaLocationType.FERRY -> {
                 WelneTiaLocation.NavigatableLocation.Ferry(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    departureIdentifier = data.id.value,
+                    stopCode = data.id.value,
                     routeShortNames = data.routeShortNames.orEmpty(),
                     platform = platform,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
-            // Only the item count comes from this response; lockers, vehicles and pass numbers
-            // start empty.
+            // Only the item count comes from this response; opening hours, links, images and the
+            // address start empty and come with the pick-up point details.
             WelneTiaLocationType.OV_FIETS -> {
                 WelneTiaLocation.PickUpPointLocation.OVFiets(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    markerInfo = markerInfo,
-                    numberOfPickUpPointItemsAvailable = data.numberOfPickUpPointItemsAvailable,
-                    availableVehicles = emptyList(),
-                    nonCollectivePrintablePassNumbers = emptyList(),
-                    collectivePrintablePassNumbers = emptyList(),
-                    totalLocker = "",
-                    failureLockerHelpNumber = "",
-                    failureLockerInfo = "",
+                    providerMarkerInfo = markerInfo,
+                    numOfBikes = data.numberOfPickUpPointItemsAvailable,
+                    openingHours = emptyList(),
+                    infoLinks = emptyList(),
+                    infoImages = emptyList(),
+                    street = "",
+                    houseNumber = "",
+                    city = "",
                 )
             }
 
-            // Only the item count comes from this response; parking id, QR code, logo and routes
-            // start empty or null.
+            // Only the item count comes from this response; opening hours, address, pricing and
+            // images start empty or null and come with the pick-up point details.
             WelneTiaLocationType.PARK_AND_RIDE -> {
                 WelneTiaLocation.PickUpPointLocation.QPark(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    markerInfo = markerInfo,
-                    destinationMarkerInfo = emptyList(),
-                    providerLogoUrl = "",
-                    parkingId = "",
-                    parkingQRCode = "",
-                    numberOfPickUpPointItemsAvailable = data.numberOfPickUpPointItemsAvailable,
-                    additionalData = null,
-                    walkingRoutes = emptyList(),
+                    providerMarkerInfo = markerInfo,
+                    openingHours = emptyList(),
+                    street = "",
+                    houseNumber = "",
+                    city = "",
+                    numberOfFreePublicParkingSpaces = data.numberOfPickUpPointItemsAvailable,
+                    pricingInfo = null,
+                    infoImages = emptyList(),
                 )
             }
 
             WelneTiaLocationType.MIXED_BUS_TRAM -> {
                 WelneTiaLocation.NavigatableLocation.MixedBusTramStop(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    departureIdentifier = data.id.value,
+                    stopCode = data.id.value,
                     routeShortNames = data.routeShortNames.orEmpty(),
                     platform = platform,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
             WelneTiaLocationType.MIXED_OTHER -> {
                 WelneTiaLocation.MixedOther(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
@@ -265,34 +265,34 @@ class WelneTiaLocationResponseMapper {
             WelneTiaLocationType.SCOOTER -> {
                 WelneTiaLocation.NavigatableLocation.SharedModality.SharedScooter(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    identifier = data.id.value,
+                    stopCode = data.id.value,
                     provider = data.provider!!,
                     batteryInfo = batteryInfo,
-                    href = data.address,
-                    markerInfo = markerInfo
+                    address = data.address,
+                    providerMarkerInfo = markerInfo
                 )
             }
 
             WelneTiaLocationType.SHARED_ELECTRICAL_BIKE -> {
                 WelneTiaLocation.NavigatableLocation.SharedModality.SharedElectricalBike(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    identifier = data.id.value,
-                    href = data.address,
+                    stopCode = data.id.value,
+                    address = data.address,
                     provider = data.provider!!,
                     batteryInfo = batteryInfo,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
@@ -301,33 +301,33 @@ class WelneTiaLocationResponseMapper {
             WelneTiaLocationType.SHARED_BIKE -> {
                 WelneTiaLocation.NavigatableLocation.SharedModality.SharedBike(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    identifier = data.id.value,
-                    href = data.address,
+                    stopCode = data.id.value,
+                    address = data.address,
                     provider = data.provider!!,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
             WelneTiaLocationType.SHARED_CAR -> {
                 WelneTiaLocation.NavigatableLocation.SharedModality.SharedCar(
                     id = data.id.value,
-                    type = data.id.type,
+                    idType = data.id.type,
                     lat = data.lat,
                     lng = data.lng,
-                    distanceToUser = data.distanceToUser,
+                    distance = data.distanceToUser,
                     category = category,
                     description = description,
-                    identifier = data.id.value,
-                    href = data.address,
+                    stopCode = data.id.value,
+                    address = data.address,
                     provider = data.provider!!,
                     batteryInfo = batteryInfo,
-                    markerInfo = markerInfo
+                    providerMarkerInfo = markerInfo
                 )
             }
 
@@ -340,16 +340,16 @@ class WelneTiaLocationResponseMapper {
                     SubType.FREE_PARKING_GARAGE -> {
                         WelneTiaLocation.NavigatableLocation.SharedModality.SharedCarPark.SharedGarageParking(
                             id = data.id.value,
-                            type = data.id.type,
+                            idType = data.id.type,
                             lat = data.lat,
                             lng = data.lng,
-                            distanceToUser = data.distanceToUser,
+                            distance = data.distanceToUser,
                             category = category,
                             description = description,
-                            identifier = data.id.value,
-                            href = data.address,
+                            stopCode = data.id.value,
+                            address = data.address,
                             provider = data.provider!!,
-                            markerInfo = markerInfo
+                            providerMarkerInfo = markerInfo
                         )
                     }
 
@@ -357,16 +357,16 @@ class WelneTiaLocationResponseMapper {
                     SubType.FREE_STREET_PARKING -> {
                         WelneTiaLocation.NavigatableLocation.SharedModality.SharedCarPark.SharedStreetParking(
                             id = data.id.value,
-                            type = data.id.type,
+                            idType = data.id.type,
                             lat = data.lat,
                             lng = data.lng,
-                            distanceToUser = data.distanceToUser,
+                            distance = data.distanceToUser,
                             category = category,
                             description = description,
-                            identifier = data.id.value,
-                            href = data.address,
+                            stopCode = data.id.value,
+                            address = data.address,
                             provider = data.provider!!,
-                            markerInfo = markerInfo
+                            providerMarkerInfo = markerInfo
                         )
                     }
 

@@ -8,7 +8,7 @@ import nl.ns.lib.places.data.api.PlacesApi
 /**
  * Each call hits the places API, with no caching of earlier results.
  */
-class PickUpPointRepositoryImpl(
+internal class PickUpPointRepositoryImpl(
     private val placesApi: PlacesApi,
     private val pickupPointDetailMapper: PickupPointDetailMapper,
 ) : PickUpPointRepository {

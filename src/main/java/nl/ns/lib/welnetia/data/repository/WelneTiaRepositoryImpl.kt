@@ -2,15 +2,15 @@ package nl.ns.lib.welnetia.data.repository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.ns.framework.coordinates.LatLng
-import nl.ns.welnetia.data.datasource.WelneTiaRemoteDataSource
+import nl.ns.lib.welnetia.data.datasource.WelneTiaRemoteDataSource
 import nl.ns.lib.welnetia.data.mappers.WelneTiaLocationResponseMapper
 import nl.ns.lib.welnetia.data.mappers.WelneTiaMessageResponseMapper
 import nl.ns.lib.welnetia.data.mappers.map
 import nl.ns.lib.welnetia.domain.model.FilterId
 import nl.ns.lib.welnetia.domain.model.WelneTiaFilter
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
-import nl.ns.welnetia.domain.model.WelneTiaLocations
-import nl.ns.welnetia.domain.repository.WelneTiaRepository
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocations
+import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
 
 /**
  * Holds map position and points of interest in memory only, so both are lost when this instance is

@@ -2,7 +2,7 @@ package nl.ns.lib.welnetia.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
-import nl.ns.welnetia.domain.repository.WelneTiaRepository
+import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
 
 class GetActiveNearbyPointsOfInterestsImpl(
     private val welneTiaRepository: WelneTiaRepository

@@ -1,7 +1,7 @@
 package nl.ns.lib.welnetia.domain.usecase
 
 import nl.ns.framework.result.ErrorEntity
-import nl.ns.welnetia.domain.model.WelneTiaLocations
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocations
 
 /**
  * Markers state starts as Loading and is set back to Loading before each fetch.

@@ -3,7 +3,7 @@ package nl.ns.lib.welnetia.domain.usecase
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.lib.welnetia.domain.model.WelneTiaFilter
-import nl.ns.welnetia.domain.repository.WelneTiaRepository
+import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
 
 class GetWelneTiaFilters(private val welneTiaRepository: WelneTiaRepository) {
     suspend fun getFilters(): Result<List<WelneTiaFilter>> = try {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import nl.ns.framework.coordinates.LatLngBounds
 import nl.ns.framework.result.UnknownError
 import nl.ns.lib.welnetia.domain.model.FilterId
-import nl.ns.welnetia.domain.repository.WelneTiaRepository
+import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
 import nl.ns.lib.userlocation.domain.GetPermissionSafeLastUserLocation
 
 class GetWelneTiaMarkersImpl(

@@ -1,7 +1,7 @@
 package nl.ns.lib.welnetia.domain.usecase
 
 import nl.ns.framework.coordinates.LatLng
-import nl.ns.welnetia.domain.repository.WelneTiaRepository
+import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
 
 /**
  * Hands straight off to the repository, so persistence and the null case depend on it.

@@ -19,4 +19,4 @@ internal fun Double.formatMetersDistance(): String {
 internal fun getDistanceWithBulletDivider(
     latLng: LatLng,
     destination: LatLng
-) = " \u2022 " + latLng.distanceToInMeters(destination).formatMetersDistance()
+) = " \u2022 " + latLng.distanceToInMeters(destination).toDouble().formatMetersDistance()
