@@ -2,6 +2,7 @@ package nl.ns.feature.welnetia
 
 import nl.ns.component.map.IsGpsProviderEnabledFlow
 import nl.ns.component.permissions.GetLocationPermission
+import nl.ns.feature.welnetia.bottomsheet.content.BottomSheetContentState
 import nl.ns.feature.welnetia.bottomsheet.content.aroundme.AroundMeViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.btm.WelneTiaBTMViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickUpPointViewModel
@@ -18,7 +19,7 @@ import nl.ns.feature.welnetia.util.WelneTiaLinkOpener
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.departures.domain.btm.GetBTMDepartureTimesFlow
-import nl.ns.lib.departures.domain.train.GetDepartureTimes
+import nl.ns.lib.departures.domain.usecase.GetDepartureTimes
 import nl.ns.lib.disruption.domain.usecase.GetDisruptionCount
 import nl.ns.lib.locations.stations.GetStationByCode
 import nl.ns.lib.welnetia.domain.WelneTiaAnalytics
@@ -29,7 +30,7 @@ import nl.ns.lib.welnetia.domain.usecase.LatestMapLocation
 import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
 import nl.ns.lib.places.details.GetPlacesDetails
 import nl.ns.lib.sharedmodality.domain.zones.usecase.GetZonesForBoundingBox
-import nl.ns.lib.mivatec.domain.plannablemodality.plannableModalityDomainModule
+import nl.ns.lib.mivatec.data.plannablemodality.plannableModalityModule
 import nl.ns.lib.userlocation.domain.GetLastUserLocation
 import nl.ns.lib.userlocation.domain.GetUserLocation
 import org.koin.android.ext.koin.androidContext
@@ -54,12 +55,12 @@ val welneTiaModule = module {
 private fun Module.registerDefinitions() {
     // Pulls in the plannable modality definitions, so loading this module alone also loads those
     // bindings.
-    includes(plannableModalityDomainModule)
+    includes(plannableModalityModule)
 
     // A factory, so each injection builds a new view model from the parameters passed at that
     // call.
     factory { params ->
-        val bottomSheetState = params.elementAt<List<BottomSheetState>>(0, List::class)
+        val bottomSheetState = params.elementAt<List<BottomSheetContentState>>(0, List::class)
         val userTappedPoiUri = params.elementAt<String>(1, String::class)
         val deeplinkType = params.elementAt<WelneTiaDeepLinkType>(2, WelneTiaDeepLinkType::class)
 
@@ -112,9 +113,7 @@ private fun Module.registerDefinitions() {
 
     factory {
         WelneTiaDepartureTimesViewModel(
-            getConfiguredLanguage = get(),
             getDepartureTimes = get(),
-            analytics = get(),
         )
     }
 
@@ -134,7 +133,6 @@ private fun Module.registerDefinitions() {
     single<DisruptionsController> {
         DisruptionsControllerImpl(
             getDisruptionCount = get(),
-            analytics = get(),
         )
     }
 
@@ -182,8 +180,6 @@ private fun Module.registerDefinitions() {
     }
 
     factory {
-        WelneTiaLinkOpener(
-            analyticsTracker = get(),
-        )
+        WelneTiaLinkOpener()
     }
 }

@@ -1,8 +1,26 @@
 package nl.ns.feature.welnetia
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import nl.ns.feature.welnetia.bottomsheet.content.BottomSheetContentState
+import nl.ns.feature.welnetia.disruptions.DisruptionsController
+import nl.ns.feature.welnetia.util.WelneTiaDeepLinkType
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
+import nl.ns.framework.coordinates.LatLng
+import nl.ns.framework.result.Result
+import nl.ns.lib.welnetia.domain.WelneTiaAnalytics
+import nl.ns.lib.welnetia.domain.model.SelectedPoi
+import nl.ns.lib.welnetia.domain.model.WelneTiaFilter
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation.NavigatableLocation.SharedModality
+import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaFilters
+import nl.ns.lib.welnetia.domain.usecase.LatestMapLocation
+import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.BasicAutoCompleteLocation
@@ -19,36 +37,30 @@ private fun createAutoCompleteLocation(
     // The name is also used as the search short name, so this location can still be matched and
     // shown in search.
     return BasicAutoCompleteLocation(
+        placeId = "",
+        welneTiaLocationId = null,
         name = name,
+        description = "",
         lat = lat,
         lng = lng,
-        placeId = "",
-        secondaryText = "",
-        primaryText = null,
-        keywords = emptyList(),
-        types = emptyList(),
-        countries = emptyList(),
-        subLocations = emptyList(),
-        placeType = PlaceType.UNKNOWN,
-        socialHolidaySoonStatus = mapOf(),
-        originalName = "",
-        shortNameLocation = "",
-        shortNamePlaces = "",
-        code = "",
-        distance = null,
-        shortCodeGoogle = "",
-        shortCodeSecundair = "",
-        logo = null,
-        country = null,
-        goLiveStatus = null,
-        openStatus = null,
-        lines = null,
-        facilities = null,
-        isOpsAvailable = false,
-        isNsGo = false,
-        lastCheckedInDate = null,
-        shortNameLocationSearch = name,
-        matchedSubLocationCode = null
+        openingHours = emptyList(),
+        infoImages = emptyList(),
+        infoLinks = emptyList(),
+        identifiers = emptyList(),
+        type = PlaceType.UNKNOWN,
+        extra = mapOf(),
+        street = "",
+        houseNumber = "",
+        postalCode = "",
+        city = "",
+        stationCode = null,
+        stopCode = "",
+        stopType = "",
+        bicycleStock = null,
+        hourlyRateRegular = null,
+        dailyRateRegular = null,
+        dailyRateTrainPassenger = null,
+        numberOfFreePublicParkingSpaces = null,
     )
 }
 
@@ -71,6 +83,49 @@ private fun trackModalityScreen(
     }
 
     analyticsTracker.trackScreen(
-        name = screenName
+        screenName = screenName
     )
+}
+
+/**
+ * State of the nearby-me screen: the stack of bottom sheets, the filters to choose from and the
+ * place the map opens at. A selected shared modality is reported to analytics as its own screen.
+ */
+class WelneTiaViewModel(
+    bottomSheetState: List<BottomSheetContentState>,
+    private val userTappedPoiUri: String?,
+    private val deeplinkType: WelneTiaDeepLinkType?,
+    private val selectedPointOfInterest: SelectedPointOfInterest,
+    private val latestMapLocation: LatestMapLocation,
+    private val getWelneTiaFilters: GetWelneTiaFilters,
+    private val welneTiaAnalytics: WelneTiaAnalytics,
+    private val disruptionsController: DisruptionsController,
+) : ViewModel() {
+
+    private val bottomSheetStack = MutableStateFlow(bottomSheetState.ifEmpty { listOf(BottomSheetContentState.AroundMe) })
+    val bottomSheetStates: StateFlow<List<BottomSheetContentState>> = bottomSheetStack.asStateFlow()
+
+    private val filtersState = MutableStateFlow<List<WelneTiaFilter>>(emptyList())
+    val filters: StateFlow<List<WelneTiaFilter>> = filtersState.asStateFlow()
+
+    val shouldShowDisruptions: StateFlow<Boolean?> = disruptionsController.shouldShowDisruptionsFlow(viewModelScope)
+
+    // A deeplink position wins over the map center of the previous visit.
+    val initialMapLocation: LatLng?
+        get() = deeplinkType?.latLngOptional ?: latestMapLocation.get()
+
+    init {
+        viewModelScope.launch {
+            when (val result = getWelneTiaFilters.getFilters()) {
+                is Result.Success -> filtersState.value = result.data
+                is Result.Error -> Unit
+            }
+        }
+        viewModelScope.launch {
+            selectedPointOfInterest.get().distinctUntilChanged().collect { selected ->
+                val location = (selected as? SelectedPoi.SelectedLocation)?.location
+                if (location is SharedModality) trackModalityScreen(welneTiaAnalytics.analyticsTracker, location)
+            }
+        }
+    }
 }

@@ -18,7 +18,7 @@ internal class WelneTiaLinkOpener {
     ) {
         // The link data travels as an intent extra under PARAM_LINK_DATA for the receiving screen
         // to read.
-        val intent = DeepLinkUtil.deepLinkIntent(link.value)
+        val intent = DeepLinkUtil.deepLinkIntent(link.uri)
         intent.putExtra(PARAM_LINK_DATA, data)
         context.startActivity(intent)
     }
@@ -33,6 +33,6 @@ internal class WelneTiaLinkOpener {
         link: Link,
         data: LinkData?
     ) {
-        openBrowser(context, link.value)
+        openBrowser(context, link.uri)
     }
 }

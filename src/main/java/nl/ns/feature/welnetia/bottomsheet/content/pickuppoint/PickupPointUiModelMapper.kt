@@ -37,7 +37,7 @@ class PickupPointUiModelMapper {
                     .joinNonBlank(),
                 openingHours = if (openingHours.isNotEmpty()) "${openingHours.first().startTime} - ${openingHours.first().endTime}" else null,
                 iconResource = nl.ns.feature.welnetia.R.drawable.ic_icon_bike,
-                location = Stop(title = description.title, lat = lat, lng = lng),
+                location = Stop(name = description.title, latitude = lat, longitude = lng),
                 infoLinks = infoLinks,
                 infoImages = infoImages,
             )
@@ -58,7 +58,7 @@ class PickupPointUiModelMapper {
                     .joinNonBlank(),
                 openingHours = if (openingHours.isNotEmpty()) "${openingHours.first().startTime} - ${openingHours.first().endTime}" else null,
                 iconResource = nl.ns.feature.welnetia.R.drawable.ic_icon_car,
-                location = Stop(title = description.title, lat = lat, lng = lng),
+                location = Stop(name = description.title, latitude = lat, longitude = lng),
                 parkingPriceInfo = pricingInfo,
                 infoImages = infoImages,
             )

@@ -1,0 +1,68 @@
+package nl.ns.feature.welnetia.map
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import nl.ns.component.permissions.GetLocationPermission
+import nl.ns.feature.welnetia.disruptions.DisruptionsController
+import nl.ns.feature.welnetia.map.facilities.StationFacilityImageCache
+import nl.ns.feature.welnetia.util.WelneTiaDeepLinkType
+import nl.ns.framework.coordinates.LatLng
+import nl.ns.lib.map.domain.ZoneInfo
+import nl.ns.lib.places.details.GetPlacesDetails
+import nl.ns.lib.sharedmodality.domain.zones.usecase.GetZonesForBoundingBox
+import nl.ns.lib.userlocation.domain.GetLastUserLocation
+import nl.ns.lib.userlocation.domain.GetUserLocation
+import nl.ns.lib.welnetia.domain.WelneTiaAnalytics
+import nl.ns.lib.welnetia.domain.model.FilterSelection
+import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
+import nl.ns.lib.welnetia.domain.usecase.LatestMapLocation
+import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
+
+/**
+ * State of the nearby-me map: the selected filters that the markers are fetched with, the zone
+ * message shown over the map and the map center kept for the next visit.
+ */
+class WelneTiaMapViewModel(
+    private val deeplinkType: WelneTiaDeepLinkType?,
+    private val getWelneTiaMarkers: GetWelneTiaMarkers,
+    private val latestMapLocation: LatestMapLocation,
+    private val getLastUserLocation: GetLastUserLocation,
+    private val getUserLocation: GetUserLocation,
+    private val selectedPointOfInterest: SelectedPointOfInterest,
+    private val welneTiaAnalytics: WelneTiaAnalytics,
+    private val getZonesForBoundingBox: GetZonesForBoundingBox,
+    private val getLocationPermission: GetLocationPermission,
+    private val disruptionsController: DisruptionsController,
+    private val placesDetails: GetPlacesDetails,
+    private val stationFacilityImageCache: StationFacilityImageCache,
+) : ViewModel() {
+
+    private val mutableToastMessage = MutableStateFlow<ZoneInfo?>(null)
+    val toastMessage: StateFlow<ZoneInfo?> = mutableToastMessage.asStateFlow()
+
+    private val filterSelection = MutableStateFlow(FilterSelection())
+
+    init {
+        disruptionsController.onResume(viewModelScope, filterSelection.asStateFlow())
+    }
+
+    fun onToastDismissed() {
+        mutableToastMessage.value = null
+    }
+
+    fun onFiltersSelected(selectedFilters: FilterSelection) {
+        filterSelection.value = selectedFilters
+        getWelneTiaMarkers.setFilters(selectedFilters.queryFilterTypes)
+    }
+
+    fun onMapClosed(mapCenter: LatLng) {
+        latestMapLocation.store(mapCenter)
+    }
+
+    fun trackMapScreen() {
+        welneTiaAnalytics.trackMapScreen()
+    }
+}
