@@ -4,12 +4,12 @@ import nl.ns.component.map.IsGpsProviderEnabledFlow
 import nl.ns.component.permissions.GetLocationPermission
 import nl.ns.feature.welnetia.bottomsheet.content.BottomSheetContentState
 import nl.ns.feature.welnetia.bottomsheet.content.aroundme.AroundMeViewModel
-import nl.ns.feature.welnetia.bottomsheet.content.btm.WelneTiaBTMViewModel
+import nl.ns.android.welnetia.tray.btm.WelneTiaBTMViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickUpPointViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickupPointUiModelMapper
 import nl.ns.feature.welnetia.bottomsheet.content.station.departures.WelneTiaDepartureTimesViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityDetailViewModel
-import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityViewModel
+import nl.ns.android.welnetia.tray.station.facility.WelneTiaStationFacilityViewModel
 import nl.ns.feature.welnetia.disruptions.DisruptionsController
 import nl.ns.feature.welnetia.disruptions.DisruptionsControllerImpl
 import nl.ns.feature.welnetia.map.WelneTiaMapViewModel
@@ -119,12 +119,12 @@ private fun Module.registerDefinitions() {
 
     factory {
         WelneTiaStationFacilityViewModel(
-            placesDetails = get(),
+            getPlacesDetails = get(),
             getStationByCode = get(),
-            getUserLocation = get(),
+            getUserLocationFlow = get(),
             getLocationPermission = get(),
             selectedPointOfInterest = get(),
-            welneTiaAnalytics = get()
+            analytics = get()
         )
     }
 
@@ -155,16 +155,22 @@ private fun Module.registerDefinitions() {
 
     factory {
         WelneTiaBTMViewModel(
-            getBtmDepartureTimes = get(),
-            getUserLocation = get(),
-            getLocationPermissions = get(),
-            selectedPointOfInterest = get(),
-            welneTiaAnalytics = get(),
+            departureTimesUseCase = get(),
+            userLocationUseCase = get(),
+            getLocationPermission = get(),
+            selectedPointOfInterestUseCase = get(),
+            analytics = get(),
         )
     }
 
     factory {
         WelneTiaAnalytics(
+            analyticsTracker = get()
+        )
+    }
+
+    factory {
+        nl.ns.feature.welnetia.analytics.WelneTiaAnalytics(
             analyticsTracker = get()
         )
     }

@@ -29,14 +29,14 @@ class WelneTiaAnalytics(
     fun trackPlanYourJourneyFromHere() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_PLANTRIP
+            id = WELNETIA_PLANTRIP
         )
     }
 
     fun trackShowDepartureTimes() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_DEPARTURE_TIMES
+            id = WELNETIA_DEPARTURE_TIMES
         )
     }
 
@@ -121,14 +121,14 @@ class WelneTiaAnalytics(
     fun trackPaymentMethodSelectionStartMyRideClick() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_PAYMENT_METHOD_SELECTION_START_MY_RIDE_BUTTON
+            id = WELNETIA_PAYMENT_METHOD_SELECTION_START_MY_RIDE_BUTTON
         )
     }
 
     fun trackPaymentMethodSelectionCloseClick() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_PAYMENT_METHOD_SELECTION_CLOSE_BUTTON
+            id = WELNETIA_PAYMENT_METHOD_SELECTION_CLOSE_BUTTON
         )
     }
 
@@ -141,24 +141,23 @@ class WelneTiaAnalytics(
      * language.
      */
     fun trackNoAvailablePaymentMethodsScreenNavigationClick(buttonText: String) {
-        analyticsTracker.trackSelectContent(
-            contentType = "button",
-            itemName = WELNETIA_PAYMENT_METHODS_NOT_AVAILABLE_NAVIGATION_BUTTON,
-            params = mapOf(PARAM_ITEM_NAME to buttonText)
+        analyticsTracker.trackEvent(
+            eventName = WELNETIA_PAYMENT_METHODS_NOT_AVAILABLE_NAVIGATION_BUTTON,
+            eventParams = mapOf("content_type" to "button", PARAM_ITEM_NAME to buttonText)
         )
     }
 
     fun trackNoAvailablePaymentMethodsScreenCloseClick() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_PAYMENT_METHODS_NOT_AVAILABLE_CLOSE_BUTTON
+            id = WELNETIA_PAYMENT_METHODS_NOT_AVAILABLE_CLOSE_BUTTON
         )
     }
 
     fun trackEnableLocationServices() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_ENABLE_LOCATION
+            id = WELNETIA_ENABLE_LOCATION
         )
     }
 
@@ -169,7 +168,7 @@ class WelneTiaAnalytics(
     fun trackFilterSelected(filterId: String, isSelected: Boolean) {
         analyticsTracker.trackEvent(
             eventName = WELNETIA_TOGGLE_FILTER,
-            params = mapOf(
+            eventParams = mapOf(
                 PARAM_FILTER_ID to filterId,
                 PARAM_FILTER_NAME to filterId,
                 PARAM_IS_SELECTED to isSelected.toString()
@@ -180,14 +179,14 @@ class WelneTiaAnalytics(
     fun trackOpenDisruptionFromAroundMeList() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_DISRUPTIONS_LIST_ITEM
+            id = WELNETIA_DISRUPTIONS_LIST_ITEM
         )
     }
 
     fun trackOpenDisruptionFromMap() {
         analyticsTracker.trackSelectContent(
             contentType = "button",
-            itemName = WELNETIA_DISRUPTIONS_FLOATING_MAP_BUTTON
+            id = WELNETIA_DISRUPTIONS_FLOATING_MAP_BUTTON
         )
     }
 
@@ -238,3 +237,10 @@ class WelneTiaAnalytics(
         internal const val PARAM_ITEM_NAME = "item_name"
     }
 }
+
+/**
+ * A screen without an Avo screen name, sent as an event under the screen's name with its
+ * parameters.
+ */
+private fun AnalyticsTracker.trackScreenWithParams(screenName: String, params: Map<String, String>) =
+    trackEvent(eventName = screenName, eventParams = params)

@@ -2,7 +2,7 @@ package nl.ns.feature.welnetia.disruptions
 
 import android.content.res.Resources
 import androidx.compose.runtime.internal.StabilityInferred
-import nl.ns.component.common.legacy.ui.util.density.getDensityCode
+import nl.ns.component.common.legacy.ui.util.density.densityCode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,6 +16,6 @@ object DensityProviderImpl : DensityProvider, KoinComponent {
             val resources: Resources by inject()
             // The density code is derived from the resolved Resources each time; nothing is
             // cached.
-            return getDensityCode(resources)
+            return resources.densityCode
         }
 }

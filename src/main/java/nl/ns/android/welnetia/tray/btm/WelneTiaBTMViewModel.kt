@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
-import hirondelle.date4j.DateTime
+import java.time.ZonedDateTime
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,15 +13,17 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import nl.ns.component.common.util.Constants
 import nl.ns.component.permissions.GetLocationPermission
 import nl.ns.component.permissions.LocationPermission
-import nl.ns.android.welnetia.domain.btm.GetBTMDepartureTimesFlow
+import nl.ns.lib.departures.domain.btm.GetBTMDepartureTimesFlow
 import nl.ns.feature.welnetia.analytics.WelneTiaAnalytics
 import nl.ns.feature.welnetia.bottomsheet.content.btm.WelneTiaBTMRow
-import nl.ns.lib.departures.domain.btm.DepartureTime
+import nl.ns.lib.departures.domain.btm.BtmDepartureTime
+import nl.ns.lib.welnetia.domain.model.SelectedPoi
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation.NavigatableLocation
 import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
 import nl.ns.lib.userlocation.domain.GetUserLocationFlow
@@ -53,6 +55,7 @@ class WelneTiaBTMViewModel(
 
         // Every new selection cancels the previous departure times collection
         this.selectedPointOfInterest = selectedPointOfInterestUseCase.get()
+            .map { (it as? SelectedPoi.SelectedLocation)?.location }
             .filterIsInstance<NavigatableLocation>()
             .onEach { location ->
                 getJob().cancel()
@@ -105,7 +108,7 @@ class WelneTiaBTMViewModel(
 
     private fun loadDepartureTimes(location: NavigatableLocation) =
         viewModelScope.launch(getJob()) {
-            departureTimesUseCase.getFlow(location).collect {
+            departureTimesUseCase(location.stopCode).collect {
                 updateDepartureTimes(location, it)
             }
         }
@@ -113,7 +116,7 @@ class WelneTiaBTMViewModel(
     @VisibleForTesting
     fun updateDepartureTimes(
         selectedLocation: NavigatableLocation,
-        welneTiaStops: List<DepartureTime>
+        welneTiaStops: List<BtmDepartureTime>
     ) {
         // Only departures for the selected stop code that have a route name are kept. They are
         // grouped per route and ordered by RouteShortNameComparator, so "2" comes before "10",
@@ -153,7 +156,7 @@ class WelneTiaBTMViewModel(
 
     private fun buildRowsForRoute(
         routeName: String,
-        departureTimes: List<DepartureTime>,
+        departureTimes: List<BtmDepartureTime>,
         location: NavigatableLocation
     ): List<WelneTiaBTMRow> {
         val departures = mutableListOf<WelneTiaBTMRow>()
@@ -169,7 +172,7 @@ class WelneTiaBTMViewModel(
         // One sort key is computed per departure, so each departure reads the clock separately
         // during the sort.
         departureTimes.sortedBy {
-            it.getTimeTillDepartureInMinutes(DateTime.now(Constants.DEFAULT_TIMEZONE))
+            it.getTimeTillDepartureInMinutes(ZonedDateTime.now())
         }.forEach {
             departures.add(WelneTiaBTMRow.Departure.map(it))
         }
@@ -195,7 +198,7 @@ class WelneTiaBTMViewModel(
     }
 
     fun deselectLocation() {
-        selectedPointOfInterestUseCase.set(null)
+        selectedPointOfInterestUseCase.reset()
     }
 
     fun trackPlanYourJourneyFromHere() {

@@ -26,4 +26,4 @@ fun Double.formatMetersDistance(): String {
  * The result starts with a spaced bullet so it can be appended directly after other text.
  */
 internal fun getDistanceWithBulletDivider(latLng: LatLng, destination: LatLng) =
-    " \u2022 " + latLng.distanceToInMeters(destination).formatMetersDistance()
+    " \u2022 " + latLng.distanceToInMeters(destination).toDouble().formatMetersDistance()

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nl.ns.android.welnetia.domain.formules.GetPlacesDetails
-import nl.ns.android.util.DensityProvider
-import nl.ns.android.util.DensityProviderImpl
+import nl.ns.feature.welnetia.disruptions.DensityProvider
+import nl.ns.feature.welnetia.disruptions.DensityProviderImpl
 import nl.ns.component.permissions.GetLocationPermission
 import nl.ns.component.permissions.LocationPermission
 import nl.ns.feature.welnetia.analytics.WelneTiaAnalytics
@@ -22,6 +22,8 @@ import nl.ns.lib.domain_common.Result
 import nl.ns.lib.domain_common.model.LatLng
 import nl.ns.lib.locations.Station
 import nl.ns.lib.locations.stations.GetStationByCode
+import nl.ns.lib.locations.StationCode
+import nl.ns.lib.welnetia.domain.model.SelectedPoi
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
 import nl.ns.lib.places.data.model.details.PlaceDetails
@@ -47,11 +49,12 @@ class WelneTiaStationFacilityViewModel(
     init {
         viewModelScope.launch {
             selectedPointOfInterest.get()
+                .map { (it as? SelectedPoi.SelectedLocation)?.location }
                 .map { location ->
                     if (location is WelneTiaLocation.NavigatableLocation.Station)
                         // Only station points of interest resolve to a station; anything else maps
                         // to null and leaves the UI state unchanged.
-                        getStationByCode(Station.ShortCode(location.stopCode))
+                        getStationByCode(StationCode(location.stopCode))
                     else null
                 }
                 .collect { station ->
@@ -80,8 +83,8 @@ class WelneTiaStationFacilityViewModel(
         getUserLocationFlow().collect { location ->
             mutableUiState.value = mutableUiState.value.copy(
                 distanceString = getDistanceWithBulletDivider(
-                    from = LatLng(location.latitude, location.longitude),
-                    to = LatLng(station.latitude, station.longitude),
+                    LatLng(location.latitude, location.longitude),
+                    LatLng(station.latitude, station.longitude),
                 )
             )
         }
@@ -106,7 +109,7 @@ class WelneTiaStationFacilityViewModel(
 
     fun deselectLocation() {
         // Clearing the selection emits null upstream, which resets only the list scroll state.
-        selectedPointOfInterest.set(null)
+        selectedPointOfInterest.reset()
     }
 
     fun trackPlanYourJourneyFromHere() {
