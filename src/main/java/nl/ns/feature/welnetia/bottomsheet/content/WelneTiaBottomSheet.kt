@@ -142,7 +142,7 @@ fun WelneTiaBottomSheetWithCloseButtonPreview() {
         WelneTiaBottomSheet(
             height = 200.dp,
             onCloseClicked = { },
-            bottomSheetContentState = BottomSheetContentState.StationList,
+            bottomSheetContentState = BottomSheetContentState.AroundMe,
             content = { _ -> },
         )
     }

@@ -126,9 +126,9 @@ fun WelneTiaBottomSheetWithoutCloseButtonPreview() {
 private fun CloseButton(modifier: Modifier) {
     NesIcon(
         modifier = modifier,
-        imageVector = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
+        resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
         contentDescription = stringResource(nl.ns.nessie.components.R.string.nes_bottomsheet_close_accessibility),
-        iconColor = NesTokens.colors.brandTertiaryDefault
+        tint = NesTokens.colors.brandTertiaryDefault
     )
 }
 
