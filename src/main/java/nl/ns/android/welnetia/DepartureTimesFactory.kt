@@ -1,6 +1,6 @@
 package nl.ns.android.welnetia
 
-import nl.ns.lib.departures.domain.train.GetDepartureTimes
+import nl.ns.lib.departures.domain.usecase.GetDepartureTimes
 import nl.ns.lib.departures.domain.train.GetDepartureTimesImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

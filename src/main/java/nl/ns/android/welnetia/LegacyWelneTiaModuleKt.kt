@@ -12,7 +12,7 @@ import nl.ns.android.welnetia.tray.station.departuretimes.WelneTiaDepartureTimes
 import nl.ns.android.welnetia.tray.station.facility.WelneTiaStationFacilityViewModel
 import nl.ns.feature.welnetia.analytics.WelneTiaAnalytics
 import nl.ns.framework.localization.GetConfiguredLanguage
-import nl.ns.lib.departures.domain.train.GetDepartureTimes
+import nl.ns.lib.departures.domain.usecase.GetDepartureTimes
 import nl.ns.lib.welnetia.domain.repository.PickUpPointRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

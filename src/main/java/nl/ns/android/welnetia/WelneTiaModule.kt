@@ -14,7 +14,7 @@ import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickupPointUiModel
 import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityDetailViewModel
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.localization.GetConfiguredLanguage
-import nl.ns.lib.departures.domain.train.GetDepartureTimes
+import nl.ns.lib.departures.domain.usecase.GetDepartureTimes
 import nl.ns.lib.locations.stations.GetStationByCode
 import nl.ns.lib.welnetia.domain.repository.WelneTiaRepository
 import nl.ns.lib.welnetia.domain.usecase.GetActiveNearbyPointsOfInterests

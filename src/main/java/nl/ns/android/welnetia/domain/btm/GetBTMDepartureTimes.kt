@@ -2,7 +2,7 @@ package nl.ns.android.welnetia.domain.btm
 
 import java.time.ZonedDateTime
 import nl.ns.android.util.DateTimeUtil
-import nl.ns.lib.departures.domain.btm.DepartureTime
+import nl.ns.lib.departures.domain.btm.BtmDepartureTime
 import nl.ns.lib.departures.domain.repository.DepartureRepository
 import nl.ns.lib.domain_common.Result
 import nl.ns.lib.domain_common.ServerErrorEntity
@@ -13,7 +13,7 @@ class GetBTMDepartureTimes(
 ) {
     suspend fun getBtmDepartureTimes(
         welneTiaLocation: WelneTiaLocation.NavigatableLocation
-    ): Result<List<DepartureTime>> {
+    ): Result<List<BtmDepartureTime>> {
         // Any exception becomes an Unknown server error, so callers get a Result instead of a
         // throw; cancellation exceptions are caught here too.
         return try {

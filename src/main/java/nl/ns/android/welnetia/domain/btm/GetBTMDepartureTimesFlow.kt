@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import nl.ns.framework.threading.coroutines.timerFlow
-import nl.ns.lib.departures.domain.btm.DepartureTime
+import nl.ns.lib.departures.domain.btm.BtmDepartureTime
 import nl.ns.lib.domain_common.Result
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import kotlin.time.DurationUnit
@@ -19,7 +19,7 @@ class GetBTMDepartureTimesFlow(
     fun getFlow(
         location: WelneTiaLocation.NavigatableLocation,
         repeatEvery: Long = 60000L
-    ): Flow<List<DepartureTime>> {
+    ): Flow<List<BtmDepartureTime>> {
         // The default 60000 ms gives one refresh per minute.
         val ticker = repeatEvery.toDuration(DurationUnit.MILLISECONDS)
         // transformLatest cancels a lookup still running when the next tick arrives, so a slow

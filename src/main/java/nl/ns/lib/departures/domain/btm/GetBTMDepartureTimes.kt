@@ -15,7 +15,7 @@ class GetBTMDepartureTimes(
      * Any exception from the repository becomes an unknown server error, so callers never see a
      * throw.
      */
-    suspend fun getBtmDepartureTimes(welneTiaLocation: WelneTiaLocation.NavigatableLocation): Result<List<DepartureTime>> =
+    suspend fun getBtmDepartureTimes(welneTiaLocation: WelneTiaLocation.NavigatableLocation): Result<List<BtmDepartureTime>> =
         try {
             val result = departureRepository.getBtmDepartureTimes(
                 welneTiaLocation.stopCode,

@@ -12,7 +12,7 @@ import nl.ns.feature.welnetia.analytics.WelneTiaAnalytics
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.framework.threading.coroutines.RefreshTriggerFlow
 import nl.ns.lib.departures.domain.train.DepartureTime
-import nl.ns.lib.departures.domain.train.GetDepartureTimes
+import nl.ns.lib.departures.domain.usecase.GetDepartureTimes
 import nl.ns.lib.domain_common.Result
 
 internal class WelneTiaDepartureTimesViewModel(
