@@ -26,7 +26,7 @@ import nl.ns.feature.welnetia.bottomsheet.content.shared.LocationType
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.welnetia.domain.model.HasLinesAndPlatform
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
-import nl.ns.lib.welnetia.domain.model.WelneTiaPlatform
+import nl.ns.welnetia.domain.model.WelneTiaPlatform
 import nl.ns.lib.welnetia.domain.util.formatMetersDistance
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens

@@ -139,14 +139,14 @@ private fun BatteryIcon(info: WelneTiaBatteryInfo) {
     if (iconColor == null) {
         NesIcon(
             modifier = baseModifier,
-            id = info.iconId,
+            name = info.iconId,
             type = NesIconType.Cropped,
             contentDescription = "Battery state",
         )
     } else {
         NesIcon(
             modifier = baseModifier,
-            id = info.iconId,
+            name = info.iconId,
             type = NesIconType.Cropped,
             contentDescription = "Battery state",
             // Fall back to the subtle text colour when the name does not resolve to a colour
