@@ -12,7 +12,7 @@ import hirondelle.date4j.DateTime
 import java.util.TimeZone
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.legacy.commonandroid.util.AnimUtil
-import nl.ns.component.legacy.commonandroid.util.DefaultAnimationListener
+import nl.zenmeren.androidilib.ui.animation.EmptyAnimationListener as DefaultAnimationListener
 import nl.ns.feature.welnetia.bottomsheet.content.station.facility.util.OpeningHoursFormatter
 import nl.ns.feature.welnetia.bottomsheet.content.station.facility.util.convertCalendarDayToIndex
 import nl.ns.feature.welnetia.databinding.StationsPlaceOpeningHoursBinding
@@ -93,7 +93,7 @@ class PlaceOpeningHoursView @JvmOverloads constructor(
         val nowDay = DateTime.now(TimeZone.getDefault()).weekDay
         // The weekday is mapped to a day index used as 1-based here: index 1 selects the first
         // child of the day rows.
-        val normalizedCurrentDay = nowDay.toInt().convertCalendarDayToIndex()
+        val normalizedCurrentDay = convertCalendarDayToIndex(nowDay.toInt())
 
         val adapter = OpeningHoursFormatter(context)
 
