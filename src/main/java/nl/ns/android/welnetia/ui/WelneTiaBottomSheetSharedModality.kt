@@ -23,7 +23,7 @@ import nl.ns.android.sharedmodality.onboarding.PreRideActivity
 import nl.ns.component.common.compose.dialogs.UnsupportedFeatureDialog
 import nl.ns.component.common.playservices.openPlayStore
 import nl.ns.component.common.util.BrowserIntentUtil
-import nl.ns.feature.welnetia.bottomsheet.content.localBottomSheetHeaderEndPadding
+import nl.ns.feature.welnetia.bottomsheet.fundamentals.localBottomSheetHeaderEndPadding
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.NoAvailablePaymentOptions
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.PaymentOptions
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.PaymentOptionsFooter

@@ -18,7 +18,7 @@ import nl.ns.component.common.compose.dialogs.UnsupportedFeatureDialog
 import nl.ns.component.common.playservices.openPlayStore
 import nl.ns.component.common.util.FrontSheetState
 import nl.ns.feature.welnetia.bottomsheet.WelneTiaBottomSheetInteraction
-import nl.ns.feature.welnetia.bottomsheet.content.localBottomSheetHeaderEndPadding
+import nl.ns.feature.welnetia.bottomsheet.fundamentals.localBottomSheetHeaderEndPadding
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.AddLicensePlate
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.LicensePlateInteraction
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.NoAvailablePaymentOptions

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import nl.ns.component.common.util.FrontSheetState
 import nl.ns.feature.welnetia.bottomsheet.content.shared.PointOfInterestItem
-import nl.ns.feature.welnetia.bottomsheet.fundamentals.LocalBottomSheetHeaderEndPadding
+import nl.ns.feature.welnetia.bottomsheet.content.LocalBottomSheetHeaderEndPadding
 import nl.ns.feature.welnetia.search.SearchAndFilterBar
 import nl.ns.feature.welnetia.search.SearchAndFilterInteraction
 import nl.ns.feature.welnetia.sharedmodality.find.SharedModalityEntryView

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nl.ns.component.common.compose.button.ListButton
 import nl.ns.component.common.util.formatting.CurrencyFormatter
-import nl.ns.feature.welnetia.bottomsheet.fundamentals.LocalBottomSheetHeaderEndPadding
+import nl.ns.feature.welnetia.bottomsheet.content.LocalBottomSheetHeaderEndPadding
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight

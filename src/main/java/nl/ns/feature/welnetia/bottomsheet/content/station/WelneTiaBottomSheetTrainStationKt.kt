@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.rememberAsyncImagePainter
 import nl.ns.feature.welnetia.R
 import nl.ns.feature.welnetia.bottomsheet.content.BottomSheetContentState
-import nl.ns.feature.welnetia.bottomsheet.fundamentals.LocalBottomSheetHeaderEndPadding
+import nl.ns.feature.welnetia.bottomsheet.content.LocalBottomSheetHeaderEndPadding
 import nl.ns.feature.welnetia.bottomsheet.fundamentals.WelneTiaBottomSheetInteraction
 import nl.ns.framework.localization.content.R as ContentR
 import nl.ns.framework.localization.content.legacy.R as LegacyR

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import nl.ns.component.departures.train.row.DepartureRowView
 import nl.ns.feature.welnetia.bottomsheet.content.BottomSheetContentState
-import nl.ns.feature.welnetia.bottomsheet.fundamentals.LocalBottomSheetHeaderEndPadding
+import nl.ns.feature.welnetia.bottomsheet.content.LocalBottomSheetHeaderEndPadding
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.departures.domain.train.DepartureTime

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import nl.ns.feature.welnetia.bottomsheet.content.station.facility.details.WelneTiaStationFacilityDetailViewModel.SelectedFacility
-import nl.ns.feature.welnetia.bottomsheet.fundamentals.LocalBottomSheetHeaderEndPadding
+import nl.ns.feature.welnetia.bottomsheet.content.LocalBottomSheetHeaderEndPadding
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.OpeningHours
 import nl.ns.lib.places.model.details.AED
