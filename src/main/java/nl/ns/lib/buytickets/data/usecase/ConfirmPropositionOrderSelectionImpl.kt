@@ -25,7 +25,7 @@ internal class ConfirmPropositionOrderSelectionImpl(
             val requestBody = propositionOrderSelection.toPropositionOrderSelectionRequest()
             val createCartToGetPersonalInfoScreenResponse =
                 service.createCartToGetPersonalInfoScreen(
-                    propositionId = propositionOrderSelection.propositionId,
+                    propositionId = propositionOrderSelection.propositionId.value,
                     body = requestBody
                 )
 

@@ -50,13 +50,13 @@ internal class CreatePaymentUrlImpl(
                     // logs it as a warning and returns a failure.
                     when (val screenResponse = response.screenResponse) {
                         is ReviewAndPaymentScreenResponse -> PaymentUrlResult.ErrorContent(
-                            reviewAndPaymentScreen = screenResponse.toReviewAndPaymentScreen()
+                            screen = screenResponse.toReviewAndPaymentScreen()
                         )
 
                         is ProcessOrderScreenResponse -> PaymentUrlResult.ProcessOrder(
-                            processOrderScreenTexts = ProcessOrderScreenTexts(
+                            screen = ProcessOrderScreenTexts(
                                 title = screenResponse.title,
-                                initialText = screenResponse.initialText,
+                                text = screenResponse.initialText,
                             )
                         )
 

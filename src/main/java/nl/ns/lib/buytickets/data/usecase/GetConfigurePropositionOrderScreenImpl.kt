@@ -22,7 +22,7 @@ internal class GetConfigurePropositionOrderScreenImpl(
             // propositionId is passed separately, alongside the request built from the same
             // propositionOrderInit.
             val response = service.getConfigurePropositionOrderScreen(
-                propositionOrderInit.propositionId,
+                propositionOrderInit.propositionId.value,
                 propositionOrderInit.toPropositionOrderInitRequest(),
             )
             // Any other screen type, or null, fails the safe cast and throws. The generic catch

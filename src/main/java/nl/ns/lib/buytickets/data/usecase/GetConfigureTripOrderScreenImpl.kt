@@ -9,6 +9,7 @@ import nl.ns.lib.buytickets.data.api.BuyTicketsApiService
 import nl.ns.lib.buytickets.data.api.mapper.toConfigureTripOrderScreen
 import nl.ns.lib.buytickets.data.api.mapper.toCtxReconRequest
 import nl.ns.lib.buytickets.data.api.response.ConfigureTripOrderScreenResponse
+import nl.ns.lib.buytickets.domain.model.CtxRecon
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureTripOrderScreen
 import nl.ns.lib.buytickets.domain.usecase.GetConfigureTripOrderScreen
 import retrofit2.HttpException
@@ -22,7 +23,7 @@ internal class GetConfigureTripOrderScreenImpl(
      */
     override suspend fun invoke(ctxRecon: String): Result<ConfigureTripOrderScreen> =
         try {
-            apiService.getConfigureTripOrderScreen(ctxRecon.toCtxReconRequest())
+            apiService.getConfigureTripOrderScreen(CtxRecon(ctxRecon).toCtxReconRequest())
                 .screenResponse.let {
                     // Any other screen type throws IllegalArgumentException here, which the final
                     // catch logs as a warning and returns as a failure.

@@ -67,7 +67,7 @@ class ProcessOrderImpl(
     private suspend fun processOrderResultShowTicketDetailsScreen(orderId: String, orderNumber: String): ProcessOrderResult {
         // first() waits for the first ImportSucceeded. If the flow ends without one, it throws and
         // the order is saved as failed.
-        return importTicketsLegacy(orderId, orderNumber).filter { it is ImportTicketEvent.ImportSucceeded }.transform {
+        return importTicketsLegacy(orderId, orderNumber).filter { it is ImportTicketEvent.ImportSucceeded }.transform<ImportTicketEvent, ProcessOrderResult> {
             // The failed-ticket record is removed before the confirmation screen is fetched, so a
             // fetch failure leaves it removed.
             removeFailedTicket(orderId, orderNumber)

@@ -26,7 +26,7 @@ internal class UpdatePropositionOrderSelectionImpl(
     override suspend fun invoke(propositionOrderSelection: PropositionOrderSelection): Result<ConfigurePropositionOrderScreen> =
         kotlin.runCatching {
             val response = service.updatePropositionOrder(
-                propositionOrderSelection.propositionId,
+                propositionOrderSelection.propositionId.value,
                 propositionOrderSelection.toPropositionOrderSelectionRequest()
             ).screenResponse
 

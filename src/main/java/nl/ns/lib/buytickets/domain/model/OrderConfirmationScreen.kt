@@ -28,17 +28,16 @@ val TEST_ORDER_CONFIRMATION_SCREEN = OrderConfirmationScreen(
     ),
     myTickets = MyTickets(
         title = "My tickets",
-        body = "You can find your tickets in the app at My Tickets.",
-        cta = Button("Go to my tickets", null)
+        text = "You can find your tickets in the app at My Tickets.",
+        button = Button("Go to my tickets", null)
     ),
     orderSummary = TEST_ORDER_SUMMARY,
     promotionSection = PromotionSection(
         title = "Get discount with TrainPass",
-        body = "Travelling more often by train? Discover which TrainPass season ticket will save you the most..",
+        text = "Travelling more often by train? Discover which TrainPass season ticket will save you the most..",
         link = Link(
             text = "View our season tickets",
             url = "https://www.railway.example/en/season-tickets/",
-            linkType = "external"
         )
     )
 )

@@ -22,53 +22,53 @@ val TEST_ORDER_SUMMARY = OrderSummary(
     travelDates = TravelDates(
         departureDate = TravelDate(
             title = "Departure date",
-            subTitle = "Monday December 2, 2024",
-            validityLabel = "Valid during peak and off-peak hours",
+            date = "Monday December 2, 2024",
+            validity = "Valid during peak and off-peak hours",
             explainer = TEST_EXPLAINER
         ),
         returnDate = TravelDate(
             title = "Return date",
-            subTitle = "Monday 2 December, 2024",
-            validityLabel = "Valid during peak and off-peak hours",
+            date = "Monday 2 December, 2024",
+            validity = "Valid during peak and off-peak hours",
             explainer = TEST_EXPLAINER
         )
     ),
     receipt = Receipt(
-        subTitle = "2 Adults and 1 child",
+        types = "2 Adults and 1 child",
         lineItems = listOf(
-            LineItem(label = "2x Day return, 2nd class", priceInCents = 7160, labels = null),
-            LineItem(label = "2x Intercity direct Supplement(return)", priceInCents = 580, labels = "NS Price time deal"),
+            LineItem(details = "2x Day return, 2nd class", priceInCents = 7160, stickerText = null),
+            LineItem(details = "2x Intercity direct Supplement(return)", priceInCents = 580, stickerText = "NS Price time deal"),
         ),
         coTravelCode = CoTravelCode(
-            title = "Co-travel discount code",
-            subTitle = "ABC"
+            label = "Co-travel discount code",
+            code = "ABC"
         )
     ),
     customerEmail = CustomerEmail(
         title = "Email address",
-        subTitle = "customer@example.com"
+        emailAddress = "customer@example.com"
     ),
     passengers = Passengers(
         title = "Passengers",
-        subTitle = "P. Jansen, M. Smit, T. Kok"
+        text = "P. Jansen, M. Smit, T. Kok"
     ),
     orderDetails = OrderDetails(
         title = "Order details",
         orderDate = Date(
-            title = "Order date",
-            subTitle = "Monday December 2, 2024"
+            label = "Order date",
+            value = "Monday December 2, 2024"
         ),
         orderNumber = Number(
-            title = "Order number",
-            subTitle = "123456789123"
+            label = "Order number",
+            value = "123456789123"
         ),
         paymentMethod = PaymentMethod(
-            title = "Payment method",
-            subTitle = "iDEAL"
+            label = "Payment method",
+            value = "iDEAL"
         )
     ),
     totalPrice = TotalPrice(
-        title = "Total", priceInCents = 8570
+        text = "Total", priceInCents = 8570
     )
 )
 /**

@@ -13,7 +13,7 @@ import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 object TicketCatalogueApiConfig {
 
@@ -61,8 +61,7 @@ object TicketCatalogueApiConfig {
         return Retrofit.Builder().baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    Json { configureJson(this) },
+                Json { configureJson(this) }.asConverterFactory(
                     "application/json".toMediaType(),
                 ),
             )

@@ -3,7 +3,7 @@ package nl.ns.lib.buytickets.legacy.data
 import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketCatalogueMapper
 import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketPropositionMapper
 import nl.ns.lib.buytickets.legacy.domain.TicketRepository
-import nl.ns.android.mobiletickets.domain.catalogue.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
 import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 
 internal class TicketRepositoryImpl(

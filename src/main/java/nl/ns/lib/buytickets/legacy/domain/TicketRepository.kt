@@ -1,6 +1,6 @@
 package nl.ns.lib.buytickets.legacy.domain
 
-import nl.ns.android.mobiletickets.domain.catalogue.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
 import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 
 /**

@@ -46,19 +46,19 @@ private fun ConfigureOrderTravelClassResponse.toConfigureOrderTravelClass(): Con
             ConfigureOrderFixedTravelClass(
                 title = title,
                 explainer = explainer?.toExplainer(),
-                content = text
+                text = text
             )
 
         is ConfigureOrderSelectableTravelClassResponse ->
             ConfigureOrderSelectableTravelClass(
                 title = title,
                 highlightBox = highlightBox?.toHighlightBox(),
-                selectedClass = TravelClass.valueOf(selectedClass),
-                firstOption = ConfigureOrderTravelClassOption(
+                selectedType = TravelClass.valueOf(selectedClass),
+                first = ConfigureOrderTravelClassOption(
                     label = first.label,
                     type = TravelClass.valueOf(first.type)
                 ),
-                secondOption = ConfigureOrderTravelClassOption(
+                second = ConfigureOrderTravelClassOption(
                     label = second.label,
                     type = TravelClass.valueOf(second.type)
                 )
@@ -101,8 +101,8 @@ private fun ConfigurePropositionOrderScreenRouteResponse.toConfigurePropositionO
             },
             departureStationPlaceholder = departureStationPlaceholder,
             arrivalStationPlaceholder = arrivalStationPlaceholder,
-            errorMessageWhenDepartureOrArrivalStationIsMissing = missingDepartureOrArrivalErrorMessage,
-            errorMessageWhenDepartureAndArrivalCodesAreTheSame = identicalDepartureAndArrivalStationErrorMessage,
+            missingDepartureOrArrivalErrorMessage = missingDepartureOrArrivalErrorMessage,
+            identicalDepartureAndArrivalStationErrorMessage = identicalDepartureAndArrivalStationErrorMessage,
             routeOptions = routeOptions?.toRouteOptions(),
         )
     }
@@ -123,9 +123,9 @@ private fun ConfigurePropositionOrderRouteOptionsResponse.toRouteOptions(): Rout
         routeOptionSelector =
             RouteOptionSelector(
                 title = routeOptionSelector.title,
-                buttonText = routeOptionSelector.text,
+                text = routeOptionSelector.text,
                 defaultRouteOptionId = routeOptionSelector.defaultRouteOptionId,
-                orderedRouteOptions = routeOptionSelector.orderedRouteOptions.map { item ->
+                routeOptions = routeOptionSelector.orderedRouteOptions.map { item ->
                     RouteOption(
                         id = item.id,
                         title = item.title,
@@ -164,12 +164,12 @@ fun ConfigurePropositionOrderScreenResponse.toConfigurePropositionOrderScreen():
             // returnWay becomes the domain field returnTrip.
             ConfigureOrderTravelType(
                 title = it.title,
-                selectedTravelType = TravelType.valueOf(it.selectedType),
+                selectedType = TravelType.valueOf(it.selectedType),
                 oneWay = ConfigureOrderTravelTypeOption(
                     label = it.oneWay.label,
                     type = TravelType.valueOf(it.oneWay.type)
                 ),
-                returnTrip = ConfigureOrderTravelTypeOption(
+                returnWay = ConfigureOrderTravelTypeOption(
                     label = it.returnWay.label,
                     type = TravelType.valueOf(it.returnWay.type)
                 )
@@ -178,10 +178,10 @@ fun ConfigurePropositionOrderScreenResponse.toConfigurePropositionOrderScreen():
         route = route?.toConfigurePropositionOrderScreenRoute(),
         travelDate = ConfigureOrderTravelDate(
             title = travelDate.title,
-            selectedDate = travelDate.value.toLocalDate(),
-            travelDateRestrictions = TravelDateRestrictions(
-                minimumPermittedDate = travelDate.restrictions.minDate.toLocalDate(),
-                maximumPermittedDate = travelDate.restrictions.maxDate.toLocalDate(),
+            value = travelDate.value.toLocalDate(),
+            restrictions = TravelDateRestrictions(
+                minDate = travelDate.restrictions.minDate.toLocalDate(),
+                maxDate = travelDate.restrictions.maxDate.toLocalDate(),
                 excludedTravelDates = travelDate.restrictions.excludedTravelDates.map {
                     // The excluded dates keep their per-date error message, so the picker can
                     // explain why each blocked date cannot be chosen. An empty list means only the
@@ -192,18 +192,18 @@ fun ConfigurePropositionOrderScreenResponse.toConfigurePropositionOrderScreen():
                     )
                 }
             ),
-            returnOnDate =
+            returnDateSection =
                 if (travelDate.returnDate != null) {
                     // This shares the date mapping with the outbound date, but keeps its own
                     // restrictions and the message shown when the return date is before the
                     // departure date. The mapper does not check the order of the two dates.
                     ReturnDateSection.Date(
                         title = travelDate.returnDate.title,
-                        selectedDate = travelDate.returnDate.value.toLocalDate(),
-                        errorMessageWhenBeforeDepartureDate = travelDate.returnDate.errorMessageWhenReturnDateIsBeforeDepartureDate,
-                        travelDateRestrictions = TravelDateRestrictions(
-                            minimumPermittedDate = travelDate.returnDate.restrictions.minDate.toLocalDate(),
-                            maximumPermittedDate = travelDate.returnDate.restrictions.maxDate.toLocalDate(),
+                        value = travelDate.returnDate.value.toLocalDate(),
+                        errorMessageWhenReturnDateIsBeforeDepartureDate = travelDate.returnDate.errorMessageWhenReturnDateIsBeforeDepartureDate,
+                        restrictions = TravelDateRestrictions(
+                            minDate = travelDate.returnDate.restrictions.minDate.toLocalDate(),
+                            maxDate = travelDate.returnDate.restrictions.maxDate.toLocalDate(),
                             excludedTravelDates = travelDate.returnDate.restrictions.excludedTravelDates.map {
                                 ExcludedTravelDate(
                                     date = it.date.toLocalDate(),
@@ -227,13 +227,13 @@ fun ConfigurePropositionOrderScreenResponse.toConfigurePropositionOrderScreen():
         travellersSection = TravellersSection(
             title = travellersSection.title,
             explainer = travellersSection.explainer?.toExplainer(),
-            numberOfTravellersSelector = ConfigureOrderNumberOfTicketsSelector(
+            numberOfTravellers = ConfigureOrderNumberOfTicketsSelector(
                 title = travellersSection.numberOfTravellers.title,
                 subTitle = travellersSection.numberOfTravellers.subTitle,
                 explainer = travellersSection.numberOfTravellers.explainer?.toExplainer(),
-                minNumberOfTravellers = travellersSection.numberOfTravellers.minNumber,
-                maxNumberOfTravellers = travellersSection.numberOfTravellers.maxNumber,
-                selectedNumber = travellersSection.numberOfTravellers.value
+                minNumber = travellersSection.numberOfTravellers.minNumber,
+                maxNumber = travellersSection.numberOfTravellers.maxNumber,
+                value = travellersSection.numberOfTravellers.value
             ),
             highlightBox = travellersSection.highlightBox?.toHighlightBox()
         ),

@@ -33,11 +33,11 @@ import nl.ns.lib.buytickets.domain.model.configureorder.TravelType
 private fun ConfigureOrderNumberOfTicketsSelectorResponse.toNumberOfTicketsSelector(): ConfigureOrderNumberOfTicketsSelector =
     ConfigureOrderNumberOfTicketsSelector(
         title = title,
-        excludedAgeText = subTitle,
+        subTitle = subTitle,
         explainer = explainer?.toExplainer(),
-        minValue = minNumber,
-        maxValue = maxNumber,
-        selectedValue = value
+        minNumber = minNumber,
+        maxNumber = maxNumber,
+        value = value
     )
 
 /**
@@ -62,32 +62,32 @@ internal fun ConfigureTripOrderScreenResponse.toConfigureTripOrderScreen(): Conf
         route = ConfigureTripOrderScreenRoute(
             title = route.title,
             explainer = route.explainer.toExplainer(),
-            nodes = route.nodes.map { Node(name = it.name, imageUrl = it.carrier) }
+            nodes = route.nodes.map { Node(name = it.name, carrier = it.carrier) }
         ),
         travelType = ConfigureOrderTravelType(
             title = travelType.title,
-            currentTravelType = TravelType.valueOf(travelType.selectedType),
-            oneWayTravelTypeOption = ConfigureOrderTravelTypeOption(
+            selectedType = TravelType.valueOf(travelType.selectedType),
+            oneWay = ConfigureOrderTravelTypeOption(
                 label = travelType.oneWay.label,
-                travelType = TravelType.valueOf(travelType.oneWay.type)
+                type = TravelType.valueOf(travelType.oneWay.type)
             ),
-            returnTravelTypeOption = ConfigureOrderTravelTypeOption(
+            returnWay = ConfigureOrderTravelTypeOption(
                 label = travelType.returnWay.label,
-                travelType = TravelType.valueOf(travelType.returnWay.type)
+                type = TravelType.valueOf(travelType.returnWay.type)
             ),
         ),
         travelDate = ConfigureOrderTravelDate(
-            label = travelDate.title,
-            selectedDate = travelDate.value.toLocalDate(),
-            travelDateRestrictions = TravelDateRestrictions(
-                minAllowedDate = travelDate.restrictions.minDate.toLocalDate(),
-                maxAllowedDate = travelDate.restrictions.maxDate.toLocalDate(),
+            title = travelDate.title,
+            value = travelDate.value.toLocalDate(),
+            restrictions = TravelDateRestrictions(
+                minDate = travelDate.restrictions.minDate.toLocalDate(),
+                maxDate = travelDate.restrictions.maxDate.toLocalDate(),
                 excludedTravelDates = travelDate.restrictions.excludedTravelDates.map {
                     // Each excluded date keeps its own error text, so the picker can show why that
                     // day is blocked.
                     ExcludedTravelDate(
                         date = it.date.toLocalDate(),
-                        errorText = it.errorMessage,
+                        errorMessage = it.errorMessage,
                     )
                 }
             ),
@@ -97,18 +97,18 @@ internal fun ConfigureTripOrderScreenResponse.toConfigureTripOrderScreen(): Conf
                 // The repeated !! reads the property again each time instead of holding a
                 // smart-cast local.
                 travelDate.returnDate != null -> ReturnDateSection.Date(
-                    label = travelDate.returnDate!!.title,
-                    selectedReturnDate = travelDate.returnDate!!.value.toLocalDate(),
-                    errorText = travelDate.returnDate!!.errorMessageWhenReturnDateIsBeforeDepartureDate,
-                    travelDateRestrictions = TravelDateRestrictions(
-                        minAllowedDate = travelDate.returnDate!!.restrictions.minDate.toLocalDate(),
-                        maxAllowedDate = travelDate.returnDate!!.restrictions.maxDate.toLocalDate(),
+                    title = travelDate.returnDate!!.title,
+                    value = travelDate.returnDate!!.value.toLocalDate(),
+                    errorMessageWhenReturnDateIsBeforeDepartureDate = travelDate.returnDate!!.errorMessageWhenReturnDateIsBeforeDepartureDate,
+                    restrictions = TravelDateRestrictions(
+                        minDate = travelDate.returnDate!!.restrictions.minDate.toLocalDate(),
+                        maxDate = travelDate.returnDate!!.restrictions.maxDate.toLocalDate(),
                         excludedTravelDates = travelDate.returnDate!!.restrictions.excludedTravelDates.map {
                             // Return restrictions are mapped separately from the departure ones
                             // and may differ from them.
                             ExcludedTravelDate(
                                 date = it.date.toLocalDate(),
-                                errorText = it.errorMessage,
+                                errorMessage = it.errorMessage,
                             )
                         }
                     )
@@ -124,19 +124,19 @@ internal fun ConfigureTripOrderScreenResponse.toConfigureTripOrderScreen(): Conf
                 else -> null
             },
             highlightBox = travelDate.highlightBox?.toHighlightBox(),
-            errorText = travelDate.errorMessage
+            errorMessage = travelDate.errorMessage
         ),
         travelClass = ConfigureOrderSelectableTravelClass(
             title = travelClass.title,
             highlightBox = travelClass.highlightBox?.toHighlightBox(),
-            currentTravelClass = TravelClass.valueOf(travelClass.selectedClass),
-            firstClassOption = ConfigureOrderTravelClassOption(
+            selectedType = TravelClass.valueOf(travelClass.selectedClass),
+            first = ConfigureOrderTravelClassOption(
                 label = travelClass.first.label,
-                travelClass = TravelClass.valueOf(travelClass.first.type),
+                type = TravelClass.valueOf(travelClass.first.type),
             ),
-            secondClassOption = ConfigureOrderTravelClassOption(
+            second = ConfigureOrderTravelClassOption(
                 label = travelClass.second.label,
-                travelClass = TravelClass.valueOf(travelClass.second.type)
+                type = TravelClass.valueOf(travelClass.second.type)
             ),
         ),
         numberOfTicketsSelection = NumberOfTicketsSelection(
@@ -145,7 +145,7 @@ internal fun ConfigureTripOrderScreenResponse.toConfigureTripOrderScreen(): Conf
             youth = numberOfTicketsSelection.youth?.toNumberOfTicketsSelector(),
             children = numberOfTicketsSelection.children.toNumberOfTicketsSelector(),
             highlightBox = numberOfTicketsSelection.highlightBox?.toHighlightBox(),
-            errorText = numberOfTicketsSelection.errorMessage
+            errorMessage = numberOfTicketsSelection.errorMessage
         ),
         selectedTariffId = selectedTariffId,
         tariffsSection = tariffsSection?.let {
@@ -179,18 +179,18 @@ internal fun ConfigureTripOrderScreenResponse.toConfigureTripOrderScreen(): Conf
             // stays null for a one-way trip response.
             SupplementSection(
                 title = it.title,
-                description = it.text,
+                text = it.text,
                 explainer = it.explainer.toExplainer(),
                 highlightBox = it.highlightBox?.toHighlightBox(),
-                departureSectionSelected = it.isDepartureSupplementSelected,
-                returnSectionSelected = it.isReturnSupplementSelected,
-                departureSectionSelectable = it.departureSelectable.toSupplementSelectable(),
-                returnSectionSelectable = it.returnSelectable?.toSupplementSelectable(),
+                isDepartureSupplementSelected = it.isDepartureSupplementSelected,
+                isReturnSupplementSelected = it.isReturnSupplementSelected,
+                departureSelectable = it.departureSelectable.toSupplementSelectable(),
+                returnSelectable = it.returnSelectable?.toSupplementSelectable(),
             )
         },
         totalPrice = ConfigureOrderTotalPrice(
             text = totalPrice.text,
-            unknownText = totalPrice.priceUnknownText,
+            priceUnknownText = totalPrice.priceUnknownText,
             priceInCents = totalPrice.priceInCents
         ),
         confirmButton = confirmButton.toButton(),

@@ -20,8 +20,8 @@ internal fun PropositionOrderInit.toPropositionOrderInitRequest(): PropositionOr
     return PropositionOrderInitRequest(
         travelDate = travelDate?.format(dateFormatter),
         route = routeSelection?.let { RouteRequest(
-            departureUicCdCode = it.departureUicCdCode,
-            arrivalUicCdCode = it.arrivalUicCdCode
+            departureStation = it.departureUicCdCode,
+            arrivalStation = it.arrivalUicCdCode
         )},
         coTravelDiscountCode = coTravelDiscountCode?.value
     )
@@ -40,8 +40,8 @@ internal fun PropositionOrderSelection.toPropositionOrderSelectionRequest(): Pro
         returnOnDifferentDateClicked = returnOnDifferentDateClicked,
         returnDate = returnDate?.format(dateFormatter),
         route = if (departureUicCdCode == null && arrivalUicCdCode == null) null else RouteRequest(
-            departureUicCdCode = departureUicCdCode,
-            arrivalUicCdCode = arrivalUicCdCode
+            departureStation = departureUicCdCode,
+            arrivalStation = arrivalUicCdCode
         ),
         coTravelDiscountCode = coTravelDiscountCode?.value,
         selectedRouteOptionId = selectedRouteOptionId

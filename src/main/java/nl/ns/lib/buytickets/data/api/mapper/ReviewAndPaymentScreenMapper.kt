@@ -93,7 +93,7 @@ fun ReviewAndPaymentScreenResponse.toReviewAndPaymentScreen(): ReviewAndPaymentS
                 text = it.text,
                 isChecked = it.isChecked,
                 screenReaderHint = it.screenReaderHint,
-                newsLetterPreferenceExpandable = NewsLetterPreferenceExpandable(
+                expandable = NewsLetterPreferenceExpandable(
                     expanded = NewsLetterPreferenceExpanded(
                         text = it.expandable.expanded.text,
                         contents = it.expandable.expanded.contents,
@@ -118,7 +118,7 @@ fun ReviewAndPaymentScreenResponse.toReviewAndPaymentScreen(): ReviewAndPaymentS
             PayButton(
                 text = it.text,
                 loadingContentScreenReaderText = it.loadingContentScreenReaderText,
-                actionPath = it.actionPath
+                requestPath = it.actionPath
             )
         }
     )

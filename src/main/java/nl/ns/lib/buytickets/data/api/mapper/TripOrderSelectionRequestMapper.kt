@@ -16,7 +16,7 @@ private val dateFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy")
  */
 fun TripOrderSelection.toTripOrderSelectionRequest(): TripOrderSelectionRequest =
     TripOrderSelectionRequest(
-        ctxRecon = ctxRecon,
+        ctxRecon = ctxRecon.value,
         travelType = travelType.name,
         returnOnDifferentDateClicked = returnOnDifferentDateClicked,
         returnDate = returnDate?.format(dateFormatter),

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding goes through a custom serializer, since an interface cannot be decoded directly.
  */
 @Serializable(BuyTicketsResponseSerializer::class)
-interface BuyTicketsResponse {
+sealed interface BuyTicketsResponse {
     val trackingResponse: TrackingResponse?
 }

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * interface declares no members.
  */
 @Serializable(with = ConfigurePropositionOrderScreenRouteResponseSerializer::class)
-interface ConfigurePropositionOrderScreenRouteResponse
+sealed interface ConfigurePropositionOrderScreenRouteResponse

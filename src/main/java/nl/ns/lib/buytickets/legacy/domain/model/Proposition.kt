@@ -15,7 +15,26 @@ data class Proposition(
     var routes: List<Route>? = null,
     val buyOnWebUrl: String? = null,
     val configureScreen: ConfigureScreen? = null,
+    val returnOption: ReturnOption? = null,
+    val requiresTravelClass: Boolean = false,
+    val travelRightValidityMessage: TravelRightValidityMessage? = null,
+    val restrictedTargetGroupCheck: RestrictedTargetGroupCheck? = null,
 ) : CatalogueItem {
+
+    fun determineTitle(isReturnVariant: Boolean) =
+        returnOption?.let { if (isReturnVariant) it.returnTicketProductName else it.singleTicketProductName } ?: title
+
+    data class ReturnOption(
+        val hasReturnVariant: Boolean,
+        val canReturnTravelDateDiffer: Boolean,
+        val singleTicketProductName: String? = null,
+        val returnTicketProductName: String? = null
+    )
+
+    data class RestrictedTargetGroupCheck(
+        val text: String,
+        val errorMessage: String
+    )
 
     fun updateRoute(
         fromUic: String,

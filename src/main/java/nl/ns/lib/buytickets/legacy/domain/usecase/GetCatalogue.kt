@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.UnknownError
 import nl.ns.lib.buytickets.legacy.domain.TicketRepository
-import nl.ns.android.mobiletickets.domain.catalogue.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
 
 /**
  * Retrieves the catalogue from the ticket repository.

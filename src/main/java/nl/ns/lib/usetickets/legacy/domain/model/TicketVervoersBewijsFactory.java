@@ -1,6 +1,6 @@
 package nl.ns.lib.usetickets.legacy.domain.model;
 
-import java.util.Comparator$_CC;
+import java.util.Comparator;
 import java.util.Objects;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class TicketVervoersBewijsFactory {
      * The HashMap gives no order to the result.
      */
     public static List<Ticket> mergeCorrespondingTicketsWithVervoersBewijzen(final List<Ticket> tickets) {
-        Collections.sort(tickets, Comparator$_CC.comparingInt(ticket -> ticket.getTicketProduct().getOrder()));
+        Collections.sort(tickets, Comparator.comparingInt(ticket -> ticket.getTicketProduct().getOrder()));
         final Map<TicketOrderKey, Ticket> mappedTicketsWithVervoersBewijzen = new HashMap<>();
         for (final Ticket aTicket : tickets) {
             final TicketOrderKey ticketOrderKey = new TicketOrderKey(aTicket);

@@ -1,6 +1,6 @@
 package nl.ns.lib.usetickets.legacy.domain.usecase
 
-import nl.ns.android.mobiletickets.repository.FailedTicketRepository
+import nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository
 import nl.ns.lib.usetickets.legacy.domain.model.OrderInformation
 
 // Wrapper for accessing FailedTicketRepository.

@@ -1,7 +1,7 @@
 package nl.ns.lib.buytickets.legacy.data.network.mapper
 
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
-import nl.ns.android.mobiletickets.domain.catalogue.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
 
 /**
  * Only proposition items become part of the catalogue; every other item type in the response is

@@ -37,7 +37,7 @@ internal class TicketPriceMapper {
                     conditions = it.conditions,
                     conditionsUrl = it.conditionsUrl,
                     productId = it.productId,
-                    bestOption = it.isBestOption,
+                    isBestOption = it.isBestOption,
                     travelRightValidityMessage = it.validity?.let { validity ->
                         TravelRightValidityMessage(label = validity.label, value = validity.value)
                     }

@@ -19,12 +19,12 @@ class TicketPropositionMapper {
     fun map(data: TicketCatalogueItemResponse.PropositionResponse) = with(data) {
         Proposition(
             category = category,
-            productCode = eticketCode,
+            eticketCode = eticketCode,
             title = title,
             subtitle = subtitle,
-            priceLabel = priceText,
-            price = BigDecimal.valueOf(cataloguePrice),
-            requiresFromToStations = requiresFromToStation,
+            priceText = priceText,
+            cataloguePrice = BigDecimal.valueOf(cataloguePrice.toLong()),
+            requiresFromToStation = requiresFromToStation,
             details = details?.let {
                 // When details are present, a summary is always mapped alongside the sections,
                 // keeping their order.
@@ -40,7 +40,7 @@ class TicketPropositionMapper {
                 // The proposition id is read from the response directly instead of from the lambda
                 // parameter; both refer to the same non-null configure screen here.
                 ConfigureScreen(
-                    propositionId = data.configureScreen.propositionId,
+                    propositionId = it.propositionId,
                     title = it.title,
                     skeletonLoadingSize = it.skeletonLoadingSize
                 )
