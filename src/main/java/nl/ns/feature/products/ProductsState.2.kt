@@ -74,7 +74,7 @@ fun rememberProductsState(
     return remember(scope, controller) {
         ProductsState(
             coroutineScope = scope,
-            navHostController = controller,
+            navController = controller,
             bottomNavigationManager = bottomNavigationManager,
             navigator = navigator,
         )

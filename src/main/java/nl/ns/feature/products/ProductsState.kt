@@ -11,7 +11,7 @@ import nl.ns.feature.products.navigation.NavigationAction
 import nl.ns.feature.products.navigation.ProductsNavigator
 
 @Stable
-internal class ProductsState(
+class ProductsState(
     coroutineScope: CoroutineScope,
     val navController: NavHostController,
     val bottomNavigationManager: BottomNavigationManager,

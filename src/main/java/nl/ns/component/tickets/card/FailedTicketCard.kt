@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import nl.ns.component.tickets.databinding.FailedTicketCardBinding
-import nl.ns.lib.usetickets.legacy.domain.model.FailedTicket
+import nl.ns.android.domein.tickets.importeren.FailedTicket
 
 /**
  * Card for a ticket whose order failed; its retry button hands the current ticket to the callback.

@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
-import nl.ns.lib.usetickets.legacy.domain.model.ETicket
-import nl.ns.lib.usetickets.legacy.domain.model.FailedTicket
+import nl.ns.android.mobiletickets.domain.ETicket
+import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.nessie.components.R
 

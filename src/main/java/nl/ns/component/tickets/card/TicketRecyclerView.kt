@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
-import nl.ns.lib.usetickets.legacy.domain.model.ETicket
+import nl.ns.android.mobiletickets.domain.ETicket
 
 @StabilityInferred(parameters = 0)
 class TicketRecyclerView : RecyclerView {

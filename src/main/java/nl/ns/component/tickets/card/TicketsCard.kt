@@ -14,7 +14,7 @@ import nl.ns.component.navigation.manager.UseTicketsNavigationManagerLegacy
 import nl.ns.component.tickets.databinding.TicketsCardBinding
 import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
 import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
-import nl.ns.lib.usetickets.legacy.domain.model.ETicket
+import nl.ns.android.mobiletickets.domain.ETicket
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.lib.usetickets.legacy.domain.model.TicketVervoersBewijsFactory
 import nl.ns.lib.widgets.domain.WidgetType

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.ns.component.common.util.Constants
 import nl.ns.framework.logging.LogNes
-import nl.ns.lib.buytickets.legacy.domain.usecase.CalculateTicketCount
+import nl.ns.lib.usetickets.legacy.domain.usecase.CalculateTicketCount
 import nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository
 import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 

@@ -26,8 +26,8 @@ import nl.ns.framework.logging.LogNes
 import nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository
 import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 import nl.ns.lib.usetickets.legacy.domain.model.CurrentAndPastTickets
-import nl.ns.lib.usetickets.legacy.domain.model.ETicket
-import nl.ns.lib.usetickets.legacy.domain.model.FailedTicket
+import nl.ns.android.mobiletickets.domain.ETicket
+import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.lib.usetickets.legacy.domain.model.TicketOrderSortingMethod
 import org.koin.core.component.KoinComponent

@@ -17,8 +17,8 @@ import nl.ns.lib.locations.stations.GetStationByCode
 import nl.ns.lib.urlshortener.UrlShortener
 import nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository
 import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
-import nl.ns.lib.usetickets.legacy.domain.model.ETicket
-import nl.ns.lib.usetickets.legacy.domain.model.FailedTicket
+import nl.ns.android.mobiletickets.domain.ETicket
+import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.lib.usetickets.legacy.domain.model.OrderInformation
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.lib.usetickets.legacy.domain.model.TicketVervoersBewijsFactory

@@ -25,7 +25,7 @@ import nl.ns.feature.usetickets.legacy.ticket.action.TicketAction
 import nl.ns.feature.usetickets.legacy.ticket.action.TicketActionsView
 import nl.ns.framework.datetime.legacy.DateUtil
 import nl.ns.framework.localization.GetConfiguredLanguage
-import nl.ns.lib.usetickets.legacy.domain.model.FailedTicket
+import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject

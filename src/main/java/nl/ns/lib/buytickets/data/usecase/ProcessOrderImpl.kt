@@ -16,7 +16,7 @@ import nl.ns.lib.buytickets.domain.model.OrderConfirmationScreen
 import nl.ns.lib.buytickets.domain.model.ReviewAndPaymentScreen
 import nl.ns.lib.buytickets.domain.usecase.ProcessOrder
 import nl.ns.lib.buytickets.domain.usecase.ProcessOrderResult
-import nl.ns.android.domein.tickets.importeren.ImportTicketEvent
+import nl.ns.lib.usetickets.legacy.domain.ImportTicketEvent
 import nl.ns.lib.usetickets.legacy.domain.model.OrderIncompleteException
 import nl.ns.lib.usetickets.legacy.domain.model.OrderInformation
 import nl.ns.lib.usetickets.legacy.domain.model.PaymentFailedException

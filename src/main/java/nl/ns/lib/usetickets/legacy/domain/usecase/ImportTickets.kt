@@ -1,7 +1,7 @@
 package nl.ns.lib.usetickets.legacy.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
-import nl.ns.android.domein.tickets.importeren.ImportTicketEvent
+import nl.ns.lib.usetickets.legacy.domain.ImportTicketEvent
 
 interface ImportTickets {
     /**
