@@ -13,7 +13,7 @@ import nl.ns.android.domein.tickets.importeren.OrderInformation
 class SharedPreferencesFailedTicketRepository constructor(
     private val context: Context,
     private val gson: Gson,
-) : FailedTicketRepository {
+) : FailedTicketRepository, nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository {
 
     /**
      * Lazy, so the preferences file is opened on first use rather than when the repository is
@@ -66,6 +66,23 @@ class SharedPreferencesFailedTicketRepository constructor(
                 null
             }
         }
+
+    override fun getTicket(orderInformation: nl.ns.lib.usetickets.legacy.domain.model.OrderInformation): FailedTicket? =
+        getTicket(
+            when (orderInformation) {
+                is nl.ns.lib.usetickets.legacy.domain.model.OrderInformation.ValidDownloadOrder ->
+                    OrderInformation.ValidDownloadOrder(orderInformation.orderId, orderInformation.travellerId)
+
+                is nl.ns.lib.usetickets.legacy.domain.model.OrderInformation.ValidImportOrder ->
+                    OrderInformation.ValidImportOrder(
+                        orderId = orderInformation.orderId,
+                        orderDetailsId = orderInformation.orderDetailsId,
+                        returnMac = orderInformation.returnMac,
+                    )
+
+                nl.ns.lib.usetickets.legacy.domain.model.OrderInformation.Invalid -> OrderInformation.Invalid
+            }
+        )
 
     override fun getTickets(): List<FailedTicket> {
         val importTickets = sharedPrefs

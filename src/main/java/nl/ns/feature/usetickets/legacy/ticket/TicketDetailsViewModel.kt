@@ -63,7 +63,7 @@ class TicketDetailsViewModel(
                 ?: failedTicketsRepository.getTicket(
                     OrderInformation.ValidImportOrder(
                         orderId = orderId,
-                        orderNumber = orderNumber,
+                        orderDetailsId = orderNumber,
                     ),
                 )
         } else if (orderId != null && travellerId != null) {
