@@ -49,7 +49,7 @@ class BuyTicketsNavigator {
         }
     }
 
-    internal suspend fun navigateAndPopBackStack(destination: Destination) {
+    internal suspend fun navigateAndPopBackStack(destination: BuyTicketsDestination) {
         navigationActionChannel.send(
             element = NavigationAction.NavigateAndPopBackStack(destination)
         )
