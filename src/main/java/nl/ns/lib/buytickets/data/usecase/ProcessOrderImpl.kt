@@ -16,7 +16,7 @@ import nl.ns.lib.buytickets.domain.model.OrderConfirmationScreen
 import nl.ns.lib.buytickets.domain.model.ReviewAndPaymentScreen
 import nl.ns.lib.buytickets.domain.usecase.ProcessOrder
 import nl.ns.lib.buytickets.domain.usecase.ProcessOrderResult
-import nl.ns.android.domein.tickets.importeren.ImportTicketEvent
+import nl.ns.lib.usetickets.legacy.domain.ImportTicketEvent
 import nl.ns.lib.usetickets.legacy.domain.model.OrderIncompleteException
 import nl.ns.lib.usetickets.legacy.domain.model.OrderInformation
 import nl.ns.lib.usetickets.legacy.domain.model.PaymentFailedException
@@ -67,7 +67,7 @@ class ProcessOrderImpl(
     private suspend fun processOrderResultShowTicketDetailsScreen(orderId: String, orderNumber: String): ProcessOrderResult {
         // first() waits for the first ImportSucceeded. If the flow ends without one, it throws and
         // the order is saved as failed.
-        return importTicketsLegacy(orderId, orderNumber).filter { it is ImportTicketEvent.ImportSucceeded }.transform {
+        return importTicketsLegacy(orderId, orderNumber).filter { it is ImportTicketEvent.ImportSucceeded }.transform<ImportTicketEvent, ProcessOrderResult> {
             // The failed-ticket record is removed before the confirmation screen is fetched, so a
             // fetch failure leaves it removed.
             removeFailedTicket(orderId, orderNumber)
