@@ -34,7 +34,7 @@ internal class SharedModalityZonesRepositoryImpl(
         // than thrown.
         return try {
             val response = zonesRemoteDataSource.getZonesForBoundingBoxV3(provider, modalityType, latLngBounds, zoomLevel)
-            val specification = ZonesSpecificationMapperV3.map(response)
+            val specification = with(ZonesSpecificationMapperV3) { response.map() }
             Result.success(specification)
         } catch (throwable: Throwable) {
             Result.failure(throwable)

@@ -281,7 +281,7 @@ val sharedModalityLibModule = module {
     factory<FindSharedModalityRepository> {
         FindSharedModalityRepositoryImpl(
             get(),
-            mapper = get(),
+            sharedModalityDetailsFromQrCodeErrorMapper = get(),
         )
     }
 

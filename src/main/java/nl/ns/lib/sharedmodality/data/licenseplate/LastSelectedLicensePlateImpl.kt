@@ -1,6 +1,5 @@
 package nl.ns.lib.sharedmodality.data.licenseplate
 
-import keyvaluestore.getString
 import kotlinx.coroutines.flow.Flow
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.lib.sharedmodality.domain.licenseplate.LastSelectedLicensePlate
@@ -15,7 +14,7 @@ class LastSelectedLicensePlateImpl(
 
     override fun observe(): Flow<String?> {
         // Emits null while no plate has been stored for this key.
-        return keyValueStore.flowOf(LAST_SELECTED_LICENSE_PLATE_FOR_SHARED_MODALITY_KEY, null)
+        return keyValueStore.flowOf(LAST_SELECTED_LICENSE_PLATE_FOR_SHARED_MODALITY_KEY, null as String?)
     }
 
     override fun set(licensePlateNumber: String) {

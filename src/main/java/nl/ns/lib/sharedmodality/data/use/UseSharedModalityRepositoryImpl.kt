@@ -61,7 +61,7 @@ class UseSharedModalityRepositoryImpl(
 
                 // The local vehicleLocation replaces the one mapped from the response, so the
                 // stored booking keeps the position the caller sent.
-                localDataSource.activeBooking = details.copy(vehicleLocation = vehicleLocation)
+                localDataSource.activeBooking = details.copy(modalityLocation = vehicleLocation)
                 Unit
             }
         }

@@ -16,7 +16,7 @@ internal class ZonesRemoteDataSource(
         modalityType: String,
         latLngBounds: LatLngBounds,
         zoomLevel: Int
-    ): GetZonesResponseV3? {
+    ): GetZonesResponseV3 {
         // Bounds are rounded before sending, so nearby viewports produce identical query
         // parameters; argument order must keep south-west as min and north-east as max.
         return zonesApiService.getZonesForBoundingBoxV3(

@@ -16,7 +16,7 @@ interface LastSelectedLicensePlate {
     /**
      * Retrieve the stream of the latest stored license plate code.
      */
-    fun observe(): Flow<String>
+    fun observe(): Flow<String?>
 
     /**
      * Update the user's preferred license plate code.

@@ -13,7 +13,7 @@ import nl.ns.lib.userlocation.domain.UserLocation
  */
 interface UseSharedModalityRepository {
 
-    fun observeBooking(): Flow<BookingDetails>
+    fun observeBooking(): Flow<BookingDetails?>
 
     /**
      * The card number may be null here, unlike startBooking, which requires it.

@@ -46,7 +46,7 @@ class UseSharedModalityRemoteDataSource internal constructor(
     private suspend fun <T> callWithErrorMapping(call: suspend () -> T): T = try {
         call()
     } catch (e: HttpException) {
-        throw e.getSharedModalityApiException() ?: e
+        throw getSharedModalityApiException(e) ?: e
     }
 
     private fun rideOperationRequest(operation: BookingOperation, userLocation: UserLocation?) =
@@ -69,16 +69,16 @@ class UseSharedModalityRemoteDataSource internal constructor(
             serviceFor(cardType).requestBookingOperation(
                 cardNumber = cardNumber,
                 bookingId = bookingId,
-                rideOperationRequest = rideOperationRequest(
+                request = rideOperationRequest(
                     operation = operation,
                     userLocation = userLocation,
                 ),
             )
         }
-        // The lambda passed as isPollingState decides when polling stops. It returns true once the
+        // The lambda passed as isComplete decides when polling stops. It returns true once the
         // status is no longer PENDING, so an operation still PENDING keeps being fetched.
         val response = pollingApiCall(
-            isPollingState = { isOperationSettled() },
+            isComplete = { it.isOperationSettled() },
         ) {
             fetchWithRetry({
                 serviceFor(cardType).getBookingOperationStatus(
@@ -109,7 +109,7 @@ class UseSharedModalityRemoteDataSource internal constructor(
     suspend fun getActiveBooking(cardNumber: String?, cardType: CardType) =
         serviceFor(cardType).getActiveBooking(
             cardNumber = cardNumber,
-            ovFietsActiveBookingFeatureToggle = featureFlagRepository.get(FeatureFlag.SingleValue.OvFietsActiveBooking),
+            ovFietsEnabled = featureFlagRepository.get(FeatureFlag.SingleValue.OvFietsActiveBooking),
         )
             .booking
 
@@ -129,17 +129,17 @@ class UseSharedModalityRemoteDataSource internal constructor(
         val startResponse = callWithErrorMapping {
             serviceFor(cardType).startBooking(
                 cardNumber = cardNumber,
-                body = StartBookingRequest(
+                request = StartBookingRequest(
                     bookingContext = bookingContext,
                     provider = provider,
-                    location = userLocation?.let(::LocationRequest),
+                    userLocation = userLocation?.let(::LocationRequest),
                     modalityType = modalityType,
-                    modalityLocation = LocationRequest(modalityLocation),
-                    pushToken = pushId,
+                    sharedModalityLocation = LocationRequest(modalityLocation),
+                    pushId = pushId,
                     licensePlate = licensePlate,
                     termsAcceptedFirstTime = termsAcceptedFirstTime,
                 ),
-                ovFietsActiveBookingFeatureToggle = featureFlagRepository.get(FeatureFlag.SingleValue.OvFietsActiveBooking),
+                ovFietsEnabled = featureFlagRepository.get(FeatureFlag.SingleValue.OvFietsActiveBooking),
             )
         }
 
@@ -147,7 +147,7 @@ class UseSharedModalityRemoteDataSource internal constructor(
         // dereferenced after this check, once the start has not been rejected.
         if (startResponse.status == StartBookingResponse.Status.REJECTED) {
             throw EligibilityErrorException(
-                errorText = startResponse.reasonForRejection!!
+                eligibilityUserAction = startResponse.reasonForRejection!!
                     .toUserActions(),
             )
         }
@@ -155,7 +155,7 @@ class UseSharedModalityRemoteDataSource internal constructor(
         // The start call only creates the booking. Its final status is obtained by polling
         // getBooking until it leaves PENDING.
         return pollingApiCall(
-            isPollingState = { isBookingSettled() },
+            isComplete = { it.isBookingSettled() },
         ) {
             fetchWithRetry({
                 serviceFor(cardType).getBooking(

@@ -55,21 +55,21 @@ class BookingDetailsMapper {
         val provider = data.provider
         val modalityDetails = ModalityDetails(
             title = data.modalityDetails.title,
-            subtitle = data.modalityDetails.subTitle,
+            subTitle = data.modalityDetails.subTitle,
             extraInfo = data.modalityDetails.extraInfo,
             imageUrl = data.modalityDetails.imageUrl
         )
         val useInfoLinks = mapInfoLinks(data.infoLinks)
         return BookingDetails(
             bookingId = bookingId,
-            startTime = startTime,
+            bookingTime = startTime,
             bookingState = state,
             provider = provider,
             modalityDetails = modalityDetails,
-            type = modalityType,
-            coordinates = coordinates,
-            useInfoLinks = useInfoLinks,
-            extraInfo = data.bottomSheetExtraInfo?.let(::mapBottomSheetExtraInfo)
+            sharedModalityType = modalityType,
+            modalityLocation = coordinates,
+            infoLinks = useInfoLinks,
+            bottomSheetExtraInfo = data.bottomSheetExtraInfo?.let(::mapBottomSheetExtraInfo)
         )
     }
 
@@ -87,22 +87,22 @@ class BookingDetailsMapper {
             modalityType == Type.OV_FIETS && subType == SubType.OV_FIETS_REGULAR ->
                 SharedModalityType(
                     provider = provider,
-                    type = SharedModalityServiceType.OV_FIETS_REGULAR
+                    serviceType = SharedModalityServiceType.OV_FIETS_REGULAR
                 )
             modalityType == Type.OV_FIETS && subType == SubType.OV_FIETS_ELECTRICAL ->
                 SharedModalityType(
                     provider = provider,
-                    type = SharedModalityServiceType.OV_FIETS_ELECTRIC
+                    serviceType = SharedModalityServiceType.OV_FIETS_ELECTRIC
                 )
             // Shared car parking maps to street parking regardless of provider or subType.
             modalityType == Type.SHARED_CAR_PARK -> SharedModalityType(
                 provider = provider,
-                type = SharedModalityServiceType.PAID_STREET_PARKING
+                serviceType = SharedModalityServiceType.PAID_STREET_PARKING
             )
             // Shared electric bikes are accepted only from DOTT_BIKE. Other providers throw.
             modalityType == Type.SHARED_ELECTRICAL_BIKE && provider == SharedModalityProvider.DOTT_BIKE -> SharedModalityType(
                 provider = provider,
-                type = SharedModalityServiceType.DOTT_ELECTRIC_BIKE
+                serviceType = SharedModalityServiceType.DOTT_ELECTRIC_BIKE
             )
             else -> throw IllegalArgumentException(
                 "unknown combination: ${response.provider} ${response.type} ${response.subType}"
@@ -123,9 +123,9 @@ class BookingDetailsMapper {
             InfoLink(
                 icon = it.icon,
                 title = it.title,
-                link = Link(it.url),
-                infoLinkEnum = infoLinkEnum,
-                uniqueName = findUniqueName(it.analyticsValues)
+                url = Link(it.url),
+                type = infoLinkEnum,
+                analyticsValue = findUniqueName(it.analyticsValues)
             )
         }.orEmpty()
     }

@@ -96,6 +96,6 @@ object ZonesSpecificationMapperV3 {
      * received.
      */
     fun GetZonesResponseV3.map(): ZonesSpecificationV3 = ZonesSpecificationV3(
-        zones = zones.map(::mapZone),
+        zoneCollections = zones.map(::mapZone),
     )
 }
