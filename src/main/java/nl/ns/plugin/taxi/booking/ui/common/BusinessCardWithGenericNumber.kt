@@ -77,7 +77,7 @@ internal fun BusinessCardWithGenericNumber(
             // whole, since takeLast never pads.
             NesText(
                 text = genericNumber?.takeLast(4) ?: "",
-                style = NesTokens.typography.labelXSStrong,
+                style = NesTokens.typography.labelXSStrong.toTextStyle(),
                 modifier = Modifier
                     .padding(start = 2.dp, top = 2.dp),
                 color = NesColor.neutralWhite,

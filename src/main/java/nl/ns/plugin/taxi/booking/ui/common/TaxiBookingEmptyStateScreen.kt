@@ -18,10 +18,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import java.time.LocalDate
 import nl.ns.component.bottomnavigation.BottomNavigationBar
 import nl.ns.component.bottomnavigation.BottomNavigationBarInteraction
 import nl.ns.component.bottomnavigation.BottomNavigationBarState
+import nl.ns.component.bottomnavigation.Tab
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.theme.NesTheme
@@ -32,6 +32,7 @@ import nl.ns.plugin.taxi.booking.R
 import nl.ns.plugin.taxi.booking.domain.model.ButtonAction
 import nl.ns.plugin.taxi.booking.domain.model.EmptyStateButton
 import nl.ns.plugin.taxi.booking.domain.model.EmptyStateScreen
+import nl.ns.plugin.taxi.booking.ui.test.TEST_TAXI_EMPTY_STATE_SCREEN
 
 internal const val TAXI_BOOKING_EMPTY_STATE_TITLE_TEST_TAG = "TAXI_BOOKING_EMPTY_STATE_TITLE_TEST_TAG"
 
@@ -82,13 +83,14 @@ fun EmptyStateContent(screen: EmptyStateScreen?, onButtonClick: (ButtonAction, S
                 .fillMaxWidth()
                 .padding(top = 44.dp)
                 .testTag(TAXI_BOOKING_EMPTY_STATE_TITLE_TEST_TAG),
-            type = NesTokens.typography.heading2,
+            style = NesTokens.typography.heading2,
             color = NesTokens.colors.contentTextDefault
         )
 
         // The body is rendered as HTML, so backend messages may carry markup.
         NesText(
             text = text.asHtml(),
+            style = NesTokens.typography.bodyDefault,
             color = NesTokens.colors.contentTextStrong,
             modifier = Modifier
                 .fillMaxWidth()
@@ -129,14 +131,14 @@ fun TaxiBookingEmptyStateScreen(
         LocalContentColor provides NesTokens.colors.contentTextDefault
     ) {
         TaxiScreen(
-            subTitle = null,
-            titleTopBar = appBarTitle,
-            backPress = if (showBackButton) interaction.onTopBarActionClicked else null,
-            closeButton = if (showCloseButton) interaction.onTopBarActionClicked else null,
+            scrollState = null,
+            appBarTitle = appBarTitle,
+            onBack = if (showBackButton) interaction.onTopBarActionClicked else null,
+            onClose = if (showCloseButton) interaction.onTopBarActionClicked else null,
             content = {
                 EmptyStateContent(screen, interaction.onEmptyStateButtonClicked)
             },
-            bottomBar = {
+            suffix = {
                 if (bottomNavigationBarState != null && bottomNavigationBarInteraction != null) {
                     BottomNavigationBar(
                         state = bottomNavigationBarState,
@@ -153,9 +155,9 @@ fun TaxiBookingEmptyStateScreen(
 fun TaxiBookingEmptyStateWithContentFromBackendAndBookingDetailsTitlePreview() {
     NesTheme {
         TaxiBookingEmptyStateScreen(
-            screen = SuccessFulActiveRide().emptyStateScreen,
+            screen = TEST_TAXI_EMPTY_STATE_SCREEN,
             appBarTitle = "Fake booking details titel",
-            interaction = object : TaxiBookingEmptyStateInteraction {}
+            interaction = TaxiBookingEmptyStateInteraction()
         )
     }
 }
@@ -165,9 +167,9 @@ fun TaxiBookingEmptyStateWithContentFromBackendAndBookingDetailsTitlePreview() {
 fun TaxiBookingEmptyStateWithRetryButtonTextOverwritePreview() {
     NesTheme {
         TaxiBookingEmptyStateScreen(
-            screen = SuccessFulPastRide().emptyStateScreen,
+            screen = TEST_TAXI_EMPTY_STATE_SCREEN,
             appBarTitle = "Ongoing ride",
-            interaction = object : TaxiBookingEmptyStateInteraction {}
+            interaction = TaxiBookingEmptyStateInteraction()
         )
     }
 }
@@ -177,9 +179,9 @@ fun TaxiBookingEmptyStateWithRetryButtonTextOverwritePreview() {
 fun TaxiBookingEmptyStateWithTextContainingHtmlPreview() {
     NesTheme {
         TaxiBookingEmptyStateScreen(
-            screen = SuccessFulActiveRideWithHtmlMessage().emptyStateScreen,
+            screen = TEST_TAXI_EMPTY_STATE_SCREEN,
             appBarTitle = "Fake booking details titel",
-            interaction = object : TaxiBookingEmptyStateInteraction {}
+            interaction = TaxiBookingEmptyStateInteraction()
         )
     }
 }
@@ -194,7 +196,7 @@ fun TaxiBookingGenericErrorEmptyStatePreview() {
         TaxiBookingEmptyStateScreen(
             screen = null,
             appBarTitle = "Boeken / annuleren",
-            interaction = object : TaxiBookingEmptyStateInteraction {}
+            interaction = TaxiBookingEmptyStateInteraction()
         )
     }
 }
@@ -206,14 +208,12 @@ fun TaxiBookingGenericErrorEmptyStateWithBottomBarPreview() {
         TaxiBookingEmptyStateScreen(
             screen = null,
             appBarTitle = "Boeken / annuleren",
-            interaction = object : TaxiBookingEmptyStateInteraction {},
-            bottomNavigationBarState = BottomNavigationBarState(
-                selectAddJourneyTab = true,
-                selectDisruptionTab = false,
-                selectMenuTab = false,
-                displayedDate = LocalDate.now()
-            ),
-            bottomNavigationBarInteraction = object : BottomNavigationBarInteraction {}
+            interaction = TaxiBookingEmptyStateInteraction(),
+            bottomNavigationBarState = BottomNavigationBarState(),
+            bottomNavigationBarInteraction = object : BottomNavigationBarInteraction {
+                override fun onTabClick(tab: Tab) = Unit
+                override fun onActiveBookingMessageClick() = Unit
+            }
         )
     }
 }

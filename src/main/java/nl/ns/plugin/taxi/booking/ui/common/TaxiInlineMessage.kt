@@ -56,8 +56,8 @@ fun InlineMessage(
 internal fun InlineMessageWithContent(content: InlineMessageState.Content) {
     NesMessageInline(
         type = content.type.mapToNesMessageInlineType(),
-        headline = content.title,
-        text = content.text,
+        label = content.title,
+        subtext = content.text,
         modifier = Modifier.clearAndSetSemantics {
             contentDescription =
                 "${content.title} ${content.text}"
@@ -79,9 +79,9 @@ internal fun InlineMessageWithContentAndButton(
     val action = if (showOverview) ButtonAction.SHOW_OVERVIEW else ButtonAction.RETRY
     NesMessageInline(
         type = content.type.mapToNesMessageInlineType(),
-        headline = content.title,
-        text = content.text,
-        buttonText = content.buttonText.orEmpty(),
+        label = content.title,
+        subtext = content.text,
+        buttonLabel = content.buttonText.orEmpty(),
         modifier = Modifier.clearAndSetSemantics {
             contentDescription =
                 "${content.title} ${content.text} ${content.buttonText.orEmpty()}"
@@ -103,8 +103,8 @@ internal fun InlineMessageWithContentAndButton(
 internal fun InlineMessageGenericError() {
     NesMessageInline(
         type = NesMessageInlineType.Error,
-        headline = stringResource(R.string.taxi_generic_error_title),
-        text = stringResource(R.string.taxi_generic_error_title)
+        label = stringResource(R.string.taxi_generic_error_title),
+        subtext = stringResource(R.string.taxi_generic_error_title)
     )
 }
 
@@ -116,9 +116,9 @@ internal fun InlineMessageGenericErrorWithButton(onClick: () -> Unit = {}) {
 
     NesMessageInline(
         type = NesMessageInlineType.Error,
-        headline = title,
-        text = text,
-        buttonText = buttonText,
+        label = title,
+        subtext = text,
+        buttonLabel = buttonText,
         modifier = Modifier.clearAndSetSemantics {
             contentDescription =
                 "$title $text $buttonText"

@@ -40,9 +40,9 @@ fun TaxiScreen(
     // system bars pad the scaffold.
     val insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
     MainScaffold(
-        insets = insets,
+        contentWindowInsets = insets,
         modifier = Modifier.imePadding(),
-        appBarContent = {
+        topBar = {
             Column {
                 AppBar(
                     title = appBarTitle,
@@ -52,19 +52,15 @@ fun TaxiScreen(
                 belowAppBar.invoke()
             }
         },
-        prefixContent = {
+    ) {
+        Column(modifier = Modifier.padding(it)) {
             prefix.invoke()
-        },
-        suffixContent = {
-            suffix.invoke()
-        },
-        scrollableContent = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier
+                    .weight(1f)
                     .fillMaxHeight()
-                    .padding(it)
                     .padding(contentPadding)
                     .let {
                         // A null scrollState leaves the column unscrollable, so content that must
@@ -79,8 +75,9 @@ fun TaxiScreen(
             ) {
                 content.invoke()
             }
-        },
-    )
+            suffix.invoke()
+        }
+    }
 }
 
 @Composable
@@ -90,13 +87,13 @@ private fun AppBar(
     onClose: (() -> Unit)? = null,
 ) {
     // The back button shows only when onBack is given; the empty fallback lambda is there just to
-    // satisfy the non-null backClick parameter.
+    // satisfy the non-null onBackClick parameter.
     val isBackButtonEnabled = onBack != null
     NesTextTopAppBar(
         title = title,
-        isBackButtonEnabled = isBackButtonEnabled,
-        backClick = onBack ?: {},
-        endSlot = {
+        showBackButton = isBackButtonEnabled,
+        onBackClick = onBack ?: {},
+        actions = {
             if (onClose != null) {
                 NesCloseButton(
                     onClick = onClose,

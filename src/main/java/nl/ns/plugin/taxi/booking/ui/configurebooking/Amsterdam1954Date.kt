@@ -1,7 +1,7 @@
 package nl.ns.plugin.taxi.booking.ui.configurebooking
 
-import `j$`.time.ZoneId
-import `j$`.time.ZonedDateTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 private object Amsterdam1954Date {
     private val zone = ZoneId.of("Europe/Amsterdam")

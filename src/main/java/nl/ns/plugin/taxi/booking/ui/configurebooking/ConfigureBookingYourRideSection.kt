@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 import nl.ns.nessie.components.form.NesDateTimePickerInput
 import nl.ns.nessie.components.form.NesFromTo
 import nl.ns.nessie.components.form.NesFromToLocation

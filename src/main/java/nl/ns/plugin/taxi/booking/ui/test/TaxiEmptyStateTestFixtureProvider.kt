@@ -10,18 +10,18 @@ import nl.ns.plugin.taxi.booking.domain.model.EmptyStateScreen
  * change here shows up in all three.
  */
 internal val TEST_TAXI_EMPTY_STATE_BUTTON = EmptyStateButton(
-    title = "Updaten",
+    text = "Updaten",
     action = ButtonAction.HREF,
     destination = "https://somewhere-beautiful.example",
 )
 
 internal val TEST_TAXI_EMPTY_STATE_MESSAGE = EmptyStateMessage(
     title = "Time for an update",
-    description = "This functionality is no longer available in this version of the Railway app. Update to the latest version to continue.",
+    text = "This functionality is no longer available in this version of the Railway app. Update to the latest version to continue.",
     button = TEST_TAXI_EMPTY_STATE_BUTTON,
 )
 
 internal val TEST_TAXI_EMPTY_STATE_SCREEN = EmptyStateScreen(
-    pageTitle = "Title of the screen",
+    title = "Title of the screen",
     message = TEST_TAXI_EMPTY_STATE_MESSAGE
 )
