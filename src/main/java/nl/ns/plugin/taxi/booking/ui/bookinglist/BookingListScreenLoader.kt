@@ -105,13 +105,13 @@ private fun BookingWithDateSkeletonLoader() {
     // Both skeletons are emitted straight into the caller's layout with no wrapping Column. In
     // BookingListSkeletonLoader they stack vertically and use that Column's 12dp spacing.
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .width(195.dp)
             .height(40.dp),
     )
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .fillMaxWidth()
             .height(127.dp),
@@ -121,7 +121,7 @@ private fun BookingWithDateSkeletonLoader() {
 @Composable
 private fun SwitchBusinessCardSkeletonLoader() {
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .fillMaxWidth()
             .height(72.dp),
@@ -145,7 +145,7 @@ private fun TabCategoriesSkeletonLoader() {
 @Composable
 private fun TabCategorySkeletonLoader() {
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .width(91.dp)
             .height(40.dp),

@@ -56,7 +56,7 @@ private fun BookingOverviewLoadingContent() {
         horizontalAlignment = Alignment.Start,
     ) {
         NesSkeleton(
-            shape = NesSkeletonShape.heading,
+            shape = NesSkeletonShape.Heading,
             modifier = Modifier.width(264.dp)
         )
         TaxiCompanySkeletonLoader()
@@ -77,7 +77,7 @@ private fun CardSkeletonLoader() {
         // Because padding comes after height, the 12dp is taken out of the 200dp, so the grey
         // block draws 188dp tall and sits below the Column's own 12dp top padding.
         NesSkeleton(
-            shape = NesSkeletonShape.square,
+            shape = NesSkeletonShape.Square,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(200.dp)
@@ -91,19 +91,19 @@ private fun TaxiCompanySkeletonLoader() {
     // These skeletons emit no layout of their own, so the calling Column places and spaces them;
     // each one becomes a separate child 24dp apart.
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .fillMaxWidth()
             .height(96.dp)
     )
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .fillMaxWidth()
             .height(70.dp)
     )
     NesSkeleton(
-        shape = NesSkeletonShape.heading,
+        shape = NesSkeletonShape.Heading,
         modifier = Modifier.fillMaxWidth()
     )
 }
@@ -113,14 +113,14 @@ private fun UserDetailSkeletonLoader() {
     // Padding is applied after width, so the 24dp inset lies inside the 230dp box. It adds to the
     // 24dp spacing from the parent Column.
     NesSkeleton(
-        shape = NesSkeletonShape.heading,
+        shape = NesSkeletonShape.Heading,
         modifier = Modifier
             .width(230.dp)
             .padding(top = 24.dp)
     )
     CardSkeletonLoader()
     NesSkeleton(
-        shape = NesSkeletonShape.heading,
+        shape = NesSkeletonShape.Heading,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 12.dp)
@@ -130,13 +130,13 @@ private fun UserDetailSkeletonLoader() {
 @Composable
 private fun YourRideSkeletonLoader() {
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .fillMaxWidth()
             .height(200.dp)
     )
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .fillMaxWidth()
             .height(150.dp)

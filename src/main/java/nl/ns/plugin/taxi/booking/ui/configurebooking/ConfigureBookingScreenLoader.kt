@@ -63,28 +63,28 @@ private fun ConfigureBookingLoadingContent() {
 
 @Composable
 private fun UserDetailSkeletonLoader() {
-    NesSkeleton(NesSkeletonShape.heading, modifier = Modifier.padding(top = 24.dp))
+    NesSkeleton(NesSkeletonShape.Heading, modifier = Modifier.padding(top = 24.dp))
     CardSkeletonLoader()
-    NesSkeleton(NesSkeletonShape.heading, modifier = Modifier
+    NesSkeleton(NesSkeletonShape.Heading, modifier = Modifier
         .fillMaxWidth()
         .padding(top = 12.dp))
 }
 
 @Composable
 private fun YourRideSkeletonLoader() {
-    NesSkeleton(NesSkeletonShape.heading)
+    NesSkeleton(NesSkeletonShape.Heading)
     // The padding comes after the height, so the 12dp top gap is taken from inside the fixed 150dp
     // box rather than added to it. The same applies to the other sized skeletons.
-    NesSkeleton(NesSkeletonShape.square, modifier = Modifier
+    NesSkeleton(NesSkeletonShape.Square, modifier = Modifier
         .fillMaxWidth()
         .height(150.dp)
         .padding(top = 12.dp))
     // The width is fixed before the padding, so this heading stays 150dp wide while the 12dp top
     // gap falls inside it.
-    NesSkeleton(NesSkeletonShape.heading, modifier = Modifier
+    NesSkeleton(NesSkeletonShape.Heading, modifier = Modifier
         .width(150.dp)
         .padding(top = 12.dp))
-    NesSkeleton(NesSkeletonShape.square, modifier = Modifier
+    NesSkeleton(NesSkeletonShape.Square, modifier = Modifier
         .fillMaxWidth()
         .height(100.dp)
         .padding(top = 12.dp))
@@ -100,7 +100,7 @@ private fun CardSkeletonLoader() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ){
-        NesSkeleton(NesSkeletonShape.square, modifier = Modifier
+        NesSkeleton(NesSkeletonShape.Square, modifier = Modifier
             .fillMaxWidth()
             .height(200.dp)
             .padding(top = 12.dp))
@@ -110,7 +110,7 @@ private fun CardSkeletonLoader() {
 @Composable
 private fun ButtonSkeletonLoader() {
     // No height is set here, so the skeleton keeps whatever size the rounded shape gives it.
-    NesSkeleton(NesSkeletonShape.rounded, modifier = Modifier
+    NesSkeleton(NesSkeletonShape.Rounded, modifier = Modifier
         .fillMaxWidth()
         .padding(top = 24.dp))
 }

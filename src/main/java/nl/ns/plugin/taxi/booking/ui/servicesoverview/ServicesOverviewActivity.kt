@@ -48,8 +48,8 @@ class ServicesOverviewActivity : AppCompatActivity() {
             is Navigation.ToBusinessLoginScreen -> {
                 navigationManager.navigateTo(
                     Login(
-                        forBusiness = true,
-                        openBookingOverview = true,
+                        useActivityResultCallback = true,
+                        onlyShowBusiness = true,
                     ),
                 )
             }
@@ -86,10 +86,10 @@ class ServicesOverviewActivity : AppCompatActivity() {
         bottomBarState: State<BottomNavigationBarState>
     ) {
         ServicesOverviewScreen(
-            uiState = getUiState(state),
+            state = getUiState(state),
             interaction = interaction,
             bottomNavigationBarState = getBottomNavigationBarState(bottomBarState),
-            bottomNavigationManager = activity.bottomNavigationManager
+            bottomNavigationBarInteraction = activity.bottomNavigationManager
         )
     }
 
@@ -135,9 +135,9 @@ class ServicesOverviewActivity : AppCompatActivity() {
         // Interaction callbacks only forward to the view model; resulting navigation comes back
         // through viewModel.navigation.
         val interaction = ServicesOverviewInteraction(
-            onBackButtonClicked = viewModel::onBackButtonClicked,
+            onBackClicked = viewModel::onBackButtonClicked,
             onExternalTaxiServiceClicked = viewModel::onExternalTaxiServiceClicked,
-            onBusinessCardTaxiClicked = viewModel::onBusinessCardTaxiClicked,
+            onNsBusinessCardTaxiClicked = viewModel::onBusinessCardTaxiClicked,
             onEmptyStateButtonClicked = viewModel::onEmptyStateButtonClicked,
         )
 

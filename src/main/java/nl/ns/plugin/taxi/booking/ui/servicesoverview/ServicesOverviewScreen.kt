@@ -24,6 +24,7 @@ import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.components.tile.NesTileContainer
+import nl.ns.nessie.components.tile.NesTileContainerDensity
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
@@ -61,10 +62,10 @@ fun ServicesOverviewScreen(
     // Only the Content state gets a ScrollState. Loading and Error pass null, so TaxiScreen
     // receives no scroll state for those layouts.
     TaxiScreen(
-        title = stringResource(R.string.services_overview_title), // Title for the top bar
-        onBackClick = { interaction.onBackClicked() }, // Handle back navigation
+        appBarTitle = stringResource(R.string.services_overview_title), // Title for the top bar
+        onBack = { interaction.onBackClicked() }, // Handle back navigation
         scrollState = scrollState, // Pass the scroll state for the content area
-        bottomBar = {
+        suffix = {
             BottomNavigationBar(
                 state = bottomNavigationBarState,
                 interaction = bottomNavigationBarInteraction,
@@ -81,7 +82,7 @@ fun ServicesOverviewScreen(
 
             is ServicesOverviewViewModel.State.Error ->
                 EmptyStateContent(
-                    buttonText = null,
+                    screen = null,
                     onButtonClick = { _, _ ->
                         interaction.onEmptyStateButtonClicked.invoke()
                     },
@@ -183,12 +184,11 @@ private fun TaxiService(
     text: String,
     content: @Composable () -> Unit,
 ) {
-    // contentPadding is 0dp, so the tile adds no inner spacing. All gaps inside it come from the
-    // bottom paddings of its children: 16dp under the header row and 12dp under the description.
+    // The spacing between children is 0dp, so the gaps inside the tile come from the bottom
+    // paddings of its children: 16dp under the header row and 12dp under the description.
     NesTileContainer(
         modifier = modifier,
-        hasShadow = true,
-        contentPadding = 0.dp,
+        density = NesTileContainerDensity.Custom(0.dp),
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

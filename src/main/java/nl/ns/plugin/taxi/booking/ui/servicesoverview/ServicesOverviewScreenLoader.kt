@@ -60,7 +60,7 @@ private fun TaxiServiceHeaderSkeletonLoader() {
         // The skeleton and the spacer both take weight 1f, so the title placeholder fills half the
         // row width.
         NesSkeleton(
-            shape = NesSkeletonShape.square,
+            shape = NesSkeletonShape.Square,
             modifier = Modifier
                 .weight(1f)
         )
@@ -73,7 +73,7 @@ private fun TaxiServiceHeaderSkeletonLoader() {
     // Padding is applied after the 96dp height, so the bottom 24dp falls inside that height and
     // the visible block is about 72dp tall.
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = Modifier
             .fillMaxWidth()
             .height(96.dp)
@@ -87,7 +87,7 @@ private fun TaxiServiceSkeletonLoader(
 ) {
     // The caller's modifier comes first, so its padding sits outside the fixed 256dp height.
     NesSkeleton(
-        shape = NesSkeletonShape.square,
+        shape = NesSkeletonShape.Square,
         modifier = modifier
             .fillMaxWidth()
             .height(256.dp)
