@@ -20,15 +20,15 @@ internal class BookingItemContent(
         // The when has no else branch, so it relies on these two cases covering every Booking;
         // each card gets the same 24dp bottom spacing and click handler.
         when (val booking = bookings[index]) {
-            is Booking.BookedBooking -> BookedBookingCard(
+            is Booking.BookedBooking -> BookedBooking(
                 modifier = Modifier.padding(bottom = 24.dp),
                 booking = booking,
-                onBookingClicked = onBookingClicked
+                onClick = onBookingClicked
             )
-            is Booking.CancelledBooking -> CancelledBookingCard(
+            is Booking.CancelledBooking -> CancelledBooking(
                 modifier = Modifier.padding(bottom = 24.dp),
                 booking = booking,
-                onBookingClicked = onBookingClicked
+                onClick = onBookingClicked
             )
         }
     }

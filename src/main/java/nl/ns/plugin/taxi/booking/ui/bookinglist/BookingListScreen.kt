@@ -327,7 +327,7 @@ private fun Bookings(
  * time and route in the gentle or disabled style.
  */
 @Composable
-private fun CancelledBooking(
+internal fun CancelledBooking(
     modifier: Modifier = Modifier,
     booking: Booking.CancelledBooking,
     onClick: (Booking) -> Unit
@@ -362,7 +362,7 @@ private fun CancelledBooking(
  * A booked booking shows the taxi icon and company name above the time and route.
  */
 @Composable
-private fun BookedBooking(
+internal fun BookedBooking(
     modifier: Modifier = Modifier,
     booking: Booking.BookedBooking,
     onClick: (Booking) -> Unit
@@ -385,7 +385,7 @@ private fun BookedBooking(
                 TaxiIcon(
                     width = 45.dp,
                     height = 29.dp,
-                    contentPadding = PaddingValues(start = 6.dp, top = 9.dp, end = 6.dp, bottom = 7.dp),
+                    padding = PaddingValues(start = 6.dp, top = 9.dp, end = 6.dp, bottom = 7.dp),
                     shape = RoundedCornerShape(6.dp)
                 )
                 NesText(

@@ -34,15 +34,15 @@ fun BookingListScreenLoader(
 ) {
     TaxiScreen(
         scrollState = rememberScrollState(),
-        title = stringResource(id = R.string.booking_list_title),
-        onBackButtonClicked = onBackButtonClicked,
-        bottomNavigationBarContent = {
+        appBarTitle = stringResource(id = R.string.booking_list_title),
+        onBack = onBackButtonClicked,
+        suffix = {
             BottomNavigationBar(
-                appState = bottomNavigationBarState,
+                state = bottomNavigationBarState,
                 interaction = bottomNavigationBarInteraction,
             )
         },
-        loaderContent = {
+        content = {
             BookingListLoadingContent()
         },
     )

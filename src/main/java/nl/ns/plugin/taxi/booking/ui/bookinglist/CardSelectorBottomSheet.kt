@@ -68,7 +68,7 @@ internal fun CardSelectorBottomSheetContent(
         NesBottomSheetHeader(
             title = cardSelector.title,
             subtitle = cardSelector.text,
-            onBackClick = {
+            onIconClick = {
                 interaction.cardSelectorClosed()
             }
         )
@@ -131,7 +131,7 @@ private fun BusinessCardItem(
 ) {
     // The RadioButton role tells accessibility services this is a single choice within the group.
     NesSelectable(
-        selected = selected,
+        checked = selected,
         onClick = onClick,
         role = Role.RadioButton
     ) {
@@ -143,13 +143,13 @@ private fun BusinessCardItem(
             // weight(1f) takes the leftover width, so the card image keeps its own size at the end
             // of the row.
             NesListItem(
-                title = card.title,
+                label = card.title,
                 subtitle = card.formattedCardNumber,
                 modifier = Modifier.weight(1f)
             )
             BusinessCardWithGenericNumber(
                 modifier = Modifier.padding(end = 16.dp),
-                number = card.cardNumber
+                genericNumber = card.cardNumber
             )
         }
     }

@@ -23,9 +23,8 @@ fun BookingOverviewCancelBookingSection(
 ) {
     // Zero horizontal padding leaves the full-width button spanning the section's whole width.
     TaxiSection(
-        horizontalPadding = 0.dp,
         title = cancelBookingState.title,
-        text = cancelBookingState.text,
+        subtitle = cancelBookingState.text,
     ) {
         BookingOverviewCancelBookingContent(
             booking = cancelBookingState,
@@ -60,7 +59,7 @@ private fun BookingOverviewCancelBookingContent(
                         }
                     }
                     .padding(top = 12.dp),
-                isFullWidth = true,
+                wrap = false,
                 isLoading = isLoading,
             )
         }

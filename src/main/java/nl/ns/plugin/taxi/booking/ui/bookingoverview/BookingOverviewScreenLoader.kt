@@ -24,9 +24,9 @@ import nl.ns.plugin.taxi.booking.ui.common.TaxiScreen
 @Composable
 fun BookingOverviewScreenLoader(onBackClick: () -> Unit = {}) {
     TaxiScreen(
-        title = stringResource(id = R.string.booking_overview_title),
+        appBarTitle = stringResource(id = R.string.booking_overview_title),
         scrollState = rememberScrollState(),
-        onBackClick = onBackClick,
+        onBack = onBackClick,
     ) {
         BookingOverviewLoadingContent()
     }

@@ -30,7 +30,7 @@ internal fun BookingOverviewTaxiServiceSection(
 ) {
     TaxiSection(
         title = taxiService.title,
-        text = taxiService.text,
+        subtitle = taxiService.text,
         showDivider = true,
     ) {
         Row(
@@ -44,7 +44,7 @@ internal fun BookingOverviewTaxiServiceSection(
             verticalAlignment = Alignment.Top,
         ) {
             TaxiIcon(
-                iconColor = NesTokens.colors.contentBackgroundElevated,
+                backgroundColor = NesTokens.colors.contentBackgroundElevated,
             )
 
             // Weight lets this column take the row width left after the fixed-size icon, so long
@@ -68,12 +68,9 @@ internal fun BookingOverviewTaxiServiceSection(
                         ),
                     color = NesTokens.colors.contentTextDefault,
                 )
-                // The icon description is empty because the phone number text already conveys the
-                // link's purpose.
                 NesLinkButton(
                     text = taxiService.company.phoneNumber,
                     icon = R.drawable.ic_nes_32x32_phone,
-                    iconDescription = "",
                     onClick = onClick,
                 )
             }

@@ -28,7 +28,7 @@ fun BookingOverviewYourInformationSection(
     // When not visible, the bottom padding drops to zero so a hidden section adds no trailing
     // space; the content itself is still composed.
     TaxiSection(
-        titleText = personalInformation.title,
+        title = personalInformation.title,
         showDivider = showLine,
         bottomPadding = if (visible) defaultBottomPadding else 0.dp,
     ) {
@@ -54,7 +54,7 @@ private fun sectionContent(
 @Composable
 private fun CustomerSection(customer: Customer) {
     TaxiSubSection(
-        titleText = customer.title,
+        title = customer.title,
         modifier =
             Modifier
                 .padding(bottom = 28.dp)
@@ -93,7 +93,7 @@ private fun NotesForDriverSection(drivers: NotesForDrivers) {
     // The 28dp top padding here mirrors the 28dp bottom padding on the customer block, keeping the
     // payment method evenly spaced between the two.
     TaxiSubSection(
-        titleText = drivers.title,
+        title = drivers.title,
         modifier =
             Modifier
                 .padding(top = 28.dp)
@@ -117,7 +117,7 @@ private fun notesForDriverContent(drivers: NotesForDrivers) {
 @Composable
 private fun PaymentMethodSection(method: PaymentMethod) {
     TaxiSubSection(
-        titleText = method.title,
+        title = method.title,
         modifier = Modifier.semantics(mergeDescendants = true) {},
     ) {
         paymentMethodContent(method)

@@ -27,7 +27,7 @@ fun BookingOverviewYourRideSection(ride: Ride) {
     TaxiSection(
         title = ride.title,
         showDivider = true,
-        body = { RideDetails(ride) }
+        content = { RideDetails(ride) }
     )
 }
 

@@ -11,16 +11,16 @@ import nl.ns.plugin.taxi.booking.ui.test.TEST_CANCEL_BOOKING_NOT_CANCELLABLE
 @Suppress("ktlint:standard:function-naming")
 internal val cancellableSectionLambda: @Composable () -> Unit = {
     BookingOverviewCancelBookingSection(
-        cancelBooking = TEST_CANCEL_BOOKING_CANCELLABLE,
-        onCancelBookingClick = ::ignoreCancellableClick
+        cancelBookingState = TEST_CANCEL_BOOKING_CANCELLABLE,
+        onCancelBookingClicked = ::ignoreCancellableClick
     )
 }
 
 @Suppress("ktlint:standard:function-naming")
 internal val notCancellableSectionLambda: @Composable () -> Unit = {
     BookingOverviewCancelBookingSection(
-        cancelBooking = TEST_CANCEL_BOOKING_NOT_CANCELLABLE,
-        onCancelBookingClick = ::ignoreNotCancellableClick
+        cancelBookingState = TEST_CANCEL_BOOKING_NOT_CANCELLABLE,
+        onCancelBookingClicked = ::ignoreNotCancellableClick
     )
 }
 
@@ -31,9 +31,9 @@ internal val notCancellableSectionLambda: @Composable () -> Unit = {
 @Suppress("ktlint:standard:function-naming")
 internal val expandedCancellableSectionLambda: @Composable () -> Unit = {
     BookingOverviewCancelBookingSection(
-        cancellationInProgress = true,
-        cancelBooking = TEST_CANCEL_BOOKING_CANCELLABLE,
-        onCancelBookingClick = ::ignoreExpandedCancellableClick
+        isLoading = true,
+        cancelBookingState = TEST_CANCEL_BOOKING_CANCELLABLE,
+        onCancelBookingClicked = ::ignoreExpandedCancellableClick
     )
 }
 

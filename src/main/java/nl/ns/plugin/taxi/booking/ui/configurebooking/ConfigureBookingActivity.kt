@@ -61,7 +61,7 @@ class ConfigureBookingActivity : AppCompatActivity() {
 
     companion object {
         fun getIntent(context: Context, ovChipCardNumber: OVChipCardNumber): Intent {
-            return Intent(context, ConfigureBookingActivity::class.java).addOvChipCardNumber(ovChipCardNumber)
+            return Intent(context, ConfigureBookingActivity::class.java).addOvChipCardNumber(ovChipCardNumber.value)
         }
     }
 

@@ -2,6 +2,7 @@ package nl.ns.plugin.taxi.booking.ui.configurebooking
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -18,19 +19,17 @@ fun ConfigureBookingNotesForDriversSection(
     onNotesForDriversChanged: (String) -> Unit
 ) {
     TaxiSection(
-        contentPadding = 0.dp,
         title = notes.title,
-        text = notes.text
+        subtitle = notes.text
     ) {
         // A null note is shown as an empty field, so the field is never given a null value.
         NesTextField(
             value = notesForDriver.orEmpty(),
-            modifier = Modifier.semantics {
+            modifier = Modifier.testTag(NOTES_FOR_DRIVER_INPUT_FIELD_TEST_TAG_PREFIX).semantics {
                 // The field is read out with the screen reader text from Notes rather than its
                 // title.
                 contentDescription = notes.screenReaderText
             },
-            testTag = NOTES_FOR_DRIVER_INPUT_FIELD_TEST_TAG_PREFIX,
             onValueChange = {
                 onNotesForDriversChanged.invoke(it)
             },

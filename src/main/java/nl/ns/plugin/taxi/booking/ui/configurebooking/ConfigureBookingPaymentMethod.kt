@@ -23,10 +23,10 @@ import nl.ns.plugin.taxi.booking.ui.common.TaxiSection
 fun ConfigureBookingPaymentMethodSection(payment: Payment) {
     TaxiSection(
         title = payment.title,
-        text = payment.text
+        subtitle = payment.text
     ) {
-        // The border is drawn on the tile itself, with no inner padding, so the row content
-        // reaches the edge of the outlined shape.
+        // The border is drawn on the tile itself, so the row content sits inside the outlined
+        // shape.
         NesTileContainer(
             modifier = Modifier
                 .fillMaxWidth()
@@ -35,7 +35,6 @@ fun ConfigureBookingPaymentMethodSection(payment: Payment) {
                     color = NesTokens.applied.formColorBorder,
                     shape = nesShapes.medium
                 ),
-            contentPadding = 0.dp
         ) {
             // Merging the descendants makes the row a single accessibility node, so the card
             // title, number and badge are announced together.
@@ -58,19 +57,19 @@ fun ConfigureBookingPaymentMethodSection(payment: Payment) {
                     NesText(
                         text = payment.card.title.orEmpty(),
                         modifier = Modifier.padding(bottom = 4.dp),
-                        textStyle = NesTokens.typography.bodyDefault,
+                        style = NesTokens.typography.bodyDefault,
                         color = NesTokens.colors.contentTextStrong
                     )
                     NesText(
                         text = payment.card.cardNumber.orEmpty(),
-                        textStyle = NesTokens.typography.labelSM,
+                        style = NesTokens.typography.labelSM,
                         color = NesTokens.colors.contentTextSubtle
                     )
                 }
                 // This receives the raw cardNumber, which may be null, unlike the text above,
                 // which falls back to an empty string.
                 BusinessCardWithGenericNumber(
-                    cardNumber = payment.card.cardNumber
+                    genericNumber = payment.card.cardNumber
                 )
             }
         }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardType
@@ -54,7 +55,7 @@ private fun PersonalDetailsSectionContent(
     TaxiSection(
         modifier = modifier,
         title = personalDetails.title,
-        description = personalDetails.subTitle
+        subtitle = personalDetails.subTitle
     ) {
         PersonalDetailsColumn(personalDetails, phoneNumber, onPhoneNumberChanged)
     }
@@ -73,7 +74,6 @@ private fun PersonalDetailsColumn(
                 .semantics(mergeDescendants = true) { }
                 .fillMaxWidth()
                 .border(1.dp, NesTokens.applied.formColorBorder, shape = nesShapes.medium),
-            contentPadding = 0.dp
         ) {
             CardBodyText(details)
         }
@@ -107,8 +107,9 @@ private fun PhoneNumberRow(
     NesFormRow(
         label = number.header,
         modifier = modifier,
-        description = number.text,
-        errorMessage = number.errorMessage
+        helpText = number.text,
+        errorMessage = number.errorMessage,
+        errorVisible = number.errorMessage != null
     ) {
         PhoneNumberInput(number, phoneNumber, onPhoneNumberChanged)
     }
@@ -122,7 +123,7 @@ private fun PhoneNumberInput(
 ) {
     // With mergeDescendants false, the field stays its own node, and the screen reader text
     // replaces the visible label as its spoken description.
-    val modifier = Modifier.semantics(false) {
+    val modifier = Modifier.testTag(PHONE_NUMBER_INPUT_FIELD_TEST_TAG_PREFIX).semantics(false) {
         contentDescription = number.screenReaderText
     }
     val options = KeyboardOptions(autoCorrectEnabled = true, keyboardType = KeyboardType.Phone)
@@ -133,6 +134,5 @@ private fun PhoneNumberInput(
         keyboardOptions = options,
         onValueChange = onPhoneNumberChanged,
         maxLength = number.maxNumberOfDigits,
-        testTag = PHONE_NUMBER_INPUT_FIELD_TEST_TAG_PREFIX
     )
 }

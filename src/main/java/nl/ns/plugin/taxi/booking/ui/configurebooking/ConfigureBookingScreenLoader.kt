@@ -26,9 +26,9 @@ fun ConfigureBookingScreenLoader(
     onBackClick: (() -> Unit)? = {}
 ) {
     TaxiScreen(
-        title = stringResource(R.string.booking_flow_title),
-        verticalScrollState = rememberScrollState(),
-        onBackClick = onBackClick
+        appBarTitle = stringResource(R.string.booking_flow_title),
+        scrollState = rememberScrollState(),
+        onBack = onBackClick
     ) {
         ConfigureBookingLoadingContent()
     }

@@ -58,10 +58,10 @@ private val paymentMethodCard2 = BookingListPaymentMethod(
     cardSelector.copy(
         cards = listOf(
             cardSelectorCard1.copy(
-                selected = false
+                isSelected = false
             ),
             cardSelectorCard2.copy(
-                selected = true
+                isSelected = true
             )
         )
     )
@@ -101,7 +101,7 @@ private val sundayBookings = BookingsPerDate(
     "<b>Sunday</b> 2 April 2024",
     listOf(
         bookedBooking.copy(
-            bookingDate2 = "2024-04-02"
+            bookingDate = "2024-04-02"
         )
     )
 )
