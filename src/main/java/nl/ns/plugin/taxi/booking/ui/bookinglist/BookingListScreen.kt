@@ -439,8 +439,8 @@ private fun BookingFromTo(
             color = if (isCancelled) NesTokens.colors.contentTextGentle else NesTokens.colors.contentTextDefault
         )
         Column {
-            NesRoute(type = NesBoneType.Departure, color = Color.Unspecified, text = from, disabled = isCancelled)
-            NesRoute(type = NesBoneType.Arrival, color = Color.Unspecified, text = to, disabled = isCancelled)
+            NesRoute(boneType = NesBoneType.Departure, location = from, subtle = isCancelled)
+            NesRoute(boneType = NesBoneType.Arrival, location = to, subtle = isCancelled)
         }
     }
 }

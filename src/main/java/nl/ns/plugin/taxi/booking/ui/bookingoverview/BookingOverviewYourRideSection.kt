@@ -56,7 +56,7 @@ private fun RideDetails(ride: Ride) {
         ) {
             NesText(
                 text = ride.date,
-                typography = NesTokens.typography.labelSM,
+                style = NesTokens.typography.labelSM,
                 color = NesTokens.colors.contentTextSubtle,
             )
 
@@ -70,7 +70,7 @@ private fun RideDetails(ride: Ride) {
                 // The extra 4dp drops the time slightly below the top of the route column.
                 NesText(
                     text = ride.time,
-                    typography = NesTokens.typography.bodyDefaultStrong,
+                    style = NesTokens.typography.bodyDefaultStrong,
                     color = NesTokens.colors.contentTextDefault,
                     modifier = Modifier.padding(top = 4.dp)
                 )
@@ -81,16 +81,14 @@ private fun RideDetails(ride: Ride) {
                     // Departure and arrival bone types draw the start and end of the route line,
                     // so their order here matters.
                     NesRoute(
-                        departureText = ride.from,
+                        location = ride.from,
                         boneType = NesBoneType.Departure,
-                        color = Color.Unspecified
-                    )
+)
 
                     NesRoute(
-                        departureText = ride.to,
+                        location = ride.to,
                         boneType = NesBoneType.Arrival,
-                        color = Color.Unspecified
-                    )
+)
                 }
             }
         }
@@ -115,14 +113,14 @@ private fun NumberOfPassengersSection(ride: Ride) {
         // different typographies line up on their text baseline.
         NesText(
             text = ride.numberOfPassengersTitle,
-            typography = NesTokens.typography.bodyDefaultStrong,
+            style = NesTokens.typography.bodyDefaultStrong,
             modifier = Modifier.alignByBaseline(),
             color = NesTokens.colors.contentTextDefault,
         )
 
         NesText(
             text = ride.numberOfPassengersText,
-            typography = NesTokens.typography.bodyDefault,
+            style = NesTokens.typography.bodyDefault,
             modifier = Modifier.alignByBaseline(),
             color = NesTokens.colors.contentTextSubtle,
         )

@@ -8,10 +8,10 @@ import nl.ns.plugin.taxi.booking.domain.model.TaxiBookingUserInput
 
 private val originLocation =
     TaxiBookingUserInput.Location(zipCode = "3033 EA",
-        houseNumber = "1a",
+        houseNo = "1a",
         street = "Proveniersplein",
         city = "Rotterdam",
-        name = "Taxi stand Rtd",
+        displayName = "Taxi stand Rtd",
         type = "station-taxi"
     )
 
@@ -20,10 +20,10 @@ val TEST_TAXI_BOOKING_LOCATION_ORIGIN
 
 private val destinationLocation =
     TaxiBookingUserInput.Location(zipCode = "3012 BK",
-        houseNumber = "7A",
+        houseNo = "7A",
         street = "Witte de Withstraat",
         city = "Rotterdam",
-        name = "IJsmaker",
+        displayName = "IJsmaker",
         type = "address"
     )
 
@@ -54,13 +54,13 @@ const val TEST_TAXI_BOOKING_NUMBER_OF_PASSENGERS = 2
 const val TEST_TAXI_BOOKING_PHONE_NUMBER = "0612341234"
 
 private val userInput =
-    TaxiBookingUserInput(originLocation = originLocation,
-        destinationLocation = destinationLocation,
+    TaxiBookingUserInput(origin = originLocation,
+        destination = destinationLocation,
         date = bookingDate,
         numberOfPassengers = TEST_TAXI_BOOKING_NUMBER_OF_PASSENGERS,
         notesForDriver = TEST_TAXI_BOOKING_NOTES_FOR_DRIVER,
         phoneNumber = TEST_TAXI_BOOKING_PHONE_NUMBER,
-        context = TEST_START_BOOKING_CONTEXT
+        startBookingContext = TEST_START_BOOKING_CONTEXT
     )
 
 val TEST_TAXI_BOOKING_USER_INPUT
