@@ -78,17 +78,17 @@ val TEST_NOTES_FOR_DRIVERS
 
 private val cancelBookingCancellable = CancelBooking(
     title = "Cancelling your booking",
-    description = "you can cancel your booking up to 15 minutes before your departure",
-    cancelState = Cancellable(
+    text = "you can cancel your booking up to 15 minutes before your departure",
+    cancellability = Cancellable(
         button = Button(
-            label = "Cancel this booking",
+            text = "Cancel this booking",
             loadingContentScreenReaderText = "my loading content screen reader text"
         ),
         confirmationPopup = ConfirmationPopup(
             title = "Cancelling taxi booking",
-            description = "Are you sure you want to cancel your taxi booking",
-            cancelButtonLabel = "Close",
-            confirmButtonLabel = "Confirm"
+            text = "Are you sure you want to cancel your taxi booking",
+            closeButtonText = "Close",
+            confirmButtonText = "Confirm"
         )
     )
 )
@@ -109,8 +109,8 @@ val TEST_CANCEL_BOOKING_CANCELLABLE_ERROR
 
 private val cancelBookingNotCancellable = CancelBooking(
     title = "Cancelling your booking",
-    description = "you can cancel your booking up to 15 minutes before your departure",
-    cancelState = NotCancellable("You cannot cancel this booking anymore")
+    text = "you can cancel your booking up to 15 minutes before your departure",
+    cancellability = NotCancellable("You cannot cancel this booking anymore")
 )
 
 val TEST_CANCEL_BOOKING_NOT_CANCELLABLE
@@ -125,8 +125,8 @@ private val overviewScreen = BookingOverviewScreen(
     inlineMessage = null,
     button = Button("Confirm order", "my loading content screen reader text"),
     isBookingConfirmed = false,
-    loading = false,
-    context = TEST_BOOKING_CONTEXT,
+    checkForFeedback = false,
+    bookingContext = TEST_BOOKING_CONTEXT,
     personalInformation = personalInformation,
     tripDetails = tripDetails,
     notesForDrivers = notesForDrivers
