@@ -25,12 +25,18 @@ import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.plugin.taxi.booking.R
+import nl.ns.plugin.taxi.booking.domain.model.BookingOverviewScreen
 import nl.ns.plugin.taxi.booking.domain.model.Cancellable
+import nl.ns.plugin.taxi.booking.domain.model.InlineMessageState
 import nl.ns.plugin.taxi.booking.ui.bookingoverview.BookingOverviewViewModel.CancelBookingState
 import nl.ns.plugin.taxi.booking.ui.bookingoverview.BookingOverviewViewModel.State
 import nl.ns.plugin.taxi.booking.ui.common.ButtonFooter
 import nl.ns.plugin.taxi.booking.ui.common.InlineMessage
 import nl.ns.plugin.taxi.booking.ui.common.TaxiScreen
+import nl.ns.plugin.taxi.booking.ui.test.TEST_BOOKING_OVERVIEW_SCREEN_CANCELABLE
+import nl.ns.plugin.taxi.booking.ui.test.TEST_BOOKING_OVERVIEW_SCREEN_CONFIRMED
+import nl.ns.plugin.taxi.booking.ui.test.TEST_BOOKING_OVERVIEW_SCREEN_NOT_CANCELABLE
+import nl.ns.plugin.taxi.booking.ui.test.TEST_BOOKING_OVERVIEW_SCREEN_WITHOUT_NOTES_FOR_DRIVER
 
 /**
  * Used in UI tests to find the main footer button.
@@ -38,7 +44,7 @@ import nl.ns.plugin.taxi.booking.ui.common.TaxiScreen
 const val BOOKING_OVERVIEW_MAIN_BUTTON_TEST_TAG = "TAXI_BOOKING_OVERVIEW_MAIN_BUTTON_TEST_TAG"
 
 @Composable
-fun BookingOverviewScreen(
+internal fun BookingOverviewScreen(
     state: State.Content,
     interaction: BookingOverviewScreenInteraction,
 ) {
@@ -91,7 +97,7 @@ fun BookingOverviewScreen(
                     .testTag(BOOKING_OVERVIEW_MAIN_BUTTON_TEST_TAG),
                 text = button.text,
                 onButtonClicked = interaction.onOrderTaxiButtonClicked,
-                shouldShowLoadingIndicator = state.isLoading,
+                isEnabled = !state.isLoading,
                 scrollState = scrollState,
             )
         }
@@ -111,14 +117,14 @@ fun BookingOverviewScreen(
                 confirmButton = {
                     NesButton(
                         type = NesButtonType.tertiary,
-                        label = cancellability.confirmationPopup.confirmButtonText,
+                        text = cancellability.confirmationPopup.confirmButtonText,
                         onClick = { interaction.onCancelBookingDialogConfirmClicked() },
                     )
                 },
                 dismissButton = {
                     NesButton(
                         type = NesButtonType.tertiary,
-                        label = cancellability.confirmationPopup.closeButtonText,
+                        text = cancellability.confirmationPopup.closeButtonText,
                         onClick = { interaction.onCancelBookingDialogDismissedClicked() },
                     )
                 },
@@ -128,11 +134,11 @@ fun BookingOverviewScreen(
 
     TaxiScreen(
         scrollState = scrollState,
-        title = stringResource(
+        appBarTitle = stringResource(
             if (state.isInBookingFlow) R.string.booking_flow_title else R.string.booking_overview_title
         ),
-        onBackButtonClicked = interaction.onBackButtonClicked,
-        bottomBar = bottomBar,
+        onBack = interaction.onBackButtonClicked,
+        suffix = bottomBar,
         content = {
             BookingOverviewContent(
                 state = state,
@@ -152,34 +158,31 @@ private fun BookingOverviewContent(
             vertical = 24.dp,
         ),
     ) {
+        // A confirmed booking offers no retry on a generic error.
         InlineMessage(
-            inlineMessage = state.screen.inlineMessage,
-            isBookingConfirmed = state.screen.isBookingConfirmed,
-            isDarkContent = true,
-            onButtonClick = { interaction.onButtonClickInGenericErrorMessage() },
-            onInlineMessageButtonClicked = { interaction.onInlineMessageButtonClicked(it) },
+            state = state.screen.inlineMessage,
+            showOverview = false,
+            withButton = !state.screen.isBookingConfirmed,
+            onGenericErrorButtonClick = { interaction.onButtonClickInGenericErrorMessage() },
+            onAction = { interaction.onInlineMessageButtonClicked(it) },
         )
 
         NesHeading(
             text = state.screen.title,
-            tokens = NesTokens.typography.heading2,
+            style = NesTokens.typography.heading2,
             modifier = Modifier.padding(bottom = 24.dp),
         )
 
         BookingOverviewTaxiServiceSection(
             state.screen.tripDetails.taxiService,
-            onCallNumberClicked = { interaction.onCallTaxiNumberClicked(state.screen.tripDetails.taxiService.company.phoneNumber) }
+            onClick = { interaction.onCallTaxiNumberClicked(state.screen.tripDetails.taxiService.company.phoneNumber) }
         )
 
         BookingOverviewYourRideSection(state.screen.tripDetails.ride)
 
-        // Both SMS flags are derived from whether cancel data exists, not from separate user
-        // choices.
         BookingOverviewYourInformationSection(
             personalInformation = state.screen.personalInformation,
-            notesForDrivers = state.screen.notesForDrivers,
-            wantsToGetSmsUpdates = state.screen.cancelBooking != null,
-            wantsToGetSmsAboutCancellationPolicy = state.screen.cancelBooking != null,
+            drivers = state.screen.notesForDrivers,
         )
 
         // Declared var so it can be swapped for a copy with a fallback error message below.
@@ -197,8 +200,8 @@ private fun BookingOverviewContent(
             }
             BookingOverviewCancelBookingSection(
                 isLoading = isLoading,
-                cancelBooking = cancelBookingState,
-                onButtonClicked = interaction.onCancelBookingButtonClicked,
+                cancelBookingState = cancelBookingState,
+                onCancelBookingClicked = interaction.onCancelBookingButtonClicked,
             )
         }
     }
@@ -306,7 +309,6 @@ fun BookingOverviewConfirmedScreenPreview() {
     NesTheme {
         BookingOverviewScreen(
             state = PreviewDataBookingOverview.previewBookingOverviewState.copy(
-                bookingReferenceNumber = "1234567890",
                 screen = PreviewDataBookingOverview.previewBookingScreen.copy(
                     isBookingConfirmed = true
                 ),
@@ -321,10 +323,23 @@ fun BookingOverviewErrorScreenPreview() {
     NesTheme {
         BookingOverviewScreen(
             state = PreviewDataBookingOverview.previewBookingOverviewState.copy(
-                bookingReferenceNumber = "1234567890",
                 screen = PreviewDataBookingOverview.previewBookingScreen.toErrorBookingScreen(),
             ),
             interaction = emptyBookingOverviewScreenInteraction(),
         )
     }
 }
+
+private object PreviewDataBookingOverview {
+    val previewBookingScreen = TEST_BOOKING_OVERVIEW_SCREEN_CANCELABLE
+    val previewBookingScreenNotCancelable = TEST_BOOKING_OVERVIEW_SCREEN_NOT_CANCELABLE
+    val previewBookingOverviewState = State.Content(isInBookingFlow = true, screen = previewBookingScreen)
+    val previewBookingOverviewStateWithoutNotesForDriver =
+        previewBookingOverviewState.copy(screen = TEST_BOOKING_OVERVIEW_SCREEN_WITHOUT_NOTES_FOR_DRIVER)
+    val previewBookingOverviewStateWithAConfirmedBookingAndTwoMessages =
+        previewBookingOverviewState.copy(screen = TEST_BOOKING_OVERVIEW_SCREEN_CONFIRMED.toErrorBookingScreen())
+}
+
+private fun BookingOverviewScreen.toErrorBookingScreen() = copy(inlineMessage = InlineMessageState.GenericError)
+
+private fun emptyBookingOverviewScreenInteraction() = BookingOverviewScreenInteraction()
