@@ -87,7 +87,7 @@ class BookingOverviewActivity : AppCompatActivity() {
             // Each overload sets exactly one booking extra plus the card number; callers pick the
             // overload by which representation of the booking they hold.
             return Intent(context, BookingOverviewActivity::class.java).apply {
-                addOvChipCardNumber(ovChipCardNumber)
+                addOvChipCardNumber(ovChipCardNumber.value)
                 putExtra("INTENT_BOOKING_OVERVIEW_SCREEN", bookingOverviewScreen)
             }
         }
@@ -101,7 +101,7 @@ class BookingOverviewActivity : AppCompatActivity() {
          */
         fun getIntent(context: Context, ovChipCardNumber: OVChipCardNumber, taxiBooking: TaxiBooking): Intent {
             return Intent(context, BookingOverviewActivity::class.java).apply {
-                addOvChipCardNumber(ovChipCardNumber)
+                addOvChipCardNumber(ovChipCardNumber.value)
                 putExtra("INTENT_TAXI_BOOKING", taxiBooking)
             }
         }
@@ -150,16 +150,16 @@ class BookingOverviewActivity : AppCompatActivity() {
         // inside setContent.
         val interaction = BookingOverviewScreenInteraction(
             onBackButtonClicked = viewModel::onBackButtonClicked,
-            onConfirmButtonClicked = viewModel::confirmTaxiBooking,
+            onOrderTaxiButtonClicked = viewModel::confirmTaxiBooking,
             onInlineMessageButtonClicked = viewModel::onInlineMessageButtonClicked,
-            onGenericErrorButtonClicked = viewModel::onButtonClickInGenericErrorMessage,
+            onButtonClickInGenericErrorMessage = viewModel::onButtonClickInGenericErrorMessage,
             onCallTaxiNumberClicked = viewModel::onCallTaxiNumberClicked,
-            onCancelBookingClicked = viewModel::onCancelBookingClicked,
-            onCancelBookingDialogDismissed = viewModel::onCancelBookingDialogDismissedClicked,
-            onCancelBookingDialogConfirmed = viewModel::onCancelBookingDialogConfirmedClicked
+            onCancelBookingButtonClicked = viewModel::onCancelBookingClicked,
+            onCancelBookingDialogDismissedClicked = viewModel::onCancelBookingDialogDismissedClicked,
+            onCancelBookingDialogConfirmClicked = viewModel::onCancelBookingDialogConfirmedClicked
         )
         val taxiBookingEmptyStateInteraction = TaxiBookingEmptyStateInteraction(
-            onCloseButtonClicked = viewModel::onCloseButtonClicked,
+            onTopBarActionClicked = viewModel::onCloseButtonClicked,
             onEmptyStateButtonClicked = viewModel::onEmptyStateButtonClicked
         )
         setContent {
@@ -175,8 +175,8 @@ class BookingOverviewActivity : AppCompatActivity() {
                     }
                     is BookingOverviewViewModel.State.Error -> {
                         TaxiBookingEmptyStateScreen(
-                            state = state.screen,
-                            title = stringResource(id = R.string.booking_overview_title),
+                            screen = state.screen,
+                            appBarTitle = stringResource(id = R.string.booking_overview_title),
                             interaction = taxiBookingEmptyStateInteraction,
                         )
                     }
