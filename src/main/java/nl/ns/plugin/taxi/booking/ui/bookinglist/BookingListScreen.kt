@@ -63,10 +63,14 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.asHtml
 import nl.ns.plugin.taxi.booking.R
 import nl.ns.plugin.taxi.booking.domain.model.Booking
+import nl.ns.plugin.taxi.booking.domain.model.BookingListScreen
 import nl.ns.plugin.taxi.booking.domain.model.BookingListSelectedCard
 import nl.ns.plugin.taxi.booking.domain.model.BookingsPerDate
 import nl.ns.plugin.taxi.booking.ui.common.TaxiIcon
 import nl.ns.plugin.taxi.booking.ui.common.TaxiScreen
+import nl.ns.plugin.taxi.booking.ui.test.TEST_BOOKING_LIST_SCREEN
+import nl.ns.plugin.taxi.booking.ui.test.TEST_BOOKING_LIST_SCREEN_NO_BOOKINGS
+import nl.ns.plugin.taxi.booking.ui.test.TEST_BOOKING_LIST_SCREEN_WITH_CARD_SELECTOR
 
 const val NEW_BOOKING_BUTTON_TEST_TAG = "NEW_BOOKING_BUTTON_TEST_TAG"
 
@@ -126,7 +130,7 @@ fun BookingListScreen(
     ModalBottomSheetLayout(
         sheetContent = {
             state.screen.paymentMethod.cardSelector?.let {
-                CardSelectorBottomSheetContent(state = it, interaction = cardSelectorInteraction)
+                CardSelectorBottomSheetContent(cardSelector = it, interaction = cardSelectorInteraction)
             }
         },
         sheetState = sheetState,
@@ -138,9 +142,10 @@ fun BookingListScreen(
     ) {
 
         TaxiScreen(
-            onBackClick = { bookingListInteraction.onBackButtonClicked() },
-            title = stringResource(R.string.booking_list_title),
-            bottomBar = {
+            scrollState = null,
+            onBack = { bookingListInteraction.onBackButtonClicked() },
+            appBarTitle = stringResource(R.string.booking_list_title),
+            belowAppBar = {
                 // Card selector
                 if (state.screen.paymentMethod.cardSelector != null) {
                     // The traversal indexes set the screen reader order independently of layout
@@ -161,7 +166,7 @@ fun BookingListScreen(
 
                 // Categories
                 NesTabRow(
-                    type = NesTabsType.inline,
+                    tabsType = NesTabsType.Inline,
                     modifier =
                     Modifier
                         .padding(vertical = 16.dp)
@@ -169,19 +174,19 @@ fun BookingListScreen(
                             isTraversalGroup = true
                             traversalIndex = 3f
                         },
-                    selectedIndex = state.screen.taxiBookings.categories.indexOf(state.selectedCategory),
-                    items = state.screen.taxiBookings.categories.map { it.title },
+                    selectedTab = state.screen.taxiBookings.categories.indexOf(state.selectedCategory),
+                    tabs = state.screen.taxiBookings.categories.map { it.title },
                 ) {
                     // The tab callback gives a position, which is mapped back to its category
                     // through the same list that produced the tab titles, so both lists must keep
                     // the same order.
                     bookingListInteraction.onCategoryClicked(state.screen.taxiBookings.categories[it].category)
                     coroutineScope.launch {
-                        nl.ns.plugin.taxi.booking.ui.bookinglist.ScrollToTopEffect()
+                        nl.ns.plugin.taxi.booking.ui.bookinglist.ScrollToTopEffect(listState)
                     }
                 }
             },
-            stickyBottomContent = {
+            suffix = {
                 BottomNavigationBar(
                     bottomNavigationBarState,
                     modifier =
@@ -206,10 +211,10 @@ fun BookingListScreen(
                                 isTraversalGroup = true
                                 traversalIndex = 2f
                             },
-                        icons = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_plus,
-                        type = NesFloatingButtonType.brand,
-                        text = state.screen.newBookingButton.text,
-                        visible = isFabVisible,
+                        icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_plus,
+                        type = NesFloatingButtonType.Brand,
+                        label = state.screen.newBookingButton.text,
+                        expanded = isFabVisible,
                         shape = nesShapes.medium
                     )
                 }
@@ -242,14 +247,14 @@ private fun BookingListContent(
     // state until data arrives.
     if (state.isLoading) {
         LazyColumn(modifier = modifier) {
-            item { ShimmeringBookingItem() }
+            item { BookingListSkeletonLoader() }
         }
     } else if (state.selectedCategory.bookingsPerDate.isEmpty()) {
         // The zero state does not get the traversal modifier; only the loading and filled lists
         // do.
         BookingListZeroState(
-            emptyCategory = state.selectedCategory,
-            newAppBooking = state.screen.newBookingButton,
+            category = state.selectedCategory,
+            newBookingButton = state.screen.newBookingButton,
             onNewBookingClicked = { interaction.onNewBookingClicked() }
         )
     } else {
@@ -468,11 +473,11 @@ private fun SelectedBusinessCard(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Card name and number
             NesListItem(
-                text = card.title,
+                label = card.title,
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = 8.dp),
-                trailingText = card.formattedCardNumber,
+                subtitle = card.formattedCardNumber,
             )
 
             Box(
@@ -488,8 +493,8 @@ private fun SelectedBusinessCard(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(6.dp),
-                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_swap_vertical,
-                    color = NesTokens.colors.brandSecondaryDefault
+                    resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_swap_vertical,
+                    tint = NesTokens.colors.brandSecondaryDefault
 
                 )
             }
@@ -502,41 +507,28 @@ private fun SelectedBusinessCard(
 fun BookingListScreenPreview() {
     NesTheme {
         BookingListScreen(
-            state = previewBookingListViewModelState(),
-            bookingListInteraction = previewBookingListInteraction(),
-            cardSelectorInteraction = previewCardSelectorInteraction(),
-            bottomNavigationBarState = previewBottomNavigationBarState(),
+            state = previewBookingListViewModelState(TEST_BOOKING_LIST_SCREEN),
+            bookingListInteraction = BookingListInteraction(),
+            cardSelectorInteraction = CardSelectorInteraction(),
+            bottomNavigationBarState = BottomNavigationBarState(),
             bottomNavigationBarInteraction = bottomNavigationPreviewInteraction
         )
     }
 }
 
 /**
- * This preview passes isLoading both to the payment method model and to the screen state, so both
- * the card area and the list render as loading.
+ * This preview sets isLoading on a screen with a card selector, so the card area shows and the
+ * list renders as loading.
  */
 @PreviewDayNight
 @Composable
 fun BookingListScreenLoadingWithCardSelectorPreview() {
     NesTheme {
         BookingListScreen(
-            state =
-            previewBookingListViewModelState(
-                state =
-                PaymentMethodModel(
-                    selectedCard = previewCardSelectorCard(),
-                    isLoading = true
-                ),
-                isLoading = true
-            ).copy(
-                screen =
-                previewBookingListScreen().copy(
-                    paymentMethod = previewBookingListScreenPaymentMethod()
-                )
-            ),
-            bookingListInteraction = previewBookingListInteraction(),
-            cardSelectorInteraction = previewCardSelectorInteraction(),
-            bottomNavigationBarState = previewBottomNavigationBarState(),
+            state = previewBookingListViewModelState(TEST_BOOKING_LIST_SCREEN_WITH_CARD_SELECTOR).copy(isLoading = true),
+            bookingListInteraction = BookingListInteraction(),
+            cardSelectorInteraction = CardSelectorInteraction(),
+            bottomNavigationBarState = BottomNavigationBarState(),
             bottomNavigationBarInteraction = bottomNavigationPreviewInteraction
         )
     }
@@ -552,59 +544,35 @@ fun BookingListScreenLoadingWithCardSelectorPreview() {
 fun BookingListScreenCardSelectorPreview() {
     NesTheme {
         BookingListScreen(
-            state =
-            previewBookingListViewModelState(
-                state =
-                previewCardSelectorState(),
-                isLoading = true
-            ).copy(
-                screen =
-                previewBookingListScreen().copy(
-                    paymentMethod =
-                    previewBookingListScreenPaymentMethod().copy(
-                        cardSelector =
-                        previewCardSelectorContent()
-                    )
-                ),
-                shouldShowCardSelector = true
-            ),
-            bookingListInteraction = previewBookingListInteraction(),
-            cardSelectorInteraction = previewCardSelectorInteraction(),
-            bottomNavigationBarState = previewBottomNavigationBarState(),
+            state = previewBookingListViewModelState(TEST_BOOKING_LIST_SCREEN_WITH_CARD_SELECTOR)
+                .copy(shouldShowCardSelector = true),
+            bookingListInteraction = BookingListInteraction(),
+            cardSelectorInteraction = CardSelectorInteraction(),
+            bottomNavigationBarState = BottomNavigationBarState(),
             bottomNavigationBarInteraction = bottomNavigationPreviewInteraction
         )
     }
 }
 
 /**
- * The FUTURE category is selected so the preview shows the zero state for a category with no
- * bookings.
+ * The selected category has no bookings, so the preview shows the zero state for it.
  */
 @PreviewDayNight
 @Composable
 fun BookingListScreenNoBookingForCategoryPreview() {
     NesTheme {
         BookingListScreen(
-            state =
-            previewBookingListViewModelState(
-                state =
-                PaymentMethodModel(
-                    selectedCard = previewCardSelectorCard()
-                )
-            ).copy(
-                selectedCategory = BookingCategory.FUTURE,
-                screen =
-                previewBookingListScreen().copy(
-                    paymentMethod =
-                    previewBookingListScreenPaymentMethod().copy(
-                        selectedCard = previewCardSelectorCard()
-                    )
-                )
-            ),
-            bookingListInteraction = previewBookingListInteraction(),
-            cardSelectorInteraction = previewCardSelectorInteraction(),
-            bottomNavigationBarState = previewBottomNavigationBarState(),
+            state = previewBookingListViewModelState(TEST_BOOKING_LIST_SCREEN_NO_BOOKINGS),
+            bookingListInteraction = BookingListInteraction(),
+            cardSelectorInteraction = CardSelectorInteraction(),
+            bottomNavigationBarState = BottomNavigationBarState(),
             bottomNavigationBarInteraction = bottomNavigationPreviewInteraction
         )
     }
 }
+
+private fun previewBookingListViewModelState(screen: BookingListScreen) = BookingListViewModel.State.Content(
+    isLoading = false,
+    screen = screen,
+    selectedCategory = screen.taxiBookings.categories.first(),
+)

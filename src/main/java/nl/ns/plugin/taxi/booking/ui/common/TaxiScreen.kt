@@ -34,6 +34,7 @@ fun TaxiScreen(
     belowAppBar: @Composable () -> Unit = {},
     prefix: @Composable () -> Unit = {},
     suffix: @Composable () -> Unit = {},
+    fabContent: @Composable () -> Unit = {},
     content: @Composable () -> Unit,
 ) {
     // The top inset is left out because the app bar sits at the top; only the side and bottom
@@ -42,6 +43,7 @@ fun TaxiScreen(
     MainScaffold(
         contentWindowInsets = insets,
         modifier = Modifier.imePadding(),
+        floatingActionButton = fabContent,
         topBar = {
             Column {
                 AppBar(
