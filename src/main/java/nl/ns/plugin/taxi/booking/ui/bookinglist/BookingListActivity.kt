@@ -72,20 +72,20 @@ class BookingListActivity : AppCompatActivity() {
             val state by viewModel.state.collectAsStateWithLifecycle()
 
             val bookingListInteraction = BookingListInteraction(
-                onTopAppBarBackPressed = viewModel::onBackButtonClicked,
+                onBackButtonClicked = viewModel::onBackButtonClicked,
                 onCategoryClicked = viewModel::onCategoryClicked,
                 onBookingClicked = viewModel::onBookingClicked,
                 onNewBookingClicked = viewModel::onNewBookingClicked,
-                onCardClicked = viewModel::onCardSelectorClicked,
+                onCardSelectorClicked = viewModel::onCardSelectorClicked,
             )
 
             val emptyStateInteraction = TaxiBookingEmptyStateInteraction(
-                onTopAppBarBackPressed = viewModel::onBackButtonClicked,
-                onButtonClicked = viewModel::onEmptyStateButtonClicked
+                onTopBarActionClicked = viewModel::onBackButtonClicked,
+                onEmptyStateButtonClicked = viewModel::onEmptyStateButtonClicked
             )
 
             val cardSelectorInteraction = CardSelectorInteraction(
-                onCardSelectorClosed = viewModel::cardSelectorClosed,
+                cardSelectorClosed = viewModel::cardSelectorClosed,
                 onChooseCardClicked = viewModel::cardSelectorOnChooseCardClicked
             )
 
@@ -101,28 +101,28 @@ class BookingListActivity : AppCompatActivity() {
                     is BookingListViewModel.State.Content -> {
                         BookingListScreen(
                             state = nonNullState,
-                            interaction = bookingListInteraction,
+                            bookingListInteraction = bookingListInteraction,
                             cardSelectorInteraction = cardSelectorInteraction,
                             bottomNavigationBarState = bottomNavigationBarState,
-                            navigationManager = navigationManager
+                            bottomNavigationBarInteraction = navigationManager
                         )
                     }
 
                     is BookingListViewModel.State.Error -> {
                         TaxiBookingEmptyStateScreen(
                             screen = nonNullState.screen,
-                            topBarText = stringResource(R.string.booking_list_title),
-                            emptyStateInteraction = emptyStateInteraction,
+                            appBarTitle = stringResource(R.string.booking_list_title),
+                            interaction = emptyStateInteraction,
                             bottomNavigationBarState = bottomNavigationBarState,
-                            navigationManager = navigationManager
+                            bottomNavigationBarInteraction = navigationManager
                         )
                     }
 
                     is BookingListViewModel.State.Loading -> {
                         BookingListScreenLoader(
-                            onBackPressed = viewModel::onBackButtonClicked,
+                            onBackButtonClicked = viewModel::onBackButtonClicked,
                             bottomNavigationBarState = bottomNavigationBarState,
-                            navigationManager = navigationManager
+                            bottomNavigationBarInteraction = navigationManager
                         )
                     }
                 }
