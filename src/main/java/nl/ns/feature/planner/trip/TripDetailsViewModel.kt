@@ -134,7 +134,7 @@ class TripDetailsViewModel(
     private var refreshJob = viewModelScope.launch {
         // Delay is in seconds, so 30 means the survey event is emitted 30 seconds after launch if
         // nothing cancels it.
-        parameterRepository.getTravelPlannerSurveyDelay()
+        parameterRepository.travelPlannerSurveyDelay
             .takeIf { it != Long.MIN_VALUE }
             ?.let { surveyDelay ->
                 delay(surveyDelay.toDuration(DurationUnit.SECONDS))
@@ -247,8 +247,8 @@ class TripDetailsViewModel(
         is TripDetailsViewState.Content -> currentState.selectedTrip.ctxRecon
         else -> when (val args = navArgs) {
             is TripDetailsNavArgs.PreloadedSelectedTrip -> args.selectedTrip.ctxRecon
-            is TripDetailsNavArgs.WidgetLink -> args.ctxRecon
-            is TripDetailsNavArgs.TripLink -> args.ctxRecon
+            is TripDetailsNavArgs.WidgetLink -> CtxRecon(args.rawCtxRecon)
+            is TripDetailsNavArgs.TripLink -> CtxRecon(args.rawCtxRecon)
             else -> error("If there is no content yet then the screen should have been opened with a deep link")
         }
     }
@@ -311,8 +311,8 @@ class TripDetailsViewModel(
             Event.Navigate(
                 WelneTiaDestination.HomeWithLocation(
                     latLng = LatLng(
-                        lat = location.latitude,
-                        lng = location.longitude,
+                        latitude = location.latitude,
+                        longitude = location.longitude,
                     ),
                     selectedFilters = selectedFilters,
                 ),
@@ -366,7 +366,7 @@ class TripDetailsViewModel(
         }
 
         viewModelScope.launch {
-            onFetchResult(fetchTrip(ctxRecon))
+            onFetchResult(fetchTrip(ctxRecon.value))
         }
     }
 
@@ -375,7 +375,7 @@ class TripDetailsViewModel(
     }
 
     private fun showMessage(message: MessageToast?) {
-        setState(value = state.value.withMessage(message = message))
+        setState(value = state.value.withMessage(messageToast = message))
     }
 
     private fun trackScreen() {
@@ -496,10 +496,10 @@ class TripDetailsViewModel(
         eventMutableFlow.tryEmit(
             Event.Navigate(
                 FeedbackDestination.Ehijr(
-                    origin = "mivaTec",
-                    uicCodes = trip.getUicCodesFromTrip(),
-                    ritnummers = trip.getRitnummersFromTrip(),
-                    plannedArrivalTimes = trip.getTimestampsFromTrip(),
+                    trigger = "mivaTec",
+                    uicCodes = getUicCodesFromTrip(trip),
+                    journeyNumbers = getRitnummersFromTrip(trip),
+                    journeyTimestamps = getTimestampsFromTrip(trip),
                 ),
             ),
         )
@@ -524,7 +524,8 @@ class TripDetailsViewModel(
             viewModelScope.launch {
                 eventMutableFlow.tryEmit(
                     Event.Browse(
-                        url = ResString.String(url = getNSInternationalUrl(link = nsiLink)),
+                        url = getNSInternationalUrl(link = nsiLink)?.let { ResString.String(text = it) }
+                            ?: ResString.ResId(R.string.tickets_nsinternational_url),
                     ),
                 )
             }
@@ -614,8 +615,8 @@ class TripDetailsViewModel(
             }
         }
             ?: return
-        analyticsTracker.trackEvent(Avo.AvoEvent.SwipeEvent(from = "swipe_to_journey", screen = "journey"))
-        val newContent = content.withSelectedTrip(position = position).apply {
+        analyticsTracker.trackEvent(Avo.AvoEvent.SwipeEvent(uniqueName = "swipe_to_journey", elementType = "journey"))
+        val newContent = content.withSelectedTrip(index = position).apply {
             setState(this)
         }
         val ctxRecon = newContent.selectedTrip.ctxRecon
@@ -652,11 +653,11 @@ class TripDetailsViewModel(
             if (bffState.value !is TripDetailsBffState.Content || isReplacement) {
                 bffStateMutableFlow.value = TripDetailsBffState.Loading
             }
-            when (val result = getTripDetails(ctxRecon, replacementContext)) {
+            when (val result = getTripDetails(ctxRecon.value, replacementContext)) {
                 is TripDetailsResult.Content -> bffStateMutableFlow.value = TripDetailsBffState.Content(
-                    data = TripBffModel(modalityCards = result.modalityCards),
+                    data = TripBffModel(modalityItems = result.modalityCards),
                     // Animate the swap only when applying a find-replacement response.
-                    animate = isReplacement,
+                    isReplacementTrip = isReplacement,
                 )
                 TripDetailsResult.Error -> {
                     // Refresh failure with content on screen: show a toast
@@ -667,7 +668,7 @@ class TripDetailsViewModel(
                     if (currentBff is TripDetailsBffState.Content) {
                         setState(
                             value = state.value.withMessage(
-                                message = MessageToast(
+                                messageToast = MessageToast(
                                     message = ResString.ResId(
                                         nl.ns.feature.planner.trip.R.string.planner_snackbar_refresh_failed_label,
                                     ),
@@ -708,7 +709,7 @@ class TripDetailsViewModel(
             TravelAssistanceHelpBannerType.REPLAN_WITH_TRAVEL_ASSISTANCE -> {
                 // Turns on travel assistance before returning to the planner so the new plan uses
                 // it.
-                travelAssistanceEnabled.setEnabled(isEnabled = true)
+                travelAssistanceEnabled.isEnabled = true
                 eventMutableFlow.tryEmit(
                     Event.Navigate(
                         destination = TravelPlannerDestination.Home(),

@@ -7,7 +7,7 @@ import nl.ns.component.navigation.destinations.TripDetailsDestination
 import nl.ns.component.navigation.manager.TripDetailsNavigationManager
 import nl.ns.feature.planner.trip.TripDetailsActivity
 import nl.ns.lib.locations.Location
-import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.lib.travelplanner.domain.model.ProductType
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 

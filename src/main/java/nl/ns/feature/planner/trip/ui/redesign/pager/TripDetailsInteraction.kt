@@ -2,6 +2,7 @@ package nl.ns.feature.planner.trip.ui.redesign.pager
 
 import nl.ns.feature.planner.trip.models.TravelAssistanceHelpBannerType
 import nl.ns.feature.planner.trip.ui.redesign.summary.station.TripDetailsStationSummaryInteraction
+import nl.ns.core.travelplanner.domain.model.CtxRecon
 import nl.ns.core.travelplanner.domain.model.Message
 import nl.ns.core.travelplanner.domain.model.Trip
 
@@ -16,7 +17,7 @@ interface TripDetailsInteraction :
     /**
      * replacementContext defaults to null, so callers with only ctxRecon can leave it out.
      */
-    fun onRefreshBff(ctxRecon: String, replacementContext: String? = null)
+    fun onRefreshBff(ctxRecon: CtxRecon, replacementContext: String? = null)
 
     fun onPrimaryMessageBannerClick(message: Message)
 
