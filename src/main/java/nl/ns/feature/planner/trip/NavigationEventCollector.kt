@@ -2,7 +2,6 @@ package nl.ns.feature.planner.trip
 
 import android.content.Intent
 import android.net.Uri
-import app.feedback.QualtricsTriggers
 import kotlinx.coroutines.flow.FlowCollector
 import nl.ns.component.navigation.destinations.BuyTicketsDestination
 import nl.ns.component.navigation.destinations.WelneTiaDestination
@@ -10,6 +9,7 @@ import nl.ns.component.navigation.destinations.TrainDetailsDestination
 import nl.ns.component.navigation.destinations.TravelPlannerDestination
 import nl.ns.component.navigation.destinations.TripDetailsDestination
 import nl.ns.component.planner.trip.rows.TripLegsViewModel
+import nl.ns.framework.feedback.QualtricsIntercept
 
 internal class NavigationEventCollector(private val fragment: TripDetailsFragment) :
     FlowCollector<TripLegsViewModel.Navigation> {
@@ -31,9 +31,9 @@ internal class NavigationEventCollector(private val fragment: TripDetailsFragmen
             }
 
             is TripLegsViewModel.Navigation.DeepLink -> fragment.deeplinkNavigationManager.handleUrl(
-                uriString = value.link,
-                openInternal = false,
-                launchEntrypoint = true
+                url = value.link,
+                isExternal = false,
+                createStack = true
             )
 
             is TripLegsViewModel.Navigation.ExternalWebView -> fragment.startActivity(
@@ -43,11 +43,16 @@ internal class NavigationEventCollector(private val fragment: TripDetailsFragmen
                 )
             )
 
-            is TripLegsViewModel.Navigation.QualtricsSurvey -> QualtricsTriggers.triggerIntercept(
-                fragment.qualtricsFeedbackManager,
-                surveyId = value.surveyId,
-                interceptProperties = *value.properties.toTypedArray()
+            is TripLegsViewModel.Navigation.QualtricsSurvey -> fragment.qualtricsFeedbackManager.triggerIntercept(
+                interceptId = value.surveyId,
+                embeddedProperties = value.properties.toTypedArray()
             )
+
+            is TripLegsViewModel.Navigation.SharedModalityAvailabilityPredictionSurvey ->
+                fragment.qualtricsFeedbackManager.triggerIntercept(
+                    QualtricsIntercept.OV_FIETS_AVAILABILITY_FORECAST.id,
+                    emptyArray(),
+                )
         }
     }
 

@@ -9,7 +9,7 @@ internal class ReplacementActionHandler(private val fragment: TripDetailsFragmen
         when (it) {
             is Action.FindReplacement -> {
                 fragment.tripDetailsViewModel.onRefreshBff(
-                    contextRecon = it.ctxRecon,
+                    ctxRecon = it.ctxRecon,
                     replacementContext = it.replacementContext
                 )
             }

@@ -53,28 +53,28 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class TripDetailsFragment : Fragment() {
-    private var progressDialog: ProgressDialog? = null
+    internal var progressDialog: ProgressDialog? = null
 
     /**
      * The factory runs lazily on first access, so navArgs() is read after arguments are attached,
      * not at construction.
      */
-    private val tripDetailsViewModel: TripDetailsViewModel by viewModel { parametersOf(navArgs()) }
-    private val tripLegsViewModel: TripLegsViewModel by viewModel()
+    internal val tripDetailsViewModel: TripDetailsViewModel by viewModel { parametersOf(navArgs()) }
+    internal val tripLegsViewModel: TripLegsViewModel by viewModel()
 
     /**
      * Each manager is resolved lazily with the host activity, so none may be touched before the
      * fragment is attached.
      */
     private val bottomNavigationManager: BottomNavigationManager by inject { parametersOf(requireActivity()) }
-    private val navigationManager: NavigationManager by inject { parametersOf(requireActivity()) }
-    private val buyTicketsNavigationManager: BuyTicketsNavigationManager by inject { parametersOf(requireActivity()) }
-    private val welneTiaNavigationManager: WelneTiaNavigationManager by inject { parametersOf(requireActivity()) }
-    private val trainDetailsNavigationManager: TrainDetailsNavigationManager by inject { parametersOf(requireActivity()) }
-    private val travelPlannerNavigationManager: TravelPlannerNavigationManager by inject { parametersOf(requireActivity()) }
-    private val tripDetailsNavigationManager: TripDetailsNavigationManager by inject { parametersOf(requireActivity()) }
-    private val qualtricsFeedbackManager: QualtricsFeedbackManager by inject { parametersOf(requireActivity()) }
-    private val deeplinkNavigationManager: DeeplinkNavigationManager by inject { parametersOf(requireActivity()) }
+    internal val navigationManager: NavigationManager by inject { parametersOf(requireActivity()) }
+    internal val buyTicketsNavigationManager: BuyTicketsNavigationManager by inject { parametersOf(requireActivity()) }
+    internal val welneTiaNavigationManager: WelneTiaNavigationManager by inject { parametersOf(requireActivity()) }
+    internal val trainDetailsNavigationManager: TrainDetailsNavigationManager by inject { parametersOf(requireActivity()) }
+    internal val travelPlannerNavigationManager: TravelPlannerNavigationManager by inject { parametersOf(requireActivity()) }
+    internal val tripDetailsNavigationManager: TripDetailsNavigationManager by inject { parametersOf(requireActivity()) }
+    internal val qualtricsFeedbackManager: QualtricsFeedbackManager by inject { parametersOf(requireActivity()) }
+    internal val deeplinkNavigationManager: DeeplinkNavigationManager by inject { parametersOf(requireActivity()) }
     private val travelAssistanceNavigationManager: TravelAssistanceNavigationManager by inject { parametersOf(requireActivity()) }
     private val tripNotificationsNavigationManager: TripNotificationsNavigationManager by inject { parametersOf(requireActivity()) }
 
@@ -85,59 +85,30 @@ class TripDetailsFragment : Fragment() {
     private fun startViewStateCollection() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                tripDetailsViewModel.state.onEach { viewState ->
-                    when (viewState) {
-                        is TripDetailsViewState.Error -> {
-                            // Every state branch dismisses first, so at most one progress dialog
-                            // is ever held in this field and none survives into Error or
-                            // ShowContent.
-                            progressDialog?.dismissAndNull()
-                        }
-
-                        is TripDetailsViewState.Loading -> {
-                            // The old dialog is dismissed before a new one is shown, so repeated
-                            // Loading states do not stack dialogs.
-                            progressDialog?.dismissAndNull()
-                            // Stays null when the fragment is detached, because context is then
-                            // null.
-                            progressDialog = context?.showProgressDialog()
-                        }
-
-                        is TripDetailsViewState.ShowContent -> {
-                            progressDialog?.dismissAndNull()
-                        }
-                    }
-                }.collect()
+                LoadingStateObserver(this@TripDetailsFragment)(this)
             }
         }
     }
 
     /**
-     * Messages are only turned into toasts while the view is STARTED; emissions while stopped are
-     * not collected here.
+     * Calendar shares are only handed to the system while the view is STARTED; emissions while
+     * stopped are not collected here.
      */
     private fun startNotificationsCollection() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                tripDetailsViewModel.messages.onEach {
-                    toast(it.resolve(requireContext()), MessageToast.Length.LONG)
-                }.collect()
+                CalendarShareObserver(this@TripDetailsFragment)(this)
             }
         }
     }
 
     /**
-     * Only SHOW_ERROR produces a toast; every other refresh state is ignored here and handled by
-     * the composed screen.
+     * Navigation requested by the trip legs is only handled while the view is STARTED.
      */
     private fun startRefreshCollection() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                tripDetailsViewModel.refreshState.onEach { refreshState ->
-                    if (refreshState == TripDetailsViewModel.RefreshState.SHOW_ERROR) {
-                        toast(R.string.trip_details_refresh_error_message, MessageToast.Length.SHORT)
-                    }
-                }.collect()
+                NavigationDestinationObserver(this@TripDetailsFragment)(this)
             }
         }
     }
@@ -148,7 +119,7 @@ class TripDetailsFragment : Fragment() {
     private fun startNavigationCollection() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                tripDetailsViewModel.events.onEach(::handleEvent).collect()
+                TripEventObserver(this@TripDetailsFragment)(this)
             }
         }
     }
@@ -207,7 +178,7 @@ class TripDetailsFragment : Fragment() {
             bottomNavigationBarState = bottomNavigationBarState,
             refreshState = refreshState,
             tripUiModels = tripUiModels,
-            selectedViewPagerPosition = tripDetailsViewModel.selectedViewPagerPosition,
+            selectedViewPagerPosition = tripDetailsViewModel.getSelectedViewPagerPosition(),
             onNavigateUp = { activity?.onNavigateUp() },
             tripDetailsViewModel = tripDetailsViewModel,
             tripLegsViewModel = tripLegsViewModel,
@@ -215,7 +186,7 @@ class TripDetailsFragment : Fragment() {
         )
     }
 
-    private fun handleEvent(event: TripDetailsViewModel.Event) {
+    internal fun onEvent(event: TripDetailsViewModel.Event) {
         when (event) {
             is TripDetailsViewModel.Event.Browse -> navigationManager.navigateTo(
                 GlobalDestination.Browser(event.url.resolve(requireContext()))
@@ -235,14 +206,14 @@ class TripDetailsFragment : Fragment() {
             }
 
             is TripDetailsViewModel.Event.NavigateToBuyTicketsDestination ->
-                buyTicketsNavigationManager.navigateTo(BuyTicketsDestination.ConfigureTripOrderDestination(event.ctxRecon))
+                buyTicketsNavigationManager.navigateTo(BuyTicketsDestination.ConfigureTripOrderDestination(event.ctxRecon.value))
 
-            is TripDetailsViewModel.Event.ShareTrip -> shareText(requireContext(), event.content)
+            is TripDetailsViewModel.Event.ShareTrip -> requireContext().shareText(event.content)
             is TripDetailsViewModel.Event.ShowDesignSurvey -> {
                 // Launched in the fragment's own lifecycleScope rather than the view's, so the
                 // survey request is not cancelled when only the view is destroyed.
                 lifecycleScope.launch {
-                    qualtricsFeedbackManager.triggerIntercept(QualtricsIntercept.NEW_TRAVEL_PLANNER.id)
+                    qualtricsFeedbackManager.triggerIntercept(QualtricsIntercept.NEW_TRAVEL_PLANNER.id, emptyArray())
                 }
             }
 
@@ -252,8 +223,7 @@ class TripDetailsFragment : Fragment() {
                 lifecycleScope.launch {
                     qualtricsFeedbackManager.triggerIntercept(
                         QualtricsIntercept.JOURNEY_CES_TRAVEL_PLANNER.id,
-                        event.plannedWithNsra,
-                        event.redesign
+                        arrayOf(event.plannedWithNsra, event.redesign),
                     )
                 }
             }
@@ -266,7 +236,7 @@ class TripDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         lifecycleScope.launch {
-            tripLegsViewModel.actionDestination.collectLatest { }
+            tripLegsViewModel.actionDestination.collectLatest(ReplacementActionHandler(this@TripDetailsFragment)::invoke)
         }
         return ComposeView(requireContext()).apply {
             // Disposes the composition with the view's lifecycle rather than the fragment's,

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
@@ -47,9 +48,9 @@ import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.appbar.NesTopAppBarStyle
 import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.fundamentals.NesLayout
-import nl.ns.nessie.icons.NesIcons
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
+import nl.ns.nessie.typography.NesTextStyle
 
 /**
  * selectedPagerItemIndex defaults to -1, which highlights no indicator dot; the title is always
@@ -218,15 +219,15 @@ private fun drawTripDetailsToolbar(
                 // colour.
                 CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.high,
-                    LocalContentColor provides NesTopAppBarStyle.default.colors.tintColor()
+                    LocalContentColor provides NesTopAppBarStyle.Default.colors.tintColor()
                 ) {
                     IconButton(
                         modifier = Modifier.padding(start = NesTheme.dimens.spacing2),
                         onClick = { onBackButtonClick() }
                     ) {
                         Icon(
-                            imageVector = NesIcons.nav.arrowBack,
-                            contentDescription = stringResource(id = R.string.framework_a11y_arrow_button_back)
+                            painter = painterResource(nl.ns.nessie.icons.R.drawable.ic_nes_32x32_arrow_left),
+                            contentDescription = stringResource(id = nl.ns.feature.planner.trip.R.string.content_description_button_back)
                         )
                     }
                 }
@@ -244,7 +245,7 @@ private fun drawTripDetailsToolbar(
                         text = title,
                         modifier = Modifier.padding(end = NesTheme.dimens.spacing4),
                         textAlign = TextAlign.Center,
-                        fontSize = 18.sp
+                        style = NesTextStyle(fontSize = 18.sp)
                     )
                 }
             }

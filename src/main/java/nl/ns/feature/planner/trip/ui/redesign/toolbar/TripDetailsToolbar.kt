@@ -14,15 +14,14 @@ import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.feature.planner.trip.models.TripDetailsViewState
 import nl.ns.feature.planner.trip.ui.legacy.toolbar.LegacyTripDetailsToolbar
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -73,7 +72,7 @@ fun TripDetailsToolbar(
                     verticalAlignment = Alignment.Top,
                 ) {
                     NesIcon(
-                        icon = R.drawable.ic_nes_32x32_arrow_left,
+                        resId = R.drawable.ic_nes_32x32_arrow_left,
                         modifier =
                             Modifier.clickable(
                                 onClick = { onBackAction() },
@@ -137,7 +136,7 @@ fun TripDetailsToolbar(
                     verticalAlignment = Alignment.Top,
                 ) {
                     NesIcon(
-                        icon = R.drawable.ic_nes_32x32_menu_dots,
+                        resId = R.drawable.ic_nes_32x32_menu_dots,
                         modifier =
                             modifier
                                 .padding()
@@ -160,42 +159,7 @@ fun TripDetailsToolbar(
 fun TripDetailsToolbarPreview() {
     NesTheme {
         TripDetailsToolbar(
-            state =
-                TripDetailsViewState.Content(
-                    alerts = emptyList(),
-                    animatedMap =
-                        SnapshotStateMap<String, SnapshotStateMap<String, AnimatedMapResult>>().apply {
-                            put("first", SnapshotStateMap<String, AnimatedMapResult>())
-                        },
-                    trips =
-                        listOf(
-                            aPlannedTrip(
-                                sections = listOf(aPublicTransportSection(), foresiSection(), aSharedCarSection()),
-                                departureDateTime =
-                                    ZonedDateTime.now().plusHours(1),
-                                destination =
-                                    aDestination(
-                                        name = "Destination Name",
-                                        productCategory =
-                                            ProductCategory.VENUE_LOCATION_STATION,
-                                    ),
-                                origin = anOrigin(name = "Origin Name"),
-                            ),
-                        ),
-                    selectedTrip =
-                        aPlannedTrip(
-                            sections = listOf(aPublicTransportSection(), foresiSection(), aSharedCarSection()),
-                            departureDateTime =
-                                ZonedDateTime.now().plusHours(1),
-                            destination =
-                                aDestination(
-                                    name = "Destination Name",
-                                    productCategory =
-                                        ProductCategory.VENUE_LOCATION_STATION,
-                                ),
-                            origin = anOrigin(name = "Origin Name"),
-                        ),
-                ),
+            state = TripDetailsViewState.Content(selectedTrip = TEST_TRIP),
             selectedIndex = 0,
             onBackAction = {},
             showRedesignToggle = true,
