@@ -54,7 +54,7 @@ internal class WidgetContentViewModel(
      * first result and stays replaced afterwards, not on later refreshes.
      */
     val homepageWidgetsState: StateFlow<HomepageWidgetsState> = refreshTrigger
-        .map { HomepageWidgetsState.Ready(widgets = getHomepageWidgets()) }
+        .map { HomepageWidgetsState.Ready(content = getHomepageWidgets()) }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
@@ -112,7 +112,7 @@ internal class WidgetContentViewModel(
         _navigationDestinationState.value = when (coTravelState) {
             is CoTravelDiscountState.Active.SingleCard -> {
                 TravelPlannerNavigationDestination.DeactivateCoTravelDiscountBottomsheet(
-                    coTravelState.ovChipCardNumber,
+                    coTravelState.ovChipCardNumber.value,
                 )
             }
             CoTravelDiscountState.Active.WithMultipleCards -> {
@@ -148,8 +148,8 @@ internal class WidgetContentViewModel(
                 // type is found, nothing is navigated to.
                 getDisruptionType(alert.id)?.let { disruptionType ->
                     _navigationDestinationState.value = TravelPlannerNavigationDestination.DisruptionDetail(
-                        id = alert.id,
-                        type = disruptionType,
+                        disruptionId = alert.id,
+                        disruptionType = disruptionType,
                     )
                 }
             }
@@ -159,7 +159,7 @@ internal class WidgetContentViewModel(
     fun onInAppAlertClosed(alert: InAppAlert) {
         // Closing is recorded through the use case and also locally, so the alert hides right away
         // without waiting for a new fetch.
-        markInAppAlertAsClosed(id = alert.id)
+        markInAppAlertAsClosed(alertId = alert.id)
         closedAlertFlow.value = alert
     }
 

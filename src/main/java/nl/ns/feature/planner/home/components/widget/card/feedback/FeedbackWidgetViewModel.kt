@@ -20,7 +20,7 @@ class FeedbackWidgetViewModel : ViewModel(), FeedbackWidgetInteraction {
 
     override fun onGiveFeedbackClick() {
         // Opens the feedback flow tagged with the "widgetButton" entry point and no deep link.
-        mutableNavDestination.tryEmit(FeedbackDestination.Ehijr(entryPoint = "widgetButton", deepLink = emptyList(), deepLinkReplaceFrom = emptyList(), deepLinkReplaceTo = emptyList()))
+        mutableNavDestination.tryEmit(FeedbackDestination.Ehijr(trigger = "widgetButton"))
     }
 
     override fun onMoreInfoButtonClick(url: String) {

@@ -51,8 +51,8 @@ class FavoriteStopWidgetsViewModel(
             // Settings are mutated in place and then saved; clearing the first-time flag stops the
             // selector from being shown again.
             settings.apply {
-                stopCode = result.location.stopCode
-                showStopSelectorFirstTime = false
+                setStopCode(result.location.stopCode)
+                isShowStopSelectorFirstTime = false
             }.also { saveSettings(it) }
         }
     }
