@@ -9,6 +9,7 @@ import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.locations.Location
 import nl.ns.lib.locations.Station
+import nl.ns.lib.locations.TEST_STATION
 import nl.ns.lib.mivatec.domain.tooltip.FeatureTip
 import nl.ns.nessie.components.form.NesFromTo
 import nl.ns.nessie.components.form.NesFromToLocation
@@ -22,7 +23,7 @@ import nl.ns.nessie.theme.NesTheme
 const val TEST_TAG_PREFIX = "plan-header"
 
 @Composable
-fun PlanHeader(from: Location?, to: Location?, via: Station?, modifier: Modifier = Modifier, viaLabel: ResString? = null, interaction: PlanHeaderInteraction) {
+fun PlanHeader(from: Location?, to: Location?, via: Station?, modifier: Modifier = Modifier, viaLabel: ResString? = null, errorMessage: ResString? = null, interaction: PlanHeaderInteraction) {
     // A location's custom name, when present, takes priority over its pretty name. A null location
     // passes null, which NesFromTo receives as an empty from, to or via field.
     PlanLocations(
@@ -31,6 +32,7 @@ fun PlanHeader(from: Location?, to: Location?, via: Station?, modifier: Modifier
         modifier = modifier,
         via = via?.let { it.customName ?: it.prettyName },
         viaLabel = viaLabel,
+        errorMessage = errorMessage,
         interaction = interaction,
     )
 }
@@ -42,6 +44,7 @@ private fun PlanLocations(
     modifier: Modifier = Modifier,
     via: String? = null,
     viaLabel: ResString? = null,
+    errorMessage: ResString? = null,
     interaction: PlanHeaderInteraction,
 ) {
     // NesOptions(true) is provided only inside this header, so NesFromTo and its children read
@@ -50,14 +53,13 @@ private fun PlanLocations(
         NesFromTo(
             from = from,
             to = to,
-            isLoading = false,
-            stopsText = viaLabel?.resolve(),
-            stops = via,
+            via = via,
+            error = errorMessage?.resolve(),
             modifier = modifier,
-            testTagPrefix = TEST_TAG_PREFIX,
-            onDeleteStops = { interaction.onRemoveVia() },
-            onLocationSwitch = { _, _ -> interaction.onSwitchFromTo() },
-            onLocationBoxClick = { interaction.onLocationClick(it) },
+            testTag = TEST_TAG_PREFIX,
+            onViaClear = { interaction.onRemoveVia() },
+            onSwap = { _, _ -> interaction.onSwitchFromTo() },
+            onLocationSelected = { interaction.onLocationClick(it) },
         )
     }
 }
@@ -67,8 +69,8 @@ private fun PlanLocations(
 fun InitialPlanHeaderPreview() {
     NesTheme {
         PlanHeader(
-            from = prettyLocation(UICStationMockBuilder.createLile()),
-            to = prettyLocation(UICStationMockBuilder.createHuissen()),
+            from = TEST_STATION,
+            to = TEST_STATION,
             modifier = Modifier.fillMaxWidth(),
             via = null,
             interaction = DummyInteraction,
@@ -84,8 +86,8 @@ fun InitialPlanHeaderPreview() {
 fun CompletedPlanHeaderPreview() {
     NesTheme {
         PlanHeader(
-            from = prettyLocation(UICStationMockBuilder.createLile()),
-            to = prettyLocation(UICStationMockBuilder.createHuissen()),
+            from = TEST_STATION,
+            to = TEST_STATION,
             modifier = Modifier.fillMaxWidth(),
             via = null,
             interaction = DummyInteraction,
@@ -102,11 +104,11 @@ fun CompletedPlanHeaderPreview() {
 fun PlanHeaderWithErrorPreview() {
     NesTheme {
         PlanHeader(
-            from = prettyLocation(UICStationMockBuilder.createLile("Lile", customName = "Lile (eigen)")),
-            to = prettyLocation(UICStationMockBuilder.createEindhoven("Eindhoven")),
-            via = prettyLocation(UICStationMockBuilder.createHertogenbosch("Hertogenbosch")),
+            from = TEST_STATION.copy(customName = "Lile (eigen)"),
+            to = TEST_STATION,
+            via = TEST_STATION,
             modifier = Modifier.fillMaxWidth(),
-            viaLabel = ResString("Via"),
+            viaLabel = ResString.String("Via"),
             interaction = DummyInteraction,
         )
     }
@@ -117,11 +119,11 @@ fun PlanHeaderWithErrorPreview() {
 fun PlanHeaderWithViaPreview() {
     NesTheme {
         PlanHeader(
-            from = prettyLocation(UICStationMockBuilder.createLile("Lile", customName = "Lile (eigen)")),
-            to = prettyLocation(UICStationMockBuilder.createEindhoven("Eindhoven")),
-            via = prettyLocation(UICStationMockBuilder.createHertogenbosch("Hertogenbosch")),
+            from = TEST_STATION.copy(customName = "Lile (eigen)"),
+            to = TEST_STATION,
+            via = TEST_STATION,
             modifier = Modifier.fillMaxWidth(),
-            viaLabel = ResString("Via"),
+            viaLabel = ResString.String("Via"),
             interaction = DummyInteraction,
         )
     }

@@ -70,13 +70,13 @@ fun PlanModalityChip(
             ) {
                 NesText(
                     text = text,
-                    typography = NesTypography.textXs
+                    style = NesTypography.textXs
                 )
                 // One line with ellipsis keeps chip height stable across modalities.
                 NesText(
                     modifier = Modifier.padding(top = NesTheme.dimens.spacing_2),
                     text = modality?.displayNameShort.orEmpty(),
-                    typography = NesTypography.textBoldBase,
+                    style = NesTypography.textBoldBase,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

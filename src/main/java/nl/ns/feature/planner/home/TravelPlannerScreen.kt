@@ -60,9 +60,9 @@ fun TravelPlannerScreen(
     Column(modifier = Modifier.verticalScroll(scrollState)) {
         // The header is drawn without horizontal inset padding so it can run edge to edge.
         HomeHeader(
-            headerState = headerState,
+            state = headerState,
             modalitiesViewState = modalitiesViewState,
-            onTerminusChange = onTerminusChange,
+            onDepartureAndArrivalClick = onTerminusChange,
             interaction = interaction,
         )
 

@@ -94,9 +94,9 @@ private fun ChooseModalityButtonsContent(
             // keep their place while data loads instead of the layout jumping.
             PlanDepartAndArrivalModalities(
                 modifier = modifier,
-                fromModality = null,
-                toModality = null,
-                onTerminus = onTerminus,
+                departureModality = null,
+                arrivalModality = null,
+                onClick = onTerminus,
             )
         }
 
@@ -104,7 +104,7 @@ private fun ChooseModalityButtonsContent(
             // Only the Journey state uses onClick; onTerminus is never passed here, so terminus
             // taps cannot happen while one modality covers the whole journey.
             EntireJourneyModalityHeader(
-                entireJourneyModality = state.entireJourneyModality,
+                modality = state.entireJourneyModality,
                 modifier = modifier,
                 onClick = { onClick() },
             )
@@ -113,9 +113,9 @@ private fun ChooseModalityButtonsContent(
         is ModalitiesViewState.PublicTransport -> {
             PlanDepartAndArrivalModalities(
                 modifier = modifier,
-                fromModality = state.fromModality,
-                toModality = state.toModality,
-                onTerminus = onTerminus,
+                departureModality = state.fromModality,
+                arrivalModality = state.toModality,
+                onClick = onTerminus,
             )
         }
     }

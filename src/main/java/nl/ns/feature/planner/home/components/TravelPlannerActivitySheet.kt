@@ -39,7 +39,7 @@ import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 
 @Composable
-fun TravelPlannerActivitySheet(
+internal fun TravelPlannerActivitySheet(
     bottomNavigationManager: BottomNavigationManager,
     scaffoldState: ScaffoldState,
     travelPlannerViewModel: TravelPlannerViewModel,
@@ -81,7 +81,7 @@ fun TravelPlannerActivitySheet(
                         // Read after forgetOpenOrder(); if forgetting clears the flow
                         // synchronously this can already be null and no navigation happens.
                         with(openOrderData.unwrapOrderData()) {
-                            if (this != null) travelPlannerViewModel.navigateToBuyTicketsProcessOrder(this.orderId, this.orderNumber)
+                            if (this != null) travelPlannerViewModel.navigateToBuyTicketsProcessOrder(this.orderId.value, this.orderNumber.value)
                         }
                     }
                 },

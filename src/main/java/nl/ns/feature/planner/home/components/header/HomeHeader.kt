@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import nl.ns.component.planner.form.PlanHeader
-import nl.ns.component.planner.form.getLocationErrorMessage
+import nl.ns.component.planner.form.locationErrorMessage
 import nl.ns.component.planner.modality.buttons.ChooseModalityButtons
 import nl.ns.component.planner.modality.viewstate.ModalitiesViewState
 import nl.ns.component.planner.options.PlanDateAndOptions
@@ -71,7 +71,7 @@ internal fun HomeHeader(
                 state.data.request.origin,
                 state.data.request.destination,
                 state.data.request.viaStation,
-                errorMessage = state.data.request.getLocationErrorMessage(),
+                errorMessage = state.data.request.locationErrorMessage,
                 interaction = interaction,
             )
             Spacer(Modifier.height(NesLayout.spacing4))
