@@ -87,10 +87,10 @@ fun PlanDateAndOptions(
         when (tip) {
             is FeatureTip.PriceTimeDeal ->
                 NesFeatureTip(
-                    text = stringResource(id = R.string.planner_feature_tip_price_time_deal),
-                    onClose = { interaction.onFeatureTipDismissed(tip) },
+                    label = stringResource(id = R.string.planner_feature_tip_price_time_deal),
+                    onFeatureTipClick = { interaction.onFeatureTipDismissed(tip) },
                     position = featureTipAlignment,
-                    onTopOfAll = true,
+                    withOffset = true,
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .testTag(FEATURE_TOOL_TIP_PRICE_TIME_DEAL),
@@ -127,12 +127,12 @@ private fun TravelOptionsButton(
             val isLargeTextScale = fontScale > 1.3f
             val offsetX = if (isLargeTextScale) 12.dp else 2.dp
             NesBadge(
-                text = pluralStringResource(
+                contentDescription = pluralStringResource(
                     R.plurals.travel_planner_form_button_options_accessibility,
                     count,
                     count,
                 ),
-                variant = NesBadgeVariant.default,
+                variant = NesBadgeVariant.Default,
                 count = count,
                 modifier = Modifier
                     .align(Alignment.TopEnd)

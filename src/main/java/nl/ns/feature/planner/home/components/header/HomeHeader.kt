@@ -111,10 +111,10 @@ private fun DynamicHeaderContent(
         exit = exit,
     ) {
         ChooseModalityButtons(
-            modalitiesViewState = modalitiesViewState,
+            viewState = modalitiesViewState,
             modifier = Modifier.padding(bottom = NesLayout.spacing4),
-            onSelectedDuration = { onDepartureAndArrivalClick(Terminus.NONE) },
-            onArrivalDestination = { terminus -> onDepartureAndArrivalClick(terminus) },
+            onClick = { onDepartureAndArrivalClick(Terminus.NONE) },
+            onTerminus = { terminus -> onDepartureAndArrivalClick(terminus) },
         )
         Spacer(Modifier.height(NesLayout.spacing4))
     }
@@ -137,7 +137,7 @@ private fun DynamicHeaderContent(
     val tip = data.featureTip
     PlanDateAndOptions(
         modifier = modifier,
-        options = options,
+        count = options,
         time = time,
         terminus = terminus,
         tip = tip,

@@ -75,7 +75,7 @@ internal fun TravelAssistanceOptions(options: TravelAssistanceOptionsData, modif
                 NesToggle(
                     checked = options.enabled,
                     onCheckedChange = { interaction.onTravelAssistanceToggled(it) },
-                    label = stringResource(R.string.travel_planner_form_travel_assistance_switch_title),
+                    contentDescription = stringResource(R.string.travel_planner_form_travel_assistance_switch_title),
                     // Default toggle colours, only the track colour is overridden
                     colors = object : NesToggleColors by NesToggleDefaults.colors() {
                         @Composable
@@ -132,6 +132,10 @@ fun TravelAssistanceOptionsEmptyPreview() {
         TravelAssistanceOptions(
             options = TravelAssistanceOptionsData(
                 enabled = true,
+                transferTime = TransferTime.STANDARD,
+                supportTool1 = null,
+                supportTool2 = null,
+                supportTools = emptyList(),
             ),
             interaction = dummyInteraction,
         )
@@ -146,12 +150,13 @@ fun TravelAssistanceOptionsFilledPreview() {
             options = TravelAssistanceOptionsData(
                 enabled = true,
                 supportTools = listOf(
-                    TravelAssistanceSupportTool.MIRROR,
-                    TravelAssistanceSupportTool.WHITE_CANE,
-                    TravelAssistanceSupportTool.ACCESS_CODE,
-                    TravelAssistanceSupportTool.SERVICE_DOG,
+                    TravelAssistanceSupportTool("MIRROR", "Mirror", false, "mirror"),
+                    TravelAssistanceSupportTool("WHITE_CANE", "White cane", false, "whiteCane"),
+                    TravelAssistanceSupportTool("ACCESS_CODE", "Access code", false, "accessCode"),
+                    TravelAssistanceSupportTool("SERVICE_DOG", "Service dog", true, "serviceDog"),
                 ),
-                supportTool1 = TravelAssistanceSupportTool.SERVICE_DOG,
+                supportTool1 = TravelAssistanceSupportTool("SERVICE_DOG", "Service dog", true, "serviceDog"),
+                supportTool2 = null,
                 transferTime = TransferTime.PLUS_15,
             ),
             interaction = dummyInteraction,
@@ -164,7 +169,12 @@ fun TravelAssistanceOptionsFilledPreview() {
 fun TravelAssistanceOptionsDisabledPreview() {
     NesTheme {
         TravelAssistanceOptions(
-            options = TravelAssistanceOptionsData(),
+            options = TravelAssistanceOptionsData(
+                transferTime = TransferTime.STANDARD,
+                supportTool1 = null,
+                supportTool2 = null,
+                supportTools = emptyList(),
+            ),
             interaction = dummyInteraction,
         )
     }

@@ -28,7 +28,6 @@ import androidx.constraintlayout.compose.Dimension
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.components.button.NesIconButton
-import nl.ns.nessie.icons.NesIcons
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
@@ -190,7 +189,7 @@ fun CollapsedLogoHeaderPreview() = NesTheme {
 @VisibleForTesting
 fun FullLogoHeaderButtonPreview() = NesTheme {
     CollapsibleLogoHeader(1f) {
-        NesIconButton({}, NesIcons.settings, "Settings", iconColor = NesTokens.colors.contentTextLogo)
+        NesIconButton(nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings, {}, "Settings")
     }
 }
 
@@ -199,7 +198,7 @@ fun FullLogoHeaderButtonPreview() = NesTheme {
 @VisibleForTesting
 fun CollapsingLogoHeaderButtonPreview() = NesTheme {
     CollapsibleLogoHeader(0.5f) {
-        NesIconButton({}, NesIcons.settings, "Settings", iconColor = NesTokens.colors.contentTextLogo)
+        NesIconButton(nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings, {}, "Settings")
     }
 }
 
@@ -208,6 +207,6 @@ fun CollapsingLogoHeaderButtonPreview() = NesTheme {
 @VisibleForTesting
 fun CollapsedLogoHeaderButtonPreview() = NesTheme {
     CollapsibleLogoHeader(0f) {
-        NesIconButton({}, NesIcons.settings, "Settings", iconColor = NesTokens.colors.contentTextLogo)
+        NesIconButton(nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings, {}, "Settings")
     }
 }

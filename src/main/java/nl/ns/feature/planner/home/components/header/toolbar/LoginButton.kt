@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R.string as FRString
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.mijnns.model.LoginButtonState
@@ -61,9 +62,9 @@ fun LoginButton(
     NesButton(
         modifier = modifier.wrapContentWidth(),
         text = text,
-        context = contextText,
+        contentDescription = contextText,
         icon = icon,
-        type = NesButtonType.secondary,
+        type = NesButtonType.Secondary,
         size = NesButtonSize.Compact,
         isLoading = state is LoginButtonState.Loading,
         onClick = onClick,
@@ -95,7 +96,7 @@ internal fun LoginButtonPlannerLoadingPreview() =
 internal fun LoginButtonPlannerLoggedInCollapsedPreview() =
     NesTheme {
         LoginButton(
-            state = LoginButtonState.LoggedIn("Jamie"),
+            state = LoginButtonState.LoggedIn(ResString.String("Jamie")),
             interaction = emptyInteraction,
         )
     }
@@ -106,7 +107,7 @@ internal fun LoginButtonPlannerLoggedInEllipsedPreview() =
     NesTheme {
         // This name is longer than 16 characters and previews the ellipsis.
         LoginButton(
-            state = LoginButtonState.LoggedIn("Jamie-EXPRESS-DELFZIJL-ONION-RINGS"),
+            state = LoginButtonState.LoggedIn(ResString.String("Jamie-EXPRESS-DELFZIJL-ONION-RINGS")),
             interaction = emptyInteraction,
         )
     }
@@ -116,7 +117,7 @@ internal fun LoginButtonPlannerLoggedInEllipsedPreview() =
 internal fun LoginButtonPlannerLoggedInPreview() =
     NesTheme {
         LoginButton(
-            state = LoginButtonState.LoggedIn("Jamie-EXPRESS-DELFZIJL-ONION-RINGS"),
+            state = LoginButtonState.LoggedIn(ResString.String("Jamie-EXPRESS-DELFZIJL-ONION-RINGS")),
             interaction = emptyInteraction,
         )
     }
@@ -146,10 +147,10 @@ internal fun LoginButtonPlannerPreview() =
 
             LoginButton(state = LoginButtonState.Loading, interaction = { onLogInClick() })
             LoginButton(
-                state = LoginButtonState.LoggedIn("Jamie-EXPRESS-DELFZIJL-ONION-RINGS"),
+                state = LoginButtonState.LoggedIn(ResString.String("Jamie-EXPRESS-DELFZIJL-ONION-RINGS")),
                 interaction = { onLogInClick() },
             )
-            LoginButton(state = LoginButtonState.LoggedIn("Jamie"), interaction = { onLogInClick() })
+            LoginButton(state = LoginButtonState.LoggedIn(ResString.String("Jamie")), interaction = { onLogInClick() })
         }
     }
 
