@@ -39,11 +39,11 @@ internal fun WidgetContent(
     // The view model is passed as the bar's interaction, so disruption clicks are handled by the
     // view model.
     DisturbanceBar(
-        disruptionCount = disruptionCount,
+        count = disruptionCount,
         interaction = widgetsContentViewModel,
     )
 
-    InAppAlert(widgetContentViewModel = widgetsContentViewModel)
+    InAppAlert(viewModel = widgetsContentViewModel)
 
     HomepageWidgets(
         modifier = Modifier.homeScreenWidgetModifier(),

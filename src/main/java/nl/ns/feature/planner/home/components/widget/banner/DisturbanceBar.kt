@@ -31,7 +31,7 @@ import nl.ns.nessie.typography.NesTypography
  * callback.
  */
 @Composable
-public fun DisturbanceBar(
+internal fun DisturbanceBar(
     modifier: Modifier = Modifier,
     count: Int,
     interaction: DisturbanceBarInteraction,
@@ -60,8 +60,8 @@ public fun DisturbanceBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         NesIcon(
-            iconId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_maintenance,
-            iconType = NesIconType.Cropped,
+            resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_maintenance,
+            type = NesIconType.Cropped,
             tint = NesTokens.colors.contentTextDefault,
         )
 
@@ -85,9 +85,9 @@ public fun DisturbanceBar(
 fun DisturbanceBarDefaultPreview() {
     NesTheme {
         DisturbanceBar(
-            modifier = Modifier.background(NesTokens.colors.backgroundDefault),
+            modifier = Modifier.background(NesTokens.colors.contentBackgroundDefault),
             count = 3,
-            interaction = DisturbanceBarInteraction(onDisruptionsClick = {}),
+            interaction = DisturbanceBarInteraction {},
         )
     }
 }
@@ -100,9 +100,9 @@ fun DisturbanceBarDefaultPreview() {
 fun DisturbanceBarEmptyPreview() {
     NesTheme {
         DisturbanceBar(
-            modifier = Modifier.background(NesTokens.colors.backgroundDefault),
+            modifier = Modifier.background(NesTokens.colors.contentBackgroundDefault),
             count = 0,
-            interaction = DisturbanceBarInteraction(onDisruptionsClick = {}),
+            interaction = DisturbanceBarInteraction {},
         )
     }
 }

@@ -23,7 +23,7 @@ private fun previewsDisturbanceBarAt0() {
         DisturbanceBar(
             modifier = Modifier
                 .fillMaxWidth(),
-            disruptionCount = 0,
+            count = 0,
             interaction = DisturbanceBarInteraction { }
         )
     }
@@ -39,7 +39,7 @@ private fun previewsDisturbanceBarAt3() {
         DisturbanceBar(
             modifier = Modifier
                 .fillMaxWidth(),
-            disruptionCount = 3,
+            count = 3,
             interaction = DisturbanceBarInteraction { }
         )
     }

@@ -9,22 +9,22 @@ import nl.ns.feature.planner.home.components.widget.util.homeScreenWidgetModifie
 import nl.ns.lib.inappalerting.domain.model.InAppAlert
 
 @Composable
-fun InAppAlert(viewModel: WidgetContentViewModel) {
+internal fun InAppAlert(viewModel: WidgetContentViewModel) {
     // Collecting with lifecycle awareness stops reading the flow while the screen is not at least
     // started.
     val alert = viewModel.inAppAlert.collectAsStateWithLifecycle().value
     when (alert) {
         is InAppAlert.NonUrgentAlert -> AlertCard(
             modifier = Modifier.homeScreenWidgetModifier(),
-            alert = alert,
-            onAlertDismissed = if (alert.isDismissible) {
+            inAppAlert = alert,
+            onCloseClick = if (alert.isDismissible) {
                 { closeInAppAlert(viewModel, alert) }
             } else {
                 // A null callback is passed for alerts that cannot be dismissed, instead of an
                 // empty lambda.
                 null
             },
-            onAlertButtonClick = { handleAlertButtonClick(viewModel, alert, it) },
+            onCtaClick = { handleAlertButtonClick(viewModel, alert, it) },
             onReadMoreClick = { handleReadMoreClick(viewModel, alert, it) },
         )
         is InAppAlert.Urgent -> UrgentAlertCard(
@@ -33,7 +33,7 @@ fun InAppAlert(viewModel: WidgetContentViewModel) {
                 .clickable {
                     handleUrgentAlertClick(viewModel, alert)
                 },
-            alert = alert,
+            inAppAlert = alert,
         )
         // With no alert the widget draws nothing and takes no space.
         null -> { /* Do nothing, there's no alert */ }

@@ -114,8 +114,12 @@ fun InfoPreview() {
     PreviewDisplayBox {
         AlertCard(
             inAppAlert = InAppAlert.NonUrgentAlert.Info(
+                id = "info",
                 title = "Kaag en avond",
                 message = "Deur een liquiditeitsverslechtering zouden klanten op HTM op dinsdag 19 avond maart kunnen op 15:29 naar dinsdag Arnemuiden, Middelburg 18:08 instappen in plaats van bij Dommelen, Eindhoven Station.",
+                isDismissible = true,
+                button = null,
+                readMoreUrl = null,
             ),
             onCloseClick = {},
         )
@@ -128,7 +132,9 @@ fun InfoWithUrlPreview() {
     PreviewDisplayBox {
         AlertCard(
             inAppAlert = InAppAlert.NonUrgentAlert.Info(
+                id = "info-with-url",
                 title = "Mabelle patries",
+                isDismissible = true,
                 message = "Vorem ipsum dolor sit amet, consectetur adipiscing elit. Ut ultrices tristique feugiat. Vestibulum tincidunt nibh.",
                 readMoreUrl = "https://www.travel.example/reisinspiratie/service/info",
                 button = TextUrlPair(
@@ -248,7 +254,7 @@ private fun RowScope.UrgentMessage(
 private fun Chevron(color: Color) {
     NesIcon(
         type = NesIconType.Size16x16,
-        icon = R.drawable.ic_nes_16x16_chevron_right,
+        resId = R.drawable.ic_nes_16x16_chevron_right,
         color = color,
         modifier = Modifier
             .padding(start = 8.dp),
@@ -261,9 +267,8 @@ fun UrgentPreview() {
     PreviewDisplayBox {
         UrgentAlertCard(
             inAppAlert = InAppAlert.Urgent(
+                id = "urgent",
                 title = "Otepreep toweed op elkaar in Apeldoorn. Verwijder handelingen.",
-                linkUrl = "https://www.travel.example/announcement",
-                showForSeconds = 10000000,
             ),
         )
     }
@@ -275,7 +280,10 @@ fun WarningPreview() {
     PreviewDisplayBox {
         AlertCard(
             inAppAlert = InAppAlert.NonUrgentAlert.Warning(
+                id = "warning",
                 title = "Vertraagde oosterse boodschappen",
+                isDismissible = true,
+                button = null,
                 message = "Door een calementslag in Amsterdam Centraal zijn er vertragingen in het openbaar vervoer.",
                 readMoreUrl = "https://www.travel.example/reisinspiratie",
             ),
@@ -359,7 +367,7 @@ private fun TopBar(
             ?.let {
                 NesIcon(
                     type = NesIconType.Size16x16,
-                    icon = R.drawable.ic_nes_16x16_close,
+                    resId = R.drawable.ic_nes_16x16_close,
                     color = color,
                     modifier = Modifier
                         .minimumInteractiveComponentSize()
@@ -373,7 +381,7 @@ private fun TopBar(
 private fun AlertIcon(color: Color) {
     NesIcon(
         type = NesIconType.Detail,
-        icon = R.drawable.ic_nes_detail_alert,
+        resId = R.drawable.ic_nes_detail_alert,
         modifier = Modifier
             .padding(end = 16.dp)
             .size(24.dp),
