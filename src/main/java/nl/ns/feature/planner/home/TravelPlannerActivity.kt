@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.reactivex.disposables.CompositeDisposable
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import nl.ns.component.bottomnavigation.BottomNavigationManager
@@ -52,7 +52,7 @@ import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
 import nl.ns.component.navigation.manager.TripDetailsNavigationManager
 import nl.ns.component.navigation.results.NavigationResult
 import nl.ns.component.planner.modality.viewstate.ModalitiesViewModel
-import nl.ns.component.planner.validation.getMessage
+import nl.ns.component.planner.validation.message
 import nl.ns.component.tickets.openorder.OpenOrderViewModel
 import nl.ns.component.widgets.mijnns.transactions.TransactionsWidgetViewModel
 import nl.ns.feature.planner.home.components.TravelPlannerActivitySheet
@@ -74,12 +74,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
-    private val travelPlannerViewModel: TravelPlannerViewModel by viewModel()
-    private val widgetContentViewModel: WidgetContentViewModel by viewModel()
-    private val favoriteStopWidgetsViewModel: FavoriteStopWidgetsViewModel by viewModel()
-    private val feedbackWidgetViewModel: FeedbackWidgetViewModel by viewModel()
+    internal val travelPlannerViewModel: TravelPlannerViewModel by viewModel()
+    internal val widgetContentViewModel: WidgetContentViewModel by viewModel()
+    internal val favoriteStopWidgetsViewModel: FavoriteStopWidgetsViewModel by viewModel()
+    internal val feedbackWidgetViewModel: FeedbackWidgetViewModel by viewModel()
     private val modalitiesViewModel: ModalitiesViewModel by viewModel()
-    private val transactionsWidgetViewModel: TransactionsWidgetViewModel by viewModel()
+    internal val transactionsWidgetViewModel: TransactionsWidgetViewModel by viewModel()
 
     private val openOrderViewModel: OpenOrderViewModel by viewModel()
     private val compositeDisposable = CompositeDisposable()
@@ -88,7 +88,7 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
         ActivityResultContracts.RequestPermission(),
     ) { onPermissionResult(it) }
 
-    private val navigationManager: NavigationManager by inject { parametersOf(this) }
+    internal val navigationManager: NavigationManager by inject { parametersOf(this) }
     private val coTravelDiscountNavigationManager: CoTravelDiscountNavigationManager by inject { parametersOf(this) }
     private val bottomNavigationManager: BottomNavigationManager by inject { parametersOf(this) }
     private val tripDetailsNavigationManager: TripDetailsNavigationManager by inject { parametersOf(this) }
@@ -109,7 +109,7 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
         val scrollState = rememberScrollState()
 
         validationError?.let { error ->
-            val message = error.getMessage()
+            val message = error.message
 
             LaunchedEffect(message) {
                 val result = scaffoldState.snackbarHostState.showSnackbar(
@@ -117,8 +117,8 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
                     duration = SnackbarDuration.Long,
                 )
                 when (result) {
-                    SnackbarResult.Dismissed -> Unit
-                    SnackbarResult.ActionPerformed -> travelPlannerViewModel.fixValidationError(error)
+                    SnackbarResult.Dismissed,
+                    SnackbarResult.ActionPerformed -> travelPlannerViewModel.onValidationErrorShown(error)
                 }
             }
         }
@@ -132,18 +132,18 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
         ) {
             TravelPlannerScreen(
                 headerState = headerState,
-                travelPlannerViewModel = travelPlannerViewModel,
+                interaction = travelPlannerViewModel,
                 modalitiesViewState = modalitiesViewState,
                 scrollState = scrollState,
             ) {
                 WidgetContent(
-                    viewModel = widgetContentViewModel,
-                    favoriteStopWidgetsViewModel = favoriteStopWidgetsViewModel,
-                    feedbackWidgetViewModel = feedbackWidgetViewModel,
-                    transactionsWidgetViewModel = transactionsWidgetViewModel,
-                    travelPlannerViewModel = travelPlannerViewModel,
+                    widgetsContentViewModel = widgetContentViewModel,
+                    favoriteStopsCardInteraction = favoriteStopWidgetsViewModel,
+                    feedbackWidgetInteraction = feedbackWidgetViewModel,
+                    transactionsWidgetInteraction = transactionsWidgetViewModel,
+                    travelPlannerInteraction = travelPlannerViewModel,
                     navigationManager = navigationManager,
-                    compositeDisposable = compositeDisposable,
+                    disposable = compositeDisposable,
                 )
             }
         }
@@ -208,31 +208,31 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                widgetContentViewModel.navigationDestination.collect(::handleNavigationDestination)
+                NavigationDestinationCollectorSecond(this@TravelPlannerActivity)()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                transactionsWidgetViewModel.navigationDestination.collect(::handleNavigationDestination)
+                SharedFlowNavigationCollectorSecond(this@TravelPlannerActivity)()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                travelPlannerViewModel.navigationFlow.collectLatest(::handleNavigationDestination)
+                FlowNavigationCollector(this@TravelPlannerActivity)()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                travelPlannerViewModel.navigationDestination.collect(::handleNavigationDestination)
+                NavigationDestinationCollector(this@TravelPlannerActivity)()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                feedbackWidgetViewModel.navigationDestination.collect(::handleNavigationDestination)
+                SharedFlowNavigationCollector(this@TravelPlannerActivity)()
             }
         }
     }
@@ -281,7 +281,7 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
 
     private fun readIntentArguments(intent: Intent) {
         travelPlannerViewModel.init(
-            travelRequest = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+            newTravelRequest = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 intent.extras?.getSerializable(ARG_TRAVEL_REQUEST, TravelRequest::class.java)
             } else {
                 intent.extras?.getSerializable(ARG_TRAVEL_REQUEST) as? TravelRequest
@@ -297,11 +297,11 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
                 intent.extras?.getSerializable(ARG_REISVRAAG_NAAR) as? Location
             },
             destination = IntentCompat.getParcelableExtra(intent, ARG_DESTINATION, TravelPlannerNavigationDestination::class.java) ?: TravelPlannerNavigationDestination.None,
-            isPas = intent.getBooleanExtra(ARG_IS_PAS, false),
+            isPasUser = intent.getBooleanExtra(ARG_IS_PAS, false),
         )
     }
 
-    private fun handleNavigationDestination(destination: TravelPlannerNavigationDestination) {
+    internal fun navigate(destination: TravelPlannerNavigationDestination) {
         when (destination) {
             is TravelPlannerNavigationDestination.None -> return
 
@@ -313,7 +313,7 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
                 TravelPlannerDestination.TimePicker(
                     isDeparture = destination.isDeparture,
                     date = destination.date,
-                    showDealCalendar = featureFlagRepository[FeatureFlag.SingleValue.PriceTimeDealDatePickerCampaign],
+                    showPriceTimeDeal = featureFlagRepository[FeatureFlag.SingleValue.PriceTimeDealDatePickerCampaign],
                 ),
             )
 
@@ -330,11 +330,11 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
             )
 
             TravelPlannerNavigationDestination.MivaTec -> mivaTecNavigationManager.navigateTo(
-                destination = MivaTecDestination.Home(isAlternativeNavigation = false),
+                destination = MivaTecDestination.Home(planDirect = false),
             )
 
             TravelPlannerNavigationDestination.Trip -> mivaTecNavigationManager.navigateTo(
-                destination = MivaTecDestination.Home(isAlternativeNavigation = true),
+                destination = MivaTecDestination.Home(planDirect = true),
             )
 
             is TravelPlannerNavigationDestination.DisruptionDetail -> navigationManager.navigateTo(
@@ -365,16 +365,16 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
 
             is TravelPlannerNavigationDestination.LegacyTripDetails -> tripDetailsNavigationManager.navigateTo(
                 destination = TripDetailsDestination.Home(
-                    trip = destination.trip,
+                    selectedTrip = destination.trip,
                 ),
             )
 
             is TravelPlannerNavigationDestination.TripDetails -> tripDetailsNavigationManager.navigateTo(
                 destination = TripDetailsDestination.Home(
-                    trip = TripDetailsNavArgs.WidgetLink(
-                        ctxRecon = destination.ctxRecon,
-                        origin = destination.origin,
-                        destination = destination.destination,
+                    navArgs = TripDetailsNavArgs.WidgetLink(
+                        rawCtxRecon = destination.ctxRecon,
+                        originName = destination.origin,
+                        destinationName = destination.destination,
                     ),
                 ),
             )
@@ -384,7 +384,7 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
             )
 
             is TravelPlannerNavigationDestination.QualtricsFeedbackSurvey -> lifecycleScope.launch {
-                qualtricsFeedbackManager.triggerIntercept(destination.intercept.id)
+                qualtricsFeedbackManager.triggerIntercept(destination.intercept.id, emptyArray())
             }
 
             is TravelPlannerNavigationDestination.BuyTicketsProcessOrder -> buyTicketsNavigationManager.navigateTo(
