@@ -16,7 +16,7 @@ class PlannerDeeplinkIntentResolverImpl(private val context: Context) : PlannerD
                 TravelPlannerActivity.getIntent(
                     context = context,
                     travelRequest = destination.travelRequest,
-                    screenDestination =
+                    destination =
                         if (destination.travelRequest != null) {
                             // A travel request opens straight on the trip screen; without one, no
                             // inner screen is chosen.

@@ -23,7 +23,7 @@ class TravelPlannerNavigationManagerImpl(
                         fromLocation = destination.fromLocation,
                         toLocation = destination.toLocation,
                         isPas = destination.isPas,
-                        screenDestination =
+                        destination =
                             destination.deepLinkDestination?.toNavigationDestination()
                                 ?: TravelPlannerNavigationDestination.None,
                     )
