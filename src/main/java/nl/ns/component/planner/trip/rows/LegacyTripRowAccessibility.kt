@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-import nl.ns.component.planner.track.legacy.TrackStringUtils
+import nl.ns.component.planner.track.legacy.getTrackContentDescription
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.legacy.R as LegacyR
 import nl.ns.core.travelplanner.domain.model.Leg
@@ -35,7 +35,7 @@ internal object LegacyTripRowAccessibility {
             val time = formatTime(context, arrivalLeg.destination.dateTime)
             // A missing name becomes an empty string rather than the text "null".
             val name = (arrivalLeg.destination.name ?: "").trim()
-            val trimmedTrack = TrackStringUtils.getTrackContentDescription(
+            val trimmedTrack = getTrackContentDescription(
                 context,
                 arrivalLeg.destination,
                 arrivalLeg.product,
@@ -59,7 +59,7 @@ internal object LegacyTripRowAccessibility {
         if (departureLeg != null) {
             val time = formatTime(context, departureLeg.origin.dateTime)
             val name = (departureLeg.origin.name ?: "").trim()
-            val trimmedTrack = TrackStringUtils.getTrackContentDescription(
+            val trimmedTrack = getTrackContentDescription(
                 context,
                 departureLeg.origin,
                 departureLeg.product,

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
-import nl.ns.component.planner.track.redesign.TrackStringUtils
+import nl.ns.component.planner.track.redesign.getTrackContentDescription
 import nl.ns.framework.localization.content.R
 import nl.ns.lib.tripdetails.domain.model.LocationType
 import nl.ns.lib.tripdetails.domain.model.OriginDestination
@@ -36,7 +36,7 @@ internal object TripRowAccessibility {
     ): String {
         val time = originDestinationInfo.time.time
         val stop = originDestinationInfo.title
-        val trackInfo = TrackStringUtils.getTrackContentDescription(context,  originDestinationInfo.platform, mode)
+        val trackInfo = getTrackContentDescription(context,  originDestinationInfo.platform, mode)
 
         // The location type decides departure versus arrival wording, and a non-empty track picks
         // the three-argument variant.

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import nl.ns.component.planner.track.redesign.TrackStringUtils
+import nl.ns.component.planner.track.redesign.getTrackString
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.core.travelplanner.domain.model.TripNode
@@ -27,7 +27,7 @@ fun TripRowTrack(
 ) {
     // A null track string means the stop has no track to show, so nothing is drawn and the
     // modifier's size is not taken.
-    val trackString = TrackStringUtils.getTrackString(LocalContext.current, node, leg.product)
+    val trackString = getTrackString(LocalContext.current, node, leg.product)
     if (trackString != null) {
         NesText(
             text = trackString,

@@ -16,7 +16,7 @@ import kotlin.collections.lastOrNull
 import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.component.common.util.formatting.formattingModule
 import nl.ns.component.planner.formatter.FormattedDuration
-import nl.ns.component.planner.track.redesign.TrackStringUtils
+import nl.ns.component.planner.track.redesign.getTrackContentDescription
 import nl.ns.component.planner.trip.TripDuration
 import nl.ns.component.planner.trip.TripPropertyIconWithText
 import nl.ns.component.planner.trip.TripPropertyText
@@ -176,7 +176,7 @@ private fun TripDepartureTrack(trip: Trip) {
     val isTrackChanged = track != plannedTrack
 
     val formattedTrackText = track ?: "?"
-    val trackContentDescription = TrackStringUtils.getTrackContentDescription(
+    val trackContentDescription = getTrackContentDescription(
         track = track.orEmpty(),
         isTrain = firstLeg == firstTrainLeg,
         showChange = isTrackChanged,
