@@ -26,6 +26,12 @@ import nl.ns.lib.mivatec.domain.options.MivaTecOption
 import nl.ns.core.travelplanner.domain.model.CheckinStatus
 import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
 import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_DESTINATION
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_ORIGIN
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_DELAYED
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.rush.NesRush
 import nl.ns.nessie.components.rush.NesRushSize
@@ -91,9 +97,9 @@ private fun TripTotalPrice(trip: Trip) {
     }
     TripPropertyText(
         text = formattedPrice,
-        textContentDescription = priceContentDescription,
+        contentDescription = priceContentDescription,
         trip = trip,
-        isDisabled = isPriceUnknown,
+        color = if (isPriceUnknown) LocalTripListItemStyle.current.disabledTextColor() else Color.Unspecified,
     )
 }
 
@@ -116,7 +122,7 @@ private fun TripOverCheckWarning(trip: Trip) {
 
     // Icon only with empty text; the state is conveyed by colour and by the content description.
     TripPropertyIconWithText(
-        icon = icon,
+        iconRes = icon,
         text = "",
         contentDescription = contentDescription,
         color = color,
@@ -148,9 +154,9 @@ private fun TripPunctuality(trip: Trip) {
 
     TripPropertyText(
         text = formattedPunctualityText,
-        textContentDescription = punctualityContentDescription,
+        contentDescription = punctualityContentDescription,
         trip = trip,
-        isDisabled = actualPunctuality == null
+        color = if (actualPunctuality == null) LocalTripListItemStyle.current.disabledTextColor() else Color.Unspecified
     )
 }
 
@@ -158,12 +164,12 @@ private fun TripPunctuality(trip: Trip) {
 private fun TripDepartureTrack(trip: Trip) {
     // First train leg, or first alternative transport leg with known stations on both ends
     val firstTrainLeg = trip.legs.find {
-        it.isTrain() ||
+        it.isTrain ||
             (it.alternativeTransport && !it.origin.uicCode.isNullOrEmpty() && !it.destination.uicCode.isNullOrEmpty())
     }
     // Searched independently of the train lookup, so a bus leg before the first train is only used
     // when the trip has no train leg at all.
-    val firstPublicTransitLeg = trip.legs.find { it.isPublicTransit() && !it.isTrain() }
+    val firstPublicTransitLeg = trip.legs.find { it.isPublicTransit && !it.isTrain }
     val firstLeg = firstTrainLeg ?: firstPublicTransitLeg
 
     // The platform shown comes from the first train leg (or an alternative transport leg with both
@@ -178,18 +184,21 @@ private fun TripDepartureTrack(trip: Trip) {
     val formattedTrackText = track ?: "?"
     val trackContentDescription = getTrackContentDescription(
         track = track.orEmpty(),
-        isTrain = firstLeg == firstTrainLeg,
-        showChange = isTrackChanged,
-        showAlternativeTransportIcon = false,
+        isTrainTrack = firstLeg == firstTrainLeg,
+        isChangedTrack = isTrackChanged,
+        isArrival = false,
     )
 
     TripPropertyIconWithText(
-        icon = R.drawable.ic_nes_16x16_platform,
+        iconRes = R.drawable.ic_nes_16x16_platform,
         contentDescription = trackContentDescription,
-        color = if (isTrackChanged) LocalTripListItemStyle.current.errorTextColor() else Color.Unspecified,
+        color = when {
+            track == null -> LocalTripListItemStyle.current.disabledTextColor()
+            isTrackChanged -> LocalTripListItemStyle.current.errorTextColor()
+            else -> Color.Unspecified
+        },
         text = formattedTrackText,
         trip = trip,
-        isDisabled = track == null,
     )
 }
 
@@ -210,7 +219,7 @@ private fun TripCrowdedness(trip: Trip) {
             else -> NesRushStatus.unknown
         },
         modifier = Modifier.size(16.dp),
-        size = NesRushSize.cropped,
+        size = NesRushSize.Cropped,
     )
 }
 
@@ -219,8 +228,8 @@ private fun TripCrowdedness(trip: Trip) {
 fun TripItemDisplayOptionsDefaultPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP,
-            options = MivaTecOption.Default,
+            trip = TEST_TRIP,
+            options = MivaTecOption.entries,
         )
     }
 }
@@ -230,7 +239,7 @@ fun TripItemDisplayOptionsDefaultPreview() {
 fun TripItemDisplayOptionsDurationPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(duration = HALF_HOUR_DURATION.inWholeMinutes),
+            trip = TEST_TRIP,
             options = listOf(MivaTecOption.DURATION),
         )
     }
@@ -241,7 +250,7 @@ fun TripItemDisplayOptionsDurationPreview() {
 fun TripItemDisplayOptionsDurationDelayPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(duration = HALF_HOUR_DURATION.inWholeMinutes, delay = TEN_MINUTES_DURATION.inWholeSeconds),
+            trip = TEST_TRIP_DELAYED,
             options = listOf(MivaTecOption.DURATION),
         )
     }
@@ -252,7 +261,7 @@ fun TripItemDisplayOptionsDurationDelayPreview() {
 fun TripItemDisplayOptionsDurationUnknownPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(duration = null),
+            trip = TEST_TRIP,
             options = listOf(MivaTecOption.DURATION),
         )
     }
@@ -263,7 +272,7 @@ fun TripItemDisplayOptionsDurationUnknownPreview() {
 fun TripItemDisplayOptionsTransfersPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP,
+            trip = TEST_TRIP,
             options = listOf(MivaTecOption.TRANSFERS),
         )
     }
@@ -282,7 +291,7 @@ fun TripItemDisplayOptionsPricePreview() {
         content = {
             NesTheme {
                 TripItemDisplayOptions(
-                    trip = MOCK_TRIP,
+                    trip = TEST_TRIP,
                     options = listOf(MivaTecOption.PRICE),
                 )
             }
@@ -302,7 +311,7 @@ fun TripItemDisplayOptionsPriceUnknownPreview() {
         content = {
             NesTheme {
                 TripItemDisplayOptions(
-                    trip = MOCK_TRIP.copy(productFare = null),
+                    trip = TEST_TRIP.copy(productFare = null),
                     options = listOf(MivaTecOption.PRICE),
                 )
             }
@@ -315,7 +324,7 @@ fun TripItemDisplayOptionsPriceUnknownPreview() {
 fun TripItemDisplayOptionsOvercheckPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP,
+            trip = TEST_TRIP,
             options = listOf(MivaTecOption.OVERCHECK),
         )
     }
@@ -326,10 +335,10 @@ fun TripItemDisplayOptionsOvercheckPreview() {
 fun TripItemDisplayOptionsOvercheckRequiredPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(
+            trip = TEST_TRIP.copy(
                 legs = listOf(
-                    MOCK_SIMPLE_LEG.copy(
-                        destination = MOCK_SIMPLE_TRIP_NODE.copy(
+                    TEST_LEG.copy(
+                        destination = TEST_LEG_DESTINATION.copy(
                             checkinStatus = CheckinStatus.OVERCHECK,
                         ),
                     ),
@@ -345,7 +354,7 @@ fun TripItemDisplayOptionsOvercheckRequiredPreview() {
 fun TripItemDisplayOptionsPunctualityPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(duration = HALF_HOUR_DURATION.inWholeMinutes),
+            trip = TEST_TRIP,
             options = listOf(MivaTecOption.PUNCTUALITY),
         )
     }
@@ -356,7 +365,7 @@ fun TripItemDisplayOptionsPunctualityPreview() {
 fun TripItemDisplayOptionsPunctualityUnknownPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(punctuality = null),
+            trip = TEST_TRIP.copy(punctuality = null),
             options = listOf(MivaTecOption.PUNCTUALITY),
         )
     }
@@ -367,7 +376,7 @@ fun TripItemDisplayOptionsPunctualityUnknownPreview() {
 fun TripItemDisplayOptionsPlatformPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP,
+            trip = TEST_TRIP,
             options = listOf(MivaTecOption.PLATFORM),
         )
     }
@@ -378,7 +387,7 @@ fun TripItemDisplayOptionsPlatformPreview() {
 fun TripItemDisplayOptionsPlatformUnknownPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(legs = listOf(MOCK_SIMPLE_LEG.copy(origin = MOCK_SIMPLE_TRIP_NODE.copy(track = null)))),
+            trip = TEST_TRIP.copy(legs = listOf(TEST_LEG.copy(origin = TEST_LEG_ORIGIN.copy(actualTrack = null, plannedTrack = null)))),
             options = listOf(MivaTecOption.PLATFORM),
         )
     }
@@ -389,7 +398,7 @@ fun TripItemDisplayOptionsPlatformUnknownPreview() {
 fun TripItemDisplayOptionsPlatformChangedPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(legs = listOf(MOCK_SIMPLE_LEG.copy(origin = MOCK_SIMPLE_TRIP_NODE.copy(plannedTrack = "2")))),
+            trip = TEST_TRIP.copy(legs = listOf(TEST_LEG.copy(origin = TEST_LEG_ORIGIN.copy(plannedTrack = "2")))),
             options = listOf(MivaTecOption.PLATFORM),
         )
     }
@@ -400,7 +409,7 @@ fun TripItemDisplayOptionsPlatformChangedPreview() {
 fun TripItemDisplayOptionsCrowdForecastLowPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(legs = listOf(MOCK_SIMPLE_LEG.copy(crowdForecast = CrowdednessForecast.LOW))),
+            trip = TEST_TRIP.copy(crowdForecast = CrowdednessForecast.LOW),
             options = listOf(MivaTecOption.CROWDEDNESS),
         )
     }
@@ -411,7 +420,7 @@ fun TripItemDisplayOptionsCrowdForecastLowPreview() {
 fun TripItemDisplayOptionsCrowdForecastMediumPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(legs = listOf(MOCK_SIMPLE_LEG.copy(crowdForecast = CrowdednessForecast.MEDIUM))),
+            trip = TEST_TRIP.copy(crowdForecast = CrowdednessForecast.MEDIUM),
             options = listOf(MivaTecOption.CROWDEDNESS),
         )
     }
@@ -422,7 +431,7 @@ fun TripItemDisplayOptionsCrowdForecastMediumPreview() {
 fun TripItemDisplayOptionsCrowdForecastHighPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(legs = listOf(MOCK_SIMPLE_LEG.copy(crowdForecast = CrowdednessForecast.HIGH))),
+            trip = TEST_TRIP.copy(crowdForecast = CrowdednessForecast.HIGH),
             options = listOf(MivaTecOption.CROWDEDNESS),
         )
     }
@@ -433,7 +442,7 @@ fun TripItemDisplayOptionsCrowdForecastHighPreview() {
 fun TripItemDisplayOptionsCrowdForecastUnknownPreview() {
     NesTheme {
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(legs = listOf(MOCK_SIMPLE_LEG.copy(crowdForecast = CrowdednessForecast.UNKNOWN))),
+            trip = TEST_TRIP.copy(crowdForecast = CrowdednessForecast.UNKNOWN),
             options = listOf(MivaTecOption.CROWDEDNESS),
         )
     }
@@ -446,8 +455,8 @@ fun TripItemDisplayOptionsCrowdForecastCanceledPreview() {
         // A cancelled leg with an explicit UNKNOWN forecast on the trip shows the cancelled path,
         // which hides the forecast.
         TripItemDisplayOptions(
-            trip = MOCK_TRIP.copy(
-                legs = listOf(MOCK_SIMPLE_LEG.copy(statusEnum = Leg.Status.Cancelled)),
+            trip = TEST_TRIP.copy(
+                legs = listOf(TEST_LEG_CANCELLED),
                 crowdForecast = CrowdednessForecast.UNKNOWN,
             ),
             options = listOf(MivaTecOption.CROWDEDNESS),
