@@ -43,10 +43,10 @@ fun FloatingTicketButton(tripUiModel: TripUiModel, hidden: Boolean, scrollState:
         // expands once scrolled 96 px or more.
         val collapsed = scrollState.value < buttonSizePx
         NesFloatingButton(
-            text = stringResource(R.string.trip_details_floating_ticket_button),
+            label = stringResource(R.string.trip_details_floating_ticket_button),
             icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
             type = NesFloatingButtonType.Brand,
-            collapsed = collapsed,
+            expanded = !collapsed,
             shape = nesShapes.medium,
             onClick = {
                 when (tripUiModel.floatingTicketButton) {

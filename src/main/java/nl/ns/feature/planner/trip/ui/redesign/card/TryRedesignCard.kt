@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 import nl.ns.component.planner.trip.list.item.TripCard
 import nl.ns.feature.planner.trip.R
+import nl.ns.feature.planner.trip.ui.redesign.dummyInteraction
 import nl.ns.feature.planner.trip.ui.redesign.pager.TripDetailsInteraction
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.radiopanel.NesRadioPanel
@@ -46,7 +47,7 @@ fun TryRedesignCardPreview() {
         // Renders without the TripCard wrapper.
         TryRedesignCardContent(
             redesign = false,
-            interaction = TripDetailsInteraction { },
+            interaction = dummyInteraction,
         )
     }
 }
@@ -57,7 +58,7 @@ fun TryRedesignCardActive() {
     NesTheme {
         TryRedesignCardContent(
             redesign = true,
-            interaction = TripDetailsInteraction { },
+            interaction = dummyInteraction,
         )
     }
 }
@@ -133,7 +134,7 @@ private fun RedesignToggle(redesign: Boolean, interaction: TripDetailsInteractio
         // or after the caller has applied the change.
         if (items[selectedIndex].first != redesign) {
             delay(400.milliseconds)
-            interaction.onToggleRedesign(redesign = items[selectedIndex].first)
+            interaction.onToggleRedesign(active = items[selectedIndex].first)
         }
     }
 
@@ -144,7 +145,7 @@ private fun RedesignToggle(redesign: Boolean, interaction: TripDetailsInteractio
             NesRadioPanelItem(
                 selected = selectedIndex == index,
                 onClick = { selectedIndex = index },
-                label = label,
+                text = label,
             )
         }
     }
