@@ -32,7 +32,7 @@ fun TrainTimes(
         verticalAlignment = Alignment.CenterVertically
     ) {
         TrainTime(
-            uiData = departureTimeUiData
+            data = departureTimeUiData
         )
         Icon(
             painter = painterResource(R.drawable.ic_nes_16x16_arrow_right),
@@ -44,7 +44,7 @@ fun TrainTimes(
             tint = if (departureTimeUiData.timeColor == Color.Unspecified) NesTokens.colors.contentTextDefault else departureTimeUiData.timeColor
         )
         TrainTime(
-            uiData = arrivalTimeUiData
+            data = arrivalTimeUiData
         )
     }
 }
@@ -83,7 +83,7 @@ fun Trip.resolveTrainTimeData(terminus: Terminus): TrainTimeUiData {
 
     return TrainTimeUiData(
         time = time,
-        delayInMinutes = delay,
+        delayMinutes = delay,
         terminus = terminus,
         timeColor = baseColor,
         delayColor = delayColor

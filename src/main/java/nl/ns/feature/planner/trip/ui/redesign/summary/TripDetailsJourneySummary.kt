@@ -36,7 +36,7 @@ fun TripDetailsJourneySummary(
         // duration to the end edge.
         NesText(
             stringResource(R.string.travel_planner_trip_detail_total_time),
-            typography = NesTokens.typography.labelSM,
+            style = NesTokens.typography.labelSM,
             modifier = Modifier.weight(1f),
             color = if (trip.shouldUseCancelledColor) {
                 NesTokens.colors.contentTextGentle
@@ -47,7 +47,7 @@ fun TripDetailsJourneySummary(
 
         TripDuration(
             trip = trip,
-            formatterType = FormattedDuration.Type.HoursColonMinutes
+            type = FormattedDuration.Type.HoursColonMinutes
         )
     }
 }
