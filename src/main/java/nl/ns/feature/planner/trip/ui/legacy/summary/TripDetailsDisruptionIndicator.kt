@@ -1,5 +1,9 @@
 package nl.ns.feature.planner.trip.ui.legacy.summary
 
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_DELAYED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -38,9 +42,7 @@ fun DisruptionIndicator(
 fun RegularTrip() {
     NesTheme {
         DisruptionIndicator(
-            fakeTrip(
-                delay = 0
-            )
+            TEST_TRIP
         )
     }
 }
@@ -49,7 +51,7 @@ fun RegularTrip() {
 @Preview(showBackground = true)
 fun CancelledTrip() {
     NesTheme {
-        DisruptionIndicator(trip = fakeTrip(cancelled = true))
+        DisruptionIndicator(trip = TEST_TRIP_CANCELED)
     }
 }
 
@@ -57,7 +59,7 @@ fun CancelledTrip() {
 @Preview(showBackground = true)
 fun DelayedFiveMinutes() {
     NesTheme {
-        DisruptionIndicator(trip = fakeTrip(delay = 5))
+        DisruptionIndicator(trip = TEST_TRIP_DELAYED)
     }
 }
 
@@ -66,7 +68,7 @@ fun DelayedFiveMinutes() {
 fun TripWithMessage() {
     NesTheme {
         DisruptionIndicator(
-            trip = fakeTrip(hasMessages = true)
+            trip = TEST_TRIP_MAINTENANCE
         )
     }
 }

@@ -58,8 +58,8 @@ fun TripDetailsPublicTransportSummary(
                 // Weight 1 lets the times take all space left between the disruption indicator and
                 // the transfer count, which keep their own width.
                 TrainTimes(
-                    originTrainTimeData = trip.resolveTrainTimeData(Terminus.ORIGIN),
-                    destinationTrainTimeData = trip.resolveTrainTimeData(Terminus.DESTINATION),
+                    departureTimeUiData = trip.resolveTrainTimeData(Terminus.ORIGIN),
+                    arrivalTimeUiData = trip.resolveTrainTimeData(Terminus.DESTINATION),
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = NesTheme.dimens.spacing_2),

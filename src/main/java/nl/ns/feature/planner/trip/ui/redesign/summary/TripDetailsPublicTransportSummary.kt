@@ -38,12 +38,12 @@ fun TripDetailsPublicTransportSummary(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            DisruptionIndicator(trip = trip, margin = NesTheme.dimens.spacing_2)
+            DisruptionIndicator(trip = trip)
             // Weight 1f lets the times fill the gap, so the transfer count stays at the end of the
             // row.
             TrainTimes(
-                departure = resolveTrainTimeData(trip = trip, target = Terminus.ORIGIN),
-                arrival = resolveTrainTimeData(trip = trip, target = Terminus.DESTINATION),
+                departureTimeUiData = trip.resolveTrainTimeData(Terminus.ORIGIN),
+                arrivalTimeUiData = trip.resolveTrainTimeData(Terminus.DESTINATION),
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = NesTheme.dimens.spacing_2)
@@ -60,7 +60,7 @@ fun TripDetailsPublicTransportSummary(
             )
             TripDuration(
                 trip = trip,
-                formatterType = FormattedDuration.Type.HoursColonMinutes,
+                type = FormattedDuration.Type.HoursColonMinutes,
             )
         }
     }
@@ -82,7 +82,7 @@ private fun Date(
 
     NesText(
         text = text,
-        typography = NesTokens.typography.caption,
+        style = NesTokens.typography.caption,
         modifier = modifier,
         color = if (trip.shouldUseCancelledColor) {
             NesTokens.colors.contentTextGentle
