@@ -18,6 +18,7 @@ import java.time.ZonedDateTime
 import nl.ns.component.planner.trip.list.item.TripCard
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.locations.Station
+import nl.ns.lib.locations.TEST_STATION
 import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
@@ -70,7 +71,7 @@ fun TripDetailsStationSummary(
 fun TripDetailsStationSummaryPreview() {
     NesTheme {
         TripDetailsStationSummary(
-            station = Station(),
+            station = TEST_STATION,
             arrivalTime = ZonedDateTime.now(),
             interaction = dummyTripDetailsStationSummaryInteraction,
         )
@@ -107,27 +108,27 @@ internal fun TripDetailsStationSummaryContent(
             )
             SummaryRow(
                 icon = SummaryRowIconType.OV_FIETS,
-                title = stringResource(R.string.station_ov_fietsen),
-                value = state.numberOfRentalBikes.toString(),
-                description = stringResource(R.string.station_row_ovfiets),
+                text = stringResource(R.string.station_ov_fietsen),
+                amount = state.numberOfRentalBikes.toString(),
+                additionalText = stringResource(R.string.station_row_ovfiets),
                 modifier = Modifier
                     .clip(RoundedCornerShape(NesTheme.dimens.spacing_2))
                     .clickable { onRentalBikesRowClick(interaction, state) }
             )
             SummaryRow(
                 icon = SummaryRowIconType.SHOP,
-                title = stringResource(R.string.station_winkels),
-                value = state.numberOfOpenStationRetail.toString(),
-                description = "${stringResource(R.string.station_row_facility)} ${state.currentTime}",
+                text = stringResource(R.string.station_winkels),
+                amount = state.numberOfOpenStationRetail.toString(),
+                additionalText = "${stringResource(R.string.station_row_facility)} ${state.currentTime}",
                 modifier = Modifier
                     .clip(RoundedCornerShape(NesTheme.dimens.spacing_2))
                     .clickable { onRetailRowClick(interaction, state) }
             )
             SummaryRow(
                 icon = SummaryRowIconType.SERVICES,
-                title = stringResource(nl.ns.framework.localization.content.R.string.station_and_stops_services),
-                value = state.numberOfOpenStationFacilities.toString(),
-                description = "${stringResource(R.string.station_row_facility)} ${state.currentTime}",
+                text = stringResource(nl.ns.framework.localization.content.R.string.station_and_stops_services),
+                amount = state.numberOfOpenStationFacilities.toString(),
+                additionalText = "${stringResource(R.string.station_row_facility)} ${state.currentTime}",
                 modifier = Modifier
                     .clip(RoundedCornerShape(NesTheme.dimens.spacing_2))
                     .clickable { onFacilitiesRowClick(interaction, state) }
