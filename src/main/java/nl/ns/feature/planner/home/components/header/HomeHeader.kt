@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import nl.ns.component.planner.form.PlanHeader
-import nl.ns.component.planner.form.getLocationErrorMessage
+import nl.ns.component.planner.form.locationErrorMessage
 import nl.ns.component.planner.modality.buttons.ChooseModalityButtons
 import nl.ns.component.planner.modality.viewstate.ModalitiesViewState
 import nl.ns.component.planner.options.PlanDateAndOptions
@@ -71,7 +71,7 @@ internal fun HomeHeader(
                 state.data.request.origin,
                 state.data.request.destination,
                 state.data.request.viaStation,
-                errorMessage = state.data.request.getLocationErrorMessage(),
+                errorMessage = state.data.request.locationErrorMessage,
                 interaction = interaction,
             )
             Spacer(Modifier.height(NesLayout.spacing4))
@@ -111,10 +111,10 @@ private fun DynamicHeaderContent(
         exit = exit,
     ) {
         ChooseModalityButtons(
-            modalitiesViewState = modalitiesViewState,
+            viewState = modalitiesViewState,
             modifier = Modifier.padding(bottom = NesLayout.spacing4),
-            onSelectedDuration = { onDepartureAndArrivalClick(Terminus.NONE) },
-            onArrivalDestination = { terminus -> onDepartureAndArrivalClick(terminus) },
+            onClick = { onDepartureAndArrivalClick(Terminus.NONE) },
+            onTerminus = { terminus -> onDepartureAndArrivalClick(terminus) },
         )
         Spacer(Modifier.height(NesLayout.spacing4))
     }
@@ -137,7 +137,7 @@ private fun DynamicHeaderContent(
     val tip = data.featureTip
     PlanDateAndOptions(
         modifier = modifier,
-        options = options,
+        count = options,
         time = time,
         terminus = terminus,
         tip = tip,
