@@ -26,10 +26,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.error
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import java.time.LocalDateTime
 import nl.ns.component.common.extensions.capitalizeFirstChar
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.crowdreporting.domain.Face
+import nl.ns.lib.locations.StationCode
 import nl.ns.nessie.components.button.NesRadioButton
 import nl.ns.nessie.components.form.NesFormRow
 import nl.ns.nessie.components.form.NesLabel
@@ -44,7 +46,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 @Composable
-fun CrowdReportingContent(
+internal fun CrowdReportingContent(
     modifier: Modifier = Modifier,
     interaction: CrowdReportingInteraction,
     state: State,
@@ -76,7 +78,7 @@ fun CrowdReportingContent(
 }
 
 @Composable
-fun BoardingSelection(
+internal fun BoardingSelection(
     couldBoard: Boolean,
     interaction: CrowdReportingInteraction
 ) {
@@ -91,12 +93,12 @@ fun BoardingSelection(
     // below.
     NesRadioPanel(selectedIndex = if (couldBoard) 0 else 1) {
         NesRadioPanelItem(
-            title = stringResource(R.string.global_yes),
+            text = stringResource(R.string.global_yes),
             selected = couldBoard,
             onClick = { interaction.onSituationSelected(null) }
         )
         NesRadioPanelItem(
-            title = stringResource(R.string.global_no),
+            text = stringResource(R.string.global_no),
             selected = !couldBoard,
             onClick = { interaction.onSituationSelected(Situation.CouldNotBoard) }
         )
@@ -176,9 +178,9 @@ private fun CrowdExperienceSelection(
     val errorMessage = stringResource(R.string.crowdreporting_boarding_error_message)
 
     NesFormRow(
-        title = stringResource(R.string.crowdreporting_experiencing_title),
+        label = stringResource(R.string.crowdreporting_experiencing_title),
         errorMessage = if (hasError) errorMessage else null,
-        required = true,
+        isRequired = true,
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -196,7 +198,7 @@ private fun CrowdExperienceSelection(
                         .semantics { if (hasError) error(errorMessage) }
                         .padding(vertical = NesLayout.spacing2)
                         .then(if (index == 0) Modifier.focusRequester(requester).focusable() else Modifier),
-                    selected = selectedFace == face,
+                    checked = selectedFace == face,
                     onClick = { interaction.onFaceSelected(face) },
                 ) {
                     CrowdExperienceImage(face = face)
@@ -252,20 +254,20 @@ private fun SeatSelection(
     }
 
     NesFormRow(
-        title = stringResource(R.string.crowdreporting_sitting_title),
+        label = stringResource(R.string.crowdreporting_sitting_title),
         errorMessage = if (hasError) errorMessage else null,
-        required = true,
+        isRequired = true,
     ) {
         NesRadioButton(
-            label = stringResource(nl.ns.framework.localization.content.R.string.global_yes).capitalizeFirstChar(),
-            selected = seat == true,
+            text = stringResource(nl.ns.framework.localization.content.R.string.global_yes).capitalizeFirstChar(),
+            checked = seat == true,
             modifier = errorSemantics.focusRequester(requester).focusable(),
             onClick = { interaction.onSituationSelected(Situation.Sit) }
         )
 
         NesRadioButton(
-            label = stringResource(nl.ns.framework.localization.content.R.string.global_no).capitalizeFirstChar(),
-            selected = seat == false,
+            text = stringResource(nl.ns.framework.localization.content.R.string.global_no).capitalizeFirstChar(),
+            checked = seat == false,
             modifier = errorSemantics,
             onClick = { interaction.onSituationSelected(Situation.Stand) },
         )
@@ -288,20 +290,20 @@ private fun TrainClassSelection(
     }
 
     NesFormRow(
-        title = stringResource(R.string.crowdreporting_class_title),
+        label = stringResource(R.string.crowdreporting_class_title),
         errorMessage = if (hasError) errorMessage else null,
-        required = true,
+        isRequired = true,
     ) {
         NesRadioButton(
-            label = stringResource(R.string.crowdreporting_boarding_class_first),
-            selected = trainClass == TrainClass.First,
+            text = stringResource(R.string.crowdreporting_boarding_class_first),
+            checked = trainClass == TrainClass.First,
             modifier = errorSemantics.focusRequester(requester).focusable(),
             onClick = { interaction.onClassSelected(TrainClass.First) },
         )
 
         NesRadioButton(
-            label = stringResource(R.string.crowdreporting_boarding_class_second),
-            selected = trainClass == TrainClass.Second,
+            text = stringResource(R.string.crowdreporting_boarding_class_second),
+            checked = trainClass == TrainClass.Second,
             modifier = errorSemantics,
             onClick = { interaction.onClassSelected(TrainClass.Second) }
         )
@@ -317,9 +319,21 @@ fun CrowdReportingContentPreview() {
                 override fun onSituationSelected(situation: Situation?) = Unit
                 override fun onFaceSelected(face: Face) = Unit
                 override fun onClassSelected(trainClass: TrainClass) = Unit
+                override fun onSubmitButtonClicked() = Unit
+                override fun onMessageToastShown() = Unit
+                override fun onBackButtonClicked() = Unit
             },
-            state = State(),
-            errorState = ErrorState()
+            state = State(
+                dateTime = LocalDateTime.now(),
+                fromStation = StationCode("UT"),
+                toStation = StationCode("ASD"),
+                tripNumber = "",
+                face = null,
+                situation = null,
+                trainClass = null,
+                submittedError = false,
+            ),
+            errorState = ErrorState(situationError = false, trainClassError = false, faceError = false)
         )
     }
 }

@@ -47,11 +47,11 @@ fun CrowdReportingBottomSheet(modifier: Modifier = Modifier, interaction: CrowdR
         // in takes effect twice.
         Column(modifier = modifier.fillMaxWidth()) {
             NesBottomSheet(
-                header = {
+                topBar = {
                     NesBottomSheetHeader(
                         title = stringResource(R.string.crowdreporting_notify_message),
                         modifier = Modifier.padding(it),
-                        onCloseClick = {
+                        onIconClick = {
                             interaction.onCloseClicked()
                         },
                     )
@@ -69,10 +69,10 @@ fun CrowdReportingBottomSheet(modifier: Modifier = Modifier, interaction: CrowdR
                     // Paddings are zeroed so the link row lines up with the description text above
                     // instead of carrying the list item's own inset.
                     NesListItem(
-                        text = stringResource(R.string.crowdreporting_description_link),
+                        label = stringResource(R.string.crowdreporting_description_link),
                         modifier = Modifier.clickable { interaction.onLinkClicked() },
-                        rightIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
-                        paddings = PaddingValues(0.dp),
+                        endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+                        contentPadding = PaddingValues(0.dp),
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     // The close button and the header close icon report through separate
