@@ -17,7 +17,11 @@ import nl.ns.lib.registerjourney.domain.RegisterJourneyRepository
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.registerjourney.domain.usecase.FirstUpcomingSavedTrip
 import nl.ns.lib.registerjourney.domain.usecase.FirstUpcomingSavedTripImpl
+import nl.ns.lib.registerjourney.domain.usecase.GetRegistrationsTrips
 import nl.ns.lib.registerjourney.domain.usecase.GetTripNotificationPreferences
+import nl.ns.lib.registerjourney.domain.usecase.RefreshRegistrationsTrips
+import nl.ns.lib.registerjourney.domain.usecase.RemoveRegistrationTrip
+import nl.ns.lib.registerjourney.domain.usecase.ResetNewTripNotificationsCount
 import nl.ns.lib.registerjourney.domain.usecase.RegisterJourney
 import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferences
 import nl.ns.lib.registerjourney.domain.usecase.ToggleKeepTrip
@@ -68,6 +72,10 @@ val registerJourneyLibModule = module {
     factory { SaveTripNotificationPreferences(repository = get(), pushIdProvider = get()) }
     factory { ToggleKeepTrip(repository = get(), pushIdProvider = get()) }
     factory { RegisterJourney(registerJourneyRepository = get()) }
+    factory { GetRegistrationsTrips(repository = get()) }
+    factory { ResetNewTripNotificationsCount(repository = get()) }
+    factory { RefreshRegistrationsTrips(repository = get(), pushIdProvider = get()) }
+    factory { RemoveRegistrationTrip(repository = get(), pushIdProvider = get()) }
     factory<FirstUpcomingSavedTrip> {
         FirstUpcomingSavedTripImpl(
             featureFlagRepository = get(),
