@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
-import deeplink.openDeeplink
 import kotlinx.coroutines.launch
 import nl.ns.component.bottomnavigation.BottomNavigationManager
 import nl.ns.component.bottomnavigation.Tab
@@ -168,7 +167,7 @@ class SavedTravelsActivity : AppCompatActivity() {
     private val notificationsScreenInteraction = NotificationsScreenInteraction { url ->
         if (url.isNotEmpty()) {
             lifecycleScope.launch {
-                deeplinkNavigationManager.openDeeplink(url)
+                deeplinkNavigationManager.handleUrl(url)
             }
         }
     }
@@ -206,8 +205,7 @@ class SavedTravelsActivity : AppCompatActivity() {
                 // callback registered in onCreate.
                 tripNotificationsNavigationManager.navigateTo(
                     TripNotificationsNavigationDestination.Home(
-                        selectedTrip = navigation.trip,
-                        isBottomSheet = false
+                        trip = navigation.trip
                     )
                 )
             }

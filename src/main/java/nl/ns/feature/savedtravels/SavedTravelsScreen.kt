@@ -161,7 +161,7 @@ internal fun SavedTravelsScreen(
                     // the horizontal-only insets given to the scaffold.
                     NesTabRow(
                         modifier = Modifier
-                            .background(NesTabsType.Default.backgroundColor)
+                            .background(NesTabsType.Default.getBackgroundColor())
                             .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)),
                         tabsType = NesTabsType.Default,
                         tabs = tabsState.tabsList.map { it.title() },

@@ -20,6 +20,9 @@ import java.util.Locale
 import nl.ns.component.common.compose.tripoverview.platformBasedResource
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_DELAYED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
@@ -180,7 +183,7 @@ fun AdjacentTripTimes(
 @Composable
 fun AdjacentTripTimesPreview() {
     NesTheme {
-        adjacentTripTimesPreviewContent()
+        AdjacentTripTimes(TEST_TRIP_DELAYED)
     }
 }
 
@@ -188,7 +191,7 @@ fun AdjacentTripTimesPreview() {
 @Composable
 fun EarlierAdjacentTripPreview() {
     NesTheme {
-        earlierAdjacentTripPreviewContent()
+        AdjacentTrip(TEST_TRIP, isEarlier = true)
     }
 }
 
@@ -196,7 +199,7 @@ fun EarlierAdjacentTripPreview() {
 @Composable
 fun LaterAdjacentTripPreview() {
     NesTheme {
-        laterAdjacentTripPreviewContent()
+        AdjacentTrip(TEST_TRIP_TRACK_CHANGED, isEarlier = false)
     }
 }
 

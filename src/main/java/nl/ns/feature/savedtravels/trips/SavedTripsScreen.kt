@@ -43,6 +43,8 @@ import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.tip.NesFeatureTip
 import nl.ns.lib.registerjourney.domain.model.RegistrationTrip
+import nl.ns.lib.registerjourney.domain.model.TEST_REGISTRATION
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.button.NesButtonType
@@ -181,10 +183,10 @@ private fun LoadingFailedError(
     messageBar?.let {
         NesMessageBar(
             type = NesMessageBarType.Error,
-            message = messageBar.message.resolve(),
+            label = messageBar.message.resolve(),
             linkLabel = messageBar.linkLabel?.resolve(),
-            onClick = messageBar.onDismiss,
-            linkAction = messageBar.linkAction,
+            onDismiss = messageBar.onDismiss,
+            onClick = messageBar.linkAction,
         )
         NesDivider(NesDividerType.Default)
     }
@@ -221,7 +223,7 @@ fun SavedTripItem(
             NesText(
                 text = stringResource(
                     R.string.saved_trips_weekdays_subheader,
-                    TripRepeatOptionFormatter.getConcatenatedString(tripRepeatPreferences)
+                    with(TripRepeatOptionFormatter) { tripRepeatPreferences.getConcatenatedString() }
                 ),
                 modifier = Modifier.padding(top = 8.dp),
                 color = NesTokens.colors.contentTextSubtle,
@@ -283,7 +285,7 @@ fun SavedTripItem(
         // and the whole registration are passed up, and the toggle itself keeps no state.
         NesToggleRow(
             notificationToggleTitle,
-            registrationTrip.registration.notificationPreferences.isAnyToggleEnabled,
+            registrationTrip.registration.notificationPreferences.isAnyToggleEnabled(),
             contentDescription = notificationToggleTitle,
         ) { isChecked ->
             interaction.onNotificationsClicked(isChecked, registrationTrip)
@@ -317,7 +319,7 @@ fun SavedTripItem(
                     .measure(text = extraOptionsTitle, style = NesTypography.textBoldLg)
                     .size.width
                 val startOffset =
-                    with(LocalDensity.current) { titleWidth.toDp() } / 2 - NesFeatureTipDefaults.ArrowOffset
+                    with(LocalDensity.current) { titleWidth.toDp() } / 2 - NesFeatureTipDefaults.arrowOffset
                 NesFeatureTip(
                     stringResource(R.string.saved_trips_extra_options_tooltip_message),
                     Modifier
@@ -331,6 +333,8 @@ fun SavedTripItem(
         }
     }
 }
+
+private val previewRegistrationTrip = RegistrationTrip(TEST_REGISTRATION, TEST_TRIP)
 
 /**
  * No-op interaction for previews, so previews never trigger navigation or state changes.
@@ -355,10 +359,10 @@ private fun SavedTripsEmptyStateCard(
             .padding(horizontal = 16.dp, vertical = 24.dp)
             .testTag(TEST_TAG_NO_SAVED_TRIPS_CARD),
         type = NesMessageInlineType.Informative,
-        title = stringResource(id = R.string.saved_trips_empty_state_title),
-        description = stringResource(id = R.string.saved_trips_empty_state_body),
-        linkLabel = stringResource(id = R.string.saved_trips_empty_state_go_to_planner_button_title),
-        linkAction = {
+        label = stringResource(id = R.string.saved_trips_empty_state_title),
+        subtext = stringResource(id = R.string.saved_trips_empty_state_body),
+        buttonLabel = stringResource(id = R.string.saved_trips_empty_state_go_to_planner_button_title),
+        onButtonClick = {
             interaction.onNavigateToTravelPlannerClicked()
         },
     )

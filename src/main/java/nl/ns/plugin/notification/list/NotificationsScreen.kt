@@ -86,14 +86,14 @@ fun NotificationScreen(
             // The empty-state message sits in a scrollable column, so it stays reachable on small
             // screens.
             NesMessageInline(
-                type = NesMessageInlineType.informative,
-                title = stringResource(id = R.string.my_trips_notifications_section_empty_list_message_title),
+                type = NesMessageInlineType.Informative,
+                label = stringResource(id = R.string.my_trips_notifications_section_empty_list_message_title),
                 modifier = Modifier
                     .padding(
                         horizontal = NesTheme.dimens.spacing_4,
                         vertical = NesTheme.dimens.spacing_6
                     ),
-                text = stringResource(
+                description = stringResource(
                     id = R.string.my_trips_notifications_section_empty_list_message_details
                 )
             )
@@ -262,13 +262,13 @@ fun NotificationListItem(
             text = sendDatetime,
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
             color = NesTokens.colors.contentTextGentle,
-            typography = NesTypography.textSm
+            style = NesTypography.textSm
         )
         NesListItem(
-            title = message.title.forLanguage(language),
+            label = message.title.forLanguage(language),
             modifier = modifier,
-            overline = message.body.forLanguage(language),
-            icon = style.icon,
+            subtitle = message.body.forLanguage(language),
+            endIcon = style.icon,
         )
     }
 }

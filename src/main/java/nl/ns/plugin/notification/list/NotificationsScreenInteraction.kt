@@ -3,6 +3,6 @@ package nl.ns.plugin.notification.list
 /**
  * Callbacks from the notification list to its host screen.
  */
-interface NotificationsScreenInteraction {
+fun interface NotificationsScreenInteraction {
     fun onNotificationClicked(url: String)
 }

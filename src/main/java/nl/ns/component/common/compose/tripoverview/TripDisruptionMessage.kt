@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import nl.ns.framework.nessiex.api.NesProperties
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.properties.getColorByToken
-import nl.ns.lib.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.PrimaryMessage
+import nl.ns.core.travelplanner.domain.model.TEST_PRIMARY_MESSAGE
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
@@ -24,10 +24,9 @@ fun TripDisruptedErrorMessagePreview() {
     // NesTheme is needed so the token colors and typography resolve in the preview.
     NesTheme {
         TripDisruptionMessage(
-            PrimaryMessage(
-                "Service disruption",
-                "",
-                style = NesProperties.dangerExtraBold,
+            TEST_PRIMARY_MESSAGE.copy(
+                title = "Service disruption",
+                style = NesProperties(styles = NesProperties.Styles(bold = true)),
             ),
         )
     }
@@ -38,14 +37,14 @@ fun TripDisruptionMessage(primaryMessage: PrimaryMessage) {
     // spacedBy(4.dp) puts 4dp between icon and title only, with no padding at the outer edges.
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         NesIcon(
-            resourceId = primaryMessage.style?.icon,
-            tintColor = primaryMessage.style?.getColorByToken() ?: Color.Unspecified,
+            name = primaryMessage.style?.icon,
+            color = getColorByToken(primaryMessage.style),
         )
 
         NesText(
             text = primaryMessage.title,
             style = NesTypography.textDemiBase,
-            color = primaryMessage.style.getColorByToken(),
+            color = getColorByToken(primaryMessage.style),
         )
     }
     // The spacer is emitted after the Row, not inside it, so the 12dp gap lands in whatever layout
@@ -58,10 +57,9 @@ fun TripDisruptionMessage(primaryMessage: PrimaryMessage) {
 fun TripErrorMessagePreview() {
     NesTheme {
         TripDisruptionMessage(
-            PrimaryMessage(
-                "Apologies for the inconvenience",
-                "",
-                style = NesProperties.primaryExtraBold,
+            TEST_PRIMARY_MESSAGE.copy(
+                title = "Apologies for the inconvenience",
+                style = NesProperties(styles = NesProperties.Styles(bold = true)),
             ),
         )
     }

@@ -8,18 +8,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.travelplanner.domain.model.Leg
-import nl.ns.lib.travelplanner.domain.model.Product
-import nl.ns.lib.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.Trip
-import nl.ns.lib.travelplanner.domain.model.TripNode
-import nl.ns.lib.travelplanner.domain.model.TripStatus
+import nl.ns.core.travelplanner.domain.model.ProductType
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_DELAYED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_TRACK_CHANGED
+import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.nessie.components.route.NesBoneType
 import nl.ns.nessie.components.route.NesRoute
 import nl.ns.nessie.theme.NesTheme
@@ -62,16 +61,15 @@ fun TripOverview(
         }
 
         NesRoute(
-            modality = NesBoneType.Departure,
-            color = Color.Unspecified,
-            headingName = origin.name.orEmpty(),
-            headingTrack = origin.plannedTrack?.let { stringResource(originTrackFormatResource, it) },
-            headingActualTrack = originActual?.let { stringResource(originTrackFormatResource, it) },
-            plannedTime = origin.plannedDateTime?.format(
+            boneType = NesBoneType.Departure,
+            location = origin.name.orEmpty(),
+            secondaryText = origin.plannedTrack?.let { stringResource(originTrackFormatResource, it) },
+            badgeText = originActual?.let { stringResource(originTrackFormatResource, it) },
+            label = origin.plannedDateTime?.format(
                 DateTimeFormatter.ofPattern("HH:mm")
             ),
-            delay = if (originDelay > 0) "+$originDelay" else null,
-            shouldUseCancelledColor = useCancel
+            subLabel = if (originDelay > 0) "+$originDelay" else null,
+            subtle = useCancel
         )
 
         // Origin comes from the first leg and destination from the last, so a multi-leg trip shows
@@ -90,20 +88,19 @@ fun TripOverview(
         val destinationTrackFormatResource = destinationProductType.platformBasedResource()
 
         NesRoute(
-            modality = NesBoneType.Arrival,
-            color = Color.Unspecified,
-            headingName = destination.name.orEmpty(),
-            headingTrack = destination.plannedTrack?.let {
+            boneType = NesBoneType.Arrival,
+            location = destination.name.orEmpty(),
+            secondaryText = destination.plannedTrack?.let {
                 stringResource(destinationTrackFormatResource, it)
             },
-            headingActualTrack = destinationActual?.let {
+            badgeText = destinationActual?.let {
                 stringResource(destinationTrackFormatResource, it)
             },
-            plannedTime = destination.plannedDateTime?.format(
+            label = destination.plannedDateTime?.format(
                 DateTimeFormatter.ofPattern("HH:mm")
             ),
-            delay = if (destinationDelay > 0) "+$destinationDelay" else null,
-            shouldUseCancelledColor = useCancel
+            subLabel = if (destinationDelay > 0) "+$destinationDelay" else null,
+            subtle = useCancel
         )
     }
 }
@@ -134,315 +131,32 @@ fun ProductType?.platformBasedResource(): Int =
         ProductType.TRAIN -> R.string.saved_trips_route_train_platform
     }
 
-/**
- * Previews use the current time, so the rendered times change with each render. All previews use a
- * single train leg.
- */
 @PreviewDayNight
 @Composable
 fun TripOverviewPreview() = NesTheme {
-    // Baseline case: status NORMAL with a negative destination delay, so no delay text appears,
-    // while the destination's actual track 2 differs from planned track 1 and is shown.
-    TripOverview(
-        trip =
-            Trip(
-                legs =
-                    listOf(
-                        Leg(
-                            destination =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime = ZonedDateTime.now(),
-                                    delayInMinutes = -1,
-                                    actualTrack = "2",
-                                    destination = "",
-                                    name = "Amersfoot Centraal",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            index = 0,
-                            name = "1ยบ leg",
-                            origin =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime =
-                                        ZonedDateTime.now()
-                                            .plusMinutes(5),
-                                    delayInMinutes = 0,
-                                    actualTrack = null,
-                                    destination = "",
-                                    name = "Scheveningen",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            product =
-                                Product(
-                                    carrierCode = "",
-                                    category = "",
-                                    displayName = "",
-                                    operatorCode = "",
-                                    shortCategoryName = "",
-                                    longCategoryName = null,
-                                    number = "",
-                                    operatorName = null,
-                                    productCode = "",
-                                    type = ProductType.TRAIN,
-                                ),
-                            reachable = true,
-                            cancelled = false,
-                        ),
-                    ),
-                plannedDurationInMinutes = 50,
-                transfers = 4,
-                status = TripStatus.NORMAL,
-                actualDurationInMinutes = 50,
-            ),
-        modifier = Modifier,
-    )
+    TripOverview(trip = TEST_TRIP)
 }
 
 @PreviewDayNight
 @Composable
 fun DisruptedTripOverviewPreview() = NesTheme {
-    // Same trip as the baseline but with status PROBLEM, exercising the disruption variant.
-    TripOverview(
-        trip =
-            Trip(
-                legs =
-                    listOf(
-                        Leg(
-                            destination =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime = ZonedDateTime.now(),
-                                    delayInMinutes = -1,
-                                    actualTrack = "2",
-                                    destination = "",
-                                    name = "Amersfoot Centraal",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            index = 0,
-                            name = "1ยบ leg",
-                            origin =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime =
-                                        ZonedDateTime.now()
-                                            .plusMinutes(5),
-                                    delayInMinutes = 0,
-                                    actualTrack = null,
-                                    destination = "",
-                                    name = "Scheveningen",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            product =
-                                Product(
-                                    carrierCode = "",
-                                    category = "",
-                                    displayName = "",
-                                    operatorCode = "",
-                                    shortCategoryName = "",
-                                    longCategoryName = null,
-                                    number = "",
-                                    operatorName = null,
-                                    productCode = "",
-                                    type = ProductType.TRAIN,
-                                ),
-                            reachable = true,
-                            cancelled = false,
-                        ),
-                    ),
-                plannedDurationInMinutes = 50,
-                transfers = 4,
-                status = TripStatus.PROBLEM,
-                actualDurationInMinutes = 50,
-            ),
-    )
+    TripOverview(trip = TEST_TRIP_MAINTENANCE)
 }
 
 @PreviewDayNight
 @Composable
 fun CancelledTripOverviewPreview() = NesTheme {
-    // Leg and trip are both marked cancelled to exercise the cancelled colouring.
-    TripOverview(
-        trip =
-            Trip(
-                legs =
-                    listOf(
-                        Leg(
-                            destination =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime = ZonedDateTime.now(),
-                                    delayInMinutes = -1,
-                                    actualTrack = "2",
-                                    destination = "",
-                                    name = "Amersfoot Centraal",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            index = 0,
-                            name = "1ยบ leg",
-                            origin =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime =
-                                        ZonedDateTime.now()
-                                            .plusMinutes(5),
-                                    delayInMinutes = 0,
-                                    actualTrack = null,
-                                    destination = "",
-                                    name = "Scheveningen",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            product =
-                                Product(
-                                    carrierCode = "",
-                                    category = "",
-                                    displayName = "",
-                                    operatorCode = "",
-                                    shortCategoryName = "",
-                                    longCategoryName = null,
-                                    number = "",
-                                    operatorName = null,
-                                    productCode = "",
-                                    type = ProductType.TRAIN,
-                                ),
-                            reachable = true,
-                            cancelled = true,
-                        ),
-                    ),
-                plannedDurationInMinutes = 50,
-                transfers = 3,
-                status = TripStatus.CANCELLED,
-                actualDurationInMinutes = 50,
-            ),
-    )
+    TripOverview(trip = TEST_TRIP_CANCELED)
 }
 
 @PreviewDayNight
 @Composable
 fun DelayedTripOverviewPreview() = NesTheme {
-    // The destination carries a positive delay of 10, which renders as "+10" next to its planned
-    // time.
-    TripOverview(
-        trip =
-            Trip(
-                legs =
-                    listOf(
-                        Leg(
-                            destination =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime = ZonedDateTime.now(),
-                                    delayInMinutes = 10,
-                                    actualTrack = "2",
-                                    destination = "",
-                                    name = "Amersfoot Centraal",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            index = 0,
-                            name = "1ยบ leg",
-                            origin =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime =
-                                        ZonedDateTime.now()
-                                            .plusMinutes(5),
-                                    delayInMinutes = 0,
-                                    actualTrack = null,
-                                    destination = "",
-                                    name = "Scheveningen",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            product =
-                                Product(
-                                    carrierCode = "",
-                                    category = "",
-                                    displayName = "",
-                                    operatorCode = "",
-                                    longCategoryName = "",
-                                    number = "",
-                                    operatorName = null,
-                                    productCode = "",
-                                    shortCategoryName = "",
-                                    type = ProductType.TRAIN,
-                                ),
-                            reachable = true,
-                            cancelled = false,
-                        ),
-                    ),
-                plannedDurationInMinutes = 50,
-                transfers = 4,
-                status = TripStatus.PROBLEM,
-                actualDurationInMinutes = 50,
-            ),
-    )
+    TripOverview(trip = TEST_TRIP_DELAYED)
 }
 
 @PreviewDayNight
 @Composable
 fun TrackChangedTripOverviewPreview() = NesTheme {
-    // Both endpoints move from planned track 1 to actual track 5 with no delay, so only the track
-    // change is visible.
-    TripOverview(
-        trip =
-            Trip(
-                legs =
-                    listOf(
-                        Leg(
-                            destination =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime = ZonedDateTime.now(),
-                                    delayInMinutes = 0,
-                                    actualTrack = "5",
-                                    destination = "",
-                                    name = "Amersfoot Centraal",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            index = 0,
-                            name = "1ยบ leg",
-                            origin =
-                                TripNode(
-                                    index = 0,
-                                    plannedDateTime =
-                                        ZonedDateTime.now()
-                                            .plusMinutes(5),
-                                    delayInMinutes = 0,
-                                    actualTrack = "5",
-                                    destination = "",
-                                    name = "Scheveningen",
-                                    origin = "",
-                                    plannedTrack = "1",
-                                ),
-                            product =
-                                Product(
-                                    carrierCode = "",
-                                    category = "",
-                                    displayName = "",
-                                    operatorCode = "",
-                                    longCategoryName = "",
-                                    number = "",
-                                    operatorName = null,
-                                    productCode = "",
-                                    shortCategoryName = "",
-                                    type = ProductType.TRAIN,
-                                ),
-                            reachable = true,
-                            cancelled = false,
-                        ),
-                    ),
-                plannedDurationInMinutes = 50,
-                transfers = 4,
-                status = TripStatus.PROBLEM,
-                actualDurationInMinutes = 50,
-            ),
-    )
+    TripOverview(trip = TEST_TRIP_TRACK_CHANGED)
 }
