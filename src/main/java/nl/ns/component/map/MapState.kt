@@ -2,6 +2,7 @@ package nl.ns.component.map
 
 import android.animation.TimeInterpolator
 import android.view.animation.OvershootInterpolator
+import java.time.Duration
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import nl.ns.component.common.viewmodel.update
+import kotlinx.coroutines.flow.update
 import nl.ns.component.map.model.MapControlData
 import nl.ns.component.map.model.MapLayerData
 import nl.ns.component.map.model.MapViewType
@@ -32,7 +33,7 @@ import nl.ns.component.permissions.LocationPermission
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.coordinates.LatLngBounds
 import nl.ns.lib.map.domain.LineData
-import nl.ns.lib.map.domain.SelectsZone
+import nl.ns.component.map.model.SelectsZone
 import nl.ns.lib.map.domain.ZoneModel
 import nl.ns.lib.userlocation.domain.GetLastUserLocation
 import nl.ns.lib.userlocation.domain.GetUserLocation
@@ -105,7 +106,8 @@ class MapState(
                     // is lazy, the error is thrown on first access rather than at construction.
                     val renderData = mapLayer.getMarkerRenderData(it)
                         ?: error("mapLayer ${mapLayer::class.simpleName} does not have renderData for markerType $it")
-                    it to renderData
+                    @Suppress("UNCHECKED_CAST")
+                    it to (renderData as MarkerRenderData<MarkerItem>)
                 }
             }
             .toMap()
@@ -114,11 +116,11 @@ class MapState(
     val markersFlow: StateFlow<Map<MarkerType, List<MarkerItem>>> = combine(
         mapLayers.map { it.markersFlow }
     ) { layerMarkers ->
-        layerMarkers.fold(mapOf<MarkerType, List<MarkerItem>>()) { all, markers -> all + markers }
+        layerMarkers.fold(mapOf<MarkerType, List<MarkerItem>>()) { all, markers -> all + markers.groupBy { it.type } }
     }.stateIn(scope, SharingStarted.Eagerly, mapOf())
 
     internal val selectedMarkerAnimator = ValueAnimatorFlow(
-        scope = scope,
+        coroutineScope = scope,
         duration = CAMERA_ANIMATION_DURATION_IN_MS,
         interpolator = markerAnimationInterpolator
     )
@@ -147,13 +149,13 @@ class MapState(
     val zonesFlow: StateFlow<List<ZoneModel>> = combine(
         mapLayers.map { it.zones }
     ) { zones ->
-        zones.flatten()
+        zones.toList().flatten()
     }.stateIn(scope, SharingStarted.Eagerly, listOf())
 
     val linesFlow: StateFlow<List<LineData>> = combine(
         mapLayers.map { it.lines }
     ) { lines ->
-        lines.flatten()
+        lines.toList().flatten()
     }.stateIn(scope, SharingStarted.Eagerly, listOf())
 
     /**
@@ -171,7 +173,7 @@ class MapState(
     ) { locationPermission, mapControl, followUserLocation, extraMapButtons ->
         if (mapControl.showUserLocationButton && locationPermission == LocationPermission.PermissionGranted) {
             extraMapButtons + MapButtonData(
-                iconRes = if (followUserLocation) NessieR.drawable.ic_nes_32x32_current_location_filled
+                icon = if (followUserLocation) NessieR.drawable.ic_nes_32x32_current_location_filled
                 else NessieR.drawable.ic_nes_32x32_current_location,
                 onClick = ::centerOnUserLocation
             )
@@ -232,7 +234,7 @@ class MapState(
     private fun recenterOnCurrentBounds() {
         // Does nothing until mapViewUpdate has reported bounds.
         currentMapBounds?.let { bounds ->
-            bounds.center?.let {
+            bounds.getCenter().let {
                 setNewMapLocation(
                     "centerOnCurrentLocation",
                     LatLng(it.latitude, it.longitude)
@@ -499,7 +501,12 @@ class MapState(
                     override suspend fun invoke(): UserLocation? = null
                 },
                 getUserLocation = object : GetUserLocation {
-                    override fun invoke(): Flow<UserLocation> = emptyFlow()
+                    override fun invoke(
+                        interval: Duration,
+                        fastestInterval: Duration,
+                        highAccuracy: Boolean,
+                        startWithLastKnown: Boolean
+                    ): Flow<UserLocation> = emptyFlow()
                 },
                 getLocationPermission = object : GetLocationPermission {
                     override fun get(): LocationPermission = locationPermission
