@@ -34,7 +34,6 @@ import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import stations.stationsFlow
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 
@@ -99,7 +98,7 @@ class StationDetailsActivity : AppCompatActivity() {
             NesTheme {
                 BottomNavigationBar(
                     state = state,
-                    manager = bottomNavigationManager
+                    interaction = bottomNavigationManager
                 )
             }
         }
@@ -128,7 +127,7 @@ class StationDetailsActivity : AppCompatActivity() {
             // Only the first emission is taken, and at most one station. An empty result leaves
             // selectedStation null and skips refresh, while the refreshing state set above stays
             // on.
-            getNearestStations.stationsFlow(limit = 1).first().firstOrNull()?.let {
+            getNearestStations(onlyAccessibleStations = false, limit = 1).first().firstOrNull()?.let {
                 selectedStation = it
                 binding.mediator.refresh(it)
             }
@@ -161,7 +160,7 @@ class StationDetailsActivity : AppCompatActivity() {
             navigationManager.navigateTo(
                 SearchDestination.Search(
                     searchType = SearchType.DEPARTURES,
-                    placeTypes = listOf(
+                    types = listOf(
                         PlaceType.STATION,
                         PlaceType.STOP
                     )
@@ -204,7 +203,7 @@ class StationDetailsActivity : AppCompatActivity() {
                 navigationManager.navigateTo(
                     SearchDestination.Search(
                         searchType = SearchType.DEPARTURES,
-                        placeTypes = listOf(
+                        types = listOf(
                             PlaceType.STATION,
                             PlaceType.STOP
                         )

@@ -95,9 +95,9 @@ class StationDetailsMediator @JvmOverloads constructor(
             val product = requireNotNull(departureTime.product) { "Missing required departure time product" }
             val trainNumber = requireNotNull(product.number) { "Missing required train number" }
             val journeyInfo = JourneyInfo.StationJourney(
-                trainNumber = trainNumber,
-                departure = departureTime.direction,
-                station = it.uicCode.toString()
+                journeyNumber = trainNumber,
+                direction = departureTime.direction,
+                stationCode = it.uicCode.toString()
             )
             navigationManager.navigateTo(TrainDetailsDestination.Journey(journeyInfo))
         }

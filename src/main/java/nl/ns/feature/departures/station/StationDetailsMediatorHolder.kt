@@ -66,10 +66,10 @@ class StationDetailsMediatorHolder {
                     context.getString(R.string.station_and_stops_arrivals)
                 )
                 NesTabRow(
-                    type = NesTabsType.Default,
-                    selectedTabIndex = selectedTabIndex,
+                    tabsType = NesTabsType.Default,
+                    selectedTab = selectedTabIndex,
                     tabs = tabs,
-                    onTabSelected = {
+                    onClick = {
                         selectedTabIndex = it
                         // The first tab shows departures, the second arrivals
                         selectVertrekAankomstTijden(selectedTabIndex == TAB_LAYOUT_DEPARTURES_INDEX)

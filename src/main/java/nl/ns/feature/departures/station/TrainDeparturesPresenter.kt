@@ -47,7 +47,7 @@ class TrainDeparturesPresenter(
     }
 
     private suspend fun loadArrivalTimes(station: Station) {
-        val result = arrivalTimesUseCase.invoke(station.uicCode)
+        val result = arrivalTimesUseCase.invoke(station.uicCode.value)
         // A failed lookup becomes an empty list, so errors and "no arrivals" both show the
         // arrivals empty state.
         val arrivalTimes = result.getOrDefault(emptyList())
@@ -60,7 +60,7 @@ class TrainDeparturesPresenter(
     }
 
     private suspend fun loadDepartureTimes(station: Station) {
-        val result = departureTimesUseCase.invoke(station.uicCode)
+        val result = departureTimesUseCase.invoke(station.uicCode.value)
         // A failed lookup becomes an empty list, so errors and "no departures" both show the
         // departures empty state.
         val departures = result.getOrDefault(emptyList())
@@ -92,12 +92,12 @@ class TrainDeparturesPresenter(
     @SuppressLint("NotifyDataSetChanged")
     fun refreshDisruptions(station: Station) {
         scope.launch {
-            val result = disruptionsUseCase.execute(station.code)
+            val result = disruptionsUseCase.execute(station.codeValue)
 
             // On failure the previously shown disruptions are left in place rather than cleared.
             if (result.isSuccess) {
                 val disruptions = result.getOrDefault(emptyList())
-                adapter.setDisruptions(disruptions)
+                adapter.disruptions = disruptions
                 adapter.notifyDataSetChanged()
             }
         }
@@ -112,20 +112,20 @@ class TrainDeparturesPresenter(
         } else {
             swipeRefreshLayout.isRefreshing = false
 
-            adapter.setTimes(departureTimes)
-            adapter.setShowDepartureTimes(showDepartureTimes)
+            adapter.times = departureTimes
+            adapter.showDepartureTimes = showDepartureTimes
             adapter.notifyDataSetChanged()
         }
 
         // Runs on both branches, so the loading indicator is cleared even for an empty list.
-        adapter.setLoading(false)
+        adapter.isLoading = false
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun renderEmptyState(showDepartureTimes: Boolean) {
         // The list is cleared so no times from an earlier station or mode remain.
-        adapter.setTimes(emptyList())
-        adapter.setShowDepartureTimes(showDepartureTimes)
+        adapter.times = emptyList()
+        adapter.showDepartureTimes = showDepartureTimes
         swipeRefreshLayout.isRefreshing = false
         adapter.notifyDataSetChanged()
     }
