@@ -31,7 +31,7 @@ enum class WidgetType(
      */
     CURRENT_MIJNNS_BALANCE("currentBalanceCard", 1, R.string.card_current_balance_title, true, 4) {
         override fun shouldShowInAddWidgetMenu(): Boolean =
-            getSelectedOrFavoriteCardProperties.isImported || getSelectedOrFavoriteCardProperties.isBusinessCard
+            getSelectedOrFavoriteCardProperties.isImported() || getSelectedOrFavoriteCardProperties.isBusinessCard()
     },
     TICKET("ticketCard", 1, R.string.ticket_card, true, 5) {
         override fun shouldShowInAddWidgetMenu() = false
@@ -39,7 +39,7 @@ enum class WidgetType(
     GIVE_FEEDBACK("giveFeedbackKto3", 1, R.string.kto_geefFeedback, true, 6),
     TRANSACTIONS("transactionsCard", 1, R.string.widget_transactions, true, 7) {
         override fun shouldShowInAddWidgetMenu(): Boolean =
-            getSelectedOrFavoriteCardProperties.isImported || getSelectedOrFavoriteCardProperties.isBusinessCard
+            getSelectedOrFavoriteCardProperties.isImported() || getSelectedOrFavoriteCardProperties.isBusinessCard()
     },
     CLASS_SWITCH("classSwitchCard", 1, nl.ns.framework.localization.content.R.string.class_change_widget_title, true, 8) {
         override fun shouldShowInAddWidgetMenu() = false

@@ -173,7 +173,7 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         return hasLoggedInFeature(CustomerFeature.CustomerFeatureType.CONSUMER_TRAVELHISTORY)
     }
 
-    override fun isLoggedIn(): Boolean {
+    override val isLoggedIn: Boolean get() {
         // True when any one of the three account kinds is logged in.
         return isReisassistentieIngelogd() || isConsumerAccountIngelogd() || isZakelijkIngelogd()
     }

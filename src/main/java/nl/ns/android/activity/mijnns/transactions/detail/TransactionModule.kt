@@ -9,7 +9,7 @@ import nl.ns.android.activity.mijnns.transactions.detail.usecase.UpdateTransacti
 import nl.ns.android.activity.mijnns.transactions.detail.usecase.UpdateTransactionImpl
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.framework.network.environment.GetEnvironment
-import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
+import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrl
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized names equal the constant names, so Gson output survives renaming the constants.
  */
-internal enum class ClassSwitchDuration {
+enum class ClassSwitchDuration {
 	@SerializedName(value = "TILL_END_OF_DAY")
 	TILL_END_OF_DAY,
 

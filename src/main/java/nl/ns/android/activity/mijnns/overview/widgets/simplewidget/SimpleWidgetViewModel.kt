@@ -14,17 +14,17 @@ import nl.ns.android.util.Toaster
 import nl.ns.component.common.legacy.rxjava.Rx2Transformers
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.SingleLiveEvent.Companion.invoke
-import nl.ns.component.common.viewmodel.update
+import kotlinx.coroutines.flow.update
 import nl.ns.component.widgets.mijnns.compose.simple.SimpleWidgetContent
 import nl.ns.component.widgets.mijnns.compose.simple.SimpleWidgetContentMapper
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
 import nl.ns.feature.login.usecase.GetAddAccountUrl
 import nl.ns.feature.mijnns.legacy.customerapi.AddCardToMyNsRequest
 import nl.ns.framework.localization.content.legacy.R
-import nl.ns.lib.account.domain.model.feature.AccountType
-import nl.ns.lib.account.domain.usecase.RefreshConsumerProfile
+import nl.ns.framework.account.model.feature.AccountType
+import nl.ns.framework.account.usecase.RefreshConsumerProfile
 import nl.ns.lib.mijnns.data.customerapi.exception.CustomerApiException
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
+import nl.ns.lib.widgets.domain.WidgetType
 import org.jetbrains.annotations.VisibleForTesting
 import timber.log.Timber
 import java.text.SimpleDateFormat
@@ -98,7 +98,7 @@ class SimpleWidgetViewModel(
         // A CustomerApiException maps its error type to a specific message; any other failure
         // falls back to a generic add-card error.
         val message = if (throwable is CustomerApiException) {
-            throwable.errorType.getResourceId()
+            throwable.errorType.resourceId
         } else {
             R.string.error_adding_to_mijnns
         }
@@ -117,7 +117,7 @@ class SimpleWidgetViewModel(
         val isBusinessCard = card?.type == MyOvChipcard.OvChipcardType.BUSINESS
         val content = simpleWidgetContentMapper.map(
             widgetType = widgetType,
-            isBusinessCard = isBusinessCard,
+            isBusiness = isBusinessCard,
         )
 
         // Only PROMOTE_LOGIN and LINK_CARD_TO_MIJNNS are supported; any other widget type throws.

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.environment.GetEnvironment
-import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
+import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrl
 
 /**
  * Builds the authenticated URL for the gtbv page, picking the base address per environment.

@@ -41,7 +41,8 @@ internal class ClassSwitchRepositoryImpl(
         // The when has no else branch, so adding a CardType value stops this from compiling until
         // the new type is routed here.
         CardType.EMV -> throw IllegalArgumentException("You cannot switch classes with EMV cards.")
-        CardType.OV_PAS_CONSUMER -> throw IllegalArgumentException("You cannot switch classes with OV Pas cards currently.")
+        CardType.OV_PAS_CONSUMER,
+        CardType.OV_PAS_BUSINESS -> throw IllegalArgumentException("You cannot switch classes with OV Pas cards currently.")
     }
 
     /**
@@ -52,7 +53,8 @@ internal class ClassSwitchRepositoryImpl(
         CardType.OV_CHIPCARD_CONSUMER -> flexClassSwitchDataSource.getClassStatus(card)
         CardType.OV_CHIPCARD_BUSINESS -> businessClassSwitchDataSource.getClassStatus(card)
         CardType.EMV,
-        CardType.OV_PAS_CONSUMER -> null
+        CardType.OV_PAS_CONSUMER,
+        CardType.OV_PAS_BUSINESS -> null
     }
 
     /**

@@ -22,5 +22,5 @@ interface ClassSwitchRepository {
         endDate: Date?
     ): ClassSwitchResult
 
-    suspend fun getClassStatus(card: MyOvChipcard): ClassStatus
+    suspend fun getClassStatus(card: MyOvChipcard): ClassStatus?
 }

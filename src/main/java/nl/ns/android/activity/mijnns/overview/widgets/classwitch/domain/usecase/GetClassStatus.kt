@@ -8,5 +8,5 @@ import nl.ns.lib.mijnns.legacy.MyOvChipcard
  */
 internal class GetClassStatus(private val classSwitchRepository: ClassSwitchRepository) {
     suspend operator fun invoke(myOvChipcard: MyOvChipcard) =
-        classSwitchRepository.getClassStatus(myOvChipcard = myOvChipcard)
+        classSwitchRepository.getClassStatus(card = myOvChipcard)
 }

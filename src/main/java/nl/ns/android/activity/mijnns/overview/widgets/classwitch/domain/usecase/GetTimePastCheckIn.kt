@@ -13,7 +13,7 @@ class GetTimePastCheckIn {
         if (CicoStatus.CHECKIN != cardStatus.status) {
             return -1
         }
-        return cardStatus.date?.let {
+        return cardStatus.actionDateTime?.let {
             val timeZone = TimeZone.getDefault()
             val now = DateTime.now(timeZone)
             // Elapsed milliseconds since check-in, e.g. checked in 20 minutes ago gives 1_200_000,

@@ -7,7 +7,7 @@ import nl.ns.lib.mijnns.legacy.MyOvChipcard
 class LegacyGetClassStatus(
     private val classSwitchRepository: ClassSwitchRepository
 ) {
-    suspend operator fun invoke(myOvChipcard: MyOvChipcard): ClassStatus {
+    suspend operator fun invoke(myOvChipcard: MyOvChipcard): ClassStatus? {
         return classSwitchRepository.getClassStatus(myOvChipcard)
     }
 }
