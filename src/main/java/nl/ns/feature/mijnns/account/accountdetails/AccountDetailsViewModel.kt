@@ -30,7 +30,7 @@ import nl.ns.framework.feedback.QualtricsIntercept
 import nl.ns.framework.feedback.StringProperty
 import nl.ns.framework.localization.ResString
 
-class AccountDetailsViewModel(
+internal class AccountDetailsViewModel(
     private val accountInfoCache: ConsumerAccountInfoCache,
     private val mapSections: MapAccountDetailSections,
     private val analyticsTracker: AnalyticsTracker,

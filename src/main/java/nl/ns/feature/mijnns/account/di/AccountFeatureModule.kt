@@ -10,9 +10,9 @@ import nl.ns.feature.mijnns.account.edit.address.FindAddressJob
 import nl.ns.feature.mijnns.account.edit.address.FindAddressJobImpl
 import nl.ns.feature.mijnns.account.edit.name.EditAccountNameViewModel
 import nl.ns.feature.mijnns.account.edit.phone.EditAccountPhoneViewModel
-import nl.ns.feature.mijnns.account.overview.AccountsViewModel
-import nl.ns.feature.mijnns.account.overview.GetBusinessAccountSectionData
-import nl.ns.feature.mijnns.account.overview.GetConsumerAccountSectionData
+import nl.ns.feature.mijnns.account.compose.overview.AccountsViewModel
+import nl.ns.feature.mijnns.account.compose.overview.GetBusinessAccountSectionData
+import nl.ns.feature.mijnns.account.compose.overview.GetConsumerAccountSectionData
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

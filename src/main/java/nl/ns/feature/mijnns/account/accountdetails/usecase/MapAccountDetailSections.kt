@@ -41,9 +41,8 @@ internal class MapAccountDetailSections(
         val dateOfBirth = DetailItem(DetailType.DateOfBirth, accountInfo.birthDate?.let(dateFormatter::format))
         val address = DetailItem(
             DetailType.Address,
-            ttsVerbatim(
-                spokenText = accountInfo.address?.displayAddress(),
-                ttsExclusions = listOfNotNull(accountInfo.address?.postalCode), // TTS shouldn't read the postal code
+            accountInfo.address?.displayAddress().ttsVerbatim(
+                verbatimTargets = listOfNotNull(accountInfo.address?.postalCode), // TTS shouldn't read the postal code
             ),
         )
         // Mobile comes before private. Blank numbers are dropped, and duplicates after formatting
@@ -52,7 +51,7 @@ internal class MapAccountDetailSections(
         val phoneNumbers = DetailItem(DetailType.PhoneNumbers, accountInfo.collectPhoneNumbers().mapNotNull { it.formatPhoneNumber() }.toSet().joinToString(", "))
 
         return DetailSection(
-            sectionType = DetailSectionType.PersonalData,
+            type = DetailSectionType.PersonalData,
             items = listOf(name, customerId, dateOfBirth, address, phoneNumbers),
         )
     }
@@ -77,11 +76,11 @@ internal class MapAccountDetailSections(
 
     private fun accountSecuritySection(accountInfo: AccountInfo): DetailSection {
         return DetailSection(
-            sectionType = DetailSectionType.AccountSecurity,
+            type = DetailSectionType.AccountSecurity,
             items = listOf(
                 DetailItem(DetailType.Email, accountInfo.emailAddress),
-                DetailItem(DetailType.ChangePassword, null),
-                DetailItem(DetailType.DeleteAccount, null),
+                DetailItem(DetailType.ChangePassword),
+                DetailItem(DetailType.DeleteAccount),
             ),
         )
     }
