@@ -3,6 +3,6 @@ package nl.ns.feature.moremenu.activity
 /**
  * Holds the ordered sections shown in the more menu.
  */
-data class MoreMenu(
+internal data class MoreMenu(
     val sections: List<MoreMenuSection>,
 )

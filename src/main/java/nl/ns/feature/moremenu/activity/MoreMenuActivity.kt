@@ -87,7 +87,7 @@ class MoreMenuActivity : AppCompatActivity() {
 
         // Marks the More tab as selected each time this activity is created, so the bottom bar
         // matches the visible screen.
-        bottomNavigationManager.selectedTab = Tab.More
+        bottomNavigationManager.setSelectedTab(Tab.More)
         setContent { renderContent() }
         // Navigation events are observed with this activity as owner, so they are handled only
         // while it is alive and active.
@@ -102,7 +102,7 @@ class MoreMenuActivity : AppCompatActivity() {
     }
 
     private fun onLoginResult(result: NavigationResult.IsLoginSuccessful) {
-        viewModel.onLoginResult(result)
+        viewModel.onLoginResult(result.isSuccessful)
     }
 
     /**
@@ -149,8 +149,7 @@ class MoreMenuActivity : AppCompatActivity() {
                 WebFlowDestination.Push(
                     (navigation.item as UrlItem).url,
                     WebFlowConfig(
-                        allowExitToApps = true,
-                        extraUrlInterceptors = listOf(emailAppSupportUrlInterceptor),
+                        customUrlInterceptors = listOf(emailAppSupportUrlInterceptor),
                     )
                 )
             )

@@ -14,7 +14,7 @@ import nl.ns.lib.usetickets.legacy.domain.usecase.CalculateTicketCount
 /**
  * Gathers the counts and URLs the more menu needs and turns them into the fixed list of sections.
  */
-class MoreMenuBuilder(
+internal class MoreMenuBuilder(
     private val getMyOvChipCards: GetMyOvChipCards,
     private val calculateTicketCount: CalculateTicketCount,
     private val ktoPreferences: KtoPreferences,
@@ -69,7 +69,7 @@ class MoreMenuBuilder(
                         MoreMenuSection.Default(
                             header = Header.CardsHeader(),
                             items = listOf(
-                                MoreMenuItem.MijnNS(numberOfCards = cardCount),
+                                MoreMenuItem.MijnNS(cardCount = cardCount),
                             ),
                         ),
                     )
@@ -82,7 +82,7 @@ class MoreMenuBuilder(
                     MoreMenuSection.Default(
                         header = Header.TicketsHeader,
                         items = listOf(
-                            MoreMenuItem.MyTickets(numberOfItems = ticketCount),
+                            MoreMenuItem.MyTickets(ticketCount = ticketCount),
                             MoreMenuItem.TicketShop,
                             MoreMenuItem.Subscriptions,
                         ),

@@ -6,7 +6,7 @@ import nl.ns.feature.moremenu.header.Header
 /**
  * One block of the more menu screen, with each subtype laid out in its own way.
  */
-sealed interface MoreMenuSection {
+internal sealed interface MoreMenuSection {
     /**
      * A header followed by its items, kept in the order of the list.
      */

@@ -19,7 +19,7 @@ import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.mijnns.model.StatusMessage
 import nl.ns.lib.mijnns.usecase.ObserveMijnNsStatusMessages
 
-class MoreMenuViewModel(
+internal class MoreMenuViewModel(
     private val menuBuilder: MoreMenuBuilder,
     private val analyticsTracker: AnalyticsTracker,
     private val resources: Resources,

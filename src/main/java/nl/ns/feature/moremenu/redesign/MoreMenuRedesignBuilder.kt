@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import nl.ns.feature.moremenu.redesign.header.CardHeaderState
 import nl.ns.feature.moremenu.redesign.header.Header
-import nl.ns.lib.buytickets.legacy.domain.usecase.CalculateTicketCount
+import nl.ns.lib.usetickets.legacy.domain.usecase.CalculateTicketCount
 import nl.ns.lib.ehijr.domain.KtoPreferences
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 

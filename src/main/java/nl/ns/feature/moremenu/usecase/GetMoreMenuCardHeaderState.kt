@@ -6,7 +6,7 @@ import nl.ns.framework.featureflag.FeatureFlag
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 
-class GetMoreMenuCardHeaderState(
+internal class GetMoreMenuCardHeaderState(
     private val getMyOvChipCards: GetMyOvChipCards,
     private val checkUserLoggedIn: CheckUserLoggedIn,
     private val featureFlagRepository: FeatureFlagRepository
