@@ -14,9 +14,9 @@ import nl.ns.feature.featuretoggle.featureToggleFeatureModule
 import nl.ns.feature.feedback.di.feedbackFeatureModule
 import nl.ns.feature.inappreview.inAppReviewFeatureModule
 import nl.ns.feature.login.loginModule
-import nl.ns.feature.mijnns.mijnNSTransactionsModule
+import nl.ns.feature.mijnns.transactions.transactions.mijnNSTransactionsModule
 import nl.ns.feature.mijnns.account.di.accountFeatureModule
-import nl.ns.feature.mijnns.mijnns.di.mijnNsFeatureModule
+import nl.ns.feature.mijnns.di.mijnNsFeatureModule
 import nl.ns.feature.moremenu.di.moreMenuFeatureModule
 import nl.ns.feature.welnetia.di.welneTiaFeatureModule
 import nl.ns.feature.onboarding.mijnNSOnboardingModule

@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * Koin module for this feature; each request for GetForgottenCicoAction gets a new instance
  * sharing the resolved CustomerBusinessAuthApiService.
  */
-val transactionModule = module {
+val mijnNSTransactionsModule = module {
     factory<GetForgottenCicoAction> {
         GetForgottenCicoActionImpl(get<CustomerBusinessAuthApiService>())
     }

@@ -8,7 +8,7 @@ import nl.ns.lib.mijnns.legacy.transactions.business.IndicatedTransactionType
  * Null notes are never sent from updateTransaction, which replaces them with an empty string.
  */
 @JsonClass
-internal data class UpdateTransactionNotesRequest(
+data class UpdateTransactionNotesRequest(
     @SerializedName("notes") val notes: String?,
     @SerializedName("indicatedTransactionType") val indicatedTransactionType: IndicatedTransactionType?
 )
