@@ -1,13 +1,14 @@
 package nl.ns.android.ui.mijnns
 
-import nl.ns.android.domein.widgets.WidgetsInteractor
 import nl.ns.feature.mijnns.mijnns.cards.CardsAdapterItemMapper
+import nl.ns.feature.mijnns.mijnns.viewmodel.MijnNsViewModel
+import nl.ns.feature.mijnns.mijnns.widgets.WidgetsInteractor
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 val mijnNsModule = module {
     viewModel {
-        MijnNsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        MijnNsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
     factory { WidgetsInteractor(get(), get(), get()) }
     factory { CardsAdapterItemMapper() }

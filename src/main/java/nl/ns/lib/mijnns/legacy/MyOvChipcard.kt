@@ -96,7 +96,6 @@ data class MyOvChipcard(
     /**
      * Groups the number in blocks of four, e.g. "1234567890" becomes "1234 5678 90".
      */
-    fun getFormattedNumber(): String {
-        return cardNumber.chunked(4).joinToString(" ")
-    }
+    val formattedNumber: String
+        get() = cardNumber.chunked(4).joinToString(" ")
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import nl.ns.android.activity.databinding.MijnnsOnboardingMultipleCardsPhonemediatorViewBinding
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
 
 class MultipleCardsOnboardingPhoneMediatorView @JvmOverloads constructor(
     context: Context,

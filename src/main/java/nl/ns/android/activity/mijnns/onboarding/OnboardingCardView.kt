@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.MijnnsOnboadingCardviewBinding
 import nl.ns.android.commonandroid.drawables.ShapeFactory
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
 
 class OnboardingCardView @JvmOverloads constructor(
     context: Context,

@@ -37,7 +37,7 @@ import timber.log.Timber
 import nl.ns.framework.localization.content.R as contentR
 import nl.ns.framework.localization.content.legacy.R as coreR
 
-class MijnNsViewModel(
+internal class MijnNsViewModel(
     private val resStringResolver: ResStringResolver,
     private val consumerZakelijkHelper: ConsumerZakelijkHelper,
     private val mijnNsPreferences: MijnNsPreferences,
@@ -196,7 +196,7 @@ class MijnNsViewModel(
         if (success) {
             cardType?.let {
                 snackbar.value = SnackbarContent(
-                    type = NesMessageToastType.default,
+                    type = NesMessageToastType.Default,
                     message = when (cardType) {
                         CardType.OV_CHIPCARD_CONSUMER,
                         CardType.OV_CHIPCARD_BUSINESS,
@@ -207,7 +207,7 @@ class MijnNsViewModel(
                         -> ResString.ResId(contentR.string.mijn_ns_add_ov_pas_card_success)
                         CardType.EMV -> ResString.ResId(contentR.string.mijn_ns_add_payment_card_success)
                     },
-                    action = null,
+                    actionLabel = null,
                 )
             }
             refresh()
@@ -257,7 +257,7 @@ class MijnNsViewModel(
     }
 
     fun userIsLoggedIn(): Boolean {
-        return mijnNsPreferences.isLoggedIn()
+        return mijnNsPreferences.isLoggedIn
     }
 
     private fun updateCards() {

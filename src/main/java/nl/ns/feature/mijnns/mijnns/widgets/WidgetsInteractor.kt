@@ -150,7 +150,7 @@ class WidgetsInteractor(
      */
     suspend fun retrieveNoCardWidgets() = runCatching {
         withContext(backgroundDispatcher) {
-            if (!mijnNsPreferences.isLoggedIn()) {
+            if (!mijnNsPreferences.isLoggedIn) {
                 listOf(WidgetConfiguration(PROMOTE_LOGIN, "", 0))
             } else {
                 emptyList()

@@ -14,7 +14,7 @@ class StoreSelectedOvCard(
      *
      * @param chipCard The MyOvChipcard to be stored. A null value will remove it from storage.
      */
-    fun invoke(chipCard: MyOvChipcard?) {
+    operator fun invoke(chipCard: MyOvChipcard?) {
         // Passing null clears the stored selection, so the favorite card is used as the fallback.
         ovChipCardRepository.storeSelectedOvChipCard(chipCard)
     }

@@ -381,7 +381,7 @@ internal fun AddCardHeaderPreview() {
 }
 
 // The common card types first, followed by all remaining entries
-private fun cardTypeList(): List<CardType> {
+internal fun cardTypeList(): List<CardType> {
     // buildSet keeps insertion order and ignores duplicates, so addAll appends only the entries
     // not listed above, and each type appears once.
     return buildSet {

@@ -3,7 +3,7 @@ package nl.ns.android.activity.mijnns.overview.widgets.checkedInWidget
 import androidx.lifecycle.ViewModel
 import nl.ns.android.activity.R
 import nl.ns.android.activity.mijnns.data.cico.CardStatus
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.android.service.backendapis.customer.CustomerApiException
 import nl.ns.android.service.backendapis.customer.ErrorType
 import nl.ns.component.common.viewmodel.SingleLiveEvent

@@ -25,7 +25,7 @@ import nl.ns.android.activity.reisplanner.commonv5.cards.dynamic.WidgetConfigura
 import nl.ns.android.activity.reisplanner.commonv5.cards.dynamic.WidgetConfigurationRepository
 import nl.ns.android.activity.reisplanner.commonv5.cards.dynamic.WidgetType
 import nl.ns.android.commonandroid.animation.AnimationChain
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.component.common.legacy.ui.util.anim.EmptyAnimatorListener
 import nl.ns.android.util.extensions.textResource
 import nl.ns.android.util.fitText

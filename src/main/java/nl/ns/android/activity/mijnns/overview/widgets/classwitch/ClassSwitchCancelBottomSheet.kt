@@ -12,7 +12,7 @@ import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.commonandroid.modals.getModalSupport
 import nl.ns.android.commonandroid.modals.hideModalView
 import nl.ns.android.domein.klasse.Klasse
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard.OvChipcardType
+import nl.ns.lib.mijnns.legacy.MyOvChipcard.OvChipcardType
 import nl.ns.android.service.backendapis.classswitch.ClassSwitchHelper
 import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.android.service.backendapis.customer.ClassSwitchDuration

@@ -18,7 +18,7 @@ import nl.ns.android.activity.mijnns.overview.widgets.MijnNsWidget
 import nl.ns.android.commonandroid.modals.getModalSupport
 import nl.ns.android.commonandroid.modals.onBackPressed
 import nl.ns.android.commonandroid.modals.showModal
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.android.service.backendapis.classswitch.ClassSwitchHelper
 import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
 import nl.ns.android.service.backendapis.customer.CustomerApiException

@@ -17,7 +17,7 @@ import nl.ns.android.activity.databinding.TaxiWidgetBinding
 import nl.ns.android.activity.mijnns.overview.widgets.MijnNsWidget
 import nl.ns.android.activity.zakelijk.taxiboeken.TaxiBookActivity
 import nl.ns.android.activity.zakelijk.taxiboeken.overview.TaxiTripsOverviewActivity
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.android.service.backendapis.customer.TaxiTrip
 import nl.ns.commonandroid.customviews.dialog.AlertDialogHelper
 

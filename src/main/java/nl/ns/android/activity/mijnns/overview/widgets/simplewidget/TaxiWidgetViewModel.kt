@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import nl.ns.android.activity.R
 import nl.ns.android.configuration.Configuration
-import nl.ns.android.domein.mijnovchipcards.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.android.service.backendapis.CustomerBusinessAuthApiService
 import nl.ns.android.service.backendapis.customer.TaxiTrip
 import nl.ns.component.common.viewmodel.SingleLiveEvent
