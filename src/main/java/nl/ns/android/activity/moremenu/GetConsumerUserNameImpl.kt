@@ -1,7 +1,7 @@
 package nl.ns.android.activity.moremenu
 
-import nl.ns.android.activity.mijnns.MijnNsPreferences
-import nl.ns.lib.authentication.domain.usecase.consumer.GetConsumerUserName
+import nl.ns.framework.account.legacy.MijnNsPreferences
+import nl.ns.framework.authentication.usecase.consumer.GetConsumerUserName
 
 /**
  * Implementation for retrieving the currently logged in user's email address.

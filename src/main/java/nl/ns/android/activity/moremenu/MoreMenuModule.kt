@@ -1,11 +1,11 @@
 package nl.ns.android.activity.moremenu
 
-import nl.ns.android.activity.mijnns.MijnNsPreferences
+import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.android.configuration.Configuration
 import nl.ns.android.mobiletickets.repository.FailedTicketRepository
 import nl.ns.android.mobiletickets.repository.MobileTicketsRepository
 import nl.ns.android.service.backendapis.LegacyCustomerApiImpl
-import nl.ns.lib.authentication.domain.usecase.consumer.GetConsumerUserName
+import nl.ns.framework.authentication.usecase.consumer.GetConsumerUserName
 import nl.ns.lib.moremenu.data.LegacyCustomerApi
 import nl.ns.lib.ticket.domain.usecase.CalculateTicketCount
 
