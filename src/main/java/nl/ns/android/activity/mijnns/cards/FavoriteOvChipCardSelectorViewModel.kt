@@ -26,7 +26,7 @@ class FavoriteOvChipCardSelectorViewModel(
     private fun loadCards() {
         viewModelScope.launch {
             val myOvChipCards = OvChipCardsPreferences.myOvChipCards
-                .filter { !it.deleted && !it.isUnavailable }
+                .filter { !it.deleted && !it.isUnavailable() }
             // Falls back to the first remaining card when none is marked favorite; with no cards
             // left, favoriteCard is null and no card is flagged.
             val favoriteCard = myOvChipCards.find { it.isFavorite } ?: myOvChipCards.firstOrNull()

@@ -8,5 +8,5 @@ class GetNsGoCardsImpl(private val getMyOvChipCards: GetMyOvChipCards) : GetNsGo
     /**
      * Returns an empty list when no card is NS Go, never null.
      */
-    override fun invoke(): List<MyOvChipcard> = getMyOvChipCards().filter { it.isNsGo }
+    override fun invoke(): List<MyOvChipcard> = getMyOvChipCards().filter { it.isNsGo() }
 }

@@ -17,4 +17,5 @@ fun CardType.displayName(): ResString =
         // EMV and OV_PAS names come from a different R class than the ov-chipcard names.
         CardType.EMV -> ResString.ResId(nl.ns.framework.localization.content.R.string.payment_card)
         CardType.OV_PAS_CONSUMER -> ResString.ResId(nl.ns.framework.localization.content.R.string.ov_pas)
+        CardType.OV_PAS_BUSINESS -> ResString.ResId(nl.ns.framework.localization.content.R.string.ov_pas_business)
     }

@@ -56,7 +56,7 @@ class TransactionsCache (
             return Observable.empty()
         }
         // Without a timeout the cached element never expires, so stale data is served.
-        val cacheElement = cache.get(cacheKey)?.copy(ttl = if (allowStaleData) null else cacheTimeout)
+        val cacheElement = cache.get(cacheKey)?.copy(timeToLive = if (allowStaleData) null else cacheTimeout)
         // The timeout is measured from the stored lastModified, using the injected clock.
         return if (cacheElement != null && !cacheElement.isExpired(clock)) {
             Observable.just(cacheElement.value as OvchipCard)
