@@ -1,8 +1,8 @@
 package nl.ns.android.activity.zakelijk.taxiboeken.validation;
 
-import nl.ns.android.commonandroid.validation.ValidationError;
+import nl.ns.commonandroid.validation.ValidationError;
 import nl.ns.commonandroid.validation.ValidationResult;
-import nl.ns.android.commonandroid.validation.Validator;
+import nl.ns.commonandroid.validation.Validator;
 import nl.ns.lib.places.data.model.autocomplete.AutoCompleteLocation;
 
 /**

@@ -2,9 +2,9 @@ package nl.ns.android.activity.zakelijk.taxiboeken.validation;
 
 import java.util.regex.Pattern;
 
-import nl.ns.android.commonandroid.validation.ValidationError;
+import nl.ns.commonandroid.validation.ValidationError;
 import nl.ns.commonandroid.validation.ValidationResult;
-import nl.ns.android.commonandroid.validation.Validator;
+import nl.ns.commonandroid.validation.Validator;
 import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.component.common.legacy.ui.R;
 

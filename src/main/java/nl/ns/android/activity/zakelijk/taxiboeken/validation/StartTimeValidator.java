@@ -6,9 +6,9 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
 
-import nl.ns.android.commonandroid.validation.ValidationError;
+import nl.ns.commonandroid.validation.ValidationError;
 import nl.ns.commonandroid.validation.ValidationResult;
-import nl.ns.android.commonandroid.validation.Validator;
+import nl.ns.commonandroid.validation.Validator;
 import nl.ns.component.common.legacy.ui.R;
 
 /**

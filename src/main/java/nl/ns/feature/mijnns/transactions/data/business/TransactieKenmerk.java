@@ -1,6 +1,6 @@
 package nl.ns.feature.mijnns.transactions.data.business;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import nl.ns.framework.localization.content.legacy.R;
 

@@ -1,6 +1,6 @@
 package nl.ns.feature.mijnns.transactions.data.business;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
