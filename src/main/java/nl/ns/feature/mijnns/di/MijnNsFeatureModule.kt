@@ -1,10 +1,15 @@
 package nl.ns.feature.mijnns.di
 
 import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
+import nl.ns.feature.mijnns.mijnns.preferences.MijnNsPreferencesImpl
+import nl.ns.framework.account.legacy.MijnNsPreferences
+import nl.ns.framework.storage.MIJN_NS_PREFS_KEYVALUESTORE
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 private val module = module {
+    single<MijnNsPreferences> { MijnNsPreferencesImpl(get(named(MIJN_NS_PREFS_KEYVALUESTORE))) }
     viewModel {
         OnboardingForgottenCheckoutViewModel()
     }
