@@ -11,6 +11,9 @@ import com.google.gson.Gson
 
 import nl.ns.android.configuration.Configuration
 import nl.ns.android.database.ZakelijkRepository
+import nl.ns.android.mivatec.mapper.LegacyLocationMapper
+import nl.ns.android.mivatec.mapper.LocationMapper
+import nl.ns.android.mivatec.mapper.TravelRequestMapper
 import nl.ns.android.util.analytics.AnalyticsUserPropertiesGenerator
 import nl.ns.android.util.analytics.UpdateAnalyticsUserProperties
 import nl.ns.android.util.forgotcheckout.usecase.ForgotCheckoutServiceIntentProviderImpl
@@ -71,6 +74,10 @@ val appModule: Module = module {
 
     // A fresh Gson per injection, so callers cannot share or alter one configured instance.
     factory { Gson() }
+
+    factory { LocationMapper() }
+    factory { LegacyLocationMapper() }
+    factory { TravelRequestMapper(get(), get()) }
 }
 
 private fun Module.reisplannerPrefs() {

@@ -3,12 +3,17 @@ package nl.ns.framework.storage
 import java.util.UUID
 
 const val APP_ID = "UUID"
+private const val TOEGANKELIJKHEID = "TOEGANKELIJKHEID"
+private const val ONLY_REGIONAL_TRAINS = "ONLY_REGIONAL_TRAINS"
 
 /**
  * NsPreferences contains a set of preferences for an android app.
  *
  */
-class NsPreferencesImpl(keyValueStore: KeyValueStore) : NsPreferences {
+class NsPreferencesImpl(
+    keyValueStore: KeyValueStore,
+    private val propertyService: PropertyService = PropertyServiceImpl(),
+) : NsPreferences {
 
     private val store = keyValueStore
 
@@ -23,4 +28,13 @@ class NsPreferencesImpl(keyValueStore: KeyValueStore) : NsPreferences {
         // The empty fallback is only reached if the store drops the value after it was written.
         return store.getString(APP_ID, "") ?: ""
     }
+
+    // The trip options live in the property table, where the old app's Preferences keeps them.
+    override var tripOptionRegionalTrainsOnly: Boolean
+        get() = propertyService.getPropertyAsBoolean(ONLY_REGIONAL_TRAINS)
+        set(value) = propertyService.createOrUpdateProperty(ONLY_REGIONAL_TRAINS, value.toString())
+
+    override var tripOptionToegankelijkeReizen: Boolean
+        get() = propertyService.getPropertyAsBoolean(TOEGANKELIJKHEID, false)
+        set(value) = propertyService.createOrUpdateProperty(TOEGANKELIJKHEID, value.toString())
 }

@@ -1,16 +1,8 @@
 package nl.ns.android.commonandroid.models
 
-import com.google.gson.annotations.SerializedName
-import java.io.Serializable
-
 /**
  * A place a travel request can start, pass or end at; stored with its class name by
- * LocationGsonAdapter, so subclasses keep their names.
+ * LocationGsonAdapter, so subclasses keep their names. Coordinates come from the component's
+ * legacy Location, so these models go wherever that one is taken.
  */
-abstract class Location : Serializable {
-    @SerializedName("lat")
-    open var latitude: Double = 0.0
-
-    @SerializedName("lng")
-    open var longitude: Double = 0.0
-}
+abstract class Location : nl.ns.component.legacy.commonandroid.stations.models.Location()

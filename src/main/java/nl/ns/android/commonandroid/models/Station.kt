@@ -2,7 +2,6 @@ package nl.ns.android.commonandroid.models
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import nl.ns.component.legacy.commonandroid.stations.models.Location
 import nl.ns.lib.places.data.model.WelneTiaLocationIdResponse
 
 @Deprecated("Has been replaced in favor of nl.ns.lib.locations.Station", ReplaceWith("nl.ns.lib.locations.Station"))

@@ -1,7 +1,6 @@
 package nl.ns.android.commonandroid.models
 
 import com.google.gson.annotations.SerializedName
-import nl.ns.component.legacy.commonandroid.stations.models.Location
 
 /**
  * Plain stop location keyed by "naam" in JSON; both fields may be null.

@@ -1,5 +1,7 @@
 package nl.ns.android.commonandroid.stations;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -63,6 +65,11 @@ public final class StationsProvider {
             Timber.w(exception.getCause(), "Error getting station by code");
             return null;
         }
+    }
+
+    @Nullable
+    public static Station getStationByCode(@NonNull Context context, @NonNull String code) {
+        return getStationByCode(code);
     }
 
     /**

@@ -68,7 +68,7 @@ class LegacyLocationMapper {
                     Station.StationType.FACULTATIEF_STATION -> nl.ns.android.commonandroid.models.Station.StationType.FACULTATIEF_STATION
                     null -> null
                 }
-                station.uicCode = data.uicCode
+                station.uicCode = data.uicCode.value
                 station.radius = data.radius
                 station.approachRadius = data.approachRadius
                 station.country = data.country
@@ -102,4 +102,7 @@ class LegacyLocationMapper {
             it.longitude = data.longitude
         }
     }
+
+    fun map(data: Station): nl.ns.android.commonandroid.models.Station =
+        map(data as nl.ns.lib.locations.Location) as nl.ns.android.commonandroid.models.Station
 }

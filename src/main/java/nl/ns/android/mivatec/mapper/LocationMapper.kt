@@ -35,7 +35,7 @@ class LocationMapper {
             )
 
             is Poi -> nl.ns.lib.locations.Poi(
-                data.name, data.description, data.address?.toLibAddress(), data.latitude, data.longitude
+                data.name, data.description, data.address?.toLibAddress(), latitude = data.latitude, longitude = data.longitude
             )
 
             is Station -> nl.ns.lib.locations.Station(
@@ -54,8 +54,8 @@ class LocationMapper {
                     Station.StationType.FACULTATIEF_STATION -> nl.ns.lib.locations.Station.StationType.FACULTATIEF_STATION
                     null -> null
                 },
-                data.code?.let { nl.ns.lib.locations.Station.ShortCode(it) },
-                data.uicCode,
+                nl.ns.lib.locations.StationCode(data.code.orEmpty()),
+                nl.ns.lib.locations.UicCode(data.uicCode),
                 data.radius,
                 data.approachRadius,
                 data.country,
@@ -68,14 +68,14 @@ class LocationMapper {
             )
 
             is Stop -> nl.ns.lib.locations.Stop(
-                data.name, data.code, data.latitude, data.longitude
+                data.name, data.code, latitude = data.latitude, longitude = data.longitude
             )
 
             is ZipCode -> nl.ns.lib.locations.ZipCode(
                 data.zipCode,
                 data.evaluatedAddress?.toLibAddress(),
-                data.latitude,
-                data.longitude
+                latitude = data.latitude,
+                longitude = data.longitude
             )
 
             else -> throw Exception("Trying to map invalid Location type")

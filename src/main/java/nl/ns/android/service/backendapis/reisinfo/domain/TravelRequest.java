@@ -1,7 +1,7 @@
 package nl.ns.android.service.backendapis.reisinfo.domain;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.Collections;
