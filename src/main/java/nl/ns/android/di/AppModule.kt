@@ -40,6 +40,7 @@ import org.koin.dsl.module
  * decide which dependency is built first.
  */
 val appModule: Module = module {
+    includes(jobManagerModule)
     reisplannerPrefs()
     sharedModalityPrefs()
     authPrefs()

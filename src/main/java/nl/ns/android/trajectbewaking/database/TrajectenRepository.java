@@ -25,6 +25,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.rx2.RxSingleKt;
@@ -251,7 +252,7 @@ public class TrajectenRepository extends AbstractSqliteAdapter {
      * All rows are read and mapped, then filtered in memory on the deletion mark.
      */
     private List queryTrajecten(final boolean markedForDeletionOnly) {
-        List<AutoCompleteLocation> locations = locationRepository.retrieveMyLocations(EnumSet.of(PlaceType.STATION));
+        List<AutoCompleteLocation> locations = retrieveMyStations();
         String retrieveAllTrajecten = context.getString(R.string.retrieveTrajecten);
         return (getQueryTemplate().rawQuery(retrieveAllTrajecten, new TrajectRowMapper(locations, stationByCodeRx))).stream()
                 .filter(traject -> markedForDeletionOnly ? traject.isMarkedForDeletion() : !traject.isMarkedForDeletion())
@@ -259,8 +260,18 @@ public class TrajectenRepository extends AbstractSqliteAdapter {
                         Collectors.toList());
     }
 
+    /**
+     * Blocks the calling thread until the repository answers.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private List<AutoCompleteLocation> retrieveMyStations() {
+        Single<List<AutoCompleteLocation>> locations = RxSingleKt.rxSingle(EmptyCoroutineContext.INSTANCE,
+                (coroutineScope, continuation) -> locationRepository.retrieveMyLocations(EnumSet.of(PlaceType.STATION), (Continuation) continuation));
+        return locations.blockingGet();
+    }
+
     public synchronized Traject retrieveTrajectByid(Long trajId) {
-        List<AutoCompleteLocation> locations = locationRepository.retrieveMyLocations(EnumSet.of(PlaceType.STATION));
+        List<AutoCompleteLocation> locations = retrieveMyStations();
         String findTrajectById = context.getString(R.string.retrieveTrajectById);
         return getQueryTemplate().rawQueryForObject(findTrajectById, new String[]{String.valueOf(trajId)}, new TrajectRowMapper(locations, stationByCodeRx));
     }
