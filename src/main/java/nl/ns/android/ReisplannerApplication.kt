@@ -2,8 +2,10 @@ package nl.ns.android
 
 import android.content.Context
 import android.content.res.Configuration
+import com.birbit.android.jobqueue.JobManager
 import nl.ns.framework.startup.KoinApplicationStarter
 import nl.ns.startup.startKoinForNSApp
+import org.koin.java.KoinJavaComponent
 
 /**
  * The process's Application: starts Koin with every module when KoinInitializer asks for it, and
@@ -21,11 +23,19 @@ class ReisplannerApplication : SpaghettiApplication(), KoinApplicationStarter {
         startKoinForNSApp(this, this)
     }
 
+    /**
+     * The one job queue of the process, as Koin holds it.
+     */
+    fun getJobManager(): JobManager = KoinJavaComponent.get(JobManager::class.java)
+
     companion object {
         private lateinit var appContext: Context
 
         @JvmStatic
         fun getAppContext(): Context = appContext
+
+        @JvmStatic
+        fun getInstance(): ReisplannerApplication = appContext as ReisplannerApplication
 
         @JvmStatic
         fun isLandscape(): Boolean =

@@ -27,7 +27,7 @@ class TrainDetectionPreferencesImpl(private val preferences: KeyValueStore) : Tr
         get() = TrainDetectionEnabledState.fromValue(preferences.getString(TRAIN_DETECTION_WIDGET_ENABLED, null) ?: "NeverSet") == TrainDetectionEnabledState.Enabled
 
     override val isTrainDetectionWidgetEnabledFlow: Flow<TrainDetectionEnabledState>
-        get() = preferences.flowOf<String?>(TRAIN_DETECTION_WIDGET_ENABLED, null)
+        get() = preferences.flowOf(TRAIN_DETECTION_WIDGET_ENABLED, null as String?)
             .map { TrainDetectionEnabledState.fromValue(it ?: "NeverSet") }
 
     override fun setTrainDetectionShowIntroduction(trainDetectionShowIntroduction: Boolean) {

@@ -47,6 +47,8 @@ import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation;
 import nl.ns.lib.pushmessaging.domain.CloudMessagingRepository;
 import nl.ns.spaghetti.R;
 
+import org.koin.java.KoinJavaComponent;
+
 import timber.log.Timber;
 
 public class TrajectenRepository extends AbstractSqliteAdapter {
@@ -70,6 +72,15 @@ public class TrajectenRepository extends AbstractSqliteAdapter {
         this.cloudMessagingRepository = cloudMessagingRepository;
         this.locationRepository = locationRepository;
         this.stationByCodeRx = stationByCodeRx;
+    }
+
+    /**
+     * Takes the other collaborators from Koin, for the views and services that only hold a
+     * context.
+     */
+    public TrajectenRepository(@NonNull Context context, @Nullable JobManager jobManager) {
+        this(context, jobManager, KoinJavaComponent.get(CloudMessagingRepository.class),
+                KoinJavaComponent.get(LocationRepository.class), KoinJavaComponent.get(GetStationByCodeRx.class));
     }
 
     /**
