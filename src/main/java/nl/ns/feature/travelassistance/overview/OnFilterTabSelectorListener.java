@@ -2,7 +2,7 @@ package nl.ns.feature.travelassistance.overview;
 
 import com.google.android.material.tabs.TabLayout;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

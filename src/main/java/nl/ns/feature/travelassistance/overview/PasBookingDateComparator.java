@@ -1,7 +1,7 @@
 package nl.ns.feature.travelassistance.overview;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 import java.util.Comparator;
 

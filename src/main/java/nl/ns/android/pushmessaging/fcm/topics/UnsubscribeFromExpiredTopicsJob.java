@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import kotlin.Lazy;
 

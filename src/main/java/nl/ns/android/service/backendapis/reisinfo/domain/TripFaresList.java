@@ -1,6 +1,6 @@
 package nl.ns.android.service.backendapis.reisinfo.domain;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.List;

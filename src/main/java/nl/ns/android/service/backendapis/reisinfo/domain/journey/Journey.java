@@ -2,7 +2,7 @@ package nl.ns.android.service.backendapis.reisinfo.domain.journey;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;
