@@ -25,6 +25,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.rx2.RxSingleKt;
@@ -45,6 +46,8 @@ import nl.ns.lib.places.model.PlaceType;
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation;
 import nl.ns.lib.pushmessaging.domain.CloudMessagingRepository;
 import nl.ns.spaghetti.R;
+
+import org.koin.java.KoinJavaComponent;
 
 import timber.log.Timber;
 
@@ -69,6 +72,15 @@ public class TrajectenRepository extends AbstractSqliteAdapter {
         this.cloudMessagingRepository = cloudMessagingRepository;
         this.locationRepository = locationRepository;
         this.stationByCodeRx = stationByCodeRx;
+    }
+
+    /**
+     * Takes the other collaborators from Koin, for the views and services that only hold a
+     * context.
+     */
+    public TrajectenRepository(@NonNull Context context, @Nullable JobManager jobManager) {
+        this(context, jobManager, KoinJavaComponent.get(CloudMessagingRepository.class),
+                KoinJavaComponent.get(LocationRepository.class), KoinJavaComponent.get(GetStationByCodeRx.class));
     }
 
     /**
@@ -251,7 +263,7 @@ public class TrajectenRepository extends AbstractSqliteAdapter {
      * All rows are read and mapped, then filtered in memory on the deletion mark.
      */
     private List queryTrajecten(final boolean markedForDeletionOnly) {
-        List<AutoCompleteLocation> locations = locationRepository.retrieveMyLocations(EnumSet.of(PlaceType.STATION));
+        List<AutoCompleteLocation> locations = retrieveMyStations();
         String retrieveAllTrajecten = context.getString(R.string.retrieveTrajecten);
         return (getQueryTemplate().rawQuery(retrieveAllTrajecten, new TrajectRowMapper(locations, stationByCodeRx))).stream()
                 .filter(traject -> markedForDeletionOnly ? traject.isMarkedForDeletion() : !traject.isMarkedForDeletion())
@@ -259,8 +271,18 @@ public class TrajectenRepository extends AbstractSqliteAdapter {
                         Collectors.toList());
     }
 
+    /**
+     * Blocks the calling thread until the repository answers.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private List<AutoCompleteLocation> retrieveMyStations() {
+        Single<List<AutoCompleteLocation>> locations = RxSingleKt.rxSingle(EmptyCoroutineContext.INSTANCE,
+                (coroutineScope, continuation) -> locationRepository.retrieveMyLocations(EnumSet.of(PlaceType.STATION), (Continuation) continuation));
+        return locations.blockingGet();
+    }
+
     public synchronized Traject retrieveTrajectByid(Long trajId) {
-        List<AutoCompleteLocation> locations = locationRepository.retrieveMyLocations(EnumSet.of(PlaceType.STATION));
+        List<AutoCompleteLocation> locations = retrieveMyStations();
         String findTrajectById = context.getString(R.string.retrieveTrajectById);
         return getQueryTemplate().rawQueryForObject(findTrajectById, new String[]{String.valueOf(trajId)}, new TrajectRowMapper(locations, stationByCodeRx));
     }
