@@ -5,7 +5,7 @@ import nl.ns.framework.localization.ResString
 /**
  * showExpanded sets only the initial expand state of this advice in the list.
  */
-internal data class Advice(
+data class Advice(
     val subject: ResString?,
     val advices: List<ResString>,
     val showExpanded: Boolean

@@ -57,18 +57,17 @@ fun AlternativeTransportLocationExpandable(
         modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester),
         type = NesExpandableType.StandAlone,
         state = expandableState,
-        onExpanded = { expandableState = NesExpandableState.Expanded },
-        onCollapsed = { expandableState = NesExpandableState.Collapsed },
-        title = stringResource(id = R.string.disruptions_alternative_transport_bus_title),
+        onExpand = { expandableState = NesExpandableState.Expanded },
+        onCollapse = { expandableState = NesExpandableState.Collapsed },
+        header = stringResource(id = R.string.disruptions_alternative_transport_bus_title),
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Rows keep the list's order, and duplicates are shown as they come.
             locations.forEach { item ->
                 NesListItem(
-                    primaryText = item.station.resolve(),
-                    secondaryText = item.description.resolve(),
-                    leadingIconRes = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_bus,
-                    leadingIconPadding = PaddingValues(start = 0.dp),
+                    label = item.station.resolve(),
+                    subtitle = item.description.resolve(),
+                    startIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_bus,
                 )
             }
         }

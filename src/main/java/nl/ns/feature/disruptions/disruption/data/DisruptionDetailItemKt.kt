@@ -29,8 +29,8 @@ internal val TEST_DISRUPTION_DETAIL_ITEM = DisruptionDetailItem(
                 )
             )
         ),
-        disruptionType = DisruptionType.DISRUPTION,
-        multiWindow = true
+        type = DisruptionType.DISRUPTION,
+        hsl = true
     ),
     cause = ResString.String("Beperkingen materieel"),
     consequence = ResString.String("Tussen Hengelo en Bad Bentheim rijden er minder stoptreinen door beperkingen in de materieelinzet"),
@@ -44,7 +44,7 @@ internal val TEST_DISRUPTION_DETAIL_ITEM = DisruptionDetailItem(
                 ResString.String("Advies advies advies"),
                 ResString.String("Advies2 advies2 advies2"),
             ),
-            isOpen = true
+            showExpanded = true
         ),
         Advice(
             ResString.String("01 januari 2022 20:00 uur t/m 04 januari 2022 16:30 uur"),
@@ -52,7 +52,7 @@ internal val TEST_DISRUPTION_DETAIL_ITEM = DisruptionDetailItem(
                 ResString.String("Advies advies advies"),
                 ResString.String("Advies2 advies2 advies2"),
             ),
-            isOpen = true
+            showExpanded = true
         ),
     ),
     showNSPlannerButton = true,

@@ -20,28 +20,28 @@ import nl.ns.lib.disruption.domain.model.disruption.Phase.Phase3
 import nl.ns.lib.disruption.domain.model.disruption.Phase.Phase4
 import nl.ns.lib.disruption.domain.model.disruption.Phase.Phase5
 import nl.ns.lib.disruption.domain.model.disruption.Timespan
-import nl.ns.lib.disruption.domain.model.title.DisruptionTitleSectionsMapper
+import nl.ns.lib.disruption.domain.model.title.DisruptionPublicationSectionsMapper
 
 class DisruptionDetailItemMapper() {
 
     fun map(disruption: NormalDisruption): DisruptionDetailItem =
         DisruptionDetailItem(
-            lastUpdated = NormalDisruptionItemMapper.buildLastUpdatedMessage(disruption.registrationDateTime),
-            disruptionTypeLabel = NormalDisruptionItemMapper.buildDisruptionTypeLabel(disruption),
-            disruptionTitle = disruption.title,
-            disruptionTitleSections = DisruptionTitleSectionsMapper().map(disruption),
+            lastUpdatedAt = NormalDisruptionItemMapper.buildLastUpdatedMessage(disruption.registrationDateTime),
+            label = NormalDisruptionItemMapper.buildDisruptionTypeLabel(disruption),
+            title = disruption.title,
+            titleSections = DisruptionPublicationSectionsMapper().map(disruption),
             cause = buildCauseLabel(disruption.timespans),
             consequence = buildConsequenceLabel(disruption.phase, disruption.timespans),
             extraTravelTime = buildExtraTravelTimeLabel(disruption.timespans),
-            untilMessage = buildUntilMessage(disruption.expectedDuration),
-            alternativeTransportLabel = buildAlternativeTransportLabel(
+            expectedDuration = buildUntilMessage(disruption.expectedDuration),
+            alternativeTransport = buildAlternativeTransportLabel(
                 disruption.alternativeTransportTimespans,
                 disruption.timespans,
             ),
             alternativeTransportLocations = buildAlternativeTransportLocations(disruption.alternativeTransportTimespans),
             advice = buildAdvice(disruption.timespans),
-            shouldShowNSPlanner = shouldShowNSPlanner(disruption.phase),
-            mapMarkerLabel = buildDisruptionDetailMapMarkerLabel(disruption),
+            showNSPlannerButton = shouldShowNSPlanner(disruption.phase),
+            mapMarker = buildDisruptionDetailMapMarkerLabel(disruption),
             phase = disruption.phase,
         )
 
@@ -122,8 +122,8 @@ class DisruptionDetailItemMapper() {
                     it.alternativeTransport.alternativeTransportLocations ?: emptyList()
                 }.map {
                     AlternativeTransportLocationItem(
-                        title = ResString.String(it.station.name),
-                        locationDescription = ResString.String(it.description.capitalizeFirstChar()),
+                        station = ResString.String(it.station.name),
+                        description = ResString.String(it.description.capitalizeFirstChar()),
                     )
                 }.distinct().ifEmpty {
                     null

@@ -16,7 +16,7 @@ import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.disruption.domain.model.Disruption
 import nl.ns.lib.disruption.domain.model.disruption.AlternativeTransportTimespan
 import nl.ns.lib.disruption.domain.model.disruption.Timespan
-import nl.ns.lib.disruption.domain.model.title.DisruptionTitleSectionsMapper
+import nl.ns.lib.disruption.domain.model.title.DisruptionPublicationSectionsMapper
 
 /**
  * A class used to map [Disruption.Maintenance] objects into [MaintenanceDetailItem] objects.
@@ -37,7 +37,7 @@ class MaintenanceDetailItemMapper {
             lastUpdatedAt = null,
             label = ResId(R.string.storingen_werkzaamheden),
             title = maintenance.title,
-            titleSections = DisruptionTitleSectionsMapper().map(maintenance),
+            titleSections = DisruptionPublicationSectionsMapper().map(maintenance),
             period = buildPeriod(maintenance),
             consequence = buildConsequenceLabel(maintenance.timespans),
             extraTravelTime = DisruptionDetailItemMapper.buildExtraTravelTimeLabel(maintenance.timespans),
@@ -81,9 +81,9 @@ class MaintenanceDetailItemMapper {
                 // last in the list.
                 adviceList.add(
                     Advice(
-                        title = ResId(nl.ns.framework.localization.content.R.string.disruptions_maintenance_planner_advice_title),
-                        messages = listOf(ResId(nl.ns.framework.localization.content.R.string.disruptions_maintenance_planner_advice_message)),
-                        temporary = true,
+                        subject = ResId(nl.ns.framework.localization.content.R.string.disruptions_maintenance_planner_advice_title),
+                        advices = listOf(ResId(nl.ns.framework.localization.content.R.string.disruptions_maintenance_planner_advice_message)),
+                        showExpanded = true,
                     )
                 )
             }
@@ -179,7 +179,7 @@ class MaintenanceDetailItemMapper {
             // Both ends are required; a start without an end yields no period at all.
             return if (disruption.start != null && disruption.end != null) {
                 ResIdWithParams(
-                    resId = R.string.up_to_and_including,
+                    res = R.string.up_to_and_including,
                     params = listOf(
                         dateFormat.format(disruption.start).capitalizeFirstChar(),
                         dateFormat.format(disruption.end),

@@ -183,7 +183,7 @@ class DisruptionTrajectoryMapHelper(
             if (points.isEmpty()) return null
             if (points.size == 1) return points.first()
             val segmentCumulativeList = points.mapIndexed { index, latLng ->
-                if (index == 0) latLng to 0.0 else latLng to haversineDistanceM(points[index - 1], latLng)
+                if (index == 0) latLng to 0.0 else latLng to points[index - 1].haversineDistanceM(latLng)
             }
             val totalDistance = segmentCumulativeList.sumOf { it.second }
             val halfDistance = totalDistance / 2.0
@@ -206,7 +206,7 @@ class DisruptionTrajectoryMapHelper(
             // The result is always one of the input points, so the marker lies on a track even
             // when the bounds center does not.
             return points.minByOrNull { point ->
-                haversineDistanceM(LatLng(point.latitude, point.longitude), centerLatLng)
+                LatLng(point.latitude, point.longitude).haversineDistanceM(centerLatLng)
             }
         }
     }

@@ -7,7 +7,7 @@ import nl.ns.lib.disruption.domain.model.Disruption
  * Callbacks the overview screen raises for marker taps, list item taps and the tab becoming
  * visible.
  */
-internal interface DisruptionsOverviewInteraction {
+interface DisruptionsOverviewInteraction {
 
     fun onDisruptionMarkerClick(disruption: Disruption)
 

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import nl.ns.feature.disruptions.R
 import nl.ns.lib.disruption.domain.model.Disruption
 
-internal class OverviewMarkerGenerator(private val resources: Resources) {
+class OverviewMarkerGenerator(private val resources: Resources) {
 
     // Renders a drawable resource at its intrinsic size into a bitmap
     private fun resourceToBitmap(@DrawableRes id: Int): Bitmap {

@@ -7,7 +7,7 @@ import nl.ns.lib.disruption.domain.model.Disruption
  * Loading until the map data is built; Success carries the disruption with its tracks and derived
  * map data.
  */
-internal sealed class DetailMapState {
+sealed class DetailMapState {
     data object Loading : DetailMapState()
 
     data class Success(

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import nl.ns.component.common.extensions.capitalizeFirstChar
-import nl.ns.component.common.util.BitmapUtils
+import nl.ns.component.common.util.drawToBitmapWithLayout
 import nl.ns.feature.disruptions.R
 import nl.ns.feature.disruptions.databinding.DisruptionDetailMarkerBinding
 import nl.ns.framework.localization.ResString
@@ -45,7 +45,7 @@ internal class DetailMarkerGenerator(
         binding.markerIconImageview.setImageResource(iconRes)
 
         return options
-            .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.viewToBitmap(binding.root)))
+            .icon(BitmapDescriptorFactory.fromBitmap(binding.root.drawToBitmapWithLayout()))
             .anchor(0.5f, 1f)
     }
 }

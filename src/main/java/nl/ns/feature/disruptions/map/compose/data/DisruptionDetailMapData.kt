@@ -7,7 +7,7 @@ import nl.ns.lib.disruption.domain.model.disruption.Station
 /**
  * Sets hold stations and markers, so duplicates across sections collapse.
  */
-internal data class DisruptionDetailMapData(
+data class DisruptionDetailMapData(
     val detailTracks: List<List<LatLng>>,
     val marker: MarkerOptions?,
     val disruptionDetailStations: Set<Station>,

@@ -3,7 +3,7 @@ package nl.ns.feature.disruptions.map.compose.data
 /**
  * Position of the marker next to the station.
  */
-internal enum class StationMarkerPosition {
+enum class StationMarkerPosition {
     Left,
     Right,
     Top,

@@ -14,17 +14,17 @@ import nl.ns.lib.disruption.domain.model.disruption.SectionType
 
 internal class NormalDisruptionItemMapper(
     val disruption: Disruption.NormalDisruption,
-) : DisruptionItemMapper<DisruptionItem.NormalDisruptionItem>() {
+) : DisruptionItemMapper() {
 
     override fun map() = DisruptionItem.NormalDisruptionItem(
         id = disruption.id,
         data = DisruptionItemData(
             title = disruption.title,
-            title2 = buildDisruptionTypeLabel(disruption),
-            title3 = buildLastUpdatedMessage(disruption.registrationDateTime),
-            description2 = buildAdditionalTravelTimeMessage(disruption.timespans),
-            description = buildUntilMessage(disruption),
-            isHsl = disruption.publicationSections.any { it.sectionType == SectionType.HSL },
+            label = buildDisruptionTypeLabel(disruption),
+            updatedAtMessage = buildLastUpdatedMessage(disruption.registrationDateTime),
+            untilMessage = buildUntilMessage(disruption),
+            additionalTravelTime = buildAdditionalTravelTimeMessage(disruption.timespans),
+            hsl = disruption.publicationSections.any { it.sectionType == SectionType.HSL },
         )
     )
 

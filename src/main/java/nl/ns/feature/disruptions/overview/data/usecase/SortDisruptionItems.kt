@@ -3,7 +3,7 @@ package nl.ns.feature.disruptions.overview.data.usecase
 import nl.ns.feature.disruptions.overview.data.DisruptionItem
 import nl.ns.lib.disruption.domain.model.calamity.CalamityPriority
 
-internal class SortDisruptionItems {
+class SortDisruptionItems {
     operator fun invoke(items: List<DisruptionItem>) = getSortedData(items)
 
     private fun getSortedData(
