@@ -70,16 +70,16 @@ private fun List<Advice>.adviceListContent() {
                     )
                 }
             }
-            NesTextListItemUnordered(NesTextListItemSize.Base, text = subjectText)
+            NesTextListItemUnordered(NesTextListItemSize.Base, label = subjectText)
             NesExpandable(
-                title = stringResource(id = R.string.disruption_detail_collapsible_title),
+                header = stringResource(id = R.string.disruption_detail_collapsible_title),
                 modifier = Modifier
                     .bringIntoViewRequester(position)
                     .padding(
                         start = NesTheme.dimens.spacing_4,
                     ),
-                expandableType = NesExpandableType.StandAlone,
-                expanded = isExpanded.value,
+                type = NesExpandableType.StandAlone,
+                state = isExpanded.value,
                 onExpand = {
                     isExpanded.value = NesExpandableState.Expanded
                     coroutineScope.launch {

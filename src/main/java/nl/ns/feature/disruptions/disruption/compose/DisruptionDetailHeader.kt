@@ -69,7 +69,7 @@ fun DisruptionDetailHeader(
             }
         }
         Spacer(modifier = Modifier.height(8.dp))
-        NesHeading(
+        NesText(
             text = title.formatTitleWithPrefixFromTo(),
             color = NesTokens.colors.contentTextDefault,
             style = NesTypography.headingBoldXl,
@@ -95,7 +95,7 @@ fun DisruptionDetailHeaderPreview() {
             label = "Ongeval",
             title = "Texelstroomxxxxxxxxxxxxxxxxxx",
             detail = "Meer informatie",
-            color = NesTokens.colors.contentOrangeSubtleActive,
+            color = NesTokens.colors.systemAttentionAccent,
             showBadge = true
         )
     }

@@ -41,14 +41,14 @@ fun AlternativeTransport(
         horizontalAlignment = Alignment.Start
     ) {
         DisruptionMessageWithLargeHeader(
-            stringResource(R.string.travel_planner_global_trip_status_alternative_transport),
-            alternative.resolve(),
-            NesTypography.textBase,
-            NesTokens.colors.contentTextStrong
+            header = stringResource(R.string.travel_planner_global_trip_status_alternative_transport),
+            message = alternative.resolve(),
+            messageStyle = NesTypography.textBase,
+            messageColor = NesTokens.colors.contentTextStrong
         )
         if (list != null) {
             AlternativeTransportLocationExpandable(
-                alternativeTransportLocations = list,
+                locations = list,
             )
         }
     }
@@ -73,10 +73,10 @@ fun DisruptionDetailView(
         horizontalAlignment = Alignment.Start,
     ) {
         DisruptionDetailHeader(
-            disruptionReason = disruptionDetailItem.label.resolve().capitalizeFirstChar(),
-            headerTitle = disruptionDetailItem.title,
-            headerSubTitle = disruptionDetailItem.titleSections.hsl,
-            interval = disruptionDetailItem.lastUpdatedAt?.resolve(),
+            label = disruptionDetailItem.label.resolve().capitalizeFirstChar(),
+            title = disruptionDetailItem.title,
+            showBadge = disruptionDetailItem.titleSections.hsl,
+            detail = disruptionDetailItem.lastUpdatedAt?.resolve(),
             color = NesTokens.colors.systemCriticalDefault,
         )
         // The travel planner button appears only when the item asks for it; the click is passed
@@ -95,45 +95,45 @@ fun DisruptionDetailView(
         // duration use plain text in the strong content colour.
         disruptionDetailItem.cause?.let {
             DisruptionMessageWithHeader(
-                title = stringResource(R.string.disruption_detail_cause_label),
-                subtitle = it.resolve(),
-                textStyleSubtitle = NesTypography.textBoldBase,
-                color = NesTokens.colors.systemCriticalDefault
+                header = stringResource(R.string.disruption_detail_cause_label),
+                message = it.resolve(),
+                messageStyle = NesTypography.textBoldBase,
+                messageColor = NesTokens.colors.systemCriticalDefault
             )
         }
 
         disruptionDetailItem.extraTravelTime?.let {
             DisruptionMessageWithHeader(
-                title = stringResource(R.string.disruption_detail_additional_travel_time_label),
-                subtitle = it.resolve(),
-                textStyleSubtitle = NesTypography.textBoldBase,
-                color = NesTokens.colors.systemCriticalDefault
+                header = stringResource(R.string.disruption_detail_additional_travel_time_label),
+                message = it.resolve(),
+                messageStyle = NesTypography.textBoldBase,
+                messageColor = NesTokens.colors.systemCriticalDefault
             )
         }
 
         disruptionDetailItem.consequence?.let {
             DisruptionMessageWithHeader(
-                title = stringResource(R.string.disruption_detail_situation_label),
-                subtitle = it.resolve(),
-                textStyleSubtitle = NesTypography.textBase,
-                color = NesTokens.colors.contentTextStrong
+                header = stringResource(R.string.disruption_detail_situation_label),
+                message = it.resolve(),
+                messageStyle = NesTypography.textBase,
+                messageColor = NesTokens.colors.contentTextStrong
             )
         }
 
         disruptionDetailItem.expectedDuration?.let {
             DisruptionMessageWithHeader(
-                title = stringResource(R.string.disruption_detail_expected_duration_label),
-                subtitle = it.resolve(),
-                textStyleSubtitle = NesTypography.textBase,
-                color = NesTokens.colors.contentTextStrong
+                header = stringResource(R.string.disruption_detail_expected_duration_label),
+                message = it.resolve(),
+                messageStyle = NesTypography.textBase,
+                messageColor = NesTokens.colors.contentTextStrong
             )
         }
 
         // An empty advice list would leave a bare title, so the whole block is skipped.
         if (disruptionDetailItem.advice.isNotEmpty()) {
             AdviceList(
-                advice = disruptionDetailItem.advice,
-                title = stringResource(R.string.disruption_detail_advice_title)
+                advices = disruptionDetailItem.advice,
+                header = stringResource(R.string.disruption_detail_advice_title)
             )
         }
 
@@ -154,14 +154,14 @@ fun DisruptionDetailView(
         // The notify-me and feedback controls are always shown, after all optional sections. Their
         // state comes from the caller, and their events go back through the interaction.
         NotifyMeItem(
-            notifyMeChecked = notifyMeChecked,
-            onCheckChanged = {
+            checked = notifyMeChecked,
+            onCheckedChange = {
                 interaction.onNotifyMeToggleClicked(it)
             }
         )
 
         DisruptionsFeedbackButton(
-            isFeedbackEnabled = feedbackEnabled,
+            visible = feedbackEnabled,
             onClick = { interaction.onFeedbackButtonClicked() }
         )
     }
@@ -182,9 +182,9 @@ fun DisruptionDetailViewPreview() {
 fun TitleSectionsList(titleSections: DisruptionTitles) {
     if (titleSections.titles.isNotEmpty()) {
         ColumnWithHeader(
-            title = stringResource(R.string.disruption_details_trajectories_title),
+            header = stringResource(R.string.disruption_details_trajectories_title),
             content = {
-                DisruptionTitleSectionsList(titleSections = titleSections)
+                DisruptionTitleSectionsList(titles = titleSections)
             }
         )
     }

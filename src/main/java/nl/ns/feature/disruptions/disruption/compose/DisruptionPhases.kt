@@ -122,7 +122,7 @@ internal fun DisruptionPhases(
             )
         }
         NesExpandable(
-            title = stringResource(id = R.string.disruption_detail_show_progress_title),
+            header = stringResource(id = R.string.disruption_detail_show_progress_title),
             modifier = Modifier.bringIntoViewRequester(requester),
             type = NesExpandableType.StandAlone,
             state = expandableState.value,
@@ -138,10 +138,10 @@ internal fun DisruptionPhases(
                     // Every phase is listed; dynamicPhase lets each item set itself apart relative
                     // to the current position.
                     DisruptionPhaseItem(
-                        position = it.position,
+                        phasePosition = it.position,
                         title = stringResource(id = it.title),
-                        description = it.description?.let { stringResource(id = it) },
-                        dynamicPhase = dynamicPhasePosition
+                        subtitle = it.description?.let { stringResource(id = it) },
+                        activePhasePosition = dynamicPhasePosition
                     )
                 }
             }
@@ -193,3 +193,21 @@ val disruptionPhases =
             description = null
         )
     )
+
+@Composable
+private fun DisruptionPhaseOnePreviewContent() = DisruptionPhases(phase = Phase.Phase1b(null), shouldShowPhasesByDefault = true)
+
+@Composable
+private fun DisruptionPhaseTwoPreviewContent() = DisruptionPhases(phase = Phase.Phase2(null), shouldShowPhasesByDefault = true)
+
+@Composable
+private fun DisruptionPhaseThreePreviewContent() = DisruptionPhases(phase = Phase.Phase3(null), shouldShowPhasesByDefault = true)
+
+@Composable
+private fun DisruptionPhaseFourPreviewContent() = DisruptionPhases(phase = Phase.Phase4(null), shouldShowPhasesByDefault = true)
+
+@Composable
+private fun DisruptionPhaseFivePreviewContent() = DisruptionPhases(phase = Phase.Phase5(null), shouldShowPhasesByDefault = true)
+
+@Composable
+private fun DisruptionPhasesCollapsedPreviewContent() = DisruptionPhases(phase = Phase.Phase3(null))

@@ -15,7 +15,7 @@ import nl.ns.nessie.components.form.NesToggleRow
 @Composable
 fun NotifyMeItem(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
     NesToggleRow(
-        text = stringResource(id = R.string.disruption_detail_keep_me_posted_label),
+        label = stringResource(id = R.string.disruption_detail_keep_me_posted_label),
         checked = checked,
         modifier = Modifier.defaultMinSize(minHeight = 60.dp),
         onCheckedChange = onCheckedChange,

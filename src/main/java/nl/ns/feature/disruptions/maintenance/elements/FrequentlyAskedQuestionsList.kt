@@ -237,8 +237,8 @@ fun ThirdFrequentlyAskedQuestionExpandable(
                 )
                 .forEach {
                     NesTextListItemUnordered(
-                        size = NesTextListItemSize.base,
-                        text = stringResource(id = it )
+                        size = NesTextListItemSize.Base,
+                        label = stringResource(id = it )
                     )
                 }
             }
@@ -300,16 +300,16 @@ private fun ExpandableItem(
         // closed.
         var expandableState by remember { mutableStateOf(state) }
         NesExpandableHeaderStyle(
-            title = title,
+            header = title,
             type = NesExpandableType.List,
-            titleColor = NesTokens.colors.contentTextDefault,
-            titleStyle = NesTypography.textDemiBase,
-            state = expandableState,
-            onHeaderClick = {
+            color = NesTokens.colors.contentTextDefault,
+            style = NesTypography.textDemiBase,
+            state = expandableState ?: NesExpandableState.Collapsed,
+            onExpand = {
                 expandableState = NesExpandableState.Expanded
                 onClick()
             },
-            onHeaderCollapse = {
+            onCollapse = {
                 expandableState = state
             }
         ) {
@@ -370,7 +370,7 @@ fun QuestionSectionWithLinks(
                 }
             ),
             color = NesTokens.colors.contentTextStrong,
-            textStyle = NesTypography.textBase
+            style = NesTypography.textBase
         )
     }
 }

@@ -33,6 +33,7 @@ import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
+import nl.ns.nessie.components.expandable.NesExpandableState
 import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
@@ -54,11 +55,11 @@ internal fun MaintenanceDetailView(
         verticalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing_6),
     ) {
         DisruptionDetailHeader(
-            disruptionType = maintenanceDetailItem.label.resolve().capitalizeFirstChar(),
+            label = maintenanceDetailItem.label.resolve().capitalizeFirstChar(),
             title = maintenanceDetailItem.title,
-            isHslDisruption = maintenanceDetailItem.titleSections.hsl,
-            lastUpdatedAt = maintenanceDetailItem.lastUpdatedAt?.resolve(),
-            lastUpdateDateColor = NesTokens.colors.systemAttentionAccent,
+            showBadge = maintenanceDetailItem.titleSections.hsl,
+            detail = maintenanceDetailItem.lastUpdatedAt?.resolve(),
+            color = NesTokens.colors.systemAttentionAccent,
         )
 
         // The travel planner prompt and button appear only when the item asks for them. The click
@@ -76,9 +77,9 @@ internal fun MaintenanceDetailView(
         maintenanceDetailItem.period?.let {
             DisruptionMessageWithHeader(
                 header = stringResource(R.string.disruptions_maintenance_when),
-                text = it.resolve(),
-                headerStyle = NesTypography.textBase,
-                textColor = NesTokens.colors.contentTextStrong,
+                message = it.resolve(),
+                messageStyle = NesTypography.textBase,
+                messageColor = NesTokens.colors.contentTextStrong,
             )
         }
 
@@ -87,18 +88,18 @@ internal fun MaintenanceDetailView(
             // style of the other message sections.
             DisruptionMessageWithHeader(
                 header = stringResource(R.string.disruption_detail_additional_travel_time_label),
-                text = it.resolve(),
-                headerStyle = NesTypography.textBoldBase,
-                textColor = NesTokens.colors.systemCriticalDefault,
+                message = it.resolve(),
+                messageStyle = NesTypography.textBoldBase,
+                messageColor = NesTokens.colors.systemCriticalDefault,
             )
         }
 
         maintenanceDetailItem.consequence?.let {
             DisruptionMessageWithHeader(
                 header = stringResource(R.string.disruption_detail_situation_label),
-                text = it.resolve(),
-                headerStyle = NesTypography.textBase,
-                textColor = NesTokens.colors.contentTextStrong,
+                message = it.resolve(),
+                messageStyle = NesTypography.textBase,
+                messageColor = NesTokens.colors.contentTextStrong,
             )
         }
 
@@ -108,21 +109,22 @@ internal fun MaintenanceDetailView(
         if (advisories.isNotEmpty()) {
             AdviceList(
                 advices = maintenanceDetailItem.advice,
-                title = stringResource(R.string.disruption_detail_advice_title),
+                header = stringResource(R.string.disruption_detail_advice_title),
             )
         }
 
         maintenanceDetailItem.alternativeTransport?.let {
             AlternativeTransport(
-                text = it,
-                locations = maintenanceDetailItem.alternativeTransportLocations,
+                alternative = it,
+                list = maintenanceDetailItem.alternativeTransportLocations,
             )
             // The FAQ list is nested inside the alternative-transport block, so it appears only
             // when alternativeTransport is non-null and showFaq is true. Setting showFaq alone
             // never shows it.
             if (showFaq) {
                 FrequentlyAskedQuestionsList(
-                    isExpanded = isFaqExpanded,
+                    state = if (isFaqExpanded) NesExpandableState.Expanded else NesExpandableState.Collapsed,
+                    showFeedback = isFeedbackEnabled,
                     interaction = object : FrequentlyAskedQuestionsInteraction {
                         override fun onLinkClicked(url: String) = interaction.onLinkClicked(url)
                         override fun onFeedbackButtonClicked(question: Int) = interaction.onFaqFeedbackButtonClicked(question)
@@ -136,7 +138,7 @@ internal fun MaintenanceDetailView(
 
         // The feedback button receives isFeedbackEnabled, and its click is forwarded to the
         // interaction.
-        DisruptionsFeedbackButton(isFeedbackEnabled = isFeedbackEnabled) {
+        DisruptionsFeedbackButton(visible = isFeedbackEnabled) {
             interaction.onFeedbackButtonClicked()
         }
     }
@@ -170,7 +172,7 @@ val FAKE_MAINTENANCE_DETAIL_ITEM = MaintenanceDetailItem(
     ),
     period = ResString.String("Maandag 7 februari 18:45 t/m vrijdag 11 februari 21:00"),
     extraTravelTime = ResString.PluralIdWithParams(
-        plurals = R.plurals.disruption_detail_additional_travel_time_until,
+        res = R.plurals.disruption_detail_additional_travel_time_until,
         quantity = 3,
     ),
     alternativeTransport = ResString.String("Er rijden ook stopbussen tussen Hengelo, Oldenzaal en Bad Bentheim"),
@@ -194,9 +196,9 @@ val FAKE_MAINTENANCE_DETAIL_ITEM = MaintenanceDetailItem(
     ),
     alternativeTransportLocations = TEST_ALTERNATIVE_TRANSPORT_LIST,
     titleSections = DisruptionTitles(
-        disruptionUniqueTitles = listOf(
+        titles = listOf(
             DisruptionTitle(
-                items = listOf(
+                titleItems = listOf(
                     DisruptionTitleItem.StationItem("Hengelo"),
                     DisruptionTitleItem.IconItem(DisruptionType.MAINTENANCE),
                     DisruptionTitleItem.StationItem("Bad Bentheim"),
@@ -204,11 +206,11 @@ val FAKE_MAINTENANCE_DETAIL_ITEM = MaintenanceDetailItem(
                 ),
             ),
         ),
-        disruptionType = DisruptionType.MAINTENANCE,
+        type = DisruptionType.MAINTENANCE,
         hsl = true,
     ),
     showNSPlannerButton = true,
-    lastUpdatedAt = ResString.String("Marker"),
+    mapMarker = ResString.String("Marker"),
 )
 
 /**
