@@ -30,6 +30,7 @@ import nl.ns.feature.disruptions.disruption.compose.DisruptionDetailInteraction
 import nl.ns.feature.disruptions.disruption.compose.DisruptionDetailScreen
 import nl.ns.framework.feedback.QualtricsFeedbackManager
 import nl.ns.framework.feedback.QualtricsIntercept
+import nl.ns.framework.feedback.EmbeddedProperty
 import nl.ns.framework.feedback.StringProperty
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.framework.nessiex.MainScaffold
@@ -124,8 +125,8 @@ internal class DisruptionDetailActivity : AppCompatActivity() {
                 lifecycleScope.launch {
                     feedbackManager.triggerIntercept(
                         QualtricsIntercept.CALAMITIES_DISRUPTIONS_MAINTENANCE_DETAIL.id,
-                        StringProperty("screenName", "disruption"),
-                        autoHide = true
+                        arrayOf<EmbeddedProperty<*>>(StringProperty("screenName", "disruption")),
+                        skipPrompt = true
                     )
                 }
 
@@ -155,15 +156,15 @@ internal class DisruptionDetailActivity : AppCompatActivity() {
                     contentWindowInsets = WindowInsets(0.dp),
                     topBar = {
                         NesTextTopAppBar(
-                            text = stringResource(R.string.storingen_storing_kop),
-                            showBackArrow = true,
-                            onBackArrowPress = { onBackPressedDispatcher.onBackPressed() }
+                            title = stringResource(R.string.storingen_storing_kop),
+                            showBackButton = true,
+                            onBackClick = { onBackPressedDispatcher.onBackPressed() }
                         )
                     },
                     bottomBar = {
                         BottomNavigationBar(
                             state = bottomNavigationState.value,
-                            manager = bottomNavigationManager
+                            interaction = bottomNavigationManager
                         )
                     }
                 ) { contentPadding ->

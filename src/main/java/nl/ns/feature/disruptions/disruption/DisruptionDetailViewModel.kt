@@ -92,14 +92,14 @@ internal class DisruptionDetailViewModel(
         val currentState = state.value as State.Success?
         if (currentState != null) {
             val disruptionTopicName = topicNameGenerator
-                .generateDisruptionTopicName(disruptionId = currentState.disruption.id)
+                .generateDisruptionTopicName(id = currentState.disruption.id)
 
             if (isChecked) {
                 subscribedTopicsRepository.subscribe(
                     topic = Topic(
                         name = disruptionTopicName,
-                        created = Date().time,
-                        lifetime = 1.days.inWholeMilliseconds,
+                        subscriptionTime = Date().time,
+                        maxAgeMillis = 1.days.inWholeMilliseconds,
                     )
                 )
             } else {
@@ -130,18 +130,19 @@ internal class DisruptionDetailViewModel(
         // while the detail content still loads.
         _mapState.value = if (isPlayServicesAvailable) DetailMapState.Loading else DetailMapState.Error
         val languageCode = getLanguageCode()
-        getDisruption.execute(
-            language = languageCode,
+        val result = getDisruption.execute(
+            languageCode = languageCode,
             disruptionId = disruptionId,
-            disruptionType = DisruptionType.DISRUPTION,
-        ).onSuccess {
+            type = DisruptionType.DISRUPTION,
+        )
+        if (result is Result.Success) {
             // The fetch asks for DisruptionType.DISRUPTION, so the result is cast to
             // NormalDisruption; any other subtype throws here.
-            val disruption = it as Disruption.NormalDisruption
+            val disruption = result.data as Disruption.NormalDisruption
             val disruptionDetailItem = disruptionDetailItemMapper.map(disruption = disruption)
             val isSubscribed = subscribedTopicsRepository.isSubscribed(
                 topicName = topicNameGenerator
-                    .generateDisruptionTopicName(disruptionId = disruption.id),
+                    .generateDisruptionTopicName(id = disruption.id),
             )
             // The detail state is published before the map work starts, so the text appears while
             // the map is still Loading.
@@ -164,7 +165,7 @@ internal class DisruptionDetailViewModel(
                 val disruptionDetailMapDataDeferred = async {
                     disruptionDetailMapDataMapper.map(
                         disruption = disruption,
-                        featureLatLng = disruptionDetailItem.mapMarker,
+                        text = disruptionDetailItem.mapMarker,
                     )
                 }
                 val tracks = trackDeferred.await()
@@ -179,7 +180,7 @@ internal class DisruptionDetailViewModel(
                     _mapState.value = DetailMapState.Error
                 }
             }
-        }.onError {
+        } else {
             // A failed fetch also fails the map, so the map never stays in Loading.
             _state.value = State.Error
             _mapState.value = DetailMapState.Error

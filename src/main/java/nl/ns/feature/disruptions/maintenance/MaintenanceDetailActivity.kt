@@ -208,14 +208,14 @@ class MaintenanceDetailActivity : AppCompatActivity() {
         // registered back callbacks run the same way as for the system back gesture.
         NesTextTopAppBar(
             title = stringResource(R.string.disruption_detail_maintainance_title),
-            info = true,
-            onLeadingIconClick = { onBackPressedDispatcher.onBackPressed() }
+            showBackButton = true,
+            onBackClick = { onBackPressedDispatcher.onBackPressed() }
         )
     }
 
     @Composable
     private fun BottomBarContent(bottomBarState: BottomNavigationBarState) {
-        BottomNavigationBar(bottomBarState, manager = bottomNavigationManager)
+        BottomNavigationBar(bottomBarState, interaction = bottomNavigationManager)
     }
 
     @Composable
@@ -232,9 +232,9 @@ class MaintenanceDetailActivity : AppCompatActivity() {
                 .padding(contentPadding)
                 .consumeWindowInsets(WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom))
                 .fillMaxSize(),
-            heightPercentage = 0.666f,
+            peekFraction = 0.666f,
             sheetContent = { MaintenanceSheetContent(state, interaction) },
-            mapContent = { MapContent(detailMapState) }
+            content = { MapContent(detailMapState) }
         )
     }
 
@@ -254,7 +254,7 @@ class MaintenanceDetailActivity : AppCompatActivity() {
     @Composable
     private fun MapContent(detailMapState: DetailMapState?) {
         // The map accepts a null state, so it is rendered even before map data arrives.
-        DetailMap(detailMapState = detailMapState)
+        DetailMap(state = detailMapState)
     }
 
     override fun onResume() {

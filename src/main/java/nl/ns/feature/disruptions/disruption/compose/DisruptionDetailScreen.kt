@@ -22,7 +22,7 @@ import nl.ns.nessie.components.loader.NesLoader
 import nl.ns.nessie.theme.NesTheme
 
 @Composable
-fun DisruptionDetailScreen(
+internal fun DisruptionDetailScreen(
     modifier: Modifier = Modifier,
     state: DisruptionDetailViewModel.State?,
     mapState: DetailMapState?,
@@ -33,9 +33,9 @@ fun DisruptionDetailScreen(
     // still absent.
     SheetWithContent(
         modifier = modifier,
-        sheetHeight = 0.666F,
+        peekFraction = 0.666F,
         sheetContent = { buildSheetContent(state, interaction) },
-        mapContent = { buildMapContent(mapState) },
+        content = { buildMapContent(mapState) },
     )
 }
 
@@ -80,7 +80,7 @@ private fun BoxScope.buildMapContent(
 ) = DetailMap(state = mapState)
 
 @Composable
-fun DisruptionDetail(
+internal fun DisruptionDetail(
     modifier: Modifier = Modifier,
     state: DisruptionDetailViewModel.State,
     interaction: DisruptionDetailInteraction,
@@ -120,8 +120,8 @@ fun DisruptionDetail(
                 is DisruptionDetailViewModel.State.Success -> {
                     DisruptionDetailView(
                         disruptionDetailItem = targetState.disruptionDetailItem,
-                        isSubscribed = targetState.isSubscribed,
-                        showFeedbackButton = targetState.showFeedbackButton,
+                        notifyMeChecked = targetState.isSubscribed,
+                        feedbackEnabled = targetState.showFeedbackButton,
                         interaction = interaction,
                     )
                 }

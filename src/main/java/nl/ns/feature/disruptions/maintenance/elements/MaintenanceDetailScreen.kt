@@ -19,7 +19,7 @@ import nl.ns.nessie.components.loader.NesLoader
  * action is forwarded to the given interaction.
  */
 @Composable
-fun MaintenanceDetailScreen(
+internal fun MaintenanceDetailScreen(
     modifier: Modifier = Modifier,
     state: MaintenanceDetailViewModel.State,
     interaction: MaintenanceDetailInteraction,
@@ -55,9 +55,9 @@ fun MaintenanceDetailScreen(
                         // decides nothing about which buttons show.
                         MaintenanceDetailView(
                             maintenanceDetailItem = targetState.maintenanceDetailItem,
-                            isFeedbackButtonVisible = targetState.showFeedbackButton,
-                            isFrequentlyAskedQuestionsVisible = targetState.showFrequentlyAskedQuestions,
-                            isFaqFeedbackButtonVisible = targetState.showFaqFeedbackButton,
+                            isFeedbackEnabled = targetState.showFeedbackButton,
+                            showFaq = targetState.showFrequentlyAskedQuestions,
+                            isFaqExpanded = false,
                             interaction = interaction
                         )
                     }

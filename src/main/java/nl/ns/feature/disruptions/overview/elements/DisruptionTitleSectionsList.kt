@@ -79,11 +79,11 @@ internal fun DisruptionTitleSectionsList(titles: DisruptionTitles) {
                 Spacer(Modifier.width(12.dp))
                 NesText(
                     text = annotatedString,
-                    inlineTextContentMap = mapOf(
+                    inlineContent = mapOf(
                         inlineDisruptionReplacementText to createInlineTextContent(R.drawable.ic_disruption_inline_disruption),
                         inlineMaintenanceReplacementText to createInlineTextContent(R.drawable.ic_disruption_inline_maintenance)
                     ),
-                    textStyle = NesTypography.textBase,
+                    style = NesTypography.textBase,
                     color = NesTokens.colors.contentTextStrong,
                     modifier = Modifier.semantics { contentDescription = annotatedString.toString() }
                 )
@@ -230,7 +230,7 @@ fun DisruptionTitleItemPreview() {
             DisruptionTitle(titleDisruption2)
         ),
         type = DisruptionType.DISRUPTION,
-        singlePlannedDuration = true
+        hsl = true
     )
 
     val titleMaintenance1 = listOf(
@@ -244,7 +244,7 @@ fun DisruptionTitleItemPreview() {
     val titlesMaintenance1 = DisruptionTitles(
         titles = listOf(DisruptionTitle(titleMaintenance1)),
         type = DisruptionType.MAINTENANCE,
-        singlePlannedDuration = false
+        hsl = false
     )
     val titleCalamity1 = listOf(
         DisruptionTitleItem.StationItem("Station A"),
@@ -259,7 +259,7 @@ fun DisruptionTitleItemPreview() {
             DisruptionTitle(titleCalamity1)
         ),
         type = DisruptionType.MAINTENANCE,
-        singlePlannedDuration = false
+        hsl = false
     )
 
     NesTheme {
