@@ -88,16 +88,16 @@ class CalamityDetailActivity : AppCompatActivity() {
             val bottomNavigationState = bottomNavigationManager.observeBottomNavigationBarState()
             NesTheme {
                 MainScaffold(
-                    windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
-                    topAppBar = {
+                    contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+                    topBar = {
                         NesTextTopAppBar(
                             title = stringResource(id = R.string.storingen_reisinformatie_kop),
                             showBackButton = true,
-                            onBackClicked = { finish() }
+                            onBackClick = { finish() }
                         )
                     },
-                    bottomNavigation = {
-                        BottomNavigationBar(bottomNavigationState.value, bottomNavigationManager = bottomNavigationManager)
+                    bottomBar = {
+                        BottomNavigationBar(bottomNavigationState.value, interaction = bottomNavigationManager)
                     }
                 ) { paddingValues ->
                     Column(
@@ -139,7 +139,7 @@ class CalamityDetailActivity : AppCompatActivity() {
             Navigation.GeneralFeedbackSurvey -> lifecycleScope.launch {
                 qualtricsFeedbackManager.triggerIntercept(
                     QualtricsIntercept.CALAMITIES_DISRUPTIONS_MAINTENANCE_DETAIL.id,
-                    arrayOf<EmbeddedProperty>(StringProperty("screenName", "calamity")),
+                    arrayOf<EmbeddedProperty<*>>(StringProperty("screenName", "calamity")),
                     true
                 )
             }

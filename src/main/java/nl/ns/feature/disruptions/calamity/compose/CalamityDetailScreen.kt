@@ -10,16 +10,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import kotlinx.datetime.Instant
 import nl.ns.feature.disruptions.calamity.CalamityDetailViewModel
+import nl.ns.feature.disruptions.calamity.data.CalamityDetailDownloads
 import nl.ns.feature.disruptions.calamity.data.CalamityDetailItem
 import nl.ns.feature.disruptions.calamity.data.ClickableCalamityDetailItem
 import nl.ns.feature.disruptions.overview.elements.DisruptionsErrorView
-import nl.ns.framework.localization.LocalizedText
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.disruption.domain.model.DisruptionSeverity
+import nl.ns.lib.disruption.domain.model.Disruption
 import nl.ns.lib.disruption.domain.model.DisruptionType
+import nl.ns.lib.disruption.domain.model.calamity.Buttons
+import nl.ns.lib.disruption.domain.model.calamity.CalamityPriority
 import nl.ns.nessie.components.loader.NesLoader
 import nl.ns.nessie.theme.NesTheme
 
@@ -60,7 +61,7 @@ fun CalamityDetailScreen(
                         modifier = Modifier
                             .align(Alignment.TopCenter)
                             .padding(16.dp),
-                        errorMessage = stringResource(R.string.disruptions_error_title_general),
+                        title = stringResource(R.string.disruptions_error_title_general),
                     )
                 }
 
@@ -69,7 +70,7 @@ fun CalamityDetailScreen(
                     // and feedback button appear is decided in CalamityDetailView.
                     CalamityDetailView(
                         calamityDetailItem = targetState.calamityDetailItem,
-                        isSubscribed = targetState.isSubscribed,
+                        isNotifyMeChecked = targetState.isSubscribed,
                         showFeedbackButton = targetState.showFeedbackButton,
                         interaction = interaction,
                     )
@@ -86,7 +87,7 @@ fun CalamityDetailScreenErrorStatePreview() {
     // from it.
     NesTheme {
         CalamityDetailScreen(
-            state = CalamityDetailViewModel.State.Error(throwable = null),
+            state = CalamityDetailViewModel.State.Error,
             interaction = object : CalamityDetailInteraction {
                 override fun onNotifyMeToggleClicked(checked: Boolean) = Unit
                 override fun onOpenDisruptions(disruptionType: DisruptionType) = Unit
@@ -131,45 +132,43 @@ fun CalamityDetailScreenSuccessStatePreview() {
                 override fun onFeedbackButtonClicked() = Unit
             },
             state = CalamityDetailViewModel.State.Success(
+                calamity = Disruption.Calamity(
+                    id = "a56ca3e3-17f1-46c7-a550-bef7daa67e31",
+                    title = "Calamity title",
+                    isActive = true,
+                    topic = null,
+                    description = "Calamity summary",
+                    calamityPriority = CalamityPriority.PRIO1,
+                    lastUpdated = null,
+                    lastUpdatedDate = null,
+                    expectedNextUpdate = null,
+                    expectedNextUpdateDate = null,
+                    bodyItems = emptyList(),
+                    buttons = Buttons(buttonPosition = emptyList(), items = emptyList()),
+                ),
                 isSubscribed = true,
                 showFeedbackButton = true,
                 calamityDetailItem = CalamityDetailItem(
                     title = "Calamity title",
-                    summary = null,
-                    detailIntroduction = "Calamity summary",
-                    detailContent = CalamityDetailItem.CalamityDetailContent.Text(
-                        title = "Calamity title",
-                        body = "Calamity Description",
-                        subItems = listOf(
-                            CalamityDetailItem.CalamityDetailContent.SubItem(
-                                title = "Calamity title",
-                                body = "Calamity Description",
+                    priority = CalamityPriority.PRIO1,
+                    updateMessage = null,
+                    intro = "Calamity summary",
+                    body = "Calamity Description",
+                    buttonTop = emptyList(),
+                    buttonBottom = emptyList(),
+                    downloads = CalamityDetailDownloads(
+                        title = "Download",
+                        downloads = listOf(
+                            ClickableCalamityDetailItem.CalamityDetailDownload(
+                                title = "Some file",
+                                url = "tizen-url",
+                                mimeType = null,
+                                lastModified = null,
+                                contentLength = 0,
                             ),
                         ),
-                        link = CalamityDetailItem.CalamityDetailContent.Link(
-                            LocalizedText.Plain("Link text"),
-                            url = "tizen-url",
-                        ),
                     ),
-                    uuid = "a56ca3e3-17f1-46c7-a550-bef7daa67e31",
-                    validFrom = Instant.fromEpochSeconds(1662544364),
-                    validUntil = null,
-                    impactDescription = "Calamity impact",
-                    areas = "Calamity areas",
-                    advice = "Calamity advice",
-                    advices = listOf("Calamity advice"),
-                    disruptionSeverity = DisruptionSeverity.SEVERE,
-                    disruptionType = setOf(DisruptionType.TRAIN, DisruptionType.TRAM),
-                    viewLocations = "De Forel,De Meerkat, De Boomvalk",
-                    downloads = listOf(
-                        ClickableCalamityDetailItem.CalamityDetailDownload(
-                            title = "Download",
-                            description = "Some file",
-                            linkText = "Download",
-                            url = "tizen-url",
-                        ),
-                    ),
-                    hasStopsInDetail = false,
+                    links = null,
                 ),
             ),
         )

@@ -97,7 +97,7 @@ internal fun CalamityDetailView(
             type = NesDividerType.default,
         )
 
-        NotifyMeItem(isNotifyMeChecked = isNotifyMeChecked) {
+        NotifyMeItem(checked = isNotifyMeChecked) {
             interaction.onNotifyMeToggleClicked(it)
         }
 
@@ -159,7 +159,7 @@ internal fun CalamityDetailView(
 
         Spacer(modifier = Modifier.height(height = NesTheme.dimens.spacing2))
         DisruptionsFeedbackButton(
-            showFeedbackButton = showFeedbackButton,
+            visible = showFeedbackButton,
             onClick = interaction::onFeedbackButtonClicked,
         )
     }
@@ -173,9 +173,9 @@ fun CalamityDetailButton(
 ) {
     NesButton(
         modifier = modifier.fillMaxWidth(),
-        label = button.label,
+        text = button.label,
         type = NesButtonType.primary,
-        accessibilityLabel = button.accessibilityLabel ?: button.label,
+        contentDescription = button.accessibilityLabel ?: button.label,
         onClick = {
             when (button.buttonType) {
                 ButtonType.PLANNER -> interaction.onOpenTravelPlanner()
@@ -319,9 +319,9 @@ fun LinkList(
                     is CalamityDetailLink -> interaction.onLinkClicked(item.url)
                 }
             },
-            size = NesTextListItemSize.base,
-            dotColor = NesTokens.colors.brandTertiaryDefault,
-            text = item.title,
+            size = NesTextListItemSize.Base,
+            color = NesTokens.colors.brandTertiaryDefault,
+            label = item.title,
         )
     }
     Spacer(modifier = Modifier.height(8.dp))
@@ -341,13 +341,17 @@ fun LinkListPreview() {
                 items = listOf(
                     CalamityDetailDownload(
                         title = "File1",
-                        filename = "file1.pdf",
                         url = "file1.pdf",
+                        mimeType = "application/pdf",
+                        lastModified = null,
+                        contentLength = 0,
                     ),
                     CalamityDetailDownload(
                         title = "File2",
-                        filename = "file2.pdf",
                         url = "file2.pdf",
+                        mimeType = "application/pdf",
+                        lastModified = null,
+                        contentLength = 0,
                     ),
                 ),
                 interaction = interaction,
