@@ -22,7 +22,7 @@ import nl.ns.feature.disruptions.overview.map.OverviewMarkerGenerator
 import nl.ns.feature.disruptions.pushmessaging.CalamityRemoteMessageHandler
 import nl.ns.feature.disruptions.pushmessaging.DisruptionRemoteMessageHandler
 import nl.ns.feature.disruptions.upcoming.UpcomingMaintenanceViewModel
-import nl.ns.feature.disruptions.upcoming.data.UpcomingMaintenanceItemProcessor
+import nl.ns.android.activity.storingen.upcoming.ui.data.UpcomingMaintenanceItemProcessor
 import nl.ns.framework.pushmessaging.RemoteMessageHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -137,7 +137,7 @@ val disruptionsFeatureModule = module {
     }
     factory {
         DisruptionTrajectoryMapHelper(
-            getSectionCoordinates = get(),
+            getSectionCoordinatesUseCase = get(),
             context = androidContext()
         )
     }

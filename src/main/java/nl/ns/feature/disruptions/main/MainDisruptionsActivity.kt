@@ -14,7 +14,7 @@ import nl.ns.feature.disruptions.overview.DisruptionsOverviewViewModel
 import nl.ns.feature.disruptions.overview.data.DisruptionItem
 import nl.ns.feature.disruptions.overview.elements.DisruptionsOverviewInteraction
 import nl.ns.feature.disruptions.upcoming.UpcomingMaintenanceViewModel
-import nl.ns.feature.disruptions.upcoming.data.SelectedStation
+import nl.ns.android.activity.storingen.upcoming.ui.data.SelectedStation
 import nl.ns.feature.disruptions.upcoming.elements.UpcomingMaintenanceInteraction
 import nl.ns.lib.disruption.domain.model.Disruption
 import nl.ns.lib.places.model.PlaceType
@@ -87,8 +87,8 @@ class MainDisruptionsActivity : AppCompatActivity() {
             UpcomingMaintenanceViewModel.Navigation.AutoSuggestActivity -> {
                 navigationManager.navigateTo(
                     SearchDestination.Search(
-                        promptText = null,
-                        allowedPlaceTypes = listOf(PlaceType.STATION)
+                        searchType = null,
+                        types = listOf(PlaceType.STATION)
                     )
                 )
             }
@@ -98,7 +98,7 @@ class MainDisruptionsActivity : AppCompatActivity() {
         // A result without a station code is ignored, so the current selection stays as it was.
         result.location.stationCode?.let {
             upcomingMaintenanceViewModel.setSelectedStation(
-                SelectedStation(it, result.location.name)
+                SelectedStation(it.value, result.location.name)
             )
         }
     }
@@ -127,8 +127,8 @@ class MainDisruptionsActivity : AppCompatActivity() {
             MainDisruptionsScreen(
                 disruptionsOverviewInteraction = disruptionsOverviewInteraction,
                 upcomingMaintenanceInteraction = upcomingMaintenanceInteraction,
-                bottomNavBarState = bottomNavBarState,
-                bottomNavigationManager = bottomNavigationManager
+                bottomNavigationBarState = bottomNavBarState,
+                bottomNavigationBarInteraction = bottomNavigationManager
             )
         }
 

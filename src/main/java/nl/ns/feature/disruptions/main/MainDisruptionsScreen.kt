@@ -25,6 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import nl.ns.android.activity.storingen.main.ui.DisruptionsOverviewTab
+import nl.ns.android.activity.storingen.main.ui.UpcomingMaintenanceTab
 import nl.ns.component.bottomnavigation.BottomNavigationBar
 import nl.ns.component.bottomnavigation.BottomNavigationBarInteraction
 import nl.ns.component.bottomnavigation.BottomNavigationBarState
@@ -107,7 +109,7 @@ private fun MainDisruptionsScaffold(
     val pagerState = rememberPagerState(pageCount = { getTabCount(tabs) })
 
     MainScaffold(
-        topAppBar = {
+        topBar = {
             TitleAndTabRow(
                 onBackPressedDispatcher = onBackPressedDispatcher,
                 pagerState = pagerState,
@@ -136,19 +138,19 @@ private fun TitleAndTabRow(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         NesTextTopAppBar(
             title = stringResource(id = R.string.disruptions_current_situation),
-            navigateBack = true,
-            onNavIconClick = { navigateBack(onBackPressedDispatcher) },
+            showBackButton = true,
+            onBackClick = { navigateBack(onBackPressedDispatcher) },
         )
 
         val coroutineScope = rememberCoroutineScope()
         NesTabRow(
-            type = NesTabsType.default,
+            tabsType = NesTabsType.Default,
             modifier = Modifier
-                .background(NesTabsType.default.getBackgroundColor())
+                .background(NesTabsType.Default.getBackgroundColor())
                 .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal))
                 .fillMaxWidth(),
-            selectedTabIndex = pagerState.currentPage,
-            titles = tabs.map {
+            selectedTab = pagerState.currentPage,
+            tabs = tabs.map {
                 // The when has no else branch, so adding a TabType value fails compilation until
                 // it gets a title here and content in pagerTabContent.
                 when (it) {
@@ -233,13 +235,13 @@ private fun PagerScope.pagerTabContent(
     // The page index maps directly onto the tabs list, so reordering the list reorders the pages
     // and the tab titles together.
     when (tabs[page]) {
-        TabType.DISRUPTIONS -> DisruptionsOverviewTab(disruptionsOverviewInteraction = disruptionsOverviewInteraction)
+        TabType.DISRUPTIONS -> DisruptionsOverviewTab(interaction = disruptionsOverviewInteraction)
         // Only this tab gets horizontal safe-drawing padding here. The pager already applies the
         // scaffold padding, and the tab row pads itself for the same insets.
         TabType.UPCOMING_MAINTENANCE -> UpcomingMaintenanceTab(
             contentPadding = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)
                 .asPaddingValues(),
-            upcomingMaintenanceInteraction = upcomingMaintenanceInteraction,
+            interaction = upcomingMaintenanceInteraction,
         )
     }
 }

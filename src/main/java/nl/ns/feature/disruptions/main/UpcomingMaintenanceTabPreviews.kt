@@ -8,8 +8,8 @@ import java.time.YearMonth
 import nl.ns.feature.disruptions.overview.data.DisruptionItem
 import nl.ns.feature.disruptions.overview.data.DisruptionItemData
 import nl.ns.feature.disruptions.upcoming.UpcomingMaintenanceViewModel
-import nl.ns.feature.disruptions.upcoming.data.SelectedStation
-import nl.ns.feature.disruptions.upcoming.data.UpcomingMaintenanceItem
+import nl.ns.android.activity.storingen.upcoming.ui.data.SelectedStation
+import nl.ns.android.activity.storingen.upcoming.ui.data.UpcomingMaintenanceItem
 import nl.ns.feature.disruptions.upcoming.elements.interaction
 import nl.ns.framework.localization.ResString
 

@@ -125,9 +125,9 @@ class DisruptionsOverviewViewModel(
                             OverviewMapState.Error
                         } else {
                             OverviewMapState.Success(
-                                trackSections = sectionCoordinates,
+                                tracks = sectionCoordinates,
                                 disruptions = disruptions,
-                                data = mapData,
+                                mapData = mapData,
                             )
                         }
                     }

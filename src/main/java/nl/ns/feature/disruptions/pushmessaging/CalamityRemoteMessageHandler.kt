@@ -33,7 +33,7 @@ class CalamityRemoteMessageHandler(
         if (!isActual) {
             return null
         }
-        val destination = DisruptionsDestination.Detail(id = id, disruptionType = DisruptionType.CALAMITY)
+        val destination = DisruptionsDestination.Detail(id = id, type = DisruptionType.CALAMITY)
         val intent = deeplinkIntentResolver.getDeeplinkIntent(destination = destination)?.apply {
             // A random action makes each intent distinct, so a new notification does not reuse an
             // earlier PendingIntent with request code 0 and its old extras.

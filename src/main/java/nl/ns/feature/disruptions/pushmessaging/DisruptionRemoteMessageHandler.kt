@@ -59,7 +59,7 @@ class DisruptionRemoteMessageHandler(
             deeplinkIntentResolver.getDeeplinkIntent(
                 DisruptionsDestination.Detail(
                     id = disruptionId,
-                    disruptionType = DisruptionType.DISRUPTION
+                    type = DisruptionType.DISRUPTION
                 )
             )
         } else {

@@ -9,9 +9,9 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.feature.disruptions.overview.data.DisruptionItem
-import nl.ns.feature.disruptions.upcoming.data.SelectedStation
-import nl.ns.feature.disruptions.upcoming.data.UpcomingMaintenanceItem
-import nl.ns.feature.disruptions.upcoming.data.UpcomingMaintenanceItemProcessor
+import nl.ns.android.activity.storingen.upcoming.ui.data.SelectedStation
+import nl.ns.android.activity.storingen.upcoming.ui.data.UpcomingMaintenanceItem
+import nl.ns.android.activity.storingen.upcoming.ui.data.UpcomingMaintenanceItemProcessor
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.localization.GetConfiguredLanguage

@@ -152,7 +152,7 @@ fun OverviewDisruptionItem(
         NesText(
             modifier = Modifier.padding(top = NesTheme.dimens.spacing2),
             text = title.formatTitleWithPrefixFromTo(),
-            textStyle = NesTypography.textBoldBase,
+            style = NesTypography.textBoldBase,
             color = NesTokens.colors.contentTextDefault
         )
         // The sticker is shown only for items flagged as hsl.
@@ -167,7 +167,7 @@ fun OverviewDisruptionItem(
         Spacer(modifier = Modifier.height(NesTheme.dimens.spacing2))
         NesText(
             text = message,
-            textStyle = NesTypography.textSm,
+            style = NesTypography.textSm,
             color = NesTokens.colors.contentTextStrong
         )
     }

@@ -54,7 +54,7 @@ fun DisruptionsOverview(
                 items = disruptions,
                 key = null,
             ) { disruption ->
-                val disruptionClick = remember(onItemClick, disruption) {
+                val disruptionClick = remember<() -> Unit>(onItemClick, disruption) {
                     { onItemClick?.invoke(disruption) }
                 }
                 DisruptionItemView(
@@ -76,3 +76,9 @@ fun StaticNoData() {
         StaticNoDataPreviewContent()
     }
 }
+
+@Composable
+private fun EmptyListItemContent() = EmptyState()
+
+@Composable
+private fun StaticNoDataPreviewContent() = DisruptionsOverview(disruptions = emptyList())

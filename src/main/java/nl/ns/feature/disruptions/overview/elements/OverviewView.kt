@@ -53,8 +53,8 @@ private fun OverviewContent(
             )
 
             is DisruptionsOverviewViewModel.State.Success -> DisruptionsOverview(
-                items = state.disruptionItems,
-                onDisruptionClicked = { handleDisruptionClick(interaction, it) },
+                disruptions = state.disruptionItems,
+                onItemClick = { handleDisruptionClick(interaction, it) },
                 modifier = Modifier.fillMaxSize()
             )
         }

@@ -26,7 +26,7 @@ internal val searchIcon: @Composable () -> Unit = {
  */
 internal val emptySearchHeader: @Composable () -> Unit = {
     SearchHeader(
-        searchQuery = null,
+        query = null,
         onSearchClick = {},
         onResetSearchClick = {}
     )
@@ -35,7 +35,7 @@ internal val emptySearchHeader: @Composable () -> Unit = {
 internal val searchHeaderWithQuery: @Composable () -> Unit = {
     val searchQuery = "Leiden Centraal"
     SearchHeader(
-        searchQuery = searchQuery, onSearchClick = {}, onResetSearchClick = {}
+        query = searchQuery, onSearchClick = {}, onResetSearchClick = {}
     )
 }
 

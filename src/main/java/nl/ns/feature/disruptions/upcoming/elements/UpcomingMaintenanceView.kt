@@ -17,7 +17,7 @@ import java.time.YearMonth
 
 import nl.ns.feature.disruptions.overview.data.DisruptionItem
 import nl.ns.feature.disruptions.overview.elements.OverviewDisruptionItem
-import nl.ns.feature.disruptions.upcoming.data.UpcomingMaintenanceItem
+import nl.ns.android.activity.storingen.upcoming.ui.data.UpcomingMaintenanceItem
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.theme.NesTokens
@@ -85,12 +85,12 @@ private fun populateList(
         // Loading takes precedence: while true, neither the empty state nor any items are shown,
         // even if data is present.
         isLoading -> {
-            lazyListScope.item { loadingItemComposable() }
+            lazyListScope.item { loadingItem() }
         }
         // A null count means no result is available yet, so the empty state shows instead of a
         // summary and the list.
         searchResultCount == null -> {
-            lazyListScope.item { emptyItemComposable() }
+            lazyListScope.item { errorItem() }
         }
         else -> {
             lazyListScope.item { searchResultSummaryItem(searchResultCount = searchResultCount) }
@@ -134,17 +134,17 @@ private fun LazyItemScope.searchHeaderItem(
     SearchHeader(
         query = queryHeader,
         onSearchClick = { interaction.onSearchClick() },
-        onResetClick = { interaction.onResetSearchClick() },
+        onResetSearchClick = { interaction.onResetSearchClick() },
     )
 }
 
 @Composable
-private fun LazyItemScope.searchResultSummaryItem(searchResultCount: Int?) {
+private fun LazyItemScope.searchResultSummaryItem(searchResultCount: Int) {
     // Space between the result summary and the first month header.
     val padding = 24.dp
     SearchResultSummaryText(
         modifier = Modifier.padding(bottom = padding),
-        searchResultCount = searchResultCount,
+        count = searchResultCount,
     )
 }
 

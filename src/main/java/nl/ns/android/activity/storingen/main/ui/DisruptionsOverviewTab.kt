@@ -12,23 +12,19 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.lifecycle.Lifecycle
-import nl.ns.android.activity.storingen.kaart.compose.SheetWithContent
-import nl.ns.android.activity.storingen.overview.ui.DisruptionsOverviewViewModel
-import nl.ns.android.activity.storingen.overview.ui.data.DisruptionItem
-import nl.ns.android.activity.storingen.overview.ui.data.DisruptionItemData
-import nl.ns.android.activity.storingen.overview.ui.elements.DisruptionsOverviewInteraction
-import nl.ns.android.activity.storingen.overview.ui.elements.OverviewView
-import nl.ns.android.activity.storingen.overview.ui.map.OverviewMap
-import nl.ns.android.activity.storingen.overview.ui.map.OverviewMapState
+import nl.ns.feature.disruptions.map.compose.SheetWithContent
+import nl.ns.feature.disruptions.overview.DisruptionsOverviewViewModel
+import nl.ns.feature.disruptions.overview.data.DisruptionItem
+import nl.ns.feature.disruptions.overview.data.DisruptionItemData
+import nl.ns.feature.disruptions.overview.elements.DisruptionsOverviewInteraction
+import nl.ns.feature.disruptions.overview.elements.OverviewView
+import nl.ns.feature.disruptions.overview.map.OverviewMap
+import nl.ns.feature.disruptions.overview.map.OverviewMapState
 import nl.ns.component.accessibility.TalkbackService
 import nl.ns.component.common.compose.OnLifecycleEvent
 import nl.ns.framework.localization.ResString.String
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.disruption.domain.model.Disruption
-import nl.ns.lib.disruption.domain.model.DisruptionType
-import nl.ns.lib.disruption.domain.model.title.DisruptionTitle
-import nl.ns.lib.disruption.domain.model.title.DisruptionTitleItem
-import nl.ns.lib.disruption.domain.model.title.DisruptionTitles
 import nl.ns.nessie.fundamentals.NesColor
 import nl.ns.nessie.theme.NesTheme
 import org.koin.androidx.compose.KoinAndroidContext
@@ -76,7 +72,7 @@ fun DisruptionsOverviewScreenErrorPreview() {
     NesTheme {
         DisruptionsOverviewScreen(
             showMap = false,
-            state = DisruptionsOverviewViewModel.State.Error(String("Error")),
+            state = DisruptionsOverviewViewModel.State.Error,
             mapState = null,
             interaction = object : DisruptionsOverviewInteraction {
                 override fun onDisruptionClicked(disruptionItem: DisruptionItem) {}
@@ -97,28 +93,12 @@ fun DisruptionsOverviewScreenPreview() {
         // icon.
         val image =
             DisruptionItemData(
-                titles =
-                DisruptionTitles(
-                    items =
-                    listOf(
-                        DisruptionTitle(
-                            items =
-                            listOf(
-                                DisruptionTitleItem.StationItem("Station A"),
-                                DisruptionTitleItem.StationItem("Station B"),
-                                DisruptionTitleItem.IconItem(DisruptionType.DISRUPTION),
-                                DisruptionTitleItem.StationItem("Station C"),
-                                DisruptionTitleItem.StationItem("Station D"),
-                            ),
-                        ),
-                    ),
-                    subtitle = DisruptionType.MAINTENANCE,
-                    disruptionVisualisation = false,
-                ),
-                disruptionLabel = String("Label"),
-                headerSubtitle = String(""),
-                headerText = String("Dit duurt t/m donderdag 8 augustus 2025"),
-                headerDescription = String("Tot 15 minuten extra reistijd"),
+                title = "Station A; Station B - Station C; Station D",
+                label = String("Label"),
+                updatedAtMessage = String(""),
+                untilMessage = String("Dit duurt t/m donderdag 8 augustus 2025"),
+                additionalTravelTime = String("Tot 15 minuten extra reistijd"),
+                hsl = false,
             )
 
         // A Success state with one item exercises the list rendering without a map.
@@ -126,10 +106,10 @@ fun DisruptionsOverviewScreenPreview() {
             showMap = false,
             state =
             DisruptionsOverviewViewModel.State.Success(
-                disruptions =
+                disruptionItems =
                 listOf(
                     DisruptionItem.MaintenanceDisruptionItem(
-                        groupId = "1",
+                        id = "1",
                         data = image,
                     ),
                 ),

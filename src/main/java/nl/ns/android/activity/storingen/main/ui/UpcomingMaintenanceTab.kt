@@ -2,6 +2,7 @@ package nl.ns.android.activity.storingen.main.ui
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
@@ -10,9 +11,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.Lifecycle
 
-import nl.ns.android.activity.storingen.upcoming.ui.UpcomingMaintenanceViewModel
-import nl.ns.android.activity.storingen.upcoming.ui.elements.UpcomingMaintenanceInteraction
-import nl.ns.android.activity.storingen.upcoming.ui.elements.UpcomingMaintenanceView
+import nl.ns.feature.disruptions.upcoming.UpcomingMaintenanceViewModel
+import nl.ns.feature.disruptions.upcoming.elements.UpcomingMaintenanceInteraction
+import nl.ns.feature.disruptions.upcoming.elements.UpcomingMaintenanceView
+import nl.ns.feature.disruptions.upcoming.elements.interaction
 import nl.ns.component.common.compose.OnLifecycleEvent
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.theme.NesTheme
@@ -23,6 +25,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 private fun UpcomingMaintenanceScreen(
     modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(),
     state: UpcomingMaintenanceViewModel.State?,
     interaction: UpcomingMaintenanceInteraction
 ) {
@@ -30,10 +33,11 @@ private fun UpcomingMaintenanceScreen(
     // the count stays null and the items map is empty.
     UpcomingMaintenanceView(
         modifier = modifier,
-        loading = state is UpcomingMaintenanceViewModel.State.Loading,
-        stationName = state?.filter?.stationName,
-        resultCount = (state as? UpcomingMaintenanceViewModel.State.Success)?.resultCount,
-        disruptionItems = (state as? UpcomingMaintenanceViewModel.State.Success)?.disruptionItems ?: mapOf(),
+        values = contentPadding,
+        isLoading = state is UpcomingMaintenanceViewModel.State.Loading,
+        searchQuery = state?.filter?.stationName,
+        searchResultCount = (state as? UpcomingMaintenanceViewModel.State.Success)?.resultCount,
+        disruptionGroupedItems = (state as? UpcomingMaintenanceViewModel.State.Success)?.disruptionItems ?: mapOf(),
         interaction = interaction,
     )
 }
@@ -44,18 +48,19 @@ fun UpcomingMaintenanceScreenPreview() {
     NesTheme {
         UpcomingMaintenanceScreen(
             state = null,
-            interaction = NoUpcomingMaintenanceInteraction,
+            interaction = interaction,
         )
     }
 }
 
 @Composable
-fun UpcomingMaintenanceTab(interaction: UpcomingMaintenanceInteraction) {
+fun UpcomingMaintenanceTab(contentPadding: PaddingValues = PaddingValues(), interaction: UpcomingMaintenanceInteraction) {
     // Previews and inspection have no Koin graph or activity, so the screen is drawn with a null
     // state and no view model is created.
     if (LocalInspectionMode.current) {
         UpcomingMaintenanceScreen(
             modifier = Modifier.fillMaxSize(),
+            contentPadding = contentPadding,
             state = null,
             interaction = interaction,
         )
@@ -78,6 +83,7 @@ fun UpcomingMaintenanceTab(interaction: UpcomingMaintenanceInteraction) {
             }
             UpcomingMaintenanceScreen(
                 modifier = Modifier.fillMaxSize(),
+                contentPadding = contentPadding,
                 state = state.value,
                 interaction = interaction,
             )

@@ -1,7 +1,7 @@
 package nl.ns.android.activity.storingen.upcoming.ui.data
 
 import java.time.LocalDateTime
-import nl.ns.android.activity.storingen.overview.ui.data.DisruptionItem
+import nl.ns.feature.disruptions.overview.data.DisruptionItem
 
 /**
  * Start is the first timespan's start, end the last timespan's end.

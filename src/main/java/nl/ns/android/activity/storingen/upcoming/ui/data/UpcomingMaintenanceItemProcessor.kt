@@ -3,7 +3,7 @@ package nl.ns.android.activity.storingen.upcoming.ui.data
 import java.time.LocalDateTime
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
-import nl.ns.android.activity.storingen.overview.ui.data.mapper.MaintenanceDisruptionItemMapper
+import nl.ns.feature.disruptions.overview.data.mapper.MaintenanceDisruptionItemMapper
 import nl.ns.component.common.extensions.capitalizeFirstChar
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R
@@ -34,7 +34,7 @@ class UpcomingMaintenanceItemProcessor {
 
         val formatter = DateTimeFormatter.ofPattern("EE d MMMM HH:mm")
 
-        val data = MaintenanceDisruptionItemMapper(data = maintenance).map()
+        val data = MaintenanceDisruptionItemMapper(disruption = maintenance).map()
 
         if (maintenance.timespans.isEmpty()) return null
         val startTime = maintenance.timespans.first().start
@@ -57,7 +57,7 @@ class UpcomingMaintenanceItemProcessor {
             )
         }
 
-        val newDisruptionItem = data.copy(data = data.data.copy(params = extraParams))
+        val newDisruptionItem = data.copy(data = data.data.copy(untilMessage = extraParams))
         val newTimespan =
             UpcomingMaintenanceItem(data = newDisruptionItem, startDate = startTime, endDate = endTime)
 
