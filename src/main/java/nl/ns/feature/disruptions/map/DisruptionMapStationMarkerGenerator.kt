@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import nl.ns.feature.disruptions.databinding.VerstoringenStationMarkerSpoorkaartBinding
+import nl.ns.spaghetti.databinding.VerstoringenStationMarkerSpoorkaartBinding
 import nl.ns.lib.locations.Station
 import nl.ns.nessie.fundamentals.R
 

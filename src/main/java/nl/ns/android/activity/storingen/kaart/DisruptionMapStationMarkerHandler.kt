@@ -1,11 +1,13 @@
 package nl.ns.android.activity.storingen.kaart
 
 import android.content.Context
-import nl.ns.android.activity.storingen.kaart.compose.data.StationMarkerPosition
-import nl.ns.android.activity.storingen.kaart.compose.data.StationMarkerWithPosition
-import nl.ns.android.activity.storingen.kaart.compose.data.StationWithPosition
-import nl.ns.android.commonandroid.models.Station
-import nl.ns.android.commonandroid.stations.StationsProvider
+import nl.ns.component.legacy.commonandroid.stations.StationsProvider
+import nl.ns.component.legacy.commonandroid.stations.models.Station
+import nl.ns.feature.disruptions.map.DisruptionMapMajorStationsSource
+import nl.ns.feature.disruptions.map.DisruptionMapStation
+import nl.ns.feature.disruptions.map.compose.data.StationMarkerPosition
+import nl.ns.feature.disruptions.map.compose.data.StationMarkerWithPosition
+import nl.ns.feature.disruptions.map.compose.data.StationWithPosition
 
 /**
  * Keeps the last zoom level, disrupted stations and detail stations, and repaints the full marker
@@ -77,11 +79,11 @@ class DisruptionMapStationMarkerHandler(
             DisruptionMapStation(
                 DisruptionMapMajorStationsSource.MapDisplayStation(
                     stationCode = it.station.code!!,
-                    direction = direction,
-                    position = xy,
-                    priority = 0,
+                    y = direction,
+                    x = xy,
+                    minimumZoomLevel = 0,
                 ),
-                isDisrupted = true
+                isPartOfDisruption = true
             )
         }
         // Detail stations already shown as major stations are not added twice

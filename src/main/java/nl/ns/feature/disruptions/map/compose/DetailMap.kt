@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import nl.ns.android.activity.storingen.kaart.compose.DisruptionDetailMap
 import nl.ns.feature.disruptions.map.compose.data.DetailMapState
 
 @Composable
@@ -31,8 +32,8 @@ fun DetailMap(
                 tracks = successState?.tracks,
                 detailTracks = successState?.mapData?.detailTracks ?: emptyList(),
                 marker = successState?.mapData?.marker,
-                markerStations = successState?.mapData?.stationMarkers ?: emptySet(),
-                stations = successState?.mapData?.disruptionDetailStations ?: emptySet(),
+                stationMarkers = successState?.mapData?.stationMarkers ?: emptySet(),
+                disruptionStations = successState?.mapData?.disruptionDetailStations ?: emptySet(),
             )
         }
     }

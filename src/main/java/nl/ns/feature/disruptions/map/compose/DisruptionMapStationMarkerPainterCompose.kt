@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import nl.ns.feature.disruptions.map.DisruptionMapStation
 import nl.ns.feature.disruptions.map.DisruptionMapStationMarkerGenerator
-import nl.ns.feature.disruptions.map.DisruptionMapStationMarkerPainter
+import nl.ns.android.activity.storingen.kaart.DisruptionMapStationMarkerPainter
 import nl.ns.lib.locations.StationCode
 import nl.ns.lib.locations.stations.GetStationByCode
 import timber.log.Timber
@@ -47,7 +47,7 @@ internal class DisruptionMapStationMarkerPainterCompose(
 
             val markerResult = markerGenerator.generateLabelBitmap(
                 station = station,
-                disruptionMapStation = stationWithDisruptionCode,
+                labelData = stationWithDisruptionCode,
             )
             val anchorX = markerResult.anchorX
             val anchorY = markerResult.anchorY
@@ -62,7 +62,7 @@ internal class DisruptionMapStationMarkerPainterCompose(
             StationWithMarker(
                 disruptionMapStation = stationWithDisruptionCode,
                 markerOptions = markerOptions,
-                size = size,
+                markerSize = size,
             )
         }
         // Markers are appended in one step after all lookups finish, so output never holds a

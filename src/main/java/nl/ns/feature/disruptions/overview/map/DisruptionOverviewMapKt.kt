@@ -30,7 +30,7 @@ import com.google.maps.android.compose.Polyline
 import nl.ns.component.common.legacy.ui.util.extensions.dp
 import nl.ns.component.common.util.Constants
 import nl.ns.feature.disruptions.map.DisruptionMapMajorStationsSource
-import nl.ns.feature.disruptions.map.DisruptionMapStationMarkerHandler
+import nl.ns.android.activity.storingen.kaart.DisruptionMapStationMarkerHandler
 import nl.ns.feature.disruptions.map.compose.DisruptionMapStationMarkerPainterCompose
 import nl.ns.feature.disruptions.map.compose.StationWithMarker
 import nl.ns.feature.disruptions.overview.elements.DisruptionsOverviewInteraction
@@ -132,9 +132,9 @@ fun DisruptionOverviewMap(
 
     DisruptionOverviewBaseMap(
         modifier = modifier,
-        trackGeometry = trackGeometry,
+        tracks = trackGeometry,
         cameraPositionState = cameraPositionState,
-        contentPadding = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal).asPaddingValues(),
+        values = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal).asPaddingValues(),
         onMapLoaded = {
             setMapIsReadyAndInvoke(onMapLoaded, mapIsReady)
         },

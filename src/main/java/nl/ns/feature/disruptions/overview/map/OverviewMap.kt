@@ -32,7 +32,7 @@ internal fun OverviewMap(
                 // Loading also lands here: the map is shown with null tracks and data, so it
                 // appears before any overlay is ready.
                 DisruptionOverviewMap(modifier = Modifier,
-                    tracks = (state as? OverviewMapState.Success)?.tracks,
+                    trackGeometry = (state as? OverviewMapState.Success)?.tracks,
                     data = (state as? OverviewMapState.Success)?.mapData,
                     interaction = interaction)
             }

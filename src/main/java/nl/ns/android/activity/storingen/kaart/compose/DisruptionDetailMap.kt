@@ -26,15 +26,18 @@ import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.Polyline
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nl.ns.android.activity.storingen.kaart.DisruptionMapMajorStationsSource
+import nl.ns.feature.disruptions.map.DisruptionMapMajorStationsSource
 import nl.ns.android.activity.storingen.kaart.DisruptionMapStationMarkerHandler
-import nl.ns.android.activity.storingen.kaart.compose.data.StationMarkerWithPosition
-import nl.ns.android.activity.storingen.overview.ui.map.DisruptionOverviewBaseMap
+import nl.ns.feature.disruptions.map.compose.DisruptionMapStationMarkerPainterCompose
+import nl.ns.feature.disruptions.map.compose.MapPaddingHelper
+import nl.ns.feature.disruptions.map.compose.StationWithMarker
+import nl.ns.feature.disruptions.map.compose.data.StationMarkerWithPosition
+import nl.ns.feature.disruptions.overview.map.DisruptionOverviewBaseMap
+import nl.ns.feature.disruptions.overview.map.TestStationLookup
 import nl.ns.android.util.Constants
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
 import nl.ns.lib.disruption.domain.model.Disruption
 import nl.ns.lib.disruption.domain.model.disruption.Station
-import nl.ns.lib.locations.TEST_STATION
 import nl.ns.lib.locations.stations.GetStationByCode
 import nl.ns.nessie.theme.NesTheme
 import org.koin.compose.koinInject
@@ -67,9 +70,7 @@ fun DisruptionDetailMap(
     // Preview and inspection mode have no Koin graph, so a lookup that always returns the test
     // station is used there.
     val getStationByCode = if (LocalInspectionMode.current) {
-        remember {
-            GetStationByCode { TEST_STATION }
-        }
+        remember { TestStationLookup }
     } else {
         koinInject<GetStationByCode>()
     }
@@ -80,7 +81,7 @@ fun DisruptionDetailMap(
             majorStationsSource = DisruptionMapMajorStationsSource(),
             painter = DisruptionMapStationMarkerPainterCompose(
                 context = context,
-                stations = stations,
+                output = stations,
                 getStationByCode = getStationByCode,
             )
         )
@@ -116,19 +117,19 @@ fun DisruptionDetailMap(
             // fully on screen, e.g. a 20 px wide marker gives 40 px plus 16 dp.
             val fallBackWidth = disruptedStationMarkerSizes.maxOf { it.markerSize.width } * 2
             val fallBackHeight = disruptedStationMarkerSizes.maxOf { it.markerSize.height } * 2
-            val leftPadding = (leftStation?.markerSize?.width?.times(2) ?: fallBackWidth) + 16.getDp
-            val rightPadding = (rightStation?.markerSize?.width?.times(2) ?: fallBackWidth) + 16.getDp
+            val leftPadding = (leftStation?.markerSize?.width?.times(2) ?: fallBackWidth) + getDp(16)
+            val rightPadding = (rightStation?.markerSize?.width?.times(2) ?: fallBackWidth) + getDp(16)
             // Padding is already folded into the bounds by padMap, so the padding argument here is
             // zero.
             val update =
                 CameraUpdateFactory.newLatLngBounds(
                     MapPaddingHelper.padMap(
-                        mapSize = mapHeight,
-                        bounds = latLngBounds.build(),
-                        horizontalTop = leftPadding,
-                        verticalTop = fallBackHeight,
-                        horizontalBottom = rightPadding,
-                        verticalBottom = fallBackHeight,
+                        mapViewSize = mapHeight,
+                        targetBounds = latLngBounds.build(),
+                        left = leftPadding,
+                        top = fallBackHeight,
+                        right = rightPadding,
+                        bottom = fallBackHeight,
                     ),
                     0,
                 )
@@ -141,9 +142,7 @@ fun DisruptionDetailMap(
     DisruptionOverviewBaseMap(
         modifier = modifier.onSizeChanged { mapHeight = it },
         tracks = tracks,
-        camera = camera,
-        markerSize = 13f,
-        onMapClick = onMapClick,
+        cameraPositionState = camera,
     ) {
         // Iterates over a snapshot array so the list can be changed by the handler while markers
         // are emitted.
@@ -174,7 +173,7 @@ fun DisruptionDetailMap(
                 points = it,
                 color = trackColor,
                 width =
-                    3f.getDp,
+                    3f.getDp(),
                 zIndex = 100f,
             )
         }
