@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.activity.ComponentActivity
 
-import nl.ns.android.activity.mytrips.SavedTravelsActivity
+import nl.ns.feature.savedtravels.SavedTravelsActivity
 import nl.ns.component.navigation.destinations.SavedTravelsDestination
 
 /**
