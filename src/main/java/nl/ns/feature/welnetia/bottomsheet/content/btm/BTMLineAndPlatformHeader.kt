@@ -25,7 +25,10 @@ import androidx.compose.ui.unit.dp
 import nl.ns.feature.welnetia.bottomsheet.content.shared.LocationType
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.welnetia.domain.model.HasLinesAndPlatform
+import nl.ns.lib.welnetia.domain.model.WelneTiaDescription
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
+import nl.ns.lib.welnetia.domain.model.WelneTiaModalityProviderMarkerInfo
 import nl.ns.welnetia.domain.model.WelneTiaPlatform
 import nl.ns.lib.welnetia.domain.util.formatMetersDistance
 import nl.ns.nessie.theme.NesTheme
@@ -114,12 +117,16 @@ fun BTMLineAndPlatformHeader(location: WelneTiaLocation) {
 fun BTMlineAndPlatformHeaderPreview() {
     NesTheme {
         BTMLineAndPlatformHeader(
-            StationLocation(
-                distanceInMeters = 8.0,
-                latLng = LatLng(0.0, 0.0),
-                stationName = "Utrecht Centraal",
-                countryCode = CountryCode.NETHERLANDS,
-                uicCode = "8400319"
+            WelneTiaLocation.NavigatableLocation.Station(
+                id = "8400319",
+                idType = "uicCode",
+                lat = 0.0,
+                lng = 0.0,
+                distance = 8.0,
+                category = WelneTiaLocationCategory.STATION,
+                description = WelneTiaDescription(title = "Utrecht Centraal", subTitle = null),
+                stopCode = "8400319",
+                providerMarkerInfo = WelneTiaModalityProviderMarkerInfo(markerImageBaseUrl = "")
             )
         )
     }
@@ -130,17 +137,21 @@ fun BTMlineAndPlatformHeaderPreview() {
 fun BTMlineAndPlatformHeaderWithLineBreakingLinesPreview() {
     NesTheme {
         BTMLineAndPlatformHeader(
-            PlatformLocation(
+            WelneTiaLocation.NavigatableLocation.TramStop(
+                id = "8400319",
+                idType = "uicCode",
+                lat = 0.0,
+                lng = 0.0,
+                distance = 12.0,
+                category = WelneTiaLocationCategory.USER_STOP,
+                description = WelneTiaDescription(title = "Utrecht Centraal", subTitle = null),
+                stopCode = "8400319",
+                routeShortNames = listOf("IC 1114", "SPR 2867", "M51"),
                 platform = WelneTiaPlatform(
                     code = "1",
                     label = "Spoor 1"
                 ),
-                distanceInMeters = 12.0,
-                latLng = LatLng(0.0, 0.0),
-                stationName = "Utrecht Centraal",
-                stationUicCode = "8400319",
-                countryCode = CountryCode.NETHERLANDS,
-                routeShortNames = listOf("IC 1114", "SPR 2867", "M51")
+                providerMarkerInfo = WelneTiaModalityProviderMarkerInfo(markerImageBaseUrl = "")
             )
         )
     }
