@@ -24,9 +24,9 @@ fun navigateToJourneyInfo(
     val stationId = stationUicCode.toString()
 
     val journeyInfo = JourneyInfo.StationJourney(
-        trainNumber = trainNumber,
+        journeyNumber = trainNumber,
         direction = direction,
-        stationUicCode = stationId,
+        stationCode = stationId,
     )
 
     trainDetailsNavigationManager.navigateTo(TrainDetailsDestination.Journey(journeyInfo))
