@@ -74,10 +74,10 @@ internal class BuyTicketsProcessOrderViewModel(
                 when (it) {
                     is ProcessOrderResult.ShowOrderConfirmationScreen -> {
                         navigator.navigate(
-                            route = OrderConfirmation(
+                            destination = OrderConfirmation(
                                 orderId = orderId,
                                 orderNumber = orderNumber,
-                                screenTexts = Json.encodeToString(it.screen),
+                                orderConfirmationScreenJsonEncodedString = Json.encodeToString(it.screen),
                             ),
                             navOptions = NavOptions.Builder().setPopUpTo<nl.ns.feature.buytickets.navigation.ProcessOrder>(
                                 inclusive = true,
@@ -86,8 +86,8 @@ internal class BuyTicketsProcessOrderViewModel(
                     }
                     is ProcessOrderResult.ShowRetryPaymentScreen -> {
                         navigator.navigate(
-                            route = ReviewAndPaymentFailed(
-                                screenTexts = Json.encodeToString(it.screen),
+                            destination = ReviewAndPaymentFailed(
+                                reviewAndPaymentScreenJsonEncodedString = Json.encodeToString(it.screen),
                             ),
                             navOptions = NavOptions.Builder().setPopUpTo<nl.ns.feature.buytickets.navigation.ProcessOrder>(
                                 inclusive = true,
@@ -108,10 +108,9 @@ internal class BuyTicketsProcessOrderViewModel(
         viewModelScope.launch {
             // This navigation pops nothing from the back stack, unlike the result navigation.
             navigator.navigate(
-                route = OrderDetailsScreen(
+                destination = OrderDetailsScreen(
                     orderId = orderId,
                     orderNumber = orderNumber,
-                    orderSymbolViewTexts = null,
                 ),
             )
         }
