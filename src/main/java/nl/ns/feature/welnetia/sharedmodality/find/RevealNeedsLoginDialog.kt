@@ -30,7 +30,7 @@ public fun RevealNeedsLoginDialog(
                 text = stringResource(R.string.sharedmodality_localize_to_mijn_ns),
                 fullWidth = true,
                 onClick = { onToMijnNSPressed() },
-                type = NesButtonType.tertiary,
+                buttonType = NesButtonType.tertiary,
             )
         },
         dismissButton = {
@@ -38,7 +38,7 @@ public fun RevealNeedsLoginDialog(
                 text = stringResource(R.string.global_close),
                 fullWidth = true,
                 onClick = { onDismissPressed() },
-                type = NesButtonType.tertiary,
+                buttonType = NesButtonType.tertiary,
             )
         },
         title = stringResource(R.string.sharedmodality_localize_needs_login_title),

@@ -137,8 +137,8 @@ private fun Dialog(
     when (dialog) {
         // Hides the dialog before navigating to the MijnNS destination.
         SharedModalityDialog.RevealActionLoginDialog -> RevealNeedsLoginDialog(
-            onDismissRequest = { onHideDialog(SharedModalityDialog.RevealActionLoginDialog) },
-            onButtonClicked = {
+            onDismissPressed = { onHideDialog(SharedModalityDialog.RevealActionLoginDialog) },
+            onToMijnNSPressed = {
                 onHideDialog(SharedModalityDialog.RevealActionLoginDialog)
                 onNavigateTo(
                     MijnNSDestination.MijnNS

@@ -21,6 +21,7 @@ import nl.ns.framework.localization.content.resolve
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import nl.ns.feature.sharedmodality.onboarding.MoreInformationOption
 
 class SharedModalityOnboardingActivity : AppCompatActivity() {
 

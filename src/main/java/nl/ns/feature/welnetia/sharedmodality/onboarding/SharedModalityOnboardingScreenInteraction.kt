@@ -1,5 +1,7 @@
 package nl.ns.feature.welnetia.sharedmodality.onboarding
 
+import nl.ns.feature.sharedmodality.onboarding.MoreInformationOption
+
 /**
  * Callbacks from the onboarding screen's controls, one per user action.
  */

@@ -21,6 +21,7 @@ import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityServiceTyp
 import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityType
 import nl.ns.lib.sharedmodality.domain.onboarding.usecase.SetTermsAccepted
 import nl.ns.lib.sharedmodality.domain.use.usecase.GetBookingIntentData
+import nl.ns.feature.sharedmodality.onboarding.MoreInformationOption
 
 /**
  * Drives the onboarding pages and terms acceptance for one shared modality booking. Page state

@@ -29,7 +29,7 @@ internal class LatLngBoundingBoxUtilImpl(
         val offset = newDiagonalInMeters * sqrt(2.0)
 
         // Heading 225 degrees points south-west, 45 degrees points north-east
-        val oldCenter = latLngBounds.center
+        val oldCenter = latLngBounds.getCenter()
         // Both corners are measured from the old center, so the result stays centered on it.
         val southWestOffset = SphericalUtil.computeOffset(mapper.map(oldCenter), offset, 225.0)
         val northEastOffset = SphericalUtil.computeOffset(mapper.map(oldCenter), offset, 45.0)

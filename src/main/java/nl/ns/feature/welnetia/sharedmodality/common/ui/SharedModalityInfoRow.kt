@@ -217,7 +217,7 @@ fun SharedModalityHeaderRowWithLicensePlateInfoPreview() {
             poiName = "OV-fiets",
             info = null,
             priceInfo = listOf("€ 0,65 per 100 meter", "Starttarief 2 euro"),
-            model = LicensePlateUIModel(licensePlateNumber = ResString.Text("ABC 123")),
+            model = LicensePlateUIModel(licensePlateNumber = ResString.String("ABC 123"), licensePlateMessageInline = null),
         )
     }
 }
