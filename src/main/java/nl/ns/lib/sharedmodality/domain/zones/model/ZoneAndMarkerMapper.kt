@@ -1,12 +1,12 @@
 package nl.ns.lib.sharedmodality.domain.zones.model
 
 import nl.ns.lib.domain_common.model.LatLng
-import nl.ns.component.map.model.PolygonCoordinates
-import nl.ns.component.map.model.ZoneInfo
+import nl.ns.lib.map.domain.PolygonCoordinates
+import nl.ns.lib.map.domain.ZoneInfo
 import nl.ns.lib.map.domain.ZoneModel
 import nl.ns.lib.map.domain.ZoneModelType
-import nl.ns.component.map.model.ZoneParkingMode
-import nl.ns.component.map.model.ZonePolygon
+import nl.ns.lib.map.domain.ZoneParkingMode
+import nl.ns.lib.map.domain.ZonePolygon
 
 object ZoneAndMarkerMapper {
     /**
@@ -16,15 +16,15 @@ object ZoneAndMarkerMapper {
     private fun buildZoneModels(zoneCollection: ZoneCollectionV3): List<ZoneModel> {
         return zoneCollection.zonePolygons.map { polygon ->
             ZoneModel(
-                type = zoneCollection.type.toZoneModelType(),
+                zoneModelType = zoneCollection.type.toZoneModelType(),
                 id = polygon.id,
                 fillColor = zoneCollection.fillColor,
                 strokeColor = zoneCollection.strokeColor,
                 zIndex = zoneCollection.zIndex,
-                polygons = listOf(
+                zonePolygons = listOf(
                     ZonePolygon(
                         id = polygon.id,
-                        polygonCoordinates = polygon.coordinates.map {
+                        coordinates = polygon.coordinates.map {
                             PolygonCoordinates(
                                 lat = it.lat,
                                 lng = it.lng
@@ -40,7 +40,7 @@ object ZoneAndMarkerMapper {
                                 )
                             }
                         },
-                        parkingMode = polygon.parkingMode?.let {
+                        zoneParkingMode = polygon.parkingMode?.let {
                             ZoneParkingMode(
                                 code = it.code,
                                 message = it.message
@@ -48,14 +48,14 @@ object ZoneAndMarkerMapper {
                         }
                     )
                 ),
-                zoneInfoInteraction = zoneCollection.messages?.zoneInteraction.toZoneInfo(),
-                zoneInfoLaunch = zoneCollection.messages?.locationAware.toZoneInfo()
+                zoneInteraction = zoneCollection.messages?.zoneInteraction.toZoneInfo(),
+                locationAware = zoneCollection.messages?.locationAware.toZoneInfo()
             )
         }
     }
 
     private fun ZoneMessageV3?.toZoneInfo(): ZoneInfo? =
-        this?.let { ZoneInfo(title = it.title, body = it.text) }
+        this?.let { ZoneInfo(title = it.title, message = it.text) }
 
     private fun ZoneTypeV3.toZoneModelType(): ZoneModelType =
         when (this) {
