@@ -41,7 +41,7 @@ internal fun InformationStep(
     NesText(
         text = title,
         color = NesTheme.colors.textDefault,
-        typography = NesTypography.textBoldBase
+        style = NesTypography.textBoldBase
     )
     // Title and subtitle are 16dp apart, and 24dp of space follows the subtitle before the next
     // step.
@@ -51,7 +51,7 @@ internal fun InformationStep(
         ),
         text = subtitle,
         color = NesTheme.colors.textBody,
-        typography = NesTypography.textBase
+        style = NesTypography.textBase
     )
 }
 
@@ -62,14 +62,13 @@ internal fun SharedModalityTopAppBar(
     // The title is left empty, so the bar shows only the close button at the end.
     NesTopAppBar(
         title = { },
-        end = {
+        actions = {
             NesIconButton(
                 icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
-                buttonType = NesButtonType.tertiary,
+                type = NesButtonType.tertiary,
                 onClick = { onCloseClicked() },
                 contentDescription = stringResource(R.string.global_close)
             )
         },
-        backgroundColor = NesTheme.colors.bgDefault
     )
 }

@@ -24,6 +24,7 @@ import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
+import nl.ns.feature.sharedmodality.information.SharedModalityTopAppBar
 
 /**
  * Both the top bar exit and the bottom close button are routed through the interaction.
@@ -33,10 +34,10 @@ fun UnlockingInfoForRideScreen(interaction: UnlockingInfoForRideScreenInteractio
     // Only horizontal safe-drawing insets go to the scaffold; the bottom inset is handled by
     // BottomBar itself, so passing it here too would double the bottom padding.
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
         modifier = Modifier.fillMaxSize(),
-        topBarContent = { SharedModalityTopAppBar(onExitClicked = interaction::onExitClicked) },
-        bottomBarContent = { BottomBar(onClose = interaction::onCloseClicked) },
+        topBar = { SharedModalityTopAppBar(onCloseClicked = interaction::onExitClicked) },
+        bottomBar = { BottomBar(onClose = interaction::onCloseClicked) },
     ) {
     }
 }
@@ -62,7 +63,7 @@ private fun BottomBar(
         // The close button is the only action in the bottom bar and is separated from the content
         // by the divider above it.
         NesButton(
-            label = stringResource(R.string.global_close),
+            text = stringResource(R.string.global_close),
             modifier = Modifier.padding(16.dp),
             type = NesButtonType.primary,
             onClick = { onClose() },
