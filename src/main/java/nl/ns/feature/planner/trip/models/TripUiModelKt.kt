@@ -4,7 +4,7 @@ package nl.ns.feature.planner.trip.models
 
 import nl.ns.lib.locations.TEST_STATION
 import nl.ns.core.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_STOP
+import nl.ns.core.travelplanner.domain.model.Stop
 import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 
 /**
@@ -14,7 +14,7 @@ import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 val TEST_TRIP_UI_MODEL_TEST_TRIP = TEST_TRIP.copy(
     legs = listOf(
         TEST_LEG.copy(
-            stops = listOf(TEST_STOP)
+            stops = listOf(Stop(uicCode = "1", uicCdCode = "X1", passing = false))
         )
     )
 )

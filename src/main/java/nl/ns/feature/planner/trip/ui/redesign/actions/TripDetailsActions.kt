@@ -1,5 +1,8 @@
 package nl.ns.feature.planner.trip.ui.redesign.actions
 
+import nl.ns.feature.planner.trip.models.TEST_TRIP_UI_MODEL
+import nl.ns.feature.planner.trip.ui.redesign.dummyInteraction
+import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.ScrollState
@@ -106,7 +109,7 @@ private fun TripDetailsActionsContent(
     // This key must match between rememberFeatureTipState and featureTipAnchor, so the tip
     // attaches to the notifications action.
     val tipKey = "notifications_button"
-    val featureTipState = rememberFeatureTipState(tipKey = tipKey)
+    val featureTipState = rememberFeatureTipState(initialKey = tipKey)
     val density = LocalDensity.current
     val rulerPx = with(density) { scrollState.value.toDp() }
     // Only the top system bar inset is used. It both shrinks the visibility limit and offsets the
@@ -118,7 +121,7 @@ private fun TripDetailsActionsContent(
     if (isFeatureTipActive && rulerPx <= size.height - NesFeatureTipDefaults.arrowHeight - pagerTopPadding) {
         NesFeatureTip(
             state = featureTipState,
-            onClick = {
+            onTargetClick = {
                 interaction.onNotificationsFeatureTipClick()
             }
         )
@@ -150,10 +153,10 @@ private fun TripDetailsActionsContent(
                     key = tipKey,
                     state = featureTipState,
                     position = NesFeatureTipPosition.BottomRight,
-                    contentDescription = stringResource(
+                    label = stringResource(
                         nl.ns.framework.localization.content.R.string.trip_actions_feature_tip_notifications
                     ),
-                    verticalOffset = pagerTopPadding
+                    offset = pagerTopPadding
                 ),
                 icon = if (model.notificationPreferences?.isAnyToggleEnabled() == true) {
                     nl.ns.nessie.icons.R.drawable.ic_nes_32x32_alarm_filled
@@ -210,7 +213,7 @@ private fun RowScope.Action(
     ) {
         NesIcon(
             modifier = modifier,
-            icon = icon,
+            resId = icon,
             color = NesTokens.colors.brandTertiaryDefault
         )
         // Auto hyphenation lets long labels wrap inside the narrow equal-width cells.
@@ -242,11 +245,10 @@ private fun ActionDivider() {
 fun SavedTrip() {
     NesTheme {
         TripDetailsActions(
-            trip = TripUiModel(
-                trip,
-                notificationPreferences = notificationPreferences
+            trip = TEST_TRIP_UI_MODEL.copy(
+                notificationPreferences = NotificationPreferences(crowdedness = false, delay = false, trackChange = false, journeyCancelled = false, transferAdvice = false, departure = false, arrival = false, accessibility = false)
             ),
-            interaction = object : TripDetailsInteraction {},
+            interaction = dummyInteraction,
             scrollState = rememberScrollState(),
             tripCardSize = DpSize.Zero
         )
@@ -258,11 +260,8 @@ fun SavedTrip() {
 fun UnsavedTrip() {
     NesTheme {
         TripDetailsActions(
-            trip = TripUiModel(
-                trip,
-                notificationPreferences = null
-            ),
-            interaction = object : TripDetailsInteraction {},
+            trip = TEST_TRIP_UI_MODEL,
+            interaction = dummyInteraction,
             scrollState = rememberScrollState(),
             tripCardSize = DpSize.Zero
         )
@@ -274,8 +273,8 @@ fun UnsavedTrip() {
 fun NotificationsEnabled() {
     NesTheme {
         TripDetailsActions(
-            trip = TripUiModel(trip, notificationPreferences = notificationPreferences.copy(self = true)),
-            interaction = object : TripDetailsInteraction {},
+            trip = TEST_TRIP_UI_MODEL.copy(notificationPreferences = NotificationPreferences(crowdedness = false, delay = false, trackChange = false, journeyCancelled = false, transferAdvice = false, departure = false, arrival = false, accessibility = false).copy(delay = true)),
+            interaction = dummyInteraction,
             scrollState = rememberScrollState(),
             tripCardSize = DpSize.Zero
         )
