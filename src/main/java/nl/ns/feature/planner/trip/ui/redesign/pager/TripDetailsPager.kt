@@ -61,17 +61,15 @@ fun TripDetailsPager(
                     tripUiModel = tripUiModel,
                     interaction = interaction,
                     modifier = Modifier.fillMaxSize(),
-                    tripLegsInteractions = tripLegsInteraction,
-                    contentScrollState = contentScrollState
+                    tripLegsInteraction = tripLegsInteraction,
+                    listState = contentScrollState
                 )
             } else {
-                // Only the legacy layout receives bottomInset.
-                LegacyTripDetailsContent(
+                    LegacyTripDetailsContent(
                     tripUiModel = tripUiModel,
-                    bottomInset = bottomInset,
                     interaction = interaction,
                     modifier = Modifier.fillMaxSize(),
-                    contentScrollState = contentScrollState
+                    scrollState = contentScrollState
                 )
             }
         }
