@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import nl.ns.component.planner.trip.TripLegsInteractions
 import nl.ns.component.planner.trip.list.item.error.RetryCard
 import nl.ns.component.planner.trip.models.TripRow
-import nl.ns.component.planner.trip.models.TripRowMapper
+import nl.ns.component.planner.trip.models.toTripRows
 import nl.ns.component.planner.trip.rows.start.TripLegStartFormatter
 import nl.ns.component.planner.trip.tripLegs
 import nl.ns.feature.planner.trip.getTripDetailsBackgroundColor
@@ -87,21 +87,21 @@ fun TripDetailsContent(
                 hostState = snackbarHostState
             ) {
                 NesMessageToast(
-                    message = it.message,
+                    label = it.message,
                     type = if (tripUiModel.bffState is TripDetailsBffState.FindReplacementFailed) {
-                        NesMessageToastType.error
+                        NesMessageToastType.Error
                     } else {
-                        NesMessageToastType.default
+                        NesMessageToastType.Default
                     }
                 )
             }
         },
         floatingActionButton = {
             FloatingTicketButton(
-                uiModel = tripUiModel,
-                useTicketDraw = hasTicketCardBeenUsedFlag.value,
-                listState = listState,
-                interactions = interaction
+                tripUiModel = tripUiModel,
+                hidden = hasTicketCardBeenUsedFlag.value,
+                scrollState = listState,
+                interaction = interaction
             )
         },
         backgroundColor = getTripDetailsBackgroundColor()
@@ -114,7 +114,7 @@ fun TripDetailsContent(
         val trip = tripUiModel.trip
         // The rows are used here only to measure the start column width. The leg list itself comes
         // from the bff state in modalityCardContent.
-        val pager = TripRowMapper.toTripRows(trip, false)
+        val pager = trip.toTripRows(false)
         val startContentWidth = calculateStartContentWidth(pager)
 
         LazyColumn(
@@ -135,15 +135,15 @@ fun TripDetailsContent(
             item(key = "KEY_ACTION_BUTTONS") {
                 TripDetailsActions(
                     modifier = Modifier.animateItem(),
-                    uiModel = tripUiModel,
-                    listState = listState,
-                    interactions = interaction,
-                    maxContentWidth = maxContentWidth
+                    trip = tripUiModel,
+                    scrollState = listState,
+                    interaction = interaction,
+                    tripCardSize = maxContentWidth
                 )
             }
             item(key = "KEY_HEADER") {
                 TripSummaryHeaderCard(
-                    uiModel = tripUiModel,
+                    tripUiModel = tripUiModel,
                     modifier = Modifier.animateItem()
                 )
                 Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_4))
@@ -202,7 +202,7 @@ fun TripDetailsContent(
                         trip = trip,
                         interaction = interaction,
                         modifier = Modifier.animateItem(),
-                        onTicketsToggled = {
+                        onSwitchChanged = {
                             hasTicketCardBeenUsedFlag.value = it
                         }
                     )
@@ -215,8 +215,8 @@ fun TripDetailsContent(
                 Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_2))
 
                 TryRedesignCard(
-                    currentlyRedesigned = true,
-                    interactions = interaction,
+                    redesign = true,
+                    interaction = interaction,
                     modifier = Modifier.animateItem()
                 )
 
@@ -238,7 +238,7 @@ fun TripDetailsContent(
                         station = lastTrainStation,
                         arrivalTime = arrivalTime,
                         modifier = Modifier.animateItem(),
-                        interactions = interaction
+                        interaction = interaction
                     )
 
                     Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_2))
@@ -252,7 +252,7 @@ fun TripDetailsContent(
 
                     TripDetailsEnHoeIsJeReisCard(
                         modifier = Modifier.animateItem(),
-                        onEnHoeIsJeReisClick = { interaction.onEnHoeIsJeReisClick(trip) }
+                        onClick = { interaction.onEnHoeIsJeReisClick(trip) }
                     )
 
                     Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_2))
@@ -297,7 +297,7 @@ private fun LazyListScope.modalityCardContent(
             item(
                 key = "KEY_LOADER"
             ) {
-                nl.ns.nessie.components.loader.Loader(Modifier.animateItem())
+                nl.ns.nessie.components.loader.NesLoader(Modifier.animateItem())
             }
         }
         TripDetailsBffState.Error -> {
@@ -335,7 +335,7 @@ private fun SnackBarLaunchedEffect(
             LaunchedEffect(bffState) {
                 // A Content state shows a toast only when it holds a replacement trip. Plain
                 // content stays silent.
-                if (bffState.isReplacementTrip()) {
+                if (bffState.isReplacementTrip) {
                     snackbarHostState.showSnackbar("Vervangende aansluiting gevonden!")
                 }
             }
