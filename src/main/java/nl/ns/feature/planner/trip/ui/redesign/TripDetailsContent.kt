@@ -1,5 +1,10 @@
 package nl.ns.feature.planner.trip.ui.redesign
 
+import nl.ns.component.planner.trip.dummyTripLegsInteractions
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_ACCESSIBLE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MULTI_MODAL
+import nl.ns.feature.planner.trip.models.FloatingTicketButtonState
+import nl.ns.feature.planner.trip.models.TEST_TRIP_UI_MODEL
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -154,7 +159,7 @@ fun TripDetailsContent(
             tripUiModel.trip.primaryMessage?.let { primaryMessage ->
                 item(key = "KEY_PRIMARY_MESSAGE") {
                     TripDetailsPrimaryMessageBanner(
-                        message = primaryMessage,
+                        primaryMessage = primaryMessage,
                         trip = tripUiModel.trip,
                         modifier = Modifier.animateItem()
                     ) { message ->
@@ -418,6 +423,30 @@ fun TripDetailsContentDefaultAccessibilityPreview() {
     NesTheme {
         TripDetailsContentDefaultAccessibilityPreviewContent()
     }
+}
+
+@Composable
+private fun TripDetailsContentPreviewContent() = TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL)
+
+@Composable
+private fun TripDetailsContent9292PreviewContent() =
+    TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL.copy(trip = TEST_TRIP_MULTI_MODAL))
+
+@Composable
+private fun TripDetailsContentWithFloatingTicketButtonPreviewContent() =
+    TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL.copy(floatingTicketButton = FloatingTicketButtonState.Available))
+
+@Composable
+private fun TripDetailsContentDefaultAccessibilityPreviewContent() =
+    TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL.copy(trip = TEST_TRIP_ACCESSIBLE))
+
+@Composable
+private fun TripDetailsContentPreviewContent(tripUiModel: TripUiModel) {
+    TripDetailsContent(
+        tripUiModel = tripUiModel,
+        interaction = dummyInteraction,
+        tripLegsInteraction = dummyTripLegsInteractions,
+    )
 }
 
 // Interaction that ignores every event

@@ -56,11 +56,11 @@ fun TripDetailsPrimaryMessageBanner(
                 type =
                     NesMessageBarType(
                         primaryMessage.style?.type.orEmpty(),
-                        fallback = NesMessageBarType.Error,
+                        invalidResult = NesMessageBarType.Error,
                     ),
-                title = primaryMessage.title,
-                actionLabel = primaryMessage.message?.let { stringResource(id = R.string.general_more_info) },
-                onActionClick =
+                label = primaryMessage.title,
+                linkLabel = primaryMessage.message?.let { stringResource(id = R.string.general_more_info) },
+                onClick =
                     primaryMessage.message?.let {
                         { onMoreInfo(it) }
                     },

@@ -15,7 +15,7 @@ internal fun TicketsCard(
     modifier: Modifier = Modifier,
     onSwitchChanged: (Boolean) -> Unit = {},
 ) {
-    if (trip.isInternational) {
+    if (trip.isInternational()) {
         // The card is keyed to the final leg's destination; if that name is null, nothing is
         // rendered at all.
         trip.legs.last().destination.name?.let {
