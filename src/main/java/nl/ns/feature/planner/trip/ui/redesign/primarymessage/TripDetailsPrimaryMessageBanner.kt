@@ -1,5 +1,8 @@
 package nl.ns.feature.planner.trip.ui.redesign.primarymessage
 
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MAINTENANCE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_WITH_TRAVEL_ASSISTANCE
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -82,7 +85,7 @@ fun TripDetailsPrimaryMessageBanner(
                                 top = NesTheme.dimens.spacing2,
                             ),
                         size = NesTextListItemSize.Base,
-                        text = it,
+                        label = it,
                     )
                 }
             }
@@ -96,10 +99,7 @@ private fun RedesignPreview() {
     NesTheme {
         // previewTrip can return null, and the preview fails at once if it does. The same holds
         // for the primary message below.
-        val trip = previewTrip(
-            notes = listOf(getPreviewMaintenanceWorkTransferNes()),
-            primaryMessage = previewInProgressCautionStyledPrimaryMessage(),
-        )!!
+        val trip = TEST_TRIP_MAINTENANCE
 
         TripDetailsPrimaryMessageBanner(
             modifier = Modifier.padding(
@@ -116,19 +116,14 @@ private fun RedesignPreview() {
 @Composable
 private fun WithoutNotesPreview() {
     NesTheme {
-        var trip = previewTrip()!!
-            .copy(primaryMessage = previewInProgressErrorStyledPrimaryMessage())
-        // remove notes from the trip
-        while (!trip.notes.isNullOrEmpty()) {
-            trip = trip.copy(notes = trip.notes?.dropLast(1))
-        }
+        val trip = TEST_TRIP_CANCELED
         TripDetailsPrimaryMessageBanner(
             modifier = Modifier
                 .padding(
                     horizontal = NesTheme.dimens.spacing4,
                     vertical = NesTheme.dimens.spacing2,
                 ),
-            primaryMessage = trip.primaryMessage ?: previewInProgressErrorStyledPrimaryMessage(),
+            primaryMessage = trip.primaryMessage!!,
             trip = trip,
         )
     }
@@ -138,17 +133,14 @@ private fun WithoutNotesPreview() {
 @Composable
 private fun WithTravelAssistanceNotesPreview() {
     NesTheme {
-        val trip = previewTrip(
-            notes = listOf(getPreviewMaintenanceWorkTransferNes()),
-            primaryMessage = previewInProgressErrorStyledPrimaryMessage(),
-        )!!
+        val trip = TEST_TRIP_WITH_TRAVEL_ASSISTANCE.copy(primaryMessage = TEST_TRIP_CANCELED.primaryMessage)
         TripDetailsPrimaryMessageBanner(
             modifier = Modifier
                 .padding(
                     horizontal = NesTheme.dimens.spacing4,
                     vertical = NesTheme.dimens.spacing2,
                 ),
-            primaryMessage = trip.primaryMessage ?: previewInProgressErrorStyledPrimaryMessage(),
+            primaryMessage = trip.primaryMessage!!,
             trip = trip,
         )
     }
@@ -158,16 +150,7 @@ private fun WithTravelAssistanceNotesPreview() {
 @Composable
 private fun WithCustomTravelAssistanceNotePreview() {
     NesTheme {
-        val transferNes =
-            getPreviewMaintenanceWorkTransferNes().copy(
-                message = "Please call <b>this number</b> for more information",
-            )
-        // This preview passes the note through sdkNotes instead of notes, and the note text
-        // carries inline HTML bold markup.
-        val trip = previewTrip(
-            sdkNotes = listOf(transferNes),
-            primaryMessage = previewInProgressErrorStyledPrimaryMessage(),
-        )!!
+        val trip = TEST_TRIP_WITH_TRAVEL_ASSISTANCE.copy(primaryMessage = TEST_TRIP_MAINTENANCE.primaryMessage)
         TripDetailsPrimaryMessageBanner(
             modifier = Modifier
                 .padding(
