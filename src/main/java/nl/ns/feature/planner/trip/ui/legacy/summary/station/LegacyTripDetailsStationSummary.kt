@@ -110,7 +110,7 @@ private fun TripDetailsStationSummaryContent(
                 NesText(
                     text = stringResource(
                         id = nl.ns.framework.localization.content.legacy.R.string.station_name,
-                        state.station?.name
+                        state.station?.name.orEmpty()
                     ),
                     modifier = Modifier
                         .wrapContentHeight()
@@ -122,10 +122,10 @@ private fun TripDetailsStationSummaryContent(
                 // The whole row is clickable and hands the state's station back to the caller; the
                 // count is rendered as plain text, so a value of 0 shows as "0".
                 SummaryRow(
-                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_logo_service_ov_fiets,
-                    header = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_ov_fietsen),
-                    count = state.numberOfRentalBikes.toString(),
-                    summary = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_row_ovfiets),
+                    iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_logo_service_ov_fiets,
+                    text = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_ov_fietsen),
+                    amount = state.numberOfRentalBikes.toString(),
+                    additionalText = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_row_ovfiets),
                     modifier = Modifier.clickable { interaction.onStationRentalBikesClick(state.station) }
                 )
                 NesDivider(
@@ -135,10 +135,10 @@ private fun TripDetailsStationSummaryContent(
                 // The summary appends the state's current time after a single space, for example
                 // "... 18:00" with the preview state.
                 SummaryRow(
-                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_cropped_coffee_cup,
-                    header = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_winkels),
-                    count = state.numberOfOpenStationRetail.toString(),
-                    summary = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_row_facility) + " " + state.currentTime,
+                    iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_cropped_coffee_cup,
+                    text = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_winkels),
+                    amount = state.numberOfOpenStationRetail.toString(),
+                    additionalText = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_row_facility) + " " + state.currentTime,
                     modifier = Modifier.clickable { interaction.onStationRetailClick(state.station) },
                 )
                 NesDivider(
@@ -148,10 +148,10 @@ private fun TripDetailsStationSummaryContent(
                 // The header comes from the non-legacy string resources, unlike the other rows;
                 // the summary reuses the facility string and current time.
                 SummaryRow(
-                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_cropped_man_woman,
-                    header = stringResource(id = nl.ns.framework.localization.content.R.string.station_and_stops_services),
-                    count = state.numberOfOpenStationFacilities.toString(),
-                    summary = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_row_facility) + " " + state.currentTime,
+                    iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_cropped_man_woman,
+                    text = stringResource(id = nl.ns.framework.localization.content.R.string.station_and_stops_services),
+                    amount = state.numberOfOpenStationFacilities.toString(),
+                    additionalText = stringResource(id = nl.ns.framework.localization.content.legacy.R.string.station_row_facility) + " " + state.currentTime,
                     modifier = Modifier.clickable { interaction.onStationFacilitiesClick(state.station) },
                 )
             }

@@ -44,14 +44,14 @@ fun SummaryRow(
     // drawable.
     NesIcon(
         modifier = Modifier.size(24.dp),
-        imageVector = iconRes,
+        resId = iconRes,
         color = NesTokens.colors.contentTextDefault,
     )
     // Start padding gives the gap after the icon, since the row arrangement adds no spacing
     // between children.
     NesText(
         text = text,
-        type = NesTokens.typography.labelSM,
+        style = NesTokens.typography.labelSM,
         color = NesTokens.colors.contentTextDefault,
         modifier = Modifier.padding(start = NesTheme.dimens.spacing_2),
     )
@@ -60,14 +60,14 @@ fun SummaryRow(
     Spacer(modifier = Modifier.weight(1F))
     NesText(
         text = amount,
-        type = NesTokens.typography.labelSM,
+        style = NesTokens.typography.labelSM,
         color = NesTokens.colors.contentTextDefault,
     )
     // Uses the subtle colour, unlike the amount, so the amount reads as the main value; the start
     // padding keeps it apart from the amount.
     NesText(
         text = additionalText,
-        type = NesTokens.typography.labelSM,
+        style = NesTokens.typography.labelSM,
         modifier = Modifier.padding(start = NesTheme.dimens.spacing_2),
         color = NesTokens.colors.contentTextSubtle,
     )
@@ -75,8 +75,8 @@ fun SummaryRow(
     // comes through the caller's modifier.
     NesIcon(
         modifier = Modifier.padding(start = NesTheme.dimens.spacing_2),
-        imageVector = R.drawable.ic_nes_16x16_chevron_right,
-        size = NesIconType.Size16x16,
+        resId = R.drawable.ic_nes_16x16_chevron_right,
+        type = NesIconType.Size16x16,
         color = NesTokens.colors.contentTextSubtle,
     )
 }
