@@ -45,7 +45,7 @@ fun LegacyTripDetailsEnHoeIsJeReisCard(
             // The icon keeps its intrinsic size. Only the text takes the leftover width, which
             // keeps the icon and chevron at the two ends.
             NesIcon(
-                R.drawable.ic_nes_32x32_suitcase_questionmark,
+                resId = R.drawable.ic_nes_32x32_suitcase_questionmark,
                 color = NesTokens.colors.contentTextDefault,
             )
             // weight(1f) lets the text wrap onto more lines instead of pushing the chevron off the
