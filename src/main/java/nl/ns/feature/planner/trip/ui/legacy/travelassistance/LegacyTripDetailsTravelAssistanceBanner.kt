@@ -75,7 +75,7 @@ private fun TripDetailsTravelAssistanceBanner(bannerType: TravelAssistanceHelpBa
         icon?.let {
             NesIcon(
                 modifier = Modifier.padding(horizontal = BannerIconSpacing),
-                icon = it,
+                resId = it,
                 type = NesIconType.Size32x32,
                 color = NesTokens.colors.brandTertiaryDefault
             )

@@ -86,7 +86,7 @@ fun TripDetailsTravelAssistanceBanner(
                     // The icon has no content description because the text beside it already
                     // carries the meaning for screen readers.
                     NesIcon(
-                        it,
+                        resId = it,
                         contentDescription = null,
                         color = NesTokens.colors.systemInfoSubdued
                     )
