@@ -158,7 +158,7 @@ fun TripDetailsActions(
         // The tip's active flag comes from the ViewModel and is collected only while the lifecycle
         // is at least STARTED. Dismissing the tip is reported back through
         // onClickNotificationsFeatureTip once all its steps complete.
-        val isNotificationsFeatureTipActive by viewModel.isFeatureTipActive().collectAsStateWithLifecycle()
+        val isNotificationsFeatureTipActive by viewModel.isFeatureTipActive.collectAsStateWithLifecycle()
 
         TripDetailsActionsContent(
             modifier = modifier,
@@ -218,7 +218,7 @@ private fun TripDetailsActionsContent(
     ) {
         NesFeatureTip(
             state = notificationsFeatureTipState,
-            onAllStepsCompleted = { onClickNotificationsFeatureTip() },
+            onTargetClick = { onClickNotificationsFeatureTip() },
         )
     }
 
@@ -243,11 +243,11 @@ private fun TripDetailsActionsContent(
                 // icon is filled when notifications are enabled.
                 Action(
                     modifier = Modifier.featureTipAnchor(
-                        anchorKey = anchorKey,
+                        key = anchorKey,
                         state = notificationsFeatureTipState,
-                        verticalOffset = topInset,
-                        bias = NesFeatureTipPosition.BottomRight,
-                        feature = stringResource(ContentR.string.trip_actions_feature_tip_notifications),
+                        offset = topInset,
+                        position = NesFeatureTipPosition.BottomRight,
+                        label = stringResource(ContentR.string.trip_actions_feature_tip_notifications),
                     ),
                     iconRes = if (hasNotificationsEnabled) R.drawable.ic_nes_32x32_alarm_filled else R.drawable.ic_nes_32x32_alarm,
                     labelRes = LegacyR.string.reisadvies_action_notifications,
