@@ -1,5 +1,10 @@
 package nl.ns.feature.planner.trip.ui.redesign
 
+import nl.ns.component.planner.trip.dummyTripLegsInteractions
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_ACCESSIBLE
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP_MULTI_MODAL
+import nl.ns.feature.planner.trip.models.FloatingTicketButtonState
+import nl.ns.feature.planner.trip.models.TEST_TRIP_UI_MODEL
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import nl.ns.component.planner.trip.TripLegsInteractions
 import nl.ns.component.planner.trip.list.item.error.RetryCard
 import nl.ns.component.planner.trip.models.TripRow
-import nl.ns.component.planner.trip.models.TripRowMapper
+import nl.ns.component.planner.trip.models.toTripRows
 import nl.ns.component.planner.trip.rows.start.TripLegStartFormatter
 import nl.ns.component.planner.trip.tripLegs
 import nl.ns.feature.planner.trip.getTripDetailsBackgroundColor
@@ -87,21 +92,21 @@ fun TripDetailsContent(
                 hostState = snackbarHostState
             ) {
                 NesMessageToast(
-                    message = it.message,
+                    label = it.message,
                     type = if (tripUiModel.bffState is TripDetailsBffState.FindReplacementFailed) {
-                        NesMessageToastType.error
+                        NesMessageToastType.Error
                     } else {
-                        NesMessageToastType.default
+                        NesMessageToastType.Default
                     }
                 )
             }
         },
         floatingActionButton = {
             FloatingTicketButton(
-                uiModel = tripUiModel,
-                useTicketDraw = hasTicketCardBeenUsedFlag.value,
-                listState = listState,
-                interactions = interaction
+                tripUiModel = tripUiModel,
+                hidden = hasTicketCardBeenUsedFlag.value,
+                scrollState = listState,
+                interaction = interaction
             )
         },
         backgroundColor = getTripDetailsBackgroundColor()
@@ -114,7 +119,7 @@ fun TripDetailsContent(
         val trip = tripUiModel.trip
         // The rows are used here only to measure the start column width. The leg list itself comes
         // from the bff state in modalityCardContent.
-        val pager = TripRowMapper.toTripRows(trip, false)
+        val pager = trip.toTripRows(false)
         val startContentWidth = calculateStartContentWidth(pager)
 
         LazyColumn(
@@ -135,15 +140,15 @@ fun TripDetailsContent(
             item(key = "KEY_ACTION_BUTTONS") {
                 TripDetailsActions(
                     modifier = Modifier.animateItem(),
-                    uiModel = tripUiModel,
-                    listState = listState,
-                    interactions = interaction,
-                    maxContentWidth = maxContentWidth
+                    trip = tripUiModel,
+                    scrollState = listState,
+                    interaction = interaction,
+                    tripCardSize = maxContentWidth
                 )
             }
             item(key = "KEY_HEADER") {
                 TripSummaryHeaderCard(
-                    uiModel = tripUiModel,
+                    tripUiModel = tripUiModel,
                     modifier = Modifier.animateItem()
                 )
                 Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_4))
@@ -154,7 +159,7 @@ fun TripDetailsContent(
             tripUiModel.trip.primaryMessage?.let { primaryMessage ->
                 item(key = "KEY_PRIMARY_MESSAGE") {
                     TripDetailsPrimaryMessageBanner(
-                        message = primaryMessage,
+                        primaryMessage = primaryMessage,
                         trip = tripUiModel.trip,
                         modifier = Modifier.animateItem()
                     ) { message ->
@@ -202,7 +207,7 @@ fun TripDetailsContent(
                         trip = trip,
                         interaction = interaction,
                         modifier = Modifier.animateItem(),
-                        onTicketsToggled = {
+                        onSwitchChanged = {
                             hasTicketCardBeenUsedFlag.value = it
                         }
                     )
@@ -215,8 +220,8 @@ fun TripDetailsContent(
                 Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_2))
 
                 TryRedesignCard(
-                    currentlyRedesigned = true,
-                    interactions = interaction,
+                    redesign = true,
+                    interaction = interaction,
                     modifier = Modifier.animateItem()
                 )
 
@@ -238,7 +243,7 @@ fun TripDetailsContent(
                         station = lastTrainStation,
                         arrivalTime = arrivalTime,
                         modifier = Modifier.animateItem(),
-                        interactions = interaction
+                        interaction = interaction
                     )
 
                     Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_2))
@@ -252,7 +257,7 @@ fun TripDetailsContent(
 
                     TripDetailsEnHoeIsJeReisCard(
                         modifier = Modifier.animateItem(),
-                        onEnHoeIsJeReisClick = { interaction.onEnHoeIsJeReisClick(trip) }
+                        onClick = { interaction.onEnHoeIsJeReisClick(trip) }
                     )
 
                     Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_2))
@@ -297,7 +302,7 @@ private fun LazyListScope.modalityCardContent(
             item(
                 key = "KEY_LOADER"
             ) {
-                nl.ns.nessie.components.loader.Loader(Modifier.animateItem())
+                nl.ns.nessie.components.loader.NesLoader(Modifier.animateItem())
             }
         }
         TripDetailsBffState.Error -> {
@@ -335,7 +340,7 @@ private fun SnackBarLaunchedEffect(
             LaunchedEffect(bffState) {
                 // A Content state shows a toast only when it holds a replacement trip. Plain
                 // content stays silent.
-                if (bffState.isReplacementTrip()) {
+                if (bffState.isReplacementTrip) {
                     snackbarHostState.showSnackbar("Vervangende aansluiting gevonden!")
                 }
             }
@@ -418,6 +423,30 @@ fun TripDetailsContentDefaultAccessibilityPreview() {
     NesTheme {
         TripDetailsContentDefaultAccessibilityPreviewContent()
     }
+}
+
+@Composable
+private fun TripDetailsContentPreviewContent() = TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL)
+
+@Composable
+private fun TripDetailsContent9292PreviewContent() =
+    TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL.copy(trip = TEST_TRIP_MULTI_MODAL))
+
+@Composable
+private fun TripDetailsContentWithFloatingTicketButtonPreviewContent() =
+    TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL.copy(floatingTicketButton = FloatingTicketButtonState.Available))
+
+@Composable
+private fun TripDetailsContentDefaultAccessibilityPreviewContent() =
+    TripDetailsContentPreviewContent(TEST_TRIP_UI_MODEL.copy(trip = TEST_TRIP_ACCESSIBLE))
+
+@Composable
+private fun TripDetailsContentPreviewContent(tripUiModel: TripUiModel) {
+    TripDetailsContent(
+        tripUiModel = tripUiModel,
+        interaction = dummyInteraction,
+        tripLegsInteraction = dummyTripLegsInteractions,
+    )
 }
 
 // Interaction that ignores every event
