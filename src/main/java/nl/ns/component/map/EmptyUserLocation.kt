@@ -19,5 +19,5 @@ public class EmptyUserLocation internal constructor() : GetUserLocation {
         fastestInterval: Duration,
         highAccuracy: Boolean,
         startWithLastKnown: Boolean
-    ): Flow<UserLocation?> = emptyFlow()
+    ): Flow<UserLocation> = emptyFlow()
 }

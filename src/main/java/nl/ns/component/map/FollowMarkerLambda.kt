@@ -14,7 +14,7 @@ internal class FollowMarkerLambda(
             val marker = markers.values.flatten().firstOrNull { item -> item.id == markerId }
             marker?.let {
                 // Keeps the current zoom and moves only the center.
-                state.setNewMapLocation(reason = "followMarker", location = it.latLng, zoomLevel = state.zoomLevel)
+                state.setNewMapLocation(source = "followMarker", location = it.latLng, zoomLevel = state.zoomLevel)
             }
         }
     }

@@ -9,7 +9,7 @@ internal class FollowUserLocationLambda(private val mapState: MapState) {
         // it moves.
         if (forceFollowUser) {
             mapState.setNewMapLocation(
-                tag = "userLocationFlow",
+                source = "userLocationFlow",
                 location = location.toLatLng(),
                 zoomLevel = mapState.zoomLevel
             )

@@ -5,6 +5,6 @@ import nl.ns.component.map.model.MarkerItem
 internal class ScaledMarkerLambda {
     suspend operator fun invoke(marker: MarkerItem?, scale: Float): MapState.ScaledMarker? {
         // A null marker yields null rather than a ScaledMarker without a marker.
-        return marker?.let { MapState.ScaledMarker(scale = scale, marker = it) }
+        return marker?.let { MapState.ScaledMarker(scale = scale, item = it) }
     }
 }

@@ -5,7 +5,7 @@ import nl.ns.lib.crowdreporting.domain.Face
 /**
  * Each callback here is forwarded one-to-one to the matching view model method by the fragment.
  */
-interface CrowdReportingLegacyInteraction {
+internal interface CrowdReportingLegacyInteraction {
     fun onClassSelected(trainClass: TrainClass)
     fun onFaceSelected(face: Face)
     fun onMessageToastShown()

@@ -4,6 +4,7 @@ import java.time.LocalDateTime
 import nl.ns.android.commonandroid.models.Station
 import nl.ns.lib.crowdreporting.domain.Face
 import nl.ns.lib.crowdreporting.domain.Info
+import nl.ns.lib.locations.StationCode
 
 internal data class State(
     val dateTime: LocalDateTime,
@@ -23,8 +24,8 @@ internal data class State(
         val face = this.face ?: Face.AVERAGE
         return Info(
             dateTime,
-            fromStation.code!!,
-            toStation.code!!,
+            StationCode(fromStation.code!!),
+            StationCode(toStation.code!!),
             tripNumber,
             face,
             situation == Situation.Sit,
