@@ -26,7 +26,7 @@ class CoTravelDiscountWidget(
     /**
      * The card number and type are passed to the view model's construction parameters.
      */
-    private val viewModel by context.widgetViewModel<CoTravelDiscountWidgetViewModel>(
+    private val viewModel by widgetViewModel<CoTravelDiscountWidgetViewModel>(context,
         parameters = {
             parametersOf(ovChipCardNumber, cardType)
         }

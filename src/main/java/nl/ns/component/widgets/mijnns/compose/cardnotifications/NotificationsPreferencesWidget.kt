@@ -42,7 +42,7 @@ internal class NotificationsPreferencesWidget(
     /**
      * The view model is created once per selected card; the card is passed as its parameter.
      */
-    private val viewModel: CardNotificationsViewModel by context.widgetViewModel {
+    private val viewModel: CardNotificationsViewModel by widgetViewModel(context) {
         parametersOf(selectedCard)
     }
 

@@ -31,7 +31,7 @@ class ActiveCoTravelDiscountWidget(
 
     private val navigationManager by inject<CoTravelDiscountNavigationManager> { parametersOf(context) }
 
-    private val viewModel by context.widgetViewModel<ActiveCoTravelDiscountWidgetViewModel> {
+    private val viewModel by widgetViewModel<ActiveCoTravelDiscountWidgetViewModel>(context) {
         parametersOf(ovChipCardNumber)
     }
 
@@ -70,7 +70,7 @@ class ActiveCoTravelDiscountWidget(
                 // succeeded.
                 navigationManager.navigateTo(
                     CoTravelDiscountDestination.DeactivateCoTravelDiscountBottomSheet(
-                        ovChipCardNumber = ovChipCardNumber,
+                        ovChipCardNumber = ovChipCardNumber.value,
                         onStoppedSuccessfully = onStoppedSuccessfully,
                     )
                 )

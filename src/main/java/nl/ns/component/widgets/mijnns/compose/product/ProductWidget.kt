@@ -71,7 +71,7 @@ class ProductWidget @JvmOverloads constructor(
     private val activity = context as AppCompatActivity
 
     // Resolved from the widget host's view model store when the context is an activity
-    private val viewModel: ProductWidgetViewModel by context.widgetViewModel()
+    private val viewModel: ProductWidgetViewModel by widgetViewModel(context)
 
     @Composable
     override fun Content() {

@@ -56,7 +56,7 @@ class CheckedInWidget(
      */
     private val loadingStateSubject: PublishSubject<MijnNsWidget.LoadingState> = PublishSubject.create()
 
-    private val viewModel: CheckedInWidgetViewModel by context.widgetViewModel()
+    private val viewModel: CheckedInWidgetViewModel by widgetViewModel(context)
 
     private val repository: WidgetConfigurationRepository by inject()
 
