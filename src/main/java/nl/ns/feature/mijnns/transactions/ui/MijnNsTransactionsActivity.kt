@@ -58,7 +58,7 @@ class MijnNsTransactionsActivity : AppCompatActivity() {
         binding.bottomNavigation.setContent {
             val bottomNavigationBarState by bottomNavigationManager.observeBottomNavigationBarState()
             NesTheme {
-                BottomNavigationBar(bottomNavigationBarState, bottomNavigationManager = bottomNavigationManager)
+                BottomNavigationBar(bottomNavigationBarState, interaction = bottomNavigationManager)
             }
         }
 

@@ -66,7 +66,7 @@ class TransactionDetailActivity : AppCompatActivity() {
             NesTheme {
                 BottomNavigationBar(
                     state = bottomNavigationBarState.value,
-                    bottomNavigationManager = bottomNavigationManager,
+                    interaction = bottomNavigationManager,
                 )
             }
         }
