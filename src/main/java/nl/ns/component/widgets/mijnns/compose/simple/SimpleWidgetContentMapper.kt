@@ -27,6 +27,6 @@ class SimpleWidgetContentMapper {
             secondaryButtonText = ResString.ResId(R.string.couple_card_button),
         )
 
-        else -> throw IllegalArgumentException("No simple widget content for $widgetType")
+        else -> error("No simple widget content for $widgetType")
     }
 }
