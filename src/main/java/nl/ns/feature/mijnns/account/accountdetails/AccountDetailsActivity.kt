@@ -109,7 +109,7 @@ class AccountDetailsActivity : AppCompatActivity() {
 
     private fun handleNavigate(navigate: AccountDetailsViewModel.Navigate) {
         when (navigate) {
-            is AccountDetailsViewModel.Navigate.Browser -> this.openBrowser(navigate.url.resolve(this), true)
+            is AccountDetailsViewModel.Navigate.Browser -> this.openBrowser(navigate.url.resolve(this))
             is AccountDetailsViewModel.Navigate.Edit -> editResultLauncher.launch(
                 Intent(
                     this,
@@ -127,7 +127,7 @@ class AccountDetailsActivity : AppCompatActivity() {
             is AccountDetailsViewModel.Navigate.Survey -> lifecycleScope.launch {
                 qualtricsFeedbackManager.triggerIntercept(
                     navigate.interceptId,
-                    navigate.embeddedProperty,
+                    arrayOf(navigate.embeddedProperty),
                 )
             }
         }
