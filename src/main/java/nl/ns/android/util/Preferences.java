@@ -97,6 +97,14 @@ public final class Preferences {
         return Preferences.get().getBoolean(HIGHLIGHT_FEATURES_WIDGET_ENABLED, true);
     }
 
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return Preferences.get().getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        Preferences.get().edit().putBoolean(key, value).apply();
+    }
+
     public static void removeValue(String key) {
         Preferences.get().edit().remove(key).apply();
     }

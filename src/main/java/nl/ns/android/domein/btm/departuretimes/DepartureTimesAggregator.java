@@ -2,7 +2,6 @@ package nl.ns.android.domein.btm.departuretimes;
 
 import hirondelle.date4j.DateTime;
 
-import java.lang.Iterable$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;

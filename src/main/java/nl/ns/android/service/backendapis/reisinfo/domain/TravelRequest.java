@@ -178,6 +178,14 @@ public class TravelRequest implements Serializable {
     }
 
     /**
+     * The chosen date, or the current moment when none is set.
+     */
+    @Nonnull
+    public Date getDateOrNow() {
+        return date != null ? date : new Date();
+    }
+
+    /**
      * Never returns null; an unset list reads as an empty immutable list, so callers must not add
      * to it.
      */
@@ -258,6 +266,10 @@ public class TravelRequest implements Serializable {
         return regionalTrainsOnly;
     }
 
+    public boolean isSeintjesEnabled() {
+        return seintjesEnabled;
+    }
+
     public boolean isTravelAssistance() {
         return travelAssistance;
     }
@@ -330,6 +342,10 @@ public class TravelRequest implements Serializable {
 
     public void setToLocatie(final Location toLocation) {
         this.toLocation = toLocation;
+    }
+
+    public void setSeintjesEnabled(final boolean seintjesEnabled) {
+        this.seintjesEnabled = seintjesEnabled;
     }
 
     public void setTravelAssistance(final boolean travelAssistance) {
