@@ -1,12 +1,9 @@
 package nl.ns.component.accessibility
 
-import android.content.Context
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 
 class TalkbackService(private val accessibilityManager: AccessibilityManager) {
-
-    constructor(context: Context) : this(context.getSystemService(AccessibilityManager::class.java))
     fun announce(changesToSpeak: String) {
         // When accessibility is off, the event is skipped and announce does nothing.
         if (accessibilityManager.isEnabled) {

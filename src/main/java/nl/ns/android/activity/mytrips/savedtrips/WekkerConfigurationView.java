@@ -1,6 +1,7 @@
 package nl.ns.android.activity.mytrips.savedtrips;
 
 import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class WekkerConfigurationView extends LinearLayout implements HorizontalT
 
         this.slider.setTimeSelectedListener(this);
 
-        boolean talkbackEnabled = new TalkbackService(context).isTalkbackEnabled();
+        boolean talkbackEnabled = new TalkbackService((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE)).isTalkbackEnabled();
 
         // With TalkBack on, the number picker replaces the slider
         numberPicker.setVisibility(talkbackEnabled ? View.VISIBLE : View.GONE);
