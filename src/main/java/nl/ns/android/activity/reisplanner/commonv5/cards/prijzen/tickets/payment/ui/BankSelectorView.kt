@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.squareup.picasso.Picasso
-import nl.ns.component.common.legacy.ui.util.density.getDensityCode
+import nl.ns.component.common.legacy.ui.util.density.densityCode
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
 import nl.ns.lib.ticket.domain.model.Bank
 import nl.ns.lib.ticket.domain.usecase.ProvideTicketImageContent
@@ -34,7 +34,7 @@ class BankSelectorView @JvmOverloads constructor(
     }
 
     private fun generateIconUrl(iconUrl: String, height: Int): String {
-        return provideTicketImageContent(iconUrl, getDensityCode(resources), height.toString())
+        return provideTicketImageContent(iconUrl, resources.densityCode, height.toString())
     }
 
     /**
