@@ -41,7 +41,7 @@ object ZoneAndMarkerMapper {
                     id = zonePolygonId,
                     coordinates = coordinates,
                     holesCoordinates = holesCoordinates,
-                    parkingMode = mappedParking
+                    zoneParkingMode = mappedParking
                 )
             )
 

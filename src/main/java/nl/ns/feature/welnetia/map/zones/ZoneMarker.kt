@@ -3,7 +3,7 @@ package nl.ns.feature.welnetia.map.zones
 import com.google.android.gms.maps.model.LatLng
 import nl.ns.component.map.model.MarkerItem
 import nl.ns.component.map.model.MarkerType
-import nl.ns.lib.map.domain.SelectsZone
+import nl.ns.component.map.model.SelectsZone
 import nl.ns.lib.map.domain.ZoneModelType
 
 /**
@@ -23,15 +23,12 @@ data class ZoneMarker(
      */
     private val typeName = MarkerType(ZoneMarker::class.java.simpleName)
 
-    override val position: LatLng
-        get() = LatLng(lat, long)
-    override val title: String
-        get() = name
+    override fun getPosition(): LatLng = LatLng(lat, long)
+    override fun getTitle(): String = name
     /**
      * Always empty; markers carry no snippet text.
      */
-    override val snippet: String
-        get() = ""
+    override fun getSnippet(): String = ""
     override val type: MarkerType
         get() = typeName
 

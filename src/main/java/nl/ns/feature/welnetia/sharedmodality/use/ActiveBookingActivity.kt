@@ -56,7 +56,7 @@ class ActiveBookingActivity : AppCompatActivity() {
                 // The title is resolved here, not in the view model, because the string resource
                 // needs an Android context.
                 val title = action.resString.resolve(context = this@ActiveBookingActivity)
-                navigationManager.navigateTo(WebFlowDestination.Push(title = title))
+                navigationManager.navigateTo(WebFlowDestination.Push(url = title))
             }
             Navigation.OpenRideStoppedConfirmation -> {
                 // The confirmation screen is started before finishing, so the back stack ends
@@ -133,7 +133,7 @@ class ActiveBookingActivity : AppCompatActivity() {
         setContent {
             // Booking state starts as null until the first value arrives, so the screen must
             // handle a missing booking; message and tip states start from empty defaults instead.
-            val bookingState by viewModel.bookingState.observeAsState(null)
+            val bookingState by viewModel.getBookingState().observeAsState(null)
             val messageState by viewModel.messageState.collectAsState(ActiveBookingViewModel.MessageState())
             val featureTipState by viewModel.featureTipState.collectAsState(ActiveBookingViewModel.FeatureTipState())
 

@@ -107,19 +107,14 @@ class ActiveBookingViewModel(
     private val parkingMarkerMapLayer = ParkingMarkerMapLayer()
 
     val mapState = MapState(
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
         mapLayers = listOf(zoneMarkerMapLayer, parkingMarkerMapLayer),
-        mapControlData = MapControlData(
-            showLocationButton = true,
-            showZoomControl = true,
-            initialMapViewType = MapViewType.FlexLocation(
-                zoomLevel = 15f,
-                fallbackLocation = UTRECHT.toLatLng(),
-                fallbackZoomLevel = 12f,
-                trackLocation = true
-            ),
-            showLoadingState = false,
-            showMarkerBoundsEnabledButton = true
+        mapControl = MapControlData(
+            showUserLocationButton = true,
+            mapViewType = MapViewType.FlexLocation(
+                defaultZoomLevel = 15f,
+                defaultLocation = UTRECHT.toLatLng()
+            )
         ),
         getLastUserLocation = getLastUserLocation,
         getUserLocation = getUserLocation,
@@ -138,7 +133,7 @@ class ActiveBookingViewModel(
             // Each new set of booking details is pushed to the parking layer. The null initial
             // value is skipped.
             bookingDetailsStateFlow.filterNotNull().collect { bookingDetails ->
-                parkingMarkerMapLayer.setBookingDetails(bookingDetails)
+                bookingDetails.modalityLocation?.let(parkingMarkerMapLayer::setActiveBookingLocation)
             }
         }
     }
@@ -180,14 +175,14 @@ class ActiveBookingViewModel(
     fun onInfoLinkClicked(infoLink: InfoLink) {
         analyticsTracker.trackButtonClickEvent(infoLink.analyticsValue)
         navigationEvent.value = when (infoLink.type) {
-            UrlType.DEEPLINK -> Navigation.OpenWebModal(infoLink.url)
-            UrlType.HREF -> Navigation.OpenWebModal(infoLink.url)
+            UrlType.DEEPLINK -> Navigation.OpenWebModal(infoLink.url.uri)
+            UrlType.HREF -> Navigation.OpenWebModal(infoLink.url.uri)
             // Links of unknown type fall back to the default info page. The page is built from the
             // environment code and the configured language code.
             UrlType.UNKNOWN -> Navigation.OpenWebPush(
                 ResString.ResIdWithParams(
-                    resId = R.string.shared_modality_default_info_url,
-                    params = arrayOf(getEnvironment().code, getConfiguredLanguage().code)
+                    res = R.string.shared_modality_default_info_url,
+                    params = listOf(getEnvironment().code, getConfiguredLanguage().code)
                 )
             )
         }
@@ -208,8 +203,8 @@ class ActiveBookingViewModel(
         // Providers without an info page get no navigation at all.
         if (link != null) navigationEvent.value = Navigation.OpenWebPush(
             ResString.ResIdWithParams(
-                resId = link,
-                params = arrayOf(getEnvironment().code, getConfiguredLanguage().code)
+                res = link,
+                params = listOf(getEnvironment().code, getConfiguredLanguage().code)
             )
         )
     }
@@ -288,23 +283,23 @@ class ActiveBookingViewModel(
                 BookingOperation.RESUME_USAGE ->
                     bookingOperationErrorDialogContentMapper.map(
                         provider = sharedModalityType.provider,
-                        error = error,
+                        throwable = error,
                         title = ResString.ResId(LocalizationR.string.shared_modality_resume_ride_error_title),
-                        bikeReturnHintEnabled = false,
+                        isDismissible = false,
                         operation = operation
                     )
 
                 BookingOperation.END_USAGE ->
                     bookingOperationErrorDialogContentMapper.map(
                         provider = sharedModalityType.provider,
-                        error = error,
+                        throwable = error,
                         title = when (sharedModalityType.serviceType) {
                             SharedModalityServiceType.DOTT_ELECTRIC_BIKE -> ResString.ResId(LocalizationR.string.shared_modality_stop_ride_error_title)
                             SharedModalityServiceType.OV_FIETS_ELECTRIC, SharedModalityServiceType.OV_FIETS_REGULAR -> throw IllegalStateException("Should never get here")
                             SharedModalityServiceType.PAID_STREET_PARKING, SharedModalityServiceType.PAID_PARKING_GARAGE ->
                                 ResString.ResId(LocalizationR.string.shared_modality_stop_parking_error_title)
                         },
-                        bikeReturnHintEnabled = true,
+                        isDismissible = true,
                         operation = operation
                     )
             }
@@ -339,7 +334,7 @@ class ActiveBookingViewModel(
                         bookingUIResource = BookingUIResource.map(
                             serviceType = bookingDetails.sharedModalityType.serviceType,
                             operations = bookingDetails.availableOperations,
-                            links = bookingDetails.infoLinks
+                            infoLinks = bookingDetails.infoLinks
                         ),
                         sharedModalityType = bookingDetails.sharedModalityType
                     )
@@ -366,8 +361,8 @@ class ActiveBookingViewModel(
         ) { bookingDetails, bookingState ->
             if (bookingDetails.sharedModalityType.serviceType == SharedModalityServiceType.DOTT_ELECTRIC_BIKE) {
                 zoneMarkerMapLayer.setZonesProvider(
-                    sharedModalityProvider = bookingDetails.provider,
-                    title = bookingDetails.modalityDetails?.title
+                    bookingDetails.provider,
+                    bookingDetails.modalityDetails?.title
                 )
 
                 messageStateFlow.update {
@@ -412,13 +407,13 @@ class ActiveBookingViewModel(
             // The last known location is emitted first, so the check can run before the map
             // produces its first live fix. If that lookup returns null, nothing extra is emitted.
             val locationFlow = mapState.userLocationSharedFlow.onStart {
-                getPermissionSafeLastUserLocation()?.let { emit(it) }
+                getPermissionSafeLastUserLocation().getOrNull()?.let { emit(it) }
             }
             locationFlow.collect { userLocation ->
                 if (!hasStartedTracking) {
                     // Show the parking warning once the user has moved away from the initial vehicle location
-                    bookingStateFlow.value?.booking?.rideInformation?.vehicleLocation?.let { vehicleLocation ->
-                        if (hasUserMovedFromInitialVehicleLocation(userLocation, vehicleLocation)) {
+                    bookingStateFlow.value?.booking?.id?.let { bookingId ->
+                        if (hasUserMovedFromInitialVehicleLocation.invoke(bookingId, userLocation)) {
                             hasStartedTracking = true
                             messageStateFlow.update { copy(parkingWarning = true) }
                         }
@@ -431,7 +426,7 @@ class ActiveBookingViewModel(
     internal fun collectSelectedZone() {
         viewModelScope.launch {
             mapState.selectedZoneFlow.collect { zoneModel ->
-                messageStateFlow.update { copy(selectedZoneInfo = zoneModel?.let { ZoneInfo(it.providerName, it.description) }) }
+                messageStateFlow.update { copy(selectedZoneInfo = zoneModel?.zoneInteractionMessage) }
             }
         }
     }

@@ -34,9 +34,9 @@ internal fun previewDottBikeActiveBooking() {
             ActiveBookingViewModel.BookingState(
                 booking =
                     BookingDetails(
-                        bookingId = "testId",
-                        status = BookingState.USAGE_ACTIVE,
-                        rentalTime = "1:45:38",
+                        id = "testId",
+                        bookingState = BookingState.USAGE_ACTIVE,
+                        elapsedTime = "1:45:38",
                         modalityDetails = TEST_ACTIVE_BOOKING_DOTT_MODALITY_DETAILS,
                     ),
                 bookingUIResource =
@@ -77,9 +77,9 @@ internal fun previewOvFietsActiveBooking() {
             ActiveBookingViewModel.BookingState(
                 booking =
                     BookingDetails(
-                        bookingId = "testId",
-                        status = BookingState.USAGE_ACTIVE,
-                        rentalTime = "00:45",
+                        id = "testId",
+                        bookingState = BookingState.USAGE_ACTIVE,
+                        elapsedTime = "00:45",
                     ),
                 bookingUIResource =
                     BookingUIResource.map(SharedModalityServiceType.OV_FIETS_REGULAR, listOf(), TEST_OV_FIETS_INFO_LINKS),
@@ -104,9 +104,9 @@ internal fun previewStreetParkingActiveBooking() {
             ActiveBookingViewModel.BookingState(
                 booking =
                     BookingDetails(
-                        bookingId = "testId",
-                        status = BookingState.USAGE_ACTIVE,
-                        rentalTime = "05:46",
+                        id = "testId",
+                        bookingState = BookingState.USAGE_ACTIVE,
+                        elapsedTime = "05:46",
                     ),
                 bookingUIResource =
                     BookingUIResource.map(
@@ -134,9 +134,9 @@ internal fun previewDottBikeActiveBookingWithMessage() {
             ActiveBookingViewModel.BookingState(
                 booking =
                     BookingDetails(
-                        bookingId = "testId",
-                        status = BookingState.USAGE_ACTIVE,
-                        rentalTime = "05:46",
+                        id = "testId",
+                        bookingState = BookingState.USAGE_ACTIVE,
+                        elapsedTime = "05:46",
                     ),
                 bookingUIResource =
                     BookingUIResource.map(
@@ -177,9 +177,9 @@ internal fun previewStreetParkingActiveBookingDetails() {
             ActiveBookingViewModel.BookingState(
                 booking =
                     BookingDetails(
-                        bookingId = "testId",
-                        status = BookingState.USAGE_ACTIVE,
-                        rentalTime = "1:45:38",
+                        id = "testId",
+                        bookingState = BookingState.USAGE_ACTIVE,
+                        elapsedTime = "1:45:38",
                         modalityDetails = TEST_ACTIVE_BOOKING_STREET_PARKING_MODALITY_DETAILS,
                     ),
                 bookingUIResource =
@@ -206,9 +206,9 @@ internal fun previewOvFietsActiveBookingDetails() {
             ActiveBookingViewModel.BookingState(
                 booking =
                     BookingDetails(
-                        bookingId = "testId",
-                        status = BookingState.USAGE_ACTIVE,
-                        rentalTime = "1:45:38",
+                        id = "testId",
+                        bookingState = BookingState.USAGE_ACTIVE,
+                        elapsedTime = "1:45:38",
                         modalityDetails = TEST_ACTIVE_BOOKING_OV_FIETS_MODALITY_DETAILS,
                     ),
                 bookingUIResource =
