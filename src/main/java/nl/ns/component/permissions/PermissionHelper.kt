@@ -1,10 +1,12 @@
 package nl.ns.component.permissions
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import nl.ns.component.common.playservices.PlayServicesAvailabilityChecker
@@ -37,6 +39,16 @@ object PermissionHelper {
     @JvmStatic
     fun hasLocationPermissionAndPlayServicesUpToDate(context: Context): Boolean =
         hasLocationPermission(context) && PlayServicesAvailabilityChecker.isPlayServicesAvailableNoDialog(context)
+
+    /**
+     * True when location access is refused and the system will no longer show its own prompt
+     * (no rationale for either location permission), so only the app settings can grant it.
+     */
+    @JvmStatic
+    fun isLocationPermissionPermanentlyDenied(activity: Activity): Boolean =
+        !hasLocationPermission(activity) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     @JvmStatic
     fun hasLocationProviderEnabled(context: Context): Boolean {

@@ -36,8 +36,8 @@ class GoogleMapsMarkerItem<T : MarkerItem>(val markerItem: T) :
          * Keeps each marker type key and wraps every item for the clustering library; an empty
          * list stays empty.
          */
-        fun Map<MarkerType, List<MarkerItem>>.toMapWithGoogleMarkerItem(): Map<MarkerType, List<GoogleMapsMarkerItem<MarkerItem>>> {
-            return map { entry ->
+        fun toMapWithGoogleMarkerItem(markers: Map<MarkerType, List<MarkerItem>>): Map<MarkerType, List<GoogleMapsMarkerItem<MarkerItem>>> {
+            return markers.map { entry ->
                 entry.key to entry.value.map { GoogleMapsMarkerItem(it) }
             }.toMap()
         }

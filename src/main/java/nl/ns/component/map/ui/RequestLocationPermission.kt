@@ -77,10 +77,9 @@ internal fun RequestLocationPermission(
 }
 
 @Composable
-internal fun RequestLocationPermissionAndShowOptionalDialog(
-    mapState: MapState,
-    requestPermission: MutableState<Boolean>,
-    locationState: LocationPermission
+internal fun MapState.RequestLocationPermissionAndShowOptionalDialog(
+    showRequestPermission: MutableState<Boolean>,
+    locationPermission: LocationPermission
 ) {
     val context = LocalActivity.current ?: error("Activity cannot be null")
 
@@ -89,19 +88,19 @@ internal fun RequestLocationPermissionAndShowOptionalDialog(
         // shown instead, and dismissing it clears the flag and rechecks the state.
         PermissionHelper.isLocationPermissionPermanentlyDenied(context) ->
             PermissionDialogComposable(
-                onDismiss = remember(requestPermission, mapState) {
+                onDismissRequest = remember(showRequestPermission, this) {
                     {
-                        requestPermission.value = false
-                        mapState.recheckLocationPermission()
+                        showRequestPermission.value = false
+                        recheckLocationPermission()
                     }
                 }
             )
 
         else ->
             RequestLocationPermission(
-                mapState = mapState,
-                requestPermission = requestPermission,
-                locationState = locationState
+                mapState = this,
+                requestPermission = showRequestPermission,
+                locationState = locationPermission
             )
     }
 }

@@ -23,7 +23,7 @@ fun PermissionDialogComposable(modifier: Modifier = Modifier, onDismissRequest: 
     NesAlertDialog(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
-        primaryButton = {
+        confirmButton = {
             NesButton(
                 text = stringResource(id = R.string.global_open_settings),
                 enabled = true,
@@ -34,7 +34,7 @@ fun PermissionDialogComposable(modifier: Modifier = Modifier, onDismissRequest: 
                 }
             )
         },
-        secondaryButton = {
+        dismissButton = {
             NesButton(
                 text = stringResource(id = R.string.global_close),
                 enabled = true,
@@ -43,7 +43,7 @@ fun PermissionDialogComposable(modifier: Modifier = Modifier, onDismissRequest: 
             )
         },
         title = stringResource(id = R.string.map_location_permission_title),
-        description = stringResource(id = R.string.welnetia_location_permission_explaination)
+        text = stringResource(id = R.string.welnetia_location_permission_explaination)
     )
 }
 

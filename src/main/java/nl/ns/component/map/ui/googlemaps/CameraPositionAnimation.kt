@@ -24,3 +24,15 @@ internal class CameraPositionAnimation(
         cameraPositionState.animate(cameraUpdate, 800)
     }
 }
+
+/**
+ * Moves the camera to [position]: animated once the map has loaded, at once before that.
+ */
+internal suspend fun CameraPositionState.animateToCameraPosition(position: CameraPosition, isMapLoaded: Boolean) {
+    val cameraUpdate = CameraUpdateFactory.newCameraPosition(position)
+    if (isMapLoaded) {
+        animate(cameraUpdate, 800)
+    } else {
+        move(cameraUpdate)
+    }
+}

@@ -144,7 +144,7 @@ fun NSGoogleMap(
                         bottom.linkTo(parent.bottom)
                         end.linkTo(parent.end)
                     },
-                markers = mapButtons
+                models = mapButtons
             )
         }
         val locationPermission by mapState.locationPermission.collectAsStateWithLifecycle()
@@ -166,7 +166,7 @@ fun NSGoogleMap(
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     },
-                action = { locationPermissionDialogRequested.value = true }
+                onclick = { locationPermissionDialogRequested.value = true }
             )
             if (locationPermissionDialogRequested.value) {
                 mapState.RequestLocationPermissionAndShowOptionalDialog(
@@ -439,24 +439,24 @@ fun MapMarker(
             drawData = drawData,
             item = item.markerItem,
             markerState = markerState,
-            isSelected = isSelected,
-            onClick = onclick
+            enlarged = isSelected,
+            onclick = onclick
         )
 
         is MarkerDrawData.ResourceData -> ResourceMarker(
             drawData = drawData,
             item = item.markerItem,
             markerState = markerState,
-            isSelected = isSelected,
-            onClick = onclick
+            enlarged = isSelected,
+            onclick = onclick
         )
 
         is MarkerDrawData.ComposableData -> ComposableMarker(
             drawData = drawData,
             item = item.markerItem,
             markerState = markerState,
-            isSelected = isSelected,
-            onClick = onclick
+            enlarged = isSelected,
+            onclick = onclick
         )
     }
 }
@@ -515,9 +515,9 @@ private fun CameraPositionState.updateMapBounds(mapState: MapState) {
                 // A move counts as a gesture only when the last camera move started from the user.
                 // Moves started by the app or the API are reported as not being gestures.
                 mapState.mapViewUpdate(
-                    bounds = nsLatLngBounds,
+                    latLngBounds = nsLatLngBounds,
                     zoomLevel = position.zoom,
-                    isMapGestureMove = this.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE
+                    isUserAction = this.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE
                 )
             }
         }

@@ -26,3 +26,17 @@ internal class ZoomToFitAnimation(
         cameraPositionState.animate(cameraUpdate)
     }
 }
+
+/**
+ * Fits the camera around the points of [event]: animated once the map has loaded, at once before
+ * that. An event without points changes nothing.
+ */
+internal suspend fun CameraPositionState.animateToZoomToFit(event: ZoomToFitEvent, isMapLoaded: Boolean) {
+    if (event.latlngs.isEmpty()) return
+    val cameraUpdate = GoogleMapsCameraUtil.getCameraUpdateForBoundingBox(event.latlngs.toGoogleMapsLatLng())
+    if (isMapLoaded) {
+        animate(cameraUpdate)
+    } else {
+        move(cameraUpdate)
+    }
+}

@@ -6,5 +6,6 @@ package nl.ns.component.map.ui.mapbuttons
 data class MapButtonData(
     val icon: Int,
     val badgeValue: Int? = null,
-    val onClick: () -> Unit
+    val onClick: () -> Unit,
+    val contentDescription: String? = null
 )

@@ -50,7 +50,7 @@ internal fun MapButton(
     ) {
         Icon(
             painter = painterResource(buttonData.icon),
-            contentDescription = null,
+            contentDescription = buttonData.contentDescription,
             modifier = Modifier.padding(8.dp),
             tint = NesTheme.colors.textCtaDefault
         )
@@ -58,7 +58,7 @@ internal fun MapButton(
         // whatever the badge renders for a count of zero.
         buttonData.badgeValue?.let {
             NesBadge(
-                text = "",
+                contentDescription = "",
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .offset(x = (-4).dp, y = 4.dp),
