@@ -33,6 +33,28 @@ import nl.ns.lib.sharedmodality.domain.zones.usecase.GetZonesForBoundingBox
 import nl.ns.lib.mivatec.data.plannablemodality.plannableModalityModule
 import nl.ns.lib.userlocation.domain.GetLastUserLocation
 import nl.ns.lib.userlocation.domain.GetUserLocation
+import nl.ns.component.common.mapper.LatLngMapper
+import nl.ns.component.common.util.ElapsedTimeFormatter
+import nl.ns.feature.welnetia.sharedmodality.information.LockingInfoForStoppingRideViewModel
+import nl.ns.feature.welnetia.sharedmodality.information.UnlockingInfoForRideViewModel
+import nl.ns.feature.welnetia.sharedmodality.onboarding.PreBookingViewModel
+import nl.ns.feature.welnetia.sharedmodality.onboarding.driverslicense.StartDriversLicenseVerificationViewModel
+import nl.ns.feature.welnetia.sharedmodality.postbooking.ActiveBookingStoppedConfirmationViewModel
+import nl.ns.feature.welnetia.sharedmodality.quickstart.QuickStartViewModel
+import nl.ns.feature.welnetia.sharedmodality.use.ActiveBookingViewModel
+import nl.ns.feature.welnetia.sharedmodality.use.InitializeActiveBookingForegroundService
+import nl.ns.feature.welnetia.sharedmodality.use.StartBookingSplashScreenViewModel
+import nl.ns.feature.welnetia.sharedmodality.use.mapper.ActiveBookingNotificationMessageMapper
+import nl.ns.feature.welnetia.sharedmodality.use.mapper.BookingDetailsUiStateMapper
+import nl.ns.feature.welnetia.sharedmodality.use.mapper.BookingOperationErrorDialogContentMapper
+import nl.ns.feature.welnetia.sharedmodality.use.mapper.StartBookingErrorDialogContentMapper
+import nl.ns.feature.welnetia.sharedmodality.zones.LatLngBoundingBoxUtilImpl
+import nl.ns.lib.sharedmodality.data.usecase.HasUserMovedFromInitialVehicleLocationImpl
+import nl.ns.lib.sharedmodality.domain.use.usecase.HasUserMovedFromInitialVehicleLocation
+import nl.ns.lib.sharedmodality.domain.zones.LatLngBoundingBoxUtil
+import nl.ns.lib.userlocation.domain.GetPermissionSafeLastUserLocation
+import nl.ns.lib.userlocation.domain.IsLocationServiceEnabled
+import org.koin.core.module.dsl.viewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -188,4 +210,56 @@ private fun Module.registerDefinitions() {
     factory {
         WelneTiaLinkOpener()
     }
+
+    registerSharedModalityDefinitions()
+}
+
+/**
+ * The shared modality screens started from WelneTia: the active booking with its foreground
+ * notification, the information, quick start, pre-booking and start screens.
+ */
+private fun Module.registerSharedModalityDefinitions() {
+    viewModel {
+        ActiveBookingViewModel(
+            observeBookingDetails = get(),
+            getLocationPermission = get(),
+            getPermissionSafeLastUserLocation = get(),
+            getLastUserLocation = get(),
+            getUserLocation = get(),
+            rideDetailsUiMapper = get(),
+            bookingOperationErrorDialogContentMapper = get(),
+            areUnlockingTipsForRideEnabled = get(),
+            disableUnlockingTipsForRide = get(),
+            executeBookingOperation = get(),
+            getZonesForBoundingBox = get(),
+            hasUserMovedFromInitialVehicleLocation = get(),
+            featureTipEnabler = get(),
+            analyticsTracker = get(),
+            getEnvironment = get(),
+            getConfiguredLanguage = get(),
+            lastSelectedLicensePlate = get(),
+        )
+    }
+    viewModel { ActiveBookingStoppedConfirmationViewModel(get(), get(), get()) }
+    viewModel { UnlockingInfoForRideViewModel(get()) }
+    viewModel { LockingInfoForStoppingRideViewModel(get(), get(), get()) }
+    viewModel { QuickStartViewModel(get()) }
+    viewModel { StartDriversLicenseVerificationViewModel(get()) }
+    // The booking context is a parameter: callers pass it with parametersOf(bookingContext).
+    viewModel { (bookingContext: String) -> PreBookingViewModel(bookingContext, get(), get()) }
+    viewModel { (bookingContext: String) -> StartBookingSplashScreenViewModel(bookingContext, get(), get(), get()) }
+
+    // One instance for the process: the application starts it once and it follows the booking.
+    single { InitializeActiveBookingForegroundService(androidContext(), get(), get(), get()) }
+
+    factory { ElapsedTimeFormatter() }
+    factory { ActiveBookingNotificationMessageMapper(get()) }
+    factory { BookingDetailsUiStateMapper(elapsedTimeFormatter = get()) }
+    factory { BookingOperationErrorDialogContentMapper() }
+    factory { StartBookingErrorDialogContentMapper() }
+    factory<HasUserMovedFromInitialVehicleLocation> { HasUserMovedFromInitialVehicleLocationImpl(get()) }
+    factory { IsLocationServiceEnabled(get()) }
+    factory { GetPermissionSafeLastUserLocation(get(), get(), get()) }
+    factory { LatLngMapper() }
+    factory<LatLngBoundingBoxUtil> { LatLngBoundingBoxUtilImpl(get()) }
 }
