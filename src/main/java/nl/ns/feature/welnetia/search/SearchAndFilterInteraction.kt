@@ -19,7 +19,7 @@ data class SearchAndFilterInteraction(
     val onSearchClick: () -> Unit,
     val onFilterSelected: (filter: WelneTiaFilter) -> Unit,
     val onSubFilterSelected: (subFilter: WelneTiaSubFilter) -> Unit,
-    val onSubFilterOptionAdd: (option: SubFilterOption<*>) -> Unit,
-    val onSubFilterOptionRemove: (option: SubFilterOption<*>) -> Unit,
+    val onSubFilterOptionAdd: (option: SubFilterOption) -> Unit,
+    val onSubFilterOptionRemove: (option: SubFilterOption) -> Unit,
     val clearOptions: (subFilter: WelneTiaSubFilter) -> Unit,
 )

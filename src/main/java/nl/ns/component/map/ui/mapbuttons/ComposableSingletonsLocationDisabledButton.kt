@@ -13,7 +13,7 @@ import nl.ns.nessie.typography.NesText
  */
 internal object ComposableSingletonsLocationDisabledButton {
     val locationDisabledButtonPreview: @Composable () -> Unit = {
-        LocationDisabledButton(onClick = {})
+        LocationDisabledButton(onclick = {})
     }
     /**
      * White text that is shown inside the row of the location-disabled button.

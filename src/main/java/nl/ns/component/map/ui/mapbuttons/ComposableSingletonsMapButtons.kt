@@ -15,7 +15,7 @@ internal object ComposableSingletonsMapButtons {
     val locationButton: @Composable () -> Unit = {
         MapButtons(
             modifier = Modifier.padding(all = 8.dp),
-            mapButtonList = listOf(
+            models = listOf(
                 MapButtonData(
                     icon = R.drawable.ic_nes_32x32_current_location,
                     badgeValue = null,
@@ -38,7 +38,7 @@ internal object ComposableSingletonsMapButtons {
     val alertButton: @Composable () -> Unit = {
         MapButtons(
             modifier = Modifier.padding(all = 8.dp),
-            mapButtonList = listOf(
+            models = listOf(
                 MapButtonData(
                     icon = R.drawable.ic_nes_32x32_alert,
                     badgeValue = 5,
@@ -56,7 +56,7 @@ internal object ComposableSingletonsMapButtons {
     val qrAndLocationButtons: @Composable () -> Unit = {
         MapButtons(
             modifier = Modifier.padding(all = 8.dp),
-            mapButtonList = listOf(
+            models = listOf(
                 MapButtonData(
                     icon = R.drawable.ic_nes_32x32_qr_code,
                     badgeValue = null,
