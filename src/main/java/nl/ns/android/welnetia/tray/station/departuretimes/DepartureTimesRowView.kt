@@ -37,7 +37,7 @@ class DepartureTimesRowView @JvmOverloads constructor(
     private val alertColor: Int
     private val ghostColor: Int
 
-    interface OnTimeClickListener {
+    fun interface OnTimeClickListener {
         fun onTimeClicked()
     }
 
