@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.component.common.viewmodel.update
 import nl.ns.component.common.viewmodel.updateIfNotNull
 import nl.ns.component.map.MapState
 import nl.ns.component.map.model.MapControlData
@@ -169,7 +169,7 @@ class ActiveBookingViewModel(
         // The tip is disabled first, so the re-read state normally reports it as inactive and
         // hides the tip.
         featureTipEnabler.disableFeatureTip(FeatureTip.ACTIVE_BOOKING_CLOSE_BUTTON)
-        featureTipStateFlow.update { copy(isCloseButtonFeatureTipVisible = featureTipEnabler.isFeatureTipActive(FeatureTip.ACTIVE_BOOKING_CLOSE_BUTTON)) }
+        featureTipStateFlow.update { it.copy(isCloseButtonFeatureTipVisible = featureTipEnabler.isFeatureTipActive(FeatureTip.ACTIVE_BOOKING_CLOSE_BUTTON)) }
     }
 
     fun onInfoLinkClicked(infoLink: InfoLink) {
@@ -210,7 +210,7 @@ class ActiveBookingViewModel(
     }
 
     fun onParkingWarningDismissed() {
-        messageStateFlow.update { copy(parkingWarning = false) }
+        messageStateFlow.update { it.copy(parkingWarning = false) }
     }
 
     fun getBookingState(): LiveData<BookingState?> = bookingStateLiveData
@@ -257,7 +257,7 @@ class ActiveBookingViewModel(
     }
 
     private fun resetParkingWarning() {
-        messageStateFlow.update { copy(showUnlockingTips = false) }
+        messageStateFlow.update { it.copy(showUnlockingTips = false) }
     }
 
     private fun disableUnlockingTipsForBooking() {
@@ -366,10 +366,10 @@ class ActiveBookingViewModel(
                 )
 
                 messageStateFlow.update {
-                    copy(showUnlockingTips = areUnlockingTipsForRideEnabled(bookingState.booking.id))
+                    it.copy(showUnlockingTips = areUnlockingTipsForRideEnabled(bookingState.booking.id))
                 }
                 featureTipStateFlow.update {
-                    copy(isCloseButtonFeatureTipVisible = featureTipEnabler.isFeatureTipActive(FeatureTip.ACTIVE_BOOKING_CLOSE_BUTTON))
+                    it.copy(isCloseButtonFeatureTipVisible = featureTipEnabler.isFeatureTipActive(FeatureTip.ACTIVE_BOOKING_CLOSE_BUTTON))
                 }
             }
         }.collect()
@@ -415,7 +415,7 @@ class ActiveBookingViewModel(
                     bookingStateFlow.value?.booking?.id?.let { bookingId ->
                         if (hasUserMovedFromInitialVehicleLocation.invoke(bookingId, userLocation)) {
                             hasStartedTracking = true
-                            messageStateFlow.update { copy(parkingWarning = true) }
+                            messageStateFlow.update { it.copy(parkingWarning = true) }
                         }
                     }
                 }
@@ -426,7 +426,7 @@ class ActiveBookingViewModel(
     internal fun collectSelectedZone() {
         viewModelScope.launch {
             mapState.selectedZoneFlow.collect { zoneModel ->
-                messageStateFlow.update { copy(selectedZoneInfo = zoneModel?.zoneInteractionMessage) }
+                messageStateFlow.update { it.copy(selectedZoneInfo = zoneModel?.zoneInteractionMessage) }
             }
         }
     }
