@@ -7,10 +7,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,6 +51,7 @@ fun StartBookingSplashScreen(
             // Back presses are consumed so the splash screen cannot be left
         }
         NesScaffold(
+            contentWindowInsets = WindowInsets.safeDrawing,
             backgroundColor = NesTokens.colors.contentBackgroundDefault
         ) {
             // A non-null content means the booking start failed; null means it is still in
@@ -57,9 +60,9 @@ fun StartBookingSplashScreen(
                 ErrorDialog(
                     title = content.title.resolve(),
                     message = content.message.resolve(),
-                    confirmButtonText = content.confirmAction.text?.resolve(),
-                    onConfirmClick = { onErrorDialogConfirmButtonPressed(content.confirmAction) },
-                    onDismissClick = if (content.isDismissible) onDismissError else null
+                    confirmText = content.confirmAction.text?.resolve(),
+                    onConfirmButtonPressed = { onErrorDialogConfirmButtonPressed(content.confirmAction) },
+                    onCancelButtonPressed = if (content.isDismissible) onDismissError else null
                 )
             }
             // Centred vertically so the illustration, text and loader sit as one block in the

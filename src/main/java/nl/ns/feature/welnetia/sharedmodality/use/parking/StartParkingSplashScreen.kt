@@ -8,10 +8,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -99,6 +101,7 @@ private fun StartParkingSplashScreenContent(
     // paddingValues from the scaffold is handed down to the content, although the column applies
     // its own 16dp padding.
     NesScaffold(
+        contentWindowInsets = WindowInsets.safeDrawing,
         backgroundColor = NesTokens.colors.contentBackgroundDefault,
         content = { paddingValues ->
             SplashScreenScaffoldContent(
@@ -125,10 +128,10 @@ private fun SplashScreenScaffoldContent(
             title = errorDialogContent.title.resolve(),
             message = errorDialogContent.message.resolve(),
             confirmText = errorDialogContent.confirmAction.text?.resolve(),
-            onConfirm = {
+            onConfirmButtonPressed = {
                 onErrorDialogConfirmButtonPressed.invoke(errorDialogContent.confirmAction)
             },
-            onDismiss = if (errorDialogContent.isDismissible) onDismissError else null,
+            onCancelButtonPressed = if (errorDialogContent.isDismissible) onDismissError else null,
         )
     }
     Column(
