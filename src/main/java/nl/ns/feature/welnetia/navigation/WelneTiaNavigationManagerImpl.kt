@@ -54,7 +54,7 @@ internal class WelneTiaNavigationManagerImpl(
                 activity.startActivity(
                     WelneTiaActivity.getIntent(
                         context = activity,
-                        selectedFiltersNames = destination.selectedFilters.map { it.name() },
+                        selectedFiltersNames = destination.selectedFilters.map { it.name },
                     )
                 )
             }
@@ -78,8 +78,8 @@ internal class WelneTiaNavigationManagerImpl(
                         context = activity,
                         welneTiaDeepLinkType = WelneTiaDeepLinkType.WelneTiaFilterAndLocation(
                             latLng = destination.latLng,
-                            zoom = 16,
-                            selectedFiltersNames = destination.selectedFilters.map { it.name() },
+                            zoomLevel = 16,
+                            welneTiaFilterIds = destination.selectedFilters.map { it.name },
                         )
                     )
                 )
@@ -91,9 +91,9 @@ internal class WelneTiaNavigationManagerImpl(
                         context = activity,
                         welneTiaDeepLinkType = WelneTiaDeepLinkType.WelneTiaMarker(
                             latLng = destination.latLng,
-                            zoom = 17,
-                            selectedFiltersNames = destination.selectedFilters.map { it.name() },
-                            locationID = destination.welneTiaLocationId,
+                            zoomLevel = 17,
+                            welneTiaFilterIds = destination.selectedFilters.map { it.name },
+                            welnetiaLocationId = destination.welneTiaLocationId,
                         )
                     )
                 )
@@ -178,7 +178,7 @@ internal class WelneTiaNavigationManagerImpl(
     ) {
         searchNearbyLauncher = activity.registerForActivityResultWrapper(
             fragment = fragment,
-            contract = searchNavigationManager.getContract(),
+            contract = searchNavigationManager.contract,
             callback = { result -> onSearchResult(callback, result) }
         )
     }
@@ -239,7 +239,7 @@ internal class WelneTiaNavigationManagerImpl(
         // no data from the returned intent is read.
         onResult(
             NavigationResult.IsOnboardingCompleted(
-                completed = ActivityUtils.isResultOk(result)
+                isSuccessful = ActivityUtils.isResultOk(result)
             )
         )
     }
@@ -252,7 +252,7 @@ internal class WelneTiaNavigationManagerImpl(
         // false.
         onResult(
             NavigationResult.IsQuickStartCompleted(
-                completed = ActivityUtils.isResultOk(result)
+                isSuccessful = ActivityUtils.isResultOk(result)
             )
         )
     }

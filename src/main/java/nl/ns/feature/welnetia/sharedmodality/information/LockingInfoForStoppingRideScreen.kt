@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import nl.ns.feature.sharedmodality.information.SharedModalityTopAppBar
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.MainScaffold
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -55,15 +56,15 @@ fun LockingInfoForStoppingRideScreen(interaction: LockingInfoForStoppingRideScre
                 Spacer(Modifier.height(16.dp))
             }
         },
-        topBarContent = { SharedModalityTopAppBar(interaction::onExitClicked) },
-        bottomBarContent = {
+        topBar = { SharedModalityTopAppBar(interaction::onExitClicked) },
+        bottomBar = {
             BottomBar(
                 runOnClose = interaction::onExitClicked,
                 runOnUnableToLock = interaction::onUnableToLockRideClicked
             )
         },
-        containerColor = NesTokens.colors.contentBackgroundDefault,
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)
+        backgroundColor = NesTokens.colors.contentBackgroundDefault,
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)
     )
 }
 
@@ -93,15 +94,15 @@ fun LockingInfoForStoppingRideScreenPreview() {
                     Spacer(Modifier.height(16.dp))
                 }
             },
-            topBarContent = { SharedModalityTopAppBar {} },
-            bottomBarContent = {
+            topBar = { SharedModalityTopAppBar {} },
+            bottomBar = {
                 BottomBar(
                     runOnClose = { },
                     runOnUnableToLock = { }
                 )
             },
-            containerColor = NesTokens.colors.contentBackgroundDefault,
-            windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)
+            backgroundColor = NesTokens.colors.contentBackgroundDefault,
+            contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)
         )
     }
 }
