@@ -47,23 +47,23 @@ public class DefaultWidgetConfigurationRepository(
             // is made on every read until the list is persisted.
             if (widgets.contains(WidgetType.PAS).not()) {
                 widgets += WidgetConfiguration(
-                    widgetType = WidgetType.PAS,
-                    correlationId = UUID.randomUUID().toString(),
-                    index = 0,
+                    WidgetType.PAS,
+                    UUID.randomUUID().toString(),
+                    0,
                 )
             }
             if (widgets.contains(WidgetType.TIPS_AND_TRICKS).not()) {
                 widgets += WidgetConfiguration(
-                    widgetType = WidgetType.TIPS_AND_TRICKS,
-                    correlationId = UUID.randomUUID().toString(),
-                    index = 0,
+                    WidgetType.TIPS_AND_TRICKS,
+                    UUID.randomUUID().toString(),
+                    0,
                 )
             }
             if (widgets.contains(WidgetType.TRAIN_DETECTION).not()) {
                 widgets += WidgetConfiguration(
-                    widgetType = WidgetType.TRAIN_DETECTION,
-                    correlationId = UUID.randomUUID().toString(),
-                    index = 0,
+                    WidgetType.TRAIN_DETECTION,
+                    UUID.randomUUID().toString(),
+                    0,
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.feature.planner.home
 
 import androidx.activity.ComponentActivity

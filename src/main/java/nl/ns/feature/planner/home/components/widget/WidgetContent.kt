@@ -53,9 +53,9 @@ internal fun WidgetContent(
     // A null co-travel state hides the discount widget entirely; no placeholder takes its space.
     activeHomeScreenWidgetState?.let { activeWidgetState ->
         ActiveCoTravelDiscountHomeScreenWidget(
-            activeState = activeWidgetState,
+            state = activeWidgetState,
             modifier = Modifier.homeScreenWidgetModifier(),
-            onButtonClicked = {
+            onMainButtonClick = {
                 widgetsContentViewModel.onActiveCoTravelDiscountWidgetButtonClicked()
             },
         )
@@ -63,10 +63,10 @@ internal fun WidgetContent(
 
     TravelPlannerComposeCardView(
         travelPlannerInteraction = travelPlannerInteraction,
-        model = widgetsContentViewModel,
+        favoriteLocationsCardInteraction = widgetsContentViewModel,
         favoriteStopsCardInteraction = favoriteStopsCardInteraction,
         feedbackWidgetInteraction = feedbackWidgetInteraction,
-        transactionWidgetInteraction = transactionsWidgetInteraction,
+        transactionsWidgetInteraction = transactionsWidgetInteraction,
         navigationManager = navigationManager,
         disposable = disposable,
     )

@@ -127,7 +127,7 @@ private fun CardContent(
                         // be null when none is supplied.
                         OnLifecycleEvent { _, event ->
                             if (event == Lifecycle.Event.ON_RESUME) {
-                                widget.update(disposable)
+                                disposable?.let(widget::update)
                             }
                         }
                     }
@@ -210,7 +210,7 @@ private fun AddWidgetButtonWithPopup(
         // visible count and allowed in the add menu; for example, a type already shown as often as
         // its maximum permits drops out of the list.
         WidgetType.entries.filter { widgetType ->
-            widgetType.isDynamic &&
+            widgetType.isDynamic() &&
                 widgetType.isNotMaximumReached(onVisibleCount(widgetType)) &&
                 widgetType.shouldShowInAddWidgetMenu()
         }
@@ -243,7 +243,7 @@ private fun AddWidgetButtonWithPopup(
                     },
                 ) {
                     NesText(
-                        text = stringResource(widgetType.addMenuResourceId),
+                        text = stringResource(widgetType.getAddMenuResourceId()),
                         style = NesTypography.textBase,
                         color = NesTokens.colors.contentTextStrong,
                     )

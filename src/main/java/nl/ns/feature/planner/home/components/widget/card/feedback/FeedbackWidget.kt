@@ -44,10 +44,10 @@ class FeedbackWidget(
      */
     fun setInteraction(interaction: FeedbackWidgetInteraction?) {
         if (interaction != null) {
-            binding.cardMenuBarView.setLinkTextRes(nl.ns.framework.localization.content.legacy.R.string.kto_meer_info)
+            binding.cardMenuBarView.linkTextRes = nl.ns.framework.localization.content.legacy.R.string.kto_meer_info
             // The URL is read from resources on each click, not cached when the interaction is
             // set.
-            binding.cardMenuBarView.setOnLinkClickedListener {
+            binding.cardMenuBarView.onLinkClickedListener = {
                 openMoreInfo(this, interaction)
             }
             // The clicked view is passed along but only the interaction callback uses the click.
@@ -55,7 +55,7 @@ class FeedbackWidget(
                 handleGiveFeedbackClick(interaction, view)
             }
         } else {
-            binding.cardMenuBarView.setOnLinkClickedListener(null)
+            binding.cardMenuBarView.onLinkClickedListener = null
             binding.giveFeedback.setOnClickListener(null)
         }
     }

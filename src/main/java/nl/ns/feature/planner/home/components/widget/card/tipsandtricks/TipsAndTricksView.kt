@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
+import nl.ns.feature.planner.home.components.widget.card.tipsandtricks.ui.TipsAndTricksWidget
 import nl.ns.nessie.theme.NesTheme
 
 /**
@@ -16,10 +17,8 @@ internal class TipsAndTricksView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        // The composable TipsAndTricksCard resolves to the compose function, not the view class of
-        // the same name.
         NesTheme {
-            TipsAndTricksCard()
+            TipsAndTricksWidget()
         }
     }
 }

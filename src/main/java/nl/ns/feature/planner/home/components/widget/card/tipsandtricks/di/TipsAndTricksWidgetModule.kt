@@ -13,7 +13,7 @@ val tipsAndTricksWidgetModule = module {
     viewModel {
         TipsAndTricksWidgetViewModel(
             resources = get(),
-            tracker = get(),
+            analyticsTracker = get(),
             getTipsToShow = get(),
             hideTip = get(),
         )

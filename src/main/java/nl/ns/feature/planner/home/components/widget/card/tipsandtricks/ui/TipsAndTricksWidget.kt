@@ -60,7 +60,7 @@ private fun TipsAndTricksContent(
     state: TipsAndTricksWidgetViewModel.UiState,
     interaction: TipsAndTricksWidgetInteraction,
 ) {
-    val tips = state.list
+    val tips = state.tips
 
     // The widget is hidden entirely when there are no tips to show
     if (tips.isEmpty()) return
@@ -99,7 +99,7 @@ fun TipsAndTricksWidget() {
         // interactions that do nothing.
         TipsAndTricksContent(
             TipsAndTricksWidgetViewModel.UiState(
-                list = Tip.entries.toList()
+                tips = Tip.entries.toList()
             ),
             object : TipsAndTricksWidgetInteraction {
                 override fun onTipClicked(tip: Tip) {}
@@ -133,7 +133,7 @@ fun TipsAndTricksWidgetPreview(
     NesTheme {
         TipsAndTricksContent(
             TipsAndTricksWidgetViewModel.UiState(
-                list = tips
+                tips = tips
             ),
             object : TipsAndTricksWidgetInteraction {
                 override fun onTipClicked(tip: Tip) {}

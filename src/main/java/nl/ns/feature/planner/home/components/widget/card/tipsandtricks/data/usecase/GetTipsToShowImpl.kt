@@ -12,7 +12,7 @@ import nl.ns.framework.storage.KeyValueStore
  */
 internal class GetTipsToShowImpl(private val keyValueStore: KeyValueStore) : GetTipsToShow {
 
-    private val hiddenTips = keyValueStore.flowOf<Set<String>?>(key = "hidden_tips", defaultValue = emptySet())
+    private val hiddenTips = keyValueStore.flowOf(key = "hidden_tips", defaultValue = emptySet<String>())
     override fun invoke(): Flow<List<Tip>> = hiddenTips.map { hiddenTips ->
         if (hiddenTips.isNullOrEmpty()) {
             Tip.entries.toList()

@@ -2,7 +2,6 @@ package nl.ns.feature.planner.home.components.widget.card.tipsandtricks.data.use
 
 import nl.ns.feature.planner.home.components.widget.card.tipsandtricks.domain.usecase.HideTip
 import nl.ns.framework.storage.KeyValueStore
-import storage.getStringSet
 
 internal class HideTipImpl(private val keyValueStore: KeyValueStore) : HideTip {
     /**
