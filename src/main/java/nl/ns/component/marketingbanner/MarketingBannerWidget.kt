@@ -101,7 +101,7 @@ internal fun MarketingBannerWidget(modifier: Modifier = Modifier) {
             // widget, the loading state draws the skeleton, and any other state, such as an error,
             // draws nothing.
             SubcomposeAsyncImage(
-                model = context.createImageRequest(dataState.marketingBanner!!.imageUrl),
+                model = context.createImageRequest(dataState.marketingBanner!!.imageUri),
                 contentDescription = null,
                 content = {
                     val painterState by painter.state.collectAsStateWithLifecycle()
@@ -201,7 +201,7 @@ private fun MarketingBannerWidget(
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                     NesIcon(
-                        id = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_arrow_right,
+                        resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_arrow_right,
                         color = NesTheme.colors.textSuccessInverse,
                     )
                 }

@@ -118,11 +118,10 @@ internal fun PersonalDisruptionsWidget(
     with(disruptions.information) {
         NesMessageInline(
             type = type.mapToNesMessageInlineType(),
-            title = title,
+            label = title,
             description = text,
-            linkText = button?.title,
-            onClick = { interaction.onPersonalDisruptionsClick(disruptions) },
-            dismissible = false,
+            buttonLabel = button?.title,
+            onButtonClick = { interaction.onPersonalDisruptionsClick(disruptions) },
             modifier = modifier,
         )
     }
@@ -149,13 +148,13 @@ private fun PersonalDisruptionsViewModel.SetupNavigation() {
             parametersOf(activity)
         }
     val qualtricsFeedbackManager = koinInject<QualtricsFeedbackManager> { parametersOf(activity) }
-    nl.ns.component.common.compose.ObserveNavigationEvents { destination ->
+    nl.ns.component.common.compose.ObserveNavigationEvents(navigationDestination) { destination ->
         when (destination) {
             is PersonalDisruptionsViewModel.NavigationDestination.MivaTec ->
                 mivaTecNavigationManager.navigateTo(MivaTecDestination.Home(false))
             is PersonalDisruptionsViewModel.NavigationDestination.QualtricsFeedbackSurvey ->
                 (activity as ComponentActivity).lifecycleScope.launch {
-                    qualtricsFeedbackManager.triggerIntercept(destination.intercept.id)
+                    qualtricsFeedbackManager.triggerIntercept(destination.intercept.id, emptyArray())
                 }
         }
     }

@@ -34,14 +34,14 @@ fun OpenOrderBottomSheet(
     onForgetOpenOrderClicked: () -> Unit,
     onCloseClicked: () -> Unit
 ) {
-    // Closing goes through the header's onClose, while the two buttons report continue and forget
+    // Closing goes through the header's close icon, while the two buttons report continue and forget
     // separately so the caller can decide what happens to the open order.
     NesBottomSheet(
-        header = {
+        topBar = {
             NesBottomSheetHeader(
                 stringResource(R.string.open_order_bottomsheet_title),
                 Modifier.padding(it),
-                onClose = onCloseClicked
+                onIconClick = onCloseClicked
             )
         },
         content = {
@@ -131,7 +131,6 @@ private fun Buttons(
         text = stringResource(R.string.open_order_bottomsheet_forget_button),
         modifier = modifier,
         type = NesButtonType.Tertiary,
-        outlined = true,
         onClick = onForgetOpenOrderClicked
     )
 }

@@ -73,7 +73,7 @@ internal fun TravelPlannerActivitySheet(
         sheetState = sheetState,
         sheetContent = {
             OpenOrderBottomSheet(
-                onOrder = {
+                onContinueClicked = {
                     scope.launch {
                         // Forget the order before acting on it so the LaunchedEffect below does
                         // not reopen the sheet for the same order.
@@ -85,15 +85,15 @@ internal fun TravelPlannerActivitySheet(
                         }
                     }
                 },
-                onDismiss = {
+                onForgetOpenOrderClicked = {
                     scope.launch {
                         // Dismissing forgets the order, so it will not be offered again;
-                        // onDismissSheet below only hides the sheet and keeps the order.
+                        // onCloseClicked below only hides the sheet and keeps the order.
                         openOrderViewModel.forgetOpenOrder()
                         sheetState.hide()
                     }
                 },
-                onDismissSheet = {
+                onCloseClicked = {
                     scope.launch { sheetState.hide() }
                 }
             )

@@ -10,6 +10,7 @@ import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.cotraveldiscount.domain.formatAsOvCardNumber
 import nl.ns.lib.cotraveldiscount.domain.model.CoTravelDiscountState
+import nl.ns.lib.cotraveldiscount.domain.model.OVChipCardNumber
 import nl.ns.nessie.components.highlightbox.attachHighlight
 import nl.ns.nessie.theme.NesTheme
 
@@ -23,9 +24,9 @@ fun ActiveCoTravelDiscountHomeScreenWidget(
     // shows.
     ActiveCoTravelDiscountCardImpl(
         isLoading = false,
-        onMainButtonClick = onMainButtonClick,
-        highlightBoxText = state.highlightBoxText(),
-        mainButtonText = state.buttonText(),
+        onButtonClick = onMainButtonClick,
+        annotatedText = state.highlightBoxText(),
+        buttonText = state.buttonText(),
         modifier = modifier
     )
 }
@@ -42,7 +43,7 @@ private fun CoTravelDiscountState.Active.highlightBoxText(): AnnotatedString = w
 
     is CoTravelDiscountState.Active.SingleCard -> {
         // The formatted card number is both inserted into the text and highlighted
-        val formattedCardNumber = formatAsOvCardNumber(ovChipCardNumber)
+        val formattedCardNumber = ovChipCardNumber.value.formatAsOvCardNumber()
         // The same formatted string is passed to attachHighlight, so the highlighted span matches
         // the inserted text exactly; formatting differently here would leave the number
         // unhighlighted.
@@ -72,7 +73,7 @@ fun ActiveCoTravelDiscountHomeScreenWidgetSingleCardPreview() = NesTheme {
     // The preview card number is a fixed sample that only exercises formatting and highlighting.
     ActiveCoTravelDiscountHomeScreenWidget(
         modifier = Modifier,
-        state = CoTravelDiscountState.Active.SingleCard(ovChipCardNumber = "9999123412340000000"),
+        state = CoTravelDiscountState.Active.SingleCard(ovChipCardNumber = OVChipCardNumber("9999123412340000000")),
         onMainButtonClick = {}
     )
 }

@@ -111,7 +111,7 @@ private fun SetupViewModel(viewModel: UpcomingSavedTripViewModel) {
     val navigationManager = koinInject<NavigationManager> { parametersOf(activity) }
     val tripDetailsNavigationManager = koinInject<TripDetailsNavigationManager> { parametersOf(activity) }
     val qualtricsManager = koinInject<QualtricsFeedbackManager> { parametersOf(activity) }
-    nl.ns.component.common.compose.ObserveNavigationEvents { destination ->
+    nl.ns.component.common.compose.ObserveNavigationEvents(viewModel.navigationDestination) { destination ->
         when (destination) {
             is NavigationDestination.TripDetails -> tripDetailsNavigationManager.navigateTo(
                 TripDetailsDestination.Home(
