@@ -12,19 +12,26 @@ const val TEST_CTX_RECON =
     "arnu|fromStation=8400263|requestedFromStation=8400263|toStation=8400387|requestedToStation=8400387|plannedFromTime=2025-07-24T17:09:00+02:00|plannedArrivalTime=2025-07-24T17:44:00+02:00|excludeHighSpeedTrains=false|searchForAccessibleTrip=true|addChangeTime=5|localTrainsOnly=false|travelAssistance=false|tripSummaryHash=2128560026"
 const val TEST_ERROR_MESSAGE = "Loading failed"
 val TEST_SAVED_TRIPS_CONTENT = SavedTripsWidgetContent.Content(
-    title = "Thu, Jul 24",
-    lastUpdatedTitle = "Last updated:",
-    lastUpdatedTime = ZonedDateTime.parse("2025-07-24T13:02:51Z"),
-    from = "Groningen",
-    to = "Leeuwarden",
+    tripDate = "Thu, Jul 24",
+    lastUpdated = "Last updated:",
+    lastUpdatedDateTime = ZonedDateTime.parse("2025-07-24T13:02:51Z"),
+    departureStation = "Groningen",
+    arrivalStation = "Leeuwarden",
     departureTime = "17:09",
     arrivalTime = "17:44",
-    hasSpecialDeparturePlatform = false,
+    departureDelay = null,
+    arrivalDelay = null,
+    isCancelled = false,
     ctxRecon = TEST_CTX_RECON,
-    departurePlatform = "Track 3",
-    arrivalPlatform = "Track 6b",
-    subtitle = "Your planned trip",
-    link = "Saved trips"
+    departureTrack = "Track 3",
+    arrivalTrack = "Track 6b",
+    changedDepartureTrackName = null,
+    changedArrivalTrackName = null,
+    headerTitle = "Your planned trip",
+    headerButton = "Saved trips",
+    guidanceMessage = null,
+    disruptionMessage = null,
+    disruptionType = null,
 )
 
 val TEST_SAVED_TRIPS_WIDGET = SavedTripsWidget(
@@ -33,7 +40,7 @@ val TEST_SAVED_TRIPS_WIDGET = SavedTripsWidget(
 
 val TEST_SAVED_TRIPS_CONTENT_DISRUPTION = SavedTripsWidget(
     content = TEST_SAVED_TRIPS_CONTENT.copy(
-        label = "Disruption",
+        disruptionMessage = "Disruption",
         disruptionType = SavedTripsWidgetContent.SavedTripsDisruptionType.DISRUPTION
     )
 )
@@ -44,8 +51,8 @@ val TEST_SAVED_TRIPS_CONTENT_DISRUPTION = SavedTripsWidget(
  */
 val TEST_SAVED_TRIPS_CONTENT_DELAY = SavedTripsWidget(
     content = TEST_SAVED_TRIPS_CONTENT.copy(
-        actualDepartureTime = "+5",
-        actualArrivalTime = "+7",
+        departureDelay = "+5",
+        arrivalDelay = "+7",
     )
 )
 
@@ -55,16 +62,16 @@ val TEST_SAVED_TRIPS_CONTENT_DELAY = SavedTripsWidget(
  */
 val TEST_SAVED_TRIPS_CONTENT_TRACK_CHANGE = SavedTripsWidget(
     content = TEST_SAVED_TRIPS_CONTENT.copy(
-        newDeparturePlatform = "Track 6",
-        newArrivalPlatform = "Track 4",
+        changedDepartureTrackName = "Track 6",
+        changedArrivalTrackName = "Track 4",
     )
 )
 
 val TEST_SAVED_TRIPS_PROMOTIONAL_CONTENT = SavedTripsWidgetContent.Promotional(
     title = "Plan and save your trip",
-    content = "Then we will show you all the information you need. Are you on board?",
-    subtitle = "Your journey",
-    link = "Saved trips",
+    message = "Then we will show you all the information you need. Are you on board?",
+    headerTitle = "Your journey",
+    headerButton = "Saved trips",
 )
 
 val TEST_SAVED_TRIPS_PROMOTIONAL = SavedTripsWidget(
@@ -73,8 +80,8 @@ val TEST_SAVED_TRIPS_PROMOTIONAL = SavedTripsWidget(
 
 val TEST_SAVED_TRIPS_ERROR = SavedTripsWidget(
     SavedTripsWidgetContent.Error(
-        errorTitle = TEST_ERROR_MESSAGE,
-        cachedItem = null
+        message = TEST_ERROR_MESSAGE,
+        cachedContent = null
     )
 )
 
@@ -84,8 +91,8 @@ val TEST_SAVED_TRIPS_ERROR = SavedTripsWidget(
  */
 val TEST_SAVED_TRIPS_ERROR_WITH_CONTENT = SavedTripsWidget(
     SavedTripsWidgetContent.Error(
-        errorTitle = TEST_ERROR_MESSAGE,
-        cachedItem = TEST_SAVED_TRIPS_CONTENT
+        message = TEST_ERROR_MESSAGE,
+        cachedContent = TEST_SAVED_TRIPS_CONTENT
     )
 )
 

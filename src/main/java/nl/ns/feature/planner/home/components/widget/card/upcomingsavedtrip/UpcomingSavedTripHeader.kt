@@ -98,7 +98,7 @@ fun SavedTripsButton(
             // The empty text leaves the count as the only visible content of the badge.
             NesBadge(
                 "",
-                number = badgeCount,
+                count = badgeCount,
             )
         }
     }

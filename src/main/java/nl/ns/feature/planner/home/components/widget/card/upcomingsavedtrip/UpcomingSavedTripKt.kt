@@ -126,7 +126,7 @@ private fun SetupViewModel(viewModel: UpcomingSavedTripViewModel) {
             is NavigationDestination.QualtricsFeedbackSurvey -> (activity as ComponentActivity).lifecycleScope.launch {
                 // The survey is launched in the activity's lifecycleScope, so it is cancelled when
                 // that activity is destroyed.
-                qualtricsManager.showSurvey(destination.interceptId)
+                qualtricsManager.triggerIntercept(destination.intercept.id, emptyArray())
             }
         }
     }
@@ -195,7 +195,7 @@ private fun UpcomingSavedTripWidget(content: SavedTripsWidgetContent.Content, mo
                 content.headerTitle,
                 content.headerButton,
                 null,
-                onActionClick = {
+                onSavedTripsButtonClick = {
                     interaction.onSavedTripsButtonClick()
                 }
             )
@@ -242,29 +242,21 @@ fun TripOverview(content: SavedTripsWidgetContent.Content, onClick: (SavedTripsW
 
         NesRoute(
             boneType = NesBoneType.Departure,
-            color = Color.Unspecified,
-            text = content.departureStation.orEmpty(),
-            time = String.format(
-                content.departureTime,
-                DateTimeFormatter.ofPattern("HH:mm")
-            ),
-            track = content.departureTrack,
-            newTrack = content.changedDepartureTrackName,
-            delayInMinutes = content.departureDelay,
-            isCancelled = content.isCancelled
+            location = content.departureStation.orEmpty(),
+            label = content.departureTime,
+            secondaryText = content.departureTrack,
+            badgeText = content.changedDepartureTrackName,
+            subLabel = content.departureDelay,
+            subtle = content.isCancelled
         )
         NesRoute(
             boneType = NesBoneType.Arrival,
-            color = Color.Unspecified,
-            text = content.arrivalStation.orEmpty(),
-            time = String.format(
-                content.arrivalTime,
-                DateTimeFormatter.ofPattern("HH:mm")
-            ),
-            track = content.arrivalTrack,
-            newTrack = content.changedArrivalTrackName,
-            delayInMinutes = content.arrivalDelay,
-            isCancelled = content.isCancelled
+            location = content.arrivalStation.orEmpty(),
+            label = content.arrivalTime,
+            secondaryText = content.arrivalTrack,
+            badgeText = content.changedArrivalTrackName,
+            subLabel = content.arrivalDelay,
+            subtle = content.isCancelled
         )
     }
 }
@@ -280,7 +272,7 @@ private fun TripDisruptionMessage(text: String, type: SavedTripsDisruptionType) 
         horizontalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing1)
     ) {
         NesIcon(
-            icon = if (isMaintenance) "maintenance" else "alert",
+            name = if (isMaintenance) "maintenance" else "alert",
             color = color
         )
         NesText(

@@ -163,13 +163,13 @@ fun PromotionalSavedTripsHeader(
             text = content.headerTitle,
             modifier = Modifier.padding(vertical = NesTheme.dimens.spacing4),
             color = NesTokens.colors.contentTextDefault,
-            textStyle = NesTypography.headingBold2xl,
+            style = NesTypography.headingBold2xl,
         )
         // The click is wrapped in a lambda that forwards to the caller's callback without
         // arguments.
         NesLinkButton(
             text = content.headerButton,
-            iconColor = NesTokens.colors.brandTertiaryDefault,
+            color = NesTokens.colors.brandTertiaryDefault,
             onClick = { onSavedTripsButtonClick() },
         )
     }
