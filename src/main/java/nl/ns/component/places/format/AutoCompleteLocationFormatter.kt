@@ -3,7 +3,8 @@ package nl.ns.component.places.format
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.autosuggest.Identifier
-import nl.ns.lib.autosuggest.PostalCodeUtils
+import nl.ns.component.places.format.PlaceTypeResources.Companion.toResources
+import nl.ns.lib.autosuggest.isValidDutchPostalCode
 import nl.ns.lib.places.model.MyLocationType
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
@@ -14,7 +15,7 @@ private fun resolveResString(location: AutoCompleteLocation) =
         PlaceType.POI, PlaceType.STATION, PlaceType.STOP, PlaceType.OV_FIETS,
         PlaceType.GREENWHEELS, PlaceType.Q_PARK, PlaceType.STATIONS_TAXI,
         ->
-            ResString.ResId(PlaceTypeResources.fromType(location.type).textResource)
+            ResString.ResId(location.type.toResources().textResource)
         else -> ResString.ResId(R.string.station_ns)
     }
 
@@ -31,12 +32,12 @@ private fun AutoCompleteLocation.getLocationIcon(): Int {
             MyLocationType.HOME -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_home
             MyLocationType.WORK -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_building
             // A null myLocationType falls back to the place type's own drawable, like DEFAULT.
-            MyLocationType.DEFAULT, null -> PlaceTypeResources.fromType(type).drawable
+            MyLocationType.DEFAULT, null -> type.toResources().drawable
         }
         isRecentLocation -> nl.ns.component.places.R.drawable.ic_location_history
         identifiers.contains(Identifier.OV_FIETS.code) ->
-            PlaceTypeResources.fromType(PlaceType.OV_FIETS).drawable
-        else -> PlaceTypeResources.fromType(type).drawable
+            PlaceType.OV_FIETS.toResources().drawable
+        else -> type.toResources().drawable
     }
 }
 
@@ -52,7 +53,7 @@ private fun getPrimaryName(location: AutoCompleteLocation): String {
  */
 private fun AutoCompleteLocation.isRegularLocation() =
     !isMyLocation &&
-            !PostalCodeUtils.isValidDutchPostalCode(myLocationName) &&
+            !myLocationName.isValidDutchPostalCode() &&
             PlaceType.POI != type
 
 /**
@@ -91,7 +92,7 @@ fun AutoCompleteLocation.format(): FormattedLocation {
                     FormattedLocation(icon, myLocationNameOrName, description)
                 // A postal-code label is shown without ", " separators, with street and city as
                 // details.
-                PostalCodeUtils.isValidDutchPostalCode(myLocationNameOrName) ->
+                myLocationNameOrName.isValidDutchPostalCode() ->
                     FormattedLocation(icon, formatMyLocationName(), "$street, $city")
                 else -> FormattedLocation(icon, myLocationNameOrName, getPrimaryName(this))
             }

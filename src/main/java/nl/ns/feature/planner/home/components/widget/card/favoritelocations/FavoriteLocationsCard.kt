@@ -41,6 +41,8 @@ import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_HOME
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.nessie.components.button.NesLinkButton
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
@@ -138,24 +140,7 @@ internal fun FavoriteLocationsCardContent() {
             onSelectLocation = {},
             onEditLocation = {},
             state = FavoriteLocationsWidgetState.Content(
-                locations = listOf(
-                    AutoCompleteLocation.FavoriteLocation(
-                        locationHash = "hash1",
-                        type = LocationRefType.STATION,
-                        name = "Amsterdam Centraal",
-                        stationCode = "ASD",
-                        icon = NesIconType.TrainTypeLocalTrain,
-                        coordinate = RdNorthEastCoordinate(3.5),
-                    ),
-                    AutoCompleteLocation.FavoriteLocation(
-                        locationHash = "hash2",
-                        type = LocationRefType.STATION,
-                        name = "Rotterdam Centraal",
-                        stationCode = "RTD",
-                        icon = NesIconType.TrainTypeLocalTrain,
-                        coordinate = RdNorthEastCoordinate(3.5),
-                    ),
-                )
+                locations = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION, TEST_AUTO_COMPLETE_LOCATION_HOME),
             )
         )
     }
@@ -331,7 +316,7 @@ private fun Favorites(
             ) {
                 location.format().let { locationUiData ->
                     NesIcon(
-                        icon = locationUiData.icon,
+                        resId = locationUiData.icon,
                         modifier = Modifier.padding(
                             start = NesTheme.dimens.spacing3,
                             end = NesTheme.dimens.spacing2,
@@ -413,3 +398,12 @@ private fun WidgetContextMenu(
         }
     }
 }
+
+/**
+ * The action runs on selection; destructive defaults to false.
+ */
+private data class MenuItem(
+  val name: String,
+  val destructive: Boolean = false,
+  val action: () -> Unit,
+)
