@@ -39,7 +39,7 @@ private fun loadingAnnouncement(state: LoadingState, hasError: Boolean) = string
 )
 
 @Composable
-fun Loader(loadingState: LoadingState, message: MivaTecErrorMessage?) {
+internal fun Loader(loadingState: LoadingState, message: MivaTecErrorMessage?) {
     // This is worked out on every recomposition, so the live region text follows the state as it
     // changes.
     val announcement = loadingAnnouncement(state = loadingState, hasError = message != null)

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.formatter.FormattedDuration
+import nl.ns.component.planner.formatter.FormattedDuration.Companion.toFormattedDuration
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
@@ -21,8 +22,7 @@ fun JourneyTime(
     val context = LocalContext.current
     // The duration is formatted as hours and minutes, and the context supplies localized strings
     // for the text and its description.
-    val formattedDuration = FormattedDuration.toFormattedDuration(
-        duration = duration,
+    val formattedDuration = duration.toFormattedDuration(
         context = context,
         type = FormattedDuration.Type.HoursColonMinutes
     )

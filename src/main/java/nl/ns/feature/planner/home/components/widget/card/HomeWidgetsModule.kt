@@ -1,5 +1,7 @@
 package nl.ns.feature.planner.home.components.widget.card
 
+import nl.ns.component.widgets.configuration.DefaultWidgetConfigurationRepository
+import nl.ns.component.widgets.configuration.WidgetConfigurationRepository
 import nl.ns.feature.planner.home.components.widget.card.favoritelocations.FavoriteLocationsWidgetViewModel
 import nl.ns.feature.planner.home.components.widget.card.feedback.FeedbackWidgetViewModel
 import nl.ns.feature.planner.home.components.widget.card.history.HistoryWidgetViewModel
@@ -7,6 +9,8 @@ import nl.ns.feature.planner.home.components.widget.card.stops.FavoriteStopWidge
 import nl.ns.feature.planner.home.components.widget.card.tipsandtricks.di.tipsAndTricksWidgetModule
 import nl.ns.feature.planner.home.components.widget.card.train.di.trainDetectionModule
 import nl.ns.feature.planner.home.components.widget.card.upcomingsavedtrip.UpcomingSavedTripViewModel
+import nl.ns.lib.places.GetFavoriteLocations
+import nl.ns.lib.places.RemoveFavoriteLocation
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -21,11 +25,14 @@ val homeWidgetsModule = module {
     includes(tipsAndTricksWidgetModule)
 
     factory { FavoriteLocationsWidgetViewModel(get(), get(), get()) }
+    factory { GetFavoriteLocations(get()) }
+    factory { RemoveFavoriteLocation(get()) }
     // The view model gets a lambda rather than a resolved object, so each lookup passes its
     // correlationId to Koin as a parameter at call time.
     factory { FavoriteStopWidgetsViewModel { correlationId -> get(parameters = { parametersOf(correlationId) }) } }
     factory { FeedbackWidgetViewModel() }
     factory { HistoryWidgetViewModel(get(), get(), get()) }
     factory { TravelPlannerCardsViewModel(get()) }
+    single<WidgetConfigurationRepository> { DefaultWidgetConfigurationRepository(get(), get()) }
     factory { UpcomingSavedTripViewModel(get(), get()) }
 }
