@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.component.mijnns.transactions.TransactionView
 import nl.ns.component.widgets.databinding.TransactionsWidgetBinding
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget.LoadingState
 import nl.ns.framework.localization.content.legacy.R
@@ -61,8 +61,8 @@ class TransactionsWidgetView(
         initWidget(this)
         binding.cardMenuBarView.setLinkTextRes(R.string.ov_transacties_all_transactions)
         if (useDefaultContextMenuBehavior) {
-            contextMenu.setMenu(nl.ns.component.widgets.R.menu.mijnns_view_context_menu)
-            contextMenu.setListener(this)
+            contextMenu.setContextMenuResourceId(nl.ns.component.widgets.R.menu.mijnns_view_context_menu)
+            contextMenu.setOnContextMenuItemClickedListener(this)
         }
         ViewCompat.setAccessibilityHeading(binding.title, true)
     }

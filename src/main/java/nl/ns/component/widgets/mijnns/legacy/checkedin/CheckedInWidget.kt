@@ -22,7 +22,7 @@ import nl.ns.component.widgets.configuration.WidgetConfiguration
 import nl.ns.component.widgets.configuration.WidgetConfigurationRepository
 import nl.ns.android.activity.databinding.MijnnsCheckedinWidgetBinding
 import nl.ns.component.widgets.mijnns.koin.widgetViewModel
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.component.widgets.mijnns.legacy.common.applyHostStyle
 import nl.ns.component.widgets.mijnns.legacy.common.clearErrorViews
@@ -74,8 +74,8 @@ class CheckedInWidget(
 
         // Callers that pass false must set up their own menu and listener on contextMenu.
         if (useDefaultContextMenuBehavior) {
-            contextMenu.setMenu(R.menu.mijnns_view_context_menu)
-            contextMenu.setListener(this)
+            contextMenu.setContextMenuResourceId(R.menu.mijnns_view_context_menu)
+            contextMenu.setOnContextMenuItemClickedListener(this)
         }
 
         // For Accessibility

@@ -17,7 +17,7 @@ import nl.ns.component.widgets.R
 import nl.ns.component.widgets.configuration.WidgetConfiguration
 import nl.ns.component.widgets.configuration.WidgetConfigurationRepository
 import nl.ns.android.activity.databinding.MijnnsFlexCostsWidgetBinding
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.component.widgets.mijnns.legacy.flex.flexcosts.FlexCosts
 import nl.ns.component.widgets.mijnns.legacy.flex.flexcosts.FlexCostsDataProvider
@@ -56,8 +56,8 @@ internal class FlexCostsWidget @JvmOverloads constructor(
         initWidget(this)
         orientation = VERTICAL
         if (useDefaultContextMenubehavior) {
-            contextMenu.setMenu(R.menu.mijnns_view_context_menu)
-            contextMenu.setListener(this)
+            contextMenu.setContextMenuResourceId(R.menu.mijnns_view_context_menu)
+            contextMenu.setOnContextMenuItemClickedListener(this)
         }
     }
 

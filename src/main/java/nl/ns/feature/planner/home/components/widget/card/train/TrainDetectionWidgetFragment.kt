@@ -24,7 +24,7 @@ import nl.ns.component.common.legacy.ui.util.extensions.dp
 import nl.ns.component.common.legacy.ui.util.extensions.fragmentViewBinding
 import nl.ns.component.map.ui.googlemaps.style.applyNSStyle
 import nl.ns.component.permissions.PermissionHelper
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
 import nl.ns.feature.planner.home.R
 import nl.ns.feature.planner.home.components.widget.card.train.model.TrainDetectionLocationModel
 import nl.ns.feature.planner.home.components.widget.card.train.ui.DetectionActiveInteractions
@@ -162,8 +162,8 @@ class TrainDetectionWidgetFragment : Fragment(R.layout.train_detection_widget_co
         )
 
         val menu = requireView().findViewById<CardContextMenu>(nl.ns.component.widgets.R.id.context_menu)
-        menu.setMenu(nl.ns.feature.planner.home.R.menu.card_context_menu_train_detection)
-        menu.setListener { onMenuItemSelected(it) }
+        menu.setContextMenuResourceId(nl.ns.feature.planner.home.R.menu.card_context_menu_train_detection)
+        menu.setOnContextMenuItemClickedListener { onMenuItemSelected(it) }
     }
 
     private fun onMenuItemSelected(menuItem: Int): Boolean = handleMenuItem(menuItem, requireActivity())
