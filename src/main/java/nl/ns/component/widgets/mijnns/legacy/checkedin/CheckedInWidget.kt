@@ -24,9 +24,6 @@ import nl.ns.android.activity.databinding.MijnnsCheckedinWidgetBinding
 import nl.ns.component.widgets.mijnns.koin.widgetViewModel
 import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
-import nl.ns.component.widgets.mijnns.legacy.common.applyHostStyle
-import nl.ns.component.widgets.mijnns.legacy.common.clearErrorViews
-import nl.ns.component.widgets.mijnns.legacy.common.showErrorView
 import nl.ns.framework.localization.content.R as ContentR
 import nl.ns.lib.mijnns.cico.CardStatus
 import nl.ns.lib.mijnns.cico.CicoStatus
@@ -189,11 +186,11 @@ class CheckedInWidget(
     }
 
     override fun hideError(group: ViewGroup) {
-        clearErrorViews(this, group)
+        super.hideError(group)
     }
 
     override fun initWidget(group: ViewGroup) {
-        applyHostStyle(this, group)
+        super.initWidget(group)
     }
 
     override fun onResume() {
@@ -201,7 +198,7 @@ class CheckedInWidget(
     }
 
     override fun showError(group: ViewGroup, titleResId: Int, messageResId: Int, function: (() -> Unit)?) {
-        showErrorView(this, group, titleResId, messageResId, function)
+        super.showError(group, titleResId, messageResId, function)
     }
 
     private fun showLoading() {
