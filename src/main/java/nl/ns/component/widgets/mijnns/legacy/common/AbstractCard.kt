@@ -37,9 +37,9 @@ abstract class AbstractCard(
      * The menu whose items this card handles; assigning one hooks up this card's menu resource and
      * listener.
      */
-    protected var contextMenu: CardContextMenu? = null
+    var contextMenu: CardContextMenu? = null
         @JvmName("assignContextMenu")
-        set(value) {
+        protected set(value) {
             field = value
             value?.setContextMenuResourceId(contextMenuResourceId)
             value?.setOnContextMenuItemClickedListener(this)

@@ -2,7 +2,6 @@ package nl.ns.feature.planner.home.components.widget.card.stops;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -24,7 +23,7 @@ public final class DepartureTimesConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package nl.ns.feature.planner.home.components.widget.card.stops;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -17,7 +16,7 @@ public final class SelectedStopConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override
