@@ -3,6 +3,7 @@ package nl.ns.feature.planner.trip
 import android.content.ComponentCallbacks
 import nl.ns.component.bottomnavigation.BottomNavigationManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,6 +16,7 @@ class BottomNavigationManagerProvider(
      * Resolved from the Koin scope of the given component on each call, using the optional
      * qualifier and parameters.
      */
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): BottomNavigationManager = it.getKoinScope().get(
         BottomNavigationManager::class,
         qualifier,

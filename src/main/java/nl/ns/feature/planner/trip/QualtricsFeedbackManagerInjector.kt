@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
 import nl.ns.framework.feedback.QualtricsFeedbackManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +20,7 @@ class QualtricsFeedbackManagerInjector(
     /**
      * Resolution fails at call time, not construction time, if no matching definition exists.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
         callbacks.getKoinScope().get(QualtricsFeedbackManager::class, qualifier, function)
 }

@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
 import nl.ns.component.navigation.manager.TripDetailsNavigationManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +20,7 @@ class TripDetailsNavigationManagerInjector(
     /**
      * A null qualifier selects the unqualified definition; null parameters supply none.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
         callbacks.getKoinScope().get(TripDetailsNavigationManager::class, qualifier, function)
 }

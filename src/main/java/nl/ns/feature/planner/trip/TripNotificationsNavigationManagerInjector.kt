@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
 import nl.ns.component.navigation.manager.TripNotificationsNavigationManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,6 +21,7 @@ class TripNotificationsNavigationManagerInjector(
      * Qualifier and parameters pass through unchanged; null means the default binding with no
      * parameters.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
         callbacks.getKoinScope().get(TripNotificationsNavigationManager::class, qualifier, function)
 }
