@@ -56,7 +56,7 @@ fun TimelineSingleStop(
 
     Canvas(
         modifier = modifier
-            .width((circleRadiusDefault * 2).dp)
+            .width(circleRadiusDefault * 2)
     ) {
         // The circle is shifted down from the canvas centre by innerRadius in pixels; with
         // innerRadius 24.dp at density 2 it sits 48px below centre.
@@ -71,21 +71,21 @@ fun TimelineSingleStop(
         // The faded outer ring is drawn first so the full-colour inner circle, painted afterwards,
         // lies on top of it.
         drawCircle(
-            circleSizePx = sizePx,
-            circleRadiusPx = radiusPx,
-            circleColor = color.copy(alpha = .2f),
+            strokeWidthPx = sizePx,
+            radiusPx = radiusPx,
+            color = color.copy(alpha = .2f),
             center = center,
-            style = style,
-            useStrokeCap = true
+            fillStyle = style ?: CircleStyle.Open,
+            redesign = false
         )
 
         drawCircle(
-            circleSizePx = sizePx,
-            circleRadiusPx = widthPx,
-            circleColor = color,
+            strokeWidthPx = sizePx,
+            radiusPx = widthPx,
+            color = color,
             center = center,
-            style = style,
-            useStrokeCap = true
+            fillStyle = style ?: CircleStyle.Open,
+            redesign = false
         )
     }
 }
