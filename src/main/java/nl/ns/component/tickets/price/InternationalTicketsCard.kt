@@ -58,7 +58,7 @@ fun InternationalTicketsCard(
             NesButton(
                 text = stringResource(R.string.prijzen_nsi_ga_naar_site),
                 modifier = Modifier.padding(top = NesLayout.spacing4),
-                iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+                icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
                 onClick = onClick,
             )
         }

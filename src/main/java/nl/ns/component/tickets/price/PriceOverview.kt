@@ -47,7 +47,7 @@ public fun PriceOverview(
 ) {
     TripDetailsPriceCard(
         modifier = modifier,
-        isSelected = isSelected,
+        highlighted = isSelected,
     ) {
         // The theme spacing is applied outside the caller's contentPadding, so the two add up
         // rather than replace each other.
