@@ -20,10 +20,10 @@ internal fun TicketsCard(
         // rendered at all.
         trip.legs.last().destination.name?.let {
             InternationalTicketsCard(
-                stationName = it,
+                destinationName = it,
                 modifier = modifier,
-                true,
-                onNsInternationalClick = { interaction.onNSInternationalButtonClick(trip) },
+                highlighted = true,
+                onClick = { interaction.onNSInternationalButtonClick(trip) },
             )
         }
     } else {
@@ -33,8 +33,8 @@ internal fun TicketsCard(
             trip = trip,
             modifier = modifier,
             true,
-            onShowDiscountTogglePrice = onSwitchChanged,
-            onChangeTicketsClick = { interaction.onBuyButtonClick() },
+            onBuyButtonDisplayed = onSwitchChanged,
+            onPurchaseClick = { interaction.onBuyButtonClick() },
         )
     }
 }
