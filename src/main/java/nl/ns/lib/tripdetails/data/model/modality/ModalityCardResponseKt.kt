@@ -1,5 +1,7 @@
 package nl.ns.lib.tripdetails.data.model.modality
 
+import nl.ns.lib.tripdetails.data.model.modality.card.ProgressResponse
+
 /**
  * Fixture for a shared-scooter leg. Progress runs 11:52 to 12:51 at +0200, matching the origin and
  * destination times and the "59 min" duration. All optional parts are left null.
