@@ -18,7 +18,7 @@ object ReisDeelClickStrategyFactory {
         return when {
             // Order matters: a walk, taxi, bike or car leg with a shared modality still goes to
             // Google Maps.
-            GOOGLE_MAPS.contains(leg.productType) -> RigLopenFietsAutoClickStrategy()
+            GOOGLE_MAPS.contains(leg.product?.type) -> RigLopenFietsAutoClickStrategy()
             leg.sharedModality != null -> SharedModalityClickStrategy()
             // Any remaining non-train leg gets the vehicle route screen; only trains reach the
             // journey info strategy.

@@ -14,6 +14,6 @@ class RigLopenFietsAutoClickStrategy : AbstractGoogleMapsClickStrategy() {
             0,
         )
         // Route runs from the first to the last stop; an empty stops list makes first() throw.
-        openGoogleMaps(context, leg.stops.first(), leg.stops.last(), leg.productType)
+        openGoogleMaps(context, leg.stops.first(), leg.stops.last(), leg.product!!.type)
     }
 }
