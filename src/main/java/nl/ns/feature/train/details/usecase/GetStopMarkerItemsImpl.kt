@@ -27,15 +27,15 @@ internal class GetStopMarkerItemsImpl(
         // unused end is passed as null.
         return when (stopType) {
             DEPARTURE -> calculateStopMarkerAngle(
-                origin = null,
-                current = currentLatLng,
-                destination = neighborLatLng
+                previousLatLng = null,
+                currentLatLng = currentLatLng,
+                nextLatLng = neighborLatLng
             )
 
             ARRIVAL -> calculateStopMarkerAngle(
-                origin = neighborLatLng,
-                current = currentLatLng,
-                destination = null
+                previousLatLng = neighborLatLng,
+                currentLatLng = currentLatLng,
+                nextLatLng = null
             )
         }
     }
@@ -61,10 +61,10 @@ internal class GetStopMarkerItemsImpl(
         val latLng = LatLng(latitude, longitude)
         return TrainStopMarkerItem(
             name = name,
-            latLng = latLng,
+            location = latLng,
             tripNode = stopNode,
-            stopType = trainStopType,
-            direction = getTrainStopDirection(angle)
+            trainStopType = trainStopType,
+            trainStopDirection = getTrainStopDirection(angle)
         )
     }
 

@@ -17,14 +17,11 @@ data class TrainStopMarkerItem(
     val trainStopDirection: TrainStopDirection,
 ) : MarkerItem(id = "train_stop_marker_id") {
 
-    override val title: String
-        get() = "Train stop marker"
+    override fun getTitle(): String = "Train stop marker"
 
-    override val snippet: String
-        get() = ""
+    override fun getSnippet(): String = ""
 
-    override val position: LatLng
-        get() = location
+    override fun getPosition(): LatLng = location
 
     /**
      * The marker type is keyed by the class simple name, so all train stop markers share a single
