@@ -175,16 +175,16 @@ private fun DrawScope.drawCircle(
     circleCenter: Offset,
 ) {
     drawCircle(arrowColor, circleRadius + circleBorderSize, circleCenter)
-    drawCircle(NesColor.White, circleRadius, circleCenter)
+    drawCircle(NesColor.white, circleRadius, circleCenter)
 }
 
 private fun Path.addRectPath(points: RectanglePoints) {
     addRect(
         Rect(
-            left = points.left,
-            top = points.top,
-            bottom = points.bottom,
-            right = points.right,
+            points.left,
+            points.top,
+            points.bottom,
+            points.right,
         ),
     )
 }
@@ -256,35 +256,35 @@ private fun DrawScope.createRectanglePoints(
         TrainStopDirection.TOP_LEFT,
         TrainStopDirection.TOP_RIGHT,
         -> RectanglePoints(
-            left = 0f,
-            top = 0f,
-            bottom = size.height - arrowHeight - circleSize - spacingBetweenCircleAndArrow,
-            right = size.width,
+            0f,
+            0f,
+            size.height - arrowHeight - circleSize - spacingBetweenCircleAndArrow,
+            size.width,
         )
 
         TrainStopDirection.BOTTOM_RIGHT,
         TrainStopDirection.BOTTOM_LEFT,
         -> RectanglePoints(
-            left = 0f,
-            top = arrowHeight + circleSize + spacingBetweenCircleAndArrow,
-            bottom = size.height,
-            right = size.width,
+            0f,
+            arrowHeight + circleSize + spacingBetweenCircleAndArrow,
+            size.height,
+            size.width,
         )
 
         // The right edge is pushed past size.width by the reserved band, so the rectangle runs off
         // the canvas and is clipped there.
         TrainStopDirection.RIGHT -> RectanglePoints(
-            left = arrowWidth + circleSize + spacingBetweenCircleAndArrow,
-            top = 0f,
-            bottom = size.height,
-            right = size.width + arrowWidth + circleSize + spacingBetweenCircleAndArrow,
+            arrowWidth + circleSize + spacingBetweenCircleAndArrow,
+            0f,
+            size.height,
+            size.width + arrowWidth + circleSize + spacingBetweenCircleAndArrow,
         )
 
         TrainStopDirection.LEFT -> RectanglePoints(
-            left = 0f,
-            top = 0f,
-            bottom = size.height,
-            right = size.width - arrowWidth - circleSize - spacingBetweenCircleAndArrow,
+            0f,
+            0f,
+            size.height,
+            size.width - arrowWidth - circleSize - spacingBetweenCircleAndArrow,
         )
     }
 }

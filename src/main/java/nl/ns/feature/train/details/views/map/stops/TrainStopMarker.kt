@@ -150,8 +150,7 @@ fun TrainStopLeftPreview() {
             "Deventer",
             TripNode(
                 plannedDateTime = ZonedDateTime.now(),
-                actualDateTime = ZonedDateTime.now(),
-                delayInMinutes = 5,
+                actualDateTime = ZonedDateTime.now().plusMinutes(5),
             ),
             TrainStopType.DEPARTURE,
             trainStopDirection = TrainStopDirection.LEFT
@@ -167,8 +166,7 @@ fun TrainStopBottomLeftPreview() {
             "Zwolle",
             TripNode(
                 plannedDateTime = ZonedDateTime.now(),
-                actualDateTime = ZonedDateTime.now(),
-                delayInMinutes = 5,
+                actualDateTime = ZonedDateTime.now().plusMinutes(5),
             ),
             TrainStopType.DEPARTURE,
             trainStopDirection = TrainStopDirection.BOTTOM_LEFT
@@ -184,8 +182,7 @@ fun TrainStopBottomRightPreview() {
             "'s Heerenberg",
             TripNode(
                 plannedDateTime = ZonedDateTime.now(),
-                actualDateTime = ZonedDateTime.now(),
-                delayInMinutes = 5,
+                actualDateTime = ZonedDateTime.now().plusMinutes(5),
             ),
             TrainStopType.DEPARTURE,
             trainStopDirection = TrainStopDirection.BOTTOM_RIGHT
@@ -201,8 +198,7 @@ fun TrainStopRightPreview() {
             "Deventer",
             TripNode(
                 plannedDateTime = ZonedDateTime.now(),
-                actualDateTime = ZonedDateTime.now(),
-                delayInMinutes = 5,
+                actualDateTime = ZonedDateTime.now().plusMinutes(5),
             ),
             TrainStopType.DEPARTURE,
             trainStopDirection = TrainStopDirection.RIGHT
@@ -218,8 +214,7 @@ fun TrainStopTopRightPreview() {
             "'s Heerenberg",
             TripNode(
                 plannedDateTime = ZonedDateTime.now(),
-                actualDateTime = ZonedDateTime.now(),
-                delayInMinutes = 5,
+                actualDateTime = ZonedDateTime.now().plusMinutes(5),
             ),
             TrainStopType.DEPARTURE,
             trainStopDirection = TrainStopDirection.TOP_RIGHT
@@ -235,8 +230,7 @@ fun TrainStopTopLeftPreview() {
             "Zwolle",
             TripNode(
                 plannedDateTime = ZonedDateTime.now(),
-                actualDateTime = ZonedDateTime.now(),
-                delayInMinutes = 5,
+                actualDateTime = ZonedDateTime.now().plusMinutes(5),
             ),
             TrainStopType.DEPARTURE,
             trainStopDirection = TrainStopDirection.TOP_LEFT
@@ -256,8 +250,7 @@ fun TrainStopTopZwolleLeftPreview() {
             "Zwolle",
             TripNode(
                 plannedDateTime = ZonedDateTime.now(),
-                actualDateTime = ZonedDateTime.now(),
-                delayInMinutes = 6,
+                actualDateTime = ZonedDateTime.now().plusMinutes(6),
             ),
             TrainStopType.DEPARTURE,
             trainStopDirection = TrainStopDirection.TOP_LEFT

@@ -40,7 +40,7 @@ internal class TrainStopsMapLayer(
         observeTrainDetails(trainDetailsViewState)
     }
 
-    private val markerTypes = listOf(TRAIN_STOP_MARKER_TYPE)
+    override val markerTypes = listOf(TRAIN_STOP_MARKER_TYPE)
 
     /**
      * Every marker type gets the same render data, so markerType is not inspected.
@@ -71,8 +71,6 @@ internal class TrainStopsMapLayer(
             }
         }
     }
-
-    override fun getMarkerTypes(): List<MarkerType> = markerTypes
 
     override fun mapViewUpdate(latLngBounds: LatLngBounds, zoomLevel: Float) = Unit
 
