@@ -39,7 +39,7 @@ internal class TrainLocationMapLayer(
             ).collect { result ->
                 val trainItem = result.getOrNull()?.firstOrNull()
                 trainItem?.let {
-                    val latLng = LatLng(trainItem.lat, trainItem.lng)
+                    val latLng = LatLng(trainItem.lat.toDouble(), trainItem.lng.toDouble())
                     addMarker(latLng, trainItem)
                 }
             }
@@ -61,14 +61,14 @@ internal class TrainLocationMapLayer(
      */
     override fun getMarkerRenderData(markerType: MarkerType): MarkerRenderData<TrainLocationMarkerItem> =
         MarkerRenderData(
-            drawOrder = 0f,
-            showMicroForCluster = false,
+            zoomLevelClusteringThreshold = 0f,
+            shouldCluster = false,
             createDrawData = { item, _, _, _, _ ->
                 MarkerDrawData.ComposableData(
                     content = {
                         TrainLocationMarker(item.vehicle)
                     },
-                    rotation3 = item.vehicle.direction,
+                    rotate = item.vehicle.direction,
                     anchorVertical = 0.82f,
                 )
             },

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
@@ -26,6 +25,7 @@ import nl.ns.component.planner.map.marker.getVehiclePositionMarkerId
 import nl.ns.feature.planner.train.details.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.virtualtrain.model.vehicle.Vehicle
+import nl.ns.lib.virtualtrain.model.vehicle.VehicleType
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
@@ -73,7 +73,7 @@ fun TrainLocationMarkersPreview() {
     NesTheme {
         Column(
             modifier = Modifier
-                .background(NesTokens.colors.backgroundPrimary)
+                .background(NesTokens.colors.contentBackgroundDefault)
                 .padding(NesTheme.dimens.spacing_4),
             verticalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing_20),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -81,26 +81,20 @@ fun TrainLocationMarkersPreview() {
             // The three samples cover a whole-number speed, a fractional speed that gets rounded,
             // and a three-digit speed that tests the bubble width.
             TrainLocationMarker(
-                vehicle = PreviewDataProvider.virtuaTrainFactory.vehicle(
-                    speed = 34.0,
-                    carrierType = CarrierType.NOF,
-                ),
+                vehicle = previewVehicle(speed = 34.0f, type = VehicleType.SPRINTER),
             )
             TrainLocationMarker(
-                vehicle = PreviewDataProvider.virtuaTrainFactory.vehicle(
-                    speed = 123.456,
-                    carrierType = CarrierType.NDM_FRONT,
-                ),
+                vehicle = previewVehicle(speed = 123.456f, type = VehicleType.INTERCITY),
             )
             TrainLocationMarker(
-                vehicle = PreviewDataProvider.virtuaTrainFactory.vehicle(
-                    speed = 100.0,
-                    carrierType = CarrierType.NDM_REAR,
-                ),
+                vehicle = previewVehicle(speed = 100.0f, type = VehicleType.UNKNOWN),
             )
         }
     }
 }
+
+private fun previewVehicle(speed: Float, type: VehicleType) =
+    Vehicle(identifier = "1234", tripId = null, type = type, direction = 0f, speed = speed, lng = 5.11f, lat = 52.09f)
 
 @Composable
 private fun SpeedIndicator(speed: Int) {
@@ -141,7 +135,7 @@ private fun TrainIndicator(
     ) {
         Image(
             painter = painterResource(
-                id = vehicle.getVehiclePositionMarkerId(),
+                id = getVehiclePositionMarkerId(vehicle),
             ),
             contentDescription = null,
         )

@@ -14,19 +14,16 @@ const val TRAIN_LOCATION_MARKER_ID = "train_location_marker_id"
  * one.
  */
 internal data class TrainLocationMarkerItem(val nsLatLng: LatLng, val vehicle: Vehicle) :
-    MarkerItem(key = TRAIN_LOCATION_MARKER_ID) {
+    MarkerItem(id = TRAIN_LOCATION_MARKER_ID) {
 
-    override val position: GMLatLng
-        get() = GMLatLng(nsLatLng.latitude, nsLatLng.longitude)
+    override fun getPosition(): GMLatLng = GMLatLng(nsLatLng.latitude, nsLatLng.longitude)
 
     override val type: MarkerType
         get() = markerType
 
-    override val title: String
-        get() = "Train location marker"
+    override fun getTitle(): String = "Train location marker"
 
-    override val snippet: String
-        get() = ""
+    override fun getSnippet(): String = ""
 
     override val zoneProvider: ZoneProviderInfo?
         get() = null

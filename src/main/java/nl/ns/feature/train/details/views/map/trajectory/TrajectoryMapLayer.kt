@@ -24,7 +24,7 @@ class TrajectoryMapLayer(
 
     suspend fun updateTrajectory(journey: Journey) {
         val trajectoryCoordinates = getTrajectoryForStops(journey.stops)
-        val stopsCoordinates = getTrajectoryForStops(journey.departureArrivalStops)
+        val stopsCoordinates = getTrajectoryForStops(journey.getDepartureArrivalStops())
         // windowed(2) yields overlapping pairs, so N trajectory points give N-1 segments; fewer
         // than two points give no lines.
         val pairs = trajectoryCoordinates.windowed(2)
