@@ -35,7 +35,6 @@ val trainDetailsModule = module {
             get(),
             get(),
             get(),
-            get(),
             get()
         )
     }
