@@ -53,7 +53,7 @@ private fun FlowRowScope.TrainDetailsSpecsContent(info: TrainInfo) {
     // formatted material numbers.
     InfoColumn(
         stringResource(R.string.vehicle_details_carriage),
-        info.formattedMaterialNumbers ?: stringResource(R.string.vehicle_details_carriages_unknown)
+        info.getFormattedMaterialNumbers() ?: stringResource(R.string.vehicle_details_carriages_unknown)
     )
     // The train type column is left out when the type is null.
     info.type?.let {

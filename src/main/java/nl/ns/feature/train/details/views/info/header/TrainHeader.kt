@@ -42,16 +42,16 @@ fun TrainHeader(product: Product, productDestination: String?) {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (product.isNs) {
+            if (product.isNs()) {
                 // The fixed 30dp width holds the 16x16 icon plus its end padding, so the title
                 // starts at the same offset for every NS product.
                 NesIcon(
-                    drawable = R.drawable.ic_nes_logo_ns_logo,
+                    resId = R.drawable.ic_nes_logo_ns_logo,
                     modifier = Modifier
                         .width(30.dp)
                         .padding(end = NesTheme.dimens.spacing_1),
-                    size = NesIconType.Size16x16,
-                    color = NesTokens.colors.contentTextLogo
+                    type = NesIconType.Size16x16,
+                    tint = NesTokens.colors.contentTextLogo
                 )
             }
             // The weight makes this text take only the space left after the logo and train number,
@@ -61,7 +61,7 @@ fun TrainHeader(product: Product, productDestination: String?) {
                     .padding(end = NesTheme.dimens.spacing_2) // Right padding to add space between text and train number
                     .weight(1f), // Let text fit within available space to allow text truncation
                 style = style,
-                text = "${if (product.isNs) "" else product.operatorName.orEmpty()} ${product.longCategoryName.orEmpty()}".trim(),
+                text = "${if (product.isNs()) "" else product.operatorName.orEmpty()} ${product.longCategoryName.orEmpty()}".trim(),
                 color = NesTokens.colors.contentTextDefault
             )
 

@@ -44,8 +44,8 @@ fun CompleteRouteVisibilityButton(
         // state and the locale.
         NesButton(
             text = label,
-            buttonType = NesButtonType.tertiary,
-            automatedTestingKey = label,
+            type = NesButtonType.tertiary,
+            testTag = label,
             onClick = onClick
         )
 

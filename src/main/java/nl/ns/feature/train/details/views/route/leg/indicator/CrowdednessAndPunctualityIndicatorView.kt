@@ -19,7 +19,7 @@ fun InfoIndicator(leg: JourneyLeg) {
             // A missing departure, missing crowdedness or an unmapped value leaves the slot empty
             // instead of showing an unknown rush.
             if (status != null) {
-                NesRush(nesRushStatus = status)
+                NesRush(status = status)
             }
         }
         JourneyLeg.StopType.ARRIVAL -> {
@@ -38,7 +38,7 @@ private fun CrowdednessIndicatorContent(
 ) {
     // Crowdedness wins when both are given, so a call renders at most one indicator.
     if (nesRushStatus != null) {
-        NesRush(nesRushStatus = nesRushStatus)
+        NesRush(status = nesRushStatus)
     } else if (punctuality != null) {
         PunctualityIndicator(punctuality = punctuality)
     }

@@ -23,8 +23,8 @@ fun PlatformFacilityImage(
     } ?: return
     // Tinted with the default text colour so the icon matches the surrounding text.
     NesIcon(
-        icon = imageRes,
-        size = NesIconType.Size16x16,
+        resId = imageRes,
+        type = NesIconType.Size16x16,
         tint = NesTokens.colors.contentTextDefault,
         modifier = modifier,
     )

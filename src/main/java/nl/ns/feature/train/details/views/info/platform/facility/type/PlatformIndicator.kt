@@ -37,7 +37,7 @@ fun PlatformIndicator(
         
         NesText(
             text = textToDraw,
-            textStyle = NesTokens.typography.labelXSStrong,
+            style = NesTokens.typography.labelXSStrong,
             color = NesTokens.colors.contentTextDefault,
             modifier = Modifier.align(Alignment.Center)
         )
