@@ -23,7 +23,7 @@ internal fun TopBar(
         title = stringResource(R.string.train_details_header),
         showBackButton = true,
         actions = { TopBarActions(viewState, interaction) },
-        onClick = { navigateBack(onBackPressedDispatcher) }
+        onBackClick = { navigateBack(onBackPressedDispatcher) }
     )
 }
 
@@ -36,7 +36,7 @@ private fun NesAppBarScope.TopBarActions(
     if (state is TrainDetailsViewState.Content && state.crowdReportingState is CrowdReportingState.Available) {
         NesButton(
             icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_rush_3,
-            label = stringResource(R.string.vehicle_details_report_crowding),
+            contentDescription = stringResource(R.string.vehicle_details_report_crowding),
             onClick = { reportCrowding(interaction, state) }
         )
     }

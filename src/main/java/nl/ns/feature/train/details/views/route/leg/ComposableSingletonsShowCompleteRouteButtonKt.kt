@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$ShowCompleteRouteButtonKt` {
   internal val `lambda$-1747823002`: @Composable () -> Unit = {
-    CompleteRouteVisibilityButton(visible = false) {
+    CompleteRouteVisibilityButton(isRouteVisible = false) {
     }
   }
 
   internal val `lambda$355135999`: @Composable () -> Unit = {
-    CompleteRouteVisibilityButton(visible = true) {
+    CompleteRouteVisibilityButton(isRouteVisible = true) {
     }
   }
 }
