@@ -4,7 +4,7 @@ package nl.ns.lib.tripdetails.domain.model
 
 import java.time.LocalDate
 import nl.ns.core.travelplanner.domain.model.ProductType
-import nl.ns.lib.travelplanner.domain.model.TEST_STOP
+import nl.ns.core.travelplanner.domain.model.Stop
 
 /**
  * Shared fixed Action values for tests, so every test sees the same fields.
@@ -14,30 +14,32 @@ val TEST_DEPARTURE_STATION_ACTION = Action.DepartureStation(
     name = "Amsterdam Centraal"
 )
 
+private val TEST_ROUTE_STOP = Stop(uicCode = "1", uicCdCode = "X1", passing = false)
+
 val TEST_ROUTE_ACTION = Action.Route(
-    from = TEST_STOP,
-    to = TEST_STOP,
-    mode = ProductType.WALK
+    origin = TEST_ROUTE_STOP,
+    destination = TEST_ROUTE_STOP,
+    productType = ProductType.WALK
 )
 
 val TEST_NEARBY_ME_ACTION = Action.WelneTia(
-    address = "Straat 67",
+    name = "Straat 67",
     latitude = 52.379189,
     longitude = 4.899431,
-    to = "SHARED_SCOOTER"
+    welneTiaMapping = "SHARED_SCOOTER"
 )
 
 /**
  * The tariff unit range holds a from and a to code kept as strings, as Route expects.
  */
 val TEST_TICKET_SUPPLEMENT_ACTION = Action.TicketSupplement(
-    productCode = "toeslag-intercity-direct",
-    productLabel = "Intercity direct Supplement",
-    travelClass = "LARGE",
-    destinationDate = LocalDate.of(2025, 9, 19),
-    tariffUnitRange = Action.TicketSupplement.Route(
-        from = "118400561",
-        to = "118400530"
+    propositionId = "toeslag-intercity-direct",
+    propositionTitle = "Intercity direct Supplement",
+    propositionSkeletonLoadingSize = "LARGE",
+    travelDate = LocalDate.of(2025, 9, 19),
+    route = Action.TicketSupplement.Route(
+        originUicCdCode = "118400561",
+        destinationUicCdCode = "118400530"
     )
 )
 

@@ -14,13 +14,13 @@ val TEST_ORIGIN_DESTINATION = OriginDestination(
     exitSide = "Exit on the right",
     platform = Platform(
         status = Platform.Status.CHANGED,
-        currentName = "8",
-        previousName = "12"
+        planned = "12",
+        actual = "8"
     ),
     subTitle = "Rotterdam",
     time = Time(
-        displayTime = "11:55",
-        delayDuration = "+5",
+        time = "11:55",
+        delay = "+5",
         status = Time.Status.LATE
     ),
     title = "Central Station",

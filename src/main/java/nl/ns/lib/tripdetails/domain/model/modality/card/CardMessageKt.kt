@@ -13,14 +13,14 @@ val TEST_CARD_MESSAGE_ATTENTION_SHORTER_TRAIN =
     CardMessage.Message(
         text = "Kortere trein, extra druk en mogelijk vol.",
         type = CardMessage.Message.Type.ATTENTION,
-        action = Action.Disruptions(id = "1", type = Action.Disruptions.Type.MAINTENANCE),
+        action = Action.Disruptions(externalId = "1", type = Action.Disruptions.Type.MAINTENANCE),
     )
 
 val TEST_CARD_MESSAGE_INFO_ONLY_DRIVING_DURING_SCHOOL_DAYS =
     CardMessage.Message(
         text = "Rijdt alleen op schooldagen",
         type = CardMessage.Message.Type.INFO,
-        action = Action.Disruptions(id = "1", type = Action.Disruptions.Type.DISRUPTION),
+        action = Action.Disruptions(externalId = "1", type = Action.Disruptions.Type.DISRUPTION),
     )
 
 /**
