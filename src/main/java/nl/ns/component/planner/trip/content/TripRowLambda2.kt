@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Empty box content, a no-op slot.
  */
-private object TripRowLambda2 : @Composable BoxScope.() -> Unit {
+private object TripRowLambda2 : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) = Unit
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Empty column content, a no-op slot.
  */
-private object TripRowLambda3 : @Composable ColumnScope.() -> Unit {
+private object TripRowLambda3 : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) = Unit
 }
