@@ -34,6 +34,7 @@ import nl.ns.nessie.components.sheet.HalfExpanded
 import nl.ns.nessie.components.sheet.NesBottomSheetScaffold
 import nl.ns.nessie.components.sheet.NesBottomSheetScaffoldState
 import nl.ns.nessie.components.sheet.NesBottomSheetState
+import nl.ns.nessie.components.sheet.NesSnapPosition
 import nl.ns.nessie.components.sheet.rememberNesBottomSheetScaffoldState
 import nl.ns.nessie.components.sheet.rememberNesBottomSheetState
 import nl.ns.nessie.theme.NesTokens
@@ -123,7 +124,7 @@ private fun TrainDetailsMap(
     MapBottomPaddingUpdater(
         bottomSheetState,
         bottomSheetHeight,
-        xBottomPaddingListener = mapState::bottomPaddingChanged,
+        onBottomPaddingChanged = mapState::bottomPaddingChanged,
     )
 
     CreateMap(
@@ -134,7 +135,7 @@ private fun TrainDetailsMap(
 private fun anchorPositions(
     sheetHeight: Int,
     fullHeight: Float,
-): Map<Any, Float> {
+): Map<NesSnapPosition, Float> {
     // Leaves 15% of the full height visible while collapsed.
     val closedFraction = 0.15f
     // Anchors are offsets of the sheet's top from the top of the scaffold, so larger values mean a
