@@ -8,10 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import nl.ns.component.planner.alert.MivaTecAlerts
+import nl.ns.feature.train.details.CrowdReportingState
 import nl.ns.feature.train.details.TrainDetailsViewState
 import nl.ns.feature.train.details.views.info.header.TrainHeader
 import nl.ns.framework.nessiex.bottomsheet.DragHandle
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.lib.departures.domain.trainjourney.Journey
 import nl.ns.nessie.components.loader.NesSkeleton
 import nl.ns.nessie.components.loader.NesSkeletonShape
 import nl.ns.nessie.fundamentals.NesLayout
@@ -46,7 +48,13 @@ fun TrainDetailsBottomSheetHeaderContentPreview() {
     NesTheme {
         // A default Content has no stop, so this preview shows alerts and drag handle only.
         TrainDetailsBottomSheetHeader(
-            TrainDetailsViewState.Content()
+            TrainDetailsViewState.Content(
+                journey = Journey(),
+                stop = null,
+                trainInfo = null,
+                leg = null,
+                crowdReportingState = CrowdReportingState.Unavailable,
+            )
         )
     }
 }
@@ -79,7 +87,7 @@ private fun ContentHeader(content: TrainDetailsViewState.Content) {
             stop.departures.firstOrNull()?.product?.let {
                 TrainHeader(
                     product = it,
-                    destination = stop.destination
+                    productDestination = stop.destination
                 )
             }
         }
@@ -90,7 +98,7 @@ private fun ContentHeader(content: TrainDetailsViewState.Content) {
 private fun LoaderHeader() {
     // Single text-shaped skeleton used as a placeholder for the header while loading.
     NesSkeleton(
-        shape = NesSkeletonShape.text,
+        shape = NesSkeletonShape.Text,
         modifier = Modifier.padding(NesLayout.spacing4)
     )
 }

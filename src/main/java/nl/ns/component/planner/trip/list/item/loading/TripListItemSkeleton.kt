@@ -31,10 +31,10 @@ internal fun TripListItemSkeleton() = Box(
     // Two text rows with bottom spacing, inside a box padded with the same TripListItemUi values
     // as a real item, so the placeholder lines up with loaded items.
     NesSkeleton(
-        shape = NesSkeletonShape.text,
+        shape = NesSkeletonShape.Text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = NesLayout.spacing2),
-        rowCount = 2
+        textLines = 2
     )
 }
