@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun TimeDifferenceIndicatorNegativeContent() {
     // Negative offset of -5 shows the early side of the indicator.
-    TimeDifferenceIndicator(offset = -5L, isRealtime = false)
+    TimeDifferenceIndicator(minutes = -5L, isGhost = true)
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun TimeDifferenceIndicatorPositiveContent() {
     // Fixed positive offset of 5, without realtime styling, for this state.
-    TimeDifferenceIndicator(offset = 5L, isRealtime = false)
+    TimeDifferenceIndicator(minutes = 5L, isGhost = true)
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun TimeDifferenceIndicatorPositiveRealtimeContent() {
     // Same positive offset of 5 as the non-realtime variant; only isRealtime differs.
-    TimeDifferenceIndicator(offset = 5L, isRealtime = true)
+    TimeDifferenceIndicator(minutes = 5L, isGhost = false)
 }
