@@ -10,11 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.map.MapState
+import nl.ns.component.permissions.LocationPermission
 import nl.ns.feature.train.details.views.bottomsheet.TEST_CLOCK
+import nl.ns.feature.train.details.views.bottomsheet.dummyInteraction
 import nl.ns.feature.train.details.views.bottomsheet.TrainDetailsBottomSheetScaffold
 import nl.ns.feature.train.details.views.topbar.TopBar
 import nl.ns.framework.nessiex.MainScaffold
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.lib.departures.domain.trainjourney.Journey
 
 @Composable
 fun TrainDetailsScreen(
@@ -25,7 +28,7 @@ fun TrainDetailsScreen(
     // Top insets are left out of the safe drawing area, so the top bar or scaffold handles the
     // status bar side itself.
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
         topBar = {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 TopBar(
@@ -52,9 +55,15 @@ fun TrainDetailsScreen(
 fun TrainDetailsScreenAlert() {
     ProvideClock(TEST_CLOCK) {
         TrainDetailsScreen(
-            previewContent,
-            {},
-            mapState = MapState.empty
+            TrainDetailsViewState.Content(
+                journey = Journey(),
+                stop = null,
+                trainInfo = null,
+                leg = null,
+                crowdReportingState = CrowdReportingState.Unavailable,
+            ),
+            dummyInteraction,
+            mapState = MapState.getEmptyMapState(LocationPermission.PermissionGranted)
         )
     }
 }
@@ -67,9 +76,9 @@ fun TrainDetailsScreenAlert() {
 fun TrainDetailsScreenError() {
     ProvideClock(TEST_CLOCK) {
         TrainDetailsScreen(
-            previewError,
-            {},
-            mapState = MapState.empty
+            TrainDetailsViewState.Error(),
+            dummyInteraction,
+            mapState = MapState.getEmptyMapState(LocationPermission.PermissionGranted)
         )
     }
 }
@@ -82,9 +91,9 @@ fun TrainDetailsScreenError() {
 fun TrainDetailsScreenLoading() {
     ProvideClock(TEST_CLOCK) {
         TrainDetailsScreen(
-            previewLoading,
-            {},
-            mapState = MapState.empty
+            TrainDetailsViewState.Loading,
+            dummyInteraction,
+            mapState = MapState.getEmptyMapState(LocationPermission.PermissionGranted)
         )
     }
 }
