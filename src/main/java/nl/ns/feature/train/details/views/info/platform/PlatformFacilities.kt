@@ -28,9 +28,8 @@ import coil3.compose.AsyncImage
 import nl.ns.feature.train.details.views.info.platform.facility.PlatformFacilityIndicator
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.virtualtrain.model.Carriage
-import nl.ns.lib.virtualtrain.model.FacilityLocation
-import nl.ns.lib.virtualtrain.model.FacilityType
 import nl.ns.lib.virtualtrain.model.PlatformFacility
+import nl.ns.lib.virtualtrain.model.TEST_TRAIN_INFO
 import nl.ns.lib.virtualtrain.model.TrainInfo
 import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
@@ -55,7 +54,7 @@ internal fun PlatformFacilities(
             // Null carriages become an empty row, which still takes up the fixed image height.
             TrainImage(info.carriages.orEmpty())
             Spacer(Modifier.height(NesLayout.spacing1))
-            PlatformFacilitiesRow(info.facilities)
+            PlatformFacilitiesRow(info.getFacilities())
         }
     }
 }
@@ -63,46 +62,14 @@ internal fun PlatformFacilities(
 @PreviewDayNight
 @Composable
 fun PlatformFacilitiesPreview() = NesTheme {
-    // @formatter:off
-    val info: TrainInfo =
-        TrainInfo(
-            garianDestination = null,
-            rollingStockName = null,
-            origin = null,
-            destination = null,
-            numberOfBicycles = null,
-            numberOfSeats = null,
-            facilities = listOf(
-                PlatformFacility(FacilityType.SPECIFIC, "", FacilityLocation("SPECIFIC", 0.45), null, null),
-                PlatformFacility(FacilityType.SPECIFIC, "", FacilityLocation("SPECIFIC", 0.35), null, null),
-                PlatformFacility(FacilityType.INFORMATION, "", FacilityLocation("INFORMATION", 0.65), null, null),
-                PlatformFacility(FacilityType.INFORMATION, "", FacilityLocation("INFORMATION", 0.85), null, null),
-                PlatformFacility(FacilityType.LUGGAGE, "", FacilityLocation("LUGGAGE", 1.0), null, null),
-                PlatformFacility(FacilityType.TAXI, "", FacilityLocation("TAXI", 0.0), null, null),
-            ),
-            trainLength = null,
-            galleyFacilities = listOf(),
-            carriages = listOf(
-                Carriage("https://example.com/restaurant", "restaurant"),
-            ),
-            carriageDrawings = listOf(),
-            plannedInformationAvailable = null,
-            passengerPlaceChartAvailable = null,
-            departureTime = null,
-            departed = null,
-            departureStation = null,
-            destinations = null,
-            productRepresentation = null,
-            hideVia = null,
-        )
-    // @formatter:on
+    val info: TrainInfo = TEST_TRAIN_INFO
     PlatformFacilities(info)
 }
 
 @PreviewDayNight
 @Composable
 fun PlatformNoFacilitiesPreview() = NesTheme {
-    PlatformFacilities(TrainInfo())
+    PlatformFacilities(TEST_TRAIN_INFO.copy(carriages = null, platformFacilities = null))
 }
 
 @Composable
