@@ -24,6 +24,7 @@ import nl.ns.android.di.apiServiceModule
 import nl.ns.android.di.appModule
 import nl.ns.android.di.legacyTravelHistoryModule
 import nl.ns.android.di.travelPreferencesModule
+import nl.ns.android.navigation.managers.spaghettiNavigationModule
 import nl.ns.android.activity.feedbackKto.ktoModule
 import nl.ns.android.feedbackLorrovia.feedbackLorroviaModule
 import nl.ns.android.mobiletickets.di.ticketModule
@@ -135,6 +136,7 @@ private fun configureKoin(
 			serviceModule,
 			settingsModule,
 			simpleWidgetModule,
+			spaghettiNavigationModule,
 			startModule,
 			ticketModule,
 			ticketsTabFeatureModule,

@@ -12,13 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.remote.UrlToIntentConverter
-import nl.ns.android.util.external.BrowserLauncher
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.common.extensions.observe
 import nl.ns.component.common.legacy.ui.util.extensions.fragmentViewBinding
 import nl.ns.component.common.playservices.openPlayStore
 import nl.ns.component.common.util.extractPhoneNumberFromUrl
 import nl.ns.component.common.util.makePhoneCall
+import nl.ns.component.legacy.commonandroid.util.BrowserLauncher
+import nl.ns.feature.newsandoffers.email.Emailer
 import nl.ns.spaghetti.R
 import nl.ns.spaghetti.databinding.FragmentServiceBinding
 import org.koin.android.ext.android.inject
@@ -44,16 +45,13 @@ class ServiceFragment : Fragment(R.layout.fragment_service) {
     private fun updateUI(state: ServiceViewModel.State) {
         when (state) {
             is ServiceViewModel.State.OpenPlayStore -> {
-                openPlayStore(
-                    requireActivity(),
-                    requireActivity().packageName
-                )
+                requireActivity().openPlayStore(requireActivity().packageName)
             }
             is ServiceViewModel.State.SendEmail -> {
                 val emailer = Emailer(
                     subject = state.subject,
-                    emailAddress = state.email,
-                    phoneInformation = state.phoneInformation
+                    email = state.email,
+                    body = state.phoneInformation
                 )
                 emailer.sendMailUsingSendToAction(requireContext())
             }

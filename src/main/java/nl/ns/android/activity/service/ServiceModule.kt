@@ -1,5 +1,6 @@
 package nl.ns.android.activity.service
 
+import nl.ns.android.activity.remote.UrlToIntentConverter
 import nl.ns.android.configuration.Configuration
 import nl.ns.android.service.backendapis.ServiceApi
 import nl.ns.android.util.user.UserInfoProvider
@@ -11,6 +12,8 @@ val serviceModule =
         single<UserInfoProvider> { UserInfoProviderImpl() }
 
         single<UrlToEmailConverter> { UrlToEmailConverterImpl(get(), get(), get()) }
+
+        factory { UrlToIntentConverter() }
 
         // The API instance comes from Configuration, so every consumer shares that one.
         single<ServiceApi> {
