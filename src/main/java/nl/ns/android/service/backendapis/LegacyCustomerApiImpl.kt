@@ -1,7 +1,7 @@
 package nl.ns.android.service.backendapis
 
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
-import nl.ns.lib.authentication.data.network.CustomerBusinessAuthApiService
+import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
 import nl.ns.lib.moremenu.data.LegacyCustomerApi
 
 /**

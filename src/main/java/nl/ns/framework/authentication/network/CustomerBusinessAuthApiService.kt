@@ -3,6 +3,7 @@ package nl.ns.framework.authentication.network
 import nl.ns.framework.authentication.network.response.auth.BusinessCardDetails
 import nl.ns.framework.authentication.network.response.auth.CardStatusResponse
 import nl.ns.framework.network.model.Representation
+import nl.ns.lib.moremenu.data.network.response.MoreMenuResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -19,4 +20,7 @@ interface CustomerBusinessAuthApiService {
 
     @GET("api/v2/businesscard/{engravedId}/token")
     suspend fun getBusinessToken(@Path("engravedId") cardNumber: String): Representation<String>
+
+    @GET("api/v1/menu/more/")
+    suspend fun getMoreMenu(): Representation<MoreMenuResponse>
 }
