@@ -3,6 +3,6 @@ package nl.ns.feature.moremenu.redesign
 /**
  * Holds the sections of the more menu, in list order.
  */
-data class MoreMenuRedesign(
+internal data class MoreMenuRedesign(
     val sections: List<MoreMenuRedesignSection>,
 )

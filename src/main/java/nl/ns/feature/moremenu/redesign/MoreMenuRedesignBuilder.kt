@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import nl.ns.feature.moremenu.redesign.header.CardHeaderState
-import nl.ns.feature.moremenu.redesign.header.Header
+import nl.ns.feature.moremenu.header.CardHeaderState
+import nl.ns.feature.moremenu.header.Header
 import nl.ns.lib.usetickets.legacy.domain.usecase.CalculateTicketCount
 import nl.ns.lib.ehijr.domain.KtoPreferences
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 
-class MoreMenuRedesignBuilder(
+internal class MoreMenuRedesignBuilder(
     private val getMyOvChipCards: GetMyOvChipCards,
     private val calculateTicketCount: CalculateTicketCount,
     private val ktoPreferences: KtoPreferences,
@@ -88,7 +88,7 @@ class MoreMenuRedesignBuilder(
     suspend fun build(cardHeaderState: CardHeaderState? = null): MoreMenuRedesign = withContext(backgroundDispatcher) {
         val ticketCountDeferred = async { calculateTicketCount() }
         val cardCount = getMyOvChipCards().size
-        val messageCount = ktoPreferences.getUnreadMessages().toInt()
+        val messageCount = ktoPreferences.unreadMessages.toInt()
         val sharedMobilityUrl = getMoreMenuUrl(GetMoreMenuUrl.Type.SharedMobility)
         val supportUrl = getMoreMenuUrl(GetMoreMenuUrl.Type.Support)
         // A failed ticket count is shown as zero tickets

@@ -1,6 +1,8 @@
 package nl.ns.feature.moremenu.redesign
 
 import androidx.annotation.DrawableRes
+import nl.ns.feature.moremenu.activity.UrlItem
+import nl.ns.feature.moremenu.activity.positiveOrNull
 import nl.ns.framework.localization.ResString
 import nl.ns.nessie.icons.R
 import nl.ns.framework.localization.content.R as ContentR
@@ -32,7 +34,7 @@ sealed class MoreMenuRedesignItem(
     data class EHIJR(val messageCount: Int) : MoreMenuRedesignItem(
         label = ResString.ResId(ContentR.string.menu_item_how_is_your_journey),
         leadingIcon = R.drawable.ic_nes_32x32_suitcase_questionmark,
-        badge = messageCount.menuBadge(),
+        badge = messageCount.positiveOrNull(),
         analyticsTag = "more_ehijr",
     )
 
@@ -43,7 +45,7 @@ sealed class MoreMenuRedesignItem(
     data class MyTickets(val ticketCount: Int) : MoreMenuRedesignItem(
         label = ResString.ResId(ContentR.string.menu_item_my_tickets),
         leadingIcon = R.drawable.ic_nes_32x32_ticket,
-        badge = ticketCount.menuBadge(),
+        badge = ticketCount.positiveOrNull(),
         analyticsTag = "more_my_tickets",
     )
 
@@ -54,7 +56,7 @@ sealed class MoreMenuRedesignItem(
     data class MijnNS(val cardCount: Int) : MoreMenuRedesignItem(
         label = ResString.ResId(ContentR.string.menu_item_mijn_ns),
         leadingIcon = R.drawable.ic_nes_32x32_card,
-        trailingText = (cardCount.menuBadge()?.let {
+        trailingText = (cardCount.positiveOrNull()?.let {
             /**
              * The mapped count is passed both to pick the plural form and as its parameter, so the
              * text agrees with the number shown.

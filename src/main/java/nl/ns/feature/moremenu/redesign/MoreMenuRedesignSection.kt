@@ -1,12 +1,12 @@
 package nl.ns.feature.moremenu.redesign
 
-import nl.ns.feature.moremenu.redesign.header.CardHeaderState
-import nl.ns.feature.moremenu.redesign.header.Header
+import nl.ns.feature.moremenu.header.CardHeaderState
+import nl.ns.feature.moremenu.header.Header
 
 /**
  * Represents a section in the More Menu.
  */
-sealed interface MoreMenuRedesignSection {
+internal sealed interface MoreMenuRedesignSection {
     /**
      * A section with a header followed by its items, shown in list order.
      */

@@ -10,16 +10,16 @@ import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.navigation.destinations.mapper.StatusMessageDestinationMapper
 import nl.ns.feature.moremenu.legacy.MoreMenuRedesignScreenInteraction
-import nl.ns.feature.moremenu.redesign.header.CardHeaderClickEvent
-import nl.ns.feature.moremenu.redesign.usecase.GetMoreMenuCardHeaderState
+import nl.ns.feature.moremenu.header.CardHeaderClickEvent
+import nl.ns.feature.moremenu.usecase.GetMoreMenuCardHeaderState
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.framework.localization.content.resolve
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
 import nl.ns.lib.mijnns.model.StatusMessage
 import nl.ns.lib.mijnns.usecase.ObserveMijnNsStatusMessages
 
-class MoreMenuRedesignViewModel(
+internal class MoreMenuRedesignViewModel(
     private val menuBuilder: MoreMenuRedesignBuilder,
     private val analyticsTracker: AnalyticsTracker,
     private val resources: Resources,
@@ -91,8 +91,8 @@ class MoreMenuRedesignViewModel(
         viewModelScope.launch {
             analyticsTracker.trackEvent(
                 Avo.AvoEvent.ButtonClickEvent(
-                    button_type = "button",
-                    button_text = cardHeaderClickEvent.analyticsTag,
+                    buttonType = "button",
+                    uniqueName = cardHeaderClickEvent.analyticsTag,
                 ),
             )
             navigate(Navigation.Destination(cardHeaderClickEvent.destination))
@@ -104,10 +104,10 @@ class MoreMenuRedesignViewModel(
         val menuItemText = menuItem.label.resolve(resources)
         analyticsTracker.trackEvent(
             Avo.AvoEvent.ButtonClickEvent(
-                button_type = "button",
-                button_text = menuItem.analyticsTag,
-                click_text = menuItemText,
-                label = menuItemText,
+                buttonType = "button",
+                uniqueName = menuItem.analyticsTag,
+                description = menuItemText,
+                clickText = menuItemText,
             ),
         )
 
@@ -157,6 +157,6 @@ class MoreMenuRedesignViewModel(
     }
 
     fun trackScreen() {
-        analyticsTracker.trackScreen(screen_name = Avo.ScreenName.MORE_MENU)
+        analyticsTracker.trackScreen(screenName = Avo.ScreenName.MORE_MENU)
     }
 }
