@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import nl.ns.android.mobiletickets.repository.FailedTicketRepository
-import nl.ns.android.mobiletickets.repository.MobileTicketsRepository
 import nl.ns.component.common.util.Constants
 import nl.ns.lib.ticket.domain.usecase.CalculateTicketCount
+import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 
 import timber.log.Timber
 
 class CalculateTicketCountImpl(
-    private val mobileTicketsRepository: MobileTicketsRepository,
+    private val mobileTicketsRepository: TicketsRepository,
     private val failedTicketRepository: FailedTicketRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : CalculateTicketCount {

@@ -3,11 +3,11 @@ package nl.ns.android.activity.moremenu
 import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.android.configuration.Configuration
 import nl.ns.android.mobiletickets.repository.FailedTicketRepository
-import nl.ns.android.mobiletickets.repository.MobileTicketsRepository
 import nl.ns.android.service.backendapis.LegacyCustomerApiImpl
 import nl.ns.framework.authentication.usecase.consumer.GetConsumerUserName
 import nl.ns.lib.moremenu.data.LegacyCustomerApi
 import nl.ns.lib.ticket.domain.usecase.CalculateTicketCount
+import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 
 import org.koin.dsl.module
 
@@ -17,7 +17,7 @@ val moreMenuModule = module {
     // dispatcher.
     factory<CalculateTicketCount> {
         CalculateTicketCountImpl(
-            mobileTicketsRepository = get<MobileTicketsRepository>(),
+            mobileTicketsRepository = get<TicketsRepository>(),
             failedTicketRepository = get<FailedTicketRepository>()
         )
     }
