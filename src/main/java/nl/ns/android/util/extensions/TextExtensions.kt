@@ -16,3 +16,13 @@ fun CharSequence.split(matcher: String): List<CharSequence> {
     splitString.add(textToSplit)
     return splitString
 }
+
+/**
+ * True when this string contains at least one of [values].
+ */
+fun String.containsOneOf(vararg values: String): Boolean = values.any { contains(it) }
+
+/**
+ * True when this string equals one of [values].
+ */
+fun String.equalsOneOf(vararg values: String): Boolean = values.any { this == it }

@@ -15,7 +15,7 @@ class LorroviaFormDeepLinkHandler : DeepLinkHandler {
      */
     override suspend fun createDestination(url: String) =
         UrlParamHelper.resolveParameterMap(url)[FORMID].let { formId ->
-            DeepLinkDestination.LorroviaFeedbackForm(formId = formId)
+            DeepLinkDestination.LorroviaFeedbackForm(idForm = formId)
         }
 
     private companion object {

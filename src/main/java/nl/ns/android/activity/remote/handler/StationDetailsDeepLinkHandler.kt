@@ -4,6 +4,7 @@ import java.util.regex.Pattern
 import nl.ns.android.util.text.splitAndGetValues
 import nl.ns.android.util.url.UrlParamHelper
 import nl.ns.lib.locations.Station
+import nl.ns.lib.locations.StationCode.Companion.toStationCode
 import nl.ns.lib.locations.stations.GetStationByCode
 import nl.ns.lib.locations.stations.GetStationByName
 
@@ -25,7 +26,7 @@ class StationDetailsDeepLinkHandler(
             val ctxCorrected = ctxSeparator.matcher(ctx).replaceAll("&")
             val params = ctxCorrected.split("&")
             params.forEach {
-                val splitKeyValue = it.splitAndGetValues()
+                val splitKeyValue = splitAndGetValues(it)
                 if (splitKeyValue.isNotEmpty()) {
                     // A key from ctx overwrites a top-level parameter with the same name.
                     paramMap[splitKeyValue.name] = splitKeyValue.value
@@ -54,7 +55,7 @@ class StationDetailsDeepLinkHandler(
         // The value is tried as a short code first, then as a name; if both fail the destination
         // still opens with a null station.
         paramMap[PARAM_STATION]?.let {
-            station = getStationByCode(Station.ShortCode(it))
+            station = getStationByCode(it.toStationCode())
             if (station == null) station = getStationByName(it)
         }
 
