@@ -41,7 +41,7 @@ class MarketingCampaignUrlHandler(
         // Throws on an unparseable URL, so this must only be called after canHandle returned true.
         val httpUrl = url.toHttpUrl()
         return when {
-            httpUrl.isPlannerCampaign() -> DeepLinkDestination.TravelPlanner(tabType = null)
+            httpUrl.isPlannerCampaign() -> DeepLinkDestination.TravelPlanner(travelRequest = null)
             httpUrl.isAppSupportCampaign() ->
                 DeepLinkDestination.HelpScreen(url = appSupportUrl)
             else -> error("Unexpected campaign: ${httpUrl.getCampaignPath()}")

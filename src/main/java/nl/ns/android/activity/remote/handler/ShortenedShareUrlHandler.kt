@@ -28,7 +28,7 @@ class ShortenedShareUrlHandler(
 
     override fun canHandle(url: String): Boolean {
         val httpUrl = url.toHttpUrlOrNull() ?: return false
-        return isShortenedAppUrl(httpUrl)
+        return httpUrl.isShortenedAppUrl()
     }
 
     /**
@@ -81,9 +81,8 @@ class ShortenedShareUrlHandler(
             // this throws.
             DeepLinkDestination.TripDetails(
                 ctxRecon = CtxRecon(requireNotNull(queryParameter("ctxRecon"))),
-                departureStationName = getOriginNameOrNull(),
-                arrivalStationName = getDestinationNameOrNull(),
-                tripParts = null,
+                originName = getOriginNameOrNull(),
+                destinationName = getDestinationNameOrNull(),
             )
         }
 }

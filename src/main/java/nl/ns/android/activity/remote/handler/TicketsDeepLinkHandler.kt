@@ -1,6 +1,6 @@
 package nl.ns.android.activity.remote.handler
 
-import nl.ns.lib.ticket.domain.model.TicketProduct
+import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
 
 class TicketsDeepLinkHandler : DeepLinkHandler {
     private companion object {

@@ -29,8 +29,8 @@ class TripShareUrlHandler : DeepLinkHandler {
         val httpUrl = url.toHttpUrl()
         return DeepLinkDestination.TripDetails(
             ctxRecon = CtxRecon(requireNotNull(httpUrl.queryParameter(PARAM_CTX_RECON))),
-            stickySourceName = httpUrl.queryParameter(PARAM_ORIGIN_NAME),
-            stickyDestinationName = httpUrl.queryParameter(PARAM_DESTINATION_NAME),
+            originName = httpUrl.queryParameter(PARAM_ORIGIN_NAME),
+            destinationName = httpUrl.queryParameter(PARAM_DESTINATION_NAME),
         )
     }
 }
