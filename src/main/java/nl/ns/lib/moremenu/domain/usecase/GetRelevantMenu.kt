@@ -1,8 +1,8 @@
 package nl.ns.lib.moremenu.domain.usecase
 
-import nl.ns.lib.authentication.domain.CheckUserLoggedIn
-import nl.ns.lib.authentication.domain.usecase.business.legacy.GetBusinessUserName
-import nl.ns.lib.authentication.domain.usecase.consumer.GetConsumerUserName
+import nl.ns.framework.authentication.CheckUserLoggedIn
+import nl.ns.framework.authentication.usecase.business.legacy.GetBusinessUserName
+import nl.ns.framework.authentication.usecase.consumer.GetConsumerUserName
 import nl.ns.lib.featuretoggle.domain.FeatureFlag
 import nl.ns.lib.featuretoggle.domain.repository.FeatureFlagRepository
 import nl.ns.lib.moremenu.domain.MoreMenuRepository
@@ -49,7 +49,7 @@ class GetRelevantMenu internal constructor(
         // section, including its other items.
         val filteredSections =
             sections.filter { section ->
-                !featureFlagRepository[FeatureFlag.SingleValue.TicketsTabInBottomNav] ||
+                !featureFlagRepository.get(FeatureFlag.SingleValue.TicketsTabInBottomNav) ||
                     section.items.none { menuItem ->
                         menuItem is MenuItem.MyTickets || menuItem is MenuItem.Subscriptions || menuItem is MenuItem.TicketShop
                     }
