@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.nirhart.parallaxscroll.views.ParallaxListView
 import nl.ns.android.activity.AbstractFragment
-import nl.ns.android.activity.EmptyView
 import nl.ns.android.activity.news.NewsListViewModel.State
 import nl.ns.android.activity.news.NewsListViewModel.State.Error
 import nl.ns.android.activity.news.NewsListViewModel.State.Loading
 import nl.ns.android.activity.news.NewsListViewModel.State.Success
+import nl.ns.android.commonandroid.EmptyView
 import nl.ns.android.commonandroid.customviews.LoaderView
 import nl.ns.component.common.extensions.observe
 import nl.ns.framework.localization.content.legacy.R
