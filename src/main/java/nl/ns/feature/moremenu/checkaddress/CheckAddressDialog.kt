@@ -132,8 +132,7 @@ fun CheckAddress(
 
                     NesHeading(
                         text = stringResource(R.string.address_check_title),
-                        fontWeight = NesTokens.typography.labelDefaultStrong.fontWeight,
-                        fontStyle = NesTokens.typography.labelDefaultStrong.fontStyle,
+                        style = NesTokens.typography.labelDefaultStrong,
                         color = NesTokens.colors.systemAttentionAccent,
                     )
                     Spacer(modifier = Modifier.height(8.dp))

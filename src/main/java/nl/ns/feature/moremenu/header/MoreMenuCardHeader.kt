@@ -53,7 +53,7 @@ import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
 
 @Composable
-fun MoreMenuCardHeader(
+internal fun MoreMenuCardHeader(
     state: CardHeaderState,
     interaction: MoreMenuCardHeaderInteraction
 ) {
@@ -71,7 +71,7 @@ fun MoreMenuCardHeader(
         when (state) {
             is CardHeaderState.HasCards -> MoreMenuItem(
                 header = Header.CardsHeader(
-                    link = HeaderLink(title = ResString.ResId(R.string.more_menu_card_header_add_card)) {
+                    headerLink = HeaderLink(title = ResString.ResId(R.string.more_menu_card_header_add_card)) {
                         onAddCardClick()
                     }
                 )
@@ -99,31 +99,31 @@ fun MoreMenuCardHeader(
 }
 
 @Composable
-fun Card(state: CardHeaderState.HasCards, interaction: MoreMenuCardHeaderInteraction) {
+internal fun Card(state: CardHeaderState.HasCards, interaction: MoreMenuCardHeaderInteraction) {
     // Dispatches to the three-argument Card overload below; the HasCards state only decides which
     // NSCard variant fills the content slot, while totalCardCount controls the footer.
     Card(state.totalCardCount, interaction) {
         when (state) {
             is CardHeaderState.HasCards.Card -> NSCard(
-                cardState = state.card,
-                onCardClick = {
+                card = state.card,
+                onClick = {
                     interaction.onCardHeaderItemClick(CardHeaderClickEvent.Card(state.cardId))
                 }
             )
 
             is CardHeaderState.HasCards.CardWithState -> NSCard(
                 cardState = state.cardState,
-                onCardClick = {
+                onClick = {
                     interaction.onCardHeaderItemClick(CardHeaderClickEvent.Card(state.cardId))
                 },
-                cardType = state.cardType
+                type = state.cardType
             )
         }
     }
 }
 
 @Composable
-fun Card(
+internal fun Card(
     cardCount: Int,
     interaction: MoreMenuCardHeaderInteraction,
     content: @Composable ColumnScope.() -> Unit
@@ -158,7 +158,7 @@ fun Card(
                 // The plural resource receives cardCount twice: once to pick the plural form and
                 // once as the format argument, so 3 selects the "other" form and shows "3".
                 NesListItem(
-                    title = stringResource(R.string.more_menu_card_header_view_all_cards),
+                    label = stringResource(R.string.more_menu_card_header_view_all_cards),
                     modifier = Modifier
                         .semantics(mergeDescendants = true) {
                             role = Role.Button
@@ -167,8 +167,8 @@ fun Card(
                             onViewAllClick()
                         },
                     subtitle = pluralStringResource(R.plurals.more_menu_card_header_card_count, cardCount, cardCount),
-                    leadingSlot = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card,
-                    trailingSlot = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right,
+                    startIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card,
+                    endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right,
                 )
             }
         }
@@ -176,7 +176,7 @@ fun Card(
 }
 
 @Composable
-fun EmptyState(
+internal fun EmptyState(
     data: MoreMenuCardHeaderEmptyData,
     onButtonClick: () -> Unit
 ) {
@@ -186,54 +186,49 @@ fun EmptyState(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The button goes in the start slot and the image plus texts in the content slot;
-            // contentSpacing of zero leaves spacing to the explicit Spacer inside the row.
+            // The image and texts sit in one row above the button; the tile itself has no
+            // elevation, the card around it gives the background.
             NesTileContainer(
                 modifier = Modifier.fillMaxWidth(),
-                elevated = false,
-                containerDensity = NesTileContainerDensity.Default,
-                contentSpacing = 0.dp,
-                containerStartSlot = {
-                    NesButton(
-                        text = resolve(data.buttonTitle),
-                        type = data.buttonType,
-                        onClick = onButtonClick,
-                        trailingIcon = data.buttonIconRes
+                elevation = 0.dp,
+                density = NesTileContainerDensity.Default,
+            ) {
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    NesImage(
+                        painter = painterResource(id = nl.ns.feature.moremenu.R.drawable.card_header_icon),
+                        text = null,
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(64.dp)
+                            .align(Alignment.CenterVertically),
+                        ratio = NesImageAspectRatio.Square
                     )
-                },
-                containerContentSlot = {
-                    Row(
-                        horizontalArrangement = Arrangement.Start,
-                        verticalAlignment = Alignment.Top
+                    Spacer(modifier = Modifier.width(16.dp))
+                    Column(
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
                     ) {
-                        NesImage(
-                            painter = painterResource(id = nl.ns.feature.moremenu.R.drawable.card_header_icon),
-                            contentDescription = null,
-                            modifier = Modifier
-                                .size(64.dp)
-                                .align(Alignment.CenterVertically),
-                            aspectRatio = NesImageAspectRatio.Square
+                        NesText(
+                            text = data.title.resolve(),
+                            style = NesTokens.typography.bodyDefaultStrong
                         )
-                        Spacer(modifier = Modifier.width(16.dp))
-                        Column(
-                            verticalArrangement = Arrangement.Top,
-                            horizontalAlignment = Alignment.Start
-                        ) {
-                            // Read here but not used by either text below.
-                            val density = LocalDensity.current
-                            NesText(
-                                text = resolve(data.title),
-                                style = NesTokens.typography.bodyDefaultStrong
-                            )
-                            NesText(
-                                text = resolve(data.message),
-                                style = NesTokens.typography.caption,
-                                color = NesTokens.colors.contentTextSubdued
-                            )
-                        }
+                        NesText(
+                            text = data.message.resolve(),
+                            style = NesTokens.typography.caption,
+                            color = NesTokens.colors.contentTextSubdued
+                        )
                     }
-                },
-            )
+                }
+                NesButton(
+                    text = data.buttonTitle.resolve(),
+                    type = data.buttonType,
+                    onClick = onButtonClick,
+                    icon = data.buttonIconRes
+                )
+            }
         }
     }
 }
@@ -277,7 +272,10 @@ fun MoreMenuCardHeaderSingleCardPreview() {
     NesTheme {
         MoreMenuCardHeader(
             state = CardHeaderState.HasCards.CardWithState(
-                cardState = dummyConsumerCardNSCardState
+                cardState = dummyConsumerCardNSCardState,
+                cardType = MyOvChipcard.OvChipcardType.CONSUMER,
+                totalCardCount = 1,
+                cardId = "123"
             ),
             interaction = emptyInteraction
         )
@@ -292,7 +290,10 @@ fun MoreMenuCardHeaderCardPreview() {
     NesTheme {
         MoreMenuCardHeader(
             state = CardHeaderState.HasCards.CardWithState(
-                cardState = dummyConsumerCardNSCardState
+                cardState = dummyConsumerCardNSCardState,
+                cardType = MyOvChipcard.OvChipcardType.CONSUMER,
+                totalCardCount = 1,
+                cardId = "123"
             ),
             interaction = emptyInteraction
         )
@@ -307,7 +308,7 @@ internal val emptyInteraction = object : MoreMenuCardHeaderInteraction {
 }
 
 @Composable
-fun MoreMenuHeader(
+internal fun MoreMenuHeader(
     header: Header
 ) {
     Column(
@@ -324,8 +325,8 @@ fun MoreMenuHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             NesHeading(
-                text = resolve(header.title),
-                typeStyle = NesTokens.typography.heading4.toTextStyle(),
+                text = header.title.resolve(),
+                style = NesTokens.typography.heading4.toTextStyle(),
                 color = NesTokens.colors.contentTextDefault
             )
             // Without a link the heading stands alone; with one, the weighted Spacer pushes the
@@ -339,7 +340,7 @@ fun MoreMenuHeader(
                 // The link's onClick does nothing, so the lambda passed to HeaderLink (e.g. the
                 // "add card" click in MoreMenuCardHeader) is never invoked from this button.
                 NesLinkButton(
-                    text = resolve(it.title),
+                    text = it.title.resolve(),
                     onClick = {
                         // no op
                     }
@@ -354,7 +355,7 @@ fun MoreMenuHeader(
  * column.
  */
 @Composable
-fun MoreMenuItem(
+internal fun MoreMenuItem(
     modifier: Modifier = Modifier,
     header: Header,
     content: @Composable () -> Unit
@@ -373,27 +374,27 @@ fun MoreMenuItem(
  * Sample data for previews only; every item is in a Success state so the card renders fully
  * populated.
  */
-val dummyConsumerCardNSCardState = NSCardState.Success(
-    state = CardState(
-        cardInfo = Item.Card(
+internal val dummyConsumerCardNSCardState = NSCardState.Success(
+    cardState = CardState(
+        card = Item.Card(
             state = ItemState.Success(
-                data = CardInfo(
+                value = CardInfo(
+                    id = "123",
+                    type = MyOvChipcard.OvChipcardType.CONSUMER,
+                    status = Status.Active,
                     cardName = ResString.String("Card Name"),
-                    cardNumber = "123",
-                    cardStatus = Status.Active,
-                    cardType = MyOvChipcard.OvChipcardType.CONSUMER,
-                    isDisccountValid = true
+                    favorite = true
                 )
             )
         ),
         balance = Item.Balance(
             state = ItemState.Success(
-                data = 185
+                value = 185
             )
         ),
-        checkInStatus = Item.CheckInCheckOut(
+        checkInCheckOut = Item.CheckInCheckOut(
             state = ItemState.Success(
-                data = CicoStatus.CHECKIN
+                value = CicoStatus.CHECKIN
             )
         ),
         product = Item.Product(

@@ -44,7 +44,7 @@ import nl.ns.feature.moremenu.checkaddress.CheckAddress
 import nl.ns.feature.moremenu.header.CardHeaderClickEvent
 import nl.ns.feature.moremenu.header.CardHeaderState
 import nl.ns.feature.moremenu.header.MoreMenuCardHeader
-import nl.ns.feature.moremenu.activity.MoreMenuItem
+import nl.ns.feature.moremenu.header.MoreMenuItem
 import nl.ns.feature.moremenu.header.dummyConsumerCardNSCardState
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.MainScaffold
@@ -73,7 +73,7 @@ private val previewInteraction = object : MoreMenuScreenInteraction {
 
 @Suppress("LongMethod")
 @Composable
-fun MoreMenuScreen(
+internal fun MoreMenuScreen(
 	state: MoreMenuViewModel.State,
 	interaction: MoreMenuScreenInteraction,
 	bottomNavigationManager: BottomNavigationManager?
@@ -82,7 +82,7 @@ fun MoreMenuScreen(
 		// Only horizontal and bottom safe drawing insets are applied, and the top bar is empty, so
 		// the top of the screen is left to the content.
 		MainScaffold(
-			insets = WindowInsets.safeDrawing.only(
+			contentWindowInsets = WindowInsets.safeDrawing.only(
 				WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom
 			),
 			topBar = {},
@@ -96,7 +96,7 @@ fun MoreMenuScreen(
 					)
 				}
 			},
-			containerColor = NesTokens.colors.contentBackgroundBase
+			backgroundColor = NesTokens.colors.contentBackgroundBase
 		) { innerPadding ->
 			val scrollState = rememberScrollState()
 			Column(
@@ -112,7 +112,7 @@ fun MoreMenuScreen(
 						type = NesMessageBarType.Informative,
 						label = statusMessage.label,
 						linkLabel = statusMessage.linkLabel,
-						onLinkClick = { interaction.onMessageClick(statusMessage) },
+						onClick = { interaction.onMessageClick(statusMessage) },
 						onDismiss = statusMessage.onDismiss
 					)
 				}
@@ -141,7 +141,7 @@ fun MoreMenuScreen(
 								when (section) {
 									is MoreMenuSection.CardHeader -> {
 										MoreMenuCardHeader(
-											cardHeaderState = section.cardHeaderState,
+											state = section.cardHeaderState,
 											interaction = interaction
 										)
 									}
@@ -237,15 +237,15 @@ fun MoreMenuScreenWithSectionsSingleCardPreview() {
 			menu = MoreMenuBuilder.build(
 				cardHeaderState = CardHeaderState.HasCards.CardWithState(
 					cardState = dummyConsumerCardNSCardState,
-					type = MyOvChipcard.OvChipcardType.CONSUMER,
-					totalCards = 1,
-					shortenedId = "123"
+					cardType = MyOvChipcard.OvChipcardType.CONSUMER,
+					totalCardCount = 1,
+					cardId = "123"
 				),
-				credit = 4,
-				cityHallVacanciesCount = 3,
-				saveTravelingWithOvAmount = 1,
-				footprintLittle = "",
-				footprintLittleFullYear = ""
+				cardCount = 4,
+				ticketCount = 3,
+				ehijrMessageCount = 1,
+				sharedModalityUrl = "",
+				supportUrl = ""
 			),
 			statusMessage = null
 		),
@@ -262,11 +262,11 @@ fun MoreMenuScreenWithSectionsSinglePreview() {
 		state =
 		MoreMenuViewModel.State.Success(
 			menu = MoreMenuBuilder.build(
-				credit = 1,
-				cityHallVacanciesCount = 3,
-				saveTravelingWithOvAmount = 1,
-				footprintLittle = "",
-				footprintLittleFullYear = ""
+				cardCount = 1,
+				ticketCount = 3,
+				ehijrMessageCount = 1,
+				sharedModalityUrl = "",
+				supportUrl = ""
 			),
 			statusMessage = null
 		),
@@ -300,11 +300,11 @@ fun MoreMenuScreenWithSectionsNonePreview() {
 		state =
 		MoreMenuViewModel.State.Success(
 			menu = MoreMenuBuilder.build(
-				credit = 0,
-				cityHallVacanciesCount = 3,
-				saveTravelingWithOvAmount = 1,
-				footprintLittle = "",
-				footprintLittleFullYear = ""
+				cardCount = 0,
+				ticketCount = 3,
+				ehijrMessageCount = 1,
+				sharedModalityUrl = "",
+				supportUrl = ""
 			),
 			statusMessage = null
 		),
@@ -324,15 +324,15 @@ fun MoreMenuScreenWithSectionsCardPreview() {
 			menu = MoreMenuBuilder.build(
 				cardHeaderState = CardHeaderState.HasCards.CardWithState(
 					cardState = dummyConsumerCardNSCardState,
-					type = MyOvChipcard.OvChipcardType.CONSUMER,
-					totalCards = 4,
-					shortenedId = "123"
+					cardType = MyOvChipcard.OvChipcardType.CONSUMER,
+					totalCardCount = 4,
+					cardId = "123"
 				),
-				credit = 4,
-				cityHallVacanciesCount = 3,
-				saveTravelingWithOvAmount = 1,
-				footprintLittle = "",
-				footprintLittleFullYear = ""
+				cardCount = 4,
+				ticketCount = 3,
+				ehijrMessageCount = 1,
+				sharedModalityUrl = "",
+				supportUrl = ""
 			),
 			statusMessage = null
 		),
@@ -361,7 +361,7 @@ fun MoreMenuScreenWithSectionsCardHeaderLoggedOutPreview() {
 }
 
 @Composable
-fun Section(
+internal fun Section(
 	section: MoreMenuSection.Default,
 	onItemClick: (MoreMenuItem) -> Unit
 ) {
@@ -415,16 +415,16 @@ fun Section(
 									}.clickable { onItemClick(item) }
 							) {
 								NesListItem(
-									headline = label,
-									trailingValue = trailingText,
-									leadingIcon = item.leadingIcon,
-									trailingIcon = item.trailingIcon
+									label = label,
+									caption = trailingText,
+									startIcon = item.leadingIcon,
+									endIcon = item.trailingIcon
 								)
 								// The badge sits over the list item at the centre end, moved 36.dp
 								// in from the edge so it stays clear of the trailing icon.
 								if (badge != null) {
 									NesBadge(
-										text = badge.toString(),
+										contentDescription = badge.toString(),
 										modifier =
 										Modifier
 											.align(Alignment.CenterEnd)
