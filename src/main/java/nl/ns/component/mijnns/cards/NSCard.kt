@@ -74,7 +74,7 @@ fun NSCard(
 }
 
 @Composable
-fun NSCard(
+internal fun NSCard(
     cardState: NSCardState,
     onClick: () -> Unit,
     type: OvChipcardType,
@@ -87,7 +87,7 @@ fun NSCard(
 }
 
 @Composable
-fun CardWithState(
+internal fun CardWithState(
     cardState: NSCardState,
     cardType: OvChipcardType,
     onClick: (() -> Unit)? = null,
@@ -147,7 +147,7 @@ fun CardWithState(
                 shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = NesTravelCardDefaults.MinHeight),
+                    .heightIn(min = NesTravelCardDefaults.minHeight),
             )
         }
 
@@ -157,11 +157,11 @@ fun CardWithState(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = NesTravelCardDefaults.MinHeight),
+                    .heightIn(min = NesTravelCardDefaults.minHeight),
                 contentAlignment = Alignment.TopStart,
             ) {
                 NesErrorMessage(
-                    message = cardState.error.resolve(),
+                    text = cardState.error.resolve(),
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
@@ -174,7 +174,7 @@ fun CardWithState(
  * error with no message gives an empty error text when showError is true.
  */
 @Composable
-fun <T> ItemState<out T>.toNesState(
+internal fun <T> ItemState<out T>.toNesState(
     showError: Boolean = false,
 ): NesState<T> {
     return when (this) {
@@ -226,11 +226,11 @@ fun NSCardSuccessPreview() {
             card = Item.Card(
                 state = ItemState.Success(
                     value = CardInfo(
-                        cardNumber = "123",
+                        id = "123",
                         type = OvChipcardType.OV_PAS_CONSUMER,
                         status = Status.Active,
                         cardName = ResString.String("Mijn kaart"),
-                        isActive = true,
+                        favorite = true,
                     ),
                 ),
             ),
@@ -264,11 +264,11 @@ fun NSCardLoadingPreview() {
             card = Item.Card(
                 state = ItemState.Success(
                     value = CardInfo(
-                        cardNumber = "123",
+                        id = "123",
                         type = OvChipcardType.OV_PAS_CONSUMER,
                         status = Status.Active,
                         cardName = ResString.String("NS Flex Card"),
-                        isActive = true,
+                        favorite = true,
                     ),
                 ),
             ),
@@ -297,7 +297,7 @@ fun NSCardStateErrorPreview() =
     NesTheme(
         content = {
             NSCard(
-                cardState = NSCardState.Error(ErrorMessage.General),
+                cardState = NSCardState.Error(ResString.ResId(nl.ns.framework.localization.content.R.string.widget_checked_in_description_unavailable)),
                 onClick = { },
                 type = OvChipcardType.OV_PAS_CONSUMER,
             )

@@ -16,7 +16,7 @@ import nl.ns.framework.localization.ResString
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 
-class NSCardViewModel(
+internal class NSCardViewModel(
     private val inputCard: MyOvChipcard,
     private val getMyOvChipCards: GetMyOvChipCards,
     private val getCheckinCheckoutState: GetState<Item.CheckInCheckOut>,
@@ -50,10 +50,10 @@ class NSCardViewModel(
             is LoadingState.Error -> NSCardState.Error(loadingState.error)
             LoadingState.Success -> NSCardState.Success(
                 CardState(
-                    cardState = cardState,
-                    balanceItem = balanceState,
+                    card = cardState,
+                    balance = balanceState,
                     checkInCheckOut = checkinState,
-                    productItem = productState
+                    product = productState
                 )
             )
         }

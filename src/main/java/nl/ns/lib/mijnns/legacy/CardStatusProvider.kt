@@ -1,6 +1,6 @@
 package nl.ns.lib.mijnns.legacy
 
-import nl.ns.android.activity.mijnns.data.cico.CardStatus
+import nl.ns.lib.mijnns.cico.CardStatus
 
 /**
  * Looks up the check-in/check-out status of one card; a failed lookup comes back as a failure

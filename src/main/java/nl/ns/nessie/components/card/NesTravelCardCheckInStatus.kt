@@ -21,10 +21,10 @@ internal fun CheckInStatus(
   // Check-in stickers are always Compact; fill and colours both come from the type, so a new type
   // needs entries in isFilled and colors.
   NesStickerImpl(
-    label = label,
+    text = label,
     colors = type.colors,
     size = NesStickerSize.Compact,
-    filled = type.isFilled,
+    enabled = type.isFilled,
     modifier = modifier,
   )
 }

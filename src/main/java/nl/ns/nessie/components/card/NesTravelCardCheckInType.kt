@@ -27,24 +27,24 @@ internal value class NesTravelCardCheckInType(private val value: Int) {
   @get:Composable
   val colors: StickerColors
     get() = when (this) {
-      DefaultCheckedIn -> NesStickerType.Offer.colors
-      DefaultCheckedOut -> NesStickerType.Default.colors
+      DefaultCheckedIn -> NesStickerType.Offer.getColors()
+      DefaultCheckedOut -> NesStickerType.Default.getColors()
       // The cast assumes the sticker type colours are DefaultStickerColors; any other
       // StickerColors implementation would throw ClassCastException here.
-      InvertedCheckedIn -> (NesStickerType.Offer.colors as DefaultStickerColors).copy(
+      InvertedCheckedIn -> (NesStickerType.Offer.getColors() as DefaultStickerColors).copy(
         filledBackgroundColor = NesTokens.colors.systemSuccessPale,
         filledContentColor = NesTokens.colors.systemSuccessSubdued,
         filledBorderColor = NesTokens.colors.systemSuccessGentle,
       )
       // Only the outline colours change because checked-out stickers are unfilled, so their filled
       // colours are never shown.
-      InvertedCheckedOut -> (NesStickerType.Default.colors as DefaultStickerColors).copy(
+      InvertedCheckedOut -> (NesStickerType.Default.getColors() as DefaultStickerColors).copy(
         contentColor = NesTokens.colors.contentTextInverseSubdued,
         borderColor = NesTokens.colors.contentBorderInverse,
       )
       // Cancelled keeps the default border and only swaps the text to the cancelled modality
       // colour, matching the cancelled tokens used for inactive cards.
-      Cancelled -> (NesStickerType.Default.colors as DefaultStickerColors).copy(
+      Cancelled -> (NesStickerType.Default.getColors() as DefaultStickerColors).copy(
         contentColor = NesTokens.applied.modalityColorCancelledText,
       )
       else -> NesStickerDefaults.stickerColors()

@@ -42,31 +42,31 @@ value class NesTravelCardType(private val value: Int) {
          */
         @Composable get() = when (this) {
             NSFlex -> NesTravelCardDefaults.travelCardColors(
-                contentBackground = NesTokens.colors.brandPrimaryDefault,
-                mainContentText = NesTokens.colors.brandPrimaryOnDefault,
-                serviceLabelText = NesTokens.colors.brandPrimaryOnDefault,
-                statusText = NesColor.neutralWhite,
+                backgroundColor = NesTokens.colors.brandPrimaryDefault,
+                contentColor = NesTokens.colors.brandPrimaryOnDefault,
+                logoColor = NesTokens.colors.brandPrimaryOnDefault,
+                flowColor = NesColor.neutralWhite,
             )
 
             NSBusiness -> NesTravelCardDefaults.travelCardColors(
-                contentBackground = NesTokens.colors.brandSecondaryDefault,
-                mainContentText = NesTokens.colors.brandSecondaryOnDefault,
-                serviceLabelText = NesTokens.colors.brandPrimaryAlt,
-                statusText = NesTokens.colors.contentBorderInverse,
+                backgroundColor = NesTokens.colors.brandSecondaryDefault,
+                contentColor = NesTokens.colors.brandSecondaryOnDefault,
+                logoColor = NesTokens.colors.brandPrimaryAlt,
+                flowColor = NesTokens.colors.contentBorderInverse,
             )
 
             PaymentCard -> NesTravelCardDefaults.travelCardColors(
-                contentBackground = NesTokens.colors.systemSuccessDefault,
-                mainContentText = NesTokens.colors.systemSuccessOnDefault,
-                serviceLabelText = NesTokens.colors.brandPrimaryAlt,
-                statusText = NesTokens.colors.contentBorderInverse,
+                backgroundColor = NesTokens.colors.systemSuccessDefault,
+                contentColor = NesTokens.colors.systemSuccessOnDefault,
+                logoColor = NesTokens.colors.brandPrimaryAlt,
+                flowColor = NesTokens.colors.contentBorderInverse,
             )
 
             Anonymous -> NesTravelCardDefaults.travelCardColors(
-                contentBackground = NesTokens.colors.contentBackgroundElevated,
-                mainContentText = NesTokens.colors.contentTextDefault,
-                serviceLabelText = NesColor.pink500,
-                statusText = NesTokens.colors.brandSecondaryDefault,
+                backgroundColor = NesTokens.colors.contentBackgroundElevated,
+                contentColor = NesTokens.colors.contentTextDefault,
+                logoColor = NesColor.pink500,
+                flowColor = NesTokens.colors.brandSecondaryDefault,
             )
 
             else -> NesTravelCardDefaults.travelCardColors()
@@ -96,7 +96,7 @@ value class NesTravelCardType(private val value: Int) {
      * Inactive cards and unknown values always give Cancelled, whatever checkedIn or isNightMode
      * say.
      */
-    fun getCheckInStatus(active: Boolean, checkedIn: Boolean, isNightMode: Boolean): NesTravelCardCheckInType {
+    internal fun getCheckInStatus(active: Boolean, checkedIn: Boolean, isNightMode: Boolean): NesTravelCardCheckInType {
         return if (active) {
             when {
                 this == NSFlex -> {

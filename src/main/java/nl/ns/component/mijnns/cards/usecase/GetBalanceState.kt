@@ -10,7 +10,7 @@ import nl.ns.framework.localization.ResString
 import nl.ns.lib.mijnns.cico.CardStatus
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 
-class GetBalanceState(
+internal class GetBalanceState(
     private val getCardStatusCached: GetCardStatusCached,
 ) : GetState<Item.Balance> {
     /**

@@ -13,7 +13,7 @@ import nl.ns.framework.localization.ResString
 import nl.ns.lib.mijnns.data.cards.description
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 
-class GetCardState(
+internal class GetCardState(
     private val clock: Clock = Clock.systemDefaultZone(),
 ) : GetState<Item.Card> {
     private val mutableState: MutableStateFlow<Item.Card> = MutableStateFlow(Item.Card.loading())
@@ -47,8 +47,8 @@ class GetCardState(
                         id = card.couplingId ?: card.cardNumber,
                         type = card.type,
                         status = toStatus(card),
-                        description = toDescription(card.type, card.customName),
-                        isFavorite = card.isFavorite,
+                        cardName = toDescription(card.type, card.customName),
+                        favorite = card.isFavorite,
                     ),
                 ),
             )

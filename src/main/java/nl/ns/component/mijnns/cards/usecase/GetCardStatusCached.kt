@@ -14,7 +14,7 @@ internal class GetCardStatusCached(
     private val clock: Clock = Clock.systemUTC()
 ) {
 
-    private val cache = ResultCache<String, CardStatus>(cacheDuration, clock)
+    private val cache = ResultCache<CardStatus>(cacheDuration, clock)
 
     suspend operator fun invoke(
         card: MyOvChipcard

@@ -35,8 +35,7 @@ internal class GetCheckinCheckoutState(
 
     private fun statusState(ciCoStatus: CicoStatus?): Item.CheckInCheckOut {
         return Item.CheckInCheckOut(
-            itemState = ItemState.Success(
-                state = ciCoStatus ?: CicoStatus.UNKNOWN
+            state = ItemState.Success(value = ciCoStatus ?: CicoStatus.UNKNOWN
             )
         )
     }
@@ -49,14 +48,14 @@ internal class GetCheckinCheckoutState(
             exception.errorType == ErrorType.NO_TRANSACTIONS
         ) {
             return Item.CheckInCheckOut(
-                itemState = ItemState.Success(state = CicoStatus.UNKNOWN)
+                state = ItemState.Success(value = CicoStatus.UNKNOWN)
             )
         }
 
         // Every other failure, including non-API exceptions, shows the unavailable text.
         return Item.CheckInCheckOut(
-            itemState = ItemState.Error(
-                statusText = ResString.ResId(R.string.widget_checked_in_description_unavailable)
+            state = ItemState.Error(
+                message = ResString.ResId(R.string.widget_checked_in_description_unavailable)
             )
         )
     }

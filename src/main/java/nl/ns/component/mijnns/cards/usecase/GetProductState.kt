@@ -7,7 +7,7 @@ import nl.ns.component.mijnns.cards.ItemState
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.result.ErrorEntity
 import nl.ns.framework.result.Result
-import nl.ns.lib.mijnns.data.cards.getDescription
+import nl.ns.lib.mijnns.data.cards.description
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.product.model.Product
 import nl.ns.lib.mijnns.product.usecase.GetConsumerProducts
@@ -44,11 +44,10 @@ internal class GetProductState(
             .maxByOrNull { it.price?.yearlyPriceForSorting() ?: 0 }
         val description = mostExpensiveProduct?.description
         return Item.Product(
-            itemState = ItemState.Success(
-                state = if (description == null) {
-                    card.cardType.getDescription()
+            state = ItemState.Success(value = if (description == null) {
+                    card.cardType.description
                 } else {
-                    ResString.String(string = description)
+                    ResString.String(description)
                 }
             )
         )
@@ -60,7 +59,7 @@ internal class GetProductState(
      */
     private fun errorState(card: MyOvChipcard, error: ErrorEntity): Item.Product {
         return Item.Product(
-            itemState = ItemState.Success(state = card.cardType.getDescription())
+            state = ItemState.Success(value = card.cardType.description)
         )
     }
 }
