@@ -10,6 +10,7 @@ import nl.ns.component.common.compat.image.imageResolverModule
 import nl.ns.component.common.util.formatting.formattingModule
 import nl.ns.component.di.homepageComponentModule
 import nl.ns.component.feedback.feedbackComponentModule
+import nl.ns.component.mijnns.cards.nsCardsModule
 import nl.ns.component.navigation.NavigationManager
 import nl.ns.component.navigation.NavigationManagerImpl
 import nl.ns.component.permissions.di.permissionsComponentModule
@@ -35,6 +36,7 @@ val componentsModule: Module = module {
         formattingModule,
         homepageComponentModule,
         imageResolverModule,
+        nsCardsModule,
         permissionsComponentModule,
         ticketsComponentModule,
         trainDetectionComponentModule,
