@@ -1,9 +1,11 @@
 package nl.ns.feature.usetickets.legacy.di
 
+import nl.ns.android.database.MobileTicketsRepository
 import nl.ns.android.mobiletickets.repository.SharedPreferencesFailedTicketRepository
 import nl.ns.feature.usetickets.legacy.faq.TicketNotReceivedViewModel
 import nl.ns.feature.usetickets.legacy.ticket.TicketDetailsViewModel
 import nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository
+import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -38,5 +40,9 @@ val useTicketsFeatureModule = module {
             context = androidContext(),
             gson = get(),
         )
+    }
+
+    single<TicketsRepository> {
+        MobileTicketsRepository(androidContext())
     }
 }
