@@ -28,8 +28,8 @@ import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque
-import nl.ns.lib.usetickets.legacy.domain.model.DisplayNames
-import nl.ns.lib.usetickets.legacy.domain.model.Language
+import nl.ns.android.mobiletickets.domain.DisplayNames
+import nl.ns.android.mobiletickets.domain.Language
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.lib.usetickets.legacy.domain.model.TicketValidityMessage
 import nl.ns.lib.usetickets.legacy.domain.model.TravelDate

@@ -1,8 +1,8 @@
 package nl.ns.feature.usetickets.legacy.data.response
 
 import hirondelle.date4j.DateTime
-import nl.ns.lib.usetickets.legacy.domain.model.DisplayNames
-import nl.ns.lib.usetickets.legacy.domain.model.Language
+import nl.ns.android.mobiletickets.domain.DisplayNames
+import nl.ns.android.mobiletickets.domain.Language
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.lib.usetickets.legacy.domain.model.TicketValidityMessage
 import nl.ns.lib.usetickets.legacy.domain.model.TravelDate

@@ -132,7 +132,7 @@ class ImportTickets(
      */
     private fun mapPaymentToTickets(payload: TicketAndPaymentResponse): List<Ticket> {
         val tickets = ticketResponseMapper.map(
-            payload.ticketsResponses, orderDetailsId = payload.orderDetailId, shareUrl = payload.shareUrl
+            payload.ticketsResponses, orderDetailsId = payload.orderDetailId, orderShareUrl = payload.shareUrl
         )
 
         return if (payload.payment.isSuccess) {

@@ -29,7 +29,7 @@ class RxTicketPdfExtractor(
     /**
      * Paths of the rendered front and back images and of the downloaded PDF.
      */
-    private class DownloadLocations(
+    internal class DownloadLocations(
         val frontLocation: String,
         val backLocation: String,
         val pdfLocation: String,
@@ -77,9 +77,10 @@ class RxTicketPdfExtractor(
         }
     }
 
-    private fun downloadTicketPdfObservable(
+    internal fun downloadTicketPdfObservable(
         context: Context,
-        ticket: Ticket,
+        secutixTicketId: String,
+        secutixMobilePDFLink: String,
     ): Single<String> {
         val single =
             Single
@@ -87,11 +88,11 @@ class RxTicketPdfExtractor(
                     // Named by ticket id, so downloading the same ticket again writes to the same
                     // file.
                     val pdfLocation =
-                        "${context.getExternalFilesDir("mobileTickets")}/ticket_${ticket.getSecutixTicketId()}.pdf"
+                        "${context.getExternalFilesDir("mobileTickets")}/ticket_$secutixTicketId.pdf"
                     val downloadRequest =
                         Request
                             .Builder()
-                            .url(ticket.getSecutixMobilePDFLink())
+                            .url(secutixMobilePDFLink)
                             .build()
                     val downloadResponse = httpClient.newCall(downloadRequest).execute()
                     // use closes the response and its body even when copying throws.
@@ -101,18 +102,18 @@ class RxTicketPdfExtractor(
         return single
     }
 
-    private fun generateFrontAndBackEndPersist(
+    internal fun generateFrontAndBackEndPersist(
         context: Context,
         pdfLocation: String,
-        ticket: Ticket,
+        secutixTicketId: String,
     ): Single<DownloadLocations> {
         val single =
             Single
                 .fromCallable {
                     // Old images are removed first so a page that fails to render leaves no stale
                     // image from an earlier run.
-                    val frontImageLocation = "${context.getExternalFilesDir("mobileTickets")}/ticket_front_${ticket.getSecutixTicketId()}.png"
-                    val backImageLocation = "${context.getExternalFilesDir("mobileTickets")}/ticket_back_${ticket.getSecutixTicketId()}.png"
+                    val frontImageLocation = "${context.getExternalFilesDir("mobileTickets")}/ticket_front_$secutixTicketId.png"
+                    val backImageLocation = "${context.getExternalFilesDir("mobileTickets")}/ticket_back_$secutixTicketId.png"
                     deletePossibleExistingFile(frontImageLocation)
                     deletePossibleExistingFile(backImageLocation)
 
@@ -185,9 +186,9 @@ class RxTicketPdfExtractor(
     ): Single<Ticket> {
         // Without a vervoersbewijs nothing is downloaded and the Single fails straight away.
         return if (ticket.hasVervoersBewijs()) {
-            downloadTicketPdfObservable(context, ticket)
+            downloadTicketPdfObservable(context, ticket.getSecutixTicketId(), ticket.getSecutixMobilePDFLink())
                 .flatMap { pdfTicketPath ->
-                    return@flatMap generateFrontAndBackEndPersist(context, pdfTicketPath, ticket)
+                    return@flatMap generateFrontAndBackEndPersist(context, pdfTicketPath, ticket.getSecutixTicketId())
                         .doOnSuccess { t ->
                             ticket.setFrontFileUrl(t.frontLocation)
                             ticket.setBackFileUrl(t.backLocation)
@@ -209,6 +210,13 @@ class RxTicketPdfExtractor(
     fun downloadAttachments(
         context: Context,
         ticket: Ticket,
+    ): Single<List<String>> = downloadAttachments(context, ticket.getSecutixTicketId(), ticket.getAttachmentsNl(), ticket.getAttachmentsEn())
+
+    internal fun downloadAttachments(
+        context: Context,
+        secutixTicketId: String,
+        attachmentsNl: List<String>?,
+        attachmentsEn: List<String>?,
     ): Single<List<String>> =
         Single
             .fromCallable<List<String>> {
@@ -216,19 +224,19 @@ class RxTicketPdfExtractor(
 
                 val attachments =
                     if (getConfiguredLanguage().isDutch) {
-                        ticket.getAttachmentsNl()
+                        attachmentsNl
                     } else {
-                        ticket.getAttachmentsEn()
+                        attachmentsEn
                     }
 
-                for (i in attachments.indices) {
+                for (i in attachments!!.indices) {
                     val url = attachments[i]
                     // Keeps the extension with its dot, e.g. ".pdf"; a URL without a dot throws
                     // because lastIndexOf returns -1.
                     val extension = url.substring(url.lastIndexOf("."))
                     // The index keeps attachments of one ticket apart when they share an
                     // extension.
-                    val location = "${context.getExternalFilesDir("mobileTickets")}/attachment_${i}_${ticket.getSecutixTicketId()}$extension"
+                    val location = "${context.getExternalFilesDir("mobileTickets")}/attachment_${i}_$secutixTicketId$extension"
                     val downloadRequest =
                         Request
                             .Builder()
