@@ -1,6 +1,6 @@
 package nl.ns.lib.ticket.data
 
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 
 /**
  * Holds at most one Proposition; null means none is stored.

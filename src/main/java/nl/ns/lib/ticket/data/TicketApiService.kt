@@ -4,7 +4,7 @@ import nl.ns.lib.data_common.api.Representation
 import nl.ns.lib.ticket.data.network.request.BuyTicketRequest
 import nl.ns.lib.ticket.data.network.response.BankResponse
 import nl.ns.lib.ticket.data.network.response.BuyTicketResponse
-import nl.ns.android.mobiletickets.domain.status.TicketShopStatusResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketShopStatusResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -43,8 +43,7 @@ internal object TicketCatalogueApiConfig {
         val baseUrl = environment.resolveBaseUrl()
         // Builds on a copy of the given client, so the subscription key interceptor is added here
         // without changing the shared client.
-        val httpClient = addLoggableInterceptors(
-            client.newBuilder(),
+        val httpClient = client.newBuilder().addLoggableInterceptors(
             OcpApimSubscriptionKeyInterceptor(environment.subscriptionKey(Api.Catalogue))
         ).build()
 

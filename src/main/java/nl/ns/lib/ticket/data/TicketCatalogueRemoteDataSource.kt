@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.data
 import nl.ns.lib.ticket.data.network.response.OrderPriceResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.PropositionPriceResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
-import nl.ns.lib.ticket.domain.model.SimpleProduct
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProduct
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import nl.ns.lib.ticket.data.network.response.OrderPriceResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.PropositionPriceResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
-import nl.ns.lib.ticket.domain.model.SimpleProduct
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProduct
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import timber.log.Timber
 

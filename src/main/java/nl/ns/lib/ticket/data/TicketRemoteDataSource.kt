@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.data
 import nl.ns.lib.ticket.data.network.request.BuyTicketRequest
 import nl.ns.lib.ticket.data.network.response.BankResponse
 import nl.ns.lib.ticket.data.network.response.BuyTicketResponse
-import nl.ns.android.mobiletickets.domain.status.TicketShopStatusResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketShopStatusResponse
 
 /**
  * Remote calls for buying a ticket, listing banks and reading ticket shop status.

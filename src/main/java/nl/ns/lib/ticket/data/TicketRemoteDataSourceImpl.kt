@@ -7,7 +7,7 @@ import kotlinx.coroutines.withTimeout
 import nl.ns.lib.ticket.data.network.request.BuyTicketRequest
 import nl.ns.lib.ticket.data.network.response.BankResponse
 import nl.ns.lib.ticket.data.network.response.BuyTicketResponse
-import nl.ns.android.mobiletickets.domain.status.TicketShopStatusResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketShopStatusResponse
 import timber.log.Timber
 
 /**

@@ -3,21 +3,21 @@ package nl.ns.lib.ticket.data
 import java.math.BigDecimal
 import nl.ns.lib.ticket.data.network.mapper.PaymentSpecificationMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketBanksMapper
-import nl.ns.lib.ticket.data.network.mapper.TicketCatalogueMapper
+import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketCatalogueMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketPriceMapper
-import nl.ns.lib.ticket.data.network.mapper.TicketPropositionMapper
+import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketPropositionMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketShopStatusMapper
 import nl.ns.lib.ticket.data.network.request.BuyTicketRequestBuilder
 import nl.ns.lib.ticket.domain.TicketRepository
-import nl.ns.lib.ticket.domain.model.Bank
-import nl.ns.lib.ticket.domain.model.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
 import nl.ns.lib.ticket.domain.model.PaymentSpecification
-import nl.ns.lib.ticket.domain.model.Proposition
-import nl.ns.lib.ticket.domain.model.SimpleProduct
-import nl.ns.lib.ticket.domain.model.SimpleProductPrice
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProduct
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProductPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
-import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
+import nl.ns.lib.ticket.domain.model.TicketShopStatus
 
 /**
  * Maps remote responses into domain models, and caches a single proposition locally.
@@ -68,7 +68,7 @@ class TicketRepositoryImpl(
         // first throws NoSuchElementException when no price is marked default, and an empty list
         // fails the same way.
         return productPrice.prices.first { price -> price.isDefault }
-            .let { SimpleProductPrice(BigDecimal.valueOf(it.totalPrice), product.eticketCode, numberOfTickets, it.routeId) }
+            .let { SimpleProductPrice(BigDecimal.valueOf(it.totalPrice.toLong()), product.eticketCode, numberOfTickets, it.routeId) }
     }
 
     override suspend fun getPrices(ticketBasket: TicketBasket): List<TicketPrice> {

@@ -1,8 +1,8 @@
 package nl.ns.lib.ticket.domain
 
-import nl.ns.lib.ticket.domain.model.Bank
-import nl.ns.lib.ticket.domain.model.Passenger
-import nl.ns.lib.ticket.domain.model.PaymentMethod
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
+import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 /**

@@ -1,9 +1,9 @@
 package nl.ns.lib.ticket.data.ticketbasket
 
 import nl.ns.lib.ticket.domain.TicketBasketRepository
-import nl.ns.lib.ticket.domain.model.Bank
-import nl.ns.lib.ticket.domain.model.Passenger
-import nl.ns.lib.ticket.domain.model.PaymentMethod
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
+import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 
 internal class TicketBasketRepositoryImpl(

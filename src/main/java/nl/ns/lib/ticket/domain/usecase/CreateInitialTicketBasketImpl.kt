@@ -3,8 +3,8 @@ package nl.ns.lib.ticket.domain.usecase
 import java.time.LocalDate
 import java.util.UUID
 import nl.ns.core.travelplanner.domain.model.Trip
-import nl.ns.lib.ticket.domain.model.Proposition
-import nl.ns.lib.ticket.domain.model.SimpleProduct
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProduct
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import nl.ns.lib.buytickets.legacy.domain.model.TicketFlowOrigin
 import nl.ns.lib.buytickets.legacy.domain.model.TicketType

@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.domain.usecase
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.UnknownError
 import nl.ns.lib.ticket.domain.TicketRepository
-import nl.ns.lib.ticket.domain.model.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
 
 class GetCatalogue(private val ticketRepository: TicketRepository) {
 

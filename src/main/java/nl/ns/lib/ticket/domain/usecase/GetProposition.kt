@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.domain.usecase
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.lib.ticket.domain.TicketRepository
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 
 class GetProposition(private val ticketRepository: TicketRepository) {
 

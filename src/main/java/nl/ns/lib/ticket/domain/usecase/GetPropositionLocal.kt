@@ -1,7 +1,7 @@
 package nl.ns.lib.ticket.domain.usecase
 
 import nl.ns.lib.ticket.domain.TicketRepository
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 
 class GetPropositionLocal(private val ticketRepository: TicketRepository) {
 

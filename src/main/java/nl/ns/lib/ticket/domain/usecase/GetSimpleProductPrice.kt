@@ -2,8 +2,8 @@ package nl.ns.lib.ticket.domain.usecase
 
 import java.math.BigDecimal
 import nl.ns.lib.ticket.domain.TicketRepository
-import nl.ns.lib.ticket.domain.model.SimpleProduct
-import nl.ns.lib.ticket.domain.model.SimpleProductPrice
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProduct
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProductPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TravelClass
 import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.getPricesByDate
 

@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.domain.usecase
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.core.travelplanner.domain.model.TripSupplementInfo
 import nl.ns.framework.result.Result
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 
 class GetSupplementByTrip(private val getProposition: GetProposition) {
 

@@ -2,7 +2,7 @@ package nl.ns.lib.ticket.domain.usecase
 
 import java.time.LocalDate
 import java.math.BigDecimal
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.getPricesByDate
 
 class GetSupplementPricePerPerson {

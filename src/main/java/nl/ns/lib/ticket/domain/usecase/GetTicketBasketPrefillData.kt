@@ -2,9 +2,9 @@ package nl.ns.lib.ticket.domain.usecase
 
 import nl.ns.lib.mijnns.usecase.GetUserEmailAddress
 import nl.ns.lib.ticket.domain.TicketBasketRepository
-import nl.ns.lib.ticket.domain.model.Bank
-import nl.ns.lib.ticket.domain.model.Passenger
-import nl.ns.lib.ticket.domain.model.PaymentMethod
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
+import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod
 
 class GetTicketBasketPrefillData(
     private val ticketBasketRepository: TicketBasketRepository,

@@ -1,6 +1,6 @@
 package nl.ns.lib.ticket.domain.usecase
 
-import nl.ns.lib.ticket.domain.model.Passenger
+import nl.ns.lib.buytickets.legacy.domain.model.Passenger
 
 /**
  * The result lists all adults before all children, whatever order the basket had.

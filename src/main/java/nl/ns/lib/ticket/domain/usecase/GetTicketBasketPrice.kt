@@ -2,7 +2,7 @@ package nl.ns.lib.ticket.domain.usecase
 
 import java.math.BigDecimal
 import nl.ns.lib.ticket.domain.TicketRepository
-import nl.ns.lib.ticket.domain.model.SimpleProductsPrice
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProductsPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketPriceSpecification

@@ -3,7 +3,7 @@ package nl.ns.lib.ticket.domain.usecase
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.UnknownError
 import nl.ns.lib.ticket.domain.TicketRepository
-import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
+import nl.ns.lib.ticket.domain.model.TicketShopStatus
 
 class GetTicketShopStatus(
     private val ticketRepository: TicketRepository

@@ -1,6 +1,6 @@
 package nl.ns.lib.ticket.domain.usecase
 
-import nl.ns.lib.ticket.domain.model.Passenger
+import nl.ns.lib.buytickets.legacy.domain.model.Passenger
 
 public class ValidatePassenger(
     private val validatePassengerInitials: ValidatePassengerInitials,

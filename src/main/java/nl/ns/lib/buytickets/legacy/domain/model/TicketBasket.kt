@@ -52,33 +52,28 @@ data class TicketBasket(
         _tripProducts.add(product)
     }
 
-    fun getNumberOfAdults(): Int {
-        return adults.size
-    }
+    val numberOfAdults: Int
+        get() = adults.size
 
-    fun getNumberOfChildren(): Int {
-        return children.size
-    }
+    val numberOfChildren: Int
+        get() = children.size
 
-    fun getPassengers(): List<Passenger> {
-        return adults + children
-    }
+    val passengers: List<Passenger>
+        get() = adults + children
 
     /**
      * Throws NoSuchElementException when the basket holds no trip products; check
      * containsTripProducts first.
      */
-    fun getRequiredTripProductDate(): LocalDate {
-        return tripProducts.first().travelDate
-    }
+    val requiredTripProductDate: LocalDate
+        get() = tripProducts.first().travelDate
 
     /**
      * Trip products take precedence over simple products; an empty basket falls back to second
      * class.
      */
-    fun getTravelClassOfFirstProduct(): TravelClass {
-        return tripProducts.firstOrNull()?.travelClass ?: simpleProducts.firstOrNull()?.travelClass ?: TravelClass.SECOND_CLASS
-    }
+    val travelClassOfFirstProduct: TravelClass
+        get() = tripProducts.firstOrNull()?.travelClass ?: simpleProducts.firstOrNull()?.travelClass ?: TravelClass.SECOND_CLASS
 
     /**
      * Needs at least one passenger of either type and a known price.

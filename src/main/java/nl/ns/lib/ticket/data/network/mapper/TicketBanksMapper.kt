@@ -1,7 +1,7 @@
 package nl.ns.lib.ticket.data.network.mapper
 
 import nl.ns.lib.ticket.data.network.response.BankResponse
-import nl.ns.lib.ticket.domain.model.Bank
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
 
 class TicketBanksMapper()
 {

@@ -1,8 +1,8 @@
 package nl.ns.lib.ticket.data.network.mapper
 
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
-import nl.ns.lib.ticket.domain.model.Catalogue
-import nl.ns.lib.ticket.domain.model.Link
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.Link
 
 /**
  * Builds the catalogue in response order, delegating propositions so both paths share one mapping.

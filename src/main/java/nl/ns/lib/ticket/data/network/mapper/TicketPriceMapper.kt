@@ -12,12 +12,10 @@ class TicketPriceMapper() {
      */
     fun map(data: OrderPriceResponse) =
         data.ticketPrices.filter { it.travelClass != OrderPriceResponse.TravelClass.UNKNOWN }.map {
-            // Adult price maps to the undiscounted one-person price and child price to the
-            // discounted one.
             TicketPrice(
                 totalPriceInCents = it.totalPriceInCents,
-                onePersonWithoutDiscountInCents = it.pricePerAdultInCents,
-                onePersonWithDiscountInCents = it.pricePerChildInCents,
+                pricePerAdultInCents = it.pricePerAdultInCents,
+                pricePerChildInCents = it.pricePerChildInCents,
                 discountInCents = it.discountInCents,
                 operatorName = it.operatorName,
                 discountType = it.discountType,
@@ -28,9 +26,9 @@ class TicketPriceMapper() {
                     // throws IllegalStateException here.
                     OrderPriceResponse.TravelClass.UNKNOWN -> error("${it.discountType} is impossible here")
                 },
-                productName = it.displayName,
+                displayName = it.displayName,
                 conditionsHeader = it.conditionsHeader,
-                conditionsText = it.conditionsText,
+                conditions = listOfNotNull(it.conditionsText),
                 conditionsUrl = it.conditionsUrl,
                 productId = it.productId,
                 isBestOption = it.isBestOption,

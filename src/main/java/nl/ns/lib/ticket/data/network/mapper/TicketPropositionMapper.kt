@@ -11,8 +11,8 @@ import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketPrices
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketPricesPerNumberOfTravellersResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TravelDateRulesResponse
 import nl.ns.lib.ticket.data.network.response.ticketshop.TravellerDetailsResponse
-import nl.ns.lib.ticket.domain.model.Proposition
-import nl.ns.lib.ticket.domain.model.Route
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Route
 import nl.ns.lib.buytickets.legacy.domain.model.TravelRightValidityMessage
 import nl.ns.lib.buytickets.legacy.domain.model.TravellerDetails
 import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TicketPricesByDateRange

@@ -1,8 +1,8 @@
 package nl.ns.lib.ticket.data.network.mapper
 
 import java.util.Locale
-import nl.ns.android.mobiletickets.domain.status.TicketShopStatusResponse
-import nl.ns.android.mobiletickets.domain.status.TicketShopStatus
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketShopStatusResponse
+import nl.ns.lib.ticket.domain.model.TicketShopStatus
 
 class TicketShopStatusMapper() {
     /**

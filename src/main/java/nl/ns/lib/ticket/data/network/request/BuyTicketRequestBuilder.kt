@@ -1,8 +1,8 @@
 package nl.ns.lib.ticket.data.network.request
 
 import java.time.format.DateTimeFormatter
-import nl.ns.lib.ticket.domain.model.Passenger
-import nl.ns.lib.ticket.domain.model.PaymentMethod
+import nl.ns.lib.buytickets.legacy.domain.model.Passenger
+import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
 import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.lib.buytickets.legacy.domain.model.TicketProduct
@@ -77,15 +77,15 @@ class BuyTicketRequestBuilder {
         // The basket uuid is appended so the confirmation page can be matched back to this basket.
         val redirectUrl = "rpx://rail.example/rpx/boughtTicket?uuid=" + basket.uuid
         return BuyTicketRequest(
-            basketId = basket.uuid,
-            emailAddress = basket.email,
-            termsAandCConfirmed = basket.isSpecialOffersAccepted,
-            termsOfConditionsConfirmed = basket.isSpecialOffersAccepted,
-            privacyStatementConfirmed = basket.isSpecialOffersAccepted,
-            paymentMethodId = paymentMethod,
-            paymentAmount = basket.price!!.toInt(),
+            uuid = basket.uuid,
+            bookerEmail = basket.email,
+            serviceNewsletter = basket.isSpecialOffersAccepted,
+            offerNewsletter = basket.isSpecialOffersAccepted,
+            surveyNewsletter = basket.isSpecialOffersAccepted,
+            bank = paymentMethod,
+            expectedPrice = basket.price!!.toInt(),
             retryOrderData = retryOrder,
-            redirectUrl = redirectUrl
+            confirmationPageUrl = redirectUrl
         )
     }
 

@@ -1,6 +1,7 @@
 package nl.ns.lib.ticket.data.network.response.ticketshop
 
 import kotlinx.serialization.Serializable
+import nl.ns.lib.buytickets.legacy.data.network.response.ticketshop.TicketCatalogueItemResponse
 
 /**
  * Decoding fails when "items" is absent, because the property has no default.

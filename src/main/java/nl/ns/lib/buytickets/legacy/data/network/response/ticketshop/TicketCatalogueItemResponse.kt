@@ -7,10 +7,16 @@ import nl.ns.lib.buytickets.legacy.data.network.response.DetailsResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.RouteResponse
 
 /**
- * Sealed, so only the two subclasses below can be produced when decoding this interface.
+ * Sealed, so only the subclasses below can be produced when decoding this interface.
  */
 @Serializable
 sealed interface TicketCatalogueItemResponse {
+    /**
+     * Stands for an item of a type this app does not know.
+     */
+    @Serializable
+    data object Unknown : TicketCatalogueItemResponse
+
     /**
      * Decoded when the class discriminator is "LINK"; eticketCode may be absent and then stays
      * null.
