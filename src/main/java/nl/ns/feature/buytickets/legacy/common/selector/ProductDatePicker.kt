@@ -89,10 +89,10 @@ constructor(
         binding.selectedDate.text =
             dateUtil.formatUsingCustomTranslations(
                 dateTime = toDateTime(date),
-                format = DATE_FORMAT,
-                monthArrayResId = R.array.monthsShort,
-                dayArrayResId = R.array.weekDays,
-                sunMoonArrayResId = R.array.am_pm,
+                pattern = DATE_FORMAT,
+                monthsResourceArray = R.array.monthsShort,
+                weeksResourceArray = R.array.weekDays,
+                amPmResourceArray = R.array.am_pm,
             )
     }
 }

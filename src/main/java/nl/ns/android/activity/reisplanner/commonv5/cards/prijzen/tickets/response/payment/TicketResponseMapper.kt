@@ -24,27 +24,27 @@ class TicketResponseMapper {
         list.forEach { t ->
 
             val ticket = Ticket(
-                fromStationVerkorting = t.fromStationVerkorting,
-                toStationVerkorting = t.toStationVerkorting,
-                orderId = t.orderId,
-                detailsId = orderDetailsId,
-                ticketId = t.ticketId,
-                documentNo = t.documentNo,
-                initials = t.initials,
-                lastName = t.lastName,
-                intershopProductName = t.intershopProductName,
-                displayNames = t.displayNames?.let {
+                t.fromStationVerkorting,
+                t.toStationVerkorting,
+                t.orderId,
+                orderDetailsId,
+                t.ticketId,
+                t.documentNo,
+                t.initials,
+                t.lastName,
+                t.intershopProductName,
+                t.displayNames?.let {
                     // DisplayNames takes English first, then Dutch. TravellerRole below takes
                     // Dutch first, so keep each argument order as it is.
                     DisplayNames(
                         Language(it.en.productName), Language(it.nl.productName)
                     )
                 },
-                iconImage = t.iconImage,
-                secutixMobilePDFLink = t.secutixMobilePDFLink,
-                secutixTicketId = t.secutixTicketId,
-                travelClass = t.travelClass,
-                travelDate = t.travelDate?.let {
+                t.iconImage,
+                t.secutixMobilePDFLink,
+                t.secutixTicketId,
+                t.travelClass,
+                t.travelDate?.let {
                     // Converts java.time to a date4j date-only value. Month is passed as its
                     // number 1–12, so March becomes 3. A null travelDate stays null.
                     TravelDate(
@@ -55,12 +55,12 @@ class TicketResponseMapper {
                         )
                     )
                 },
-                shareUrl = orderShareUrl ?: t.shareUrl,
-                barcodeBase64 = t.barcodeBase64,
-                attachmentsNl = t.attachmentsNl,
-                attachmentsEn = t.attachmentsEn,
-                travellerRole = t.travellerRole?.let { TravellerRole(it.nl, it.en) },
-                ticketValidityMessage = t.ticketValidityMessage?.let {
+                orderShareUrl ?: t.shareUrl,
+                t.barcodeBase64,
+                t.attachmentsNl,
+                t.attachmentsEn,
+                t.travellerRole?.let { TravellerRole(it.nl, it.en) },
+                t.ticketValidityMessage?.let {
                     // Argument order is English, then Dutch, the same as DisplayNames.
                     TicketValidityMessage(it.en, it.nl)
                 }
