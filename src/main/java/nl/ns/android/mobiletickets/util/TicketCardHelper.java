@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.UUID;
 
 import nl.ns.android.mobiletickets.domain.Ticket;
-import nl.ns.component.widgets.mijnns.configuration.MaximumWidgetsReachedException;
-import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration;
-import nl.ns.component.widgets.mijnns.configuration.WidgetConfigurationRepository;
-import nl.ns.component.widgets.mijnns.configuration.WidgetType;
+import nl.ns.component.widgets.configuration.MaximumWidgetsReachedException;
+import nl.ns.component.widgets.configuration.WidgetConfiguration;
+import nl.ns.component.widgets.configuration.WidgetConfigurationRepository;
+import nl.ns.lib.widgets.domain.WidgetType;
 
 import org.koin.java.KoinJavaComponent;
 

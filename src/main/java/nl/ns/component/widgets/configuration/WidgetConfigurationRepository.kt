@@ -23,6 +23,7 @@ interface WidgetConfigurationRepository {
      * Implementations in this package throw MaximumWidgetsReachedException when the type's limit
      * is already reached.
      */
+    @Throws(MaximumWidgetsReachedException::class)
     fun persistWidget(widgetConfiguration: WidgetConfiguration, cardNumberOrDynamic: String)
 
     fun persistWidgets(widgets: List<WidgetConfiguration>, cardNumberOrDynamic: String)
