@@ -129,7 +129,7 @@ class BuyTicketBottomSheetViewModel(
         numberOfChildren = ticketBasket.numberOfChildren,
         selectedDiscountType = ticketBasket.discountType ?: throw DiscountTypeNullPointerException(),
         isReturnTicketSelected = ticketBasket.ticketType == TicketType.Return,
-        isFirstClassSelected = ticketBasket.getTravelClassOfFirstProduct() == TravelClass.FIRST_CLASS,
+        isFirstClassSelected = ticketBasket.travelClassOfFirstProduct == TravelClass.FIRST_CLASS,
         isSupplementSelected = isSupplementSelected(),
     )
     /**

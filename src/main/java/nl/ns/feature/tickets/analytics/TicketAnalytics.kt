@@ -5,7 +5,7 @@ import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.lib.ticket.domain.model.TicketBasket
 
-internal class TicketAnalytics(
+class TicketAnalytics(
     private val analyticsTracker: AnalyticsTracker,
     private val ticketBasketAnalyticsMapper: TicketBasketAnalyticsMapper
 ) {
@@ -15,8 +15,8 @@ internal class TicketAnalytics(
      * pattern splits reporting for this button.
      */
     fun trackOnPropositionBuyButtonClick(eTicketCode: String) = analyticsTracker.trackSelectContent(
-        itemType = "button",
-        itemId = "ticketshop_${eTicketCode}_initiate"
+        contentType = "button",
+        id = "ticketshop_${eTicketCode}_initiate"
     )
 
     fun trackScreen(screenName: Avo.ScreenName) = analyticsTracker.trackScreen(screenName)
@@ -26,8 +26,8 @@ internal class TicketAnalytics(
      */
     fun trackTicketFlowEvent(event: TicketFlowEvent, ticketBasket: TicketBasket) =
         analyticsTracker.trackEvent(
-            name = event.value,
-            params = ticketBasketAnalyticsMapper.map(ticketBasket)
+            eventName = event.value,
+            eventParams = ticketBasketAnalyticsMapper.map(ticketBasket)
         )
 
     fun trackTicketImportEvent(params: Map<String, Any>) =

@@ -78,7 +78,7 @@ class TransactionDetailViewModel(
 
     fun onGtbvClicked() {
         viewModelScope.launch {
-            _navigation.value = Navigation.Browser(retrieveGtbvUrl())
+            retrieveGtbvUrl()?.let { _navigation.value = Navigation.Browser(it) }
         }
     }
 
