@@ -11,10 +11,9 @@ import nl.ns.framework.datetime.impl.adapters.LegacyDateTimeAdapterDeserializer
 import nl.ns.framework.datetime.legacy.impl.adapters.registerLegacyDateTimeAdapter
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.framework.storage.StoredPreferences
-import nl.ns.framework.storage.legacy.MijnNsPreferences
-import nl.ns.framework.storage.legacy.model.Oauth2Token
+import nl.ns.feature.mijnns.legacy.token.Oauth2Token
 import nl.ns.lib.account.domain.model.CustomerInfo
-import nl.ns.lib.account.domain.model.feature.AccountType
+import nl.ns.framework.account.model.feature.AccountType
 import nl.ns.lib.account.domain.model.feature.ConsumerCard
 import nl.ns.lib.account.domain.model.feature.ConsumerTravelHistoryFeature
 import nl.ns.lib.account.domain.model.feature.CustomerFeature
@@ -22,7 +21,7 @@ import nl.ns.lib.account.domain.model.feature.CustomerFeatures
 import nl.ns.lib.account.domain.model.feature.NSBusinessFeature
 import nl.ns.lib.account.domain.model.feature.NSFlexFeature
 import nl.ns.lib.account.domain.model.feature.TravelAssistanceFeature
-import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
+import nl.ns.feature.mijnns.transactions.data.OvchipCardTransaction
 
 /**
  * Tracks Preferences for MijnNS
@@ -34,11 +33,16 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         CUSTOMER_NAME
     )
 
+    override var hasNewConsumerToken by StoredPreferences.BooleanProperty(
+        preferences,
+        HAS_NEW_CONSUMER_TOKEN
+    )
+
     private val tokenGson = Gson()
-    override var mijnNstoken by StoredPreferences.GsonObject(
+    override var mijnNstoken by StoredPreferences.GsonObject<Oauth2Token?>(
         preferences,
         MIJNNS_OAUTH_TOKEN,
-        Oauth2Token::class.java,
+        Oauth2Token::class.java as Class<Oauth2Token?>,
         tokenGson
     )
 
@@ -51,10 +55,10 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         LegacyDateTimeAdapterDeserializer()
     ).create()
 
-    private var mostRecentCardTransaction by StoredPreferences.GsonObject(
+    private var mostRecentCardTransaction by StoredPreferences.GsonObject<OvchipCardTransaction?>(
         preferences,
         MOST_RECENT_TRANSACTION,
-        OvchipCardTransaction::class.java,
+        OvchipCardTransaction::class.java as Class<OvchipCardTransaction?>,
         transactionGson
     )
 
@@ -63,10 +67,10 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         DateTimeSerializerDeserializer()
     ).create()
 
-    override var consumerCustomerInfo by StoredPreferences.GsonObject(
+    override var consumerCustomerInfo by StoredPreferences.GsonObject<CustomerInfo?>(
         preferences,
         CONSUMER_PROFILE,
-        CustomerInfo::class.java,
+        CustomerInfo::class.java as Class<CustomerInfo?>,
         consumerGson
     )
 
@@ -74,10 +78,10 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         DateTime::class.java,
         DateTimeSerializerDeserializer()
     ).create()
-    override var businessCustomerInfo by StoredPreferences.GsonObject(
+    override var businessCustomerInfo by StoredPreferences.GsonObject<CustomerInfo?>(
         preferences,
         BUSINESS_PROFILE,
-        CustomerInfo::class.java,
+        CustomerInfo::class.java as Class<CustomerInfo?>,
         businessGson
     )
 
@@ -90,10 +94,10 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         .registerTypeAdapter(CustomerFeature::class.java, CustomerFeatureSerializerDeserializer())
         .registerTypeAdapter(ConsumerCard::class.java, ConsumerCardSerializerDeserializer())
         .create()
-    private var mijnNsCustomerFeatures by StoredPreferences.GsonObject(
+    private var mijnNsCustomerFeatures by StoredPreferences.GsonObject<CustomerFeatures?>(
         preferences,
         CUSTOMER_FEATURES,
-        CustomerFeatures::class.java,
+        CustomerFeatures::class.java as Class<CustomerFeatures?>,
         featuresGson
     )
 
@@ -103,6 +107,10 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         val features = (mijnNsCustomerFeatures?.features ?: emptyList()) + newFeatures.features
         mijnNsCustomerFeatures = CustomerFeatures(features)
     }
+
+    override fun addConsumerFeatures(features: CustomerFeatures) = addFeatures(features)
+
+    override fun addBusinessFeatures(features: CustomerFeatures) = addFeatures(features)
 
     /**
      * The cast is unchecked; the first feature whose type matches is returned, so a caller asking
@@ -247,5 +255,6 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         private const val CUSTOMER_FEATURES = "pas_features"
         private const val MIJNNS_OAUTH_TOKEN = "pas_oauth_token"
         private const val MOST_RECENT_TRANSACTION = "mijnNsMostRecentTransaction"
+        private const val HAS_NEW_CONSUMER_TOKEN = "pas_has_new_consumer_token"
     }
 }

@@ -15,9 +15,9 @@ import nl.ns.framework.result.Result
 import nl.ns.lib.account.domain.model.Address
 import nl.ns.lib.account.domain.model.CustomerInfo
 import nl.ns.lib.account.domain.model.CustomerInfoPhoneNumber
-import nl.ns.lib.account.domain.model.PhoneType
+import nl.ns.framework.account.model.PhoneType
 import nl.ns.lib.account.domain.usecase.FindAddress
-import nl.ns.lib.account.domain.usecase.RefreshConsumerProfile
+import nl.ns.framework.account.usecase.RefreshConsumerProfile
 import nl.ns.lib.account.domain.usecase.UpdateCustomerInfo
 
 class AccountViewModel constructor(
@@ -167,8 +167,8 @@ class AccountViewModel constructor(
         // All other fields are copied from currentInfo, so only the address fields change.
         val updatedInfo = currentInfo.copy(
             street = street,
-            houseNumber = houseNumber,
-            houseNumberAddition = houseNumberAddition,
+            housenumber = houseNumber,
+            housenumberAddition = houseNumberAddition,
             postalCode = postalCode,
             city = city
         )
@@ -199,7 +199,7 @@ class AccountViewModel constructor(
         analyticsTracker.trackLegacyEvent(ANALYTICS_CATEGORY, ANALYTICS_ACTION, ANALYTICS_LABEL_NAME)
         val updatedInfo = currentInfo.copy(
             firstName = firstName,
-            preposition = preposition,
+            prefix = preposition,
             initials = initials,
             lastName = lastName
         )

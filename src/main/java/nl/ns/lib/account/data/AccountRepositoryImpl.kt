@@ -2,8 +2,8 @@ package nl.ns.lib.account.data
 
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
-import nl.ns.framework.account.mapper.AddressResponseMapper
-import nl.ns.framework.account.mapper.CustomerInfoResponseMapper
+import nl.ns.lib.account.data.mapper.AddressResponseMapper
+import nl.ns.lib.account.data.mapper.CustomerInfoResponseMapper
 import nl.ns.lib.account.data.network.AccountRemoteDataSource
 import nl.ns.lib.account.domain.AccountRepository
 import nl.ns.lib.account.domain.model.Address

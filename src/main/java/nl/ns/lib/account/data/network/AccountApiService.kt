@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * Both responses arrive wrapped in AccountRepresentation; callers read its payload.
  */
-interface AccountApiService {
+internal interface AccountApiService {
     /**
      * Query parameter order here is houseNumber first, the reverse of the data source signature.
      */

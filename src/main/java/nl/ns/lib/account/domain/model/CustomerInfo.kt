@@ -1,6 +1,10 @@
 package nl.ns.lib.account.domain.model
 
 import com.google.gson.annotations.SerializedName
+import nl.ns.framework.account.model.AccountPermission
+import nl.ns.framework.account.model.CustomerType
+import nl.ns.framework.account.model.Gender
+import nl.ns.framework.account.model.PhoneType
 
 /**
  * Gson reads either the full key or its one-letter alternate and always writes the full key.

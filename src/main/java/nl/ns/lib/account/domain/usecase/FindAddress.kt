@@ -1,11 +1,11 @@
 package nl.ns.lib.account.domain.usecase
 
 import nl.ns.framework.result.Result
-import nl.ns.framework.account.ConsumerAccountRepository
+import nl.ns.lib.account.domain.AccountRepository
 import nl.ns.lib.account.domain.model.Address
 
 class FindAddress(
-    private val consumerAccountRepository: ConsumerAccountRepository
+    private val consumerAccountRepository: AccountRepository
 ) {
     /**
      * Matches four digits, an optional single space, then two letters; matchEntire requires the

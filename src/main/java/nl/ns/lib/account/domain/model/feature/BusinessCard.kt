@@ -2,6 +2,7 @@ package nl.ns.lib.account.domain.model.feature
 
 import hirondelle.date4j.DateTime
 import java.io.Serializable
+import nl.ns.framework.account.model.feature.AvailableProduct
 import nl.ns.framework.json.JsonClass
 
 /**

@@ -15,7 +15,7 @@ sealed class ConsumerCard: GenericCard {
     abstract val couplingId: String?
     abstract val alias: String?
 
-    abstract override val serializationType: ConsumerCardType
+    abstract val serializationType: ConsumerCardType
 
     /**
      * Each constant's serialized name equals its Kotlin name, so renaming a constant without

@@ -1,5 +1,6 @@
 package nl.ns.lib.account.domain.model.feature
 
+import nl.ns.framework.account.model.feature.AccountType
 import nl.ns.framework.json.JsonClass
 import nl.ns.lib.account.domain.model.feature.CustomerFeature.CustomerFeatureType
 

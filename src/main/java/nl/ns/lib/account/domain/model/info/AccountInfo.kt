@@ -1,6 +1,7 @@
 package nl.ns.lib.account.domain.model.info
 
 import java.time.LocalDate
+import nl.ns.framework.account.model.info.Sex
 
 data class AccountInfo(
     val nsr: String,

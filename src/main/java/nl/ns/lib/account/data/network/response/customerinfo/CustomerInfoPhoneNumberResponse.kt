@@ -1,6 +1,7 @@
 package nl.ns.lib.account.data.network.response.customerinfo
 
 import kotlinx.serialization.Serializable
+import nl.ns.framework.account.network.response.customerinfo.PhoneTypeResponse
 
 /**
  * Neither field has a default, so decoding fails if either key is missing.
