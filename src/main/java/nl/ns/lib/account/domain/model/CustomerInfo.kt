@@ -83,4 +83,7 @@ data class CustomerInfo(
 
     val phoneNumber: String?
         get() = phoneNumbers.firstOrNull { it.type == PhoneType.PRIVATE }?.number
+
+    val isLongTermClassChangeAllowed: Boolean
+        get() = accountPermissions?.contains(AccountPermission.ALLOW_LONG_TERM_CLASS_CHANGE) == true
 }

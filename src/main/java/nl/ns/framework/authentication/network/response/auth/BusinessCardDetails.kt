@@ -17,4 +17,8 @@ data class BusinessCardDetails(
     val noSubscription: Boolean,
     val isNsGo: Boolean,
     val loginTokenNsGo: String?,
+    val isClassSwitchActive: Boolean = false,
+    val isClassSwitchRunning: Boolean = false,
+    val activeClass: String = "",
+    val mainClass: String = "",
 ) : Serializable

@@ -6,7 +6,7 @@ import hirondelle.date4j.DateTime
 /**
  * requestedEndDate is nullable, as only WITH_END_DATE by its name needs an end date.
  */
-internal data class ClassSwitchRequest(
+data class ClassSwitchRequest(
 	@SerializedName(value = "requestedClass")
 	val requestedClass: String,
 

@@ -116,7 +116,7 @@ class ClassSwitchViewModel(
 
     private suspend fun getCardStatus(): CardStatus {
         return try {
-            cardStatusProvider.getCardStatus(myOvChipcard)
+            cardStatusProvider.getCardStatus(myOvChipcard) ?: CardStatus(CicoStatus.UNKNOWN)
         } catch (e: Exception) {
             // A card with no transactions is treated as an unknown check-in status, not as a
             // failure. Any other error propagates and ends in GetCardDetailsFailure.
@@ -143,17 +143,17 @@ class ClassSwitchViewModel(
             // back on the main thread, where setting value is allowed.
             withContext(backgroundDispatcher) {
                 executeClassSwitch(
-                    card = myOvChipcard,
+                    myOvChipcard = myOvChipcard,
                     classStatus = state.classStatus,
-                    newClass = newClass,
+                    newClassType = newClass,
                     duration = duration,
                     endDate = endDate
                 )
             }.onSuccess {
                 liveData.value = ClassSwitchStatus.Success(
-                    status = it,
-                    duration = duration,
-                    endDateFormatted = formattedEndDate.value
+                    classSwitchResult = it,
+                    classSwitchDuration = duration,
+                    formattedEndDate = formattedEndDate.value
                 )
                 // updateWidget() is called to immediately reflect the
                 // fact that Class Switch is in progress.
@@ -259,7 +259,8 @@ class ClassSwitchViewModel(
             )
             // These card types are not tracked in analytics.
             OvChipcardType.OVPAY,
-            OvChipcardType.OV_PAS_CONSUMER -> Unit
+            OvChipcardType.OV_PAS_CONSUMER,
+            OvChipcardType.OV_PAS_BUSINESS -> Unit
         }
     }
 
@@ -311,7 +312,8 @@ class ClassSwitchViewModel(
             OvChipcardType.OVPAY,
             OvChipcardType.OV_PAS_CONSUMER ->
                 mijnNsPreferences.consumerCustomerInfo?.isLongTermClassChangeAllowed ?: false
-            OvChipcardType.BUSINESS ->
+            OvChipcardType.BUSINESS,
+            OvChipcardType.OV_PAS_BUSINESS ->
                 mijnNsPreferences.businessCustomerInfo?.isLongTermClassChangeAllowed ?: false
         }
     }

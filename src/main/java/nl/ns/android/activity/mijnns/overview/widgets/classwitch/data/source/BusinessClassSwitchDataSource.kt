@@ -38,7 +38,7 @@ internal class BusinessClassSwitchDataSource {
         val body = ClassSwitchRequest(
             requestedClass = newClassType.code,
             duration = classSwitchDuration,
-            endDate = endDate?.let { DateTime.forInstant(it.time, TimeZone.getDefault()) })
+            requestedEndDate = endDate?.let { DateTime.forInstant(it.time, TimeZone.getDefault()) })
 
         // The result is the API payload as returned, including whatever the server puts in its
         // lists.
@@ -58,7 +58,7 @@ internal class BusinessClassSwitchDataSource {
             ClassStatus(
                 isClassSwitchActive = details.payload.isClassSwitchActive,
                 isClassSwitchRunning = details.payload.isClassSwitchRunning,
-                classBeforeSwitch = details.payload.mainClass,
+                mainClass = details.payload.mainClass,
                 cardNumber = details.payload.cardNumber,
                 activeClass = details.payload.activeClass
             )

@@ -35,7 +35,7 @@ internal class FlexClassSwitchDataSource {
         val requestBody = ClassSwitchRequest(
             requestedClass = newClassType.code,
             duration = classSwitchDuration,
-            endDate = endDate?.let { DateTime.forInstant(it.time, TimeZone.getDefault()) })
+            requestedEndDate = endDate?.let { DateTime.forInstant(it.time, TimeZone.getDefault()) })
 
         // The response is ignored; failures surface only as exceptions from this call.
         Configuration.customerConsumerAuthApiService.executeCustomerClassSwitch(
@@ -46,8 +46,8 @@ internal class FlexClassSwitchDataSource {
         // The result is built locally from the requested class with an empty list, not from the
         // server response.
         return ClassSwitchResult(
-            requestedClass = requestBody.requestedClass,
-            emptyList()
+            newClass = requestBody.requestedClass,
+            errors = emptyList()
         )
     }
 
@@ -80,7 +80,7 @@ internal class FlexClassSwitchDataSource {
                     cardNumber = card.cardNumber,
                     activeClass = if (details.payload.isFirstClass) "1" else "2",
                     validUntil = validUntil,
-                    classBeforeSwitch = "2"
+                    mainClass = "2"
                 )
             }
     }
