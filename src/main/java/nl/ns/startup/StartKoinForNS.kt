@@ -5,6 +5,7 @@ import nl.ns.android.activity.auth.di.authenticationModule
 import nl.ns.android.activity.autosuggest.autoSuggestModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.cardNotificationsModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardsettings.cardSettingsModule
+import nl.ns.android.activity.mijnns.data.cico.cicoModule
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.di.classSwitchModule
 import nl.ns.component.widgets.mijnns.compose.nsgo.usecase.nsGoWidgetModule
 import nl.ns.android.activity.mijnns.overview.widgets.simplewidget.simpleWidgetModule
@@ -106,6 +107,7 @@ private fun configureKoin(
 			autoSuggestModule,
 			cardNotificationsModule,
 			cardSettingsModule,
+			cicoModule,
 			classSwitchModule,
 			crowdReportingModule,
 			departuresModule,

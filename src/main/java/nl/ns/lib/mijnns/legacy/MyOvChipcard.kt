@@ -34,7 +34,8 @@ data class MyOvChipcard(
     var couplingId: String? = null,
     var xTat: String? = null,
     var mToken: String? = null,
-    var statusDescription: TokenStatusDescription? = null
+    var statusDescription: TokenStatusDescription? = null,
+    var encryptedChipId: String? = null
 ) : Serializable, KoinComponent {
     @Deprecated(
         message = "Use non-legacy CardType instead.",

@@ -9,7 +9,7 @@ import nl.ns.lib.mijnns.cico.CardStatus
 import nl.ns.lib.mijnns.cico.CicoStatus
 
 @StabilityInferred(parameters = 0)
-class CardStatusMapper(
+internal class CardStatusMapper(
     private val currencyFormatter: CurrencyFormatter
 ) {
     /**
@@ -40,12 +40,12 @@ class CardStatusMapper(
     fun transform(cardStatusResponse: CardStatusResponse) =
         CardStatus(
             status = cardStatusToEnum(cardStatusResponse.status),
-            timestamp = cardStatusResponse.date,
-            lastLocation = cardStatusResponse.lastLocation,
-            dateAndLastLocation = dateAndLastLocation(cardStatusResponse.date, cardStatusResponse.lastLocation),
+            actionDateTime = cardStatusResponse.date,
+            earlierEvent = cardStatusResponse.lastLocation,
+            earlierEventReadable = dateAndLastLocation(cardStatusResponse.date, cardStatusResponse.lastLocation),
             operator = cardStatusResponse.operator,
-            date = cardStatusResponse.type,
-            balance = formatBalance(cardStatusResponse.balance),
-            encryptedChipId = cardStatusResponse.encryptedChipId
+            pasType = cardStatusResponse.type,
+            balanceInCents = cardStatusResponse.balance?.toInt(),
+            balanceFormatted = formatBalance(cardStatusResponse.balance)
         )
 }

@@ -10,7 +10,7 @@ import nl.ns.lib.mijnns.cico.CardStatus
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 
 @StabilityInferred(parameters = 0)
-class CardStatusProviderImpl(
+internal class CardStatusProviderImpl(
     private val customerBusinessApi: CustomerBusinessAuthApiService,
     private val customerConsumerApi: CustomerConsumerAuthApiService,
     private val cardStatusMapper: CardStatusMapper,
@@ -22,7 +22,7 @@ class CardStatusProviderImpl(
         // encrypted chip id; business cards are queried by card number only.
         val payload: CardStatusResponse = if (card.type != MyOvChipcard.OvChipcardType.BUSINESS) {
             customerConsumerApi.getCardStatus(
-                cardNumber = card.cardNumber,
+                engravedId = card.cardNumber,
                 encryptedChipId = card.encryptedChipId,
             )
         } else {
