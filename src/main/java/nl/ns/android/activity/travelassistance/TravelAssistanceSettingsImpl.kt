@@ -5,7 +5,7 @@ import nl.ns.android.activity.mijnns.MijnNsPreferences
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.lib.travelassistance.settings.TransferTime
 import nl.ns.lib.travelassistance.settings.TravelAssistanceSettings
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * These key strings are stored on the device; changing them drops existing saved settings.

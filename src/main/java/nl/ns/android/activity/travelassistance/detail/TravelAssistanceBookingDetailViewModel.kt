@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.time.Clock
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.travelassistance.domain.PersonalAssistanceBooking
 import nl.ns.android.activity.travelassistance.domain.mapper.PersonalAssistanceBookingMapper
@@ -124,7 +125,7 @@ class TravelAssistanceBookingDetailViewModel(
 
     fun makePhoneCall() {
         analyticsTracker.trackLegacyEvent("TravelAssistance", "bookingDetail", "call", 0L)
-        _navigation.value = Navigation.MakePhoneCall(numberProvider.getNsraPhoneNumber())
+        _navigation.value = Navigation.MakePhoneCall(numberProvider.nsraPhoneNumber)
     }
 
     fun onConfirmationToCancelBooking() {
@@ -162,7 +163,7 @@ class TravelAssistanceBookingDetailViewModel(
                         origin = origin,
                         // A booking that is neither cancelled, upcoming nor past is currently active
                         showIsActiveMessage = !(
-                            it.cancelled == true || it.isInFuture() || it.isInPast()
+                            it.cancelled == true || it.isInFuture(Clock.systemDefaultZone()) || it.isInPast(Clock.systemDefaultZone())
                             ),
                         trip = (state.value as? State.Success)?.trip
                     )

@@ -3,7 +3,7 @@ package nl.ns.android.activity.travelassistance.domain
 import hirondelle.date4j.DateTime
 import nl.ns.core.travelplanner.domain.model.BookingNumber
 import nl.ns.core.travelplanner.domain.model.CtxRecon
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * Departure and arrival times may be null, so callers must handle a booking without a known time.

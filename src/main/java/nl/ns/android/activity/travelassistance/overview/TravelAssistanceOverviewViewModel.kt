@@ -41,7 +41,7 @@ class TravelAssistanceOverviewViewModel(
 
     private fun createInitialUserState() {
         // Fall back to the e-mail address when no display name is set
-        val name = myNsPreferences.getConsumerCustomerInfo()?.let {
+        val name = myNsPreferences.consumerCustomerInfo?.let {
             // A blank display name, such as only spaces, also falls back to the e-mail address.
             if (it.displayName.isNotBlank()) {
                 it.displayName
