@@ -1,6 +1,7 @@
 package nl.ns.android.activity.mijnns.data
 
 import java.io.Serializable
+import nl.ns.feature.mijnns.transactions.data.OvchipCardTransaction
 
 /**
  * scrollToPosition is a var defaulting to null, so it can be set after the card is built.

@@ -10,6 +10,6 @@ import nl.ns.lib.account.domain.usecase.GetNsFlexFeature
 class GetNsFlexFeatureImpl(private val mijnNsPreferences: MijnNsPreferences) : GetNsFlexFeature {
     override fun invoke(): NSFlexFeature? {
         // Null means no Flex feature is stored.
-        return mijnNsPreferences.getNsFlexFeature()
+        return mijnNsPreferences.nsFlexFeature
     }
 }
