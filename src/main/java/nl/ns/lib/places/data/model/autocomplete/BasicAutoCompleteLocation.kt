@@ -2,14 +2,14 @@ package nl.ns.lib.places.data.model.autocomplete
 
 import com.google.gson.annotations.SerializedName
 import nl.ns.framework.json.JsonClass
-import nl.ns.lib.domain_common.model.OpeningHours
-import nl.ns.lib.places.data.model.InfoImage
+import nl.ns.lib.places.data.model.InfoImageResponse
 import nl.ns.lib.places.data.model.InfoLinkResponse
 import nl.ns.lib.places.data.model.LinkResponse
-import nl.ns.lib.places.data.model.MyLocationType
-import nl.ns.lib.places.data.model.WelneTiaLocationId
-import nl.ns.lib.places.data.model.Origin
-import nl.ns.lib.places.data.model.Type
+import nl.ns.lib.places.data.model.OpeningHoursResponse
+import nl.ns.lib.places.data.model.WelneTiaLocationIdResponse
+import nl.ns.lib.places.model.MyLocationType
+import nl.ns.lib.places.model.Origin
+import nl.ns.lib.places.model.PlaceType
 
 @JsonClass
 open class BasicAutoCompleteLocation : AutoCompleteLocation {
@@ -29,7 +29,7 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
      * Optional ability to flag if this location should be marked as a 'My Location' place.
      * Should be used with [MyLocationType]
      */
-    override var myLocation: Boolean = false
+    override var isMyLocation: Boolean = false
 
     /**
      * Optional ability to flush out what the name should be of this 'My Location' place.
@@ -52,12 +52,12 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
     override var myLocationType: MyLocationType? = null
 
     @SerializedName("welneTiaLocationId") // Key welneTiaLocationId
-    override var welneTiaLocationId: WelneTiaLocationId? = null
+    override var welneTiaLocationId: WelneTiaLocationIdResponse? = null
 
-    override var recentLocation: Boolean = false
+    override var isRecentLocation: Boolean = false
 
     @SerializedName("placeId")
-    override val placeId: String = ""
+    override var placeId: String = ""
 
     @SerializedName("name")
     override var name: String = ""
@@ -66,10 +66,10 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
     override var description: String = ""
 
     @SerializedName("openingHours") // Opening hours
-    override val openingstijden: List<OpeningHours> = emptyList()
+    override val openingHours: List<OpeningHoursResponse> = emptyList()
 
     @SerializedName("infoImages") // InfoImages
-    override val infoImages: List<InfoImage> = emptyList()
+    override val infoImages: List<InfoImageResponse> = emptyList()
 
     @SerializedName("infoLinks") // InfoLinks
     override val infoLinks: List<InfoLinkResponse> = emptyList()
@@ -81,9 +81,21 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
     override var identifiers: List<String> = emptyList()
 
     @SerializedName("type") // Type
-    override var type: Type = Type.UNKNOWN
+    override var type: PlaceType = PlaceType.UNKNOWN
 
     override var origin: Origin = Origin.REMOTE
+
+    override var stopCode: String = ""
+
+    override var stopType: String = ""
+
+    override var hourlyRateRegular: String? = null
+
+    override var dailyRateRegular: String? = null
+
+    override var dailyRateTrainPassenger: String? = null
+
+    override var numberOfFreePublicParkingSpaces: Int? = null
 
     override var score: Int = 1
 
@@ -148,14 +160,10 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
             return postalCode
         }
 
-    override val bicycleStock: String
+    override val bicycleStock: Int?
         get() {
-            // Read only from extra, so it stays "" until addExtras supplies a "rentalBikes" entry.
-            return if (extra.containsKey(RENTAL_BIKES)) {
-                extra[RENTAL_BIKES] ?: ""
-            } else {
-                ""
-            }
+            // Read only from extra, so it stays null until addExtras supplies a "rentalBikes" entry.
+            return extra[RENTAL_BIKES]?.toIntOrNull()
         }
 
     override val stationCode: String
@@ -168,9 +176,9 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
 
     constructor()
 
-    constructor(type: Type?) {
+    constructor(type: PlaceType?) {
         // A null type becomes UNKNOWN, so type is never null.
-        this.type = type ?: Type.UNKNOWN
+        this.type = type ?: PlaceType.UNKNOWN
     }
 
     /**
@@ -190,11 +198,11 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
         return lat != 0.0 && lng != 0.0
     }
 
-    override fun isHouseNumberPresent(): Boolean {
+    fun isHouseNumberPresent(): Boolean {
         return houseNumber.isNotEmpty()
     }
 
-    override fun setOrClearIdentifiers(identifiers: List<String>?) {
+    fun setOrClearIdentifiers(identifiers: List<String>?) {
         // Null clears the list to empty rather than storing null.
         this.identifiers = identifiers ?: emptyList()
     }
@@ -217,12 +225,6 @@ open class BasicAutoCompleteLocation : AutoCompleteLocation {
             ", infoLinks='" + infoLinks + '\''.toString() +
             '}'
     }
-
-    /**
-     * These overrides only delegate to the interface defaults.
-     */
-    override fun isMyLocation() = super.isMyLocation()
-    override fun isRecentLocation() = super.isRecentLocation()
 
     companion object {
 
