@@ -77,9 +77,9 @@ class AutoSuggestAdapter(
         viewBinding.resultType.visibility = if (location.myLocationType == null) VISIBLE else GONE
         viewBinding.customLocationImage.visibility = if (location.myLocationType == null) GONE else VISIBLE
 
-        val pair = location.myLocationType?.let { resources(it) }
+        val pair = location.myLocationType?.resources()
         if (pair != null) {
-            viewBinding.customLocationImage.setImageDrawable(getDrawable(pair.drawableResId))
+            viewBinding.customLocationImage.setImageDrawable(getDrawable(pair.getDrawableResId()))
         } else {
             // Precedence is the history icon for a recent location when enabled, then the OV_FIETS
             // icon if that identifier is present, then the icon for the location's type.

@@ -33,7 +33,7 @@ object LocationDuplicateRemover {
         return when {
             // Stations are keyed by code alone; every station with a null code shares the key ""
             // and only the first survives.
-            location is StationAutoCompleteLocation -> location.station.code ?: ""
+            location is StationAutoCompleteLocation -> location.station.code.value
             location.type == PlaceType.POI -> {
                 // Local POIs use the full name, remote ones only the part before the first comma,
                 // so "Museum, Amsterdam" keys as "Museum".
