@@ -1,7 +1,6 @@
 package app.departures;
 
-import j$.time.ZonedDateTime;
-import j$.util.function.Predicate$_CC;
+import java.time.ZonedDateTime;
 
 import java.util.function.Predicate;
 
@@ -19,15 +18,15 @@ public final class DepartureDatePredicate implements Predicate {
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.departures;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.HashMap;
 import java.util.function.Consumer;
 
@@ -25,6 +23,6 @@ public final class DepartureTimeCollector implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

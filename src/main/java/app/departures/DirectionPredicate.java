@@ -1,7 +1,5 @@
 package app.departures;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 import nl.ns.lib.departures.domain.btm.BtmDepartureTime;
@@ -19,15 +17,15 @@ public final class DirectionPredicate implements Predicate {
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

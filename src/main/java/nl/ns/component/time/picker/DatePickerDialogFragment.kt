@@ -18,6 +18,8 @@ import nl.ns.lib.mivatec.domain.validation.PlanDateUtils
 import nl.ns.nessie.components.highlightbox.NesHighlightBox
 import nl.ns.nessie.components.highlightbox.NesHighlightBoxType
 import nl.ns.nessie.typography.asHtml
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 
 class DatePickerDialogFragment : DialogFragment() {
     private lateinit var viewBinding: DatePickerDialogBinding
@@ -134,8 +136,8 @@ class DatePickerDialogFragment : DialogFragment() {
 @Composable
 fun offerHighlight() {
     NesHighlightBox(
-        message = asHtml("Ontvang <b>korting</b> wanneer je reis minimaal een dag van te voren boekt."),
-        icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_ticket,
-        style = NesHighlightBoxType.Offer,
+        text = AnnotatedString.fromHtml("Ontvang <b>korting</b> wanneer je reis minimaal een dag van te voren boekt."),
+        iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_ticket,
+        type = NesHighlightBoxType.Offer,
     )
 }

@@ -154,7 +154,7 @@ class BtmStopActivity : AppCompatActivity(), BtmStopDetailsInteraction, Location
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val details = binding.departureTimes.holder.detailsBinding
+        val details = binding.departureTimes.holder.binding
         details.toolbar.setNavigationOnClickListener { onBackClicked(it) }
         TopBarInsets.apply(details.appBar)
         ContentInsets.apply(details.stopDetails)

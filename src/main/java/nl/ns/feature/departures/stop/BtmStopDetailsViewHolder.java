@@ -2,7 +2,7 @@ package nl.ns.feature.departures.stop;
 
 import io.reactivex.disposables.Disposable;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 
@@ -10,6 +10,7 @@ import nl.ns.feature.departures.stop.databinding.BtmStopDetailsViewBinding;
 import nl.ns.feature.departures.stop.timesview.TimeSelectorType;
 import nl.ns.lib.departures.domain.btm.BtmDepartureTimeDirection;
 import nl.ns.lib.departures.domain.btm.BtmStop;
+import nl.ns.lib.departures.domain.btm.DepartureTimesForBtmStop;
 
 public final class BtmStopDetailsViewHolder {
 
@@ -18,9 +19,9 @@ public final class BtmStopDetailsViewHolder {
     ZonedDateTime time;
     Disposable subscription;
     BtmStop stop;
-    List items;
+    List<DepartureTimesForBtmStop> items;
 
-    BtmDepartureTimeDirection departureTimeDirection;
+    BtmDepartureTimeDirection direction;
     TimeSelectorType timeSelectorType;
 
     /**

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import hirondelle.date4j.DateTime;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import nl.ns.component.common.util.Constants;
 import nl.ns.feature.departures.stop.R;

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
