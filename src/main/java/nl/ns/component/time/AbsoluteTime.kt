@@ -37,6 +37,11 @@ import nl.ns.nessie.typography.NesTypography
 private val previewTime: ZonedDateTime = ZonedDateTime.of(2020, 1, 14, 10, 38, 0, 0, ZoneId.of("Europe/Amsterdam"))
 
 /**
+ * The time from [other] to this one, negative when this one is earlier.
+ */
+private operator fun ZonedDateTime.minus(other: ZonedDateTime): Duration = Duration.between(other, this)
+
+/**
  * Shows the time and, when there is one, the delay or acceleration in whole minutes.
  */
 @Composable

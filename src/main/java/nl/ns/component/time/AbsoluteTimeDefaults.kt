@@ -1,6 +1,7 @@
 package nl.ns.component.time
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesTypography
 
@@ -15,6 +16,19 @@ object AbsoluteTimeDefaults {
         NesTokens.colors.contentTextDefault,
         NesTokens.colors.contentTextSubtle,
         NesTypography.textBoldBase,
+        NesTypography.textBoldSm,
+        NesTypography.textBoldSm,
+        NesTypography.textBoldSm,
+    )
+
+    /**
+     * The primary colours with another text style for the time, such as [TimeTextStyleSmall].
+     */
+    @Composable
+    fun primaryStyle(timeStyle: TextStyle): AbsoluteTimeStyle = DefaultTimeType(
+        NesTokens.colors.contentTextDefault,
+        NesTokens.colors.contentTextSubtle,
+        timeStyle,
         NesTypography.textBoldSm,
         NesTypography.textBoldSm,
         NesTypography.textBoldSm,
@@ -40,3 +54,8 @@ object AbsoluteTimeDefaults {
         NesTypography.textSm,
     )
 }
+
+/**
+ * The small text style for a time, for rows with little room.
+ */
+val TimeTextStyleSmall: TextStyle = NesTypography.textBoldSm

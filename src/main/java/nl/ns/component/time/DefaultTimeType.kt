@@ -10,7 +10,7 @@ import nl.ns.nessie.theme.NesTokens
  * Style for absolute times in which a canceled time switches both to the canceled color and to the
  * small text styles, so it reads as secondary.
  */
-private data class DefaultTimeType(
+internal data class DefaultTimeType(
     private val timeColor: Color,
     private val canceledColor: Color,
     private val timeRegularStyle: TextStyle,

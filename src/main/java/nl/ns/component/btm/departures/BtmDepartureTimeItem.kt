@@ -32,6 +32,7 @@ import nl.ns.component.time.punctuality.PunctualityIndicator
 import nl.ns.framework.localization.content.legacy.R as LegacyR
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.departures.domain.btm.BtmDepartureTime
+import nl.ns.lib.departures.domain.btm.BtmRouteType
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.icons.NesIconType
@@ -49,11 +50,13 @@ private val verticalPadding = NesLayout.spacing3
  */
 @Composable
 fun BtmDepartureTimeItem(
-    time: BtmDepartureTime,
+    departureTime: BtmDepartureTime,
     modifier: Modifier = Modifier,
-    useAbsoluteTime: Boolean = false,
+    showAbsoluteTime: Boolean = false,
     showChevron: Boolean = false,
+    highlighted: Boolean = false,
 ) {
+    val time = departureTime
     val clock = LocalClock.current
     // The whole row is announced as one description (route, headsign, relative time), so the
     // individual texts inside are not read separately; it always uses relative wording, even when
@@ -94,20 +97,20 @@ fun BtmDepartureTimeItem(
             style = NesTypography.textBase,
         )
 
-        if (useAbsoluteTime) {
+        if (showAbsoluteTime) {
             AbsoluteTime(
-                dateTime = time.actualOrPlannedDeparture,
-                showDate = false,
+                time = time.actualOrPlannedDeparture,
+                isArrival = false,
                 style = AbsoluteTimeDefaults.primaryStyle(),
-                displayFullWeekday = true,
+                highlighted = highlighted,
             )
         } else {
-            RelativeDepartureTime(time)
+            RelativeDepartureTime(time, highlighted)
         }
         if (showChevron) {
             NesIcon(
-                iconId = R.drawable.ic_nes_32x32_chevron_right,
-                size = NesIconType.Size32x32,
+                resId = R.drawable.ic_nes_32x32_chevron_right,
+                type = NesIconType.Size32x32,
                 tint = NesTokens.colors.contentTextSubtle,
             )
         } else {
@@ -121,19 +124,19 @@ fun BtmDepartureTimeItem(
 @Composable
 @PreviewDayNight
 fun BtmDepartureTimeItemPreview() = NesTheme {
-    BtmDepartureTimeItem(time = previewDepartureTime())
+    BtmDepartureTimeItem(departureTime = previewDepartureTime())
 }
 
 @Composable
 @Preview
 fun BtmDepartureTimeItemWithChevronPreview() = NesTheme {
-    BtmDepartureTimeItem(time = previewDepartureTime(), showChevron = true)
+    BtmDepartureTimeItem(departureTime = previewDepartureTime(), showChevron = true)
 }
 
 @Composable
 @Preview
 fun BtmDepartureTimeItemAbsolutePreview() = NesTheme {
-    BtmDepartureTimeItem(time = previewDepartureTime(), useAbsoluteTime = true)
+    BtmDepartureTimeItem(departureTime = previewDepartureTime(), showAbsoluteTime = true)
 }
 
 /**
@@ -143,10 +146,10 @@ fun BtmDepartureTimeItemAbsolutePreview() = NesTheme {
 private fun previewDepartureTime() = BtmDepartureTime(
     routeShortName = "R-Net",
     headsign = "Rotterdam Centraal",
-    arrival = null,
-    departure = ZonedDateTime.now(),
-    transitType = null,
-    correction = null,
+    realtimeTripId = "",
+    type = BtmRouteType.UNKNOWN,
+    plannedDeparture = ZonedDateTime.now(),
+    plannedArrival = ZonedDateTime.now(),
     secondaryDepartureTimes = emptyList(),
 )
 
@@ -165,7 +168,7 @@ fun createDepartureTimeDescription(context: Context, departureTime: BtmDeparture
     }
 
 @Composable
-private fun RelativeDepartureTime(time: BtmDepartureTime) {
+private fun RelativeDepartureTime(time: BtmDepartureTime, highlighted: Boolean) {
     // Column has a mixed horizontal and vertical layout
     Column(
         verticalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing1),
@@ -176,12 +179,12 @@ private fun RelativeDepartureTime(time: BtmDepartureTime) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Sized at 16dp to match the small text of the relative time next to it.
-            PunctualityIndicator(punctuality = time.departureDelay, false, modifier = Modifier.size(16.dp))
+            PunctualityIndicator(delay = time.departureDelay, canceled = false, modifier = Modifier.size(16.dp))
             RelativeTime(
                 dateTime = time.actualOrPlannedDeparture,
-                false,
+                isCancelled = false,
                 modifier = Modifier.padding(start = NesTheme.dimens.spacing2),
-                style = NesTypography.textSm
+                style = if (highlighted) NesTypography.textBoldSm else NesTypography.textSm
             )
         }
         val secondaryTimeLabel = getSecondaryTimeLabels(time)
