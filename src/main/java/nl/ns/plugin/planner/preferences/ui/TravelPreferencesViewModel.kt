@@ -50,7 +50,7 @@ class TravelPreferencesViewModel(
      */
     private val mutableState = MutableStateFlow(
         buildViewState(
-            travelRequest = travelRequestRepository.getCurrentTravelRequest(),
+            travelRequest = travelRequestRepository.currentTravelRequest,
             selectablePublicTransportModalities = getSelectablePublicTransportModalities.invokeBlocking(),
             canPlanEntireJourney = canPlanEntireJourney.invokeBlocking()
         )
@@ -69,7 +69,7 @@ class TravelPreferencesViewModel(
      * repository; onBackButtonClicked restores it, so the back button undoes modality edits that
      * were already written to the repository.
      */
-    private val initialTravelRequest = travelRequestRepository.getCurrentTravelRequest()
+    private val initialTravelRequest = travelRequestRepository.currentTravelRequest
 
     val travelAssistanceEnabledFlow: StateFlow<Boolean> = travelAssistanceEnabled.stream
 
@@ -112,7 +112,7 @@ class TravelPreferencesViewModel(
     }
 
     override fun onModalitySelected(modality: PlannableModality, terminus: Terminus) {
-        val travelRequest = travelRequestRepository.getCurrentTravelRequest()
+        val travelRequest = travelRequestRepository.currentTravelRequest
         val newTravelRequest = when {
             // Terminus.NONE means the modality covers the whole journey. Otherwise only the
             // matching first-mile or last-mile slot changes and the other slot is kept.
@@ -156,7 +156,7 @@ class TravelPreferencesViewModel(
         // Blocks the calling thread until the first emission of presentable modalities arrives; if
         // the flow never emits, this call does not return.
         val presentableModalities = runBlocking { getPresentableModalities().first() }
-        val travelRequest = travelRequestRepository.getCurrentTravelRequest()
+        val travelRequest = travelRequestRepository.currentTravelRequest
         val newTravelRequest = when {
             usePublicTransport -> {
                 // Switching to public transport keeps an existing first-mile choice, otherwise
@@ -164,11 +164,11 @@ class TravelPreferencesViewModel(
                 // origin. The result can still be null if no default exists.
                 val firstMileModality = travelRequest.firstMileModalityId
                     ?: travelRequest.entireJourneyModalityId
-                    ?: getDefaultModality(presentableModalities, Terminus.ORIGIN)?.id
+                    ?: presentableModalities.getDefaultModality(Terminus.ORIGIN)?.id
 
                 val lastMileModality = travelRequest.lastMileModalityId
                     ?: travelRequest.entireJourneyModalityId
-                    ?: getDefaultModality(presentableModalities, Terminus.DESTINATION)?.id
+                    ?: presentableModalities.getDefaultModality(Terminus.DESTINATION)?.id
 
                 travelRequest.copy(
                     firstMileModalityId = firstMileModality,
@@ -183,7 +183,7 @@ class TravelPreferencesViewModel(
                 // is kept unchanged.
                 val entireJourneyModality = if (travelRequest.isPublicTransport) {
                     travelRequest.firstMileModalityId
-                        ?: getDefaultModality(presentableModalities, Terminus.NONE)?.id
+                        ?: presentableModalities.getDefaultModality(Terminus.NONE)?.id
                 } else {
                     travelRequest.entireJourneyModalityId
                 }
@@ -205,7 +205,7 @@ class TravelPreferencesViewModel(
     override fun onSaveButtonClicked() {
         // Read again from the repository so the first, last and whole-journey modality edits made
         // while the screen was open are kept.
-        val baseTravelRequest = travelRequestRepository.getCurrentTravelRequest()
+        val baseTravelRequest = travelRequestRepository.currentTravelRequest
         val modalities = state.value.publicTransportModalities.filter { it.selected }
             .map { it.publicTransportationModality }
         val newTravelRequest = with(state.value) {
