@@ -20,6 +20,13 @@ object DateTimeUtil {
     val DEFAULT_ZONE_ID: ZoneId = ZoneId.of("Europe/Amsterdam")
 
     /**
+     * Turns a [DateTime.getWeekDay] (1 is Sunday, 7 is Saturday) into the day numbering of opening
+     * hours, where 1 is Monday and 7 is Sunday.
+     */
+    @JvmStatic
+    fun convertDayOfWeek(weekDay: Int): Int = if (weekDay == 1) 7 else weekDay - 1
+
+    /**
      * Convert a [LocalDateTime] to a [DateTime].
      */
     @JvmStatic

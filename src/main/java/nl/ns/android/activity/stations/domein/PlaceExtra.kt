@@ -10,6 +10,6 @@ object PlaceExtra {
     fun getAvailableRentalBikes(place: PlaceDetails?): Int {
         // Locations without rental bike data count as zero, and a null place or location list
         // gives 0, never null.
-        return place?.locations?.map { (it.extra as? LocationExtra.RentalBikeExtra)?.numberOfFreeRentalBikes ?: 0 }?.sum() ?: 0
+        return place?.locations?.map { (it.getExtra() as? LocationExtra.RentalBikeExtra)?.numberOfFreeRentalBikes ?: 0 }?.sum() ?: 0
     }
 }

@@ -14,7 +14,7 @@ import nl.ns.android.activity.databinding.StationsFormuleOpeningstijdenBinding
 import nl.ns.android.activity.stations.domein.Openingstijd
 import nl.ns.android.util.AnimUtil
 import nl.ns.android.util.DateTimeUtil
-import nl.ns.commonandroid.util.animation.EmptyAnimationListener
+import nl.zenmeren.androidilib.ui.animation.EmptyAnimationListener
 import java.util.TimeZone
 
 class FormuleOpeningHoursView @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import java.util.TimeZone
 import nl.ns.android.util.DateTimeUtil
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.legacy.commonandroid.util.AnimUtil
-import nl.ns.component.legacy.commonandroid.util.DefaultAnimationListener
+import nl.zenmeren.androidilib.ui.animation.EmptyAnimationListener
 import nl.ns.lib.places.model.OpeningHours
 import nl.ns.spaghetti.databinding.StationsPlaceOpeningHoursBinding
 
@@ -41,7 +41,7 @@ class PlaceOpeningHoursView @JvmOverloads constructor(
         if (expanded) {
             AnimUtil.expand(
                 binding.alleDagen,
-                object : DefaultAnimationListener() {
+                object : EmptyAnimationListener() {
                     override fun onAnimationStart(animation: Animation) {
                         binding.openingstijdenVandaag.visibility = View.GONE
                     }
@@ -52,7 +52,7 @@ class PlaceOpeningHoursView @JvmOverloads constructor(
         } else {
             AnimUtil.collapse(
                 binding.alleDagen,
-                object : DefaultAnimationListener() {
+                object : EmptyAnimationListener() {
                     override fun onAnimationEnd(animation: Animation) {
                         binding.openingstijdenVandaag.visibility = View.VISIBLE
                     }

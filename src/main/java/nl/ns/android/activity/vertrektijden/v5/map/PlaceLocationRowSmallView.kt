@@ -112,8 +112,8 @@ class PlaceLocationRowSmallView(
         // Prefers the icon, then the header image, and falls back to a bundled placeholder when
         // neither is present.
         when {
-            place.iconUrl != null -> Picasso.get().load(place.iconUrl).into(binding.placeImage)
-            place.headerImage != null -> Picasso.get().load(place.headerImage).into(binding.placeImage)
+            place.getIconUrl() != null -> Picasso.get().load(place.getIconUrl()).into(binding.placeImage)
+            place.headerImage != null -> Picasso.get().load(place.headerImage.uri).into(binding.placeImage)
             else -> binding.placeImage.setImageResource(nl.ns.spaghetti.R.drawable.placeholder)
         }
         binding.location.text = location.description

@@ -71,14 +71,14 @@ class PlaceRowView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The header image wins over the icon URL, and the placeholder is used only when neither
         // is there.
         place.headerImage?.let {
-            Picasso.get().load(it).into(binding.placeImage)
-        } ?: if (place.iconUrl != null) {
-            Picasso.get().load(place.iconUrl).into(binding.placeImage)
+            Picasso.get().load(it.uri).into(binding.placeImage)
+        } ?: if (place.getIconUrl() != null) {
+            Picasso.get().load(place.getIconUrl()).into(binding.placeImage)
         } else {
             binding.placeImage.setImageResource(nl.ns.spaghetti.R.drawable.placeholder)
         }
         binding.title.text = place.name
-        val numberOfOpenLocations = place.numberOfOpenLocations
+        val numberOfOpenLocations = place.getNumberOfOpenLocations()
         // Branch order matters here: a place without opening hours shows nothing, even when it has
         // a count. A negative count falls through to the generic text.
         binding.locationInfo.text = when {

@@ -37,7 +37,7 @@ class PlaceInfoImageView @JvmOverloads constructor(
 
     fun update(place: PlaceDetails, infoImage: InfoImage) {
         // A null link loads nothing, so the image view keeps whatever image it showed before.
-        infoImage.link?.let { Picasso.get().load(it).into(binding.image) }
+        infoImage.link?.let { Picasso.get().load(it.uri).into(binding.image) }
 
         binding.title.text = infoImage.title
         // The listener captures this place and image, so every update replaces the previous
