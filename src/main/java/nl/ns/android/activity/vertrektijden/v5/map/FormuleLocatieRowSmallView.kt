@@ -41,7 +41,7 @@ class FormuleLocatieRowSmallView(
         // Hidden first so a recycled row does not keep the previous location's availability text.
         binding.extraInfoContainer.isVisible = false
 
-        when (val extra = location.extra) {
+        when (val extra = location.getExtra()) {
             is LocationExtra.RentalBikeExtra -> {
                 // This toggles extraInfo, not the container hidden above, so the bike count may
                 // stay invisible when the container is not shown.
