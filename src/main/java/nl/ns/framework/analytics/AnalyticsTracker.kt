@@ -57,6 +57,11 @@ interface AnalyticsTracker {
     fun trackLegacyScreenView(screenName: String)
 
     /**
+     * Reports a caught [throwable] to the crash reporter
+     */
+    fun trackThrowable(throwable: Throwable)
+
+    /**
      * Notify of an event that has no [Avo.AvoEvent] in the tracking plan
      */
     fun trackLegacyEvent(category: String, action: String, label: String, value: Long? = null)

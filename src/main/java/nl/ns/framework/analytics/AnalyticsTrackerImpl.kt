@@ -139,6 +139,10 @@ class AnalyticsTrackerImpl(
         }
     }
 
+    override fun trackThrowable(throwable: Throwable) {
+        crashlytics.recordException(throwable)
+    }
+
     override fun trackLegacyEvent(category: String, action: String, label: String, value: Long?) {
         if (isAnalyticsConsentGranted()) {
             crashlytics.log(listOfNotNull(category, action, label, value).joinToString(" "))
