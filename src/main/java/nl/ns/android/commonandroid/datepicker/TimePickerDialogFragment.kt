@@ -23,7 +23,7 @@ import nl.ns.android.util.DateUtil
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.lib.travelassistance.settings.TravelAssistanceEnabled
 import nl.ns.spaghetti.databinding.TimePickerDialogBinding
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class TimePickerDialogFragment : DialogFragment() {
     private lateinit var selectedDate: DateTime
@@ -37,7 +37,7 @@ class TimePickerDialogFragment : DialogFragment() {
 
     var listener: ((date: LocalDateTime?, option: Option?) -> Unit)? = null
     private val travelAssistanceEnabled by lazy {
-        getKoinScope().get<TravelAssistanceEnabled>()
+        get<TravelAssistanceEnabled>()
     }
 
     private fun showNextDay() {
@@ -122,6 +122,7 @@ class TimePickerDialogFragment : DialogFragment() {
         timePicker.minute = selectedDate.minute
     }
 
+    @JvmName("resolveTravelAssistanceEnabled")
     private fun getTravelAssistanceEnabled(): TravelAssistanceEnabled {
         return travelAssistanceEnabled
     }
