@@ -1,5 +1,6 @@
 package nl.ns.framework.analytics
 
+import android.app.Application
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.mockk.mockk
 import io.mockk.verify
@@ -20,9 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AnalyticsTrackerImplTest {
 
     private val snowplow = RecordingSnowplowDestination()
@@ -83,6 +86,16 @@ class AnalyticsTrackerImplTest {
 
         tracker(ConsentStatus.GRANTED, crashlytics).trackEvent("favorite_add", mapOf("destination_type" to "STATION"))
         verify { crashlytics.log(match { it.startsWith("favorite_add destination_type=STATION") }) }
+    }
+
+    @Test
+    fun `a caught throwable is recorded by the crash reporter`() {
+        val crashlytics = mockk<FirebaseCrashlytics>(relaxed = true)
+        val error = IllegalStateException("badge stream failed")
+
+        tracker(ConsentStatus.DENIED, crashlytics).trackThrowable(error)
+
+        verify { crashlytics.recordException(error) }
     }
 
     private class RecordingSnowplowDestination : AvoSnowplowDestination {
