@@ -17,3 +17,10 @@ fun View.expandTouchArea(parent: View, extraPadding: Int) {
         parent.touchDelegate = TouchDelegate(r, this)
     }
 }
+
+/**
+ * Shows this view when [visible] is true, else takes it out of the layout.
+ */
+fun View.visible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
