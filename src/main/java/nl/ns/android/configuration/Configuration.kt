@@ -45,6 +45,12 @@ import org.koin.core.qualifier.named
 object Configuration : KoinComponent {
 
     /**
+     * The one instance, for callers that reach it through a getter.
+     */
+    @JvmStatic
+    fun getInstance(): Configuration = this
+
+    /**
      * Clients are injected lazily by qualifier, so Koin must have these four named OkHttpClient
      * definitions before the first getter that touches one runs, or the lookup fails then.
      */

@@ -15,7 +15,7 @@ import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.AppUser;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
-import nl.ns.commonandroid.util.Optional;
+import java.util.Optional;
 
 import retrofit2.Call;
 import retrofit2.Callback;
