@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import nl.zenmeren.androidilib.ui.animation.EmptyAnimationListener;
 import nl.ns.android.activity.R;
 import nl.ns.android.commonandroid.Badge;
-import nl.ns.android.commonandroid.animation.MyBounceInterpolator;
+import nl.zenmeren.androidilib.ui.animation.MyBounceInterpolator;
 import nl.ns.component.common.legacy.ui.util.StringUtil;
 import nl.ns.commonandroid.customviews.TabNavigator;
 
@@ -68,7 +68,7 @@ public class BouncingTabButton extends RelativeLayout implements TabNavigator.Vi
 		}
 		labelView.setText(labelText);
 		bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce_scale);
-		bounceAnimation.setInterpolator(new MyBounceInterpolator());
+		bounceAnimation.setInterpolator(new MyBounceInterpolator(context, null));
 	}
 
 	@Override

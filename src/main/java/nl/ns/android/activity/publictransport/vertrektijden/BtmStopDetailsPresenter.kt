@@ -2,7 +2,7 @@ package nl.ns.android.activity.publictransport.vertrektijden
 
 import hirondelle.date4j.DateTime
 import io.reactivex.disposables.Disposable
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType
 import nl.ns.lib.departures.data.mapper.btm.toDepartureTimesForBtmStop
 import nl.ns.lib.departures.data.model.btm.BtmDepartureTimesResponse
 import nl.ns.lib.departures.domain.btm.BtmDepartureTimeDirection

@@ -23,7 +23,7 @@ import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
 
 import nl.ns.android.activity.publictransport.vertrektijden.common.BtmTabView
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType
 import nl.ns.android.activity.vertrektijden.v5.openStopSelector
 import nl.ns.android.configuration.Configuration
 import nl.ns.android.generic.LocationInputView

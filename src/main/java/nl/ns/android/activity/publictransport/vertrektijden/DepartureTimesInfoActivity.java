@@ -13,7 +13,7 @@ import java.io.Serializable;
 import nl.zenmeren.bundlestatelib.state.annotations.BundleState;
 import nl.zenmeren.bundlestatelib.state.annotations.IntentExtra;
 import nl.ns.android.activity.currentcontext.CurrentContextActivityCallback;
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType;
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;
 import nl.ns.component.common.legacy.baseactivity.ActivityTransitionType;
 import nl.ns.component.common.legacy.baseactivity.BaseActivity;

@@ -32,7 +32,7 @@ import nl.ns.android.activity.publictransport.rit.RitInfoActivity
 import nl.ns.android.activity.publictransport.route.RouteActivity
 import nl.ns.android.activity.publictransport.vertrektijden.common.OvDepartureTimesHeaderView
 import nl.ns.android.activity.publictransport.vertrektijden.common.TabView
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType
 import nl.ns.android.activity.publictransport.vertrektijden.timesview.UpdateStateEvent
 import nl.ns.android.activity.reisplanner.commonv5.views.LocationInputView
 import nl.ns.android.activity.vertrektijden.v5.openStopSelector

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import nl.ns.android.activity.publictransport.vertrektijden.linesview.OvDepartureTimesLinesTabView;
 import nl.ns.android.activity.publictransport.vertrektijden.timesview.OvDepartureTimesTabView;
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType;
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType;
 import nl.ns.android.activity.reisplanner.commonv5.views.LocationInputView;
 import nl.ns.android.commonandroid.CustomTabLayout;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;

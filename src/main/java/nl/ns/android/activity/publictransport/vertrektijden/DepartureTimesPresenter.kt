@@ -2,7 +2,7 @@ package nl.ns.android.activity.publictransport.vertrektijden
 
 import hirondelle.date4j.DateTime
 import io.reactivex.disposables.Disposable
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesResponse
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex
 import nl.ns.lib.places.data.model.btm.BtmStop

@@ -16,7 +16,7 @@ import hirondelle.date4j.DateTime;
 
 import kotlin.Lazy;
 
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType;
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType;
 import nl.ns.android.commonandroid.fonts.CustomTypeFaceSpan;
 import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;

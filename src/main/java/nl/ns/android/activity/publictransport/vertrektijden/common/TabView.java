@@ -2,7 +2,7 @@ package nl.ns.android.activity.publictransport.vertrektijden.common;
 
 import hirondelle.date4j.DateTime;
 
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType;
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;
 import nl.ns.lib.departures.domain.btm.BtmStop;
 import nl.ns.lib.departures.domain.btm.MultipleDepartureTimes;

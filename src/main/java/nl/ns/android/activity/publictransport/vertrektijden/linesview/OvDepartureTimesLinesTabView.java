@@ -20,7 +20,7 @@ import hirondelle.date4j.DateTime;
 import nl.ns.android.activity.publictransport.vertrektijden.DepartureTimesPhoneMediator;
 import nl.ns.android.activity.publictransport.vertrektijden.common.TabView;
 import nl.ns.android.activity.publictransport.vertrektijden.map.DepartureTimesStopsMapView;
-import nl.ns.android.activity.publictransport.vertrektijden.timesview.TimeSelectorType;
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType;
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;
 import nl.ns.android.domein.btm.departuretimes.MultipleDepartureTimes;
 import nl.ns.android.util.AnimUtil;
