@@ -31,6 +31,9 @@ import nl.ns.android.activity.R;
 import nl.ns.commonandroid.customviews.TabNavigator;
 import nl.ns.commonandroid.util.DateUtil;
 import nl.ns.commonandroid.util.Optional;
+import nl.ns.lib.travelassistance.settings.TravelAssistanceEnabled;
+
+import org.koin.java.KoinJavaComponent;
 
 public class DateTimePicker extends DialogFragment {
 
@@ -88,7 +91,8 @@ public class DateTimePicker extends DialogFragment {
         // In landscape the inline DatePicker is already on screen, so no separate dialog is
         // opened.
         if (!isLandscapeMode()) {
-            DatePickerDialogFragment dialog = DatePickerDialogFragment.newInstance(dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
+            DatePickerDialogFragment dialog = DatePickerDialogFragment.newInstance(dateTime.getYear(), dateTime.getMonth(), dateTime.getDay(),
+                    KoinJavaComponent.<TravelAssistanceEnabled>get(TravelAssistanceEnabled.class).isEnabled());
             dialog.show(getActivity().getSupportFragmentManager(), "datePickerDialog");
         }
     }

@@ -1,6 +1,7 @@
 package nl.ns.android.activity.mytrips.opgeslagenreizen;
 
 import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,11 +43,11 @@ public class WekkerConfigurationView extends LinearLayout implements HorizontalT
         slider = saq.id(R.id.slider).getView(HorizontalTimeSlider.class);
         slider.setTimeSelectedListener(this);
 
-        TalkbackService talkbackService = TalkbackService.INSTANCE;
+        TalkbackService talkbackService = new TalkbackService((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));
         // Talkback is read once here, so toggling it while the view exists does not swap the
         // controls.
-        numberPicker.setVisibility(talkbackService.isTalkbackEnabled(context) ? VISIBLE : GONE);
-        slider.setVisibility(talkbackService.isTalkbackEnabled(context) ? GONE : VISIBLE);
+        numberPicker.setVisibility(talkbackService.isTalkbackEnabled() ? VISIBLE : GONE);
+        slider.setVisibility(talkbackService.isTalkbackEnabled() ? GONE : VISIBLE);
 
         numberPicker.setMinValue(min);
         numberPicker.setMaxValue(max);

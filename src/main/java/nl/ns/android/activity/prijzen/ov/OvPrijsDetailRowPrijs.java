@@ -21,7 +21,7 @@ import org.koin.java.KoinJavaComponent;
 public class OvPrijsDetailRowPrijs extends FrameLayout {
 
     private final SuperAndroidQuery saq;
-    private CurrencyFormatter currencyFormatter = KoinJavaComponent.inject(CurrencyFormatter.class).getValue();
+    private CurrencyFormatter currencyFormatter = KoinJavaComponent.get(CurrencyFormatter.class);
 
     public OvPrijsDetailRowPrijs(Context context) {
         this(context, null);

@@ -42,7 +42,7 @@ public class AbonnementsPrijzen extends LinearLayoutCompat {
      * Prices come in cents; the shared formatter turns them into the currency text.
      */
     private void displayFare(TextView tv, TripFare fare) {
-        BigInteger amount = fare.getPriceInCents();
+        Integer amount = fare.getPriceInCents();
         tv.setText(currencyFormatter.getValue().format(amount));
     }
 

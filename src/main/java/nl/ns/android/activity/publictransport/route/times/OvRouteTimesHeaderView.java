@@ -41,7 +41,7 @@ public class OvRouteTimesHeaderView extends RelativeLayout {
         saq = new SuperAndroidQuery(view);
         // Tracking runs before the post so the click is logged even if a subscriber throws.
         saq.id(R.id.directionHolder).clicked(v -> {
-            analyticsTracker.getValue().trackLegacyEvent("BtmRoute", "Click", "WisselRichting", 0);
+            analyticsTracker.getValue().trackLegacyEvent("BtmRoute", "Click", "WisselRichting", 0L);
             EventBus.getDefault().post(new ChangeDirectionEvent());
         });
     }

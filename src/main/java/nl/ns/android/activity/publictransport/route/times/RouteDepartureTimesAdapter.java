@@ -70,7 +70,7 @@ public class RouteDepartureTimesAdapter extends RecyclerView.Adapter<RouteDepart
             holder.routeDepartureInfoRowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    analyticsTracker.getValue().trackLegacyEvent("BtmRoute", "Select", "VertrekTijd", 0);
+                    analyticsTracker.getValue().trackLegacyEvent("BtmRoute", "Select", "VertrekTijd", 0L);
                     onDepartureTimeClickListener.onDepartureTimeClicked(departureTime);
                 }
             });

@@ -71,5 +71,9 @@ public final class Entry {
         public int getTextResource() {
             return textResource;
         }
+
+        public int getDayShortResource() {
+            return dayShortResource;
+        }
     }
 }

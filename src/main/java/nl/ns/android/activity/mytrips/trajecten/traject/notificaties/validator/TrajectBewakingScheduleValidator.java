@@ -7,7 +7,7 @@ import java.util.Calendar;
 import nl.ns.android.activity.R;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.RepeatSchedule;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.TrajectBewaking;
-import nl.ns.android.util.Constants;
+import nl.ns.component.common.util.Constants;
 import nl.ns.commonandroid.validation.ValidationError;
 import nl.ns.commonandroid.validation.ValidationResult;
 import nl.ns.commonandroid.validation.Validator;
