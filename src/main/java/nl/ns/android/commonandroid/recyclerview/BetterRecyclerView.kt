@@ -101,7 +101,7 @@ open class BetterRecyclerView(context: Context,
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BetterViewHolder<ItemView<Item>> {
             @Suppress("UNCHECKED_CAST")
-            return BetterViewHolder(
+            return BetterViewHolder<ItemView<Item>>(
                 viewBuilders[viewType]?.invoke() ?: throw IllegalArgumentException(
                     "No viewBuilder found for itemViewType $viewType"
                 )

@@ -20,11 +20,11 @@ fun ItineraryDeprecationMessage() {
     // from localized string resources.
     NesMessageInline(
         type = NesMessageInlineType.Informative,
-        title = stringResource(id = R.string.itinerary_deprecation_message_title),
+        label = stringResource(id = R.string.itinerary_deprecation_message_title),
         modifier = Modifier
             .padding(top = NesTheme.dimens.spacing_6, bottom = NesTheme.dimens.spacing_2)
             .padding(horizontal = NesTheme.dimens.spacing_4),
-        details = stringResource(id = R.string.itinerary_deprecation_message_details),
+        description = stringResource(id = R.string.itinerary_deprecation_message_details),
         )
 }
 
