@@ -1,3 +1,5 @@
+@file:JvmName("DepartureTimesColorHelper")
+
 package nl.ns.android.activity.publictransport.common
 
 import android.content.Context

@@ -3,6 +3,7 @@ package nl.ns.android.activity.publictransport.vertrektijden.timesview;
 import java.util.Optional;
 
 import nl.ns.android.domein.btm.departuretimes.DepartureTimesStopIndex;
+import nl.ns.feature.departures.stop.timesview.TimeSelectorType;
 
 /**
  * Immutable event built through Builder. Either field may be left unset, so the getters return
