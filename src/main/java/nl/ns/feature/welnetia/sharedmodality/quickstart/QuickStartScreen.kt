@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import nl.ns.feature.welnetia.sharedmodality.information.SharedModalityTopAppBar
+import nl.ns.feature.sharedmodality.information.SharedModalityTopAppBar
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.MainScaffold
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -85,7 +85,7 @@ fun QuickStartScreenPreview() {
 @Composable
 private fun QuickStartTopBar(interaction: QuickStartScreenInteraction) {
     SharedModalityTopAppBar(
-        onClose = interaction::onCloseClicked
+        onCloseClicked = interaction::onCloseClicked
     )
 }
 
@@ -168,10 +168,10 @@ private fun QuickStartContent(
         // The FAQ row sits outside the padded inner column, so it spans the full width and its
         // clickable area reaches the screen edges.
         NesListItem(
-            text = stringResource(R.string.maas_dott_bike_quick_start_faq_button),
+            label = stringResource(R.string.maas_dott_bike_quick_start_faq_button),
             modifier = Modifier
                 .clickable(onClick = interaction::onDottFaqClicked),
-            trailingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right
+            endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right
         )
     }
 }
