@@ -21,7 +21,7 @@ fun AccessibilityTravelOptions(accessibilityEnabled: Boolean, modifier: Modifier
         NesToggleRow(
             checked = accessibilityEnabled,
             onCheckedChange = onAccessibilityCheckedChange,
-            text = toggleText,
+            label = toggleText,
             contentDescription = toggleText,
         )
         // One resource string is split on newlines into separate bullet items; removing the "· "
@@ -32,7 +32,7 @@ fun AccessibilityTravelOptions(accessibilityEnabled: Boolean, modifier: Modifier
             NesTextListItemUnordered(
                 modifier = Modifier.padding(top = NesTheme.dimens.spacing_2),
                 size = NesTextListItemSize.Base,
-                text = requirement,
+                label = requirement,
             )
         }
     }

@@ -21,8 +21,8 @@ class DefaultStoreTravelPreferences(
         travelRequest: TravelRequest,
         selectedPublicTransportModalities: List<PublicTransportationModality>?
     ) {
-        preferences.setTripOptionRegionalTrainsOnly(travelRequest.localTrainsOnly)
-        preferences.setTripOptionToegankelijkeReizen(travelRequest.searchForAccessibleTrip)
+        preferences.tripOptionRegionalTrainsOnly = travelRequest.localTrainsOnly
+        preferences.tripOptionToegankelijkeReizen = travelRequest.searchForAccessibleTrip
 
         // Only the two values "GEEN_HSL" and "HSL" are ever stored, so excluding high-speed trains
         // is persisted as a property rather than a boolean.
@@ -31,7 +31,7 @@ class DefaultStoreTravelPreferences(
 
         // A null transfer time leaves the stored duration untouched; any value is truncated to an
         // Int.
-        travelRequest.addChangeTransferTime?.let { transferDurationService.setTransferDuration(it.toInt()) }
+        travelRequest.addChangeTransferTime?.let { transferDurationService.transferDuration = it.toInt() }
 
         // A null list keeps the previously stored modalities, while an empty list is stored and
         // replaces them.
