@@ -24,9 +24,9 @@ internal class LogPlanJourneyEventImpl(
         val disabledPublicTransportModalities: List<PublicTransportationModality> =
             getDisabledPublicTransportModalities()
         val parameters = travelPlannerAnalyticsMapper.fromTravelRequest(
-            travelRequest = travelRequest,
+            request = travelRequest,
             trigger = trigger.toAnalyticsName(),
-            accessibleTripEnabled = preferences.tripOptionToegankelijkeReizen,
+            onlyAccessibleTrips = preferences.tripOptionToegankelijkeReizen,
             disabledPublicTransportModalities = disabledPublicTransportModalities,
         )
         // Every call sends exactly one "plan_journey" event, whether triggered by the plan button

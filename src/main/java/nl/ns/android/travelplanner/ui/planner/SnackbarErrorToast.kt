@@ -10,6 +10,6 @@ internal fun SnackbarErrorToast(data: SnackbarData) {
     // Every snackbar shown in this host appears as an error toast, whatever its message.
     NesMessageToast(
         label = data.message,
-        toastType = NesMessageToastType.Error,
+        type = NesMessageToastType.Error,
     )
 }

@@ -100,7 +100,7 @@ object TravelPlannerAnalyticsMapper {
         }
     }
 
-    private fun locationType(location: Location): String = when (location) {
+    private fun locationType(location: Location?): String = when (location) {
         is Station -> "STATION"
         is Address -> "ADDRESS"
         is Stop -> "STOP"
@@ -111,7 +111,7 @@ object TravelPlannerAnalyticsMapper {
     /**
      * Only addresses and POIs carry a city; a POI without an address yields null.
      */
-    private fun cityOf(location: Location): String? = when (location) {
+    private fun cityOf(location: Location?): String? = when (location) {
         is Address -> location.city
         is Poi -> location.address?.city
         else -> null
