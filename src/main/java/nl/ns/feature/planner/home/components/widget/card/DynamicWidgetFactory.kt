@@ -66,14 +66,14 @@ internal object DynamicWidgetFactory {
             FeedbackWidget(
                 context,
                 widgetConfiguration.correlationId,
-            ).apply { interaction = feedbackWidgetInteraction },
+            ).apply { setInteraction(feedbackWidgetInteraction) },
         )
 
         WidgetType.TRANSACTIONS -> Optional.of(
             TransactionsCard(
                 context,
                 widgetConfiguration.correlationId,
-            ).apply { interaction = transactionsWidgetInteraction },
+            ).apply { setInteraction(transactionsWidgetInteraction) },
         )
 
         WidgetType.PAS -> Optional.of(

@@ -88,7 +88,7 @@ private fun CardContent(
                         modifier = Modifier.padding(horizontal = NesTheme.dimens.spacing_3),
                         interaction = favoriteLocationsCardInteraction,
                         travelPlannerInteraction = travelPlannerInteraction,
-                        onRemove = { onRemove(it) },
+                        onRemoveWidget = { onRemove(it) },
                     )
                 } else {
                     // The factory may return no widget for a configuration, in which case nothing
