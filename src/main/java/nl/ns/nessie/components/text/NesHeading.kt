@@ -89,6 +89,30 @@ fun NesHeading(
 }
 
 /**
+ * A styled heading in a plain [TextStyle].
+ */
+@Composable
+fun NesHeading(
+    text: AnnotatedString,
+    style: TextStyle,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+) {
+    NesText(
+        text = text,
+        modifier = modifier.semantics { heading() },
+        color = color,
+        textAlign = textAlign,
+        maxLines = maxLines,
+        overflow = overflow,
+        style = style,
+    )
+}
+
+/**
  * A heading in a plain [TextStyle] given as [textStyle].
  */
 @Composable

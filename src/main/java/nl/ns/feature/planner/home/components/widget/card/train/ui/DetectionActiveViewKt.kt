@@ -58,7 +58,7 @@ fun DetectionActive(interactions: DetectionActiveInteractions?) {
             Spacer(modifier = Modifier.height(NesLayout.spacing2))
             NesButton(
                 stringResource(R.string.widget_train_detection_button_settings),
-                nesButtonType = NesButtonType.tertiary,
+                type = NesButtonType.tertiary,
                 onClick = { invokeSettings(interactions) }
             )
         }
