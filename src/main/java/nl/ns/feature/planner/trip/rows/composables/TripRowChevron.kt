@@ -10,8 +10,8 @@ import nl.ns.nessie.theme.NesTheme
 @Composable
 fun TripRowChevron(modifier: Modifier = Modifier) {
     NesIcon(
-        icon = R.drawable.ic_nes_16x16_chevron_right,
-        size = NesIconType.Size16x16,
+        resId = R.drawable.ic_nes_16x16_chevron_right,
+        type = NesIconType.Size16x16,
         tint = NesTheme.colors.textSubtle,
         modifier = modifier,
     )

@@ -49,7 +49,6 @@ internal fun TripRowDestination(
         modifier = modifier,
         style = style,
         color = textColor,
-        isHeading = false
     )
 }
 
