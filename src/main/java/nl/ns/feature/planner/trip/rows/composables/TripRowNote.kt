@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.core.travelplanner.domain.model.Leg
-import nl.ns.feature.planner.trip.rows.getDefaultTripRowTextStyle
+import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
 
@@ -29,7 +29,7 @@ fun TripRowNote(leg: Leg, note: String?, modifier: Modifier = Modifier) {
 
     NesText(
         text = note,
-        style = getDefaultTripRowTextStyle(),
+        style = defaultTripRowTextStyle,
         color = overrideColor(leg = leg).let { if (it == Color.Unspecified) NesTheme.colors.textSubtle else it },
         modifier = modifier,
     )
