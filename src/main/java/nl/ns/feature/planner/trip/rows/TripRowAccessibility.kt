@@ -3,8 +3,8 @@ package nl.ns.feature.planner.trip.rows
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeFormatter
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import nl.ns.component.planner.track.getTrackContentDescriptionString
 import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.framework.localization.content.legacy.R
@@ -37,7 +37,7 @@ internal object TripRowAccessibility {
                 )
                 val trackContentDescriptionString = getTrackContentDescriptionString(
                     context = context,
-                    stop = arrivalLeg.destination,
+                    originDestination = arrivalLeg.destination,
                     product = arrivalLeg.product,
                 )
                 if (trackContentDescriptionString != null) {
@@ -64,7 +64,7 @@ internal object TripRowAccessibility {
 
                 val trackContentDescriptionString = getTrackContentDescriptionString(
                     context = context,
-                    stop = departureLeg.origin,
+                    originDestination = departureLeg.origin,
                     product = departureLeg.product,
                 )
 
