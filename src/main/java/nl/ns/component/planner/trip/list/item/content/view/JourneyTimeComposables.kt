@@ -19,7 +19,7 @@ private fun composeJourneyTimeSmall() {
     ) {
         // Thirty minutes stays under an hour, so this preview shows the short form of the
         // duration.
-        JourneyTime(durationInMinutes = 30)
+        JourneyTime(amount = 30)
     }
 }
 
@@ -34,6 +34,6 @@ private fun composeJourneyTimeLarge() {
     ) {
         // Sixty-five minutes passes the hour mark, so this preview covers the larger duration
         // case.
-        JourneyTime(durationInMinutes = 65)
+        JourneyTime(amount = 65)
     }
 }
