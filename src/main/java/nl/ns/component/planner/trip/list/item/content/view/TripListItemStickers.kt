@@ -27,9 +27,8 @@ fun TripListItemStickers(
             // Stickers render compact and without icons; an empty list draws nothing.
             NesSticker(
                 it.label,
-                type = NesStickerType.toNesStickerType(it.stickerType),
+                type = with(NesStickerType) { it.stickerType.value.toNesStickerType() },
                 size = NesStickerSize.compact,
-                showIcon = false,
             )
         }
     }

@@ -11,14 +11,13 @@ import nl.ns.core.travelplanner.domain.model.TripStickerType
 @Preview
 @Composable
 private fun composeTripListItemStickers() {
-    // Each sticker uses a different type value, so one preview shows every style side by side; all
-    // pass null as the third argument.
+    // Each sticker uses a different type value, so one preview shows every style side by side.
     TripListItemStickers(
         stickers = listOf(
-            TripSticker("Special offer!", TripStickerType("offer"), null),
-            TripSticker("Informational message", TripStickerType("default"), null),
-            TripSticker("Another highlighted message", TripStickerType("highlight"), null),
-            TripSticker("Fire!", TripStickerType("brand"), null)
+            TripSticker("Special offer!", TripStickerType("offer")),
+            TripSticker("Informational message", TripStickerType("default")),
+            TripSticker("Another highlighted message", TripStickerType("highlight")),
+            TripSticker("Fire!", TripStickerType("brand"))
         ),
         modifier = Modifier
             .padding(all = 8.dp)
