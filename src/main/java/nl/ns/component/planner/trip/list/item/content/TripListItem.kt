@@ -104,17 +104,11 @@ fun TripListItem(
                     // after them; otherwise only the total journey duration is shown.
                     if (showTrainTimes) {
                         TrainTimes(
-                            originInformation = resolveTrainTimeData(
-                                trip,
-                                Terminus.ORIGIN
-                            ),
-                            destinationInformation = resolveTrainTimeData(
-                                trip,
-                                Terminus.DESTINATION
-                            ),
+                            departureTimeUiData = trip.resolveTrainTimeData(Terminus.ORIGIN),
+                            arrivalTimeUiData = trip.resolveTrainTimeData(Terminus.DESTINATION),
                             modifier = Modifier.weight(1.0f),
                         )
-                        TripItemDisplayOptions(trip, options)
+                        TripItemDisplayOptions(trip, options.orEmpty())
                     } else {
                         // The actual duration wins over the planned one; when both are null, 0
                         // minutes is shown.

@@ -64,10 +64,10 @@ private fun TripListItemModalityItem(
         if (icon != null) {
             NesIcon(
                 modifier = Modifier.size(24.dp),
-                iconResId = icon,
-                iconType = NesIconType.Size32x32,
+                name = icon,
+                type = NesIconType.Size32x32,
                 contentDescription = null,
-                colorType = getIconColor(item = modalityListItem),
+                color = getIconColor(item = modalityListItem),
             )
         }
 
@@ -95,9 +95,9 @@ private fun TripListItemSeparator(
 ) {
     NesIcon(
         modifier = modifier.size(24.dp),
-        iconResId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_plus_xs,
+        resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_plus_xs,
         contentDescription = null,
-        colorType = getTextColor(item = modalityListItem),
+        tint = getTextColor(item = modalityListItem),
     )
 }
 
@@ -123,7 +123,7 @@ private fun createContentDescription(
 // Falls back to the theme color when no token color is set
 @Composable
 private fun getIconColor(item: ModalityListItem) =
-    item.iconNesProperties.getColorByToken().let { colorByToken ->
+    getColorByToken(item.iconNesProperties).let { colorByToken ->
         if (colorByToken == Color.Unspecified) {
             // Icons fall back to the strong text color, while names below fall back to the subtle
             // one.
@@ -136,7 +136,7 @@ private fun getIconColor(item: ModalityListItem) =
 // Falls back to the theme color when no token color is set
 @Composable
 private fun getTextColor(item: ModalityListItem) =
-    item.nameNesProperties.getColorByToken().let { colorByToken ->
+    getColorByToken(item.nameNesProperties).let { colorByToken ->
         if (colorByToken == Color.Unspecified) {
             NesTokens.colors.contentTextSubtle
         } else {
