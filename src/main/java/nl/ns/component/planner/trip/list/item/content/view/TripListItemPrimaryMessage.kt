@@ -30,7 +30,9 @@ fun CanceledTripListItemPrimaryMessagePreview() {
             primaryMessage =
                 PrimaryMessage(
                     title = "Trein gereden",
-                    style = NesProperties("S", mapOf("icon" to "conductor")),
+                    style = NesProperties(type = "S", icon = "conductor"),
+                    message = null,
+                    type = PrimaryMessage.Type.TRIP_CANCELLED,
                 ),
         )
     }
@@ -56,16 +58,16 @@ fun TripListItemPrimaryMessage(
         NesIcon(
             modifier = Modifier.size(24.dp),
             name = style?.icon,
-            resource = R.drawable.ic_nes_16x16_alert,
+            resId = R.drawable.ic_nes_16x16_alert,
             type = NesIconType.Cropped,
-            color = LocalTripListItemStyle.current.primaryMessageTextColor,
+            color = LocalTripListItemStyle.current.primaryMessageTextColor(),
         )
         // Limited to one line with an ellipsis so a long title never grows the list item's height.
         NesText(
             text = primaryMessage.title,
             style = NesTokens.typography.labelSM,
             modifier = Modifier.padding(start = 4.dp),
-            color = LocalTripListItemStyle.current.primaryMessageTextColor,
+            color = LocalTripListItemStyle.current.primaryMessageTextColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -79,7 +81,9 @@ fun TripListItemPrimaryMessagePreview() {
         TripListItemPrimaryMessage(
             primaryMessage = PrimaryMessage(
                 title = "Treinschade",
-                style = NesProperties("S", mapOf("icon" to "general"))
+                style = NesProperties(type = "S", icon = "general"),
+                message = null,
+                type = PrimaryMessage.Type.OTHER,
             ),
         )
     }

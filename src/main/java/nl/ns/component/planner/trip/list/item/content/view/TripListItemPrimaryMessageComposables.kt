@@ -18,21 +18,20 @@ private fun composeErrorPrimaryMessage() {
     val error = TEST_PRIMARY_MESSAGE.copy(
         title = "Title",
         style = NesProperties("error", "text-alert-contrast", "alert"),
-        action = null,
+        message = null,
         type = PrimaryMessage.Type.OTHER
     )
     // The style local is provided with the same message that is passed directly, so both routes to
     // the composable agree on what is shown.
     CompositionLocalProvider(
         LocalTripListItemStyle provides TripListItemStyle(
-            primaryMessage = error,
-            isArrivalBoardContext = true
+            primaryMessage = error
         )
     ) {
         TripListItemPrimaryMessage(
             modifier = Modifier
                 .padding(all = 8.dp),
-            message = error
+            primaryMessage = error
         )
     }
 }
@@ -40,12 +39,11 @@ private fun composeErrorPrimaryMessage() {
 @PreviewLightDark
 @Composable
 private fun composeWarningPrimaryMessage() {
-    // The warning preview keeps the default arrival board context and differs from the error one
-    // only in its style triple.
+    // The warning preview differs from the error one only in its style triple.
     val error = TEST_PRIMARY_MESSAGE.copy(
         title = "Title",
         style = NesProperties("warning", "text-warning-contrast", "maintenance"),
-        action = null,
+        message = null,
         type = PrimaryMessage.Type.OTHER
     )
     CompositionLocalProvider(
@@ -56,7 +54,7 @@ private fun composeWarningPrimaryMessage() {
         TripListItemPrimaryMessage(
             modifier = Modifier
                 .padding(all = 8.dp),
-            message = error
+            primaryMessage = error
         )
     }
 }
