@@ -46,26 +46,23 @@ fun TripLegsLoader(
             // First row: two text lines above, one text line as the label.
             TripRowContent(
                 modifier = Modifier.padding(horizontal = NesLayout.spacing4),
-                isHighlighted = false,
-                topLine = columnTextSkeleton,
-                mainLabel = boxTextSkeleton,
-                timeLine = clippedSquareSkeleton
+                startContent = boxTextSkeleton,
+                timelineContent = clippedSquareSkeleton,
+                middleContent = columnTextSkeleton
             )
             // Middle row: rounded bars and a 36.dp rounded icon instead of text.
             TripRowContent(
                 modifier = Modifier.padding(horizontal = NesLayout.spacing4),
-                isHighlighted = false,
-                topLine = columnRoundedBarSkeleton,
-                mainLabel = boxRoundedIconSkeleton,
-                timeLine = boxSquareSkeleton
+                startContent = boxRoundedIconSkeleton,
+                timelineContent = boxSquareSkeleton,
+                middleContent = columnRoundedBarSkeleton
             )
             // Last row: the same text layout as the first row.
             TripRowContent(
                 modifier = Modifier.padding(horizontal = NesLayout.spacing4),
-                isHighlighted = false,
-                topLine = columnTextSkeletonAlt,
-                mainLabel = boxTextSkeletonAlt,
-                timeLine = clippedEndSquareSkeleton
+                startContent = boxTextSkeletonAlt,
+                timelineContent = clippedEndSquareSkeleton,
+                middleContent = columnTextSkeletonAlt
             )
         }
     }
@@ -104,7 +101,7 @@ private val clippedSquareSkeleton: @Composable BoxScope.() -> Unit = {
         // The clip is applied before fillMaxHeight; the corner radius equals circleStrokeWidth,
         // half the box width of circleStrokeWidth * 2, giving a fully round top cap.
         NesSkeleton(
-            shape = NesSkeletonShape.square,
+            shape = NesSkeletonShape.Square,
             modifier = Modifier
                 .clip(RoundedCornerShape(topStart = circleStrokeWidth, topEnd = circleStrokeWidth))
                 .fillMaxHeight()
@@ -129,7 +126,7 @@ private val clippedEndSquareSkeleton: @Composable BoxScope.() -> Unit = {
         // corners are rounded by circleStrokeWidth, so the bar reads as the end of the timeline
         // line.
         NesSkeleton(
-            shape = NesSkeletonShape.square,
+            shape = NesSkeletonShape.Square,
             modifier = Modifier
                 .fillMaxHeight()
                 .clip(RoundedCornerShape(bottomStart = circleStrokeWidth, bottomEnd = circleStrokeWidth))
@@ -140,17 +137,17 @@ private val clippedEndSquareSkeleton: @Composable BoxScope.() -> Unit = {
 
 private val boxRoundedIconSkeleton: @Composable BoxScope.() -> Unit = {
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .size(36.dp),
-        repeat = 1
+        textLines = 1
     )
 }
 
 private val boxTextSkeletonAlt: @Composable BoxScope.() -> Unit = {
     NesSkeleton(
-        shape = NesSkeletonShape.text,
-        repeat = 1
+        shape = NesSkeletonShape.Text,
+        textLines = 1
     )
 }
 
@@ -167,7 +164,7 @@ private val boxSquareSkeleton: @Composable BoxScope.() -> Unit = {
         contentAlignment = Alignment.TopStart
     ) {
         NesSkeleton(
-            shape = NesSkeletonShape.square,
+            shape = NesSkeletonShape.Square,
             modifier = Modifier
                 .fillMaxHeight()
                 .align(Alignment.Center)
@@ -180,15 +177,15 @@ private val boxSquareSkeleton: @Composable BoxScope.() -> Unit = {
  */
 private val boxTextSkeleton: @Composable BoxScope.() -> Unit = {
     NesSkeleton(
-        shape = NesSkeletonShape.text,
-        repeat = 1
+        shape = NesSkeletonShape.Text,
+        textLines = 1
     )
 }
 
 private val columnTextSkeletonAlt: @Composable ColumnScope.() -> Unit = {
     NesSkeleton(
-        shape = NesSkeletonShape.text,
-        repeat = 2
+        shape = NesSkeletonShape.Text,
+        textLines = 2
     )
 }
 
@@ -197,17 +194,17 @@ private val columnTextSkeletonAlt: @Composable ColumnScope.() -> Unit = {
  */
 private val columnTextSkeleton: @Composable ColumnScope.() -> Unit = {
     NesSkeleton(
-        shape = NesSkeletonShape.text,
-        repeat = 2
+        shape = NesSkeletonShape.Text,
+        textLines = 2
     )
 }
 
 private val columnRoundedBarSkeleton: @Composable ColumnScope.() -> Unit = {
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = NesLayout.spacing2),
-        repeat = 2
+        textLines = 2
     )
 }
