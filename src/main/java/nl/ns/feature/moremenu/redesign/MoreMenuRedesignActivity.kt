@@ -25,7 +25,8 @@ import nl.ns.component.navigation.manager.SubscriptionsNavigationManager
 import nl.ns.component.navigation.manager.TaxiNavigationManager
 import nl.ns.component.navigation.manager.UseTicketsNavigationManagerLegacy
 import nl.ns.component.navigation.results.NavigationResult
-import nl.ns.feature.moremenu.EmailAppSupportUrlInterceptor
+import nl.ns.feature.moremenu.activity.EmailAppSupportUrlInterceptor
+import nl.ns.feature.moremenu.activity.UrlItem
 import nl.ns.feature.moremenu.legacy.MoreMenuRedesignScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,7 +56,7 @@ class MoreMenuRedesignActivity : AppCompatActivity() {
         // The login result callback is registered on every creation and removed in onDestroy, so a
         // recreated activity never keeps a stale handler from its previous instance.
         navigationManager.registerForNavigationResult(NavigationResult.IsLoginSuccessful::class) { isLoginSuccessful ->
-            viewModel.onLoginResult(isLoginSuccessful)
+            viewModel.onLoginResult(isLoginSuccessful.isSuccessful)
         }
 
         // The More tab is marked selected on creation, before content is set, so the bottom bar
@@ -63,7 +64,7 @@ class MoreMenuRedesignActivity : AppCompatActivity() {
         bottomNavigationManager.setSelectedTab(Tab.More)
 
         setContent {
-            val state by viewModel.state.collectAsState()
+            val state by viewModel.getState().collectAsState()
             MoreMenuRedesignScreen(state = state, viewModel = viewModel, bottomNavigationManager = bottomNavigationManager)
         }
         // Navigation events are collected after setContent, so the composition already exists by
@@ -88,7 +89,7 @@ class MoreMenuRedesignActivity : AppCompatActivity() {
         viewModel.refresh()
     }
 
-    fun navigate(action: MoreMenuRedesignViewModel.Navigation) = when (action) {
+    private fun navigate(action: MoreMenuRedesignViewModel.Navigation) = when (action) {
         is MoreMenuRedesignViewModel.Navigation.Destination -> navigationManager.navigateTo(action.destination)
 
         is MoreMenuRedesignViewModel.Navigation.MenuLink -> when (val item = action.item) {
@@ -105,15 +106,14 @@ class MoreMenuRedesignActivity : AppCompatActivity() {
             is MoreMenuRedesignItem.EHIJR -> {
                 // A fixed tag tells the feedback screen that it was opened from the menu button.
                 val analyticsTag = "menuButton"
-                navigationManager.navigateTo(FeedbackDestination.Ehijr(analyticsTag = analyticsTag))
+                navigationManager.navigateTo(FeedbackDestination.Ehijr(trigger = analyticsTag))
             }
 
             is MoreMenuRedesignItem.Support,
             is MoreMenuRedesignItem.SharedModality -> navigationManager.navigateTo(
                 WebFlowDestination.Push(
                     url = (action.item as UrlItem).url, webFlowConfig = WebFlowConfig(
-                        showTopAppBar = true,
-                        urlInterceptors = listOf(emailAppSupportUrlInterceptor)
+                        customUrlInterceptors = listOf(emailAppSupportUrlInterceptor)
                     )
                 )
             )
@@ -121,6 +121,6 @@ class MoreMenuRedesignActivity : AppCompatActivity() {
             is MoreMenuRedesignItem.PersonalDetails -> navigationManager.navigateTo(MijnNSDestination.AccountsList)
         }
 
-        is MoreMenuRedesignViewModel.Navigation.Login -> navigationManager.navigateTo(MijnNSDestination.Login(canNavigateBack = true))
+        is MoreMenuRedesignViewModel.Navigation.Login -> navigationManager.navigateTo(MijnNSDestination.Login(true))
     }
 }
