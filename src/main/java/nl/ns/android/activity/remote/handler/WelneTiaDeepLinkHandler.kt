@@ -32,7 +32,7 @@ class WelneTiaDeepLinkHandler : DeepLinkHandler {
         val latLng = lat?.let {
             try {
                 val latDouble = it.toDouble()
-                lng?.let { lngValue -> LatLng(lat = latDouble, lng = lngValue.toDouble()) }
+                lng?.let { lngValue -> LatLng(latitude = latDouble, longitude = lngValue.toDouble()) }
             } catch (nfe: NumberFormatException) {
                 Timber.w(IllegalStateException("Can not parse latlng: $lat, $lng"))
                 null
@@ -53,21 +53,21 @@ class WelneTiaDeepLinkHandler : DeepLinkHandler {
         // Order matters: no location always wins, then modalities over filters, so filters alone
         // only apply without modalities.
         val welneTiaType = when {
-            latLng == null -> WelneTiaDeepLinkType.JustWelneTia(latLng = null, zoom = null)
+            latLng == null -> WelneTiaDeepLinkType.JustWelneTia(latLng = null, zoomLevel = null)
             modalities != null ->
                 WelneTiaDeepLinkType.WelneTiaMarker(
                     latLng = latLng,
-                    zoom = zoomInt,
-                    clustersFromUrl = clusters,
-                    modalities = modalities,
+                    zoomLevel = zoomInt,
+                    welneTiaFilterIds = clusters,
+                    welnetiaLocationId = modalities,
                 )
             clusters.isNotEmpty() ->
                 WelneTiaDeepLinkType.WelneTiaFilterAndLocation(
                     latLng = latLng,
-                    zoom = zoomInt,
-                    clustersFromUrl = clusters,
+                    zoomLevel = zoomInt,
+                    welneTiaFilterIds = clusters,
                 )
-            else -> WelneTiaDeepLinkType.JustWelneTia(latLng = latLng, zoom = zoomInt)
+            else -> WelneTiaDeepLinkType.JustWelneTia(latLng = latLng, zoomLevel = zoomInt)
         }
         return DeepLinkDestination.WelneTia(type = welneTiaType)
     }
