@@ -96,9 +96,9 @@ class TravelPlannerUrlHandler(
             lastMile,
             entireTrip,
             disabledTransportModalities,
-            onlyTrains = onlyTrains,
-            wheelchairAccessible = wheelchairAccessible,
-            hideHSL = hideHSL
+            localTrainsOnly = onlyTrains,
+            searchForAccessibleTrip = wheelchairAccessible,
+            excludeHighSpeedTrains = hideHSL
         )
     }
 
@@ -187,25 +187,17 @@ private const val URL_PATH_PLANNER = "reisplanner"
  */
 private const val URL_PATH_PLANNER_EN = "journeyplanner"
 
-private const val PARAM_TYPE = "type"
 private const val PARAM_ACCESSIBLE_TRIPS = "toegankelijk"
 private const val PARAM_DATE = "tijd"
 private const val PARAM_REGIONAL_TRAINS_ONLY = "alleenSprinters"
 private const val PARAM_EXCLUDE_HIGH_SPEED_TRAINS = "verbergHSL"
 private const val PARAM_DISABLED_MODALITIES = "disabledTransportModalities"
-private const val PARAM_FIRST_MILE_MODALITY = "firstMileModality"
-private const val PARAM_LAST_MILE_MODALITY = "lastMileModality"
-private const val PARAM_ENTIRE_TRIP_MODALITY = "entireTripModality"
 
-private const val PARAM_DEPARTURE = "vertrek"
-private const val PARAM_DEPARTURE_LABEL = "vertreklabel"
-private const val PARAM_DEPARTURE_TYPE = "vertrektype"
 
 private const val PARAM_ARRIVAL = "aankomst"
 private const val PARAM_ARRIVAL_LABEL = "aankomstlabel"
 private const val PARAM_ARRIVAL_TYPE = "aankomsttype"
 
-private const val PARAM_VIA_STATION = "via"
 private const val PARAM_CHANGE_TIME = "overstaptijd"
 
 /**
