@@ -6,7 +6,7 @@ package nl.ns.lib.buytickets.data.api.response
  * A fixed payment response for tests, carrying no tracking data.
  */
 val TEST_PAYMENT_URL_RESPONSE = PaymentUrlResponse(
-    redirectUrl = "https://test-payment-url.com",
+    paymentUrl = "https://test-payment-url.com",
     orderData = TEST_ORDER_DATA_RESPONSE,
     trackingResponse = null,
 )

@@ -6,7 +6,7 @@ import nl.ns.lib.buytickets.data.api.response.TEST_HIGHLIGHT_BOX_RESPONSE
 /**
  * Fixed variant: title, explainer and text, with no options to choose from.
  */
-val TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS_RESPONSE: ConfigureOrderFixedTravelClassResponse =
+internal val TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS_RESPONSE: ConfigureOrderFixedTravelClassResponse =
     ConfigureOrderFixedTravelClassResponse(
         "My fixed travel class title",
         TEST_EXPLAINER_RESPONSE,
@@ -17,7 +17,7 @@ val TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS_RESPONSE: ConfigureOrderFixedTravelC
  * Selectable variant: the third argument "SECOND_CLASS" matches the type of the second option, so
  * fixtures start with second class preselected and first class as the alternative.
  */
-val TEST_CONFIGURE_ORDER_SELECTABLE_TRAVEL_CLASS_RESPONSE: ConfigureOrderSelectableTravelClassResponse =
+internal val TEST_CONFIGURE_ORDER_SELECTABLE_TRAVEL_CLASS_RESPONSE: ConfigureOrderSelectableTravelClassResponse =
     ConfigureOrderSelectableTravelClassResponse(
         "My travel class title",
         TEST_HIGHLIGHT_BOX_RESPONSE,
