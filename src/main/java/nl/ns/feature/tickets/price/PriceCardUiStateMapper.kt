@@ -32,8 +32,8 @@ class PriceCardUiStateMapper {
                 // an unknown total through when the e-ticket is buyable.
                 if (!fareOptions.isEticketBuyable) {
                     NotBuyableWithPrice(
-                        trainPriceInCents = productFare.priceInCentsExcludingSupplement,
-                        totalPriceInCents = productFare.priceInCents,
+                        trainPriceInCents = productFare.priceInCentsExcludingSupplement.toInt(),
+                        totalPriceInCents = productFare.priceInCents.toInt(),
                         ticketNotBuyableDescription = fareOptions.reasonEticketNotBuyable,
                     )
                 } else {
@@ -42,8 +42,8 @@ class PriceCardUiStateMapper {
                     val priceInCents = productFare.priceInCents.takeUnless { fareOptions.isTotalPriceUnknown }
                     val supplementInCents = productFare.supplementInCents
                     Buyable(
-                        trainPriceInCents = priceInCentsExcludingSupplement,
-                        totalPriceInCents = priceInCents,
+                        trainPriceInCents = priceInCentsExcludingSupplement.toInt(),
+                        totalPriceInCents = priceInCents?.toInt(),
                         supplementPriceInCents = supplementInCents,
                         deal = trip.bestSalesOption?.let {
                             Deal(

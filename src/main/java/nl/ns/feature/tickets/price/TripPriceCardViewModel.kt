@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.core.travelplanner.domain.model.Trip
-import nl.ns.lib.domain_common.Result
-import nl.ns.lib.ticket.domain.usecase.GetSupplementByTrip
+import nl.ns.framework.result.Result
+import nl.ns.lib.buytickets.legacy.domain.trip.GetSupplementByTrip
 import nl.ns.lib.ticket.domain.usecase.GetTicketShopStatus
 
 public class TripPriceCardViewModel(
