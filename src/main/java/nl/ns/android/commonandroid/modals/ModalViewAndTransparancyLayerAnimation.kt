@@ -8,7 +8,7 @@ import android.view.animation.Interpolator
 import androidx.compose.runtime.internal.StabilityInferred
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.legacy.commonandroid.animation.AnimationChain
-import nl.ns.component.legacy.commonandroid.util.DefaultAnimationListener
+import nl.zenmeren.androidilib.ui.animation.EmptyAnimationListener as DefaultAnimationListener
 
 @StabilityInferred(parameters = 1)
 object ModalViewAndTransparancyLayerAnimation {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import nl.ns.android.activity.R;
-import nl.ns.android.commonandroid.animation.AnimationChain;
+import nl.ns.component.legacy.commonandroid.animation.AnimationChain;
 
 /**
  * Slides the form sections in from the bottom one after another, in the order of the arguments.
