@@ -4,5 +4,5 @@ interface GetConfiguredLanguage {
     /**
      * Always returns a supported Language, never null.
      */
-    fun invoke(): Language
+    operator fun invoke(): Language
 }
