@@ -23,11 +23,11 @@ val mijnNSOnboardingModule = module {
     }
     viewModel { (accountType: LoginAccountType) ->
         FavoriteOvChipCardSelectorViewModel(
-            tracker = get(),
+            analyticsTracker = get(),
             getMyOvChipCards = get(),
             setMyOvChipCards = get(),
             onboardingNavigationManager = get(),
-            accountType = accountType
+            loginAccountType = accountType
         )
     }
 

@@ -6,7 +6,7 @@ import nl.ns.framework.account.model.feature.AccountType
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.usecase.ShareTravelDataDialogRepository
 
-internal class OnboardingNavigationManager(
+class OnboardingNavigationManager(
     private val shareTravelDataDialogRepository: ShareTravelDataDialogRepository,
     private val getShareTravelDataWebViewUrl: GetShareTravelDataWebViewUrl,
 ) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import nl.ns.feature.onboarding.card.views.displayName
+import nl.ns.android.activity.mijnns.cards.views.displayName
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -101,26 +101,30 @@ fun FavoriteOvChipCardSelectorScreenPreview() {
             cards = listOf(
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.OV_CHIPCARD_CONSUMER,
-                    cardId = "12345678",
-                    formattedCardNumber = "1234 5678",
+                    cardNumber = "12345678",
+                    subTitle = "1234 5678",
+                    couplingId = null,
                     isFavorite = false,
                 ),
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.OV_CHIPCARD_BUSINESS,
-                    cardId = "09876543",
-                    formattedCardNumber = "0987 6543",
+                    cardNumber = "09876543",
+                    subTitle = "0987 6543",
+                    couplingId = null,
                     isFavorite = true,
                 ),
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.EMV,
-                    cardId = "2468 0135 79",
-                    formattedCardNumber = "Mijn ING Betaalpas",
+                    cardNumber = "2468 0135 79",
+                    subTitle = "Mijn ING Betaalpas",
+                    couplingId = null,
                     isFavorite = false,
                 ),
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.OV_PAS_CONSUMER,
-                    cardId = "12345678",
-                    formattedCardNumber = "1234 5678",
+                    cardNumber = "12345678",
+                    subTitle = "1234 5678",
+                    couplingId = null,
                     isFavorite = false,
                 )
             )
@@ -135,8 +139,9 @@ fun FavoriteCardSelectorPreview() {
         FavoriteCardSelector(
             card = FavoriteOvChipCardSelectorViewModel.Card(
                 type = CardType.OV_PAS_CONSUMER,
-                cardId = "09876543",
-                formattedCardNumber = "0987 6543",
+                cardNumber = "09876543",
+                subTitle = "0987 6543",
+                couplingId = null,
                 isFavorite = true,
             ),
             onCardSelected = {}
