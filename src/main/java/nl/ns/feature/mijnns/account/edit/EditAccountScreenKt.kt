@@ -102,13 +102,13 @@ fun EditAccountScreen(
     successStateContent: @Composable ColumnScope.(State.Success, ItemRequesters) -> Unit
 ) {
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
         modifier = Modifier.fillMaxHeight(),
         topBar = {
             NesTextTopAppBar(
                 title = title,
-                centered = true,
-                onBackButtonClick = { interaction.onGoBack() }
+                showBackButton = true,
+                onBackClick = { interaction.onGoBack() }
             )
         },
         bottomBar = {
@@ -120,7 +120,7 @@ fun EditAccountScreen(
                 if (showBottomBar) {
                     BottomNavigationBar(
                         state = bottomNavigationBarState,
-                        bottomNavigationManager = bottomNavigationBarManager
+                        interaction = bottomNavigationBarManager
                     )
                 }
             }
@@ -214,12 +214,12 @@ fun BoxScope.ErrorState(error: GeneralError) {
 fun ErrorState(modifier: Modifier = Modifier, error: GeneralError) {
     NesMessageInline(
         type = NesMessageInlineType.Error,
-        header = error.title.resolve(),
+        label = error.title.resolve(),
         modifier = modifier.semantics {
             // Assertive interrupts current speech so an error is announced at once.
             liveRegion = LiveRegionMode.Assertive
         },
-        text = error.message.resolve()
+        description = error.message.resolve()
     )
 }
 
@@ -269,9 +269,7 @@ fun NesLoaderAccessibilityTmp(
 
 @Composable
 fun SaveButton(isSaving: Boolean, interaction: EditInteraction) {
-    NesStickyFooter(
-        spaceBetweenButtons = 8.dp
-    ) {
+    NesStickyFooter {
         val focusManager = LocalFocusManager.current
         val context = LocalContext.current
         NesButton(
@@ -436,9 +434,9 @@ fun TextFieldItem(
             onValueChange = { fieldValue ->
                 interaction.onValueChange(item.type, fieldValue)
             },
-            hint = placeholder,
-            hasError = item.errors.isNotEmpty(),
-            message = "$textFieldDescription: ${item.errors.firstOrNull()?.message?.resolve().orEmpty()}",
+            placeholder = placeholder,
+            isError = item.errors.isNotEmpty(),
+            supportingText = "$textFieldDescription: ${item.errors.firstOrNull()?.message?.resolve().orEmpty()}",
             keyboardOptions = KeyboardOptions(
                 capitalization = inputType.capitalization,
                 keyboardType = inputType.keyboardType,
@@ -490,7 +488,7 @@ fun TextFieldItem(
             Spacer(Modifier.height(8.dp))
             item.errors.forEach {
                 NesErrorMessage(
-                    message = it.message.resolve(),
+                    text = it.message.resolve(),
                     modifier = Modifier.semantics {
                         // Each error message is described by the field title, so a screen reader
                         // names the field rather than reading the message text.
@@ -513,10 +511,10 @@ fun FormRow(
         modifier = modifier.semantics {
             isTraversalGroup = true
         },
-        title = inputType.title.resolve(),
-        subtitle = inputType.helpText?.resolve(),
-        isOptionalField = item.type.optional,
-        placeholder = content
+        label = inputType.title.resolve(),
+        helpText = inputType.helpText?.resolve(),
+        isRequired = !item.type.optional,
+        content = content
     )
 }
 
