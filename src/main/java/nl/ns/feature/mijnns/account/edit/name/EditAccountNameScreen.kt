@@ -15,6 +15,7 @@ import nl.ns.feature.mijnns.account.edit.EditAccountScreen
 import nl.ns.feature.mijnns.account.edit.EditInteraction
 import nl.ns.feature.mijnns.account.edit.EditableData
 import nl.ns.feature.mijnns.account.edit.EditableDataType
+import nl.ns.feature.mijnns.account.edit.GeneralError
 import nl.ns.feature.mijnns.account.edit.State
 import nl.ns.feature.mijnns.account.edit.ValidationError
 import nl.ns.feature.mijnns.account.edit.headerName
@@ -34,7 +35,7 @@ private val emptyInteraction = object : EditInteraction {
 
     override fun onSave() {}
 
-    override fun <T> onValueChange(item: EditableDataType<T>, value: T) {}
+    override fun <T> onValueChange(item: EditableDataType<T>, value: T?) {}
 }
 
 /**
@@ -61,7 +62,8 @@ fun EditAccountNameScreenPreview() {
             state = State.Success(
                 dataType = DataType.Name,
                 items = sampleItems,
-                hasModifications = false,
+                inProgress = false,
+                error = null,
             ),
             manager = null,
             interaction = emptyInteraction,
@@ -83,8 +85,8 @@ fun EditAccountNameGlobalErrorScreenPreview() {
             state = State.Success(
                 dataType = DataType.Name,
                 items = sampleItems,
-                hasModifications = false,
-                globalValidationError = ValidationError.FieldRequired,
+                inProgress = false,
+                error = State.Error(GeneralError.LocalInputError),
             ),
             manager = null,
             interaction = emptyInteraction,
@@ -104,13 +106,13 @@ fun EditAccountNameScreen(
 ) {
     EditAccountScreen(
         title = stringResource(R.string.mijn_ns_customer_info_account_details),
-        manager = manager,
+        bottomNavigationBarManager = manager,
         interaction = interaction,
         state = state,
     ) { successState, itemRequesters ->
         NesHeadingFullyOpaque(
             modifier = Modifier.heightIn(min = 40.dp),
-            text = headerName(successState.dataType),
+            text = successState.dataType.headerName(),
             color = NesTheme.colors.textDefault,
             style = NesTypography.headingBold3xl,
         )
@@ -125,7 +127,7 @@ fun EditAccountNameScreen(
                 Item(
                     item = item,
                     itemRequesters = itemRequesters,
-                    isLast = index == successState.items.lastIndex,
+                    scrollToEnd = index == successState.items.lastIndex,
                     interaction = interaction,
                 )
             }
