@@ -17,8 +17,9 @@ import nl.ns.feature.mijnns.account.edit.EditInteraction
 import nl.ns.feature.mijnns.account.edit.EditableData
 import nl.ns.feature.mijnns.account.edit.EditableDataType
 import nl.ns.feature.mijnns.account.edit.Item
-import nl.ns.feature.mijnns.account.edit.NesError
+import nl.ns.feature.mijnns.account.edit.GeneralError
 import nl.ns.feature.mijnns.account.edit.State
+import nl.ns.feature.mijnns.account.edit.ValidationError
 import nl.ns.feature.mijnns.account.edit.headerName
 import nl.ns.framework.nessiex.preview.PreviewAccessibility
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -35,7 +36,7 @@ internal fun EditAccountPhoneScreen(state: State, manager: BottomNavigationManag
     EditAccountScreen(
         title = stringResource(id = R.string.mijn_ns_customer_info_account_details),
         state = state,
-        manager = manager,
+        bottomNavigationBarManager = manager,
         interaction = interaction
     ) { successState, itemRequesters ->
         NesHeadingFullyOpaque(
@@ -55,7 +56,7 @@ internal fun EditAccountPhoneScreen(state: State, manager: BottomNavigationManag
                 Item(
                     item = item,
                     itemRequesters = itemRequesters,
-                    isLast = index == successState.items.lastIndex,
+                    scrollToEnd = index == successState.items.lastIndex,
                     interaction = interaction
                 )
             }
@@ -69,7 +70,7 @@ internal fun EditAccountPhoneScreen(state: State, manager: BottomNavigationManag
  */
 private val emptyInteraction = object : EditInteraction {
     override fun <T> onFocusChange(item: EditableDataType<T>, hasFocus: Boolean) = Unit
-    override fun <T> onValueChange(item: EditableDataType<T>, value: T) = Unit
+    override fun <T> onValueChange(item: EditableDataType<T>, value: T?) = Unit
     override fun onSave() = Unit
     override fun onGoBack() = Unit
 }
@@ -87,19 +88,13 @@ private val previewItems = listOf(
 @PreviewAccessibility
 @PreviewDayNight
 internal fun EditAccountPhoneScreenPreview() = NesTheme {
-    // Saved state with no errors: the first three State arguments are positional after E2ETag, in
-    // the same order as the named ones in the next preview.
+    // Saved state with no errors.
     EditAccountPhoneScreen(
-        state = State(
-            E2ETag = "phone",
-            "0612345678",
-            "anyTitle",
-            DataType.Phone,
+        state = State.Success(
+            dataType = DataType.Phone,
             items = previewItems,
-            isSaving = false,
-            hasSucceededSaving = null,
-            errors = emptyList(),
-            isSaved = true
+            inProgress = false,
+            error = null,
         ),
         manager = null,
         interaction = emptyInteraction
@@ -113,19 +108,14 @@ internal fun EditAccountPhoneScreenValidationErrorsPreview() = NesTheme {
     // Per-field and screen-level errors are both set here, so the field error and the global error
     // are rendered together.
     EditAccountPhoneScreen(
-        state = State(
-            E2ETag = "phone",
-            storedValue = "0612345678",
-            headerTitle = "anyTitle",
+        state = State.Success(
             dataType = DataType.Phone,
             items = listOf(
-                EditableData(EditableDataType.PhoneNumberMobile, "0612345678", listOf(NesError.EmailRequired)),
+                EditableData(EditableDataType.PhoneNumberMobile, "0612345678", listOf(ValidationError.DutchPhoneNumberInvalid)),
                 EditableData(EditableDataType.PhoneNumberAlternative, null, emptyList()),
             ),
-            isSaving = false,
-            hasSucceededSaving = null,
-            errors = listOf(NesError.EmailRequired),
-            isSaved = true
+            inProgress = false,
+            error = State.Error(GeneralError.LocalInputError),
         ),
         manager = null,
         interaction = emptyInteraction
@@ -133,25 +123,19 @@ internal fun EditAccountPhoneScreenValidationErrorsPreview() = NesTheme {
 }
 
 /**
- * Taller fixed height so the failed save, hasSucceededSaving = false with UnknownError, fits fully
- * in the preview.
+ * Taller fixed height so the failed save with a server error fits fully in the preview.
  */
 @Composable
 @Preview(heightDp = 1000)
 internal fun EditAccountPhoneGlobalErrorScreenPreview() = NesTheme {
     EditAccountPhoneScreen(
-        state = State(
-            E2ETag = "edit",
-            storedValue = null,
-            headerTitle = "anyHeader",
+        state = State.Success(
             dataType = DataType.Name,
             items = listOf(
                 EditableData(EditableDataType.FirstName, "Alex", emptyList()),
             ),
-            isSaving = false,
-            hasSucceededSaving = false,
-            errors = listOf(NesError.UnknownError),
-            isSaved = false
+            inProgress = false,
+            error = State.Error(GeneralError.ServerError),
         ),
         manager = null,
         interaction = emptyInteraction
