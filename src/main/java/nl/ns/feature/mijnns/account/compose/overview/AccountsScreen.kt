@@ -62,8 +62,8 @@ fun AccountsScreen(
         topBar = {
             NesTextTopAppBarFullyOpaque(
                 title = stringResource(LegacyR.string.mijn_ns_account_activity_title),
-                showBackArrow = true,
-                onBackClick = { interaction.onBackClick() }
+                showNavigation = true,
+                onNavigationClick = { interaction.onBackClick() }
             )
         },
         bottomBar = {
@@ -73,7 +73,7 @@ fun AccountsScreen(
                 val state = bottomNavigationManager.observeBottomNavigationBarState().value
                 BottomNavigationBar(
                     state = state,
-                    bottomNavigationManager = it
+                    interaction = it
                 )
             }
         },
@@ -186,10 +186,10 @@ fun ActiveRideWarning(
     modifier: Modifier = Modifier
 ) {
     NesMessageInline(
-        type = NesMessageInlineType.informative,
-        title = stringResource(R.string.shared_modality_logout_warning_title),
+        type = NesMessageInlineType.Informative,
+        label = stringResource(R.string.shared_modality_logout_warning_title),
         modifier = modifier,
-        text = stringResource(R.string.shared_modality_logout_warning_message)
+        description = stringResource(R.string.shared_modality_logout_warning_message)
     )
 }
 
@@ -199,7 +199,7 @@ private fun LogoutWhileActiveBookingDialog(interaction: AccountsScreenInteractio
     // onCancelBusinessLogout, so the two ways of leaving it are handled alike.
     NesAlertDialog(
         title = stringResource(R.string.shared_modality_logout_warning_title),
-        message = stringResource(R.string.shared_modality_logout_warning_message),
+        text = stringResource(R.string.shared_modality_logout_warning_message),
         onDismissRequest = { interaction.onCancelBusinessLogout() },
         confirmButton = {
             NesButton(
@@ -248,12 +248,12 @@ fun AccountCard(
                     NesText(
                         text = title,
                         color = NesTheme.colors.textHeading,
-                        type = NesTypography.headingBold2xl
+                        style = NesTypography.headingBold2xl
                     )
                     NesText(
                         text = name,
                         color = NesTheme.colors.textBody,
-                        type = NesTypography.textBoldBase
+                        style = NesTypography.textBoldBase
                     )
                     // The email line is left out when the email is null. The title and name are
                     // always shown.
@@ -261,7 +261,7 @@ fun AccountCard(
                         NesText(
                             text = it,
                             color = NesTheme.colors.textBody,
-                            type = NesTypography.textBase
+                            style = NesTypography.textBase
                         )
                     }
                 }
@@ -300,10 +300,10 @@ fun AccountCardItem(
             horizontalAlignment = Alignment.Start,
         ) {
             NesListItem(
-                title = title,
-                leftIcon = icon,
-                rightIcon = if (showChevron) IconsR.drawable.ic_nes_32x32_chevron_right else null,
-                padding = PaddingValues(horizontal = 16.dp)
+                label = title,
+                startIcon = icon,
+                endIcon = if (showChevron) IconsR.drawable.ic_nes_32x32_chevron_right else null,
+                contentPadding = PaddingValues(horizontal = 16.dp)
             )
         }
     }
