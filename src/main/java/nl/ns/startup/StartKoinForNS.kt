@@ -5,6 +5,7 @@ import nl.ns.android.activity.auth.di.authenticationModule
 import nl.ns.android.activity.autosuggest.autoSuggestModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.cardNotificationsModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardsettings.cardSettingsModule
+import nl.ns.android.activity.mijnns.data.cico.cicoModule
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.di.classSwitchModule
 import nl.ns.component.widgets.mijnns.compose.nsgo.usecase.nsGoWidgetModule
 import nl.ns.android.activity.mijnns.overview.widgets.simplewidget.simpleWidgetModule
@@ -24,6 +25,7 @@ import nl.ns.android.di.apiServiceModule
 import nl.ns.android.di.appModule
 import nl.ns.android.di.legacyTravelHistoryModule
 import nl.ns.android.di.travelPreferencesModule
+import nl.ns.android.navigation.managers.spaghettiNavigationModule
 import nl.ns.android.activity.feedbackKto.ktoModule
 import nl.ns.android.feedbackLorrovia.feedbackLorroviaModule
 import nl.ns.android.mobiletickets.di.ticketModule
@@ -106,6 +108,7 @@ private fun configureKoin(
 			autoSuggestModule,
 			cardNotificationsModule,
 			cardSettingsModule,
+			cicoModule,
 			classSwitchModule,
 			crowdReportingModule,
 			departuresModule,
@@ -135,6 +138,7 @@ private fun configureKoin(
 			serviceModule,
 			settingsModule,
 			simpleWidgetModule,
+			spaghettiNavigationModule,
 			startModule,
 			ticketModule,
 			ticketsTabFeatureModule,
