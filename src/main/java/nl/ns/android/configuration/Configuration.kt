@@ -1,5 +1,7 @@
 package nl.ns.android.configuration
 
+import nl.ns.android.service.backendapis.TicketApiConfig
+import nl.ns.android.service.backendapis.TicketApiService
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
 import nl.ns.android.inappalerting.InAppAlertingApiConfig
@@ -215,4 +217,7 @@ object Configuration : KoinComponent {
 
     val trajectBewakingApiService: TrajectBewakingApiService
         get() = TrajectBewakingApiConfiguration.create(environment, getOkHttpClient)
+
+    val ticketApiServiceLegacy: TicketApiService
+        get() = TicketApiConfig.createRx(environment, getOkHttpClient)
 }

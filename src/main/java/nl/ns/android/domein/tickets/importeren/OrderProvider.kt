@@ -4,5 +4,5 @@ package nl.ns.android.domein.tickets.importeren
  * Supplies the order being handled; Invalid stands for an order that could not be recognised.
  */
 interface OrderProvider {
-    val orderInformation: OrderInformation
+    fun getOrderInformation(): OrderInformation
 }

@@ -20,7 +20,7 @@ import nl.ns.framework.application.LiveActivitiesCounter
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.inappreview.domain.usecase.FlagInAppReviewScenario
 import nl.ns.lib.ticket.domain.TicketBasketRepository
-import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasket
+import nl.ns.lib.buytickets.legacy.domain.usecase.UpdateTicketBasket
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -42,26 +42,26 @@ val importTicketsModule = module {
                 flagInAppReviewScenario = get<FlagInAppReviewScenario>()
             ),
             orderProvider = IntentOrderProvider(
-                intent = activity,
-                ticketBasketRepository = get<TicketBasketRepository>()
+                activity = activity,
+                basketRepository = get<TicketBasketRepository>()
             ),
             importTickets = ImportTickets(
-                ticketApiLegacy = Configuration.ticketApiServiceLegacy,
-                ticketPdfExtractor = get<RxTicketPdfExtractor>(),
+                ticketApiService = Configuration.ticketApiServiceLegacy,
+                rxTicketPdfExtractor = get<RxTicketPdfExtractor>(),
                 context = activity,
                 persistTickets = get<PersistTickets>(),
-                ticketOrder = get<GetTicketOrder>(),
+                getTicketOrder = get<GetTicketOrder>(),
                 ticketResponseMapper = TicketResponseMapper(),
             ),
             downloadTickets = DownloadTickets(
-                ticketApiLegacy = Configuration.ticketApiServiceLegacy,
-                ticketPdfExtractor = get<RxTicketPdfExtractor>(),
-                context = activity,
+                ticketApiService = Configuration.ticketApiServiceLegacy,
+                rxTicketPdfExtractor = get<RxTicketPdfExtractor>(),
+                activity = activity,
                 persistTickets = get<PersistTickets>(),
-                ticketOrder = get<GetTicketOrder>(),
+                getTicketOrder = get<GetTicketOrder>(),
                 ticketResponseMapper = TicketResponseMapper(),
             ),
-            mobileTicketsAnalytics = get<TicketAnalytics>(),
+            ticketAnalytics = get<TicketAnalytics>(),
             updateTicketWidgetsAndCards = UpdateTicketWidgetsAndCards(get<MijnTicketWidgetUpdater>()),
             saveFailedTicket = get<SaveFailedTicket>(),
             getFailedTicket = get<GetFailedTicket>(),
@@ -83,7 +83,7 @@ val importTicketsModule = module {
 
     single {
         GetTicketByOrderInformation(
-            mobileTicketsRepository = get<MobileTicketsRepository>(),
+            repository = get<MobileTicketsRepository>(),
             getTicketOrder = get<GetTicketOrder>(),
         )
     }
@@ -104,8 +104,8 @@ val importTicketsModule = module {
     // binding would not match.
     factory {
         RxTicketPdfExtractor(
-            okHttpClient = get<OkHttpClient>(named("okhttp-client")),
-            configuration = get<GetConfiguredLanguage>(),
+            httpClient = get<OkHttpClient>(named("okhttp-client")),
+            getConfiguredLanguage = get<GetConfiguredLanguage>(),
         )
     }
 }

@@ -26,8 +26,8 @@ import nl.ns.android.domein.tickets.importeren.SaveFailedTicket
 import nl.ns.android.domein.tickets.importeren.UpdateTicketWidgetsAndCards
 import nl.ns.android.mobiletickets.domain.ETicket
 import nl.ns.feature.tickets.analytics.TicketAnalytics
-import nl.ns.lib.ticket.domain.usecase.TicketBasketModification
-import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasket
+import nl.ns.lib.buytickets.legacy.domain.usecase.TicketBasketModification
+import nl.ns.lib.buytickets.legacy.domain.usecase.UpdateTicketBasket
 import timber.log.Timber
 
 class ImportTicketsViewModel(
@@ -178,7 +178,7 @@ class ImportTicketsViewModel(
                             // the retried basket starts with the conditions not accepted.
                             val updatedBasket = updateTicketBasket(
                                 basket,
-                                TicketBasketModification.UpdateIsConditionsAccepted(isConditionsAccepted = false)
+                                TicketBasketModification.UpdateIsConditionsAccepted(isAccepted = false)
                             )
                             router.retryPayment(updatedBasket)
                         }

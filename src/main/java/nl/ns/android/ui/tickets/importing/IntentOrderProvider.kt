@@ -61,7 +61,7 @@ internal class IntentOrderProvider(
                         OrderInformation.ValidImportOrder(
                             orderId = failedOrder.orderId,
                             orderDetailsId = failedOrder.orderDetailsId,
-                            mac = failedOrder.returnMac
+                            returnMac = failedOrder.returnMac
                         )
                     } catch (nullPointerException: NullPointerException) {
                         Timber.w(nullPointerException, "FailedImportTicket orderId=${failedOrder.orderId}")
@@ -70,7 +70,7 @@ internal class IntentOrderProvider(
                     is FailedTicket.FailedDownloadTicket -> {
                         OrderInformation.ValidDownloadOrder(
                             orderId = failedOrder.orderId,
-                            travelerId = failedOrder.travelerId
+                            travellerId = failedOrder.travelerId
                         )
                     }
                 }
@@ -84,7 +84,7 @@ internal class IntentOrderProvider(
                 val orderId = requireData().getQueryParameter(VERIFIED_ORDER_ORDER_ID)!!
                 val travelerId = requireData().getQueryParameter(VERIFIED_ORDER_TRAVELER_ID)!!
                 OrderInformation.ValidDownloadOrder(
-                    orderId = orderId, travelerId = travelerId
+                    orderId = orderId, travellerId = travelerId
                 )
             }
             // The shared-order flag is checked before the single-ticket flag, so an intent
@@ -103,7 +103,7 @@ internal class IntentOrderProvider(
                 val orderId = extras.getString(IMPORT_TICKETS_ORDER_ID_EXTRA)!!
                 val travelerId = extras.getString(IMPORT_TICKETS_TRAVELER_ID_EXTRA)!!
                 OrderInformation.ValidDownloadOrder(
-                    orderId = orderId, travelerId = travelerId
+                    orderId = orderId, travellerId = travelerId
                 )
             }
             // Only exactly four path segments qualify; the last two are taken as order id and
@@ -113,7 +113,7 @@ internal class IntentOrderProvider(
                 val orderId = requireData().pathSegments[requireData().pathSegments.size - 2]
                 val travelerId = requireData().pathSegments[requireData().pathSegments.size - 1]
                 OrderInformation.ValidDownloadOrder(
-                    orderId = orderId, travelerId = travelerId
+                    orderId = orderId, travellerId = travelerId
                 )
             }
             else -> {
@@ -143,10 +143,10 @@ internal class IntentOrderProvider(
                             // The mac is optional; the order stays valid when RETURNMAC is absent.
                             val returnMac = map["RETURNMAC"]
                             OrderInformation.ValidImportOrder(
-                                basketItem = ongoingOrder,
+                                basket = ongoingOrder,
                                 orderId = orderId,
                                 orderDetailsId = orderDetailId,
-                                mac = returnMac
+                                returnMac = returnMac
                             )
                         } else {
                             null

@@ -6,7 +6,7 @@ import nl.ns.lib.inappreview.domain.model.InAppReviewScenario
 public class FlagInAppReviewScenario(
     private val inAppReviewRepository: InAppReviewRepository,
 ) {
-    public fun invoke(scenario: InAppReviewScenario) {
+    public operator fun invoke(scenario: InAppReviewScenario) {
         // Only sets the flag; whether a prompt follows also depends on the three-month gap since
         // the last shown review.
         inAppReviewRepository.flagForReview(scenario)
