@@ -29,8 +29,8 @@ val buyTicketsFeatureModule =
         // flow into the next.
         factory {
             PersonalInfoViewModel(
-                ctxRecon = get(),
-                screen = get(),
+                buyingFlow = get(),
+                personalInfoScreen = get(),
                 confirmPersonalInfo = get(),
                 navigator = get(),
                 prefillEmailAddress = get(),
@@ -42,8 +42,8 @@ val buyTicketsFeatureModule =
 
         factory {
             ReviewAndPaymentViewModel(
-                ctxRecon = get(),
-                screen = get(),
+                buyingFlow = get(),
+                reviewAndPaymentScreen = get(),
                 navigator = get(),
                 createPaymentUrl = get(),
                 analyticsTracker = get(),
@@ -101,8 +101,8 @@ val buyTicketsFeatureModule =
         factory {
             PropositionDetailsViewModel(
                 propositionId = get<PropositionId>().value,
-                texts = get(),
-                skeletonLoadingSize = get(),
+                propositionTitle = get(),
+                propositionSkeletonLoadingSize = get(),
                 navigator = get(),
             )
         }
