@@ -13,13 +13,6 @@ import nl.ns.spaghetti.databinding.ActivityImportTicketsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal const val IMPORT_TICKETS_FAILED_ORDER_EXTRA = "import_tickets_failed_order"
-internal const val IMPORT_TICKETS_SHARED_ORDER_EXTRA = "import_tickets_shared_order"
-internal const val IMPORT_TICKETS_SHARED_SINGLE_TICKET_EXTRA = "import_tickets_shared_single_ticket"
-internal const val IMPORT_TICKETS_ORDER_ID_EXTRA = "import_tickets_order_id"
-internal const val IMPORT_TICKETS_ORDER_DETAILS_ID_EXTRA = "import_tickets_order_details_id"
-internal const val IMPORT_TICKETS_TRAVELER_ID_EXTRA = "import_tickets_traveler_id"
-
 /**
  * Imports or downloads the tickets of one order, as resolved from the intent by
  * [IntentOrderProvider], and shows its progress. A retry of a failed order counts as launched
