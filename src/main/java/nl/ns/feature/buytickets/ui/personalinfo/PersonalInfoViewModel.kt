@@ -72,10 +72,7 @@ class PersonalInfoViewModel(
         if (!hasFocus) {
             val emailAddress = mutableState.value.screen.emailAddressSection
             val newEmailAddress = emailAddress.copy(
-                errorMessage = validateInput(
-                    emailAddress.validation,
-                    emailAddress.value,
-                ),
+                errorMessage = emailAddress.validation.validateInput(emailAddress.value),
             )
             mutableState.update {
                 it.copy(
@@ -94,7 +91,7 @@ class PersonalInfoViewModel(
         val emailAddressSection = mutableState.value.screen.emailAddressSection
         val newEmailAddressSection = emailAddressSection.copy(
             value = emailAddress,
-            errorMessage = validateFaultyInput(emailAddressSection.validation, emailAddress),
+            errorMessage = emailAddressSection.validation.validateFaultyInput(emailAddress),
         )
         mutableState.update { state ->
             val screen = mutableState.value.screen.copy(
@@ -142,10 +139,7 @@ class PersonalInfoViewModel(
             if (updatedPassenger.id == passenger.id) {
                 updatedPassenger.copy(
                     initials = updatedPassenger.initials.copy(
-                        errorMessage = validateFaultyInput(
-                            updatedPassenger.initials.validation,
-                            updatedPassenger.initials.value,
-                        ),
+                        errorMessage = updatedPassenger.initials.validation.validateFaultyInput(updatedPassenger.initials.value),
                     ),
                 )
             } else {
@@ -212,10 +206,7 @@ class PersonalInfoViewModel(
             if (updatedPassenger.id == passenger.id) {
                 updatedPassenger.copy(
                     surname = updatedPassenger.surname.copy(
-                        errorMessage = validateFaultyInput(
-                            updatedPassenger.surname.validation,
-                            updatedPassenger.surname.value,
-                        ),
+                        errorMessage = updatedPassenger.surname.validation.validateFaultyInput(updatedPassenger.surname.value),
                     ),
                 )
             } else {
@@ -249,7 +240,7 @@ class PersonalInfoViewModel(
 
             val screen = mutableState.value.screen
             val result = confirmPersonalInfo(
-                cartId = screen.cartId,
+                cartId = screen.cartId.value,
                 emailAddress = screen.emailAddressSection.value,
                 passengers = screen.passengersSection.passengers,
             )
@@ -263,10 +254,10 @@ class PersonalInfoViewModel(
                         // successful confirmation, so a later visit prefills the values the server
                         // accepted.
                         prefillEmailAddress.store(
-                            emailAddress = screen.emailAddressSection.value,
+                            value = screen.emailAddressSection.value,
                         )
                         prefillPassengers.store(
-                            passengers = screen.passengersSection.passengers,
+                            value = screen.passengersSection.passengers,
                         )
                         trackShippingInfo(confirmResult.tracking)
                         // The next screen's model goes to the destination as a JSON string in the
@@ -275,7 +266,7 @@ class PersonalInfoViewModel(
                         navigator.navigate(
                             destination = ReviewAndPayment(
                                 buyingFlow = buyingFlow,
-                                args = reviewAndPaymentScreen,
+                                reviewAndPaymentScreenJsonEncodedString = reviewAndPaymentScreen,
                             ),
                         )
                     }
@@ -323,18 +314,15 @@ class PersonalInfoViewModel(
 
         val screen = mutableState.value.screen
 
-        val emailAddressError = validateInput(
-            screen.emailAddressSection.validation,
-            screen.emailAddressSection.value,
-        )
+        val emailAddressError = screen.emailAddressSection.validation.validateInput(screen.emailAddressSection.value)
 
         recordFirstScrollEvent(emailAddressError != null, ScrollEvent.EmailAddressScrollEvent)
 
         // The check order sets which field is "first": the email address, then for each passenger
         // in list order the initials, the surname and the restricted target group check.
         val newPassengers = screen.passengersSection.passengers.map { passenger ->
-            val initialsError = validateInput(passenger.initials.validation, passenger.initials.value)
-            val surnameError = validateInput(passenger.surname.validation, passenger.surname.value)
+            val initialsError = passenger.initials.validation.validateInput(passenger.initials.value)
+            val surnameError = passenger.surname.validation.validateInput(passenger.surname.value)
             val restrictedTargetGroupCheck = passenger.restrictedTargetGroupCheck?.let {
                 !it.checked
             } ?: false
@@ -429,13 +417,13 @@ class PersonalInfoViewModel(
 
     private fun validatePassengerInitials(passenger: Passenger) = passenger.copy(
         initials = passenger.initials.copy(
-            errorMessage = validateInput(passenger.initials.validation, passenger.initials.value),
+            errorMessage = passenger.initials.validation.validateInput(passenger.initials.value),
         ),
     )
 
     private fun validatePassengerSurname(passenger: Passenger) = passenger.copy(
         surname = passenger.surname.copy(
-            errorMessage = validateInput(passenger.surname.validation, passenger.surname.value),
+            errorMessage = passenger.surname.validation.validateInput(passenger.surname.value),
         ),
     )
 
