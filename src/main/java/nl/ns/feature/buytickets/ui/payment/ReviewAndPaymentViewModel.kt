@@ -119,7 +119,7 @@ class ReviewAndPaymentViewModel(
             // still arrives as a new value, so the screen scrolls again.
             mutableScrollEvents.emit(null)
             val result = createPaymentUrl(
-                path = mutableState.value.screen.payButton.requestPath,
+                requestPath = mutableState.value.screen.payButton.requestPath,
                 payment = buildPayment(state = mutableState.value),
             )
             result.onFailure {
@@ -162,9 +162,9 @@ class ReviewAndPaymentViewModel(
                             // path.
                             navigator.navigateAndPopBackStack(
                                 ProcessOrder(
-                                    orderId = openOrder.orderId,
-                                    orderNumber = openOrder.orderNumber,
-                                    personalDetailsPayload = Json.encodeToString(
+                                    orderId = openOrder.orderId.value,
+                                    orderNumber = openOrder.orderNumber.value,
+                                    processOrderScreenJsonEncodedString = Json.encodeToString(
                                         ProcessOrderScreenTexts.serializer(),
                                         it.screen
                                     ),
@@ -247,12 +247,12 @@ class ReviewAndPaymentViewModel(
      */
     private fun buildPayment(state: State): Payment {
         return Payment(
-            termsAndConditionsChecked = state.screen.termsAndConditions.isChecked,
-            newsletterOptIn = state.screen.newsletterPreference.isChecked,
+            acceptTermsAndConditions = state.screen.termsAndConditions.isChecked,
+            optInForMarketingEmails = state.screen.newsletterPreference.isChecked,
             paymentMethod = if (state.screen.paymentMethods.ideal.isSelected) Payment.PaymentMethod.IDEAL
             else if (state.screen.paymentMethods.creditCard.isSelected) Payment.PaymentMethod.CREDITCARD
             else error("No payment method selected"),
-            orderDetail = processOpenOrder.getOpenOrder()
+            orderData = processOpenOrder.getOpenOrder()
         )
     }
 
