@@ -59,14 +59,14 @@ internal class OrderConfirmationViewModel(
             // A failed lookup or a non-Qualtrics feedback type triggers nothing.
             feedbackTypeResult.onSuccess { feedbackType ->
                 if (feedbackType is QualtricsFeedbackType) {
-                    // Null and empty properties both take the plain call, so the spread below
-                    // never runs on null.
+                    // Null and empty properties both take the plain call, so the properties below
+                    // are never null.
                     if (feedbackType.embeddedProperties.isNullOrEmpty()) {
-                        qualtricsFeedbackManager.triggerIntercept(feedbackType.interceptId)
+                        qualtricsFeedbackManager.triggerIntercept(feedbackType.interceptId, emptyArray())
                     } else {
                         qualtricsFeedbackManager.triggerIntercept(
                             feedbackType.interceptId,
-                            *feedbackType.embeddedProperties!!.toTypedArray(),
+                            feedbackType.embeddedProperties!!.toTypedArray(),
                         )
                     }
                 }
