@@ -6,6 +6,8 @@ import nl.ns.component.mijnns.cards.usecase.GetCardState
 import nl.ns.component.mijnns.cards.usecase.GetCardStatusCached
 import nl.ns.component.mijnns.cards.usecase.GetCheckinCheckoutState
 import nl.ns.component.mijnns.cards.usecase.GetProductState
+import nl.ns.component.widgets.mijnns.legacy.checkedin.CardStatusMapper
+import nl.ns.component.widgets.mijnns.legacy.checkedin.CardStatusProviderImpl
 import nl.ns.lib.mijnns.legacy.CardStatusProvider
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
@@ -49,4 +51,9 @@ val nsCardsModule: Module =
         factory {
             GetProductState(get<GetConsumerProducts>())
         }
+
+        factory<CardStatusProvider> {
+            CardStatusProviderImpl(get(), get(), get<CardStatusMapper>(), get())
+        }
+        factory { CardStatusMapper(get()) }
     }

@@ -45,8 +45,20 @@ internal class CardStatusProviderImpl(
                     )
 
                     MyOvChipcard.OvChipcardType.CONSUMER -> customerConsumerApi.getCardStatus(
-                        cardNumber = card.cardNumber
-                    )
+                        engravedId = card.cardNumber,
+                        encryptedChipId = null,
+                    ).payload.let {
+                        Representation(
+                            payload = CardStatusResponse(
+                                status = it.status,
+                                date = it.date,
+                                operator = it.operator,
+                                type = it.type,
+                                balance = it.balance,
+                                lastLocation = it.lastLocation,
+                            )
+                        )
+                    }
 
                     // OV-pas consumer cards get no status call; only the balance is fetched and
                     // wrapped in a response whose other fields are null, so the mapper gives
@@ -61,7 +73,7 @@ internal class CardStatusProviderImpl(
                     }.let { balanceOrNull ->
                         Representation(
                             payload = CardStatusResponse(
-                                cardNumber = null,
+                                lastLocation = null,
                                 type = null,
                                 status = null,
                                 date = null,
