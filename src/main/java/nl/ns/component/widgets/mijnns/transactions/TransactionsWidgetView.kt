@@ -59,7 +59,7 @@ class TransactionsWidgetView(
         orientation = VERTICAL
         // Called before the menu and link are set up, as these rely on the inflated binding.
         initWidget(this)
-        binding.cardMenuBarView.setLinkTextRes(R.string.ov_transacties_all_transactions)
+        binding.cardMenuBarView.linkTextRes = R.string.ov_transacties_all_transactions
         if (useDefaultContextMenuBehavior) {
             contextMenu.setContextMenuResourceId(nl.ns.component.widgets.R.menu.mijnns_view_context_menu)
             contextMenu.setOnContextMenuItemClickedListener(this)
@@ -71,7 +71,7 @@ class TransactionsWidgetView(
         this.interaction = interaction
         // A null interaction clears the link listener, so the all-transactions link stops
         // reacting.
-        binding.cardMenuBarView.setOnLinkClickedListener(interaction?.let { { it.onAllTransactionsButtonClick(card.cardNumber) } })
+        binding.cardMenuBarView.onLinkClickedListener = interaction?.let { { it.onAllTransactionsButtonClick(card.cardNumber) } }
     }
 
     /**
@@ -131,7 +131,7 @@ class TransactionsWidgetView(
         // The link is only ever switched on here; an empty list leaves its earlier visibility as
         // it was.
         if (transactions.any())
-            binding.cardMenuBarView.setLinkVisible(transactions.any())
+            binding.cardMenuBarView.linkVisible = transactions.any()
 
         // Each row gets the previous row's creation date, or null for the first, so it can compare
         // against it.
