@@ -24,7 +24,7 @@ import nl.ns.framework.datetime.legacy.DateUtil
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
-import nl.ns.lib.usetickets.legacy.domain.model.TicketProduct
+import nl.ns.android.mobiletickets.domain.TicketProduct
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -102,8 +102,8 @@ class SingleTicketCard(context: Context) : CardView(context), KoinComponent {
             ticket.vervoersBewijzen,
             ticket,
             isValid,
-            onVervoersBewijsClicked = { ticket, idx -> navigationManager.navigateTo(UseTicketsDestinationLegacy.TicketPdf(ticket, idx)) },
-            onShowQrBarcode = { ticket -> navigationManager.navigateTo(UseTicketsDestinationLegacy.TicketPdf(ticket, 0, true)) }
+            onTicketClickListener = { ticket, idx -> navigationManager.navigateTo(UseTicketsDestinationLegacy.TicketPdf(ticket, idx)) },
+            onAttachmentClickListener = { ticket -> navigationManager.navigateTo(UseTicketsDestinationLegacy.TicketPdf(ticket, 0, true)) }
         )
     }
 

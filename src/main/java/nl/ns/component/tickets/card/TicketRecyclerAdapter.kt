@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import nl.ns.component.common.legacy.ui.util.extensions.getDp
+import nl.ns.component.common.legacy.ui.util.extensions.dp
 import nl.ns.android.mobiletickets.domain.ETicket
 import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
@@ -36,7 +36,7 @@ class TicketRecyclerAdapter(
         } else {
             (holder as FailedTicketViewHolder).apply {
                 val failedTicket = tickets[position] as FailedTicket
-                ticketCard.setTicket(failedTicket)
+                ticketCard.ticket = failedTicket
 
                 // Failed tickets are still selectable through the same listener as regular
                 // tickets.
@@ -44,7 +44,7 @@ class TicketRecyclerAdapter(
                 // The retry click handler is only set when a retry listener was supplied;
                 // otherwise the card keeps whatever retry handler it already had.
                 onFailedTicketRetryListener?.let {
-                    ticketCard.setOnRetryFailedOrderClicked { onFailedTicketRetryListener.retry(failedTicket) }
+                    ticketCard.onRetryFailedOrderClicked = { onFailedTicketRetryListener.retry(failedTicket) }
                 }
             }
         }

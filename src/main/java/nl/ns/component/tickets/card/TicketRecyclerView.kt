@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import nl.ns.component.common.legacy.ui.util.extensions.getDp
+import nl.ns.component.common.legacy.ui.util.extensions.dp
 import nl.ns.android.mobiletickets.domain.ETicket
 
 @StabilityInferred(parameters = 0)

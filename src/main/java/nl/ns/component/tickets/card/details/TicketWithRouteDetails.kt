@@ -24,7 +24,7 @@ class TicketWithRouteDetails @JvmOverloads constructor(
             // The second location name keeps its default value
             updateLocationNames(
                 departureStation?.name.orEmpty(),
-                destinationName = destinationStation?.name.orEmpty(),
+                destinationLocationName = destinationStation?.name.orEmpty(),
             )
             // An invalid ticket is shown as a cancelled trip.
             isCancelled(!isValid)
