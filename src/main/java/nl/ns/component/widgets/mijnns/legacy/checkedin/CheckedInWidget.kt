@@ -46,7 +46,7 @@ class CheckedInWidget(
     val refresh: Boolean
 ) : RelativeLayout(context, attrs), MijnNsWidget, CardContextMenu.OnContextMenuItemClickedListener, KoinComponent {
 
-    private val binding = MijnnsCheckedinWidgetBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = MijnnsCheckedinWidgetBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Emits LOADING, DONE or ERROR for whoever hosts the widget. Because it is a PublishSubject,
      * late subscribers miss earlier states.
@@ -60,7 +60,7 @@ class CheckedInWidget(
     private var balanceShown: Boolean = true
 
     val contextMenu: CardContextMenu
-        get() = binding.cardMenuBarView.contextMenu
+        get() = binding.cardMenuBarView.contextMenu!!
 
     override val loadingStateObservable: PublishSubject<MijnNsWidget.LoadingState>
         get() = loadingStateSubject
@@ -78,7 +78,7 @@ class CheckedInWidget(
         // For Accessibility
         ViewCompat.setAccessibilityHeading(binding.status, true)
         ViewCompat.setAccessibilityHeading(binding.sorry, true)
-        binding.cardMenuBarView.setInfoText(card.formattedNumber)
+        binding.cardMenuBarView.infoText = card.formattedNumber
         binding.cardMenuBarView.contentDescription =
             context.getString(ContentR.string.global_card_number) + " " + card.formattedNumber
 
@@ -146,7 +146,7 @@ class CheckedInWidget(
     }
 
     private fun updateCardStatus(cardStatus: CardStatus) {
-        showBalance(cardStatus.formattedBalance)
+        showBalance(cardStatus.balanceFormatted)
         setStatus(cardStatus)
     }
 
@@ -230,7 +230,7 @@ class CheckedInWidget(
                     ContextCompat.getString(context, ContentR.string.widget_checked_in_title_checked_in),
                     HtmlCompat.FROM_HTML_MODE_LEGACY,
                 )
-                binding.mostRecentTransaction.text = cardStatus.getDateAndLastLocation()
+                binding.mostRecentTransaction.text = cardStatus.earlierEventReadable
             }
 
             CicoStatus.CHECKOUT -> {
@@ -238,7 +238,7 @@ class CheckedInWidget(
                     ContextCompat.getString(context, ContentR.string.widget_checked_in_title_checked_out),
                     HtmlCompat.FROM_HTML_MODE_LEGACY,
                 )
-                binding.mostRecentTransaction.text = cardStatus.getDateAndLastLocation()
+                binding.mostRecentTransaction.text = cardStatus.earlierEventReadable
             }
 
             else -> {

@@ -27,7 +27,7 @@ class CheckedInCard(context: Context, uuid: String, navigationManager: Navigatio
         val ovCard = ovCardLazy.value.invoke()
         ovCard?.let {
             val widget = CheckedInWidget(context, null, it, navigationManager, false, false)
-            setContextMenu(widget.getContextMenu())
+            setContextMenu(widget.contextMenu)
             addView(widget)
             this.widget = widget
         }
