@@ -8,19 +8,20 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
 import nl.ns.component.webflow.WebFlowConfig
 import nl.ns.component.webflow.WebFlowHandler
 import nl.ns.component.widgets.R
-import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration
-import nl.ns.component.widgets.mijnns.configuration.WidgetConfigurationRepository
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
+import nl.ns.component.navigation.NavigationManager
+import nl.ns.component.widgets.configuration.WidgetConfiguration
+import nl.ns.component.widgets.configuration.WidgetConfigurationRepository
 import nl.ns.component.widgets.mijnns.koin.widgetViewModel
 import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.usecase.GetNsGoCards
+import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.nessie.theme.NesTheme
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -30,12 +31,13 @@ class NSGoCard constructor(
     context: Context,
     attrs: AttributeSet?,
     correlationId: String,
-    private val widgetLocation: WidgetLocation
+    private val widgetLocation: WidgetLocation,
+    navigationManager: NavigationManager,
 ) :
     AbstractCard(context, attrs, correlationId), KoinComponent {
 
-    constructor(context: Context, correlationId: String, widgetLocation: WidgetLocation) :
-        this(context, null, correlationId, widgetLocation)
+    constructor(context: Context, correlationId: String, widgetLocation: WidgetLocation, navigationManager: NavigationManager) :
+        this(context, null, correlationId, widgetLocation, navigationManager)
 
     override val cardType: WidgetType = WidgetType.NS_GO_ACTIONS
     override var contextMenuResourceId: Int = 0
@@ -80,12 +82,12 @@ class NSGoCard constructor(
             // The observer is registered inside setContent, so it is added again on every
             // recomposition; it needs a view tree lifecycle owner, and the !! throws if the view
             // is not attached to one.
-            viewModel.navigation.observe(ViewTreeLifecycleOwner.get(this)!!) { navigation ->
+            viewModel.navigation.observe(findViewTreeLifecycleOwner()!!) { navigation ->
                 when (navigation) {
                     is NSGoCardViewModel.Navigation.WebView -> webFlowHandler.handlePush(
                         context,
                         navigation.url,
-                        WebFlowConfig(wildcardDomains = state.wildCardDomains, openInBrowser = true)
+                        WebFlowConfig(SPAWildCardDomains = state.wildCardDomains)
                     )
                 }
             }
@@ -117,7 +119,7 @@ class NSGoCard constructor(
                     if (WidgetType.NS_GO_ACTIONS.isNotMaximumReached(repository.getCount(WidgetType.NS_GO_ACTIONS, "dynamicCards"))) {
                         repository.persistWidget(
                             WidgetConfiguration(
-                                WidgetType.NS_GO_ACTIONS, UUID.randomUUID().toString(), repository.retrieveWidgets("dynamicCards").size
+                                WidgetType.NS_GO_ACTIONS, UUID.randomUUID().toString(), repository.getCurrentWidgets("dynamicCards").size
                             ), "dynamicCards"
                         )
                     }

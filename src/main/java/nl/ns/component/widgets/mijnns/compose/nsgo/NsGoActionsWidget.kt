@@ -40,7 +40,7 @@ class NsGoActionsWidget(
         nsGoCard.setCard(card, false)
     }
 
-    override fun getLoadingStateObservable(): Observable<MijnNsWidget.LoadingState> = loadingStateSubject
+    override val loadingStateObservable: Observable<MijnNsWidget.LoadingState> get() = loadingStateSubject
 
     override fun hideError(mainContentContainer: ViewGroup) = super.hideError(mainContentContainer)
 

@@ -43,24 +43,24 @@ private val DummyInteraction = object : NSGoCardViewInteraction {
  */
 private fun defaultListItems() = listOf(
     NSGoListItemData(
-        listItemType = ListItemType.ADD_REGISTRATION,
+        type = ListItemType.ADD_REGISTRATION,
         label = ResString.ResId(R.string.widget_nsgo_actions_action_add_registration),
         iconResource = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_plus
     ),
     NSGoListItemData(
-        listItemType = ListItemType.REGISTRATIONS,
+        type = ListItemType.REGISTRATIONS,
         label = ResString.ResId(R.string.widget_nsgo_actions_action_registrations),
         iconResource = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_account
     ),
     NSGoListItemData(
-        listItemType = ListItemType.SERVICES,
+        type = ListItemType.SERVICES,
         label = ResString.ResId(R.string.widget_nsgo_actions_action_services),
         iconResource = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card
     ),
 )
 
 @Composable
-fun NSGoCardView(
+internal fun NSGoCardView(
     state: NSGoCardViewModel.State?,
     modifier: Modifier = Modifier,
     interaction: NSGoCardViewInteraction,
@@ -119,10 +119,12 @@ fun NSGoCardViewSuccessPreview() {
     NesTheme {
         NSGoCardView(
             state = NSGoCardViewModel.State(
+                wildCardDomains = emptyList(),
                 notificationsState = NSGoCardViewModel.State.NotificationState.Success(
                     action = Action(
                         message = stringResource(id = R.string.widget_nsgo_actions_action_activate_nsgo_app),
                         buttonText = stringResource(id = R.string.widget_nsgo_actions_no_booking_title),
+                        url = "",
                     )
                 ),
                 listItems = defaultListItems(),
@@ -139,6 +141,7 @@ fun NSGoCardViewLoadingPreview() {
     NesTheme {
         NSGoCardView(
             state = NSGoCardViewModel.State(
+                wildCardDomains = emptyList(),
                 notificationsState = NSGoCardViewModel.State.NotificationState.Loading,
                 listItems = defaultListItems(),
             ),
@@ -154,6 +157,7 @@ fun NSGoCardViewErrorPreview() {
     NesTheme {
         NSGoCardView(
             state = NSGoCardViewModel.State(
+                wildCardDomains = emptyList(),
                 notificationsState = NSGoCardViewModel.State.NotificationState.Error,
                 listItems = defaultListItems(),
             ),
@@ -286,10 +290,10 @@ private fun NSGoListItem(
     onClick: () -> Unit
 ) {
     NesListItem(
-        text = label,
+        label = label,
         modifier = modifier.clickable {
             onClick()
         },
-        icon = iconResource
+        startIcon = iconResource
     )
 }
