@@ -1,7 +1,6 @@
 package nl.ns.android.service.backendapis.reisinfo.domain;
 
-import nl.ns.android.commonandroid.util.functional.FArrayList;
-import nl.ns.core.travelplanner.domain.model.Leg;
+import nl.ns.commonandroid.util.functional.FArrayList;
 
 /**
  * Filter for legs that are alternative transport and carry UIC codes, for use with FArrayList

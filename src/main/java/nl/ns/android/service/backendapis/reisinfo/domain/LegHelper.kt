@@ -1,8 +1,5 @@
 package nl.ns.android.service.backendapis.reisinfo.domain
 
-import nl.ns.core.travelplanner.domain.model.Leg
-import nl.ns.core.travelplanner.domain.model.Note
-
 /**
  * Helper object for handling leg data.
  */
@@ -40,4 +37,14 @@ object LegHelper {
                 prefix + joinToString(transform = { it.value ?: "" })
             }
         }
+
+    @JvmStatic
+    fun hasTrainPartMessages(leg: Leg) = getTrainPartMessageNotes(leg).isNotEmpty()
+
+    /**
+     * True when the leg starts or ends in the Netherlands (country code "NL").
+     */
+    @JvmStatic
+    fun isDutchOriginaOrDestination(leg: Leg) =
+        "NL".equals(leg.origin.countryCode, ignoreCase = true) || "NL".equals(leg.destination.countryCode, ignoreCase = true)
 }

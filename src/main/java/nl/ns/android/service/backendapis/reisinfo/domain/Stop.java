@@ -3,7 +3,7 @@ package nl.ns.android.service.backendapis.reisinfo.domain;
 import hirondelle.date4j.DateTime;
 
 import nl.ns.android.util.reisinfo.StationsUtil;
-import nl.ns.commonandroid.reisplanner.Station;
+import nl.ns.android.commonandroid.models.Station;
 import nl.ns.commonandroid.util.Optional;
 
 /**
@@ -158,7 +158,7 @@ public class Stop extends Location {
      * Looks the stop up by its UIC code; the result is absent when no station matches.
      */
     public Optional<Station> getStation() {
-        return StationsUtil.getStationByUicCode(getUicCode());
+        return Optional.fromNullable(StationsUtil.getStationByUicCode(getUicCode()).orElse(null));
     }
 
     /**

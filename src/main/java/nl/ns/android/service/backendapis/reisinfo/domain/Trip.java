@@ -120,7 +120,6 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
         return copy;
     }
 
-    @Override
     public Integer getActualDurationInMinutes() {
         return actualDurationInMinutes;
     }
@@ -163,7 +162,6 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
         return checkoutLocaties;
     }
 
-    @Override
     public String getChecksum() {
         return checksum;
     }
@@ -192,7 +190,6 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
     }
 
     @Nullable
-    @Override
     public Integer getDurationInMinutes() {
         // The actual duration wins over the planned one. The result is null when neither is known.
         if (actualDurationInMinutes != null) {
@@ -482,7 +479,6 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
         return dateTimeNow.gt(getLastLeg().getDestination().getDateTime());
     }
 
-    @Override
     public boolean isCancelled() {
         return hasCancelledLegs();
     }
@@ -607,9 +603,11 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
 
     private void addStationFromReisStop(final Set<CheckoutLocatie> checkoutLocaties, final TripOriginDestination halte, final DateTime checkoutTijd, final long naderenRadiusInMeter, final List<Leg> reisdelen) {
         if (halte.getType() == TripOriginDestinationType.STATION) {
-            final Optional<Station> optionalStation = StationsUtil.getStationByUicCode(halte.getUicCode());
+            final java.util.Optional<nl.ns.android.commonandroid.models.Station> optionalStation = StationsUtil.getStationByUicCode(halte.getUicCode());
             if (optionalStation.isPresent()) {
-                checkoutLocaties.add(new CheckoutLocatie(optionalStation.get(), checkoutTijd, naderenRadiusInMeter));
+                final Station station = new Station(optionalStation.get().getName(), optionalStation.get().getCode(), optionalStation.get().getLatitude(), optionalStation.get().getLongitude());
+                station.setNaderenRadius(optionalStation.get().getApproachRadius());
+                checkoutLocaties.add(new CheckoutLocatie(station, checkoutTijd, naderenRadiusInMeter));
             }
         } else {
             // For a non-station stop, the location is always taken from the trip's last leg, not

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.ns.android.util.reisinfo.StationsUtil;
-import nl.ns.commonandroid.reisplanner.Station;
+import nl.ns.android.commonandroid.models.Station;
 import nl.ns.commonandroid.util.Optional;
 import nl.ns.android.commonandroid.util.Strings;
 
@@ -130,7 +130,7 @@ import nl.ns.android.commonandroid.util.Strings;
     }
 
     public Optional<Station> getStation() {
-        return StationsUtil.getStationByUicCode(getUicCode());
+        return Optional.fromNullable(StationsUtil.getStationByUicCode(getUicCode()).orElse(null));
     }
 
     // The actual track wins even when empty; with no actual track, a null planned track becomes
