@@ -46,4 +46,5 @@ val ALL_FEATURE_FLAGS: List<FeatureFlag> = listOf(
     FeatureFlag.SingleValue.HomepageBanner,
     FeatureFlag.SingleValue.ShowAccessibilityToggle,
     FeatureFlag.SingleValue.ShowRedesignedPlatformIcons,
+    FeatureFlag.REGISTER_JOURNEY_NATIVE,
 )

@@ -457,6 +457,16 @@ sealed class FeatureFlag(
     }
 
     /**
+     * Registers a journey in the app itself instead of in the browser.
+     */
+    data object REGISTER_JOURNEY_NATIVE : SingleValue(
+        key = "featuretoggles_register_journey_native",
+        title = "Register journey in app",
+        explanation = "Register a journey in the app instead of on the website",
+        defaultValue = false,
+    )
+
+    /**
      * Contains multiple values, one of which is selected by its key.
      *
      */

@@ -9,8 +9,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.Trip
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.authentication.CheckUserLoggedIn
-import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
-import nl.ns.lib.domain_common.Result
+import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrl
 import nl.ns.lib.featuretoggle.domain.FeatureFlag
 
 class MivaTecViewModel(
@@ -50,9 +49,8 @@ class MivaTecViewModel(
 				return@launch
 			}
 			val registrationUrl = trip.registerJourney.registrationUrl
-			val result = retrieveAuthenticatedUrl(registrationUrl)
 			// Fall back to the plain registration URL when authentication fails
-			val url = if (result is Result.Success) result.data else registrationUrl
+			val url = retrieveAuthenticatedUrl.retrieveWithFallback(registrationUrl)
 			navigation.value = Navigation.Browser(url)
 		}
 	}
