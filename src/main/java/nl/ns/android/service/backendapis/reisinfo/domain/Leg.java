@@ -283,6 +283,10 @@ public class Leg implements Serializable {
         return false;
     }
 
+    public boolean heeftMeldingenVoorStoringOfWerkzaamheid() {
+        return !getDisruptionsAndMaintenances().isEmpty();
+    }
+
     public boolean isAlternativeTransport() {
         return alternativeTransport;
     }
