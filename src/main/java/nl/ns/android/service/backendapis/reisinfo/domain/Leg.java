@@ -50,7 +50,7 @@ public class Leg implements Serializable {
         return copy;
     }
 
-    public Leg copyWithOriginAndDestination(final TripOriginDestination origin, final TripOriginDestination destination) {
+    private Leg copyWithOriginAndDestination(final TripOriginDestination origin, final TripOriginDestination destination) {
         final Leg copy = new Leg();
         copy.idx = idx;
         copy.name = name;
