@@ -1,7 +1,6 @@
 package nl.ns.component.planner.timeline
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.center
 import androidx.compose.ui.graphics.Color
@@ -58,20 +57,22 @@ internal fun DrawScope.timeline(
             val circleColor = if (progress >= 1f) progressColor else lineColor
             val bottomCircleY = size.height - circleRadius
             drawCircle(
-                width = circleLineWidth,
-                radius = circleRadius,
+                strokeWidthPx = circleLineWidth,
+                radiusPx = circleRadius,
                 color = circleColor,
                 center = Offset(size.center.x, bottomCircleY),
-                filled = true,
+                fillStyle = CircleStyle.Small,
+                redesign = true,
             )
         }
         CircleType.Top -> {
             drawCircle(
-                width = circleLineWidth,
-                radius = circleRadius,
+                strokeWidthPx = circleLineWidth,
+                radiusPx = circleRadius,
                 color = if (progress > 0f) progressColor else lineColor,
                 center = Offset(size.center.x, circleRadius),
-                filled = true,
+                fillStyle = CircleStyle.Small,
+                redesign = true,
             )
         }
     }
@@ -110,9 +111,9 @@ private fun DrawScope.drawTimelineLines(
         if (progress < 1f) {
             drawSeparator(
                 progress = progress,
-                strokeWidth = strokeWidth + separatorHeight,
+                lineStrokeWidthPx = strokeWidth + separatorHeight,
                 separatorColor = separatorColor,
-                lerp = MathUtils.lerp(top, bottom, progress),
+                centerY = MathUtils.lerp(top, bottom, progress),
             )
         }
     }
@@ -138,10 +139,9 @@ fun progressColor(
 }
 
 @Composable
-@ReadOnlyComposable
 fun separatorColor(): Color = defaultCardColor()
 
 /**
  * The width fits a circle of the default radius, for example 2 × radius in dp.
  */
-fun defaultTimeLineWidth() = (circleRadiusDefault * 2).dp
+fun defaultTimeLineWidth() = circleRadiusDefault * 2

@@ -45,9 +45,9 @@ fun ModalityCard(
 fun TravelType.toAccentColor(): Color {
     return when (this) {
         // OV_FIETS takes the train accent, while BIKE and CAR use the own-transport accent.
-        TravelType.TRAIN_FAST, TravelType.TRAIN_SLOW, TravelType.OV_FIETS -> NesJourneyPillModality.train.getColors().backgroundColor()
-        TravelType.BUS, TravelType.METRO, TravelType.TAXI, TravelType.TRAM, TravelType.FERRY -> NesJourneyPillModality.OV.getColors().backgroundColor()
-        TravelType.BIKE, TravelType.CAR -> NesJourneyPillModality.own.getColors().backgroundColor()
+        TravelType.TRAIN_FAST, TravelType.TRAIN_SLOW, TravelType.OV_FIETS -> NesJourneyPillModality.Train.colors.backgroundColor()
+        TravelType.BUS, TravelType.METRO, TravelType.TAXI, TravelType.TRAM, TravelType.FERRY -> NesJourneyPillModality.OV.colors.backgroundColor()
+        TravelType.BIKE, TravelType.CAR -> NesJourneyPillModality.Own.colors.backgroundColor()
         // Shared modalities take dedicated token colours, not a journey pill's background.
         TravelType.SHARED_BIKE -> NesTokens.applied.modalityColorDott
         TravelType.SHARED_CAR -> NesTokens.applied.modalityColorSharedCar

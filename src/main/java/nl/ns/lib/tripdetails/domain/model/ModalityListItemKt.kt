@@ -24,15 +24,15 @@ import nl.ns.lib.tripdetails.domain.model.modality.card.product.TEST_PRODUCT_INF
  * shown in travelTime.
  */
 val TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS = ModalityCard(
-    travelType = TravelType.TRAIN_FAST,
-    cardMessages = emptyList(),
-    tripStatus = TripStatus.NORMAL,
-    travelTime = "59 min",
+    type = TravelType.TRAIN_FAST,
+    messages = emptyList(),
+    status = TripStatus.NORMAL,
+    duration = "59 min",
     progress = Progress(
-        startDate = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
-        endDate = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
+        start = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
+        end = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
     ),
-    departure = OriginDestination(
+    origin = OriginDestination(
         type = LocationType.ORIGIN,
         title = "Straat 67",
         subTitle = "Boxtel",
@@ -40,8 +40,8 @@ val TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS = ModalityCard(
         platform = null,
         action = TEST_DEPARTURE_STATION_ACTION,
         time = Time(
-            displayTime = "11:52",
-            delayDuration = null,
+            time = "11:52",
+            delay = null,
             status = Time.Status.NORMAL
         )
     ),
@@ -53,8 +53,8 @@ val TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS = ModalityCard(
         platform = null,
         action = TEST_DEPARTURE_STATION_ACTION,
         time = Time(
-            displayTime = "12:51",
-            delayDuration = null,
+            time = "12:51",
+            delay = null,
             status = Time.Status.NORMAL
         ),
     ),
@@ -67,15 +67,15 @@ val TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS = ModalityCard(
  * exitSide.
  */
 val TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION = ModalityCard(
-    travelType = TravelType.TRAIN_SLOW,
-    cardMessages = listOf(TEST_CARD_MESSAGE_ATTENTION_SHORTER_TRAIN, TEST_CARD_MESSAGE_INFO_ONLY_DRIVING_DURING_SCHOOL_DAYS.copy(action = null), TEST_CARD_HIGHLIGHT_INFO_RESERVATION_REQUIRED),
-    tripStatus = TripStatus.NORMAL,
-    travelTime = "59 min",
+    type = TravelType.TRAIN_SLOW,
+    messages = listOf(TEST_CARD_MESSAGE_ATTENTION_SHORTER_TRAIN, TEST_CARD_MESSAGE_INFO_ONLY_DRIVING_DURING_SCHOOL_DAYS.copy(action = null), TEST_CARD_HIGHLIGHT_INFO_RESERVATION_REQUIRED),
+    status = TripStatus.NORMAL,
+    duration = "59 min",
     progress = Progress(
-        startDate = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
-        endDate = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
+        start = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
+        end = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
     ),
-    departure = OriginDestination(
+    origin = OriginDestination(
         type = LocationType.ORIGIN,
         title = "Eindhoven Centraal",
         subTitle = null,
@@ -83,8 +83,8 @@ val TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION = ModalityCard(
         platform = TEST_PLATFORM,
         action = TEST_DEPARTURE_STATION_ACTION,
         time = Time(
-            displayTime = "11:52",
-            delayDuration = null,
+            time = "11:52",
+            delay = null,
             status = Time.Status.NORMAL
         )
     ),
@@ -96,8 +96,8 @@ val TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION = ModalityCard(
         action = TEST_DEPARTURE_STATION_ACTION,
         exitSide = "Uitstapzijde onbekend",
         time = Time(
-            displayTime = "12:51",
-            delayDuration = null,
+            time = "12:51",
+            delay = null,
             status = Time.Status.NORMAL
         ),
     ),
@@ -108,33 +108,33 @@ val TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION = ModalityCard(
  * Origin and destination share one progress window, 11:52 to 12:51, matching their display times.
  */
 val TEST_ORIGIN = Origin(
-    time = "11:52",
-    title = "Voorbeeldstraat 1, Voorbeeldstad",
+    label = "11:52",
+    name = "Voorbeeldstraat 1, Voorbeeldstad",
     progress = Progress(
-        startDate = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
-        endDate = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
+        start = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
+        end = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
     )
 )
 
 val TEST_DESTINATION = Destination(
-    time = "12:51",
-    title = "Diergaarde Blijdorp, Rotterdam",
+    label = "12:51",
+    name = "Diergaarde Blijdorp, Rotterdam",
     progress = Progress(
-        startDate = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
-        endDate = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
+        start = ZonedDateTime.parse("2025-05-26T11:52:00+01:00[Europe/Amsterdam]"),
+        end = ZonedDateTime.parse("2025-05-26T12:51:00+01:00[Europe/Amsterdam]")
     ),
-    tripStatus = TripStatus.NORMAL
+    status = TripStatus.NORMAL
 )
 
 /**
  * The step has no messages and no action, so it covers the case where nothing is tappable.
  */
 val TEST_STEP = Step(
-    title = "Walk to platform 12",
+    label = "Walk to platform 12",
     duration = "9 min",
     progress = TEST_PROGRESS,
-    stepMessages = emptyList(),
-    tripStatus = TripStatus.NORMAL,
+    messages = emptyList(),
+    status = TripStatus.NORMAL,
     action = null,
 )
 
@@ -142,7 +142,7 @@ val TEST_STEP = Step(
  * The message uses CRITICAL status with no action attached.
  */
 val TEST_MESSAGE = Message(
-    title = "Part of journey not possible",
+    label = "Part of journey not possible",
     status = Message.Status.CRITICAL,
     action = null,
 )
@@ -152,7 +152,7 @@ val TEST_MESSAGE = Message(
  */
 val TEST_HIGHLIGHT = Highlight(
     type = Highlight.Type.INFO,
-    title = "Tip: we hebben een nieuwe aansluiting voor je reis gevonden",
-    actionLabel = "Bekijk nieuwe aansluiting",
+    label = "Tip: we hebben een nieuwe aansluiting voor je reis gevonden",
+    linkText = "Bekijk nieuwe aansluiting",
     action = TEST_ROUTE_ACTION
 )

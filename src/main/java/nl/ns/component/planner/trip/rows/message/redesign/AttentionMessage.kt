@@ -139,7 +139,7 @@ private fun ModalityListItem.Message.Status.toNesTextColor(): Color = when (this
 @Composable
 fun AttentionMessageClickablePreview() {
     NesTheme {
-        AttentionMessageContent()
+        ComposableSingletonsAttentionMessageKt.attentionMessageLambda()
     }
 }
 
@@ -147,7 +147,7 @@ fun AttentionMessageClickablePreview() {
 @Composable
 fun AttentionMessageLongPreview() {
     NesTheme {
-        PlainStatusMessagesContent()
+        ComposableSingletonsAttentionMessageKt.plainStatusMessagesLambda()
     }
 }
 
@@ -155,6 +155,6 @@ fun AttentionMessageLongPreview() {
 @Composable
 fun AttentionMessagePreview() {
     NesTheme {
-        ActionStatusMessagesContent()
+        ComposableSingletonsAttentionMessageKt.actionStatusMessagesLambda()
     }
 }

@@ -42,7 +42,7 @@ object ComposableSingletonsAttentionMessageKt {
                     ModalityListItem.Message(
                         "Information",
                         status,
-                        Action.FindReplacement(TEST_CTX_RECON, "params", null),
+                        Action.FindReplacement(TEST_CTX_RECON, "params"),
                     ),
                 ) { }
             }
@@ -60,7 +60,7 @@ object ComposableSingletonsAttentionMessageKt {
                 ModalityListItem.Message(
                     "This is a long line that is going to take up more space than we have horizontally. Let's see how the icon aligns.",
                     ModalityListItem.Message.Status.ATTENTION,
-                    Action.FindReplacement(TEST_CTX_RECON, "params", null),
+                    Action.FindReplacement(TEST_CTX_RECON, "params"),
                 ),
             ) { }
         }
