@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 internal val stepTimeLinePreviewContent: @Composable () -> Unit = {
     StepTimeLine(
         progress = 0.5f,
-        hasActivity = false,
+        highlighted = false,
         modifier = Modifier.previewModifier(),
-        showVerticalLinesBySides = true,
-        showVerticalLines = true
+        hasTopLine = true,
+        hasBottomLine = true
     )
 }

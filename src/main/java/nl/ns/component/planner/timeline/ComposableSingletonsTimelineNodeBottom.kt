@@ -14,16 +14,16 @@ internal val timelineNodeBottomPreviewContent: @Composable () -> Unit = {
         TravelType.entries.forEachIndexed { index, type ->
             TimelineNodeBottom(
                 modifier = Modifier.withBottomSeparatorBackground(),
-                travelType = type,
-                stepSize = (index + 1) * (1f / TravelType.entries.size)
+                type = type,
+                fraction = (index + 1) * (1f / TravelType.entries.size)
             )
         }
         // Shows the even variant at half step, which the loop above never produces.
         TimelineNodeBottom(
             modifier = Modifier.withBottomSeparatorBackground(),
-            travelType = TravelType.TRAIN_FAST,
-            stepSize = 0.5f,
-            isEven = true
+            type = TravelType.TRAIN_FAST,
+            fraction = 0.5f,
+            selected = true
         )
     }
 }

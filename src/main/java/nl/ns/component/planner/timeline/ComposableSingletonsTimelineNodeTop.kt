@@ -15,24 +15,24 @@ internal val timelineNodeTopPreviewContent: @Composable () -> Unit = {
         TravelType.entries.forEachIndexed { index, type ->
             TimelineNodeTop(
                 modifier = Modifier.timelinePreview(),
-                travelType = type,
-                i = index * (1f / TravelType.entries.size),
-                isEven = false
+                type = type,
+                fraction = index * (1f / TravelType.entries.size),
+                selected = false
             )
         }
         // Adds the full value 1, which the loop above never reaches.
         TimelineNodeTop(
             modifier = Modifier.withTopSeparatorBackground(),
-            travelType = TravelType.TRAIN_FAST,
-            i = 1f,
-            isEven = false
+            type = TravelType.TRAIN_FAST,
+            fraction = 1f,
+            selected = false
         )
         // Shows the even variant, which the loop above never produces.
         TimelineNodeTop(
             modifier = Modifier.withTopSeparatorBackground(),
-            travelType = TravelType.TRAIN_FAST,
-            i = 0.5f,
-            isEven = true
+            type = TravelType.TRAIN_FAST,
+            fraction = 0.5f,
+            selected = true
         )
     }
 }

@@ -53,10 +53,10 @@ fun StepTimeLine(
         // rounded. The Box keeps the fixed timeline width.
         TimelineSpacer(
             progress = progress.coerceIn(progressFixedStart, progressFixedEnd),
-            highlighted = highlighted,
-            lineColor = NesTokens.colors.contentBorderAlphaSubdued,
+            isDone = highlighted,
+            color = NesTokens.colors.contentBorderAlphaSubdued,
             modifier = modifier.clip(shape = RoundedCornerShape(topCornerRadius, topCornerRadius, bottomCornerRadius, bottomCornerRadius)),
-            lineStrokeWidth = lineStrokeWidth,
+            lineWidth = lineStrokeWidth,
             separatorColor = defaultBackgroundColor(),
         )
     }
@@ -114,7 +114,7 @@ internal fun StepTimelineRedesign() = NesTheme {
 /**
  * Uses composed because defaultBackgroundColor is read inside composition.
  */
-private fun Modifier.previewModifier(): Modifier {
+internal fun Modifier.previewModifier(): Modifier {
     return composed {
         this.height(50.dp).background(color = defaultBackgroundColor())
     }

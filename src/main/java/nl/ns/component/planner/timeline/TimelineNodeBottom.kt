@@ -25,23 +25,23 @@ fun TimelineNodeBottom(
     fraction: Float,
     selected: Boolean = false
 ) {
-    val lineColor = lineColor(type = type, selected = selected)
+    val lineColor = type.lineColor(highlighted = selected)
     val separatorColor = separatorColor()
-    val progressColor = progressColor(selected = selected)
+    val progressColor = progressColor(highlighted = selected)
     // Converted to pixels here because the draw scope needs a pixel radius while circleRadius() is
     // in dp.
-    val radiusPx = with(LocalDensity.current) { circleRadius().toPx() }
+    val radiusPx = with(LocalDensity.current) { circleRadius().dp.toPx() }
     Canvas(
         modifier = modifier.width(defaultTimeLineWidth()),
         onDraw = {
             // A selected node is drawn fully filled
             timeline(
-                fraction = if (selected) 1f else fraction,
+                progress = if (selected) 1f else fraction,
                 lineColor = lineColor,
-                fillColor = progressColor,
-                fillSelectedColor = separatorColor,
+                progressColor = progressColor,
+                separatorColor = separatorColor,
                 circleType = CircleType.Bottom,
-                circleRadiusPx = radiusPx
+                circleRadius = radiusPx
             )
         }
     )
@@ -57,18 +57,18 @@ fun TimelineNodeBottomPreview() {
     NesTheme {
         Row {
             TimelineNodeBottom(
-                type = TravelType.Train,
+                type = TravelType.TRAIN_FAST,
                 fraction = 0.5f,
                 selected = false
             )
             TimelineNodeBottom(
                 modifier = Modifier.withBottomSeparatorBackground(),
-                type = TravelType.Train,
+                type = TravelType.TRAIN_FAST,
                 fraction = 1f,
                 selected = true
             )
             TimelineNodeBottom(
-                type = TravelType.Train,
+                type = TravelType.TRAIN_FAST,
                 fraction = 0f,
                 selected = true
             )

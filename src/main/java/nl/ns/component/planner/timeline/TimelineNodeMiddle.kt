@@ -44,7 +44,7 @@ fun TimelineNodeMiddle(
         circleStrokeWidth.toPx()
     }
     val radiusPx = with(density) {
-        radius(style).toPx()
+        style.radius().dp.toPx()
     }
     val lineStrokeWidthPx = with(density) {
         lineStrokeWidth.toPx()
@@ -64,7 +64,7 @@ fun TimelineNodeMiddle(
     // comes from the caller's modifier.
     Canvas(
         modifier = modifier
-            .width(2 * circleRadiusDefault.dp),
+            .width(circleRadiusDefault * 2),
         onDraw = {
             val centerX = size.center.copy(
                 y = size.center.y + centerOffsetPx,

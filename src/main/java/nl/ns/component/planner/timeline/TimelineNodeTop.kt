@@ -26,21 +26,21 @@ fun TimelineNodeTop(
     selected: Boolean
 ) {
     val separatorColor = separatorColor()
-    val progressColor = progressColor(selected = selected)
-    val lineColor = lineColor(type = type, selected = selected)
+    val progressColor = progressColor(highlighted = selected)
+    val lineColor = type.lineColor(highlighted = selected)
     // Read from LocalDensity outside onDraw so the pixel radius is ready before drawing starts.
-    val radiusPx = with(LocalDensity.current) { circleRadius().toPx() }
+    val radiusPx = with(LocalDensity.current) { circleRadius().dp.toPx() }
     Canvas(
         modifier = modifier.width(defaultTimeLineWidth()),
         onDraw = {
             // A selected node is drawn fully filled
             timeline(
-                fraction = if (selected) 1f else fraction,
+                progress = if (selected) 1f else fraction,
                 lineColor = lineColor,
-                fillColor = progressColor,
-                fillSelectedColor = separatorColor,
+                progressColor = progressColor,
+                separatorColor = separatorColor,
                 circleType = CircleType.Top,
-                circleRadiusPx = radiusPx
+                circleRadius = radiusPx
             )
         }
     )
@@ -56,17 +56,17 @@ fun TimelineNodeTopPreview() {
         Row {
             TimelineNodeTop(
                 modifier = Modifier.withTopSeparatorBackground(),
-                type = TravelType.Train,
+                type = TravelType.TRAIN_FAST,
                 fraction = 1f,
                 selected = false
             )
             TimelineNodeTop(
-                type = TravelType.Train,
+                type = TravelType.TRAIN_FAST,
                 fraction = 0.5f,
                 selected = false
             )
             TimelineNodeTop(
-                type = TravelType.Train,
+                type = TravelType.TRAIN_FAST,
                 fraction = 1f,
                 selected = true
             )

@@ -33,7 +33,7 @@ public fun TimelineSpacer(
     TimelineSpacer(
         progress = progress,
         isDone = isDone,
-        color = lineColor(type, isDone),
+        color = type.lineColor(highlighted = isDone),
         modifier = modifier,
         lineWidth = lineWidth
     )
@@ -57,10 +57,10 @@ public fun TimelineSpacer(
     ) {
         timeline(
             progress = if (isDone) 1f else progress,
-            color = color,
+            lineColor = color,
             progressColor = progressColor,
             separatorColor = separatorColor,
-            topOffset = 0f
+            circleRadius = 0f
         )
     }
 }
@@ -115,15 +115,15 @@ private fun PrimaryTimelineSpacer(
     // Width is twice the circle radius, so the line lines up with the centre of the timeline
     // circles drawn at the same radius.
     Canvas(modifier = modifier.width(circleRadiusDefault * 2)) {
-        drawSpacerLine(strokeWidth = strokeWidth, color = lineColor)
+        drawSpacerLine(strokeWidthPx = strokeWidth, color = lineColor)
 
         // A progress overlay is drawn only while the segment is in progress. A finished segment
         // keeps the base colour, and zero or negative progress draws nothing extra.
         if (extraWidth > 0f && !isDone) {
             drawSpacerLine(
-                strokeWidth = strokeWidth,
-                progressColor,
-                extraWidth = extraWidth
+                strokeWidthPx = strokeWidth,
+                color = progressColor,
+                progress = extraWidth
             )
         }
     }
@@ -152,19 +152,19 @@ private fun SecondaryTimelineSpacer(
             .padding(vertical = NesTheme.dimens.spacing_1)
     ) {
         drawSpacerLine(
-            strokeWidth = strokeWidth,
+            strokeWidthPx = strokeWidth,
             color = lineColor,
-            strokeCap = StrokeCap.Round
+            cap = StrokeCap.Round
         )
 
         // This follows the same rule as the primary style: the overlay appears only while the
         // segment is not done and progress is positive.
         if (extraWidth > 0f && !isDone) {
             drawSpacerLine(
-                strokeWidth = strokeWidth,
-                progressColor,
-                extraWidth = extraWidth,
-                strokeCap = StrokeCap.Round
+                strokeWidthPx = strokeWidth,
+                color = progressColor,
+                progress = extraWidth,
+                cap = StrokeCap.Round
             )
         }
     }

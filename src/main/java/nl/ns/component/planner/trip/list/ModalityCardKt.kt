@@ -71,7 +71,7 @@ fun Modifier.withPreviewBackground(): Modifier = composed {
 @Composable
 fun ModalityCardAffectedPreview() {
     NesTheme {
-        affectedCardPreview()
+        renderAffectedCard()
     }
 }
 
@@ -79,7 +79,7 @@ fun ModalityCardAffectedPreview() {
 @Composable
 fun ModalityCardTrainStationToTrainStationPreview() {
     NesTheme {
-        scrollableTrainStationCardPreview()
+        renderScrollableTrainStationCard()
     }
 }
 
@@ -87,7 +87,7 @@ fun ModalityCardTrainStationToTrainStationPreview() {
 @Composable
 fun ModalityCardAddressToAddressPreview() {
     NesTheme {
-        addressCardWithClockPreview()
+        renderAddressCardWithClock()
     }
 }
 
@@ -95,7 +95,7 @@ fun ModalityCardAddressToAddressPreview() {
 @Composable
 fun ModalityCardAlternativePreview() {
     NesTheme {
-        alternativeBusCardWithClockPreview()
+        renderAlternativeBusCardWithClock()
     }
 }
 
@@ -103,7 +103,7 @@ fun ModalityCardAlternativePreview() {
 @Composable
 fun ModalityCardPreviewAccessibility() {
     NesTheme {
-        previewAccessibilityCard()
+        renderTrainStationCard()
     }
 }
 
@@ -111,6 +111,6 @@ fun ModalityCardPreviewAccessibility() {
 @Composable
 fun ModalityCardCancelledPreview() {
     NesTheme {
-        cancelledCardPreview()
+        renderCancelledCard()
     }
 }
