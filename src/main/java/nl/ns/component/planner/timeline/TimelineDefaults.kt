@@ -16,4 +16,9 @@ object TimelineDefaults {
     val progressColor: Color
         @Composable
         get() = NesTokens.colors.brandPrimaryDefault
+
+    /**
+     * Progress of a half-travelled spacer line.
+     */
+    val progressStrokeWidth: Float = 0.5f
 }

@@ -43,7 +43,7 @@ public fun TimelineNodeBottom(
 
     val density = LocalDensity.current
     val strokeWidthInPx = with(density) { circleStrokeWidthLegacy.toPx() }
-    val radiusInPx = with(density) { radius(style).toPx() }
+    val radiusInPx = with(density) { style.radius().dp.toPx() }
     val lineStrokeWidth = with(density) { lineStrokeWidthLegacy.toPx() }
     // An unspecified offset means no shift; converting Dp.Unspecified to pixels would give NaN and
     // break every coordinate below.
@@ -52,7 +52,7 @@ public fun TimelineNodeBottom(
     val isRedesign = tripRedesignState().isRedesign
 
     Canvas(
-        modifier = modifier.width((circleRadiusDefaultLegacy * 2).dp),
+        modifier = modifier.width(circleRadiusDefaultLegacy * 2),
     ) {
         // The node centre is moved down by the offset only, so a positive offset lowers both the
         // circle and the end of the top line; the horizontal centre stays fixed.

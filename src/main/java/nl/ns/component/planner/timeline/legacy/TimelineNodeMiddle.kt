@@ -61,14 +61,14 @@ public fun TimelineNodeMiddle(
     val circleStrokeWidth = with(density) { circleStrokeWidthLegacy.toPx() }
     // The circle radius depends on the style, so open and other styles can differ in size while
     // the canvas width stays fixed.
-    val radius = with(density) { radius(style).toPx() }
+    val radius = with(density) { style.radius().dp.toPx() }
     val lineStrokeWidth = with(density) { lineStrokeWidthLegacy.toPx() }
     // Dp.Unspecified is backed by NaN, so an unset offset is detected by its value and treated as
     // zero instead of shifting the centre by NaN pixels.
     val offsetPx = if (!offset.value.isNaN()) with(density) { offset.toPx() } else 0f
     // Only the circle drawing depends on the redesign flag; the lines are drawn the same either
     // way.
-    val isRedesign = tripRedesignState().isRedesign()
+    val isRedesign = tripRedesignState().isRedesign
     // The canvas width is fixed to twice the default legacy radius regardless of style, so a style
     // with a larger radius may draw past the canvas edges; the height comes from the caller's
     // modifier.

@@ -24,6 +24,7 @@ import nl.ns.component.planner.timeline.radius
 import nl.ns.component.planner.trip.tripRedesignState
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.theme.NesTheme
+import nl.ns.nessie.theme.NesTokens
 
 /**
  * Draws the top node of a legacy timeline: a circle with an optional line running down from it to
@@ -44,7 +45,7 @@ fun TimelineNodeTop(
     val sanitizedLineColor = if (lineColor != Color.Unspecified) lineColor else TimelineDefaults.lineColor
     val density = LocalDensity.current
     val strokeCirclePx = with(density) { circleStrokeWidthLegacy.toPx() }
-    val circleRadiusPx = with(density) { radius(style).toPx() }
+    val circleRadiusPx = with(density) { style.radius().dp.toPx() }
     val lineStrokeWidthPx = with(density) { lineStrokeWidthLegacy.toPx() }
     val lineWidthPx = with(density) {
         if (bottomLineWidth.isSpecified) {
@@ -55,12 +56,12 @@ fun TimelineNodeTop(
     }
     // The redesign flag is read during composition and passed into the draw lambda. It is also a
     // remember key, so the lambda is rebuilt when the flag changes.
-    val isRedesign = tripRedesignState().isRedesign()
+    val isRedesign = tripRedesignState().isRedesign
 
     // The width comes from circleRadiusDefaultLegacy, not from the style's radius. The canvas
     // keeps one width whatever the circle style, so stacked nodes line up.
     Canvas(
-        modifier = modifier.width((circleRadiusDefaultLegacy * 2).dp),
+        modifier = modifier.width(circleRadiusDefaultLegacy * 2),
         onDraw =
         remember(
             lineWidthPx,
@@ -82,22 +83,22 @@ fun TimelineNodeTop(
 
                 if (showLine) {
                     drawBottomLine(
-                        lineStrokeWidth = lineStrokeWidthPx,
-                        circleRadius = circleRadiusPx,
-                        strokeCircle = strokeCirclePx,
-                        lineColor = sanitizedLineColor,
-                        circleOffset = circleOffset,
+                        strokeWidthPx = lineStrokeWidthPx,
+                        circleRadiusPx = circleRadiusPx,
+                        circleStrokeWidthPx = strokeCirclePx,
+                        color = sanitizedLineColor,
+                        center = circleOffset,
                     )
                     // The progress overlay is drawn on top of the full grey line. It is skipped
                     // when progress is zero or the node is already marked progressed, and then
                     // only the base line shows.
                     if (progress > 0f && !progressed) {
                         drawBottomLine(
-                            lineStrokeWidth = lineStrokeWidthPx,
-                            circleRadius = circleRadiusPx,
-                            strokeCircle = strokeCirclePx,
-                            lineColor = progressColor,
-                            circleOffset = circleOffset,
+                            strokeWidthPx = lineStrokeWidthPx,
+                            circleRadiusPx = circleRadiusPx,
+                            circleStrokeWidthPx = strokeCirclePx,
+                            color = progressColor,
+                            center = circleOffset,
                             progress = progress,
                         )
                     }
@@ -106,12 +107,12 @@ fun TimelineNodeTop(
                 // colour under the same condition as the overlay, so the circle and the line
                 // change colour together.
                 drawCircle(
-                    strokeCircle = strokeCirclePx,
-                    circleRadius = circleRadiusPx,
-                    lineColor = if (progress > 0 && !progressed) progressColor else sanitizedLineColor,
-                    circleOffset = circleOffset,
-                    style = style,
-                    isRedesign = isRedesign,
+                    strokeWidthPx = strokeCirclePx,
+                    radiusPx = circleRadiusPx,
+                    color = if (progress > 0 && !progressed) progressColor else sanitizedLineColor,
+                    center = circleOffset,
+                    fillStyle = style,
+                    redesign = isRedesign,
                 )
             }
         },
@@ -124,7 +125,7 @@ fun TimelineNodeTopHalfWayPreview() {
     NesTheme {
         TimelineNodeTop(
             modifier = Modifier.height(100.dp),
-            lineColor = NesTheme.colors.brand.secondary,
+            lineColor = NesTokens.colors.brandSecondaryDefault,
             progress = 0.5f,
         )
     }
@@ -144,7 +145,7 @@ fun TimelineNodeTopCircleFillPreview() {
     NesTheme {
         TimelineNodeTop(
             modifier = Modifier.height(100.dp),
-            style = CircleStyle.Filled,
+            style = CircleStyle.InnerCircle,
         )
     }
 }
@@ -155,7 +156,7 @@ fun TimelineNodeTopCircleFillSecondaryPreview() {
     NesTheme {
         TimelineNodeTop(
             modifier = Modifier.height(100.dp),
-            style = CircleStyle.Banana,
+            style = CircleStyle.Small,
         )
     }
 }
@@ -166,7 +167,7 @@ fun TimelineNodeTopSecondaryPreview() {
     NesTheme {
         TimelineNodeTop(
             modifier = Modifier.height(100.dp),
-            style = CircleStyle.Blueberry,
+            style = CircleStyle.Open,
             progressed = true,
         )
     }

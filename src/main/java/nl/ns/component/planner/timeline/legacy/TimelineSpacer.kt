@@ -149,20 +149,20 @@ private fun PrimaryTimelineSpacer(
     // The canvas is twice the legacy circle radius wide, so a radius of r gives 2r dp. This
     // matches the width of the circles in the cells above and below.
     Canvas(
-        modifier = modifier.width((circleRadiusDefaultLegacy * 2).dp),
+        modifier = modifier.width(circleRadiusDefaultLegacy * 2),
     ) {
         // The full base line is drawn first, so the progress line drawn afterwards paints over it
         // rather than under it.
         drawSpacerLine(
-            lineColor = lineColor,
-            strokeWidth = strokeWidthPx,
+            color = lineColor,
+            strokeWidthPx = strokeWidthPx,
         )
         // The progress line is only drawn while the spacer is not fully progressed
         if (lineStrokeWidth > 0 && !isProgressed) {
             drawSpacerLine(
-                lineColor = progressColor,
-                strokeWidth = strokeWidthPx,
-                lineProgressed = lineStrokeWidth,
+                color = progressColor,
+                strokeWidthPx = strokeWidthPx,
+                progress = lineStrokeWidth,
             )
         }
     }
@@ -187,22 +187,22 @@ private fun SecondaryTimelineSpacer(
     // padding then shortens the drawn line by spacing_1 at each end.
     Canvas(
         modifier = modifier
-            .width((circleRadiusDefaultLegacy * 2).dp)
+            .width(circleRadiusDefaultLegacy * 2)
             .clip(RoundedCornerShape(strokeWidthPx))
             .padding(vertical = NesTheme.dimens.spacing_1),
     ) {
         // Round caps are used on both base and progress lines so the shortened ends look rounded.
         drawSpacerLine(
-            lineColor = lineColor,
-            strokeWidth = strokeWidthPx,
+            color = lineColor,
+            strokeWidthPx = strokeWidthPx,
             cap = StrokeCap.Round,
         )
         // The progress line is only drawn while the spacer is not fully progressed
         if (lineStrokeWidth > 0 && !isProgressed) {
             drawSpacerLine(
-                lineColor = progressColor,
-                strokeWidth = strokeWidthPx,
-                lineProgressed = lineStrokeWidth,
+                color = progressColor,
+                strokeWidthPx = strokeWidthPx,
+                progress = lineStrokeWidth,
                 cap = StrokeCap.Round,
             )
         }
