@@ -72,7 +72,7 @@ private fun TravelTypeBadge(type: TravelType, status: TripStatus) {
             .background(color = getPillColor(type, status), shape = RoundedCornerShape(6.dp))
             .height(32.dp)
             .padding(6.dp),
-        name = type.toNesIcon(),
+        resId = type.toNesIcon(),
         type = NesIconType.CroppedDetail,
         tint = tintNesColor(type, status),
     )

@@ -25,6 +25,7 @@ import nl.ns.component.planner.trip.rows.time.redesign.TripRowTime
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.Action
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
+import nl.ns.lib.tripdetails.domain.model.TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION
 import nl.ns.lib.tripdetails.domain.model.TripStatus
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
@@ -42,7 +43,7 @@ const val TEST_TAG_TRIP_ROW_ARRIVAL = "trip-row-arrival"
 @Composable
 fun TripRowModalityArrival(
     data: ModalityListItem.ModalityCard,
-    topSpacing: Dp,
+    progress: Float,
     modifier: Modifier = Modifier,
     contentEndSpacing: Dp = Dp.Unspecified,
     onClick: (Action?) -> Unit,
@@ -60,7 +61,7 @@ fun TripRowModalityArrival(
                 this.contentDescription = contentDescription
                 testTag = TEST_TAG_TRIP_ROW_ARRIVAL
             },
-        top = {
+        startContent = {
             TripRowTime(
                 time = data.destination.time,
                 status = data.status,
@@ -69,7 +70,7 @@ fun TripRowModalityArrival(
                     .padding(top = vSpacing),
             )
         },
-        bottom = {
+        timelineContent = {
             val cancelled = when (data.status) {
                 // This `when` covers every TripStatus with no else branch, so a new status will
                 // not compile until it is sorted into cancelled or not. Delays count as cancelled
@@ -91,27 +92,27 @@ fun TripRowModalityArrival(
                     .height(timelineRowHeight)
                     .align(Alignment.TopCenter),
                 type = data.type,
-                topSpacing = topSpacing,
-                cancelled = cancelled,
+                fraction = progress,
+                selected = cancelled,
             )
         },
-        center = {
+        middleContent = {
             val contentEndSpacing = if (data.origin.platform != null) {
                 NesTheme.dimens.spacing_2
             } else {
                 Dp.Unspecified
             }
             TripRowModalityDestination(
-                destination = data.destination,
+                originDestination = data.destination,
                 status = data.status,
                 onClick = onClick,
                 modifier = Modifier.padding(end = contentEndSpacing),
                 action = data.destination.action,
-                topSpacing = vSpacing,
-                vSpacing = NesTheme.dimens.spacing_2,
+                topPadding = vSpacing,
+                bottomPadding = NesTheme.dimens.spacing_2,
             )
         },
-        end = {
+        endContent = {
             val platform = data.destination.platform
             platform?.let {
                 // The end slot stays empty when the destination has no platform.
@@ -125,8 +126,8 @@ fun TripRowModalityArrival(
                 )
             }
         },
-        contentEndSpacing = contentEndSpacing,
-        isLast = true,
+        startWidth = contentEndSpacing,
+        showEndContent = true,
         verticalArrangement = Arrangement.Top,
     )
 }
@@ -159,8 +160,8 @@ private fun Modifier.preview() = composed {
 fun ModalityArrivalDefault() {
     NesTheme {
         TripRowModalityArrival(
-            data = arrival(status = TripStatus.NORMAL),
-            topSpacing = 0.dp,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.NORMAL),
+            progress = 0f,
             modifier = Modifier.preview(),
             onClick = {},
         )
@@ -172,8 +173,8 @@ fun ModalityArrivalDefault() {
 fun ModalityArrivalDelayed() {
     NesTheme {
         TripRowModalityArrival(
-            data = arrival(delay = 5, status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY),
-            topSpacing = 0.dp,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY),
+            progress = 0f,
             modifier = Modifier.preview(),
             onClick = {},
         )
@@ -185,8 +186,8 @@ fun ModalityArrivalDelayed() {
 fun ModalityArrivalCancelled() {
     NesTheme {
         TripRowModalityArrival(
-            data = arrival(status = TripStatus.CANCELLED),
-            topSpacing = 0.dp,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.CANCELLED),
+            progress = 0f,
             modifier = Modifier.preview(),
             onClick = {},
         )
@@ -198,8 +199,8 @@ fun ModalityArrivalCancelled() {
 fun ModalityArrivalAlternative() {
     NesTheme {
         TripRowModalityArrival(
-            data = arrival(status = TripStatus.ALTERNATIVE_TRANSPORT),
-            topSpacing = 0.dp,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.ALTERNATIVE_TRANSPORT),
+            progress = 0f,
             modifier = Modifier.preview(),
             onClick = {},
         )
@@ -211,8 +212,8 @@ fun ModalityArrivalAlternative() {
 fun ModalityArrivalAffected() {
     NesTheme {
         TripRowModalityArrival(
-            data = arrival(delay = 5, status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY),
-            topSpacing = 0.dp,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY),
+            progress = 0f,
             modifier = Modifier.preview(),
             onClick = {},
         )

@@ -24,6 +24,7 @@ import nl.ns.component.planner.trip.rows.time.redesign.TripRowTime
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.Action
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
+import nl.ns.lib.tripdetails.domain.model.TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION
 import nl.ns.lib.tripdetails.domain.model.TripStatus
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
@@ -47,7 +48,7 @@ fun TripRowModalityDeparture(
     // Built from the origin and modality only; it replaces every child's semantics below, so inner
     // texts and icons are not read out separately.
     val contentDescription =
-        TripRowAccessibility.getTripLegContentDescriptionComposable(data.origin, modality = data.type)
+        TripRowAccessibility.getTripLegContentDescriptionComposable(data.origin, type = data.type)
 
     // clearAndSetSemantics merges the whole row into one accessibility node carrying the
     // description and the test tag.
@@ -59,26 +60,26 @@ fun TripRowModalityDeparture(
             // in step.
             testTag = TEST_TAG_TRIP_ROW_DEPARTURE
         },
-        rowSpacing = contentEndSpacing,
-        scrollSelection = true,
-        contentVerticalArrangement = Arrangement.Top,
-        timeRegion = {
+        startWidth = contentEndSpacing,
+        showEndContent = true,
+        verticalArrangement = Arrangement.Top,
+        startContent = {
             val timeModifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = NesTheme.dimens.spacing_3)
 
             TripRowTime(data.origin.time, data.status, timeModifier)
         },
-        timelineRegion = {
+        timelineContent = {
             // Top padding derived from the measured origin title height
             val timelineModifier = Modifier.fillMaxHeight()
                 .padding(top = measureTimelineTopPadding(data.origin.title))
 
             TimelineNodeTop(
                 modifier = timelineModifier,
-                modality = data.type,
-                cutterLinePosition = cutterLinePosition,
-                showCutter = when (data.status) {
+                type = data.type,
+                fraction = cutterLinePosition,
+                selected = when (data.status) {
                     // The `when` has no else branch, so adding a TripStatus value fails
                     // compilation here until it is mapped. Only delayed, affected or cancelled
                     // legs draw the cutter.
@@ -87,7 +88,7 @@ fun TripRowModalityDeparture(
                 }
             )
         },
-        destinationRegion = {
+        middleContent = {
             // Trailing spacing is reserved when a platform icon is shown so the title never collides with it
             val endPadding = if (data.origin.platform != null) NesTheme.dimens.spacing_2 else Dp.Unspecified
             val destinationModifier = Modifier.padding(
@@ -105,13 +106,13 @@ fun TripRowModalityDeparture(
                 NesTheme.dimens.spacing_2
             )
         },
-        trailingEndRegion = {
+        endContent = {
             // Platform icon only when the leg knows a platform
             data.origin.platform?.let { platform ->
                 PlatformIcon(
                     platform = platform,
                     status = data.status,
-                    modality = data.type,
+                    type = data.type,
                     modifier = Modifier.align(Alignment.TopCenter)
                         .padding(top = NesTheme.dimens.spacing_3)
                 )
@@ -148,7 +149,7 @@ private fun measureTimelineTopPadding(title: String): Dp {
 fun ModalityDepartureDefault() {
     NesTheme {
         TripRowModalityDeparture(
-            data = DepartureDemoModel.DEFAULT,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION,
             cutterLinePosition = 0F,
             modifier = Modifier.preview(),
             onClick = {}
@@ -161,7 +162,7 @@ fun ModalityDepartureDefault() {
 fun ModalityDepartureDelayed() {
     NesTheme {
         TripRowModalityDeparture(
-            data = DepartureDemoModel.DELAYED,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY),
             cutterLinePosition = 0F,
             modifier = Modifier.preview(),
             onClick = {}
@@ -174,7 +175,7 @@ fun ModalityDepartureDelayed() {
 fun ModalityDepartureCancelled() {
     NesTheme {
         TripRowModalityDeparture(
-            data = DepartureDemoModel.CANCELLED,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.CANCELLED),
             cutterLinePosition = 0F,
             modifier = Modifier.preview(),
             onClick = {}
@@ -187,7 +188,7 @@ fun ModalityDepartureCancelled() {
 fun ModalityDepartureAffected() {
     NesTheme {
         TripRowModalityDeparture(
-            data = DepartureDemoModel.AFFECTED,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY),
             cutterLinePosition = 0F,
             modifier = Modifier.preview(),
             onClick = {}
@@ -200,7 +201,7 @@ fun ModalityDepartureAffected() {
 fun ModalityDepartureAlternative() {
     NesTheme {
         TripRowModalityDeparture(
-            data = DepartureDemoModel.ALTERNATIVE,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.ALTERNATIVE_TRANSPORT),
             cutterLinePosition = 0F,
             modifier = Modifier.preview(),
             onClick = {}

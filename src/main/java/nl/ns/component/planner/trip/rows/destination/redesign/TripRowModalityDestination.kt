@@ -16,9 +16,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.Action
+import nl.ns.lib.tripdetails.domain.model.LocationType
 import nl.ns.lib.tripdetails.domain.model.OriginDestination
 import nl.ns.lib.tripdetails.domain.model.TripStatus
 import nl.ns.lib.tripdetails.domain.model.isValid
+import nl.ns.lib.tripdetails.domain.model.modality.card.Time
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
@@ -38,6 +40,10 @@ fun TripRowModalityDestinationPreview() = NesTheme {
             title = "Utrecht Centraal",
             subTitle = "werkt alleen op dinsdag",
             exitSide = "verkorte wagens",
+            type = LocationType.DESTINATION,
+            platform = null,
+            time = Time(time = "12:51", delay = null, status = Time.Status.NORMAL),
+            action = null,
         ),
     )
 }
@@ -54,6 +60,10 @@ fun TripRowDestinationModalityAlternativePreview() = NesTheme {
             title = "Utrecht Centraal",
             subTitle = "vervangend vervoer",
             exitSide = "verkorte wagens",
+            type = LocationType.DESTINATION,
+            platform = null,
+            time = Time(time = "12:51", delay = null, status = Time.Status.NORMAL),
+            action = null,
         ),
     )
 }
@@ -68,6 +78,10 @@ fun TripRowModalityDestinationCancelledPreview() = NesTheme {
             title = "Utrecht Centraal",
             subTitle = "werkt alleen op dinsdag",
             exitSide = "verkorte wagens",
+            type = LocationType.DESTINATION,
+            platform = null,
+            time = Time(time = "12:51", delay = null, status = Time.Status.NORMAL),
+            action = null,
         ),
     )
 }
@@ -82,6 +96,10 @@ fun TripRowDestinationCancelledAffectedPreview() = NesTheme {
             title = "Utrecht Centraal",
             subTitle = "werkt alleen op dinsdag",
             exitSide = "verkorte wagens",
+            type = LocationType.DESTINATION,
+            platform = null,
+            time = Time(time = "12:51", delay = null, status = Time.Status.NORMAL),
+            action = null,
         ),
     )
 }
@@ -96,6 +114,10 @@ fun TripRowModalityDestinationUnsupportedPreview() = NesTheme {
             title = "Utrecht Centraal",
             subTitle = "werkt alleen op dinsdag",
             exitSide = "verkorte wagens",
+            type = LocationType.DESTINATION,
+            platform = null,
+            time = Time(time = "12:51", delay = null, status = Time.Status.NORMAL),
+            action = null,
         ),
     )
 }
