@@ -31,8 +31,8 @@ internal fun renderScrollableTrainStationCard() {
         horizontalAlignment = Alignment.Start,
     ) {
         ModalityCard(
-            model = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.toViewData(),
-            modalityCardInteractions = dummyTripLegsInteractions
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.toViewData(),
+            interaction = dummyTripLegsInteractions
         )
     }
 }
@@ -67,8 +67,8 @@ internal fun renderTrainStationCard() {
         contentAlignment = Alignment.TopStart,
     ) {
         ModalityCard(
-            model = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.toViewData(),
-            modalityCardInteractions = dummyTripLegsInteractions,
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.toViewData(),
+            interaction = dummyTripLegsInteractions,
         )
     }
 }
@@ -100,13 +100,13 @@ internal fun renderAlternativeBusCard() {
         // Built from the address-to-address fixture with travel type, status and product info
         // swapped for the alternative bus. All other fields keep the fixture's values.
         ModalityCard(
-            model = TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS
+            data = TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS
                 .copy(
                     type = TravelType.BUS,
                     status = TripStatus.ALTERNATIVE_TRANSPORT,
                     productInfo = TEST_PRODUCT_INFO_ALTERNATIVE_BUS
                 ).toViewData(),
-            modalityCardInteractions = dummyTripLegsInteractions
+            interaction = dummyTripLegsInteractions
         )
     }
 }
@@ -140,8 +140,8 @@ private fun renderCardContent(model: ModalityListItem.ModalityCard) {
         contentAlignment = Alignment.TopStart,
     ) {
         ModalityCard(
-            model = model.toViewData(),
-            modalityCardInteractions = dummyTripLegsInteractions
+            data = model.toViewData(),
+            interaction = dummyTripLegsInteractions
         )
     }
 }
@@ -155,12 +155,12 @@ internal fun renderCancelledCard() {
         // Only the status differs from the plain train-station card, so this shows how
         // cancellation alone changes the card.
         ModalityCard(
-            model = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION
                 .copy(
                     status = TripStatus.CANCELLED,
                 )
                 .toViewData(),
-            modalityCardInteractions = dummyTripLegsInteractions
+            interaction = dummyTripLegsInteractions
         )
     }
 }
@@ -173,12 +173,12 @@ internal fun renderAffectedCard() {
     ) {
         // Same as the cancelled variant but with the affected-by-cancellation-or-delay status.
         ModalityCard(
-            model = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION
+            data = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION
                 .copy(
                     status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY,
                 )
                 .toViewData(),
-            modalityCardInteractions = dummyTripLegsInteractions
+            interaction = dummyTripLegsInteractions
         )
     }
 }

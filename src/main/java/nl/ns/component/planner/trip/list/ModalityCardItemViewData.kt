@@ -52,15 +52,15 @@ sealed class ModalityCardItemViewData : Parcelable {
             // Arrival and ProductInfo forward the action without logging.
             TripRowModalityDeparture(
                 data = data,
-                progress = data.calculateVisibleState(index, pastTripTimeWindow),
+                cutterLinePosition = data.calculateVisibleState(index, pastTripTimeWindow),
                 modifier = Modifier
                     .padding(top = NesLayout.spacing1),
                 contentEndSpacing = contentEndSpacing,
-                onActionClicked = { action ->
+                onClick = { action ->
                     interaction.onModalityCardClickAnalyticsEvent(
-                        modalityCardClickEventType = ModalityCardClickEventType.STATION_OR_STOP,
+                        type = ModalityCardClickEventType.STATION_OR_STOP,
                         travelType = data.type,
-                        verifiedRealTime = true,
+                        redesign = true,
                     )
 
                     interaction.onActionClicked(action)
@@ -88,7 +88,7 @@ sealed class ModalityCardItemViewData : Parcelable {
                 modifier = Modifier
                     .padding(bottom = NesTheme.dimens.spacing_2),
                 contentEndSpacing = contentEndSpacing,
-                onActionClicked = interaction::onActionClicked,
+                onClick = interaction::onActionClicked,
             )
         }
     }
@@ -106,7 +106,7 @@ sealed class ModalityCardItemViewData : Parcelable {
         ) {
             TripRowProductInfo(
                 data = data,
-                onActionClicked = interaction::onActionClicked,
+                onClick = interaction::onActionClicked,
                 progress = data.calculateVisibleState(index, pastTripTimeWindow),
                 contentEndSpacing = contentEndSpacing,
             )
@@ -135,11 +135,11 @@ sealed class ModalityCardItemViewData : Parcelable {
             // here until it gets a branch.
             when (message) {
                 is CardMessage.Highlight -> TripRowHighlight(
-                    message = message,
-                    progress = progress,
+                    highlight = message,
+                    contentEndSpacing = progress,
                     type = data.type,
                     status = data.status,
-                    contentEndSpacing = contentEndSpacing,
+                    contentWidth = contentEndSpacing,
                 )
 
                 is CardMessage.Message -> TripRowMessage(
@@ -147,8 +147,8 @@ sealed class ModalityCardItemViewData : Parcelable {
                     progress = progress,
                     type = data.type,
                     status = data.status,
-                    contentEndSpacing = contentEndSpacing,
-                    onMessageClick = interaction::onActionClicked,
+                    timeBoxWidth = contentEndSpacing,
+                    onClick = interaction::onActionClicked,
                 )
 
                 // Unknown produces no composable, so this row takes up no space in the list.

@@ -3,24 +3,24 @@ package nl.ns.component.planner.trip.list
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
 
 fun ModalityListItem.ModalityCard.toViewData(): List<ModalityCardItemViewData> = buildList {
-    add(ModalityCardItemViewData.Departure(modalityCard = this@toViewData, key = 0))
-    add(ModalityCardItemViewData.ProductInfo(modalityCard = this@toViewData, key = 1))
+    add(ModalityCardItemViewData.Departure(data = this@toViewData, index = 0))
+    add(ModalityCardItemViewData.ProductInfo(data = this@toViewData, index = 1))
     // Message keys start at 2 after Departure and ProductInfo, so keys stay unique and
     // consecutive.
     messages.forEachIndexed { index, message ->
         add(
             ModalityCardItemViewData.Message(
                 message = message,
-                modalityCard = this@toViewData,
-                key = 2 + index,
+                data = this@toViewData,
+                index = 2 + index,
             ),
         )
     }
     // Arrival always comes last. With three messages its key is 2 + 3 = 5.
     add(
         ModalityCardItemViewData.Arrival(
-            modalityCard = this@toViewData,
-            key = 2 + messages.size,
+            data = this@toViewData,
+            index = 2 + messages.size,
         ),
     )
 }

@@ -46,7 +46,7 @@ fun TripRowModalityArrival(
     progress: Float,
     modifier: Modifier = Modifier,
     contentEndSpacing: Dp = Dp.Unspecified,
-    onClick: (Action?) -> Unit,
+    onClick: (Action) -> Unit,
 ) {
     val contentDescription = TripRowAccessibility.getTripLegContentDescriptionComposable(
         destination = data.destination,

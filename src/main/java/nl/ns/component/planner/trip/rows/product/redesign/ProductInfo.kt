@@ -1,5 +1,7 @@
 package nl.ns.component.planner.trip.rows.product.redesign
 
+import nl.ns.lib.tripdetails.domain.model.modality.card.product.TEST_PRODUCT_INFO
+import nl.ns.lib.tripdetails.domain.model.modality.card.product.TEST_PRODUCT_INFO_ALTERNATIVE_BUS
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -136,8 +138,8 @@ private fun CardHeader(info: ProductInfo, status: TripStatus) {
                             contentDescription = description
                         },
                     variant = tag.type.getRouteTagVariant(status),
-                    text = tag.number,
-                    trailingText = ""
+                    line = tag.number,
+                    contentDescription = description
                 )
             }
         }
@@ -283,7 +285,7 @@ private fun ProductInfoCard(
 @Composable
 internal fun ProductInfoPreview() {
     NesTheme {
-        normalInfoContent()
+        ProductInfo(TEST_PRODUCT_INFO, TripStatus.NORMAL, onClick = {})
     }
 }
 
@@ -291,7 +293,7 @@ internal fun ProductInfoPreview() {
 @Composable
 internal fun ProductInfoWithLongLinePreview() {
     NesTheme {
-        longLineInfoContent()
+        ProductInfo(TEST_PRODUCT_INFO, TripStatus.NORMAL, onClick = {})
     }
 }
 
@@ -299,7 +301,7 @@ internal fun ProductInfoWithLongLinePreview() {
 @Composable
 internal fun ProductInfoCancelledPreview() {
     NesTheme {
-        cancelledInfoContent()
+        ProductInfo(TEST_PRODUCT_INFO, TripStatus.CANCELLED, onClick = {})
     }
 }
 
@@ -307,7 +309,7 @@ internal fun ProductInfoCancelledPreview() {
 @Composable
 internal fun ProductInfoAlternativePreview() {
     NesTheme {
-        alternativeInfoContent()
+        ProductInfo(TEST_PRODUCT_INFO_ALTERNATIVE_BUS, TripStatus.ALTERNATIVE_TRANSPORT, onClick = {})
     }
 }
 
@@ -315,6 +317,6 @@ internal fun ProductInfoAlternativePreview() {
 @Composable
 internal fun ProductInfoAffectedPreview() {
     NesTheme {
-        affectedInfoContent()
+        ProductInfo(TEST_PRODUCT_INFO, TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY, onClick = {})
     }
 }

@@ -20,37 +20,36 @@ import nl.ns.nessie.theme.NesTheme
 public fun TripRowProductInfo(
     data: ModalityListItem.ModalityCard,
     onClick: (Action) -> Unit,
-    timelineSpacerWidth: Dp,
+    progress: Float,
     modifier: Modifier = Modifier,
-    endPadding: Dp = Dp.Unspecified,
+    contentEndSpacing: Dp = Dp.Unspecified,
 ) {
     val cardStatus = data.status
 
-    // The unnamed false argument is positional and must stay third, after endPadding.
     TripRowContent(
         modifier = modifier.semantics(true) {},
-        endPadding = endPadding,
-        false,
-        weightedTravelTypeIcon = { TravelTypeIcon(type = data.type, duration = data.duration, status = cardStatus) },
-        weightedTimelineSpacer = {
+        startWidth = contentEndSpacing,
+        showEndContent = false,
+        startContent = { TravelTypeIcon(type = data.type, duration = data.duration, status = cardStatus) },
+        timelineContent = {
             TimelineSpacer(
-                width = timelineSpacerWidth,
-                progress = when (data.status) {
+                progress = progress,
+                isDone = when (data.status) {
                     // Cancelled or delayed legs draw the spacer in its progress style; all other
                     // statuses draw it plain.
                     TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY, TripStatus.CANCELLED -> true
                     TripStatus.NORMAL, TripStatus.ALTERNATIVE_TRANSPORT, TripStatus.UNSUPPORTED -> false
                 },
-                travelType = data.type
+                type = data.type
             )
         },
-        weightedProductInfo = {
+        middleContent = {
             ProductInfo(
-                productInfo = data.productInfo,
+                info = data.productInfo,
                 status = cardStatus,
                 onClick = onClick,
                 modifier = Modifier.padding(bottom = NesLayout.spacing3 / 2),
-                productInfoAction = data.productInfo.action
+                action = data.productInfo.action
             )
         }
     )

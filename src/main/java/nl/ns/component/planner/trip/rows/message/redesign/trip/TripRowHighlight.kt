@@ -42,9 +42,9 @@ internal fun TripRowHighlight(
             // Read the text and, when present, the link as one description
             contentDescription = highlight.link?.let { "${highlight.text}. $it" } ?: highlight.text
         },
-        contentWidth = contentWidth,
-        false,
-        addTimelineSpacer = {
+        startWidth = contentWidth,
+        showEndContent = false,
+        timelineContent = {
             val isTripStatusDisruptedOrCancelled = status != TripStatus.UNSUPPORTED && status != TripStatus.NORMAL && status != TripStatus.ALTERNATIVE_TRANSPORT
 
             TimelineSpacer(
@@ -53,7 +53,7 @@ internal fun TripRowHighlight(
                 type,
             )
         },
-        addContent = {
+        middleContent = {
             Highlight(
                 highlight = highlight,
                 modifier = Modifier.padding(vertical = NesLayout.spacing3 / 2),
@@ -68,8 +68,8 @@ private fun Highlight(highlight: CardMessage.Highlight, modifier: Modifier = Mod
     // in this row.
     highlight.link?.let { link ->
         NesHighlightBox(
-            text = attachHighlight(highlight.text, *highlight.highlightedTexts.toTypedArray()),
-            link = link,
+            text = highlight.text.attachHighlight(*highlight.highlightedTexts.toTypedArray()),
+            linkText = link,
             type = highlight.type.toHighlightBoxType(),
             modifier = modifier.fillMaxWidth(),
             onLinkClick = {},
@@ -78,7 +78,7 @@ private fun Highlight(highlight: CardMessage.Highlight, modifier: Modifier = Mod
         // Without a link the box shows only the text with its highlighted parts.
         NesHighlightBox(
             modifier = modifier.fillMaxWidth(),
-            text = attachHighlight(highlight.text, *highlight.highlightedTexts.toTypedArray()),
+            text = highlight.text.attachHighlight(*highlight.highlightedTexts.toTypedArray()),
             type = highlight.type.toHighlightBoxType(),
         )
     }
@@ -103,10 +103,10 @@ internal fun TripRowHighlightDefaultPreview() {
     NesTheme {
         TripRowHighlight(
             highlight = previewDefaultHighlight,
-            type = TravelType.TRAIN,
+            type = TravelType.TRAIN_FAST,
             status = TripStatus.NORMAL,
             contentEndSpacing = 0F,
-            contentWidth = NesLayout.widthL,
+            contentWidth = NesLayout.spacing16,
         )
     }
 }
@@ -117,10 +117,10 @@ internal fun TripRowHighlightInfoPreview() {
     NesTheme {
         TripRowHighlight(
             highlight = previewInfoHighlight,
-            type = TravelType.TRAIN,
-            status = TripStatus.WARNING,
+            type = TravelType.TRAIN_FAST,
+            status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY,
             contentEndSpacing = 0F,
-            contentWidth = NesLayout.widthL,
+            contentWidth = NesLayout.spacing16,
         )
     }
 }
@@ -131,10 +131,10 @@ internal fun TripRowHighlightOfferPreview() {
     NesTheme {
         TripRowHighlight(
             highlight = previewOfferHighlight,
-            type = TravelType.TRAIN,
-            status = TripStatus.DISRUPTED,
+            type = TravelType.TRAIN_FAST,
+            status = TripStatus.CANCELLED,
             contentEndSpacing = 0F,
-            contentWidth = NesLayout.widthL,
+            contentWidth = NesLayout.spacing16,
         )
     }
 }

@@ -14,7 +14,6 @@ import nl.ns.component.planner.trip.rows.info.InfoCardType
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.Action
 import nl.ns.lib.tripdetails.domain.model.TravelType
-import nl.ns.lib.tripdetails.domain.model.TripRealtimeStatus
 import nl.ns.lib.tripdetails.domain.model.TripStatus
 import nl.ns.lib.tripdetails.domain.model.modality.card.CardMessage
 import nl.ns.lib.tripdetails.domain.model.modality.card.CardMessage.Message
@@ -33,7 +32,7 @@ internal const val TEST_TAG_LEG_MESSAGE_TEXT = "leg_message_text"
 @Composable
 internal fun TripRowMessage(
     message: CardMessage.Message,
-    timelineTopPadding: Dp,
+    progress: Float,
     type: TravelType,
     status: TripStatus,
     modifier: Modifier = Modifier,
@@ -46,19 +45,19 @@ internal fun TripRowMessage(
     // screen readers announce the message once instead of per child.
     TripRowContent(
         modifier = modifier.semantics(mergeDescendants = true) {},
-        timeBoxWidth = timeBoxWidth,
-        moreThanOneTrack = false,
-        dot = {
+        startWidth = timeBoxWidth,
+        showEndContent = false,
+        startContent = {
             message.type.toIconResId()?.let { iconResId ->
                 NesIcon(
-                    iconResId = iconResId,
+                    resId = iconResId,
                     modifier = Modifier.padding(vertical = verticalPadding),
-                    iconType = NesIconType.Cropped,
+                    type = NesIconType.Cropped,
                     tint = message.type.toNesIconTint(),
                 )
             }
         },
-        timeline = {
+        timelineContent = {
             val isCancelled = when (status) {
                 // Both delay and cancellation draw the timeline as cancelled; the when has no
                 // else, so a new TripStatus value fails to compile until it is placed in one of
@@ -66,14 +65,14 @@ internal fun TripRowMessage(
                 TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY, TripStatus.CANCELLED -> true
                 TripStatus.NORMAL, TripStatus.ALTERNATIVE_TRANSPORT, TripStatus.UNSUPPORTED -> false
             }
-            TimelineSpacer(timelineTopPadding, isCancelled, type)
+            TimelineSpacer(progress, isCancelled, type)
         },
-        content = {
+        middleContent = {
             InfoCard(
                 type = message.type.toInfoCardType(),
                 text = message.text,
                 modifier = Modifier.padding(vertical = verticalPadding),
-                action = message.action?.let { action ->
+                onClick = message.action?.let { action ->
                     {
                         // The card gets a click lambda only when the message carries an action;
                         // with a null action it receives null rather than a no-op, so it can
@@ -145,10 +144,9 @@ fun ShortenedTrainMessagePreview() {
                 text = "Delen van de trein zijn afgekoppeld.",
                 type = Message.Type.CRITICAL,
                 action = null,
-                tripRealtimeStatus = TripRealtimeStatus.UNSUPPORTED,
             ),
-            timelineTopPadding = NesLayout.spacing3,
-            type = TravelType.FAST_TRAIN,
+            progress = 0f,
+            type = TravelType.TRAIN_FAST,
             status = TripStatus.NORMAL,
             onClick = {},
         )
@@ -168,10 +166,9 @@ fun CyclingDistanceMessagePreview() {
                 text = "Maximale fietsafstand: 8 km (volledige ritafstand: 9.1 km).",
                 type = Message.Type.NEUTRAL,
                 action = null,
-                tripRealtimeStatus = TripRealtimeStatus.AFFECTED_BY_DISRUPTION,
             ),
-            timelineTopPadding = NesLayout.spacing3,
-            type = TravelType.WALK,
+            progress = 0f,
+            type = TravelType.BIKE,
             status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY,
             onClick = {},
         )
@@ -187,10 +184,9 @@ fun DisruptionMessagePreview() {
                 text = "Door hinder op A10 Noord tussen Coen De Koninghweg en Tuindorpplein bus 310 als umgleitung.",
                 type = Message.Type.INFO,
                 action = null,
-                tripRealtimeStatus = TripRealtimeStatus.CANCELLED,
             ),
-            timelineTopPadding = NesLayout.spacing3,
-            type = TravelType.WALK,
+            progress = 0f,
+            type = TravelType.BUS,
             status = TripStatus.ALTERNATIVE_TRANSPORT,
             onClick = {},
         )
@@ -210,10 +206,9 @@ fun OnlyDuringSchoolDaysMessagePreview() {
                 text = "Let op, dit vervoersbewijs is uitsluitend geldig op maandag, dinsdag, woensdag, vrijdag. In de schoolvakanties en schoolvrije dagen is dit vervoersbewijs alleen geldig achter het groene blokje xx.",
                 type = Message.Type.NEUTRAL,
                 action = null,
-                tripRealtimeStatus = TripRealtimeStatus.AFFECTED_BY_CANCELLATION_OR_DELAY,
             ),
-            timelineTopPadding = NesLayout.spacing3,
-            type = TravelType.WALK,
+            progress = 0f,
+            type = TravelType.BUS,
             status = TripStatus.NORMAL,
             onClick = {},
         )
