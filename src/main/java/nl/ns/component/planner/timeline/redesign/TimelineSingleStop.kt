@@ -60,7 +60,7 @@ private fun SingleStopOrigin(
     color: Color
 ) {
     val density = LocalDensity.current
-    val radius = with(density) { circleRadius().toPx() }
+    val radius = with(density) { circleRadius().dp.toPx() }
     val strokeWidthPx = with(density) { circleStrokeWidth.toPx() }
     
     // The canvas is sized to the circle's diameter, so a radius of 6 px gives a 12 px square, and

@@ -1,5 +1,7 @@
 package nl.ns.component.planner.trip.rows.arrival.redesign
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -12,6 +14,7 @@ import nl.ns.component.planner.trip.rows.content.redesign.TripRowContent
 import nl.ns.component.planner.trip.rows.time.redesign.TripRowTime
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem.Destination
+import nl.ns.lib.tripdetails.domain.model.TEST_DESTINATION
 import nl.ns.lib.tripdetails.domain.model.TripStatus
 import nl.ns.lib.tripdetails.domain.model.modality.card.Time
 import nl.ns.nessie.theme.NesTheme
@@ -29,25 +32,25 @@ public fun TripRowAddressArrival(
     TripRowContent(
         // The row's children are merged into a single accessibility node
         modifier = modifier.semantics(mergeDescendants = true) { },
-        contentEndSpacing = contentEndSpacing,
-        timeContent = {
+        startWidth = contentEndSpacing,
+        startContent = {
             TripRowTime(
-                label = Time(destination.label, null, Time.Status.NORMAL),
+                time = Time(destination.label, null, Time.Status.NORMAL),
                 status = destination.status,
                 modifier = Modifier.align(Alignment.TopCenter)
             )
         },
-        timelineStopContent = {
+        timelineContent = {
             TimelineSingleStop(
                 modifier = Modifier.align(Alignment.TopCenter),
                 item = destination
             )
         },
-        nameContent = {
+        middleContent = {
             NesText(
                 text = destination.name,
                 style = NesTokens.typography.bodyDefaultStrong,
-                decoration = destination.status.textDecoration()
+                textDecoration = destination.status.textDecoration()
             )
         }
     )
@@ -56,9 +59,9 @@ public fun TripRowAddressArrival(
 @Composable
 @PreviewDayNight
 fun TripRowAddressArrivalDefaultPreview() = NesTheme {
-    val destination = Destination.testDefaultData.copy(label = "09:40", name = "Catharijnesingel Oude Gracht")
-    TripRowColumn {
-        PreviewTwoLine {
+    val destination = TEST_DESTINATION.copy(label = "09:40", name = "Catharijnesingel Oude Gracht")
+    Column {
+        Box {
             TripRowAddressArrival(
                 modifier = Modifier.fillMaxWidth(),
                 destination = destination
@@ -71,13 +74,13 @@ fun TripRowAddressArrivalDefaultPreview() = NesTheme {
 @PreviewDayNight
 fun TripRowAddressArrivalCancelledPreview() = NesTheme {
     // Same row as the default preview with CANCELLED status, showing the strikethrough name.
-    val destination = Destination.testDefaultData.copy(
+    val destination = TEST_DESTINATION.copy(
         label = "09:40",
         name = "Catharijnesingel Oude Gracht",
         status = TripStatus.CANCELLED
     )
-    TripRowColumn {
-        PreviewTwoLine {
+    Column {
+        Box {
             TripRowAddressArrival(
                 modifier = Modifier.fillMaxWidth(),
                 destination = destination
@@ -90,13 +93,13 @@ fun TripRowAddressArrivalCancelledPreview() = NesTheme {
 @PreviewDayNight
 fun TripRowAddressArrivalAffectedPreview() = NesTheme {
     // AFFECTED_BY_CANCELLATION_OR_DELAY renders the same strikethrough as CANCELLED.
-    val destination = Destination.testDefaultData.copy(
+    val destination = TEST_DESTINATION.copy(
         label = "09:40",
         name = "Catharijnesingel Oude Gracht",
         status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY
     )
-    TripRowColumn {
-        PreviewTwoLine {
+    Column {
+        Box {
             TripRowAddressArrival(
                 modifier = Modifier.fillMaxWidth(),
                 destination = destination

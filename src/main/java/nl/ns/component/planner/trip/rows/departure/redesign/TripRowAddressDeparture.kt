@@ -14,12 +14,12 @@ import nl.ns.component.planner.trip.rows.content.redesign.TripRowContent
 import nl.ns.component.planner.trip.rows.time.redesign.TripRowTime
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
+import nl.ns.lib.tripdetails.domain.model.TEST_ORIGIN
 import nl.ns.lib.tripdetails.domain.model.TripStatus
 import nl.ns.lib.tripdetails.domain.model.modality.card.Time
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
-import nl.ns.nessie.typography.toTextStyle
 
 /**
  * Departure row for an address origin. The label is shown as the time and the name beside the
@@ -37,11 +37,11 @@ internal fun TripRowAddressDeparture(
         modifier = modifier
             .wrapContentHeight()
             .semantics(true) {},
-        contentEndSpacing = contentEndSpacing,
-        timeContent = {
+        startWidth = contentEndSpacing,
+        startContent = {
             TripRowTime(
-                data = Time(origin.label, null, Time.Status.NORMAL),
-                tripStatus = TripStatus.NORMAL,
+                time = Time(origin.label, null, Time.Status.NORMAL),
+                status = TripStatus.NORMAL,
                 modifier = Modifier.align(Alignment.TopCenter)
             )
         },
@@ -50,10 +50,10 @@ internal fun TripRowAddressDeparture(
                 modifier = Modifier
                     .heightIn(min = measureTimelineHeight(text = origin.name))
                     .align(Alignment.TopCenter),
-                data = origin,
+                item = origin,
             )
         },
-        nameContent = {
+        middleContent = {
             NesText(
                 text = origin.name,
                 style = NesTokens.typography.bodyDefaultStrong,
@@ -84,7 +84,7 @@ internal fun TripRowAddressDeparturePreview() {
     NesTheme {
         TripRowAddressDeparture(
             origin = ModalityListItem.Origin(label = "Utrecht Centraal - Jansbuitensingel",
-                name = "Utrecht Centraal - Jansbuitensingel"),
+                name = "Utrecht Centraal - Jansbuitensingel", progress = TEST_ORIGIN.progress),
         )
     }
 }
