@@ -33,6 +33,12 @@ import nl.ns.lib.tripdetails.domain.model.TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS
 import nl.ns.lib.tripdetails.domain.model.TEST_ORIGIN
 import nl.ns.lib.tripdetails.domain.model.TEST_STEP
 import nl.ns.lib.tripdetails.domain.model.TravelType
+import nl.ns.lib.tripdetails.domain.model.TEST_DESTINATION
+import nl.ns.lib.tripdetails.domain.model.TEST_HIGHLIGHT
+import nl.ns.lib.tripdetails.domain.model.TEST_MESSAGE
+import nl.ns.lib.tripdetails.domain.model.TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION
+import nl.ns.lib.tripdetails.domain.model.TripStatus
+import nl.ns.lib.tripdetails.domain.model.modality.card.product.TEST_PRODUCT_INFO_ALTERNATIVE_BUS
 import nl.ns.lib.tripdetails.domain.model.modality.step.StepMessage
 import nl.ns.nessie.components.highlightbox.NesHighlightBox
 import nl.ns.nessie.components.highlightbox.NesHighlightBoxType
@@ -142,7 +148,7 @@ public fun LazyListScope.tripLegs(
                     NesHighlightBox(
                         item.label,
                         item.linkText,
-                        onClick = {
+                        onLinkClick = {
                             item.action?.let(tripLegsInteraction::onActionClicked)
                         },
                         modifier =
@@ -198,13 +204,53 @@ fun TripLegsStepsPreview() {
     NesTheme { StepsPreview() }
 }
 
+/**
+ * Renders a fixed list of items as the trip legs do, for the flow previews above.
+ */
+@Composable
+private fun TripLegsItemsPreview(items: List<ModalityListItem>) {
+    LazyColumn(
+        modifier = Modifier.previewBackground(),
+        contentPadding = PaddingValues(NesTheme.dimens.spacing_4),
+        verticalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing_4),
+    ) {
+        tripLegs(items = items, startContentWidth = 60.dp, tripLegsInteraction = dummyInteractions)
+    }
+}
+
+@Composable
+private fun ModalityListFlowPreview(card: ModalityListItem.ModalityCard = TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION) =
+    TripLegsItemsPreview(listOf(TEST_ORIGIN, TEST_STEP, card, TEST_DESTINATION))
+
+@Composable
+private fun ModalityListFlowAffectedPreview() =
+    ModalityListFlowPreview(TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.AFFECTED_BY_CANCELLATION_OR_DELAY))
+
+@Composable
+private fun ModalityListFlowCanceledPreview() =
+    ModalityListFlowPreview(TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(status = TripStatus.CANCELLED))
+
+@Composable
+private fun ModalityListFlowAlternativePreview() =
+    ModalityListFlowPreview(
+        TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS.copy(
+            type = TravelType.BUS,
+            status = TripStatus.ALTERNATIVE_TRANSPORT,
+            productInfo = TEST_PRODUCT_INFO_ALTERNATIVE_BUS,
+        ),
+    )
+
+@Composable
+private fun StepsPreview() =
+    TripLegsItemsPreview(listOf(TEST_ORIGIN, TEST_STEP, TEST_MESSAGE, TEST_HIGHLIGHT, TEST_DESTINATION))
+
 @PreviewDayNight
 @Composable
 fun TripLegsStepMessagePreview(startContentWidth: Dp = 60.dp) {
     NesTheme {
         // The steps are rendered with the redesign state enabled, matching the redesign rows used
         // in `tripLegs`.
-        ProvideTripRedesignState(value = dummyTripRedesignEnabledWithToggle) {
+        ProvideTripRedesignState(state = DummyTripRedesignEnabledWithToggle) {
             val progress = TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS.progress
             // Fix the clock 20 minutes after the start so the steps show progress
             val startOfDefaultLine = progress.start.plusMinutes(20).toInstant()
@@ -242,7 +288,7 @@ fun TripLegsStepMessagePreview(startContentWidth: Dp = 60.dp) {
                                     messages =
                                         listOf(
                                             StepMessage(
-                                                text = "Watch out for pickpockets.",
+                                                message = "Watch out for pickpockets.",
                                                 StepMessage.HighlightType.ATTENTION,
                                             ),
                                         ),

@@ -15,6 +15,8 @@ import nl.ns.component.planner.trip.rows.transfer.redesign.row.TransferStepRow
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.Action
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
+import nl.ns.lib.tripdetails.domain.model.TEST_ROUTE_ACTION
+import nl.ns.lib.tripdetails.domain.model.TEST_STEP
 import nl.ns.lib.tripdetails.domain.model.TripStatus
 import nl.ns.lib.tripdetails.domain.model.isValid
 import nl.ns.lib.tripdetails.domain.model.modality.card.Progress
@@ -23,15 +25,15 @@ import nl.ns.nessie.theme.NesTheme
 
 private val sampleStepMessages = listOf(
     StepMessage(
-        text = "Check out/in...",
+        message = "Check out/in...",
         type = StepMessage.HighlightType.OV_TRANSFER
     ),
     StepMessage(
-        text = "Lift information",
+        message = "Lift information",
         type = StepMessage.HighlightType.ATTENTION
     ),
     StepMessage(
-        text = "Follow the yellow signs at the station.",
+        message = "Follow the yellow signs at the station.",
         type = StepMessage.HighlightType.INFO
     )
 )
@@ -71,10 +73,10 @@ fun TransferStep(
         // items.size disagree and the progress slices shift.
         if (data.duration != null || data.label != null) {
             TransferStepRow(
-                step = data,
+                data = data,
                 progress = calculateItemProgress(data.progress, index, items.size),
-                width = width,
-                onClick = if (data.action.isValid) {
+                contentSpacing = width,
+                onStepClick = if (data.action.isValid()) {
                     { data.action?.let { onClick(it) } }
                 } else {
                     null
@@ -84,13 +86,13 @@ fun TransferStep(
         }
         data.messages.forEach { stepMessage ->
             TransferStepMessageRow(
-                stepMessage = stepMessage,
+                message = stepMessage,
                 progress = calculateItemProgress(data.progress, index, items.size),
                 status = data.status,
                 index = index,
-                count = items.size,
-                width = width,
-                onClick = if (stepMessage.action.isValid) {
+                size = items.size,
+                rowPadding = width,
+                onClick = if (stepMessage.action.isValid()) {
                     { stepMessage.action?.let { onClick(it) } }
                 } else {
                     null
@@ -139,7 +141,7 @@ private fun calculateItemProgress(progress: Progress, index: Int, count: Int): F
 @Composable
 fun TransferStepCancelledPreview() = NesTheme {
     TransferStep(
-        data = ModalityListItem.Step.createSample(
+        data = TEST_STEP.copy(
             status = TripStatus.CANCELLED,
             messages = sampleStepMessages
         ),
@@ -152,9 +154,9 @@ fun TransferStepCancelledPreview() = NesTheme {
 @Composable
 fun ClickableTransferStepCancelledPreview() = NesTheme {
     TransferStep(
-        data = ModalityListItem.Step.createSample(
+        data = TEST_STEP.copy(
             status = TripStatus.CANCELLED,
-            action = Action.createSampleOpenUrl(),
+            action = TEST_ROUTE_ACTION,
             messages = sampleStepMessages
         ),
         width = 480.dp,
@@ -166,10 +168,10 @@ fun ClickableTransferStepCancelledPreview() = NesTheme {
 @Composable
 fun TransferStepMessageOnlyPreview() = NesTheme {
     TransferStep(
-        data = ModalityListItem.Step.createSample(
+        data = TEST_STEP.copy(
             messages = listOf(
                 StepMessage(
-                    text = "Check out/in...",
+                    message = "Check out/in...",
                     type = StepMessage.HighlightType.OV_TRANSFER
                 )
             )
@@ -183,7 +185,7 @@ fun TransferStepMessageOnlyPreview() = NesTheme {
 @Composable
 fun TransferStepMessagesPreview() = NesTheme {
     TransferStep(
-        data = ModalityListItem.Step.createSample(
+        data = TEST_STEP.copy(
             messages = sampleStepMessages
         ),
         width = 480.dp,
@@ -195,7 +197,7 @@ fun TransferStepMessagesPreview() = NesTheme {
 @Composable
 fun TransferStepPreview() = NesTheme {
     TransferStep(
-        data = ModalityListItem.Step.createSample(
+        data = TEST_STEP.copy(
             messages = emptyList()
         ),
         width = 480.dp,

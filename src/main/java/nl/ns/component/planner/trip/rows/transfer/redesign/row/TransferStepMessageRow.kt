@@ -34,7 +34,7 @@ import nl.ns.nessie.typography.NesText
 @Composable
 fun TransferStepMessageRow(
     message: StepMessage,
-    lineHeight: Dp,
+    progress: Float,
     status: TripStatus,
     index: Int,
     size: Int,
@@ -53,19 +53,19 @@ fun TransferStepMessageRow(
     // separated by a full spacing3.
     TripRowContent(
         modifier = modifier,
-        rowPadding = rowPadding,
-        iconContent = {
+        startWidth = rowPadding,
+        startContent = {
             MessageIcon(message.type)
         },
         timelineContent = {
             StepTimeLine(
-                lineHeight = lineHeight,
-                isObsolete = isObsolete,
-                isFirst = isFirst,
-                isLast = isLast,
+                progress = progress,
+                highlighted = isObsolete,
+                hasTopLine = isFirst,
+                hasBottomLine = isLast,
             )
         },
-        rowTextContent = {
+        middleContent = {
             val halfSpacing = NesLayout.spacing3 / 2
             // The first and last rows keep the default padding on their outer edge
             val paddingModifier = Modifier.padding(
@@ -116,8 +116,8 @@ fun TransferStepMessageRowNotClickablePreview() {
                 message = "Lorem ipsum dolor sit amet",
                 type = HighlightType.INFO,
             ),
-            status = TripStatus.INCOMPLETE,
-            lineHeight = 96.dp,
+            status = TripStatus.CANCELLED,
+            progress = 0.5f,
             index = 0,
             size = 1,
         )
@@ -133,8 +133,8 @@ fun TransferStepMessageRowClickablePreview() {
                 message = "Lorem ipsum dolor sit amet",
                 type = HighlightType.ATTENTION,
             ),
-            status = TripStatus.INCOMPLETE,
-            lineHeight = 96.dp,
+            status = TripStatus.CANCELLED,
+            progress = 0.5f,
             index = 0,
             size = 1,
             onClick = {},
@@ -156,7 +156,7 @@ fun TransferStepMessageRowCancelledPreview() {
                 type = HighlightType.INFO,
             ),
             status = TripStatus.CANCELLED,
-            lineHeight = 96.dp,
+            progress = 0.5f,
             index = 0,
             size = 1,
         )

@@ -13,6 +13,7 @@ import nl.ns.component.planner.trip.rows.info.InfoCard
 import nl.ns.component.planner.trip.rows.info.InfoCardType
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.tripdetails.domain.model.ModalityListItem
+import nl.ns.lib.tripdetails.domain.model.TEST_STEP
 import nl.ns.lib.tripdetails.domain.model.isObsolete
 import nl.ns.lib.tripdetails.domain.model.isValid
 import nl.ns.nessie.fundamentals.NesLayout
@@ -32,7 +33,7 @@ const val TEST_TAG_TRANSFER_STEP = "transfer-step"
 @Composable
 fun TransferStepRow(
     data: ModalityListItem.Step,
-    firstLegPadding: Dp,
+    progress: Float,
     modifier: Modifier = Modifier,
     contentSpacing: Dp = Dp.Unspecified,
     onStepClick: (() -> Unit)? = null
@@ -45,8 +46,8 @@ fun TransferStepRow(
         modifier = modifier
             .padding(end = NesLayout.spacing4)
             .testTag(TEST_TAG_TRANSFER_STEP),
-        contentSpacing = contentSpacing,
-        topDurationLabel = {
+        startWidth = contentSpacing,
+        startContent = {
             data.duration?.let { durationLabel ->
                 NesText(
                     text = durationLabel,
@@ -56,12 +57,12 @@ fun TransferStepRow(
                 )
             }
         },
-        timeLine = {
+        timelineContent = {
             StepTimeLine(
-                firstLegPadding = firstLegPadding,
-                strikeThrough = strikeThrough,
-                hasVerticalBackLine = true,
-                hasVerticalNextLine = data.messages.isEmpty()
+                progress = progress,
+                highlighted = strikeThrough,
+                hasTopLine = true,
+                hasBottomLine = data.messages.isEmpty()
             )
         },
         middleContent = {
@@ -79,8 +80,8 @@ fun TransferStepRow(
 fun TransferStepRowClickablePreview() {
     NesTheme {
         TransferStepRow(
-            data = previewClickableStepToReplaceOnTap(),
-            firstLegPadding = 16.dp,
+            data = TEST_STEP,
+            progress = 0.5f,
             onStepClick = { }
         )
     }
@@ -91,8 +92,8 @@ fun TransferStepRowClickablePreview() {
 fun TransferStepRowNotClickablePreview() {
     NesTheme {
         TransferStepRow(
-            data = previewClickableStepToReplaceOnTap(),
-            firstLegPadding = 16.dp,
+            data = TEST_STEP,
+            progress = 0.5f,
             onStepClick = { }
         )
     }
@@ -129,12 +130,12 @@ private fun TransferStepMiddleRow(
 
     // Only a step with a valid action gets the tappable card. Otherwise the label is plain text
     // and onStepClick is ignored, even when it is non-null.
-    if (step.action.isValid) {
+    if (step.action.isValid()) {
         InfoCard(
             type = InfoCardType.NEUTRAL,
-            label = label,
+            text = label,
             strikethrough = strikeThrough,
-            onContentClick = onStepClick
+            onClick = onStepClick
         )
     } else {
         NonClickableTransferStepLabel(
