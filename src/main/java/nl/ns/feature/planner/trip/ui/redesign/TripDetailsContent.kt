@@ -291,12 +291,12 @@ private fun LazyListScope.modalityCardContent(
         is TripDetailsBffState.Content -> tripLegs(
             items = bffState.data.modalityItems,
             startContentWidth = startContentWidth,
-            interactions = tripLegsInteraction
+            tripLegsInteraction = tripLegsInteraction
         )
         is TripDetailsBffState.FindReplacementFailed -> tripLegs(
             items = bffState.fallbackData.modalityItems,
             startContentWidth = startContentWidth,
-            interactions = tripLegsInteraction
+            tripLegsInteraction = tripLegsInteraction
         )
         TripDetailsBffState.Loading -> {
             item(

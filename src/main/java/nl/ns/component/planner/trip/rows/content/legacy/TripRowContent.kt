@@ -39,13 +39,13 @@ fun TripRowContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TripRowStartContent(
-            startContent = startContent,
-            contentEndSpacing = contentEndSpacing,
+            content = startContent,
+            width = contentEndSpacing,
             values = values,
         )
 
         TripRowTimelineContent(
-            timelineContent = timelineContent,
+            content = timelineContent,
         )
 
         // Only the middle slot takes a weight, so it absorbs all leftover width and the end slot
