@@ -9,8 +9,8 @@ import java.time.Duration
 import java.time.Instant
 import nl.ns.component.common.compose.LocalClock
 import nl.ns.component.planner.timeline.CircleStyle
+import nl.ns.component.planner.timeline.TimelineNodeMiddle
 import nl.ns.component.planner.timeline.legacy.TimelineNodeBottom
-import nl.ns.component.planner.timeline.legacy.TimelineNodeMiddle
 import nl.ns.component.planner.timeline.legacy.TimelineNodeTop
 import nl.ns.component.planner.trip.toInstantOrEpoch
 import nl.ns.lib.departures.domain.btm.BtmStop
@@ -31,9 +31,9 @@ fun BtmTimeline(
         0 ->
             TimelineNodeTop(
                 modifier = Modifier.fillMaxHeight(),
-                circleStyle = stop.getCircleStyle(),
+                style = stop.getCircleStyle(),
                 lineColor = getNodeLineColor(stop.isCancelled),
-                dateTimeRangePrimary = getDateRangeWithNextLeg(
+                progress = getDateRangeWithNextLeg(
                     departureInstant = stop.actualOrPlannedDeparture.toInstantOrEpoch(),
                     arrivalInstant = nextStop?.actualOrPlannedArrival.toInstantOrEpoch(),
                 ),
@@ -43,9 +43,9 @@ fun BtmTimeline(
         stops.lastIndex ->
             TimelineNodeBottom(
                 modifier = Modifier.fillMaxHeight(),
-                circleStyle = stop.getCircleStyle(),
+                style = stop.getCircleStyle(),
                 lineColor = getNodeLineColor(stop.isCancelled),
-                dateTimeRangePrimary = getDateRangeWithPreviousLeg(
+                progress = getDateRangeWithPreviousLeg(
                     departureInstant = previousStop?.actualOrPlannedDeparture.toInstantOrEpoch(),
                     arrivalInstant = stop.actualOrPlannedArrival.toInstantOrEpoch(),
                 ),
@@ -54,18 +54,18 @@ fun BtmTimeline(
         else ->
             TimelineNodeMiddle(
                 modifier = Modifier.fillMaxHeight(),
-                lineColor = getNodeLineColor(
+                bottomColor = getNodeLineColor(
                     isCancelled = stop.isCancelled && nextStop?.isCancelled == true,
                 ),
-                dateTimeRangePrimary = getDateRangeWithNextLeg(
+                bottomProgress = getDateRangeWithNextLeg(
                     departureInstant = stop.actualOrPlannedDeparture.toInstantOrEpoch(),
                     arrivalInstant = nextStop?.actualOrPlannedArrival.toInstantOrEpoch(),
                 ),
-                circleStyle = stop.getCircleStyle(),
-                previousLegColor = getNodeLineColor(
+                style = stop.getCircleStyle(),
+                topLineColor = getNodeLineColor(
                     isCancelled = previousStop?.isCancelled,
                 ),
-                dateTimeRangeSecondary = getDateRangeWithPreviousLeg(
+                topProgress = getDateRangeWithPreviousLeg(
                     departureInstant = previousStop?.actualOrPlannedDeparture.toInstantOrEpoch(),
                     arrivalInstant = stop.actualOrPlannedArrival.toInstantOrEpoch(),
                 ),
