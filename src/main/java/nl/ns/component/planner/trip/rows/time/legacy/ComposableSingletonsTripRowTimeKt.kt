@@ -51,7 +51,7 @@ internal object ComposableSingletonsTripRowTimeKt {
         TripRowTime(
             node = TripNode(plannedDateTime = TEST_DEPARTURE_TIME, actualDateTime = TEST_DEPARTURE_TIME.minusMinutes(5)),
             leg = TEST_LEG,
-            highlightRemark = false,
+            bold = false,
         )
     }
 
@@ -62,7 +62,7 @@ internal object ComposableSingletonsTripRowTimeKt {
         TripRowTime(
             node = TripNode(plannedDateTime = TEST_DEPARTURE_TIME),
             leg = TEST_LEG,
-            highlightRemark = true
+            bold = true
         )
     }
 
@@ -70,7 +70,7 @@ internal object ComposableSingletonsTripRowTimeKt {
     private fun singleLineTripRowTimePreview() {
         // Starts from TEST_DEPARTURE_BASE and overrides only delayInMinutes with 5, so the
         // single-line row renders a delay without building a node by hand.
-        TripRowTimeSingleLine(node = TEST_DEPARTURE_BASE.copy(delayInMinutes = 5), highlightRemark = false)
+        TripRowTimeSingleLine(node = TEST_DEPARTURE_BASE.copy(delayInMinutes = 5), bold = false)
     }
 
     @Composable
@@ -88,7 +88,7 @@ internal object ComposableSingletonsTripRowTimeKt {
         TripRowTime(
             node = TripNode(plannedDateTime = TEST_DEPARTURE_TIME, actualDateTime = TEST_DEPARTURE_TIME.plusMinutes(5)),
             leg = TEST_LEG,
-            highlightRemark = false,
+            bold = false,
         )
     }
 }

@@ -23,37 +23,37 @@ import nl.ns.nessie.theme.NesTheme
 @Preview(showBackground = true)
 @Composable
 fun DepartureTime() {
-    NesTheme { tripRowTimePreview() }
+    NesTheme { ComposableSingletonsTripRowTimeKt.tripRowTimeDefault() }
 }
 
 @Preview(showBackground = true)
 @Composable
 fun DepartureTimeBold() {
-    NesTheme { highlightedTripRowTimePreview() }
+    NesTheme { ComposableSingletonsTripRowTimeKt.tripRowTimeHighlighted() }
 }
 
 @Preview(showBackground = true)
 @Composable
 fun DepartureTimeCancelled() {
-    NesTheme { cancelledTripRowTimePreview() }
+    NesTheme { ComposableSingletonsTripRowTimeKt.tripRowTimeCancelled() }
 }
 
 @Preview(showBackground = true)
 @Composable
 fun DepartureTimeDelayed() {
-    NesTheme { delayedTripRowTimePreview() }
+    NesTheme { ComposableSingletonsTripRowTimeKt.tripRowTimeWithArrival() }
 }
 
 @Preview(showBackground = true)
 @Composable
 fun DepartureTimeDelayedSingleLine() {
-    NesTheme { delayedSingleLineTripRowTimePreview() }
+    NesTheme { ComposableSingletonsTripRowTimeKt.singleLineTripRowTime() }
 }
 
 @Preview(showBackground = true)
 @Composable
 fun DepartureTimeEarly() {
-    NesTheme { earlierArrivalTripRowTimePreview() }
+    NesTheme { ComposableSingletonsTripRowTimeKt.tripRowTimeWithEarlierArrival() }
 }
 
 @Composable
@@ -69,7 +69,7 @@ internal fun TripRowTime(
         time = node.plannedDateTime,
         delayInMinutes = node.delayInMinutes,
         modifier = modifier,
-        color = leg.overrideColor(),
+        color = overrideColor(leg),
         bold = bold,
         cancelled = leg.cancelled
     )
@@ -92,11 +92,11 @@ internal fun TripRowTimeSingleLine(
     ) {
         TripRowTimeContent(
             time = node?.plannedDateTime,
-            delayInMinutes = node?.delayInMinutes ?: 0L,
-            color = color,
-            bold = bold,
+            defaultTimeDelayMinutes = node?.delayInMinutes ?: 0L,
+            textColor = color,
+            isBoldWeight = bold,
             type = TripRowTimeType.SingleLine,
-            cancelled = cancelled
+            isTripDisruptionRedesignEnabled = cancelled
         )
     }
 }
@@ -107,7 +107,7 @@ internal fun TripRowTimeSingleLine(
  */
 @Composable
 private fun TripRowTimeMultiLine(
-    time: ZonedDateTime,
+    time: ZonedDateTime?,
     delayInMinutes: Long,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
@@ -121,11 +121,11 @@ private fun TripRowTimeMultiLine(
     ) {
         TripRowTimeContent(
             time = time,
-            delayInMinutes = delayInMinutes,
-            color = color,
-            bold = bold,
+            defaultTimeDelayMinutes = delayInMinutes,
+            textColor = color,
+            isBoldWeight = bold,
             type = TripRowTimeType.MultiLine,
-            cancelled = cancelled
+            isTripDisruptionRedesignEnabled = cancelled
         )
     }
 }
