@@ -35,9 +35,9 @@ fun TripRowContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TripRowStartContent(
-            startWidth = startWidth,
-            startContent = startContent,
-            contentPadding = contentPadding
+            width = startWidth,
+            content = startContent,
+            values = contentPadding
         )
         // The timeline gets no contentPadding, so it can run the full row height.
         TripRowTimelineContent(
