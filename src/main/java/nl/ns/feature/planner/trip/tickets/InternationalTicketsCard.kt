@@ -92,7 +92,7 @@ private fun NSInternationalTitle() {
 
 @Preview
 @Composable
-private fun InternationalTicketsCardPreview() {
+private fun InternationalTicketsCardDefaultPreview() {
     NesTheme {
         // Preview uses the default no-op click handler.
         InternationalTicketsCard(destinationName = "Berlijn")

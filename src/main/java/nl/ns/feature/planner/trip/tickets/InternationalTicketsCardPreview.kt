@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun InternationalTicketsCardPreview() {
     InternationalTicketsCard(
-        lastStation = "Paris Nord",
+        destinationName = "Paris Nord",
         modifier = Modifier.padding(16.dp),
     )
 }
