@@ -87,7 +87,7 @@ fun TripDetailsActions(
         val tripDetailsViewModel = koinViewModel<TripDetailsViewModel>()
         // Tip visibility comes from the shared TripDetailsViewModel, not from a parameter, so it
         // stays in step with the rest of the trip details screen.
-        val featureTipActive by tripDetailsViewModel.isFeatureTipActive().collectAsStateWithLifecycle()
+        val featureTipActive by tripDetailsViewModel.isFeatureTipActive.collectAsStateWithLifecycle()
         // The tracking call runs before the caller's callback, so it is recorded even if the
         // callback navigates away.
         val trackedOnClickShare: () -> Unit = {
@@ -122,7 +122,7 @@ fun TripDetailsActions(
 }
 
 @Composable
-private fun TripDetailsActionsContent(
+internal fun TripDetailsActionsContent(
     modifier: Modifier = Modifier,
     isSaved: Boolean,
     notificationsEnabled: Boolean,
@@ -143,7 +143,7 @@ private fun TripDetailsActionsContent(
 
     // If the position of the list is lower than the actions' position
     val listCouldStillScroll =
-        with(LocalDensity.current) { scrollState.value.toDp() } <= (listHeight.height - NesFeatureTipDefaults.ArrowHeight)
+        with(LocalDensity.current) { scrollState.value.toDp() } <= (listHeight.height - NesFeatureTipDefaults.arrowHeight)
 
     // Only show the notifications feature tip when we're at the bottom (or lower)
     if (featureTipActive && listCouldStillScroll) {
@@ -175,11 +175,11 @@ private fun TripDetailsActionsContent(
             // to 120 dp wide.
             Action(
                 modifier = Modifier.featureTipAnchor(
-                    id = "notifications_button",
+                    key = "notifications_button",
                     state = featureTipState,
                     position = NesFeatureTipPosition.BottomRight,
-                    featureTipText = stringResource(ContentR.string.trip_actions_feature_tip_notifications),
-                    featureTipWidth = 120.dp
+                    label = stringResource(ContentR.string.trip_actions_feature_tip_notifications),
+                    width = 120.dp
                 ),
                 icon = if (notificationsEnabled) NesIconsR.drawable.ic_nes_32x32_alarm_filled
                 else NesIconsR.drawable.ic_nes_32x32_alarm,
@@ -234,7 +234,7 @@ private fun RowScope.Action(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NesIcon(
-            icon = icon,
+            resId = icon,
             modifier = modifier,
             tint = NesTheme.colors.textCtaDefault,
         )
@@ -243,7 +243,7 @@ private fun RowScope.Action(
         NesText(
             text = stringResource(id = labelId),
             color = NesTheme.colors.textCtaDefault,
-            typography = NesTypography.textXs,
+            textStyle = NesTypography.textXs,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )

@@ -1,5 +1,10 @@
 package nl.ns.feature.planner.trip.actions
 
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.foundation.rememberScrollState
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
@@ -41,16 +46,22 @@ class TripDetailsActionsView(
         NesTheme {
             KoinAndroidContext {
                 tripUiModel.value?.let {
-                    // In onMoreClicked, `it` is that lambda's own Boolean argument, not the trip
-                    // model.
+                    var moreExpanded by remember { mutableStateOf(false) }
                     TripDetailsActions(
-                        hasNotifications = it.notificationPreferences != null,
-                        isNotificationsEnabled = it.notificationPreferences?.isAnyToggleEnabled() == true,
-                        onKeepClicked = { listener?.onKeepClicked(it.trip) },
-                        onNotificationsClicked = { listener?.onNotificationsClicked(it.trip) },
-                        onShareClicked = { listener?.onShareClicked() },
-                        onAgendaClicked = { listener?.onAgendaClicked() },
-                        onMoreClicked = { listener?.onMoreClicked(it) },
+                        isSaved = it.notificationPreferences != null,
+                        notificationsEnabled = it.notificationPreferences?.isAnyToggleEnabled() == true,
+                        moreExpanded = moreExpanded,
+                        onClickSave = { listener?.onKeepClicked(it.trip) },
+                        onClickNotifications = { listener?.onNotificationsClicked(it.trip) },
+                        onClickShare = { listener?.onShareClicked() },
+                        onClickCalendar = { listener?.onAgendaClicked() },
+                        onClickMore = { expanded ->
+                            moreExpanded = expanded
+                            listener?.onMoreClicked(expanded)
+                        },
+                        onClickNotificationsFeatureTip = {},
+                        scrollState = rememberScrollState(),
+                        listHeight = DpSize.Zero,
                     )
                 }
             }
