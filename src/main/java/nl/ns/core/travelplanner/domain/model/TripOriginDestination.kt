@@ -21,7 +21,8 @@ data class TripOriginDestination(
     val checkinStatus: CheckinStatus? = null,
     val travelAssistanceBookingInfo: ServiceBookingInfo? = null,
     val travelAssistanceMeetingPoints: List<TravelAssistanceMeetingPoint> = listOf(),
-    val notes: List<Note> = listOf()
+    val notes: List<Note> = listOf(),
+    val customName: String? = null,
 ) : Serializable {
 
     val track: String? = actualTrack ?: plannedTrack

@@ -113,6 +113,10 @@ fun TripRowDestinationRegular() = NesTheme {
             JourneyLeg(
                 name = "Destination",
                 stopType = JourneyLeg.StopType.UNKNOWN,
+                uicCode = null,
+                arrival = null,
+                departure = null,
+                isCancelled = false,
             ),
             cancelled = false,
         )
@@ -120,7 +124,11 @@ fun TripRowDestinationRegular() = NesTheme {
         TripRowDestination(
             JourneyLeg(
                 name = "Destination Stop",
-                stopType = JourneyLeg.StopType.TRACK,
+                stopType = JourneyLeg.StopType.TRANSFER,
+                uicCode = null,
+                arrival = null,
+                departure = null,
+                isCancelled = false,
             ),
             cancelled = false,
         )
@@ -142,7 +150,11 @@ fun TripRowDestinationCustomName() = NesTheme {
         TripRowDestination(
             leg = JourneyLeg(
                 name = "Custom Destination Name",
-                stopType = JourneyLeg.StopType.TRACK,
+                stopType = JourneyLeg.StopType.TRANSFER,
+                uicCode = null,
+                arrival = null,
+                departure = null,
+                isCancelled = false,
             ),
             cancelled = false,
         )
@@ -164,7 +176,11 @@ fun TripRowDestinationCancelled() = NesTheme {
         TripRowDestination(
             JourneyLeg(
                 name = "Destination Stop",
-                stopType = JourneyLeg.StopType.TRACK,
+                stopType = JourneyLeg.StopType.TRANSFER,
+                uicCode = null,
+                arrival = null,
+                departure = null,
+                isCancelled = false,
             ),
             cancelled = true,
         )
