@@ -47,7 +47,7 @@ fun TripDetailsEnHoeIsJeReisCard(
             // Decorative only: contentDescription is null so accessibility services read just the
             // title text.
             NesIcon(
-                drawable = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_suitcase_questionmark,
+                resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_suitcase_questionmark,
                 contentDescription = null,
                 tint = NesTheme.colors.textDefault,
             )

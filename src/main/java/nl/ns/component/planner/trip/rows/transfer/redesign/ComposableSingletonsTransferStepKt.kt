@@ -153,7 +153,7 @@ internal object ComposableSingletonsTransferStepKt {
             messages = listOf(
                 StepMessage(
                     message = "Follow the yellow signs at the station.",
-                    highlightType = StepMessage.HighlightType.INFO
+                    type = StepMessage.HighlightType.INFO
                 )
             ),
         )

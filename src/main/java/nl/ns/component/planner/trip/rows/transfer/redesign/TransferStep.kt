@@ -23,7 +23,7 @@ import nl.ns.lib.tripdetails.domain.model.modality.card.Progress
 import nl.ns.lib.tripdetails.domain.model.modality.step.StepMessage
 import nl.ns.nessie.theme.NesTheme
 
-private val sampleStepMessages = listOf(
+internal val sampleStepMessages = listOf(
     StepMessage(
         message = "Check out/in...",
         type = StepMessage.HighlightType.OV_TRANSFER

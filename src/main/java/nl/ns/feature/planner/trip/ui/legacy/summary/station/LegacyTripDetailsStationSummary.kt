@@ -85,7 +85,7 @@ fun LegacyTripDetailsStationSummaryPreview() {
 }
 
 @Composable
-private fun TripDetailsStationSummaryContent(
+internal fun TripDetailsStationSummaryContent(
     state: TripDetailsStationSummaryViewState,
     modifier: Modifier = Modifier,
     values: PaddingValues = PaddingValues(),
