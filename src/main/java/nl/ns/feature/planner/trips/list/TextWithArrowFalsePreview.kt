@@ -1,6 +1,7 @@
 package nl.ns.feature.planner.trips.list
 
 import androidx.compose.runtime.Composable
+import nl.ns.feature.planner.advice.TextWithArrow
 
 /**
  * Preview of TextWithArrow with the flag set to false.

@@ -46,8 +46,8 @@ fun LoadMoreButton(
                     onClick = remember(onClick) { { onClick() } }
                 ),
             text = text,
-            isLoading = isLoading,
-            enabled = enabled,
+            up = isLoading,
+            highlighted = enabled,
         )
         NesDivider(type = NesDividerType.Default)
     }

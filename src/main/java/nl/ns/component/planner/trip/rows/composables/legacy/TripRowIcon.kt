@@ -24,8 +24,8 @@ import nl.ns.nessie.typography.NesText
 @Composable
 fun TripRowIcon(properties: NesProperties?) {
     NesIcon(
-        url = properties?.icon,
-        drawableRes = R.drawable.ic_nes_32x32_train,
+        name = properties?.icon,
+        resId = R.drawable.ic_nes_32x32_train,
         type = NesIconType.Size32x32,
         color = getColorByToken(properties).takeOrElse { NesTokens.colors.contentTextStrong },
     )
@@ -48,8 +48,8 @@ fun TripRowLegIcon(
         // drawable.
         if (!icon.isNullOrEmpty()) {
             NesIcon(
-                url = icon,
-                drawableRes = R.drawable.ic_nes_32x32_train,
+                name = icon,
+                resId = R.drawable.ic_nes_32x32_train,
                 type = NesIconType.Size32x32,
                 color = primaryColor,
             )
@@ -60,7 +60,7 @@ fun TripRowLegIcon(
             NesText(
                 text = duration.text,
                 color = getColorForName(duration.color).takeOrElse { primaryColor },
-                style = TripLegStartFormatter.durationTextStyle,
+                textStyle = TripLegStartFormatter.getDurationTextStyle(),
                 textAlign = TextAlign.Center,
                 modifier =
                     Modifier.semantics {
