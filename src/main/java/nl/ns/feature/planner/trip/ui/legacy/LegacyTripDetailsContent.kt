@@ -97,7 +97,7 @@ fun LegacyTripDetailsContent(
     // Only the horizontal safe-drawing insets are taken here; the vertical space comes from
     // innerPadding and toolbarSize.
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
         modifier = modifier,
         floatingActionButton = {
             TripDetailsContent(
@@ -109,7 +109,7 @@ fun LegacyTripDetailsContent(
                 isTicketsExpanded
             )
         },
-        containerColor = getTripDetailsBackgroundColor(),
+        backgroundColor = getTripDetailsBackgroundColor(),
     ) { innerPadding ->
         TripDetailsBody(
             scrollState,
@@ -184,18 +184,18 @@ private fun TripDetailsBody(
             val hasActiveNotifications =
                 tripUiModel.notificationPreferences?.isAnyToggleEnabled() == true
             TripDetailsActions(
-                isJourneyRegistered = hasNotificationPreferences,
-                hasActiveNotifications = hasActiveNotifications,
-                menuShown = actionsMenuShown,
-                onSaveClick = { interaction.onSaveActionClick(trip) },
-                onNotificationsClick = { interaction.onNotificationsActionClick(trip) },
-                onShareClick = { interaction.onShareActionClick(trip) },
-                onCalendarClick = { interaction.onCalendarActionClick(trip) },
-                onMenuShownChanged = { actionsMenuShown = it },
-                onHintCardInteract = { interaction.onNotificationsFeatureTipClick() },
+                isSaved = hasNotificationPreferences,
+                hasNotificationsEnabled = hasActiveNotifications,
+                isContentExpanded = actionsMenuShown,
+                onClickSave = { interaction.onSaveActionClick(trip) },
+                onClickNotifications = { interaction.onNotificationsActionClick(trip) },
+                onClickShare = { interaction.onShareActionClick(trip) },
+                onClickCalendar = { interaction.onCalendarActionClick(trip) },
+                onClickMore = { actionsMenuShown = it },
+                onClickNotificationsFeatureTip = { interaction.onNotificationsFeatureTipClick() },
                 scrollState = scrollState,
-                contentPadding = innerPadding,
-                toolbarSize = toolbarSize,
+                buttonsPadding = innerPadding,
+                screenSize = toolbarSize,
             )
         }
 
@@ -215,15 +215,15 @@ private fun TripDetailsBody(
             TripDetailsJourneySummary(
                 trip = tripUiModel.trip,
                 modifier = cardModifier,
-                contentPadding = innerPadding
+                values = innerPadding
             )
         }
 
         tripUiModel.travelAssistanceHelpBanner?.let {
             LegacyTripDetailsTravelAssistanceBanner(
-                helpBannerModel = it,
-                contentPadding = innerPadding,
-                clickAction = {
+                bannerType = it,
+                values = innerPadding,
+                onClick = {
                     interaction.onTravelAssistanceBannerClick(it)
                 },
             )
@@ -231,11 +231,11 @@ private fun TripDetailsBody(
 
         tripUiModel.trip.primaryMessage?.let {
             TripDetailsPrimaryMessageBanner(
-                message = it,
+                primaryMessage = it,
                 trip = tripUiModel.trip,
                 modifier = cardModifier,
-                contentPadding = innerPadding,
-                onClick = { message ->
+                padding = innerPadding,
+                onNotesClick = { message ->
                     interaction.onPrimaryMessageBannerClick(message)
                 },
             )
@@ -256,25 +256,25 @@ private fun TripDetailsBody(
 
         // When the booking info is missing, the cannot-book notice is left out, since the trip
         // lacks the data needed to decide.
-        if (trip.cannotBookTravelAssistance() && !trip.isMissingTravelAssistanceBookingInfo) {
+        if (trip.cannotBookTravelAssistance() && !trip.isMissingTravelAssistanceBookingInfo()) {
             LegacyCannotBookTravelAssistance(
                 modifier = cardModifier,
-                contentPadding = innerPadding
+                values = innerPadding
             )
         }
 
         if (trip.shouldShowBookTravelAssistance()) {
             BookTravelAssistanceButton(
                 modifier = cardModifier,
-                contentPadding = innerPadding,
-                interaction = {
+                values = innerPadding,
+                onClick = {
                     interaction.onBookTravelAssistanceButtonClick(trip)
                 }
             )
         }
 
         if (hasPublicTransitLegs && !tripUiModel.isTravelAssistanceEnabled) {
-            if (trip.isInternational) {
+            if (trip.isInternational()) {
                 // last() throws on an empty leg list; this branch is only reached when public
                 // transit legs exist. A destination without a name shows no international card at
                 // all.
@@ -283,10 +283,10 @@ private fun TripDetailsBody(
                 if (destinationName != null) {
                     InternationalTicketsCard(
                         destinationName = destinationName,
-                        isTicketButtonCta = false,
-                        contentPadding = innerPadding,
+                        highlighted = false,
+                        values = innerPadding,
                         modifier = cardModifier,
-                        onButtonClicked = { interaction.onNSInternationalButtonClick(trip) },
+                        onClick = { interaction.onNSInternationalButtonClick(trip) },
                     )
                 }
             } else {
@@ -305,7 +305,7 @@ private fun TripDetailsBody(
 
         if (showRedesignToggle) {
             LegacyTryRedesignCard(
-                isRedesignEnabled = false,
+                audio = false,
                 interaction = interaction,
                 modifier = cardModifier,
             )
@@ -315,9 +315,9 @@ private fun TripDetailsBody(
             if (!tripUiModel.isTravelAssistanceEnabled) {
                 LegacyTripDetailsStationSummary(
                     station = lastTrainStation,
-                    arrivalDateTime = checkNotNull(trip.lastTrainLeg?.destination?.dateTime),
+                    arrivalTime = checkNotNull(trip.lastTrainLeg?.destination?.dateTime),
                     modifier = cardModifier,
-                    contentPadding = innerPadding,
+                    values = innerPadding,
                     interaction = interaction
                 )
             }
@@ -326,7 +326,7 @@ private fun TripDetailsBody(
         if (tripUiModel.showEhijr) {
             LegacyTripDetailsEnHoeIsJeReisCard(
                 modifier = cardModifier,
-                contentPadding = innerPadding,
+                values = innerPadding,
                 onClick = {
                     interaction.onEnHoeIsJeReisClick(trip)
                 },
@@ -397,10 +397,10 @@ private fun AnimatedVisibilityScope.FloatingTicketButtonContent(
     // The button stays collapsed until the content has scrolled past the threshold, then shows its
     // full label.
     NesFloatingButton(
-        text = stringResource(R.string.trip_details_floating_ticket_button),
-        leadingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+        label = stringResource(R.string.trip_details_floating_ticket_button),
+        icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
         type = NesFloatingButtonType.Brand,
-        collapsed = scrollState.value < offset,
+        expanded = scrollState.value >= offset,
         shape = nesShapes.medium,
         onClick = onClick
     )
