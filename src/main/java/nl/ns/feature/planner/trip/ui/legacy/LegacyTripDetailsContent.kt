@@ -291,12 +291,12 @@ private fun TripDetailsBody(
                 }
             } else {
                 DomesticTicketsCard(
-                    journey = trip,
+                    trip = trip,
                     modifier = cardModifier,
-                    isTicketButtonCta = false,
-                    contentPadding = innerPadding,
-                    onTicketsExpanded = { isTicketsExpanded.value = it },
-                    onButtonClicked = { interaction.onBuyButtonClick() },
+                    showBuyButton = false,
+                    paddingValues = innerPadding,
+                    onBuyButtonDisplayed = { isTicketsExpanded.value = it },
+                    onPurchaseClick = { interaction.onBuyButtonClick() },
                 )
             }
         }

@@ -1,5 +1,7 @@
 package nl.ns.feature.planner.trip.ui.legacy.primarymessage
 
+import nl.ns.framework.nessiex.api.NesProperties
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -37,7 +39,7 @@ fun RedesignPreview() {
         TripDetailsPrimaryMessageBanner(
             primaryMessage = notePriorityHigh,
             modifier = Modifier.padding(16.dp),
-            trip = mockTrip(),
+            trip = TEST_TRIP,
         ) {}
     }
 }
@@ -68,8 +70,8 @@ fun TripDetailsPrimaryMessageBanner(
             // as its fallback.
             NesMessageBar(
                 type = NesMessageBarType(primaryMessage.style?.type ?: "", NesMessageBarType.error),
-                title = primaryMessage.title,
-                action =
+                label = primaryMessage.title,
+                linkLabel =
                 primaryMessage.message?.let {
                     stringResource(R.string.general_more_info)
                 },
@@ -91,8 +93,8 @@ fun TripDetailsPrimaryMessageBanner(
                 NesDivider(type = NesDividerType.default)
                 messages.forEach { message ->
                     NesTextListItemUnordered(
-                        size = NesTextListItemSize.base,
-                        text = message,
+                        size = NesTextListItemSize.Base,
+                        label = message,
                         modifier =
                         Modifier.padding(
                             start = NesTheme.dimens.spacing_4,
@@ -120,12 +122,7 @@ fun WithCustomTravelAssistanceNotePreview() {
     NesTheme {
         TripDetailsPrimaryMessageBanner(
             primaryMessage = notePriorityHigh,
-            trip =
-            mockTrip(
-                pnr = "12345",
-                travelNotes = TravelNotes(allowCombination = "No"),
-                primaryMessage = notePriorityHigh,
-            ),
+            trip = TEST_TRIP.copy(primaryMessage = notePriorityHigh),
         )
     }
 }
@@ -136,18 +133,7 @@ fun WithTravelAssistanceNotesPreview() {
     NesTheme {
         TripDetailsPrimaryMessageBanner(
             primaryMessage = notePriorityNormal,
-            trip =
-            mockTrip(
-                pnr = "12345",
-                travelNotes =
-                TravelNotes(
-                    allowCombination = "No",
-                    bikes = "Yes",
-                    strollers = "No",
-                    wheelchairs = "Yes",
-                ),
-                primaryMessage = notePriorityNormal,
-            ),
+            trip = TEST_TRIP.copy(primaryMessage = notePriorityNormal),
         )
     }
 }
@@ -158,7 +144,16 @@ fun WithoutNotesPreview() {
     NesTheme {
         TripDetailsPrimaryMessageBanner(
             primaryMessage = notePriorityLow,
-            trip = mockTrip(pnr = "12345", primaryMessage = notePriorityLow),
+            trip = TEST_TRIP.copy(primaryMessage = notePriorityLow),
         )
     }
 }
+
+private val notePriorityHigh =
+    PrimaryMessage("Journey not possible", NesProperties(type = "error"), null, PrimaryMessage.Type.OTHER)
+
+private val notePriorityNormal =
+    PrimaryMessage("Changed journey", NesProperties(type = "warning"), null, PrimaryMessage.Type.OTHER)
+
+private val notePriorityLow =
+    PrimaryMessage("Extra information", NesProperties(type = "info"), null, PrimaryMessage.Type.OTHER)
