@@ -7,5 +7,5 @@ fun interface HasLocationPermission {
     /**
      * Returns true when location may be used; implementations may add extra conditions.
      */
-    fun invoke(): Boolean
+    operator fun invoke(): Boolean
 }

@@ -9,6 +9,6 @@ class LocationSelectedHandler(private val activity: TravelPlannerActivity) :
     (NavigationResult.Search) -> Unit {
 
     override fun invoke(p0: NavigationResult.Search) {
-        activity.onLocationSelected(p0)
+        activity.onSearchResult(p0)
     }
 }

@@ -261,7 +261,7 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
         travelPlannerViewModel.onHistoryTripClicked(travelRequest)
     }
 
-    private fun onSearchResult(result: NavigationResult.Search) {
+    internal fun onSearchResult(result: NavigationResult.Search) {
         travelPlannerViewModel.onLocationSelected(result.location.toPlannerLocation(), result.searchType)
     }
 
@@ -271,7 +271,7 @@ class TravelPlannerActivity : AppCompatActivity(), HistoryCallback {
 
     private fun onPermissionResult(result: Boolean) = Unit
 
-    private fun onTravelPrefsChanged(result: NavigationResult.TravelPrefsChanged) {
+    internal fun onTravelPrefsChanged(result: NavigationResult.TravelPrefsChanged) {
         travelPlannerViewModel.onTravelRequestOptionsChanged(result.travelRequest)
     }
 

@@ -90,7 +90,7 @@ class TrainDetectionWidgetFragment : Fragment(R.layout.train_detection_widget_co
                     // services are off, the user is sent to the system settings and no permission
                     // is requested.
                     if (!PermissionHelper.hasLocationProviderEnabled(requireContext())) {
-                        activity?.let { openLocationServiceSettings(it) }
+                        activity?.openLocationServiceSettings()
                     } else if (!PermissionHelper.hasLocationPermission(requireContext())) {
                         permissionLauncher.launch(
                             arrayOf(
@@ -132,7 +132,7 @@ class TrainDetectionWidgetFragment : Fragment(R.layout.train_detection_widget_co
                 // permission is already held.
                 override fun onSwitchOnPress() {
                     if (!PermissionHelper.hasLocationProviderEnabled(requireContext())) {
-                        activity?.let { openLocationServiceSettings(it) }
+                        activity?.openLocationServiceSettings()
                     } else if (!PermissionHelper.hasLocationPermission(requireContext())) {
                         permissionLauncher.launch(
                             arrayOf(
@@ -274,10 +274,12 @@ class TrainDetectionWidgetFragment : Fragment(R.layout.train_detection_widget_co
         }
 
         val uiResult = widgetState.trainUIResult
-        binding.trainDetectedView.trainTypeAndDirection.name = getString(
-            localizationR.string.widget_train_detection_train_type_towards_destination,
-            uiResult.trainCategory,
-            uiResult.destination,
+        binding.trainDetectedView.trainTypeAndDirection.setName(
+            getString(
+                localizationR.string.widget_train_detection_train_type_towards_destination,
+                uiResult.trainCategory,
+                uiResult.destination,
+            ),
         )
 
         // Any value below 1, including 0 or negative, uses the less-than-a-minute text. For

@@ -209,17 +209,17 @@ class TrainDetectionWidgetViewModel(
             // With Wi-Fi already allowed, uploads use mobile data as well; otherwise the dialog
             // decides and stores the user's answer.
             if (hasWifiPermission) {
-                trainHandler.start(pushId = pushId, use5gForTrainDetectionUpload = true)
+                trainHandler.start(pushId = pushId, wifiDetection = true)
             } else {
                 router.showWifiUseDialog(
                     activity = activity,
-                    onAcceptWifiUseClick = {
+                    yesCallBack = {
                         preferences.setTrainDetectionWifiPermission(true)
-                        trainHandler.start(pushId = pushId, use5gForTrainDetectionUpload = true)
+                        trainHandler.start(pushId = pushId, wifiDetection = true)
                     },
-                    onNotAcceptWifiUseClick = {
+                    noCallBack = {
                         preferences.setTrainDetectionWifiPermission(false)
-                        trainHandler.start(pushId = pushId, use5gForTrainDetectionUpload = false)
+                        trainHandler.start(pushId = pushId, wifiDetection = false)
                     }
                 )
             }
