@@ -1,7 +1,7 @@
 package nl.ns.android.travelplanner.domain
 
 import nl.ns.android.activity.mijnns.MijnNsPreferences
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 class GetSupportTools(val preferences: MijnNsPreferences) {
     /**

@@ -1,6 +1,6 @@
 package nl.ns.android.travelplanner.ui.planner
 
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * Routes a chosen support tool to the first slot through onSupportTool1Selected.

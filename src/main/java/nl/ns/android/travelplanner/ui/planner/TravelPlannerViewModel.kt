@@ -61,7 +61,7 @@ import nl.ns.lib.sharedmodality.domain.use.usecase.StoreBookingIntentData
 import nl.ns.lib.travelassistance.settings.TransferTime
 import nl.ns.lib.travelassistance.settings.TravelAssistanceEnabled
 import nl.ns.lib.travelassistance.settings.TravelAssistanceSettings
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * Key under which the travel request is stored and looked up.

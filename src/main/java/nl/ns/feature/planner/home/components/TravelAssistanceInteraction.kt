@@ -1,7 +1,7 @@
 package nl.ns.feature.planner.home.components
 
 import nl.ns.lib.travelassistance.settings.TransferTime
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * Every callback defaults to a no-op. Tool 1 and tool 2 have separate handlers so the two

@@ -31,7 +31,7 @@ import nl.ns.framework.localization.content.R
 import nl.ns.framework.localization.content.legacy.R as LegacyR
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.travelassistance.settings.TransferTime
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.components.form.NesToggle

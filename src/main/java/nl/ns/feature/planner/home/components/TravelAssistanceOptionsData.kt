@@ -1,7 +1,7 @@
 package nl.ns.feature.planner.home.components
 
 import nl.ns.lib.travelassistance.settings.TransferTime
-import nl.ns.lib.travelassistance.settings.TravelAssistanceSupportTool
+import nl.ns.framework.account.model.feature.TravelAssistanceSupportTool
 
 /**
  * The two selected tools are nullable, so a slot may be empty; supportTools holds the available
