@@ -25,7 +25,7 @@ internal class GetTrainInfoImpl(private val getJourney: GetJourney) : GetTrainIn
         // The journey is looked up for the current time, so the same trip number can give
         // different results on different days.
         return when (val result = getJourney(
-            tripNumber = tripNumber,
+            trainNumber = tripNumber,
             journeyDetailRef = journeyDetailRef,
             dateTime = ZonedDateTime.now(),
             null,
@@ -34,7 +34,7 @@ internal class GetTrainInfoImpl(private val getJourney: GetJourney) : GetTrainIn
         )) {
             is GetJourneyResult.Data -> {
                 GetTrainInfoResult.Data(
-                    trainInfo = result.journey.toTrainDetectionInfo(tripNumber = tripNumber)
+                    info = result.journey.toTrainDetectionInfo(tripNumber = tripNumber)
                 )
             }
             is GetJourneyResult.Error -> {
@@ -84,8 +84,8 @@ internal class GetTrainInfoImpl(private val getJourney: GetJourney) : GetTrainIn
                 }
             }
         return TrainDetectionTrainInfo(
-            name = destination?.longCategoryName ?: "Intercity",
-            number = tripNumber,
+            trainCategory = destination?.longCategoryName ?: "Intercity",
+            trainNumber = tripNumber,
             stops = stops
         )
     }
