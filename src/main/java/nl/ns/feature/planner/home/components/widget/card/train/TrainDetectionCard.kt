@@ -2,6 +2,7 @@ package nl.ns.feature.planner.home.components.widget.card.train
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -20,20 +21,25 @@ class TrainDetectionCard(context: Context, uuid: String) : AbstractCard(context,
 
     private val binding = TrainDetectionWidgetFragmentHolderBinding.inflate(LayoutInflater.from(context), this)
 
-    private val fragmentManager get() = (context as FragmentActivity).supportFragmentManager
+    private val fragmentManager
+        get() = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
+            .filterIsInstance<FragmentActivity>()
+            .first()
+            .supportFragmentManager
 
     /**
      * The fragment refreshes itself on resume, so nothing is subscribed on the disposable.
      */
     override fun update(compositeDisposable: CompositeDisposable) = Unit
 
+    /**
+     * Replaces any fragment left in the container id, such as one restored after the activity was
+     * recreated, whose view has no container until this card is attached again.
+     */
     override fun attachedToWindow() {
-        val containerId = binding.trainDetectionWidgetFragment.id
-        if (fragmentManager.findFragmentById(containerId) == null) {
-            fragmentManager.beginTransaction()
-                .replace(containerId, TrainDetectionWidgetFragment())
-                .commitAllowingStateLoss()
-        }
+        fragmentManager.beginTransaction()
+            .replace(binding.trainDetectionWidgetFragment.id, TrainDetectionWidgetFragment())
+            .commitAllowingStateLoss()
     }
 
     override fun onDetachedFromWindow() {
