@@ -14,7 +14,7 @@ internal object ComposableSingletons {
         val message = "This is a message. A message is this, this is a message. Let's message the message while we message? Yo, I heard you like messages. So we put a message in your message so you can message when you message."
         val alert = InAppAlert.Urgent("disruption_id", message)
 
-        UrgentAlertCard(alert = alert)
+        UrgentAlertCard(inAppAlert = alert)
     }
     //endregion
 
@@ -30,13 +30,13 @@ internal object ComposableSingletons {
             message = "This is a message. A message is this, this is a message. Let's message the message while we message? Yo, I heard you like messages. So we put a message in your message so you can message when you message.",
             isDismissible = false,
             button = TextUrlPair("Button text", "https://google.com"),
-            url = "https://google.com",
+            readMoreUrl = "https://google.com",
         )
         // Only the button callback is given here, which matches the warning not being dismissible.
         AlertCard(
             modifier = Modifier,
-            alert = warning,
-            onAlertButtonClick = {},
+            inAppAlert = warning,
+            onCtaClick = {},
         )
     }
 
@@ -51,12 +51,12 @@ internal object ComposableSingletons {
             message = "This is a message. A message is this, this is a message. Let's message the message while we message? Yo, I heard you like messages. So we put a message in your message so you can message when you message.",
             isDismissible = true,
             button = null,
-            url = null,
+            readMoreUrl = null,
         )
         AlertCard(
             modifier = Modifier,
-            alert = info,
-            onAlertDismissed = {},
+            inAppAlert = info,
+            onCloseClick = {},
         )
     }
 
@@ -71,12 +71,12 @@ internal object ComposableSingletons {
             message = "This is a message. A message is this, this is a message. Let's message the message while we message? Yo, I heard you like messages. So we put a message in your message so you can message when you message.",
             isDismissible = true,
             button = null,
-            url = "https://www.google.com",
+            readMoreUrl = "https://www.google.com",
         )
         AlertCard(
             modifier = Modifier,
-            alert = info,
-            onAlertDismissed = {},
+            inAppAlert = info,
+            onCloseClick = {},
         )
     }
     //endregion
