@@ -284,7 +284,7 @@ private fun TransferTime.nameResource(): Int = when (this) {
 /**
  * A no-op interaction, used only by the previews.
  */
-private val dummyInteraction = object : TravelAssistanceInteraction {
+internal val dummyInteraction: TravelAssistanceInteraction = object : TravelAssistanceInteraction {
     override fun onTravelAssistanceToggled(toggled: Boolean) {
     }
 
