@@ -36,7 +36,7 @@ object ComposableSingletonsCollapsibleLogoHeaderKt {
   val buttonActionAtOne: @Composable RowScope.() -> Unit = @Composable { 
     // wrapContentWidth keeps the button at its own width inside the row, so the header layout is
     // what the preview shows.
-    NesButton(text = "Button", onClick = {}, modifier = Modifier.wrapContentWidth(), enabled = true, buttonType = NesButtonType.Secondary, buttonSize = NesButtonSize.Compact)
+    NesButton(text = "Button", onClick = {}, modifier = Modifier.wrapContentWidth(), enabled = true, type = NesButtonType.Secondary, size = NesButtonSize.Compact)
   }
 
 
@@ -52,7 +52,7 @@ object ComposableSingletonsCollapsibleLogoHeaderKt {
    */
   @JvmField
   val buttonActionAtHalf: @Composable RowScope.() -> Unit = @Composable { 
-    NesButton(text = "Button", onClick = {}, modifier = Modifier.wrapContentWidth(), enabled = true, buttonType = NesButtonType.Secondary, buttonSize = NesButtonSize.Compact)
+    NesButton(text = "Button", onClick = {}, modifier = Modifier.wrapContentWidth(), enabled = true, type = NesButtonType.Secondary, size = NesButtonSize.Compact)
   }
 
 
@@ -64,7 +64,7 @@ object ComposableSingletonsCollapsibleLogoHeaderKt {
 
   @JvmField
   val buttonActionAtZero: @Composable RowScope.() -> Unit = @Composable { 
-    NesButton(text = "Button", onClick = {}, modifier = Modifier.wrapContentWidth(), enabled = true, buttonType = NesButtonType.Secondary, buttonSize = NesButtonSize.Compact)
+    NesButton(text = "Button", onClick = {}, modifier = Modifier.wrapContentWidth(), enabled = true, type = NesButtonType.Secondary, size = NesButtonSize.Compact)
   }
 
 
