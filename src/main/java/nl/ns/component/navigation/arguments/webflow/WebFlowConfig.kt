@@ -19,4 +19,5 @@ public data class WebFlowConfig(
     val allowedPermissions: List<WebViewPermission> = emptyList(),
     val useAnalytics: Boolean = false,
     val useAlgorithmicDarkMode: Boolean = true,
+    val ecsOriginatorHeaderEnabled: Boolean = false,
 )

@@ -40,7 +40,7 @@ object ComposableSingletons {
                     is TipsAndTricksWidgetViewModel.Navigation.WebFlow -> navigationManager.navigateTo(
                         WebFlowDestination.Push(
                             navigation.url,
-                            config = WebFlowConfig(
+                            webFlowConfig = WebFlowConfig(
                                 ecsOriginatorHeaderEnabled = true,
                             ),
                         ),

@@ -19,8 +19,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -53,10 +51,9 @@ import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 import org.koin.androidx.compose.KoinAndroidContext
-import org.koin.androidx.compose.koinViewModel
 
 @Composable
-private fun TipsAndTricksContent(
+internal fun TipsAndTricksContent(
     state: TipsAndTricksWidgetViewModel.UiState,
     interaction: TipsAndTricksWidgetInteraction,
 ) {
@@ -111,12 +108,9 @@ fun TipsAndTricksWidget() {
         // KoinAndroidContext supplies the Koin scope that koinViewModel resolves from when the
         // widget runs in the app.
         KoinAndroidContext {
-            val viewModel: TipsAndTricksWidgetViewModel = koinViewModel()
-            // Collecting the state flow recomposes the widget when the list changes, for example
-            // after a tip is closed, and an empty list hides it.
-            val state by viewModel.uiState.collectAsState()
-            // The view model is passed as the interaction, so clicks and closes go straight to it.
-            TipsAndTricksContent(state, viewModel)
+            // Collects the view model's navigation and renders its state; the view model is the
+            // interaction, so clicks and closes go straight to it.
+            ComposableSingletons.lambda()
         }
     }
 }
