@@ -30,7 +30,8 @@ internal class TravelRequestRepositoryImpl(
         val latestTravelRequest =
             runBlocking {
                 withTimeoutOrNull(10.seconds) {
-                    getLatestTravelRequestFromHistory()
+                    // An empty history throws, which counts as nothing found.
+                    runCatching { getLatestTravelRequestFromHistory() }.getOrNull()
                 }
             }
         // Both branches apply the current options, so stored or default requests always start with
