@@ -18,3 +18,5 @@ private fun Float.toDensity(): Density = when {
     this > Density.XHDPI.multiplier && this <= Density.XXHDPI.multiplier -> Density.XXHDPI
     else -> Density.XXXHDPI
 }
+
+fun Resources.getDensityCode(): String = densityCode
