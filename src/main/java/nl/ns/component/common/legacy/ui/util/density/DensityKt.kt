@@ -19,4 +19,5 @@ private fun Float.toDensity(): Density = when {
     else -> Density.XXXHDPI
 }
 
+@JvmName("densityCodeOf")
 fun Resources.getDensityCode(): String = densityCode
