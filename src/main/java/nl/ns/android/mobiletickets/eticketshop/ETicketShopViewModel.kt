@@ -10,10 +10,10 @@ import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.feature.tickets.analytics.TicketAnalytics
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.result.Result
-import nl.ns.lib.ticket.domain.model.Catalogue
-import nl.ns.lib.ticket.domain.model.CatalogueItem
-import nl.ns.lib.ticket.domain.model.Link
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Catalogue
+import nl.ns.lib.buytickets.legacy.domain.model.CatalogueItem
+import nl.ns.lib.buytickets.legacy.domain.model.Link
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.TicketShopStatus
 import nl.ns.lib.ticket.domain.usecase.GetCatalogue
 import nl.ns.lib.ticket.domain.usecase.GetTicketShopStatus

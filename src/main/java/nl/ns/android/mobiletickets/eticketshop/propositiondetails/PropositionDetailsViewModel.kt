@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.feature.tickets.analytics.TicketAnalytics
 import nl.ns.framework.analytics.avo.Avo
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.TicketShopStatus
 import nl.ns.lib.ticket.domain.usecase.GetPropositionLocal
 import nl.ns.lib.ticket.domain.usecase.StorePropositionLocal

@@ -7,7 +7,7 @@ sealed class TicketShopStatus {
     data object Open : TicketShopStatus()
 
     data class Closed(
-        val reason: String?,
-        val description: String?,
+        val reason: String? = null,
+        val description: String? = null,
     ) : TicketShopStatus()
 }

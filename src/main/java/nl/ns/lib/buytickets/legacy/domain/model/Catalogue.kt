@@ -5,4 +5,11 @@ package nl.ns.lib.buytickets.legacy.domain.model
  */
 data class Catalogue(
     val items: List<CatalogueItem>,
-)
+) {
+    fun categories(): List<String> = items.map { it.category }.distinct()
+
+    /**
+     * Only Proposition items are searched, so a Link with the same eticketCode is never returned.
+     */
+    fun findProposition(eticketCode: String) = items.filterIsInstance<Proposition>().find { it.eticketCode == eticketCode }
+}

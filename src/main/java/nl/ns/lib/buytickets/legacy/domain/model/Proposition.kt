@@ -19,6 +19,7 @@ data class Proposition(
     val requiresTravelClass: Boolean = false,
     val travelRightValidityMessage: TravelRightValidityMessage? = null,
     val restrictedTargetGroupCheck: RestrictedTargetGroupCheck? = null,
+    val readMoreUrl: String? = null,
 ) : CatalogueItem {
 
     fun determineTitle(isReturnVariant: Boolean) =
