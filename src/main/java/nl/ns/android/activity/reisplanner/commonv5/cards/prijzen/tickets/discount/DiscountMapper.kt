@@ -31,7 +31,7 @@ class DiscountMapper(private val currencyFormatter: CurrencyFormatter) : KoinCom
             pricePerAdult = getPricePerAdultString(ticketPrice.pricePerAdultInCents, fullTariffPricePerAdult),
             title = ticketPrice.displayName,
             description = ticketPrice.conditionsHeader,
-            terms = ticketPrice.conditionsText?.takeIf { ticketPrice.conditionsUrl != null }
+            terms = ticketPrice.conditions.firstOrNull()?.takeIf { ticketPrice.conditionsUrl != null }
                 ?.let { design -> Terms(design, ticketPrice.conditionsUrl!!) },
             isBestOption = ticketPrice.isBestOption,
         )
