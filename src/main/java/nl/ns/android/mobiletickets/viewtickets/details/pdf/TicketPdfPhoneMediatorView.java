@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import nl.ns.android.mobiletickets.domain.Ticket;
 import nl.ns.android.mobiletickets.viewtickets.attachment.AttachmentViewPagerAdapter;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
+import nl.ns.feature.usetickets.legacy.qrcode.TicketViewPager;
 import nl.ns.spaghetti.R;
 
 public class TicketPdfPhoneMediatorView extends FrameLayout implements TicketBottomNavigation.OnNavigationListener {
