@@ -6,4 +6,4 @@ import nl.ns.core.travelplanner.domain.model.Trip
  * A trip without fare options counts as not international.
  */
 private fun Trip.isInternational(): Boolean =
-    fareOptions?.isInternational() ?: false
+    fareOptions?.isInternational ?: false
