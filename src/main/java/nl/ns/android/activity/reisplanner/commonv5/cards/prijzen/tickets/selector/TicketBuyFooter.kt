@@ -29,19 +29,19 @@ class TicketBuyFooter @JvmOverloads constructor(
     init {
         // Both callbacks go through the nullable listener, so clicks before a listener is set do
         // nothing.
-        binding.buyButton.setOnClick { onFooterClickListener?.onBuyClicked() }
+        binding.buyButton.onClick = { onFooterClickListener?.onBuyClicked() }
         binding.cancelButton.setOnClickListener { onFooterClickListener?.onCancelClicked() }
     }
 
     fun disableBuyButton() {
-        binding.buyButton.setDisabled(true)
+        binding.buyButton.disabled = true
     }
 
     fun enableBuyButton() {
         // Enabling implies loading is over, so the loader is hidden here too; disabling leaves the
         // loader state unchanged.
         hideLoader()
-        binding.buyButton.setDisabled(false)
+        binding.buyButton.disabled = false
     }
 
     fun hideLoader() {
