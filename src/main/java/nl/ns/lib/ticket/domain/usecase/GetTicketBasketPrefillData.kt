@@ -22,7 +22,7 @@ class GetTicketBasketPrefillData(
         } else {
             mergePassengers(
                 basketPassengers = currentBasketPassengers,
-                storedPassengers = ticketBasketRepository.adultsFromPrefillData + ticketBasketRepository.childrenFromPrefillData
+                storedPassengers = ticketBasketRepository.getAdultsFromPrefillData() + ticketBasketRepository.getChildrenFromPrefillData()
             )
         }
 
@@ -30,11 +30,11 @@ class GetTicketBasketPrefillData(
      * Stored prefill email wins, and the user's account email is only fetched when none is stored.
      */
     suspend fun getEmail(): String? =
-        ticketBasketRepository.emailFromPrefillData ?: getUserEmailAddress()
+        ticketBasketRepository.getEmailFromPrefillData() ?: getUserEmailAddress()
 
     fun getPaymentMethod(): PaymentMethod? =
-        ticketBasketRepository.paymentMethodFromPrefillData
+        ticketBasketRepository.getPaymentMethodFromPrefillData()
 
     fun getBank(): Bank? =
-        ticketBasketRepository.bankFromPrefillData
+        ticketBasketRepository.getBankFromPrefillData()
 }
