@@ -20,6 +20,8 @@ class TicketAnalytics(
     )
 
     fun trackScreen(screenName: Avo.ScreenName) = analyticsTracker.trackScreen(screenName)
+
+    fun trackScreen(screen: Screen) = trackScreen(screen.screenName)
     /**
      * Every flow step sends the same mapped basket params, so only the event name tells the steps
      * apart.
@@ -43,5 +45,14 @@ class TicketAnalytics(
         AddShippingInfo("add_shipping_info"),
         BeginCheckout("begin_checkout"),
         Purchase("purchase")
+    }
+
+    /**
+     * Screens of the older checkout; choosing a bank is part of the review and payment step.
+     */
+    enum class Screen(internal val screenName: Avo.ScreenName) {
+        PassengerDetailsScreen(Avo.ScreenName.TICKET_BUYTICKETPASSENGERDETAIL),
+        InitiatePaymentScreen(Avo.ScreenName.TICKET_REVIEWANDPAYMENT),
+        SelectBankScreen(Avo.ScreenName.TICKET_REVIEWANDPAYMENT)
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nl.ns.feature.tickets.analytics.TicketAnalytics
-import nl.ns.lib.domain_common.Result
-import nl.ns.lib.ticket.domain.model.Bank
+import nl.ns.framework.result.Result
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
 import nl.ns.lib.ticket.domain.usecase.GetBanks
 
 class SelectBankViewModel(
