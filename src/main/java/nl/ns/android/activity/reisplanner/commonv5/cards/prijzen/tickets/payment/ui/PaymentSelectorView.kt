@@ -51,7 +51,7 @@ class PaymentSelectorView @JvmOverloads constructor(context: Context, attrs: Att
         if (isChecked) {
             AnimUtil.expand(binding.bankSelector)
             binding.bankDivider.isVisible = true
-            val selectedBank = binding.bankSelector.getSelectedBank()
+            val selectedBank = binding.bankSelector.selectedBank
             // With no bank chosen yet, the user is sent to the bank selector. The method change is
             // still reported on the next line either way.
             if (selectedBank != null) onBankChangeListener(selectedBank) else openBankSelector()
@@ -68,7 +68,7 @@ class PaymentSelectorView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun updateValidation() {
         val iDealChecked = binding.idealRadio.isChecked
-        val iDealBankSelected = binding.bankSelector.getSelectedBank() != null
+        val iDealBankSelected = binding.bankSelector.selectedBank != null
         val isCreditCardChecked = binding.creditCardRadio.isChecked
 
         // The selection is valid when credit card is checked, or iDEAL is checked with a bank.
@@ -125,7 +125,7 @@ class PaymentSelectorView @JvmOverloads constructor(context: Context, attrs: Att
             // Redrawing the selector is skipped when the bank is unchanged, but validation still
             // reruns. A null bank is ignored entirely, leaving the current selection and colours
             // as they were.
-            if (binding.bankSelector.getSelectedBank() != selectedBank) {
+            if (binding.bankSelector.selectedBank != selectedBank) {
                 binding.bankSelector.update(selectedBank, iconUrl)
             }
             updateValidation()
