@@ -52,13 +52,13 @@ class TicketRecyclerAdapter(
         } else {
             val failedTicketViewHolder = holder as FailedTicketViewHolder
             val failedTicket = tickets[position] as FailedTicket
-            failedTicketViewHolder.ticketCard.setTicket(failedTicket)
+            failedTicketViewHolder.ticketCard.ticket = failedTicket
             failedTicketViewHolder.ticketCard.setOnClickListener { onTicketSelectedListener.onTicketSelected(failedTicket) }
             // With no retry listener the retry handler is never set on the card, so a recycled
             // holder may keep the handler from its previous row.
             onFailedTicketRetryListener?.let { listener ->
                 // Retries the ticket bound to this row, not the callback argument
-                failedTicketViewHolder.ticketCard.setOnRetryFailedOrderClicked { listener.retry(failedTicket) }
+                failedTicketViewHolder.ticketCard.onRetryFailedOrderClicked = { listener.retry(failedTicket) }
             }
         }
     }
@@ -70,12 +70,12 @@ class TicketRecyclerAdapter(
         return if (viewType == TICKET_TYPE) {
             SingleTicketCard(parent.context).apply {
                 setCardBackgroundColor(ContextCompat.getColor(parent.context, R.color.BgElevated))
-                cardElevation = 1.dp
+                cardElevation = 1f.dp
             }.let(::TicketViewHolder)
         } else {
             FailedTicketCard(parent.context).apply {
                 setCardBackgroundColor(ContextCompat.getColor(parent.context, R.color.BgElevated))
-                cardElevation = 1.dp
+                cardElevation = 1f.dp
             }.let(::FailedTicketViewHolder)
         }
     }
