@@ -46,8 +46,8 @@ class SimpleTicketDetails @JvmOverloads constructor(context: Context, attrs: Att
         // the icon slot.
         ticket.iconUrl?.let { link ->
             val iconUrl = provideTicketImageContent(
-                link = link.uri,
-                density = resources.getDensityCode(),
+                iconUrl = link.uri,
+                classifier = resources.getDensityCode(),
                 height = "24"
             )
             Picasso.get()

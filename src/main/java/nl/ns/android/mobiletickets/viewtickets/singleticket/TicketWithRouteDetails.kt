@@ -25,8 +25,8 @@ class TicketWithRouteDetails @JvmOverloads constructor(
 
         with(binding.tripCard) {
             updateLocationNames(
-                startTitle = fromStation?.name.orEmpty(),
-                endTitle = toStation?.name.orEmpty(),
+                originLocationName = fromStation?.name.orEmpty(),
+                destinationLocationName = toStation?.name.orEmpty(),
             )
             // A ticket that is not valid is drawn as cancelled on the trip card.
             isCancelled(!isValid)
