@@ -18,3 +18,6 @@ private fun Float.toDensity(): Density = when {
     this > Density.XHDPI.multiplier && this <= Density.XXHDPI.multiplier -> Density.XXHDPI
     else -> Density.XXXHDPI
 }
+
+@JvmName("densityCodeOf")
+fun Resources.getDensityCode(): String = densityCode
