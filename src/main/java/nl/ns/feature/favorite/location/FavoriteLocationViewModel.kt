@@ -121,11 +121,11 @@ class FavoriteLocationViewModel(
         viewModelScope.launch {
             // The insert must come first because markAsFavorite needs the id it returns. If either
             // call throws, Complete is never sent.
-            val locationId = locationRepository.insertLocation(location)
+            val locationId = locationRepository.insertLocation(location) ?: return@launch
             locationRepository.markAsFavorite(
                 id = locationId,
                 name = state.name,
-                type = state.type,
+                locationType = state.type,
             )
             eventChannel.tryEmit(Event.Complete)
         }

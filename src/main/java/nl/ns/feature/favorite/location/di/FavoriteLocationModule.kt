@@ -10,9 +10,9 @@ val favoriteLocationModule = module {
     // the other dependencies resolve from the graph.
     viewModel { (location: AutoCompleteLocation) ->
         FavoriteLocationViewModel(
-            location = location,
+            initialLocation = location,
             locationRepository = get(),
-            savedStateHandle = get(),
+            savedState = get(),
         )
     }
 }

@@ -401,7 +401,7 @@ public class ConfigureTripOrderViewModel internal constructor(
 
     private fun resolveOrderState(screen: ConfigureTripOrderScreen): ConfigureOrderScreenState =
         screen.orderNotPossibleButton?.let {
-            ConfigureOrderScreenState.OrderNotPossible(button = it)
+            ConfigureOrderScreenState.OrderNotPossible(orderNotPossibleButton = it)
         } ?: if (screen.totalPrice.isPriceUnknown()) {
             ConfigureOrderScreenState.PriceUnknown
         } else {
