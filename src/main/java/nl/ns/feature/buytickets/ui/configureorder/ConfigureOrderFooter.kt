@@ -209,7 +209,7 @@ private fun OrderBody(
                 },
             enabled = true,
             type = NesButtonType.Brand,
-            loading = state == ConfigureOrderScreenState.OrderConfirming,
+            isLoading = state == ConfigureOrderScreenState.OrderConfirming,
             onClick = onOrderClick
         )
     }
@@ -226,7 +226,7 @@ fun ConfigureOrderFooterPriceLoadedPreview() = NesTheme {
         scrollState = rememberScrollState(),
         price = ConfigureOrderTotalPrice(text = "Total", priceInCents = 1250, priceUnknownText = null),
         orderButton = Button(text = "Order", loadingContentScreenReaderText = "Ordering"),
-        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh"),
+        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh", loadingContentScreenReaderText = "Retrying"),
         configureOrderScreenState = ConfigureOrderScreenState.PriceLoaded,
         onOrderButtonClicked = {},
         onRetryButtonClicked = {},
@@ -241,7 +241,7 @@ fun ConfigureOrderFooterPriceLoadingPreview() = NesTheme {
         scrollState = rememberScrollState(),
         price = ConfigureOrderTotalPrice(text = "Total", priceInCents = 1250, priceUnknownText = null),
         orderButton = Button(text = "Order", loadingContentScreenReaderText = "Ordering"),
-        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh"),
+        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh", loadingContentScreenReaderText = "Retrying"),
         configureOrderScreenState = ConfigureOrderScreenState.PriceLoading,
         onOrderButtonClicked = {},
         onRetryButtonClicked = {},
@@ -256,7 +256,7 @@ fun ConfigureOrderFooterPriceUnknownPreview() = NesTheme {
         scrollState = rememberScrollState(),
         price = ConfigureOrderTotalPrice(text = "Total", priceInCents = 0, priceUnknownText = "Price unknown"),
         orderButton = Button(text = "Order", loadingContentScreenReaderText = "Ordering"),
-        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh"),
+        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh", loadingContentScreenReaderText = "Retrying"),
         configureOrderScreenState = ConfigureOrderScreenState.PriceUnknown,
         onOrderButtonClicked = {},
         onRetryButtonClicked = {},
@@ -271,7 +271,7 @@ fun ConfigureOrderFooterErrorPreview() = NesTheme {
         scrollState = rememberScrollState(),
         price = ConfigureOrderTotalPrice(text = "Total", priceInCents = 1250, priceUnknownText = null),
         orderButton = Button(text = "Order", loadingContentScreenReaderText = "Ordering"),
-        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh"),
+        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh", loadingContentScreenReaderText = "Retrying"),
         configureOrderScreenState = ConfigureOrderScreenState.PriceError,
         onOrderButtonClicked = {},
         onRetryButtonClicked = {},
@@ -286,7 +286,7 @@ fun ConfigureOrderFooterConfirmingPreview() = NesTheme {
         scrollState = rememberScrollState(),
         price = ConfigureOrderTotalPrice(text = "Total", priceInCents = 1250, priceUnknownText = null),
         orderButton = Button(text = "Order", loadingContentScreenReaderText = "Ordering"),
-        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh"),
+        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh", loadingContentScreenReaderText = "Retrying"),
         configureOrderScreenState = ConfigureOrderScreenState.OrderConfirming,
         onOrderButtonClicked = {},
         onRetryButtonClicked = {},
@@ -301,7 +301,7 @@ fun ConfigureOrderFooterOrderNotPossiblePreview() = NesTheme {
         scrollState = rememberScrollState(),
         price = ConfigureOrderTotalPrice(text = "Total", priceInCents = 1250, priceUnknownText = null),
         orderButton = Button(text = "Order", loadingContentScreenReaderText = "Ordering"),
-        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh"),
+        retryButton = ConfigureOrderRetryButton(text = "Try again", nesIconId = "refresh", loadingContentScreenReaderText = "Retrying"),
         configureOrderScreenState = ConfigureOrderScreenState.OrderNotPossible(
             orderNotPossibleButton = Button(text = "Back", loadingContentScreenReaderText = null)
         ),
