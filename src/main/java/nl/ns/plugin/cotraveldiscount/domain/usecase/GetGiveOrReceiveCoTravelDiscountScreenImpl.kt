@@ -14,7 +14,7 @@ import nl.ns.plugin.cotraveldiscount.domain.GiveOrReceiveDiscountScreen
 import nl.ns.plugin.cotraveldiscount.domain.model.Screen
 import retrofit2.HttpException
 
-class GetGiveOrReceiveCoTravelDiscountScreenImpl(
+internal class GetGiveOrReceiveCoTravelDiscountScreenImpl(
     private val service: UseCoTravelDiscountService,
     private val featureFlagRepository: FeatureFlagRepository,
 ) : GetGiveOrReceiveCoTravelDiscountScreen {
@@ -24,7 +24,7 @@ class GetGiveOrReceiveCoTravelDiscountScreenImpl(
         return try {
             val version =
                 featureFlagRepository.get(FeatureFlag.MultiValue.GiveOrReceiveFlowCompatibilityVersion)
-            val result = service.getGiveOrReceiveScreen(compatibilityVersion = version.toCompatibilityVersion())
+            val result = service.getGiveOrReceiveScreen(appCompatibilityVersion = version.toCompatibilityVersion())
             val screen: Screen = result.screenResponse.toScreen()
             // Only the two known screen kinds succeed; any other mapped type falls to error() and
             // becomes a failure below.

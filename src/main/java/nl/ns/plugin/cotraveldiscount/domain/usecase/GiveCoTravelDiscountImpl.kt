@@ -37,8 +37,8 @@ internal class GiveCoTravelDiscountImpl(
         businessLoggedIn: Boolean
     ): Result<GiveCoTravelDiscountResult> = try {
         val body = GiveCoTravelRequest(
-            paymentPresent = false,
-            ovChipCardNumber = ovChipCardNumber,
+            checkStudentProduct = false,
+            cardNumber = ovChipCardNumber,
             cardType = cardType
         )
         // Both services get the same version, card type and body; only the logged-in account kind

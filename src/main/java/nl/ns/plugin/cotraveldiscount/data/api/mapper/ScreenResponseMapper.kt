@@ -103,10 +103,10 @@ private fun GiveOrReceiveCoTravelDiscountUpdateStateResponse.toGiveOrReceiveCoTr
 )
 
 /**
- * Public so callers holding the concrete success response can map it without going through
- * toScreen.
+ * Kept apart from toScreen, so callers holding the concrete success response can map it without going
+ * through it.
  */
-fun GiveDiscountSuccessfulResponse.toGiveDiscountSuccessful(): GiveDiscountSuccessfulScreen = GiveDiscountSuccessfulScreen(
+internal fun GiveDiscountSuccessfulResponse.toGiveDiscountSuccessful(): GiveDiscountSuccessfulScreen = GiveDiscountSuccessfulScreen(
 	template = template,
 	title = title,
 )
@@ -115,7 +115,7 @@ fun GiveDiscountSuccessfulResponse.toGiveDiscountSuccessful(): GiveDiscountSucce
  * The inline message is optional and maps to null when absent; the other three sections are
  * required, so each response must carry them.
  */
-fun GiveOrReceiveDiscountScreenResponse.toGiveOrReceiveEntryScreen(): GiveOrReceiveDiscountScreen = GiveOrReceiveDiscountScreen(
+internal fun GiveOrReceiveDiscountScreenResponse.toGiveOrReceiveEntryScreen(): GiveOrReceiveDiscountScreen = GiveOrReceiveDiscountScreen(
 	title = title,
 	inlineMessage = inlineMessage?.toInlineMessageSection(),
 	coTravelDiscountSection = coTravelDiscountSection.toCoTravelDiscountSection(),
@@ -127,7 +127,7 @@ fun GiveOrReceiveDiscountScreenResponse.toGiveOrReceiveEntryScreen(): GiveOrRece
  * Exhaustive over the response types, so this compiles only if ScreenResponse is sealed; adding a
  * response subtype makes this fail to build until it gets a branch here.
  */
-fun ScreenResponse.toScreen(): Screen = when (this) {
+internal fun ScreenResponse.toScreen(): Screen = when (this) {
 	is GiveOrReceiveDiscountScreenResponse -> toGiveOrReceiveEntryScreen()
 	is GiveOrReceiveCoTravelDiscountUpdateStateResponse -> toGiveOrReceiveCoTravelDiscountUpdateScreen()
 	is GiveDiscountSuccessfulResponse -> toGiveDiscountSuccessful()

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * missing.
  */
 @Serializable
-data class GiveOrReceiveCoTravelDiscountUpdateStateResponse(
+internal data class GiveOrReceiveCoTravelDiscountUpdateStateResponse(
     val template: String,
     val title: String,
     val message: UpdateStateMessageResponse

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * polymorphically.
  */
 @Serializable
-data class GiveOrReceiveDiscountResponse(
+internal data class GiveOrReceiveDiscountResponse(
     @SerialName("screen")
     val screenResponse: ScreenResponse
 )

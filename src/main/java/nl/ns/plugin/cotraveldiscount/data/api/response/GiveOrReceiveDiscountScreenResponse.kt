@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * the payload and then stays null, while the other sections are required.
  */
 @Serializable
-data class GiveOrReceiveDiscountScreenResponse(
+internal data class GiveOrReceiveDiscountScreenResponse(
     @SerialName("template")
     val template: String,
     @SerialName("title")
