@@ -70,7 +70,7 @@ private val coTravelDiscountModule = module {
  * come from the Koin scope.
  */
 private fun Scope.createLegacyWidgetViewModel(params: ParametersHolder) = LegacyCoTravelDiscountWidgetViewModel(
-    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class),
+    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class).value,
     get(),
     get(),
 )
@@ -83,7 +83,7 @@ private fun Scope.createShareCodeViewModel(params: ParametersHolder) = CoTravelD
 )
 
 private fun Scope.createLegacyBusinessWidgetViewModel(params: ParametersHolder) = LegacyCoTravelDiscountBusinessWidgetViewModel(
-    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class),
+    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class).value,
     get(),
 )
 
@@ -93,7 +93,7 @@ private fun Scope.createQrCodeViewModel(params: ParametersHolder) = CoTravelDisc
 )
 
 private fun Scope.createDeactivateBottomSheetViewModel(params: ParametersHolder) = DeactivateCoTravelDiscountBottomSheetViewModel(
-    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class),
+    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class).value,
     get(),
 )
 
@@ -161,7 +161,7 @@ private fun Scope.createActivatedViewModel(params: ParametersHolder) = CoTravelD
  */
 private fun Scope.createShareCodeErrorBottomSheetViewModel(params: ParametersHolder) = ShareCoTravelDiscountErrorBottomSheetViewModel(
     params.elementAt<CoTravelCodeException>(0, CoTravelCodeException::class),
-    params.elementAt<OVChipCardNumber>(1, OVChipCardNumber::class),
+    params.elementAt<OVChipCardNumber>(1, OVChipCardNumber::class).value,
     get(),
     get(),
 )

@@ -32,7 +32,7 @@ fun GiveOrReceiveDiscountScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     CoTravelDiscountScaffold(
-        onNavigationBackClick = viewModel::onNavigationCloseClick
+        onClose = viewModel::onNavigationCloseClick
     ) {
         // A delegated state can't be smart cast, so each read is cast explicitly
         when (state) {
@@ -43,15 +43,15 @@ fun GiveOrReceiveDiscountScreen(
             is GiveOrReceiveDiscountViewModel.State.Content -> {
                 CoTravelDiscountContent(
                     screen = (state as GiveOrReceiveDiscountViewModel.State.Content).screen,
-                    onGiveOrUseCardClicked = viewModel::onGiveDiscountButtonClick,
-                    onUseCodeButtonClicked = viewModel::onUseCodeButtonClick,
-                    isButtonLoading = (state as GiveOrReceiveDiscountViewModel.State.Content).isGiveCoTravelButtonLoading
+                    onGiveDiscountButtonClick = viewModel::onGiveDiscountButtonClick,
+                    onUseCodeButtonClick = viewModel::onUseCodeButtonClick,
+                    enabled = !(state as GiveOrReceiveDiscountViewModel.State.Content).isGiveCoTravelButtonLoading
                 )
             }
 
             is GiveOrReceiveDiscountViewModel.State.Error -> {
                 EmptyStateContent(
-                    onRetryCallback = viewModel::onEmptyStateRetryButtonClicked
+                    onButtonClick = viewModel::onEmptyStateRetryButtonClicked
                 )
             }
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.ns.framework.authentication.CheckUserLoggedIn
-import nl.ns.lib.cotraveldiscount.domain.model.OVChipCardNumber
 import nl.ns.lib.cotraveldiscount.domain.usecase.GenerateCoTravelCode
 import nl.ns.lib.cotraveldiscount.domain.usecase.GenerateCoTravelCodeAsBusinessUser
 import nl.ns.plugin.cotraveldiscount.domain.GiveOrReceiveCoTravelDiscountUpdateScreen
@@ -22,8 +21,7 @@ import nl.ns.plugin.cotraveldiscount.navigation.ShareCoTravelDiscountCodeLegacy
 import nl.ns.plugin.cotraveldiscount.navigation.UseCoTravelDiscountLegacy
 
 /**
- * The ovChipCardNumber is wrapped in OVChipCardNumber only when a code is generated. The discount
- * check gets the raw string.
+ * The code generation and the discount check both get the raw ovChipCardNumber string.
  */
 internal class GiveOrReceiveDiscountViewModel(
     private val getGiveOrReceiveCoTravelDiscountScreen: GetGiveOrReceiveCoTravelDiscountScreen,
@@ -61,7 +59,7 @@ internal class GiveOrReceiveDiscountViewModel(
     private fun generateBusinessCodeAndShare() {
         viewModelScope.launch {
             generateBusinessCoTravelCode(
-                OVChipCardNumber(ovChipCardNumber),
+                ovChipCardNumber,
             ).onSuccess { code ->
                 resetLoadingState()
                 navigator.navigate(ShareCoTravelDiscountCodeLegacy(code))
@@ -77,7 +75,7 @@ internal class GiveOrReceiveDiscountViewModel(
     private fun generateCodeAndShare() {
         viewModelScope.launch {
             generateCoTravelCode(
-                OVChipCardNumber(ovChipCardNumber),
+                ovChipCardNumber,
             ).onSuccess { code ->
                 resetLoadingState()
                 // The consumer call returns a wrapper, and only its discountCode is shared. The
@@ -124,7 +122,7 @@ internal class GiveOrReceiveDiscountViewModel(
             giveCoTravelDiscount(
                 ovChipCardNumber = ovChipCardNumber,
                 cardType = cardType,
-                isBusinessLoggedIn = isBusinessLoggedIn,
+                businessLoggedIn = isBusinessLoggedIn,
             ).onSuccess { result ->
                 when (result) {
                     is GiveCoTravelDiscountResult.GiveCoTravelDiscountError -> {

@@ -12,10 +12,9 @@ import nl.ns.lib.cotraveldiscount.domain.usecase.CheckActivationEligibility
 import nl.ns.lib.cotraveldiscount.domain.usecase.GenerateCoTravelCode
 
 /**
- * Both actions run against the one card number fixed at construction; the constructor is private,
- * so instances come only from inside this class.
+ * Both actions run against the one card number fixed at construction.
  */
-internal class LegacyCoTravelDiscountWidgetViewModel private constructor(
+internal class LegacyCoTravelDiscountWidgetViewModel(
     private val ovChipCardNumber: String,
     private val generateCoTravelCode: GenerateCoTravelCode,
     private val checkActivationEligibility: CheckActivationEligibility,

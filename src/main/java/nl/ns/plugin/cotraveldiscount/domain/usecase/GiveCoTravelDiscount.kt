@@ -9,5 +9,5 @@ interface GiveCoTravelDiscount {
         ovChipCardNumber: String,
         cardType: String,
         businessLoggedIn: Boolean,
-    ): Result<GiveCoTravelDiscountResult?>
+    ): Result<GiveCoTravelDiscountResult>
 }

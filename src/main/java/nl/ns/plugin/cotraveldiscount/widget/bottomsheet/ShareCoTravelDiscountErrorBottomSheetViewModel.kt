@@ -20,7 +20,7 @@ import nl.ns.plugin.cotraveldiscount.analytics.CoTravelDiscountAnalytics
  * Shows a code-generation error and, when the card has no subscriptions, lets the user confirm a
  * student product and retry.
  */
-internal class ShareCoTravelDiscountErrorBottomSheetViewModel private constructor(
+internal class ShareCoTravelDiscountErrorBottomSheetViewModel(
     private val initialException: CoTravelCodeException,
     private val ovChipCardNumber: String,
     private val generateCoTravelCode: GenerateCoTravelCode,
