@@ -3,6 +3,7 @@ package nl.ns.android.activity.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +29,7 @@ public final class CardMenubarViewBinding implements ViewBinding {
   public final TextViewExtended infoText;
 
   @NonNull
-  public final TextViewExtended linkText;
+  public final TextView linkText;
 
   @NonNull
   public final View separatorBottom;
@@ -38,7 +39,7 @@ public final class CardMenubarViewBinding implements ViewBinding {
 
   private CardMenubarViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardContextMenu contextMenu, @NonNull TextViewExtended infoText,
-      @NonNull TextViewExtended linkText, @NonNull View separatorBottom,
+      @NonNull TextView linkText, @NonNull View separatorBottom,
       @NonNull View separatorTop) {
     this.rootView = rootView;
     this.contextMenu = contextMenu;
@@ -91,7 +92,7 @@ public final class CardMenubarViewBinding implements ViewBinding {
       }
 
       id = R.id.link_text;
-      TextViewExtended linkText = rootView.findViewById(id);
+      TextView linkText = rootView.findViewById(id);
       if (linkText == null) {
         break missingId;
       }
