@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -80,13 +79,13 @@ public final class CardMenubarViewBinding implements ViewBinding {
     // the block reports.
     missingId: {
       id = R.id.context_menu;
-      CardContextMenu contextMenu = ViewBindings.findChildViewById(rootView, id);
+      CardContextMenu contextMenu = rootView.findViewById(id);
       if (contextMenu == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      TextView infoText = rootView.findViewById(id);
       if (infoText == null) {
         break missingId;
       }
@@ -94,19 +93,19 @@ public final class CardMenubarViewBinding implements ViewBinding {
       id = R.id.link_text;
       // The link text is a MaterialButton, so the layout must declare that type for this id or the
       // assignment fails with a cast error.
-      MaterialButton linkText = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton linkText = rootView.findViewById(id);
       if (linkText == null) {
         break missingId;
       }
 
       id = R.id.separator_bottom;
-      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
+      View separatorBottom = rootView.findViewById(id);
       if (separatorBottom == null) {
         break missingId;
       }
 
       id = R.id.separator_top;
-      View separatorTop = ViewBindings.findChildViewById(rootView, id);
+      View separatorTop = rootView.findViewById(id);
       if (separatorTop == null) {
         break missingId;
       }
