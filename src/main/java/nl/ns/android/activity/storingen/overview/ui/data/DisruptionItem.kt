@@ -7,7 +7,7 @@ import nl.ns.lib.disruption.domain.model.calamity.CalamityPriority
  * Sealed so every list item is one of three known kinds; a when over it needs no else branch. Each
  * subclass fixes disruptionType itself, so type and payload never disagree.
  */
-internal sealed class DisruptionItem {
+sealed class DisruptionItem {
     abstract val id: String
     abstract val disruptionType: DisruptionType
 

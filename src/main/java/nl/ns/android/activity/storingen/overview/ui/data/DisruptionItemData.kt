@@ -6,7 +6,7 @@ import nl.ns.lib.disruption.domain.model.title.DisruptionTitles
 /**
  * Null messages mean that line is absent; label and titles are always present.
  */
-internal data class DisruptionItemData(
+data class DisruptionItemData(
     val titles: DisruptionTitles,
     val label: ResString,
     val updatedAtMessage: ResString?,
