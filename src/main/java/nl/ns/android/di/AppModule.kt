@@ -14,6 +14,8 @@ import nl.ns.android.database.ZakelijkRepository
 import nl.ns.android.mivatec.mapper.LegacyLocationMapper
 import nl.ns.android.mivatec.mapper.LocationMapper
 import nl.ns.android.mivatec.mapper.TravelRequestMapper
+import nl.ns.android.service.backendapis.reisinfo.VerstoringenService
+import nl.ns.android.service.backendapis.reisinfo.VerstoringenServiceImpl
 import nl.ns.android.util.analytics.AnalyticsUserPropertiesGenerator
 import nl.ns.android.util.analytics.UpdateAnalyticsUserProperties
 import nl.ns.android.util.forgotcheckout.usecase.ForgotCheckoutServiceIntentProviderImpl
@@ -79,6 +81,7 @@ val appModule: Module = module {
     factory { LocationMapper() }
     factory { LegacyLocationMapper() }
     factory { TravelRequestMapper(get(), get()) }
+    factory<VerstoringenService> { VerstoringenServiceImpl(get(), get(), get(), get()) }
 }
 
 private fun Module.reisplannerPrefs() {

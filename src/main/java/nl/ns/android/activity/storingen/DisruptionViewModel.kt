@@ -12,7 +12,7 @@ import nl.ns.android.service.backendapis.reisinfo.domain.disruptions.VerstoringC
 import nl.ns.lib.disruption.domain.model.DisruptionType
 import nl.ns.lib.disruption.domain.usecase.GetDisruptions
 import nl.ns.lib.disruption.domain.usecase.GetDisruptionsForType
-import nl.ns.lib.domain_common.Result
+import nl.ns.framework.result.Result
 
 internal class DisruptionViewModel(
     private val getConfiguredLanguage: GetConfiguredLanguage,
