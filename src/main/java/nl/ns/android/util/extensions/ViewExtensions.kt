@@ -1,7 +1,7 @@
 package nl.ns.android.util.extensions
 
 import android.view.View
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -13,6 +13,6 @@ const val THROTTLE_DURATION_VIEW_ONCLICKS_IN_MILLISECONDS = 500L
  * repeated taps only trigger [block] once.
  */
 fun View.onThrottledClick(block: () -> Unit): Disposable =
-    RxView.clicks(this)
+    clicks()
         .throttleFirst(THROTTLE_DURATION_VIEW_ONCLICKS_IN_MILLISECONDS, TimeUnit.MILLISECONDS, Schedulers.computation())
         .subscribe { block.invoke() }
