@@ -14,7 +14,7 @@ import java.time.format.DateTimeFormatter;
 
 import nl.ns.android.activity.reisplanner.reismogelijkhedenv5.util.ReisMogelijkheidDisplayUtil;
 import nl.ns.android.commonandroid.times.TreinTijdView;
-import nl.ns.component.common.legacy.ui.util.fonts.FontCache;
+import nl.ns.commonandroid.util.font.FontCache;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;
 import nl.ns.core.travelplanner.domain.model.Trip;
 import nl.ns.framework.localization.content.R;
