@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @property controller The [GoogleMapController] responsible for managing the map's behavior.
  */
-private class BottomPaddingObserver(private val controller: GoogleMapController) {
+internal class BottomPaddingObserver(private val controller: GoogleMapController) {
 
     /**
      * Observes the bottom padding value from the map state and applies it to the map.

@@ -30,8 +30,9 @@ import nl.ns.component.map.model.GoogleMapsZoneModel
 import nl.ns.component.map.model.MarkerDrawData
 import nl.ns.component.map.model.MarkerItem
 import nl.ns.component.map.model.MarkerRenderData
+import nl.ns.component.map.model.MarkerType
 import nl.ns.component.map.ui.extensions.asDescriptor
-import nl.ns.component.map.ui.extensions.getCenterBounds
+import nl.ns.component.map.ui.extensions.centerBounds
 import nl.ns.component.map.ui.extensions.toGoogleMapPattern
 import nl.ns.component.map.ui.extensions.toGoogleMapsLatLng
 import nl.ns.component.map.ui.googlemaps.camera.GoogleMapCameraManager
@@ -54,15 +55,15 @@ internal class GoogleMapController(
      * These are created lazily on first access. They use markerManager, so the marker manager is
      * created first.
      */
-    internal val clusterManagers: Map<String, ClusterManager<GoogleMapsMarkerItem>> by lazy { createClusterManagers() }
+    internal val clusterManagers: Map<MarkerType, ClusterManager<GoogleMapsMarkerItem<MarkerItem>>> by lazy { createClusterManagers() }
     internal val markerManager: MarkerManager by lazy { createMarkerManager() }
-    internal val itemMarkerMap: MutableMap<String, GoogleMapsMarkerItem> = mutableMapOf()
+    internal val itemMarkerMap: MutableMap<MarkerType, List<GoogleMapsMarkerItem<MarkerItem>>> = mutableMapOf()
     private val markers: MutableList<Marker> = mutableListOf()
     internal val polygonManager: PolygonManager by lazy { createPolygonManager() }
     internal val polylineManager: PolylineManager by lazy { createPolylineManager() }
 
-    internal val zonePolygonPairs: MutableList<Pair<PolygonManager.Collection, PolygonOptions>> = mutableListOf()
-    internal val linePolylinePairs: MutableList<Pair<PolylineManager.Collection, PolylineOptions>> = mutableListOf()
+    internal val zonePolygonPairs: MutableList<GoogleMapsZoneModel> = mutableListOf()
+    internal val linePolylinePairs: MutableList<LineData> = mutableListOf()
     internal val layoutChangeFlow = MutableStateFlow(LayoutChangeEvent(0, 0, 0, 0))
 
     init {
@@ -75,10 +76,10 @@ internal class GoogleMapController(
             // The camera manager must exist before the collectors start, because they may use it
             // once the lifecycle reaches STARTED.
             initCameraManager(this)
-            applyNSStyle(googleMap, context)
+            applyNSStyle(context)
             // The minimum zoom comes from the map view type in the map control data at
             // construction time.
-            minZoomPreference = mapState.mapControlData.value.mapViewType.minimumZoomLevel
+            setMinZoomPreference(mapState.mapControlData.value.mapViewType.minimumZoomLevel)
             setOnMapClickListener(::onMapClicked)
         }
         launchCollectors()
@@ -105,7 +106,7 @@ internal class GoogleMapController(
                 .strokeColor(strokeColor)
                 .strokeWidth(strokeWidthPixels)
                 .clickable(true)
-                .zIndex(zone.zIndex)
+                .zIndex(zone.zIndex.toFloat())
                 .addAll(googleMapsPolygon.googleMapLatLngs)
 
             // Each hole is added as its own ring after the outer ring points.
@@ -151,7 +152,7 @@ internal class GoogleMapController(
 
     private fun onClusterClicked(
         clickEnabled: Boolean,
-        cluster: Cluster<GoogleMapsMarkerItem>,
+        cluster: Cluster<GoogleMapsMarkerItem<MarkerItem>>,
     ): Boolean {
         // The cluster click reports only the cluster's position. Any zooming into the cluster is
         // up to mapState.
@@ -163,7 +164,7 @@ internal class GoogleMapController(
 
     private fun onClusterItemClicked(
         clickEnabled: Boolean,
-        item: GoogleMapsMarkerItem?,
+        item: GoogleMapsMarkerItem<MarkerItem>?,
     ): Boolean {
         if (clickEnabled) {
             // A null item returns false, so the click is not consumed.
@@ -184,60 +185,60 @@ internal class GoogleMapController(
     private fun launchCollectors() {
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                LocationCollector(this@GoogleMapController)
+                LocationCollector(this@GoogleMapController).collect()
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ZoomToFitCollector(this@GoogleMapController)
+                ZoomToFitCollector(this@GoogleMapController).collect()
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                MarkersObserver(this@GoogleMapController)
+                MarkersObserver(this@GoogleMapController).observe()
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                PermissionObserver(this@GoogleMapController)
+                PermissionObserver(this@GoogleMapController).observe()
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ZonesObserver(this@GoogleMapController)
+                ZonesObserver(this@GoogleMapController).observe()
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                LinesObserver(this@GoogleMapController)
+                LinesObserver(this@GoogleMapController).observe()
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SelectedMarkerCollector(this@GoogleMapController)
+                SelectedMarkerCollector(this@GoogleMapController)(this)
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                MapControlDataObserver(this@GoogleMapController)
+                MapControlDataObserver(this@GoogleMapController)(this)
             }
         }
 
         lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                BottomPaddingObserver(this@GoogleMapController)
+                BottomPaddingObserver(this@GoogleMapController)(this)
             }
         }
     }
 
-    private fun createClusterManagers(): Map<String, ClusterManager<GoogleMapsMarkerItem>> {
+    private fun createClusterManagers(): Map<MarkerType, ClusterManager<GoogleMapsMarkerItem<MarkerItem>>> {
         return MapLayerClusterRenderer.getClusterManagers(
             markerRenderDatas = mapState.markerRenderDatas,
             markerManager = markerManager,
@@ -249,13 +250,13 @@ internal class GoogleMapController(
     internal fun drawLines(lines: List<LineData>) {
         // Drawing is posted to the main thread because GoogleMap objects must be modified there.
         lifecycleScope.launch(Dispatchers.Main) {
-            PolylinesUpdater(lines = lines, controller = this@GoogleMapController)
+            PolylinesUpdater(lineDatas = lines, controller = this@GoogleMapController)(this)
         }
     }
 
-    internal fun drawMarkerItems(itemMap: Map<String, GoogleMapsMarkerItem>) {
+    internal fun drawMarkerItems(itemMap: Map<MarkerType, List<GoogleMapsMarkerItem<MarkerItem>>>) {
         lifecycleScope.launch(Dispatchers.Main) {
-            MarkersUpdater(itemMap, this@GoogleMapController)
+            MarkersUpdater(itemMap, this@GoogleMapController)(this)
         }
     }
 
@@ -263,7 +264,7 @@ internal class GoogleMapController(
      * Clears the markers of the previous selection before drawing, so at most one selected item
      * and its sub-selection are on the map at a time. A null selectedItem only clears them.
      */
-    internal fun drawSelectedMarkers(selectedItem: GoogleMapsMarkerItem?, scale: Float?, context: Context) {
+    internal fun drawSelectedMarkers(selectedItem: GoogleMapsMarkerItem<MarkerItem>?, scale: Float?, context: Context) {
         markers.forEach { it.remove() }
         markers.clear()
 
@@ -312,7 +313,7 @@ internal class GoogleMapController(
 
     internal fun drawZones(zones: List<GoogleMapsZoneModel>) {
         lifecycleScope.launch(Dispatchers.Main) {
-            PolygonsUpdater(zones = zones, controller = this@GoogleMapController)
+            PolygonsUpdater(zoneModels = zones, controller = this@GoogleMapController)(this)
         }
     }
 
@@ -324,8 +325,8 @@ internal class GoogleMapController(
 
         // The bounds are converted from Google Maps types into the framework's LatLngBounds before
         // being passed to mapState.
-        val southwest = googleMap.getCenterBounds().southwest
-        val northeast = googleMap.getCenterBounds().northeast
+        val southwest = googleMap.centerBounds.southwest
+        val northeast = googleMap.centerBounds.northeast
         val visibleBounds: LatLngBounds = LatLngBounds(
             nl.ns.framework.coordinates.LatLng(southwest.latitude, southwest.longitude),
             nl.ns.framework.coordinates.LatLng(northeast.latitude, northeast.longitude)
@@ -334,7 +335,7 @@ internal class GoogleMapController(
         mapState.mapViewUpdate(
             latLngBounds = visibleBounds,
             zoomLevel = googleMap.cameraPosition.zoom,
-            isGesturesMove = cameraMoveReason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
+            isUserAction = cameraMoveReason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
         )
 
         // Cluster managers must be told the camera is idle to recluster. This runs after the state
@@ -384,7 +385,7 @@ internal class GoogleMapController(
      */
     val mapCenter: LatLng?
         get() = try {
-            googleMap.getCenterBounds().center
+            googleMap.centerBounds.center
         } catch (e: NullPointerException) {
             null
         }

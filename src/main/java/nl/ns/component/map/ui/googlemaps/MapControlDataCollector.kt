@@ -27,7 +27,7 @@ internal class MapControlDataCollector(private val controller: GoogleMapControll
 
             // When markers are selectable the marker manager handles clicks; otherwise a listener
             // that returns true consumes each click, so no default marker click behavior runs.
-            if (value.areMarkersSelectable) setOnMarkerClickListener(controller.getMarkerManager())
+            if (value.areMarkersSelectable) setOnMarkerClickListener(controller.markerManager)
             else setOnMarkerClickListener(::allowMarkerClick)
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @property controller The [GoogleMapController] responsible for managing the map's behavior and UI.
  */
-private class MapControlDataObserver(private val controller: GoogleMapController) {
+internal class MapControlDataObserver(private val controller: GoogleMapController) {
 
     /**
      * Initializes the observer and starts collecting map control data.

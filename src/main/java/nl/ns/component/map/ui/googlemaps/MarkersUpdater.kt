@@ -2,6 +2,7 @@ package nl.ns.component.map.ui.googlemaps
 
 import kotlinx.coroutines.CoroutineScope
 import nl.ns.component.map.model.GoogleMapsMarkerItem
+import nl.ns.component.map.model.MarkerItem
 import nl.ns.component.map.model.MarkerType
 import timber.log.Timber
 
@@ -15,8 +16,8 @@ import timber.log.Timber
  * @property markerItems A map containing lists of [GoogleMapsMarkerItem] organized by their [MarkerType].
  * @property controller The [GoogleMapController] responsible for controlling the map's behavior.
  */
-private class MarkersUpdater(
-    private val markerItems: Map<MarkerType, List<GoogleMapsMarkerItem>>,
+internal class MarkersUpdater(
+    private val markerItems: Map<MarkerType, List<GoogleMapsMarkerItem<MarkerItem>>>,
     private val controller: GoogleMapController
 ) {
 
@@ -48,7 +49,7 @@ private class MarkersUpdater(
                     val currentItems = controller.itemMarkerMap[markerType].orEmpty()
                     // Example: current [A, B], new [B, C] adds C and removes A, leaving B
                     // untouched.
-                    val itemsToAdd: List<GoogleMapsMarkerItem> = newItems.filterNot { it in currentItems }
+                    val itemsToAdd: List<GoogleMapsMarkerItem<MarkerItem>> = newItems.filterNot { it in currentItems }
 
                     // The new list is turned into a set so each removal check is a hash lookup
                     // rather than a list scan.

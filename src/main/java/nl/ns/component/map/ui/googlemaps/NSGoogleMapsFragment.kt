@@ -101,7 +101,7 @@ class NSGoogleMapsFragment :
                 modifier = Modifier.padding(
                     top = topPadding,
                 ),
-                onClick = { requestLocationPermission.showPermissionRequest() },
+                onclick = { requestLocationPermission.showPermissionRequest() },
             )
 
             if (requestLocationPermission.value) {
@@ -137,7 +137,7 @@ class NSGoogleMapsFragment :
                 modifier = Modifier.padding(
                     bottom = mapBottomPadding,
                 ),
-                mapButtonsData = mapButtonsData,
+                models = mapButtonsData,
             )
         }
     }
@@ -202,10 +202,11 @@ class NSGoogleMapsFragment :
      * Returns null until the map has been delivered and the controller built, or while the
      * controller has no center.
      */
-    override fun getMapCenter(): LatLng? {
-        if (!::mapController.isInitialized) return null
-        return mapController.mapCenter?.let { LatLng(it.latitude, it.longitude) }
-    }
+    override val mapCenter: LatLng?
+        get() {
+            if (!::mapController.isInitialized) return null
+            return mapController.mapCenter?.let { LatLng(it.latitude, it.longitude) }
+        }
 
     override fun onCreateView(
         inflater: LayoutInflater,

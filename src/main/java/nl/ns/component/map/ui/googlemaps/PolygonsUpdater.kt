@@ -12,7 +12,7 @@ import nl.ns.component.map.model.GoogleMapsZoneModel
  * @property zoneModels The zones to show; null or empty removes all zones.
  * @property controller The [GoogleMapController] responsible for controlling the map's behavior.
  */
-private class PolygonsUpdater(
+internal class PolygonsUpdater(
     private val zoneModels: List<GoogleMapsZoneModel>?,
     private val controller: GoogleMapController
 ) {

@@ -14,7 +14,7 @@ import nl.ns.lib.map.domain.LineData
  * @property lineDatas The line data to show; null or empty removes all lines.
  * @property controller The [GoogleMapController] responsible for controlling the map's behavior.
  */
-private class PolylinesUpdater(
+internal class PolylinesUpdater(
     private val lineDatas: List<LineData>?,
     private val controller: GoogleMapController
 ) {

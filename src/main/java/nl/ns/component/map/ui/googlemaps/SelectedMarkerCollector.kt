@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @property controller The [GoogleMapController] responsible for managing the map state and marker updates.
  */
-private class SelectedMarkerCollector(private val controller: GoogleMapController) {
+internal class SelectedMarkerCollector(private val controller: GoogleMapController) {
     /**
      * Initializes the collector and starts observing the selected marker flow.
      *
