@@ -2,8 +2,6 @@
 
 package nl.ns.lib.departures.domain.train
 
-import nl.ns.lib.travelplanner.domain.model.ProductNesText
-import nl.ns.lib.travelplanner.domain.model.ProductType
 
 /**
  * NS fixture identified through operatorCode alone, with operatorName left null.
@@ -37,10 +35,10 @@ val TEST_PRODUCT_ARRIVA = Product(
 )
 
 /**
- * A null type becomes ProductType.UNKNOWN; fields with no source here get empty values: null EVA
- * names, no icons, empty alt ids.
+ * A null type becomes ProductType.UNKNOWN; fields with no source here stay empty: no texts, icons,
+ * line or notes.
  */
-fun Product.toProduct() = nl.ns.lib.travelplanner.domain.model.Product(
+fun Product.toProduct() = nl.ns.core.travelplanner.domain.model.Product(
     number = number,
     categoryCode = categoryCode,
     shortCategoryName = shortCategoryName,
@@ -48,14 +46,18 @@ fun Product.toProduct() = nl.ns.lib.travelplanner.domain.model.Product(
     operatorCode = operatorCode,
     operatorName = operatorName,
     displayName = displayName,
-    type = type ?: ProductType.UNKNOWN,
+    operatorAdministrativeCode = null,
+    type = type?.let { nl.ns.core.travelplanner.domain.model.ProductType.valueOf(it.name) }
+        ?: nl.ns.core.travelplanner.domain.model.ProductType.UNKNOWN,
+    text = null,
+    code = null,
+    direction = null,
+    passing = null,
+    link = null,
+    duration = null,
+    crowd = null,
+    icon = null,
+    line = null,
+    notes = emptyList(),
     iconNesProperties = iconNesProperties,
-    evaNumberShortDisplayName = null,
-    evaNumberLongDisplayName = null,
-    icons = listOf(),
-    nesText = ProductNesText(
-        crowdForecastIconAltId = "",
-        circularityIconAltId = "",
-        messageIconAltId = "",
-    ),
 )

@@ -3,6 +3,8 @@
 package nl.ns.lib.travelplanner.domain.model
 
 import java.time.Duration
+import nl.ns.core.travelplanner.domain.model.Crowdedness
+import nl.ns.core.travelplanner.domain.model.JourneyLeg
 import nl.ns.lib.travelplanner.domain.TEST_DEPARTURE_TIME
 
 /**

@@ -29,11 +29,11 @@ import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
 
 @Composable
-internal fun TrainDetailsBottomSheetContent(viewState: TrainDetailsViewState, interaction: TrainDetailsInteraction) {
+internal fun TrainDetailsBottomSheetContent(trainDetailsViewState: TrainDetailsViewState, interaction: TrainDetailsInteraction) {
     Column(modifier = Modifier.fillMaxSize()) {
         // Any other view state renders nothing inside the full-size Column, leaving an empty sheet
         // rather than failing.
-        when (viewState) {
+        when (val viewState = trainDetailsViewState) {
             is TrainDetailsViewState.Content -> TrainDetailsContent(viewState, interaction)
             is TrainDetailsViewState.Loading -> LoaderContent()
             is TrainDetailsViewState.Error -> GeneralError()
@@ -106,9 +106,8 @@ private fun TrainDetailsContent(content: TrainDetailsViewState.Content, interact
     // it into the inner Column would change nothing visually but keeps the legs independent of
     // whether trainInfo exists.
     JourneyLegs(
-        journeyLegs = content.journeyLegs,
-        onJourneyLegClicked = { leg: JourneyLeg -> interaction.onJourneyLegSelect(leg) },
-        showTopDivider = false,
+        legs = content.journeyLegs,
+        onLegClick = { leg: JourneyLeg -> interaction.onJourneyLegSelect(leg) },
     )
 }
 

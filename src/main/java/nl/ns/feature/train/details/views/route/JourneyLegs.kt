@@ -32,7 +32,7 @@ fun JourneyLegs(
 	if (legs.isNotEmpty()) {
 		Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 			if (shouldShowPassedStopsButton) {
-				CompleteRouteVisibilityButton(isExpanded = expanded.value) {
+				CompleteRouteVisibilityButton(isRouteVisible = expanded.value) {
 					expanded.value = !expanded.value
 				}
 			}
@@ -41,7 +41,7 @@ fun JourneyLegs(
 			TrainJourneyLegsList(
 				legs,
 				!shouldShowPassedStopsButton || expanded.value,
-				onLegClick = onLegClick
+				onJourneyLegSelected = onLegClick
 			)
 		}
 	}
