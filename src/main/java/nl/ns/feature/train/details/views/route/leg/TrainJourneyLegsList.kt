@@ -68,22 +68,22 @@ fun TrainJourneyLegsList(
                     modifier = Modifier
                         .height(NesTheme.dimens.spacing_14)
                         .clickable(onClick = { onJourneyLegSelected(leg) }),
-                    iconsDisplaySpacing = NesTheme.dimens.spacing_20,
-                    contentLegTimesIndicator = {
+                    contentEndSpacing = NesTheme.dimens.spacing_20,
+                    startContent = {
                         LegTimesIndicator(
                             index = index,
                             leg = leg,
                             legs = legs
                         )
                     },
-                    contentLegTimeline = {
+                    timelineContent = {
                         LegTimeline(
                             index = index,
                             leg = leg,
                             legs = legs
                         )
                     },
-                    content = {
+                    middleContent = {
                         Spacer(modifier = Modifier.weight(1f))
 
                         Row(
@@ -99,7 +99,7 @@ fun TrainJourneyLegsList(
                                 // through.
                                 TripRowDestination(
                                     leg,
-                                    isCancelled = leg.isCancelled && (previousLeg == null || previousLeg.isCancelled)
+                                    cancelled = leg.isCancelled && (previousLeg == null || previousLeg.isCancelled)
                                 )
                             }
                             // InfoIndicator is measured first because it has no weight. It keeps
@@ -113,7 +113,7 @@ fun TrainJourneyLegsList(
                             NesDivider(type = NesDividerType.Default)
                         }
                     },
-                    contentEnd = { }
+                    endContent = { }
                 )
             }
         }

@@ -33,27 +33,27 @@ internal fun LegTimesIndicator(index: Int, leg: JourneyLeg, legs: List<JourneyLe
         if (index == 0) {
             TripRowTimeSingleLine(
                 leg.departure,
-                isNoBoardingOrNoAlighting = isNoBoardingOrNoAlighting,
-                isCancelled = leg.isCancelled,
+                bold = isNoBoardingOrNoAlighting,
+                cancelled = leg.isCancelled,
             )
         } else if (index == legs.lastIndex) {
             TripRowTimeSingleLine(
                 leg.arrival,
-                isNoBoardingOrNoAlighting = isNoBoardingOrNoAlighting,
-                isCancelled = leg.isCancelled,
+                bold = isNoBoardingOrNoAlighting,
+                cancelled = leg.isCancelled,
             )
         } else {
             // Intermediate stops show arrival, then departure. Each time takes its cancelled state
             // from the neighbouring leg on that side, not from this leg.
             TripRowTimeSingleLine(
                 leg.arrival,
-                isNoBoardingOrNoAlighting = isNoBoardingOrNoAlighting,
-                isCancelled = previousLeg?.isCancelled ?: false,
+                bold = isNoBoardingOrNoAlighting,
+                cancelled = previousLeg?.isCancelled ?: false,
             )
             TripRowTimeSingleLine(
                 leg.departure,
-                isNoBoardingOrNoAlighting = isNoBoardingOrNoAlighting,
-                isCancelled = nextLeg?.isCancelled ?: false,
+                bold = isNoBoardingOrNoAlighting,
+                cancelled = nextLeg?.isCancelled ?: false,
             )
         }
     }

@@ -32,8 +32,8 @@ fun LegTimeline(
         0 -> {
             TimelineNodeTop(
                 modifier = Modifier.fillMaxHeight(),
-                circleStyle = leg.getCircleStyle(),
-                color = getNodeLineColor(leg.isCancelled),
+                style = leg.getCircleStyle(),
+                lineColor = getNodeLineColor(leg.isCancelled),
                 progress = getDateRangeWithNextLeg(
                     departureInstant = leg.departure?.dateTime.toInstantOrEpoch(),
                     arrivalInstant = nextLeg?.arrival?.dateTime.toInstantOrEpoch(),
@@ -43,8 +43,8 @@ fun LegTimeline(
         legs.lastIndex -> {
             TimelineNodeBottom(
                 modifier = Modifier.fillMaxHeight(),
-                circleStyle = leg.getCircleStyle(),
-                color = getNodeLineColor(leg.isCancelled),
+                style = leg.getCircleStyle(),
+                lineColor = getNodeLineColor(leg.isCancelled),
                 progress = getDateRangeWithPreviousLeg(
                     departureInstant = previousLeg?.departure?.dateTime.toInstantOrEpoch(),
                     arrivalInstant = leg.arrival?.dateTime.toInstantOrEpoch(),
@@ -53,16 +53,16 @@ fun LegTimeline(
         }
         else -> TimelineNodeMiddle(
             modifier = Modifier.fillMaxHeight(),
-            nextLineColor = getNodeLineColor(
+            bottomColor = getNodeLineColor(
                 isLegDown = leg.isCancelled && nextLeg?.isCancelled == true,
             ),
-            nextProgress = getDateRangeWithNextLeg(
+            bottomProgress = getDateRangeWithNextLeg(
                 departureInstant = leg.departure?.dateTime.toInstantOrEpoch(),
                 arrivalInstant = nextLeg?.arrival?.dateTime.toInstantOrEpoch(),
             ),
-            circleStyle = leg.getCircleStyle(),
-            previousLineColor = getNodeLineColor(isLegDown = previousLeg?.isCancelled),
-            previousProgress = getDateRangeWithPreviousLeg(
+            style = leg.getCircleStyle(),
+            topColor = getNodeLineColor(isLegDown = previousLeg?.isCancelled),
+            topProgress = getDateRangeWithPreviousLeg(
                 departureInstant = previousLeg?.departure?.dateTime.toInstantOrEpoch(),
                 arrivalInstant = leg.arrival?.dateTime.toInstantOrEpoch(),
             ),

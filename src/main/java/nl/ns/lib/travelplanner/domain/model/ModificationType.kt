@@ -1,0 +1,9 @@
+package nl.ns.lib.travelplanner.domain.model
+
+/**
+ * A change at a stop of a journey leg.
+ */
+enum class ModificationType {
+    Cancelled,
+    ActualTimeChanged,
+}
