@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import nl.ns.component.common.compose.AutomaticallyDismissed
 import nl.ns.lib.map.domain.ZoneInfo
-import nl.ns.nessie.components.message.inline.NesMessageInline
+import nl.ns.nessie.components.message.inline.NesMessageInlineDismissible
 import nl.ns.nessie.components.message.inline.NesMessageInlineType
 
 @Composable
@@ -20,15 +20,14 @@ fun SelectedZoneInfoMessage(info: ZoneInfo, onClose: () -> Unit) {
     // closing ends in one callback.
     AutomaticallyDismissed(
         key = info,
-        onClose = onClose,
+        onDismiss = onClose,
         content = {
             TopMessageBox {
-                NesMessageInline(
+                NesMessageInlineDismissible(
                     type = NesMessageInlineType.Informative,
-                    title = info.title,
-                    text = info.message,
-                    showCloseIcon = true,
-                    onClose = onClose,
+                    label = info.title,
+                    subtext = info.message,
+                    onDismiss = onClose,
                 )
             }
         },
