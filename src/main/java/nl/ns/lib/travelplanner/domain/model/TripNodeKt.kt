@@ -2,6 +2,9 @@
 
 package nl.ns.lib.travelplanner.domain.model
 
+import nl.ns.core.travelplanner.domain.model.ExitSide
+import nl.ns.core.travelplanner.domain.model.TripNode
+import nl.ns.core.travelplanner.domain.model.TripNodeType
 import nl.ns.lib.travelplanner.domain.TEST_ARRIVAL_TIME
 import nl.ns.lib.travelplanner.domain.TEST_DEPARTURE_TIME
 
