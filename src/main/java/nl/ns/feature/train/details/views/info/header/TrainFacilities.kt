@@ -45,7 +45,7 @@ fun TrainInfo?.getAvailableFacilitiesForTrain(): List<TrainFacilityType> = this?
 } ?: listOf()
 
 @Composable
-private fun TrainFacilitiesIcons(facilities: List<TrainFacilityType>, modifier: Modifier = Modifier) {
+internal fun TrainFacilitiesIcons(facilities: List<TrainFacilityType>, modifier: Modifier = Modifier) {
     if (facilities.isNotEmpty()) {
         Box(
             modifier = modifier

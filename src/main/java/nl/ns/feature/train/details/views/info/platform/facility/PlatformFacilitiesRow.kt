@@ -64,7 +64,15 @@ internal fun PlatformFacilitiesRow(
                     .align(Alignment.Center)
                     .graphicsLayer { translationX = realX }
             ) {
-                PlatformFacilityIndicator(facility = it)
+                // The indicator takes the virtual train model of the same facility.
+                PlatformFacilityIndicator(
+                    facility = nl.ns.lib.virtualtrain.model.PlatformFacility(
+                        description = it.description,
+                        paddingLeft = it.paddingLeft.toFloat(),
+                        type = nl.ns.lib.virtualtrain.model.PlatformFacilityType.valueOf(it.type.name),
+                        width = it.width.toFloat(),
+                    ),
+                )
             }
             // The unshifted position is kept, so the spacing check compares original offsets and
             // shifts never accumulate along a row.
