@@ -66,7 +66,7 @@ public class MijnReis implements Serializable {
 		if (trip == null) {
 			return false;
 		}
-		return (this.trip.getCtxRecon().equals(trip.getCtxRecon()));
+		return this.trip.isSameAs(trip);
 	}
 
 	public boolean notificationsEnabled() {

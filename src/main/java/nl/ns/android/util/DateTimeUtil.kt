@@ -57,6 +57,13 @@ object DateTimeUtil {
         )
 
     /**
+     * Convert a [ZonedDateTime] to a [DateTime] in [DEFAULT_ZONE_ID], the inverse of [toZonedDateTime].
+     */
+    @JvmStatic
+    fun toDateTime(zonedDateTime: ZonedDateTime): DateTime =
+        toDateTime(zonedDateTime.withZoneSameInstant(DEFAULT_ZONE_ID).toLocalDateTime())
+
+    /**
      * Convert a [DateTime] to a [LocalDateTime].
      */
     @JvmStatic

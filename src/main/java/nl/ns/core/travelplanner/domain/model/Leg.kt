@@ -35,6 +35,9 @@ data class Leg(
     val postSteps: List<LegTransferStep>,
 ) : Serializable {
 
+    fun copyWithOriginAndDestination(origin: TripNode, destination: TripNode): Leg =
+        copy(origin = origin, destination = destination)
+
     /**
      * @return the first stop after the origin.
      */

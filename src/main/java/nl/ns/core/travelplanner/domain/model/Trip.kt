@@ -120,4 +120,6 @@ data class Trip(
         get() = legs.last()
 
     fun isSameAs(other: Trip): Boolean = ctxRecon == other.ctxRecon
+
+    fun copyWithLegs(legs: List<Leg>): Trip = copy(legs = legs)
 }

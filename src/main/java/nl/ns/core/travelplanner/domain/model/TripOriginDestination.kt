@@ -32,4 +32,7 @@ data class TripOriginDestination(
     } else {
         0L
     }
+
+    fun copyWithDates(plannedDateTime: ZonedDateTime?, actualDateTime: ZonedDateTime?): TripOriginDestination =
+        copy(plannedDateTime = plannedDateTime, actualDateTime = actualDateTime)
 }
