@@ -1,7 +1,7 @@
 package nl.ns.plugin.planner.preferences.navigation
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import nl.ns.component.navigation.destinations.PlannerPreferencesDestination
@@ -43,7 +43,7 @@ internal class PlannerPreferencesNavigationManagerImpl(private val activity: Fra
             }
 
             PlannerPreferencesDestination.ChangeTravelOptions -> {
-                launcher?.launchUnit()
+                launcher?.launch()
                     ?: error("ActivityResultCallback should be registered before launching the activity")
             }
         }

@@ -45,9 +45,9 @@ internal fun AccessibilityTravelOptions(
         // row.
         items.forEach { item ->
             NesTextListItemUnordered(
-                size = NesTextListItemSize.base,
+                size = NesTextListItemSize.Base,
                 modifier = Modifier.padding(top = NesTheme.dimens.spacing_2),
-                text = item,
+                label = item,
             )
         }
     }

@@ -30,8 +30,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.filterIsInstance
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.locations.Names
 import nl.ns.lib.locations.Station
+import nl.ns.lib.locations.TEST_STATION
 import nl.ns.lib.mivatec.domain.model.PublicTransportationModality
 import nl.ns.lib.mivatec.domain.model.TravelPlannerOptions.PublicTransport.SelectablePublicTransportModality
 import nl.ns.nessie.components.button.NesButtonSize
@@ -83,7 +83,7 @@ fun MeansOfPublicTransport(
             NesToggleRow(
                 label = stringResource(R.string.travel_planner_plan_options_plan_with_public_transport_title),
                 checked = isPlanningWithPublicTransportEnabled,
-                description = stringResource(R.string.travel_planner_plan_options_plan_with_public_transport_title),
+                contentDescription = stringResource(R.string.travel_planner_plan_options_plan_with_public_transport_title),
                 onCheckedChange = onPlanWithPublicTransportChanged,
             )
         } else {
@@ -205,16 +205,7 @@ fun MeansOfPublicTransportPreview() {
                     selected = true,
                 ),
             ),
-            viaStation = Station(
-                id = "id",
-                uicCode = "uicCode",
-                countryCode = "1187",
-                name = "Station; a text icon",
-                names = Names(
-                    long = "Station",
-                ),
-                location = null,
-            ),
+            viaStation = TEST_STATION.copy(names = Station.Names(long = "Station")),
             onPublicTransportOptionClick = {},
             onPlanWithPublicTransportChanged = null,
             onViaStationClicked = {},
@@ -303,8 +294,8 @@ private fun PublicTransportOptionsGrid(
 
                         NesSelectable(
                             modifier = Modifier.weight(1f / 3f),
-                            alignment = Alignment.Center,
-                            selected = transport.selected,
+                            contentAlignment = Alignment.Center,
+                            checked = transport.selected,
                             onClick = { onPublicTransportOptionClick(transport) },
                         ) {
                             Column(
@@ -313,7 +304,7 @@ private fun PublicTransportOptionsGrid(
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 NesIcon(
-                                    resourceId = iconRes,
+                                    resId = iconRes,
                                     tint = NesTokens.colors.brandSecondaryDefault,
                                 )
 
@@ -372,7 +363,7 @@ private fun ViaStationInput(
                 // Shown only when a station is set, so there is nothing to clear when the field is
                 // empty.
                 NesIconButton(
-                    iconRes = NesIconsR.drawable.ic_nes_32x32_close,
+                    icon = NesIconsR.drawable.ic_nes_32x32_close,
                     onClick = onViaStationCleared,
                     contentDescription = stringResource(R.string.travel_planner_form_button_remove_via_accessibility),
                     type = NesButtonType.Tertiary,

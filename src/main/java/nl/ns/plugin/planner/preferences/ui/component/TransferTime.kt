@@ -54,7 +54,7 @@ fun TransferTime(
                 modifier =
                     Modifier
                         .padding(top = NesTheme.dimens.spacing2),
-                typography = NesTokens.typography.labelDefault,
+                style = NesTokens.typography.labelDefault,
                 color = NesTokens.applied.formColorHelptext,
             )
         }
@@ -63,7 +63,7 @@ fun TransferTime(
         NesStepper(
             range = 0..20,
             value = transferTime,
-            onValueChange = onTransferTimeChange,
+            onStepperChanged = onTransferTimeChange,
         )
     }
 }
