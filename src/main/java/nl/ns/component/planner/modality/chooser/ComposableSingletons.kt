@@ -29,10 +29,10 @@ internal object ComposableSingletons {
                     terminus = Terminus.ORIGIN,
                     modalities = listOf(TEST_PLANNABLE_MODALITY, TEST_PLANNABLE_MODALITY_BIKE, TEST_PLANNABLE_MODALITY_OV_FIETS),
                     selectedModality = TEST_PLANNABLE_MODALITY_BIKE,
-                    onDismiss = {},
+                    onCloseClicked = {},
                     onModalityClicked = { _, _ -> },
-                    loadingFocusRequester = loadingFocusRequester,
-                    showCurrentLocation = true,
+                    focusRequester = loadingFocusRequester,
+                    enabled = true,
                 )
             }
         }

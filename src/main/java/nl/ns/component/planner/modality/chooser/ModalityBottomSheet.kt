@@ -53,10 +53,10 @@ fun ModalityBottomSheet(
     // The bottom safe-drawing inset keeps the sheet clear of the navigation bar; the focus
     // requester on the column lets the caller move focus into the list when the sheet opens.
     NesBottomSheet(
-        content = {
+        topBar = {
             ModalitySheetHeader(terminus, enabled, onCloseClicked)
         },
-        sheetContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .focusRequester(focusRequester)
@@ -108,11 +108,11 @@ private fun ModalityItem(
     modifier: Modifier = Modifier,
 ) {
     NesListItem(
-        title = modality.displayNameLong,
+        label = modality.displayNameLong,
         modifier = modifier,
-        leadingIcon = LocalContext.current.getNesIcon(modality.planIcon),
-        trailingIcon = if (selected) R.drawable.ic_nes_32x32_check_thick_xs else null,
-        paddingValues = PaddingValues(0.dp),
+        startIcon = LocalContext.current.getNesIcon(modality.planIcon),
+        endIcon = if (selected) R.drawable.ic_nes_32x32_check_thick_xs else null,
+        contentPadding = PaddingValues(0.dp),
     )
 }
 
@@ -144,10 +144,10 @@ private fun ModalitySheetHeader(
         // The close button shares the enabled flag with the rows, so disabling the sheet blocks
         // both choosing and closing.
         NesIconButton(
-            iconReference = R.drawable.ic_nes_32x32_close,
-            onButtonClicked = onCloseClicked,
+            icon = R.drawable.ic_nes_32x32_close,
+            onClick = onCloseClicked,
             contentDescription = stringResource(nl.ns.nessie.components.R.string.nes_bottomsheet_close_accessibility),
-            buttonType = NesButtonType.tertiary,
+            type = NesButtonType.tertiary,
             enabled = enabled,
         )
     }

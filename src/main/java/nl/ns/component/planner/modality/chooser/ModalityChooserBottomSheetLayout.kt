@@ -41,9 +41,9 @@ fun ModalityChooserBottomSheetLayout(
     sheetState: NesModalBottomSheetState = rememberModalBottomSheetState(initialValue = Hidden),
     onModalityClick: (Terminus, PlannableModality) -> Unit,
     scaffoldState: ScaffoldState = rememberScaffoldState(),
-    firstContent: @Composable () -> Unit = { FirstPlaceholderContent() },
-    secondContent: @Composable () -> Unit = { SecondPlaceholderContent() },
-    snackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHostContent(it) },
+    firstContent: @Composable () -> Unit = ComposableSingletons.ModalityChooserBottomSheetLayout.firstPlaceholder,
+    secondContent: @Composable () -> Unit = ComposableSingletons.ModalityChooserBottomSheetLayout.secondPlaceholder,
+    snackbarHost: @Composable (SnackbarHostState) -> Unit = ComposableSingletons.ModalityChooserBottomSheetLayout.snackbarHostLambda,
     backgroundColor: Color = NesTokens.colors.contentBackgroundDefault,
     textColor: Color = NesTokens.colors.contentTextDefault,
     content: @Composable (PaddingValues) -> Unit = {}
@@ -89,7 +89,7 @@ fun ModalityChooserBottomSheetLayout(
             ModalityBottomSheet(
                 terminus = terminus,
                 modalities = modalities,
-                currentModality = currentModality,
+                selectedModality = currentModality,
                 onCloseClicked = {
                     coroutineScope.launch { sheetState.hide() }
                 },
@@ -106,7 +106,7 @@ fun ModalityChooserBottomSheetLayout(
                     }
                 },
                 focusRequester = focusRequester,
-                shouldRequestFocus = sheetState.isVisible
+                enabled = sheetState.isVisible
             )
             if (sheetState.isVisible) {
                 // Keyed on Unit, so focus is requested once each time the sheet becomes visible.
@@ -130,7 +130,7 @@ fun ModalityChooserBottomSheetLayout(
                 bottomBar = firstContent,
                 topBar = secondContent,
                 snackbarHost = snackbarHost,
-                containerColor = backgroundColor
+                backgroundColor = backgroundColor
             ) {
                 // The scaffold's inner padding is forwarded, so content can avoid the top and
                 // bottom bars and the insets.

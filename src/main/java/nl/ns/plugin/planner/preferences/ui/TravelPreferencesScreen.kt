@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import nl.ns.component.planner.modality.buttons.ChooseModalityButtons
 import nl.ns.component.planner.modality.chooser.ModalityChooserBottomSheetLayout
 import nl.ns.component.planner.modality.viewstate.ModalitiesViewState
+import nl.ns.component.planner.modality.viewstate.TEST_MODALITIES_VIEW_STATE_JOURNEY
+import nl.ns.component.planner.modality.viewstate.TEST_MODALITIES_VIEW_STATE_PUBLIC_TRANSPORT
 import nl.ns.framework.nessiex.preview.PreviewDayNightNoBackground
 import nl.ns.lib.mivatec.domain.model.PlannableModality
 import nl.ns.lib.mivatec.domain.model.PublicTransportationModality
@@ -63,15 +65,15 @@ fun TravelPreferencesScreen(
         // The onMapButtonClick lambda swaps the argument order into onModalitySelected(modality,
         // terminus). Keep this in step if either signature changes.
         ModalityChooserBottomSheetLayout(
-            modalitiesViewState = modalitiesViewState,
+            viewState = modalitiesViewState,
             sheetState = sheetState,
             terminus = terminusState.value,
             modifier = modifier,
             contentWindowInsets = WindowInsets.safeDrawing.only(sides = WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
-            onMapButtonClick = remember(interaction) {
+            onModalityClick = remember(interaction) {
                 { terminus: Terminus, modality: PlannableModality -> interaction.onModalitySelected(modality, terminus) }
             },
-            topAppBar = { PreferencesTopAppBar(interaction) },
+            secondContent = { PreferencesTopAppBar(interaction) },
         ) { paddings ->
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -86,8 +88,8 @@ fun TravelPreferencesScreen(
                 // toggle remain.
                 if (!isCompact) {
                     ChooseModalityButtons(
-                        modalitiesViewState = modalitiesViewState,
-                        onTerminusEmptyClick = remember(coroutineScope, sheetState) {
+                        viewState = modalitiesViewState,
+                        onClick = remember(coroutineScope, sheetState) {
                             {
                                 terminusState.value = Terminus.NONE
                                 // Tapping a terminus button toggles the sheet, so a second tap
@@ -96,8 +98,8 @@ fun TravelPreferencesScreen(
                                 coroutineScope.launch { if (sheetState.isVisible) sheetState.hide() else sheetState.show() }
                             }
                         },
-                        onTerminusClick = remember(coroutineScope, sheetState) {
-                            { terminus ->
+                        onTerminus = remember(coroutineScope, sheetState) {
+                            { terminus: Terminus ->
                                 terminusState.value = terminus
                                 // The chosen terminus is written before the sheet is shown, so the
                                 // chooser reads the right value on its first frame. The remember
@@ -115,14 +117,14 @@ fun TravelPreferencesScreen(
                 // MeansOfPublicTransport gets no handler to switch public transport off.
                 with(viewState) {
                     MeansOfPublicTransport(
-                        usePublicTransport = usePublicTransport,
-                        publicTransportModalities = publicTransportModalities,
+                        isPlanningWithPublicTransportEnabled = usePublicTransport,
+                        publicTransportOptions = publicTransportModalities,
                         viaStation = viaStation,
-                        onPublicTransportModalityClick = remember(interaction) { interaction::onPublicTransportModalityClicked },
-                        onPublicTransportToggle = remember(interaction) { interaction::onPublicTransportToggleChanged }
+                        onPublicTransportOptionClick = remember(interaction) { interaction::onPublicTransportModalityClicked },
+                        onPlanWithPublicTransportChanged = remember(interaction) { interaction::onPublicTransportToggleChanged }
                             .takeIf { canPlanEntireJourney },
-                        onViaStationClick = remember(interaction) { interaction::onViaStationClicked },
-                        onViaStationClear = remember(interaction) { interaction::onViaStationCleared },
+                        onViaStationClicked = remember(interaction) { interaction::onViaStationClicked },
+                        onViaStationCleared = remember(interaction) { interaction::onViaStationCleared },
                         modifier = Modifier.padding(top = NesTheme.dimens.spacing_4),
                     )
 
@@ -191,6 +193,30 @@ fun TravelPreferencesWithTravelAssistancePreview() {
 }
 
 @Composable
+private fun publicTransportPreview() {
+    TravelPreferencesScreen(
+        viewState = TEST_TRAVEL_PREFERENCES_VIEW_STATE,
+        modalitiesViewState = TEST_MODALITIES_VIEW_STATE_PUBLIC_TRANSPORT,
+    )
+}
+
+@Composable
+private fun singleModalityPreview() {
+    TravelPreferencesScreen(
+        viewState = TEST_TRAVEL_PREFERENCES_VIEW_STATE.copy(usePublicTransport = false),
+        modalitiesViewState = TEST_MODALITIES_VIEW_STATE_JOURNEY,
+    )
+}
+
+@Composable
+private fun travelAssistancePreview() {
+    TravelPreferencesScreen(
+        viewState = TEST_TRAVEL_PREFERENCES_VIEW_STATE.copy(accessibilityEnabled = true),
+        modalitiesViewState = TEST_MODALITIES_VIEW_STATE_PUBLIC_TRANSPORT,
+    )
+}
+
+@Composable
 private fun PreferencesToggleColumn(
     viewState: TravelPreferencesViewState,
     interaction: TravelPreferencesScreenInteraction,
@@ -214,10 +240,10 @@ private fun PreferencesToggleColumn(
             with(viewState) {
                 val label = stringResource(R.string.travel_planner_plan_options_hide_with_required_reservation)
                 NesToggleRow(
-                    text = label,
-                    selected = hideTrainsWithReservation,
                     label = label,
-                    onSelectedChange = remember(interaction) { { interaction.onHideTrainsWithReservationCheckedChanged(it) } },
+                    checked = hideTrainsWithReservation,
+                    contentDescription = label,
+                    onCheckedChange = remember(interaction) { { interaction.onHideTrainsWithReservationCheckedChanged(it) } },
                 )
             }
         }
@@ -225,17 +251,17 @@ private fun PreferencesToggleColumn(
         with(viewState) {
             val label = stringResource(R.string.travel_planner_plan_options_sprinters_only)
             NesToggleRow(
-                text = label,
-                selected = showRegionalTrainsOnly,
                 label = label,
-                onSelectedChange = remember(interaction) { { interaction.onShowRegionalTrainsOnlyCheckedChanged(it) } },
+                checked = showRegionalTrainsOnly,
+                contentDescription = label,
+                onCheckedChange = remember(interaction) { { interaction.onShowRegionalTrainsOnlyCheckedChanged(it) } },
             )
         }
 
         if (!isCompact) {
             AccessibilityTravelOptions(
-                selected = viewState.accessibilityEnabled,
-                onSelectedChange = remember(interaction) { { interaction.onAccessibilityCheckedChanged(it) } }
+                accessibilityEnabled = viewState.accessibilityEnabled,
+                onAccessibilityCheckedChange = remember(interaction) { { interaction.onAccessibilityCheckedChanged(it) } }
             )
         }
     }
@@ -248,8 +274,8 @@ private fun PreferencesTopAppBar(
     // isRoot is set to true, and the back action is still sent to the interaction.
     NesTextTopAppBar(
         title = stringResource(id = R.string.itinerary_additional_options_header),
-        onBackButtonClick = remember(interaction) { { interaction.onBackButtonClicked() } },
-        isRoot = true,
+        onBackClick = remember(interaction) { { interaction.onBackButtonClicked() } },
+        showBackButton = false,
         actions = {
             NesButton(
                 text = stringResource(R.string.button_done),
