@@ -41,9 +41,9 @@ class TravelPlannerNavigationManagerImpl(
                 // The tag lets the fragment manager find this dialog again.
                 TimePickerDialogFragment
                     .newInstance(
-                        options = TimePickerDialogFragment.DEFAULT_TRAVEL_OPTIONS,
-                        selectedOption = dialogOption,
-                        initialDateTime = destination.date,
+                        time = TimePickerDialogFragment.DEFAULT_TRAVEL_OPTIONS,
+                        option = dialogOption,
+                        dateTime = destination.date,
                         showPriceTimeDeal = destination.showPriceTimeDeal,
                     ).show(activity.supportFragmentManager, "timePickerDialog")
             }
