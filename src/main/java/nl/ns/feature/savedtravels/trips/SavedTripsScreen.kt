@@ -154,7 +154,7 @@ private fun SavedTripsContent(
 }
 
 @Composable
-private fun SavedItemsList(
+internal fun SavedItemsList(
     index: Int,
     registrationItem: RegistrationTrip,
     savedTripsInteraction: SavedTripsInteraction,
