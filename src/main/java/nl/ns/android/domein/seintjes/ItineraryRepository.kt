@@ -3,7 +3,7 @@ package nl.ns.android.domein.seintjes
 import io.reactivex.Completable
 import nl.ns.android.trajectbewaking.service.TrajectBewakingRxApiService
 
-class ItineraryRepository(private val trajectBewakingApi: TrajectBewakingRxApiService) {
+class ItineraryRepository internal constructor(private val trajectBewakingApi: TrajectBewakingRxApiService) {
 
     /**
      * Null ids are reported through the returned Completable as an IllegalArgumentException, so

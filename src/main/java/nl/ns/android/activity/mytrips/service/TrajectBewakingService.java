@@ -62,7 +62,7 @@ public class TrajectBewakingService extends Service {
         Optional<Traject> traject = repository.findByBackendId(itineraryId);
 
         if (traject.isPresent()) {
-            Intent reisPlannerIntent = TravelPlannerActivity.getIntent(
+            Intent reisPlannerIntent = TravelPlannerActivity.Companion.getIntent(
                     this,
                     traject.get().createReisVraag(new Date(), !isOutbound),
                     null,
