@@ -62,7 +62,7 @@ fun TravelPreferencesScreen(
     val terminusState = remember { mutableStateOf(Terminus.ORIGIN) }
 
     NesTheme {
-        // The onMapButtonClick lambda swaps the argument order into onModalitySelected(modality,
+        // The onModalityClick lambda swaps the argument order into onModalitySelected(modality,
         // terminus). Keep this in step if either signature changes.
         ModalityChooserBottomSheetLayout(
             viewState = modalitiesViewState,
@@ -271,7 +271,7 @@ private fun PreferencesToggleColumn(
 private fun PreferencesTopAppBar(
     interaction: TravelPreferencesScreenInteraction,
 ) {
-    // isRoot is set to true, and the back action is still sent to the interaction.
+    // No back button is shown; the back action is still sent to the interaction.
     NesTextTopAppBar(
         title = stringResource(id = R.string.itinerary_additional_options_header),
         onBackClick = remember(interaction) { { interaction.onBackButtonClicked() } },
