@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import androidx.activity.result.contract.ActivityResultContract
-import nl.ns.feature.planner.preferences.TravelPreferencesActivity
+import nl.ns.plugin.planner.preferences.ui.TravelPreferencesActivity
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 
 /**

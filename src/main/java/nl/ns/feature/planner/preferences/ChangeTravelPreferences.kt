@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
 import nl.ns.lib.mivatec.domain.model.TravelRequest
+import nl.ns.plugin.planner.preferences.ui.TravelPreferencesActivity
 
 internal class ChangeTravelPreferences : ActivityResultContract<Unit, ChangeTravelPreferences.Result>() {
     override fun createIntent(context: Context, input: Unit): Intent = TravelPreferencesActivity.getIntent(context)
