@@ -34,8 +34,8 @@ internal class MivaTecNavigationManagerImpl(
                 // A false isDeparture opens the picker in arrival mode.
                 val timePicker = selectTimePickerOption(destination.isDeparture)
                 TimePickerDialogFragment.newInstance(
-                    travelOptions = TimePickerDialogFragment.DEFAULT_TRAVEL_OPTIONS,
-                    option = timePicker,
+                    options = TimePickerDialogFragment.DEFAULT_TRAVEL_OPTIONS,
+                    selectedOption = timePicker,
                     initialDateTime = destination.date,
                     showPriceTimeDeal = destination.showPriceTimeDeal,
                 ).show(activity.supportFragmentManager, TIME_PICKER_TAG)
