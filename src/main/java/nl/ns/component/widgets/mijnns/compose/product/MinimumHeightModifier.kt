@@ -39,7 +39,7 @@ internal fun Modifier.minimumHeightModifier(state: MinimumHeightState, density: 
  * @param size The size of the component
  */
 private fun Density.updateMinHeight(state: MinimumHeightState, size: IntSize) {
-    val itemHeightDp: Dp = this@updateMinHeight.toDp(size.height)
+    val itemHeightDp: Dp = size.height.toDp()
     val minHeight = itemHeightDp
     // Strictly greater, so an equal height writes nothing and triggers no recomposition; a smaller
     // item never lowers the shared minimum.
