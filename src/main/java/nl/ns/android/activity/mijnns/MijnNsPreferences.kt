@@ -38,6 +38,7 @@ interface MijnNsPreferences {
     var consumerCustomerInfo: CustomerInfo?
     var businessCustomerInfo: CustomerInfo?
     var customerName: String?
+    val customerProfile: CustomerInfo?
     val isConsumerAccountIngelogd: Boolean
     val isZakelijkIngelogd: Boolean
     val isReisassistentieIngelogd: Boolean

@@ -22,6 +22,8 @@ import nl.ns.lib.account.domain.model.feature.NSBusinessFeature
 import nl.ns.lib.account.domain.model.feature.NSFlexFeature
 import nl.ns.lib.account.domain.model.feature.TravelAssistanceFeature
 import nl.ns.feature.mijnns.transactions.data.OvchipCardTransaction
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Tracks Preferences for MijnNS
@@ -183,6 +185,8 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
         return false
     }
 
+    override val customerProfile: CustomerInfo? get() = consumerCustomerInfo
+
     override val isConsumerAccountIngelogd get() = isLoggedInAndHasFeature(CustomerFeature.CustomerFeatureType.CONSUMER_TRAVELHISTORY)
 
     override val isLoggedIn get() = isReisassistentieIngelogd || isConsumerAccountIngelogd || isZakelijkIngelogd
@@ -245,10 +249,39 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
     }
 
     /**
+     * Static access to the preferences registered in Koin, for callers that have no injected
+     * [MijnNsPreferences].
+     *
      * These strings are the storage keys of existing saved data; renaming one makes the earlier
      * value unreachable.
      */
-    private companion object {
+    companion object INSTANCE : KoinComponent {
+        private val preferences: MijnNsPreferences by inject()
+
+        val mijnNstoken: Oauth2Token? get() = preferences.mijnNstoken
+        val businesscardFeature: NSBusinessFeature? get() = preferences.businesscardFeature
+        val travelAssistanceFeature: TravelAssistanceFeature? get() = preferences.travelAssistanceFeature
+
+        @get:JvmName("customerProfile")
+        val customerProfile: CustomerInfo? get() = preferences.customerProfile
+        fun getCustomerProfile(): CustomerInfo? = preferences.customerProfile
+
+        @get:JvmName("zakelijkIngelogd")
+        val isZakelijkIngelogd: Boolean get() = preferences.isZakelijkIngelogd
+        fun isZakelijkIngelogd(): Boolean = preferences.isZakelijkIngelogd
+
+        @get:JvmName("consumerAccountIngelogd")
+        val isConsumerAccountIngelogd: Boolean get() = preferences.isConsumerAccountIngelogd
+        fun isConsumerAccountIngelogd(): Boolean = preferences.isConsumerAccountIngelogd
+
+        fun isReisassistentieIngelogd(): Boolean = preferences.isReisassistentieIngelogd
+        fun getNsFlexFeature(): NSFlexFeature? = preferences.nsFlexFeature
+        fun hasNsFlexFeatureOnCard(cardNumber: String?): Boolean = preferences.hasNsFlexFeatureOnCard(cardNumber)
+        fun removeBusinessFeatures() = preferences.removeBusinessFeatures()
+        fun removeConsumerFeatures() = preferences.removeConsumerFeatures()
+        fun removeMostRecentTransaction() = preferences.removeMostRecentTransaction()
+        fun removeMijnNsAccountData() = preferences.removeMijnNsAccountData()
+
         private const val CUSTOMER_NAME = "mijnns_name"
         private const val BUSINESS_PROFILE = "pas_profile_business"
         private const val CONSUMER_PROFILE = "pas_profile_consumer"
