@@ -123,8 +123,9 @@ class CardSettingsWidget(
                 viewModel.saveCustomNameResult.collectLatest {
                     when (it) {
                         is SaveCardCustomNameResult.Success -> {
-                            refreshName(it.customName.value)
+                            refreshName(it.customName.name)
                         }
+                        else -> Unit
                     }
                 }
             }

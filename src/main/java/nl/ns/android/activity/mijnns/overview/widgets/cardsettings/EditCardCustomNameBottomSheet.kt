@@ -60,7 +60,7 @@ fun EditCardCustomNameBottomSheet(
             // such as the background, also acts on the Column.
             Column(modifier = modifier.fillMaxWidth()) {
                 NesBottomSheet(
-                    headerComposable = {
+                    topBar = {
                         NesBottomSheetHeaderFullyOpaque(
                             title = stringResource(id = R.string.mijn_ns_edit_card_alias_title),
                             modifier = Modifier.padding(it),
@@ -69,7 +69,7 @@ fun EditCardCustomNameBottomSheet(
                             }
                         )
                     },
-                    bodyComposable = {
+                    content = {
                         Column {
                             NesText(
                                 text = stringResource(id = R.string.mijn_ns_edit_card_alias_description),
@@ -82,9 +82,9 @@ fun EditCardCustomNameBottomSheet(
                             NesFormRow(
                                 label = stringResource(id = R.string.mijn_ns_edit_card_alias_input_title),
                                 errorMessage = nameValidationErrorMessage,
-                                contentComposable = {
+                                content = {
                                     NesTextField(
-                                        value = customName.value,
+                                        value = customName.name,
                                         modifier = Modifier.fillMaxWidth(),
                                         onValueChange = {
                                             interaction.onCustomNameChange(CardCustomName(it))

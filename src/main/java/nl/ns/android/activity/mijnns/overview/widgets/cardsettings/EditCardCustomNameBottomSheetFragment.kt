@@ -75,11 +75,11 @@ class EditCardCustomNameBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
             EditCardCustomNameBottomSheet(
                 customName = customName,
-                customNameError = enteredCustomNameValidationResult.resolveErrorMessageResId()?.let {
+                nameValidationErrorMessage = enteredCustomNameValidationResult.resolveErrorMessageResId()?.let {
                     stringResource(id = it)
                 },
                 isLoading = isLoading,
-                loadingError = if (isError) {
+                errorMessage = if (isError) {
                     getString(R.string.mijn_ns_edit_card_alias_error)
                 } else {
                     null
