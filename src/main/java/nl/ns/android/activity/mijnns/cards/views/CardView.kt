@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import nl.ns.android.commonandroid.utils.extentions.applyDimension
 import nl.ns.component.common.legacy.ui.util.extensions.dp
-import nl.ns.component.legacy.commonandroid.recyclerview.BetterRecyclerView
+import nl.ns.android.commonandroid.recyclerview.BetterRecyclerView
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.mijnns.CardType
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
@@ -77,13 +77,13 @@ class CardView @JvmOverloads constructor(
         binding.cardType.text = item.customName ?: item.cardType.displayName().resolve(context)
         // The flag is set or cleared on every update, because a reused view keeps the previous
         // item's paintFlags.
-        binding.cardType.paintFlags = if (item.isUnavailable) {
+        binding.cardType.paintFlags = if (item.isUnavailable()) {
             binding.cardType.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.cardType.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         binding.cardImage.setImageResource(
-            if (item.isUnavailable) {
+            if (item.isUnavailable()) {
                 // Runs as a side effect while the drawable is chosen, and only for unavailable
                 // cards.
                 setMargin()
