@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -107,7 +108,7 @@ class CancelClassSwitchBottomSheet : BottomSheetDialogFragment(), KoinComponent 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here because onCreateDialog runs before onCreateView, which
         // returns binding.root and would fail on an uninitialised lateinit.
-        binding = ClassSwitchCancelBottomSheetBinding.inflate(LayoutInflater.from(context))
+        binding = ClassSwitchCancelBottomSheetBinding.inflate(LayoutInflater.from(context), FrameLayout(requireContext()))
         return super.onCreateDialog(savedInstanceState)
     }
 

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -65,7 +66,7 @@ public class ClassSwitchOptionsBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here because the dialog is created before onCreateView runs, and
         // onCreateView must already be able to return binding.root.
-        binding = ClassSwitchBottomSheetBinding.inflate(LayoutInflater.from(context))
+        binding = ClassSwitchBottomSheetBinding.inflate(LayoutInflater.from(context), FrameLayout(requireContext()))
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -86,7 +87,7 @@ public class ClassSwitchOptionsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun hideClassSwitchDurationOptionsIfNeeded() {
-        if (!viewModel.isLongTermClassSwitchAllowed) {
+        if (!viewModel.isLongTermClassSwitchAllowed()) {
             binding.endDay.visibility = View.GONE
             binding.endDate.visibility = View.GONE
             binding.neverEnding.visibility = View.GONE

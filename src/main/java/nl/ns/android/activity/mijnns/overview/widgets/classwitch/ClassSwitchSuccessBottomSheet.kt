@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.domain.model.ClassType
@@ -43,7 +44,7 @@ class ClassSwitchSuccessBottomSheet : BottomSheetDialogFragment() {
      * root.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = ClassSwitchSuccessBottomSheetBinding.inflate(LayoutInflater.from(context))
+        binding = ClassSwitchSuccessBottomSheetBinding.inflate(LayoutInflater.from(context), FrameLayout(requireContext()))
         return super.onCreateDialog(savedInstanceState)
     }
 
