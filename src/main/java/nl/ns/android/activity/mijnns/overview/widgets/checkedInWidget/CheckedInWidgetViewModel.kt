@@ -2,7 +2,7 @@ package nl.ns.android.activity.mijnns.overview.widgets.checkedInWidget
 
 import androidx.lifecycle.ViewModel
 import nl.ns.android.activity.R
-import nl.ns.android.activity.mijnns.data.cico.CardStatus
+import nl.ns.lib.mijnns.cico.CardStatus
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.android.service.backendapis.customer.CustomerApiException
 import nl.ns.android.service.backendapis.customer.ErrorType

@@ -16,8 +16,8 @@ import java.util.UUID
 import kotlin.math.roundToInt
 import nl.ns.android.activity.R
 import nl.ns.android.activity.databinding.MijnnsCheckedinWidgetBinding
-import nl.ns.android.activity.mijnns.data.cico.CardStatus
-import nl.ns.android.activity.mijnns.data.cico.CicoStatus
+import nl.ns.lib.mijnns.cico.CardStatus
+import nl.ns.lib.mijnns.cico.CicoStatus
 import nl.ns.android.activity.mijnns.overview.widgets.MijnNsWidget
 import nl.ns.android.activity.mijnns.transactions.MijnNsTransactionsActivity
 import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
@@ -144,7 +144,7 @@ class CheckedinWidget(
     }
 
     private fun onUpdate(cardStatus: CardStatus) {
-        showBalance(cardStatus.formattedBalance)
+        showBalance(cardStatus.balanceFormatted)
         setStatus(cardStatus)
     }
 
@@ -161,11 +161,11 @@ class CheckedinWidget(
         when (cardStatus.status) {
             CicoStatus.CHECKIN -> {
                 binding.status.setText(nl.ns.android.activity.R.string.widget_checked_in_title_checked_in)
-                binding.mostRecentTransaction.setText(cardStatus.dateAndLastLocation)
+                binding.mostRecentTransaction.setText(cardStatus.earlierEventReadable)
             }
             CicoStatus.CHECKOUT -> {
                 binding.status.setText(nl.ns.android.activity.R.string.widget_checked_in_title_checked_out)
-                binding.mostRecentTransaction.setText(cardStatus.dateAndLastLocation)
+                binding.mostRecentTransaction.setText(cardStatus.earlierEventReadable)
             }
             else -> {
                 binding.status.visibility = View.GONE

@@ -2,8 +2,8 @@ package nl.ns.android.activity.mijnns.overview.widgets.classwitch
 
 import hirondelle.date4j.DateTime
 import java.util.TimeZone
-import nl.ns.android.activity.mijnns.data.cico.CardStatus
-import nl.ns.android.activity.mijnns.data.cico.CicoStatus
+import nl.ns.lib.mijnns.cico.CardStatus
+import nl.ns.lib.mijnns.cico.CicoStatus
 
 class CheckInTimeInteractor {
     val FIFTEEN_MINUTES = 15 * 60 * 1000L
@@ -14,7 +14,7 @@ class CheckInTimeInteractor {
      */
     fun getTimePastCheckIn(cardStatus: CardStatus): Long {
         if (cardStatus.status != CicoStatus.CHECKIN) return -1
-        return cardStatus.date?.let {
+        return cardStatus.actionDateTime?.let {
             DateTime.now(TimeZone.getDefault()).getMilliseconds(TimeZone.getDefault()) -
                     it.getMilliseconds(TimeZone.getDefault())
 

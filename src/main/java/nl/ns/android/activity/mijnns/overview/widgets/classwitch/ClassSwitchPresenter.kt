@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 
 import nl.ns.android.activity.R
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
-import nl.ns.android.activity.mijnns.data.cico.CardStatus
-import nl.ns.android.activity.mijnns.data.cico.CicoStatus
+import nl.ns.lib.mijnns.cico.CardStatus
+import nl.ns.lib.mijnns.cico.CicoStatus
 import nl.ns.android.activity.mijnns.overview.widgets.MijnNsWidget
 import nl.ns.android.commonandroid.modals.getModalSupport
 import nl.ns.android.commonandroid.modals.onBackPressed
