@@ -123,7 +123,7 @@ private fun errorStatePreview() {
 private fun ColumnScope.errorStateContent() {
     NesMessageInline(
         type = NesMessageInlineType.Warning,
-        text = stringResource(R.string.mijnns_widget_product_error_state_message)
+        label = stringResource(R.string.mijnns_widget_product_error_state_message)
     )
 }
 

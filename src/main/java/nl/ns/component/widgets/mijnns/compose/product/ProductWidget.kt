@@ -140,7 +140,7 @@ class ProductWidget @JvmOverloads constructor(
             if (products.isNotEmpty()) {
                 ProductWidget(
                     products = products,
-                    onProductDetailsLinkClicked = interaction::onProductDetailsLinkClicked,
+                    onLinkClicked = interaction::onProductDetailsLinkClicked,
                 )
             } else {
                 ProductWidgetEmptyState(interaction::onEmptyStateLinkClicked)
@@ -174,7 +174,7 @@ fun BaseProductWidget(
     ) {
         NesHeadingFullyOpaque(
             text = title,
-            typography = NesTypography.headingBold2xl,
+            style = NesTypography.headingBold2xl,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -304,15 +304,15 @@ fun ProductWidgetItem(
                 ) {
                     NesRoute(
                         modifier = Modifier.padding(end = 8.dp),
-                        color = Color.Unspecified,
-                        type = NesBoneType.Departure,
-                        text = route.from,
+                        backgroundColor = Color.Unspecified,
+                        boneType = NesBoneType.Departure,
+                        location = route.from,
                     )
                     NesRoute(
                         modifier = Modifier.padding(end = 8.dp),
-                        color = Color.Unspecified,
-                        type = NesBoneType.Arrival,
-                        text = route.to,
+                        backgroundColor = Color.Unspecified,
+                        boneType = NesBoneType.Arrival,
+                        location = route.to,
                     )
                 }
             }

@@ -31,7 +31,7 @@ internal fun ProductWidgetSuccessStatePreview(
         ) {
             // Action callback is a no-op because previews have no navigation or view model to
             // receive it.
-            ProductWidget(items = listOf(item), onProductAction = { })
+            ProductWidget(products = listOf(item), onLinkClicked = { })
         }
     }
 }

@@ -33,7 +33,7 @@ internal fun ProductWidgetViewMultipleProductsPreview(
         ) {
             // Order of the list decides display order; the empty action lambda keeps taps inert in
             // preview.
-            ProductWidget(items = listOf(item, otherItem), onProductAction = { })
+            ProductWidget(products = listOf(item, otherItem), onLinkClicked = { })
         }
     }
 }

@@ -31,7 +31,7 @@ internal fun ProductWidgetViewWithRoutePreview(
                     bottom = dimensionResource(id = R.dimen.mijn_ns_widget_spacing),
                 )
         ) {
-            ProductWidget(items = listOf(item), onProductAction = { })
+            ProductWidget(products = listOf(item), onLinkClicked = { })
         }
     }
 }
