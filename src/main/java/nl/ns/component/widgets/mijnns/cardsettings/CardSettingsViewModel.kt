@@ -186,7 +186,7 @@ class CardSettingsViewModel(
 
         saveCustomNameJob = viewModelScope.launch {
             saveCustomNameResultFlow.emit(SaveCardCustomNameResult.Loading)
-            val saveResult = saveCardCustomName(card, customName)
+            val saveResult = saveCardCustomName(card, customName.name)
             if (saveResult.isSuccess) {
                 saveCustomNameResultFlow.emit(SaveCardCustomNameResult.Success(customName))
             }

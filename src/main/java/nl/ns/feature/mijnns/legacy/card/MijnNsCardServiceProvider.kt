@@ -15,7 +15,7 @@ import timber.log.Timber
  * Each call returns a Result instead of throwing, so callers only see cancellation as an
  * exception.
  */
-class MijnNsCardServiceProvider(private val api: CustomerConsumerAuthApiService) {
+class MijnNsCardServiceProvider internal constructor(private val api: CustomerConsumerAuthApiService) {
 
     suspend fun addCardToMijnNs(requestData: AddCardToMyNsRequest): Result<Unit> {
         return try {

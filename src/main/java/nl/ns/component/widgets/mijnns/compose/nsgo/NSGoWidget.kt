@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -123,9 +124,8 @@ class NSGoWidget(
         return super<KoinComponent>.getKoin()
     }
 
-    override fun getLoadingStateObservable(): PublishSubject<MijnNsWidget.LoadingState> {
-        return loadingStateSubject
-    }
+    override val loadingStateObservable: Observable<MijnNsWidget.LoadingState>
+        get() = loadingStateSubject
 
     override fun hideError(mainContentContainer: ViewGroup) {
         super.hideError(mainContentContainer)
