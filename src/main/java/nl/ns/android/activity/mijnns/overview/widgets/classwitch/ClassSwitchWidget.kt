@@ -16,8 +16,8 @@ import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfigurationRepository
 import nl.ns.component.widgets.mijnns.configuration.WidgetType
 import nl.ns.component.widgets.mijnns.koin.widgetViewModel
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu.OnContextMenuItemClickedListener
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu.OnContextMenuItemClickedListener
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget.LoadingState
 import nl.ns.feature.mijnns.legacy.customerapi.ClassStatus
@@ -55,7 +55,7 @@ class ClassSwitchWidget(
     }
     private val repository: WidgetConfigurationRepository by inject()
     val contextMenu: CardContextMenu
-        get() = binding.cardMenuBarView.contextMenu
+        get() = binding.cardMenuBarView.contextMenu!!
 
     // The context menu is wired only when default behaviour is requested; otherwise the caller
     // configures contextMenu itself.
@@ -109,7 +109,7 @@ class ClassSwitchWidget(
 
     private fun observeViewModel(lifecycleOwner: LifecycleOwner) = with(viewModel) {
         card.observe(lifecycleOwner) {
-            binding.cardMenuBarView.setInfoText(it.formattedNumber)
+            binding.cardMenuBarView.infoText = it.formattedNumber
         }
         widgetState.observe(lifecycleOwner) {
             when (it) {

@@ -17,7 +17,7 @@ import nl.ns.component.widgets.R.menu.mijnns_view_context_menu
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfigurationRepository
 import nl.ns.component.widgets.mijnns.configuration.WidgetType
-import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
+import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.framework.localization.content.R.string.widget_combined_travel_discount_checkin
 import nl.ns.framework.localization.content.R.string.widget_combined_travel_discount_explanation

@@ -1,0 +1,3 @@
+package nl.ns.component.widgets.mijnns.configuration
+
+typealias MaximumWidgetsReachedException = nl.ns.component.widgets.configuration.MaximumWidgetsReachedException
