@@ -49,10 +49,10 @@ internal fun BtmJourneyHeaderSkeleton() {
                 ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                NesSkeleton(shape = NesSkeletonShape.circle, modifier = Modifier.size(32.dp))
+                NesSkeleton(shape = NesSkeletonShape.Circle, modifier = Modifier.size(32.dp))
 
                 NesSkeleton(
-                    shape = NesSkeletonShape.heading,
+                    shape = NesSkeletonShape.Heading,
                     modifier = Modifier.size(40.dp, NesLayout.spacing6)
                 )
             }
@@ -61,7 +61,7 @@ internal fun BtmJourneyHeaderSkeleton() {
         // A fixed 80.dp width that is not weighted, so it keeps its size however narrow the row
         // gets.
         NesSkeleton(
-            shape = NesSkeletonShape.heading,
+            shape = NesSkeletonShape.Heading,
             modifier = Modifier.size(80.dp, NesLayout.spacing6)
         )
     }

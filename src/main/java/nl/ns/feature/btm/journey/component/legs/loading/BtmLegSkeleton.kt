@@ -29,15 +29,15 @@ internal fun BtmLegSkeleton(
     // A fixed height is needed so the stripe and weighted spacers have a bounded height to fill.
     TripRowContent(
         modifier = Modifier.height(NesLayout.spacing14),
-        iconMinWidth = NesLayout.spacing20,
-        isForcedNarrowRow = false,
-        leftContent = {
+        contentEndSpacing = NesLayout.spacing20,
+        showEndContent = false,
+        startContent = {
             NesSkeleton(
-                shape = NesSkeletonShape.circle,
+                shape = NesSkeletonShape.Circle,
                 modifier = Modifier.size(20.dp)
             )
         },
-        stripeContent = {
+        timelineContent = {
             // The last leg's stripe stops short of the bottom, the first leg's starts below the top
             val skeletonModifier = when {
                 // isLast is checked first, so a single row that is both first and last gets only
@@ -48,20 +48,20 @@ internal fun BtmLegSkeleton(
             }.width(14.dp)
 
             NesSkeleton(
-                shape = NesSkeletonShape.square,
+                shape = NesSkeletonShape.Square,
                 modifier = skeletonModifier
             )
         },
-        columnContent = {
+        middleContent = {
             Spacer(modifier = Modifier.weight(1f))
 
             NesSkeleton(
-                shape = NesSkeletonShape.text,
+                shape = NesSkeletonShape.Text,
                 modifier = Modifier
                     .height(height = NesLayout.spacing12)
                     .fillMaxWidth()
                     .padding(vertical = NesLayout.spacing2),
-                quantity = 2
+                textLines = 2
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -71,6 +71,6 @@ internal fun BtmLegSkeleton(
                 NesDivider(type = NesDividerType.default)
             }
         },
-        rightContent = {}
+        endContent = {}
     )
 }
