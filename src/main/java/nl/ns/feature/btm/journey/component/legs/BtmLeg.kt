@@ -53,11 +53,11 @@ fun BtmLeg(
                 // instead of its separate time, name and icon texts.
                 contentDescription = description
             },
-        timeStartSpacing = NesLayout.spacing20,
-        isCancelled = false,
-        timeBoxContent = { renderTimeRow(stop = stop, allStops = allStops, index = index) },
-        timelineColumnContent = { renderTimeline(index = index, allStops = allStops) },
-        destinationBoxContent = {
+        contentEndSpacing = NesLayout.spacing20,
+        showEndContent = false,
+        startContent = { renderTimeRow(stop = stop, allStops = allStops, index = index) },
+        timelineContent = { renderTimeline(index = index, allStops = allStops) },
+        middleContent = {
             renderDestinationRow(
                 stop = stop,
                 allStops = allStops,
@@ -75,14 +75,14 @@ private fun BoxScope.renderTimeRow(
     allStops: List<BtmStop>,
     index: Int
 ) = TripRowTimeSingleLine(
-    item =
+    node =
     JourneyLeg.Node(
-        plannedDateTime = stop.plannedDeparture,
-        actualDateTime = stop.actualDeparture,
+        plannedDateTime = stop.getPlannedDeparture(),
+        actualDateTime = stop.getActualDeparture(),
         delayInMinutes = stop.departureDelay.toMinutes()
     ),
-    isMinutesMode = stop.stopType == BtmStopType.BOARD || stop.stopType == BtmStopType.ALIGHT,
-    isCancelled =
+    bold = stop.stopType == BtmStopType.BOARD || stop.stopType == BtmStopType.ALIGHT,
+    cancelled =
     if (index != 0 && index != allStops.lastIndex) {
         // Between the first and last stop, the time is struck through when the previous stop is
         // cancelled, since the segment into this stop is then not served.
@@ -127,7 +127,7 @@ internal fun getBtmStopContentDescription(
 private fun BoxScope.renderTimeline(
     index: Int,
     allStops: List<BtmStop>
-) = BtmTimeline(index = index, allStops = allStops)
+) = BtmTimeline(index = index, stops = allStops)
 
 @Composable
 private fun ColumnScope.renderDestinationRow(
@@ -141,9 +141,9 @@ private fun ColumnScope.renderDestinationRow(
     // content within the heightIn minimum.
     Spacer(modifier = Modifier.weight(1f).padding(top = NesLayout.spacing2))
     TripRowDestination(
-        destination = stop.name,
-        isMinutesMode = stop.stopType == BtmStopType.BOARD || stop.stopType == BtmStopType.ALIGHT,
-        isCancelled = stop.isCancelled && allStops.getOrNull(index - 1)?.isCancelled == true
+        destinationName = stop.name,
+        bold = stop.stopType == BtmStopType.BOARD || stop.stopType == BtmStopType.ALIGHT,
+        cancelled = stop.isCancelled && allStops.getOrNull(index - 1)?.isCancelled == true
     )
 
     if (showExtraInfo) {

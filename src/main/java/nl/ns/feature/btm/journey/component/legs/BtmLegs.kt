@@ -21,7 +21,7 @@ import nl.ns.feature.btm.journey.BtmJourneyState
 import kotlin.math.roundToInt
 
 @Composable
-fun BtmLegs(state: BtmJourneyState.Content, modifier: Modifier = Modifier) {
+internal fun BtmLegs(state: BtmJourneyState.Content, modifier: Modifier = Modifier) {
     val scroll = rememberScrollState()
     // Vertical offset of each stop within the column, keyed by stop code (or name when there is no code)
     val positions = remember { mutableStateOf(emptyMap<String?, Float>()) }
@@ -51,11 +51,11 @@ fun BtmLegs(state: BtmJourneyState.Content, modifier: Modifier = Modifier) {
                 }
 
                 BtmLeg(
-                    leg = stop,
+                    stop = stop,
                     index = i,
-                    stops = state.trip.stops,
-                    show = !state.fromMivaTec,
-                    sync = state.trip.isWheelchairAccessible,
+                    allStops = state.trip.stops,
+                    showExtraInfo = !state.fromMivaTec,
+                    showWheelchairInfo = state.trip.isWheelchairAccessible,
                     modifier = stopModifier,
                 )
             }

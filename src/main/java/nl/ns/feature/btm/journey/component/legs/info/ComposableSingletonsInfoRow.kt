@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
  */
 internal val infoRowPreviewContent: @Composable () -> Unit = {
     InfoRow(
-        showOnlyOneClass = true,
-        present = false,
-        allPlatforms = listOf("2", "8", "3", "21", "N34", "A57", "5", "13", "1")
+        isWheelChairAccessible = true,
+        isVisuallyAccessible = false,
+        footnotes = listOf("2", "8", "3", "21", "N34", "A57", "5", "13", "1")
     )
 }
