@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 
 import nl.ns.component.planner.formatter.FormattedDuration
 import nl.ns.component.planner.trip.TripDuration
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.feature.planner.trip.TripDetailsCard
 import nl.ns.framework.localization.content.R
@@ -39,7 +40,7 @@ fun TripDetailsJourneySummary(trip: Trip, modifier: Modifier = Modifier) {
                 },
                 style = NesTypography.textSm
             )
-            TripDuration(trip = trip, durationType = FormattedDuration.Type.HoursColonMinutes)
+            TripDuration(trip = trip, type = FormattedDuration.Type.HoursColonMinutes)
         }
     }
 }
@@ -49,6 +50,6 @@ fun TripDetailsJourneySummary(trip: Trip, modifier: Modifier = Modifier) {
 fun TripDetailsJourneySummaryPreview() {
     NesTheme {
         // A default trip is enough to show the layout in day and night themes.
-        TripDetailsJourneySummary(trip = Trip())
+        TripDetailsJourneySummary(trip = TEST_TRIP)
     }
 }
