@@ -14,8 +14,10 @@ import nl.ns.component.planner.times.TrainTimes
 import nl.ns.component.planner.times.resolveTrainTimeData
 import nl.ns.component.planner.trip.TripDuration
 import nl.ns.component.planner.trip.TripTransferCount
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.core.travelplanner.domain.model.Trip
 import nl.ns.feature.planner.trip.TripDetailsCard
+import nl.ns.feature.planner.trip.ui.legacy.summary.DisruptionIndicator
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.mivatec.domain.model.Terminus
 import nl.ns.nessie.theme.NesTheme
@@ -45,8 +47,8 @@ internal fun TripDetailsPublicTransportSummary(trip: Trip, modifier: Modifier = 
                 // weight(1f) gives the times all width left between the disruption indicator and
                 // the transfer count, which keep their natural sizes.
                 TrainTimes(
-                    originData = originData,
-                    destinationData = destinationData,
+                    departureTimeUiData = originData,
+                    arrivalTimeUiData = destinationData,
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = NesTheme.dimens.spacing_2),
@@ -74,8 +76,7 @@ internal fun TripDetailsPublicTransportSummary(trip: Trip, modifier: Modifier = 
 @PreviewDayNight
 fun TripDetailsPublicTransportSummaryPreview() {
     NesTheme {
-        // Index 1 requires the preview list to hold at least two trips.
-        TripDetailsPublicTransportSummary(trip = tripsPreviewList[1])
+        TripDetailsPublicTransportSummary(trip = TEST_TRIP)
     }
 }
 
