@@ -88,9 +88,9 @@ private fun Content(
         ) {
             if (isExternal) {
                 NesIcon(
-                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+                    resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
                     modifier = Modifier.padding(horizontal = BannerIconSpacing),
-                    iconType = NesIconType.Size32x32,
+                    type = NesIconType.Size32x32,
                     tint = NesTheme.colors.buttonTertiaryText
                 )
             }
@@ -100,7 +100,7 @@ private fun Content(
                     .padding(start = if (isExternal) 0.dp else BannerContentPadding, end = BannerContentPadding)
                     .padding(vertical = BannerContentPadding),
                 text = text,
-                typography = NesTypography.textBoldLg,
+                style = NesTypography.textBoldLg,
                 color = NesTheme.colors.buttonTertiaryText
             )
         }
