@@ -9,8 +9,8 @@ import nl.ns.feature.planner.trip.models.TripDetailsViewState
 internal val TripDetailsAachenErrorPreview: @Composable () -> Unit = {
     TripDetailsToolbar(
         state = TripDetailsViewState.Error(
-            fromStation = "Aachen Hbf",
-            toStation = "Benedeneind ZZ, Benschop"
+            originName = "Aachen Hbf",
+            destinationName = "Benedeneind ZZ, Benschop"
         )
     )
 }

@@ -8,6 +8,6 @@ import nl.ns.feature.planner.trip.models.TripDetailsViewState
  */
 internal val TripDetailsCampingflightLoadingPreview: @Composable () -> Unit = {
     TripDetailsToolbar(
-        state = TripDetailsViewState.Loading(fromStation = "A Campingflight")
+        state = TripDetailsViewState.Loading(originName = "A Campingflight")
     )
 }

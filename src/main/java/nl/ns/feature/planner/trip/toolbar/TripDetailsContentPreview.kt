@@ -8,5 +8,5 @@ import nl.ns.feature.planner.trip.models.TripDetailsViewState
  * Preview of the loaded state, where the toolbar content comes from a full test trip.
  */
 internal val TripDetailsContentPreview: @Composable () -> Unit = {
-    TripDetailsToolbar(state = TripDetailsViewState.Content(trip = TEST_TRIP))
+    TripDetailsToolbar(state = TripDetailsViewState.Content(selectedTrip = TEST_TRIP))
 }

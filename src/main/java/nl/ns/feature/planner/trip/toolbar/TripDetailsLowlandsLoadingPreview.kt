@@ -8,6 +8,6 @@ import nl.ns.feature.planner.trip.models.TripDetailsViewState
  */
 internal val TripDetailsLowlandsLoadingPreview: @Composable () -> Unit = {
     TripDetailsToolbar(
-        state = TripDetailsViewState.Loading(toStation = "Lowlands")
+        state = TripDetailsViewState.Loading(destinationName = "Lowlands")
     )
 }

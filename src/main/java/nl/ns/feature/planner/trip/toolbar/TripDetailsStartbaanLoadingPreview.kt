@@ -9,8 +9,8 @@ import nl.ns.feature.planner.trip.models.TripDetailsViewState
 internal val TripDetailsStartbaanLoadingPreview: @Composable () -> Unit = {
     TripDetailsToolbar(
         state = TripDetailsViewState.Loading(
-            fromStation = "Startbaan, Amstelveen",
-            toStation = "Eind, Steutenweg"
+            originName = "Startbaan, Amstelveen",
+            destinationName = "Eind, Steutenweg"
         )
     )
 }

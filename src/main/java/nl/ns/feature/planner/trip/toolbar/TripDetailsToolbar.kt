@@ -47,7 +47,7 @@ fun TripDetailsToolbar(
 }
 
 @Composable
-private fun renderToolbarContent(
+internal fun renderToolbarContent(
     title: AnnotatedString,
     pagerItems: List<TripDetailsToolbarPagerItem>,
     selectedIndex: Int,
@@ -232,6 +232,6 @@ fun TripDetailsToolbarLoadingWithoutOrigin() {
 }
 
 @Composable
-private fun generateDummyPagerItems(count: Int = 5): List<TripDetailsToolbarPagerItem> = List(count) {
+internal fun generateDummyPagerItems(count: Int = 5): List<TripDetailsToolbarPagerItem> = List(count) {
     TripDetailsToolbarPagerItem(NesTheme.colors.bgAlphaStrong, NesTheme.colors.textDefault)
 }
