@@ -7,5 +7,5 @@ import nl.ns.framework.nessiex.api.NesProperties
  * Preview of TripRowIcon with fixed NesProperties values, needing no injected data.
  */
 internal val iconPreviewLambda: @Composable () -> Unit = {
-    TripRowIcon(icon = NesProperties("error", "text-alert-contrast", "alert"))
+    TripRowIcon(properties = NesProperties("error", "text-alert-contrast", "alert"))
 }

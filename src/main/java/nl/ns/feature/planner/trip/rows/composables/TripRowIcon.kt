@@ -26,10 +26,10 @@ import nl.ns.nessie.typography.NesTypography
  */
 @Composable
 fun TripRowIcon(properties: NesProperties?) = NesIcon(
-    iconUrl = properties?.icon,
-    icon = R.drawable.ic_nes_32x32_train,
-    size = NesIconType.Size32x32,
-    tint = properties.getColorByToken().let { if (it == Color.Unspecified) NesTheme.colors.textBody else it },
+    name = properties?.icon,
+    resId = R.drawable.ic_nes_32x32_train,
+    type = NesIconType.Size32x32,
+    color = getColorByToken(properties).let { if (it == Color.Unspecified) NesTheme.colors.textBody else it },
 )
 
 @Composable
@@ -47,17 +47,17 @@ fun TripRowLegIcon(
         ?: NesTheme.colors.textBody
 
     NesIcon(
-        iconUrl = url,
-        icon = R.drawable.ic_nes_32x32_train,
-        size = NesIconType.Size32x32,
-        tint = textColor,
+        name = url,
+        resId = R.drawable.ic_nes_32x32_train,
+        type = NesIconType.Size32x32,
+        color = textColor,
     )
     // The label is shown only when it has visible text; a null duration or blank label leaves just
     // the icon.
     if (!duration?.label.isNullOrBlank()) {
         NesText(
             text = duration?.label.orEmpty(),
-            color = duration?.nesProperties.getColorByName().let { if (it == Color.Unspecified) textColor else it },
+            color = getColorByName(duration?.nesProperties).let { if (it == Color.Unspecified) textColor else it },
             modifier = Modifier.semantics { duration?.apply { contentDescription = accessibilityLabel } },
             textAlign = TextAlign.Center,
             style = NesTypography.textSm,
