@@ -27,7 +27,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 @Composable
-fun ClickableTransferStepRow(
+internal fun ClickableTransferStepRow(
     model: ProductInfoUIModel,
     onClick: () -> Unit,
 ) {
@@ -80,6 +80,6 @@ fun ClickableTransferStepRow(
 @PreviewDayNight
 internal fun ProductInfoWalkPreview() {
     NesTheme {
-        walkPreview()
+        ComposableSingletonsClickableTransferStepRowKt.walkPreview()
     }
 }

@@ -2,7 +2,7 @@ package nl.ns.component.planner.trip.rows.transfer.redesign
 
 import androidx.compose.runtime.Composable
 import nl.ns.component.planner.trip.rows.product.redesign.ProductInfoUIModel
-import nl.ns.lib.travelplanner.domain.model.TEST_PRODUCT_NES_TEXT
+import nl.ns.core.travelplanner.domain.model.ProductNesText
 import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_WALK
 
 internal object ComposableSingletonsClickableTransferStepRowKt {
@@ -18,12 +18,12 @@ internal object ComposableSingletonsClickableTransferStepRowKt {
      */
     @Composable
     private fun walkPreview() {
-        // Only the nesText colour and text are replaced; every other field comes from
-        // TEST_PRODUCT_WALK.
+        // Only the product text is replaced; every other field comes from TEST_PRODUCT_WALK.
         val walkProduct = TEST_PRODUCT_WALK.copy(
-            nesText = TEST_PRODUCT_NES_TEXT.copy(
+            text = ProductNesText(
                 color = "text-link",
                 text = "Walk 95 meter",
+                accessibilityText = "Walk 95 meter",
             ),
         )
         val clickableSubStep = ProductInfoUIModel.from(walkProduct)
