@@ -1,0 +1,3 @@
+package nl.ns.lib.ticket.data.network.response
+
+typealias TicketPricesResponse = OrderPriceResponse
