@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.android.activity.storingen.gepland.BulletItem
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 import nl.ns.spaghetti.databinding.PropositionSummaryViewBinding
 
 class PropositionSummaryView(context: Context, attributeSet: AttributeSet? = null) : RelativeLayout(context, attributeSet) {

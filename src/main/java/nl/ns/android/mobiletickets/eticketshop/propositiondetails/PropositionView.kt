@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import nl.ns.component.common.legacy.ui.util.extensions.dp
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 import nl.ns.spaghetti.databinding.PropositionDetailsViewBinding
 
 class PropositionView(context: Context, attributeSet: AttributeSet? = null) : RelativeLayout(context, attributeSet) {

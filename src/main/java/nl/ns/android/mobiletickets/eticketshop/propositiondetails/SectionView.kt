@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.android.activity.storingen.gepland.BulletItem
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 import nl.ns.spaghetti.R
 import nl.ns.spaghetti.databinding.SectionViewBinding
 
