@@ -47,7 +47,7 @@ class CatalogueLinkView @JvmOverloads constructor(context: Context, attributeSet
         with(binding.explanation) {
             text = link.body
         }
-        binding.linkButton.text = link.buttonTitle
+        binding.linkButton.setText(link.buttonTitle)
     }
 
     interface OnLinkClickListener {
