@@ -29,7 +29,7 @@ import nl.ns.plugin.cotraveldiscount.domain.CoTravelDiscountButton
 import nl.ns.plugin.cotraveldiscount.domain.CoTravelDiscountSection
 import nl.ns.plugin.cotraveldiscount.domain.GiveOrReceiveCoTravelDiscountSection
 import nl.ns.plugin.cotraveldiscount.domain.GiveOrReceiveDiscountScreen
-import nl.ns.plugin.cotraveldiscount.domain.InlineMessage
+import nl.ns.plugin.cotraveldiscount.domain.InlineMessageSection
 import nl.ns.plugin.cotraveldiscount.domain.NeedHelpSection
 import nl.ns.plugin.cotraveldiscount.domain.ReadAbout
 import nl.ns.plugin.cotraveldiscount.domain.TermsAndConditions
@@ -59,9 +59,9 @@ fun CoTravelDiscountContent(
         // nothing. It is always styled as an error, whatever the message says.
         screen.inlineMessage?.let { message ->
             NesMessageInline(
-                type = NesMessageInlineType.error,
-                title =message.title,
-                message = message.text,
+                type = NesMessageInlineType.Error,
+                label = message.title,
+                description = message.text,
                 modifier = Modifier.padding(top = NesTheme.dimens.spacing_6)
             )
         }
@@ -70,7 +70,7 @@ fun CoTravelDiscountContent(
         // never drawn.
         NesHeading(
             text = screen.title,
-            textStyle = NesTokens.typography.heading2,
+            style = NesTokens.typography.heading2,
             modifier = Modifier.padding(top = 28.dp, bottom = 16.dp)
         )
 
@@ -79,15 +79,15 @@ fun CoTravelDiscountContent(
         // main title directly.
         screen.coTravelDiscountSection.bulletTextConditions.forEach { condition ->
             NesTextListItemUnordered(
-                text = condition.asHtml(),
-                size = NesTextListItemSize.lg,
+                label = condition.asHtml(),
+                size = NesTextListItemSize.Lg,
                 modifier = Modifier.padding(bottom = 16.dp),
             )
         }
 
         NesHeading(
             text = screen.giveOrReceiveCoTravelDiscountSection.title,
-            textStyle = NesTokens.typography.heading2,
+            style = NesTokens.typography.heading2,
             modifier = Modifier.padding(top = 28.dp, bottom = 24.dp)
         )
 
@@ -136,7 +136,7 @@ fun CoTravelDiscountContent(
 
         NesHeading(
             text = screen.needHelpSection.title,
-            textStyle = NesTokens.typography.heading2,
+            style = NesTokens.typography.heading2,
             modifier = Modifier.padding(top = 48.dp, bottom = 24.dp)
         )
 
@@ -184,12 +184,13 @@ fun CoTravelDiscountContentPreview() {
                     ),
                 giveOrReceiveCoTravelDiscountSection = GiveOrReceiveCoTravelDiscountSection(
                     title = "Geef of gebruik je kortingscode",
-                    giveCoTravelDiscountButton = CoTravelDiscountButton("Geef je korting"),
-                    receiveCoTravelDiscountButton = CoTravelDiscountButton("Gebruik je kortingscode"),
+                    giveCoTravelDiscountButton = CoTravelDiscountButton("Geef je korting", loadingContentScreenReaderText = "Laden"),
+                    receiveCoTravelDiscountButton = CoTravelDiscountButton("Gebruik je kortingscode", loadingContentScreenReaderText = "Laden"),
                     description = "Geef de code aan je medereiziger of gebruik een gedeelde code.",
                     termsAndConditions = TermsAndConditions(
                         text = "Voorwaarden bekijken",
-                        url = "https://www.travel.example/wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen"
+                        url = "https://www.travel.example/wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen",
+                        nesIconId = "external"
                     ),
                 ),
                 needHelpSection = NeedHelpSection(
@@ -197,7 +198,8 @@ fun CoTravelDiscountContentPreview() {
                     description = "Als je problemen hebt met bovenstaande gegevens, neem dan contact met ons op via de knop hierboven.",
                     readAbout = ReadAbout(
                         text = "Lees meer",
-                        url = "https://www.travel.example//wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen"
+                        url = "https://www.travel.example//wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen",
+                        nesIconId = "external"
                     ),
                 )
             ),
@@ -219,7 +221,8 @@ fun CoTravelDiscountContentWithInlineMessagePreview() {
         CoTravelDiscountContent(
             screen = GiveOrReceiveDiscountScreen(
                 title = "Beste treinreiziger",
-                inlineMessage = InlineMessage(
+                inlineMessage = InlineMessageSection(
+                    type = "error",
                     title = "Let op",
                     text = "Er is een storing op ons systeem. Probeer het later opnieuw."
                 ),
@@ -235,11 +238,12 @@ fun CoTravelDiscountContentWithInlineMessagePreview() {
                     ),
                 giveOrReceiveCoTravelDiscountSection = GiveOrReceiveCoTravelDiscountSection(
                     title = "Geef of gebruik je kortingscode",
-                    giveCoTravelDiscountButton = CoTravelDiscountButton("Geef je korting"),
-                    receiveCoTravelDiscountButton = CoTravelDiscountButton("Gebruik je kortingscode"),
+                    giveCoTravelDiscountButton = CoTravelDiscountButton("Geef je korting", loadingContentScreenReaderText = "Laden"),
+                    receiveCoTravelDiscountButton = CoTravelDiscountButton("Gebruik je kortingscode", loadingContentScreenReaderText = "Laden"),
                     termsAndConditions = TermsAndConditions(
                         text = "Voorwaarden bekijken",
-                        url = "https://www.travel.example/wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen"
+                        url = "https://www.travel.example/wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen",
+                        nesIconId = "external"
                     ),
                     description = "Geef de code aan je medereiziger of gebruik een gedeelde code.",
                 ),
@@ -248,7 +252,8 @@ fun CoTravelDiscountContentWithInlineMessagePreview() {
                     description = "Als je problemen hebt met bovenstaande gegevens, neem dan contact met ons op via de knop hierboven.",
                     readAbout = ReadAbout(
                         text = "Lees meer",
-                        url = "https://www.travel.example//wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen"
+                        url = "https://www.travel.example//wanneer-kan-ik-reizen-met-korting-als-we-met-z’n-tweeën-reizen",
+                        nesIconId = "external"
                     ),
                 )
             ),
@@ -283,19 +288,20 @@ fun CoTravelDiscountContentLoadingPreview() {
                 ),
                 giveOrReceiveCoTravelDiscountSection = GiveOrReceiveCoTravelDiscountSection(
                     title = "Geef of gebruik je kortingscode",
-                    giveCoTravelDiscountButton = CoTravelDiscountButton(""),
-                    receiveCoTravelDiscountButton = CoTravelDiscountButton(""),
+                    giveCoTravelDiscountButton = CoTravelDiscountButton("", loadingContentScreenReaderText = "Laden"),
+                    receiveCoTravelDiscountButton = CoTravelDiscountButton("", loadingContentScreenReaderText = "Laden"),
                     description = "",
                     termsAndConditions = TermsAndConditions(
                         text = "",
-                        url = ""
+                        url = "",
+                        nesIconId = "external"
                     )
                 ),
 
                 needHelpSection = NeedHelpSection(
                     title = "Heb je hulp nodig?",
                     description = "",
-                    readAbout = ReadAbout(text = "", url = "")
+                    readAbout = ReadAbout(text = "", url = "", nesIconId = "")
                 )
             ),
             onGiveDiscountButtonClick = {},

@@ -57,7 +57,7 @@ fun DiscountLoadingContentPreview() {
 @Composable
 private fun DiscountItemSkeleton() {
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .fillMaxWidth()
             .height(248.dp),

@@ -21,6 +21,8 @@ import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
 import nl.ns.plugin.cotraveldiscount.R
 import nl.ns.plugin.cotraveldiscount.domain.GiveOrReceiveCoTravelDiscountUpdateScreen
+import nl.ns.plugin.cotraveldiscount.domain.UpdateStateButtonSection
+import nl.ns.plugin.cotraveldiscount.domain.UpdateStateMessageSection
 
 /**
  * The Image call is a plain Compose component rather than a design system one, so the DesignSystem
@@ -99,18 +101,13 @@ fun ForceUpdateContent(screen: GiveOrReceiveCoTravelDiscountUpdateScreen) {
 @PreviewDayNight
 fun ForceUpdateContentPreview() {
     NesTheme {
-        // The preview leaves the lists empty and errorMessage null, because only title and message
-        // are read by this content.
         ForceUpdateContent(
             screen = GiveOrReceiveCoTravelDiscountUpdateScreen(
                 title = "Titel",
-                conditions = listOf(),
-                errorMessage = null,
-                giverCards = listOf(),
-                receiverCards = listOf(),
-                message = GiveOrReceiveCoTravelDiscountUpdateScreen.Message(
-                    button = GiveOrReceiveCoTravelDiscountUpdateScreen.Message.Button(
+                message = UpdateStateMessageSection(
+                    button = UpdateStateButtonSection(
                         text = "$@!*",
+                        action = "OPEN_URL",
                         url = "https://login.example",
                     ),
                     text = "Help",

@@ -43,12 +43,13 @@ fun CoTravelDiscountScaffold(
                         NesIconButton(
                             icon = IconsR.drawable.ic_nes_32x32_close,
                             onClick = { onClose() },
-                            buttonText = stringResource(id = ContentR.string.global_close_screen),
-                            buttonType = NesButtonType.Tertiary,
+                            contentDescription = stringResource(id = ContentR.string.global_close_screen),
+                            type = NesButtonType.Tertiary,
                         )
                     }
                 },
-                onNavigateBack = { onBack?.invoke() },
+                showBackButton = onBack != null,
+                onBackClick = { onBack?.invoke() },
             )
         }
     ) {

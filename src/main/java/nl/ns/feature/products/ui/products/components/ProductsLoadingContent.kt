@@ -23,7 +23,7 @@ fun ProductsLoadingContent() {
     ) {
         // The 32 dp bar takes the place of the section title until the data arrives.
         NesSkeleton(
-            shape = NesSkeletonShape.square,
+            shape = NesSkeletonShape.Square,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(32.dp),
