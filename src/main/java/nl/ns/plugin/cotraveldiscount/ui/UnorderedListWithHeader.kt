@@ -42,7 +42,7 @@ internal fun UnorderedListWithHeader(
             bulletPoints.forEach { (text, emphasizeParts) ->
                 NesTextListItemUnordered(
                     size = NesTextListItemSize.Base,
-                    text = attachEmphasis(text.resolve(), *emphasizeParts.map { part -> part.resolve() }.toTypedArray()),
+                    label = attachEmphasis(text.resolve(), *emphasizeParts.map { part -> part.resolve() }.toTypedArray()),
                 )
             }
         }

@@ -10,21 +10,21 @@ import nl.ns.plugin.cotraveldiscount.ui.BulletPoint
  * emphasis resource is passed positionally after text and is expected to appear within that
  * bullet's text.
  */
-val defaultBulletPoints: CoTravelDiscountUseCodeViewModel.State.BulletListSectionContent =
+internal val defaultBulletPoints: CoTravelDiscountUseCodeViewModel.State.BulletListSectionContent =
     CoTravelDiscountUseCodeViewModel.State.BulletListSectionContent(
         header = ResString.ResId(R.string.co_travel_discount_use_code_discount_section_header),
         bulletPoints = listOf(
             BulletPoint(
-                text = ResString.ResId(R.string.co_travel_discount_use_code_travel_together_list_item),
+                fullText = ResString.ResId(R.string.co_travel_discount_use_code_travel_together_list_item),
                 ResString.ResId(R.string.co_travel_discount_travel_together_same_compartment_emphasis),
             ),
             BulletPoint(
-                text = ResString.ResId(R.string.co_travel_discount_use_code_travel_with_subscription_or_ticket_list_item),
+                fullText = ResString.ResId(R.string.co_travel_discount_use_code_travel_with_subscription_or_ticket_list_item),
                 ResString.ResId(R.string.co_travel_discount_use_code_travel_with_subscription_or_ticket_emphasis),
                 ResString.ResId(R.string.co_travel_discount_use_code_off_peak_hours_emphasis),
             ),
             BulletPoint(
-                text = ResString.ResId(R.string.co_travel_discount_use_code_discount_until_next_day_list_item),
+                fullText = ResString.ResId(R.string.co_travel_discount_use_code_discount_until_next_day_list_item),
                 ResString.ResId(R.string.co_travel_discount_use_code_4_am_item_time_emphasis),
             ),
         ),
@@ -35,21 +35,21 @@ val defaultBulletPoints: CoTravelDiscountUseCodeViewModel.State.BulletListSectio
  * subscription, and the third describes the discount as active right away, but it still shares the
  * 4 am time emphasis with the default list.
  */
-val myNSBulletPoints: CoTravelDiscountUseCodeViewModel.State.BulletListSectionContent =
+internal val myNSBulletPoints: CoTravelDiscountUseCodeViewModel.State.BulletListSectionContent =
     CoTravelDiscountUseCodeViewModel.State.BulletListSectionContent(
         header = ResString.ResId(R.string.co_travel_discount_use_code_discount_section_header),
         bulletPoints = listOf(
             BulletPoint(
-                text = ResString.ResId(R.string.co_travel_discount_use_code_travel_together_list_item),
+                fullText = ResString.ResId(R.string.co_travel_discount_use_code_travel_together_list_item),
                 ResString.ResId(R.string.co_travel_discount_travel_together_same_compartment_emphasis),
             ),
             BulletPoint(
-                text = ResString.ResId(R.string.co_travel_discount_use_code_discount_section_travel_with_subscription_list_item),
+                fullText = ResString.ResId(R.string.co_travel_discount_use_code_discount_section_travel_with_subscription_list_item),
                 ResString.ResId(R.string.co_travel_discount_use_code_discount_section_travel_with_subscription_list_item_subscription_emphasis),
                 ResString.ResId(R.string.co_travel_discount_use_code_off_peak_hours_emphasis),
             ),
             BulletPoint(
-                text = ResString.ResId(R.string.co_travel_discount_use_code_discount_directly_active_list_item),
+                fullText = ResString.ResId(R.string.co_travel_discount_use_code_discount_directly_active_list_item),
                 ResString.ResId(R.string.co_travel_discount_use_code_4_am_item_time_emphasis),
             ),
         ),
