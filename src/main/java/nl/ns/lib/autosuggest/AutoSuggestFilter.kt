@@ -23,7 +23,7 @@ data class AutoSuggestFilter(val placeTypes: Set<PlaceType> = emptySet()) {
             return AutoSuggestFilter(typeSet)
         }
 
-        fun default_(): AutoSuggestFilter {
+        fun default(): AutoSuggestFilter {
             return AutoSuggestFilter(setOf(PlaceType.POI, PlaceType.ADDRESS, PlaceType.STOP, PlaceType.STATION))
         }
 

@@ -18,7 +18,7 @@ class SearchConfigFactory(
       searchType == SearchType.TRIP_VIA_STATION -> AutoSuggestFilter(setOf(PlaceType.STATION))
       placeTypes.isNotEmpty() -> AutoSuggestFilter(placeTypes)
       // With travel assistance on and no explicit types, results are limited to stations.
-      travelAssistanceEnabled.isEnabled() -> AutoSuggestFilter(setOf(PlaceType.STATION))
+      travelAssistanceEnabled.isEnabled -> AutoSuggestFilter(setOf(PlaceType.STATION))
       else -> AutoSuggestFilter.default()
     }
   }
@@ -28,7 +28,7 @@ class SearchConfigFactory(
   }
 
   private fun useAccessibleLocations(): Boolean {
-    return searchType.isPlanner() && travelAssistanceEnabled.isEnabled()
+    return searchType.isPlanner() && travelAssistanceEnabled.isEnabled
   }
 
   /**
