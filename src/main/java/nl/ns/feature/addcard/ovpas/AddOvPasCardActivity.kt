@@ -85,7 +85,7 @@ class AddOvPasCardActivity : AppCompatActivity() {
                 is AddOvPasCardViewModel.Navigate.Finish -> {
                     // Both outcomes return the same card-type intent, so the caller can always
                     // tell which card type the result belongs to; only the result code differs.
-                    val cardTypeResultIntent = getCardTypeResultIntent(CardType.OV_PAS_CONSUMER)
+                    val cardTypeResultIntent = CardType.OV_PAS_CONSUMER.getCardTypeResultIntent()
                     if (value.resultOk) {
                         activity.setResult(RESULT_OK, cardTypeResultIntent)
                     } else {

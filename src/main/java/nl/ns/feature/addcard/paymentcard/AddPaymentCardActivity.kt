@@ -87,7 +87,7 @@ class AddPaymentCardActivity : AppCompatActivity() {
             AddPaymentCardViewModel.Navigation.Done -> {
                 // Only this branch returns a card type; the caller reads EMV from the result
                 // intent.
-                setResult(Activity.RESULT_OK, getCardTypeResultIntent(CardType.EMV))
+                setResult(Activity.RESULT_OK, CardType.EMV.getCardTypeResultIntent())
                 finish()
             }
 

@@ -103,7 +103,7 @@ internal class AddPaymentCardViewModel(
                     val linkResult = linkOVPayCard.link(
                         referenceNumber,
                         amountInCents,
-                        customName
+                        customName.name
                     )
                     // A newly or previously coupled card shows up only after the consumer cards are refreshed
                     if (linkResult == LinkOVPayCardResult.Success || linkResult == LinkOVPayCardResult.AlreadyCoupled) {
