@@ -44,7 +44,7 @@ class AddCardViewModel(
      */
     fun onAuthenticationChanged() {
         mutableState.update {
-            copy(isLoggedIn = userLoggedIn.isConsumerLoggedInBasedOnFeatures())
+            it.copy(isLoggedIn = userLoggedIn.isConsumerLoggedInBasedOnFeatures())
         }
     }
 

@@ -24,7 +24,7 @@ class AddCardViewModel(
     val navigation: SingleLiveEvent<Navigation> = navigationEvent
 
     fun onAuthenticationChanged() {
-        mutableState.update { copy(isLoggedInConsumer = userLoggedIn.isConsumerLoggedInBasedOnFeatures()) }
+        mutableState.update { it.copy(isLoggedInConsumer = userLoggedIn.isConsumerLoggedInBasedOnFeatures()) }
     }
 
     /**
