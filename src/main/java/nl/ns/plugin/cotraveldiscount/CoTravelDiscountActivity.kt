@@ -107,8 +107,6 @@ internal class CoTravelDiscountActivity : AppCompatActivity() {
                 CoTravelDiscountDestination.UseCoTravelDiscount,
             )
         }
-        // The screen opened instead takes over, so the flow ends here.
-        finish()
     }
 
     companion object {
