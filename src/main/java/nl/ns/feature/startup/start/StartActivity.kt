@@ -44,7 +44,7 @@ class StartActivity : AppCompatActivity() {
     private val cookieConsentActivityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { // Listen for result from Cookie Consent Banner
                 result: ActivityResult ->
-            viewModel.setCookieConsentChecked(result.isResultOk())
+            viewModel.cookieConsentChecked = result.isResultOk()
             // The view model is restarted after the banner returns so the flow continues with the
             // consent result recorded.
             viewModel.start()
@@ -69,7 +69,7 @@ class StartActivity : AppCompatActivity() {
         // The version-check result feeds back into the view model and restarts the flow, in the
         // same way as the cookie banner result.
         versionCheckNavigationManager.registerForUnsupportedVersionResult { isVersionChecked ->
-            viewModel.setVersionChecked(isVersionChecked)
+            viewModel.versionChecked = isVersionChecked
             viewModel.start()
         }
 
