@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import hirondelle.date4j.DateTime;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
