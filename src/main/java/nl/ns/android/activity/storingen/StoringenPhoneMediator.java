@@ -64,7 +64,7 @@ public class StoringenPhoneMediator extends FrameLayout implements StoringenMedi
 	private boolean jumpToDetail = false;
 	private int currentPosition = 0;
 	private AnalyticsTracker
-			analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+			analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
 
 	public StoringenPhoneMediator(Context context) {
 		super(context);

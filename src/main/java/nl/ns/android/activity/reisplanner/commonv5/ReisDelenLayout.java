@@ -65,7 +65,7 @@ public class ReisDelenLayout extends RelativeLayout implements ReisDeelVerstorin
   private Trip trip;
   private final ViewGroup middenKolom;
   private final ViewGroup rechterKolom;
-  private AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+  private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
   public ReisDelenLayout(Context context) {
     this(context, null);
   }

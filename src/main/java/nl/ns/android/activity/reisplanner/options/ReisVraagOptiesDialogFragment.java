@@ -82,7 +82,7 @@ public class ReisVraagOptiesDialogFragment extends AbstractDialogFragment {
      * Resolved from Koin when the fragment is constructed, so a missing AnalyticsTracker binding
      * fails at creation and not when analytics is first published.
      */
-    private final AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+    private final AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -35,7 +35,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class MeldingDetailActivity extends AbstractFragmentActivity {
     public static final String MELDING = "melding";
-    private AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+    private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
     private TopicSubscriberUnsubscriber topicSubscriberUnsubscriber;
 
     @Override

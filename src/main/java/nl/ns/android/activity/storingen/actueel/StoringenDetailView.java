@@ -48,7 +48,7 @@ public class StoringenDetailView extends FrameLayout implements CompoundButton.O
 
     private final SuperAndroidQuery saq;
     private final SwitchCompat subscribeToDisruption;
-    private AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+    private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
 
     public StoringenDetailView(@NonNull Context context) {
         this(context, null);

@@ -33,7 +33,7 @@ public class ReisMogelijkheidActionsCard extends PercentRelativeLayout {
      * Resolved through Koin at construction, so the tracker must be registered before this view is
      * inflated.
      */
-    private AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+    private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
 
     public ReisMogelijkheidActionsCard(Context context) {
         this(context, null);

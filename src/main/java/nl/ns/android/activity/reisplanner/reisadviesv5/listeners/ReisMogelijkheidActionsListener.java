@@ -35,7 +35,7 @@ public class ReisMogelijkheidActionsListener implements ReisMogelijkheidActionsC
      * Resolved from Koin when the listener is created, so Koin must be started before this class
      * is constructed.
      */
-    private AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+    private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
     private final ReisMogelijkheidView reisMogelijkheidView;
 
     public ReisMogelijkheidActionsListener(Context context, OpgeslagenReizenService opgeslagenReizenService, Trip reisMogelijkheid, TravelRequest reisVraag,

@@ -68,7 +68,7 @@ public final class ReismogelijkheidViewFactory {
         View view;
         // Resolved through Koin on every call, so a CurrencyFormatter binding must exist before
         // the first view is built.
-        CurrencyFormatter priceFormatter = (CurrencyFormatter) KoinJavaComponent.inject(CurrencyFormatter.class).getValue();
+        CurrencyFormatter priceFormatter = (CurrencyFormatter) KoinJavaComponent.<CurrencyFormatter>inject(CurrencyFormatter.class).getValue();
         switch (overviewOptionPossibility) {
             case DRUKTE:
                 PrognoseCategorie prognoseCategorie = PrognoseCategorie.getPrognoseCategorie(trip.getCrowdForecast(), trip.getShortenedClassification());

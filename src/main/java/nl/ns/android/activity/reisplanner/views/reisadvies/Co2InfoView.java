@@ -22,7 +22,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class Co2InfoView extends FrameLayout {
 
-	private AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+	private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
 
 	public Co2InfoView(@NonNull Context context) {
 		this(context, null);

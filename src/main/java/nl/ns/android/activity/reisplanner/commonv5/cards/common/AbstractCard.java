@@ -34,7 +34,7 @@ public abstract class AbstractCard extends LinearLayout implements CardContextMe
     private final String correlationId;
     private final WidgetConfigurationRepository repository;
     protected CardContextMenu contextMenu;
-    protected AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
+    protected AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
 
     public abstract void update(CompositeSubscription subscriptions);
 

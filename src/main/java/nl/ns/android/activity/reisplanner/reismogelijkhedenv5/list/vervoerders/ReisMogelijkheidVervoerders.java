@@ -43,7 +43,7 @@ import org.koin.java.KoinJavaComponent;
 public class ReisMogelijkheidVervoerders extends LinearLayout {
 
 	private int drawablePadding;
-	private CurrencyFormatter currencyFormatter = KoinJavaComponent.inject(CurrencyFormatter.class).getValue();
+	private CurrencyFormatter currencyFormatter = KoinJavaComponent.<CurrencyFormatter>inject(CurrencyFormatter.class).getValue();
 	private final Product.DisplayNameFormatter displayNameFormatter = new Product.DisplayNameFormatter(true);
 
 	public ReisMogelijkheidVervoerders(Context context) {
