@@ -45,7 +45,7 @@ class PlanSettingsView @JvmOverloads constructor(context: Context?, attrs: Attri
         // and either result is lowercased before it is shown.
         val dateString = if (DateUtil.isNow(
                         DateTime.now(TimeZone.getDefault()), DateUtil.dateToDateTime(travelRequest.date))) {
-            getString(this, R.string.travel_planner_form_date_now)
+            getString(R.string.travel_planner_form_date_now)
         }
         else {
             DateUtil.formatUsingCustomTranslations(context, DateUtil.dateToDateTime(travelRequest.date), TIME_FORMAT,
@@ -56,18 +56,18 @@ class PlanSettingsView @JvmOverloads constructor(context: Context?, attrs: Attri
         val timeDateText =
                 if (isXSConfiguration(resources.configuration)) {
                     if (travelRequest.isDepartureDate) {
-                        getString(this, R.string.travel_planner_form_date_button_departure_abbreviated)
+                        getString(R.string.travel_planner_form_date_button_departure_abbreviated)
                     }
                     else {
-                        getString(this, R.string.travel_planner_form_date_button_arrival_abbreviated)
+                        getString(R.string.travel_planner_form_date_button_arrival_abbreviated)
                     }
                 }
                 else {
                     if (travelRequest.isDepartureDate) {
-                        getString(this, R.string.travel_planner_form_date_button_departure)
+                        getString(R.string.travel_planner_form_date_button_departure)
                     }
                     else {
-                        getString(this, R.string.travel_planner_form_date_button_arrival)
+                        getString(R.string.travel_planner_form_date_button_arrival)
                     }
                 }
 
@@ -92,11 +92,11 @@ class PlanSettingsView @JvmOverloads constructor(context: Context?, attrs: Attri
                 onPlanActionsClickedListener.onTimeClicked()
             }
         })
-        val optionsTitle = getString(this, R.string.travel_planner_form_button_options)
+        val optionsTitle = getString(R.string.travel_planner_form_button_options)
         // Count of selected extra options, separated by a thin-spaced middle dot
         val optionsCount =
                 if (travelRequest.extraOptionsCount > 0)
-                    "\u2009\u00b7\u2009" + travelRequest.extraOptionsCount else getString(this, R.string.empty)
+                    "\u2009\u00b7\u2009" + travelRequest.extraOptionsCount else getString(R.string.empty)
         // With 3 extra options the button reads the options title followed by " · 3". With zero
         // options only the title and the empty string resource are shown.
         binding.optionsButton.text = optionsTitle + optionsCount
