@@ -50,11 +50,11 @@ public class InitiatePaymentView extends RelativeLayout implements OnCloseClickL
 
     private final TopBarLoader topBarLoader;
 
-    private CurrencyFormatter currencyFormatter = KoinJavaComponent.<CurrencyFormatter>inject(CurrencyFormatter.class).getValue();
+    private CurrencyFormatter currencyFormatter = KoinJavaComponent.inject(CurrencyFormatter.class).getValue();
 
     private TicketBasket basket;
 
-    private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
+    private AnalyticsTracker analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class).getValue();
 
     public InitiatePaymentView(Context context) {
         this(context, null);
