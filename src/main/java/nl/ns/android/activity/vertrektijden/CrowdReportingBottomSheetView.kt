@@ -49,11 +49,11 @@ fun CrowdReportingBottomSheet(
             horizontalAlignment = Alignment.Start,
         ) {
             NesBottomSheet(
-                header = { paddingValues ->
+                topBar = { paddingValues ->
                     NesBottomSheetHeader(
                         title = stringResource(R.string.crowdreporting_notify_message),
                         modifier = Modifier.padding(paddingValues),
-                        onCloseButtonClick = { interaction.onCloseClicked() },
+                        onIconClick = { interaction.onCloseClicked() },
                     )
                 },
             ) {
