@@ -67,7 +67,7 @@ class TravelPartChangeTrainContentDescriptionFactory : ContentDescriptionAbstrac
         // arrival track with exit side, departure time, departure track.
         val optionalParams: List<Any?> =
             listOf(
-                if (stopStation.isPresent) stopStation.get().naam else "",
+                if (stopStation.isPresent) stopStation.get().name else "",
                 getTime(context, leg.destination.dateTime, leg.destination.delayInMinutes),
                 "${leg.destination.track}, ${getExitSide(context, leg)}",
                 if (nextOrigin != null) getTime(context, nextOrigin.dateTime, nextOrigin.delayInMinutes) else "",
