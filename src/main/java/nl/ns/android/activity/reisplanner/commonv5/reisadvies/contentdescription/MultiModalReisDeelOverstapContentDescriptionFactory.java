@@ -34,12 +34,12 @@ public class MultiModalReisDeelOverstapContentDescriptionFactory extends Content
         // Voortraject
         final TripOriginDestination vertrekLocatie = previousLeg.get().getOrigin();
 
-        final Optional<Station> vertrekStation = StationsUtil.getStationByUicCode(vertrekLocatie.getUicCode());
+        final java.util.Optional<nl.ns.android.commonandroid.models.Station> vertrekStation = StationsUtil.getStationByUicCode(vertrekLocatie.getUicCode());
 
         String voortraject = "";
         if (vertrekStation.isPresent()) {
             String time = getTime(context, vertrekLocatie.getDateTime(), vertrekLocatie.getDelayInMinutes());
-            final String stationName = vertrekStation.get().getNaam();
+            final String stationName = vertrekStation.get().getName();
             final String spoor = context.getString(R.string.travel_planner_trips_list_track_accessibility, vertrekLocatie.getTrack());
             voortraject = context.getString(R.string.reisadvies_vertrek_trein_blind, time, stationName, spoor);
         } else if (leg.getTravelType() == TravelType.WALK && previousLeg.isPresent()) {
@@ -50,12 +50,12 @@ public class MultiModalReisDeelOverstapContentDescriptionFactory extends Content
 
         // Natraject/Overstap naar natraject
         final TripOriginDestination aankomstLocatie = leg.getDestination();
-        final Optional<Station> aankomstStation = StationsUtil.getStationByUicCode(aankomstLocatie.getUicCode());
+        final java.util.Optional<nl.ns.android.commonandroid.models.Station> aankomstStation = StationsUtil.getStationByUicCode(aankomstLocatie.getUicCode());
 
         String natraject = "";
         if (aankomstStation.isPresent()) {
             String time = getTime(context, aankomstLocatie.getDateTime(), aankomstLocatie.getDelayInMinutes());
-            final String stationName = aankomstStation.get().getNaam();
+            final String stationName = aankomstStation.get().getName();
             final String spoor = context.getString(R.string.travel_planner_trips_list_track_accessibility, aankomstLocatie.getTrack());
             natraject = context.getString(R.string.reisadvies_ov_overstap_aankomst_trein_blind, time, stationName, spoor);
         } else if (leg.getTravelType() != TravelType.WALK) {
@@ -74,9 +74,9 @@ public class MultiModalReisDeelOverstapContentDescriptionFactory extends Content
      */
     protected String getLocatieNaam(Context context, Leg leg, TripOriginDestination halteDestination, ProductType productType) {
         HalteFormatter halteFormatter = new HalteFormatter(context);
-        Optional<Station> station = StationsUtil.getStationByUicCode(halteDestination.getUicCode());
+        java.util.Optional<nl.ns.android.commonandroid.models.Station> station = StationsUtil.getStationByUicCode(halteDestination.getUicCode());
         if (station.isPresent()) {
-            return station.get().getNaam();
+            return station.get().getName();
         } else {
             StringBuilder locatienaam = new StringBuilder();
             final String halteName = halteFormatter.format(productType);

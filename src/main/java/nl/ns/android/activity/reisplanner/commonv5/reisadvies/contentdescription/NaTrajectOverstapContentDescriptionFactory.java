@@ -20,12 +20,12 @@ public class NaTrajectOverstapContentDescriptionFactory extends ContentDescripti
     public String getContentDescription(Context context, Leg leg, Optional<Leg> previousLeg, TravelRequest travelRequest) {
 
         // The description is empty unless the destination is a known station.
-        final Optional<Station> natrajectStation = StationsUtil.getStationByUicCode(leg.getDestination().getUicCode());
+        final java.util.Optional<nl.ns.android.commonandroid.models.Station> natrajectStation = StationsUtil.getStationByUicCode(leg.getDestination().getUicCode());
 
         if (natrajectStation.isPresent()) {
             DateTime aankomstTijd = leg.getDestination().getDateTime();
             StringBuilder text = new StringBuilder(context.getString(R.string.reisadvies_aankomst_natraject_blind, getTime(context, aankomstTijd, Optional.<Integer>absent()),
-                    natrajectStation.get().getNaam()));
+                    natrajectStation.get().getName()));
             return text.toString();
         } else {
             return "";

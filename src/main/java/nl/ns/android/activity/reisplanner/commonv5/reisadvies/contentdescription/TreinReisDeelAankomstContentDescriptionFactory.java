@@ -32,9 +32,9 @@ public class TreinReisDeelAankomstContentDescriptionFactory extends ContentDescr
         final TripOriginDestination destination = leg.getDestination();
         DateTime tijd = destination.getDateTime();
 
-        Optional<Station> station = StationsUtil.getStationByUicCode(destination.getUicCode());
+        java.util.Optional<nl.ns.android.commonandroid.models.Station> station = StationsUtil.getStationByUicCode(destination.getUicCode());
         // An unknown station gives an empty name while the time and track are still read out.
-        final String stationName = station.isPresent() ? station.get().getNaam() : "";
+        final String stationName = station.isPresent() ? station.get().getName() : "";
         final String spoor = context.getString(R.string.travel_planner_trips_list_track_accessibility, destination.getTrack());
         final String uitstapZijdeTekst = getUitstapZijdeTekst(context, leg);
         // The exit side text is appended with no separator and is empty when there is no exit

@@ -22,8 +22,8 @@ public class TreinReisDeelVertekContentDescriptionFactory extends ContentDescrip
         // When a UIC code is present, the station lookup wins: an unknown code gives an empty
         // name, not the leg name.
         if (origin.getUicCode() != null) {
-            final Optional<Station> station = StationsUtil.getStationByUicCode(origin.getUicCode());
-            stationName = station.isPresent() ? station.get().getNaam() : "";
+            final java.util.Optional<nl.ns.android.commonandroid.models.Station> station = StationsUtil.getStationByUicCode(origin.getUicCode());
+            stationName = station.isPresent() ? station.get().getName() : "";
         }
 
         // Template arguments in order: departure time including origin delay, station name, and

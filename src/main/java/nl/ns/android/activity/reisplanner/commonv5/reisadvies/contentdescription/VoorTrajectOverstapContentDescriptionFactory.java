@@ -19,13 +19,13 @@ public class VoorTrajectOverstapContentDescriptionFactory extends ContentDescrip
         final TripOriginDestination origin = leg.getOrigin();
             // The station is looked up by the origin UIC code. If no station is found, the name in
             // the template is empty.
-            final Optional<Station> station = StationsUtil.getStationByUicCode(origin.getUicCode());
+            final java.util.Optional<nl.ns.android.commonandroid.models.Station> station = StationsUtil.getStationByUicCode(origin.getUicCode());
 
         // This uses the same string resource as the pre-trajectory description, with the station
         // name in place of a formatted location.
         final StringBuilder sb = new StringBuilder(
             context.getString(R.string.reisadvies_vertrek_voortraject_blind, getTime(context, origin.getDateTime(),
-                Optional.<Integer>absent()), station.isPresent() ? station.get().getNaam() : "")
+                Optional.<Integer>absent()), station.isPresent() ? station.get().getName() : "")
         );
 
         return sb.toString();
