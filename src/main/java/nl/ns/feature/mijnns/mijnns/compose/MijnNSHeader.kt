@@ -27,10 +27,10 @@ fun MijnNSHeader(
         broadcastMessage?.let { message ->
             Column(modifier = Modifier.background(NesTheme.colors.bgTintPrimary)) {
                 NesMessageBar(
-                    type = NesMessageBarType.informative,
+                    type = NesMessageBarType.Informative,
                     modifier = Modifier,
-                    title = message.label,
-                    link = message.linkLabel,
+                    label = message.label,
+                    linkLabel = message.linkLabel,
                     onClick = { navigateToMessageDestination(message, interaction) },
                     onDismiss = message.onDismiss,
                 )
