@@ -12,7 +12,7 @@ internal object ComposableSingletonsNotificationsPreferencesCardKt {
         NotificationsPreferencesCard(
             state = CardNotificationsViewModel.State(false, true, false, false),
             interaction = NoOpNotificationsPreferencesCardInteraction,
-            ovCardType = MyOvChipcard.OvChipcardType.CONSUMER
+            cardType = MyOvChipcard.OvChipcardType.CONSUMER
         )
     }
 
@@ -24,7 +24,7 @@ internal object ComposableSingletonsNotificationsPreferencesCardKt {
         NotificationsPreferencesCard(
             state = CardNotificationsViewModel.State(false, true, false, false),
             interaction = NoOpNotificationsPreferencesCardInteraction,
-            ovCardType = MyOvChipcard.OvChipcardType.BUSINESS
+            cardType = MyOvChipcard.OvChipcardType.BUSINESS
         )
     }
 }

@@ -30,7 +30,7 @@ import nl.ns.nessie.typography.NesTypography
  * the new state back, or a toggle will snap back on the next recomposition.
  */
 @Composable
-fun NotificationsPreferencesCard(
+internal fun NotificationsPreferencesCard(
     modifier: Modifier = Modifier,
     state: CardNotificationsViewModel.State,
     interaction: NotificationsPreferencesCardInteraction,
@@ -40,7 +40,7 @@ fun NotificationsPreferencesCard(
         Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 22.dp)) {
             NesHeadingFullyOpaque(
                 stringResource(R.string.widget_card_notifications_title),
-                typography = NesTypography.headingBold2xl
+                style = NesTypography.headingBold2xl
             )
 
             // The check-in label is read once here so the row's visible text and its
@@ -48,8 +48,8 @@ fun NotificationsPreferencesCard(
             val checkInLabel = stringResource(R.string.widget_card_notifications_label_check_in)
             NesToggleRow(
                 checkInLabel,
-                isChecked = state.checkInEnabled,
-                onClick = { isChecked -> interaction.onToggleCheckedInClicked(isChecked) },
+                checked = state.checkInEnabled,
+                onCheckedChange = { isChecked -> interaction.onToggleCheckedInClicked(isChecked) },
                 modifier = Modifier.padding(top = 8.dp),
                 contentDescription = checkInLabel
             )
@@ -57,8 +57,8 @@ fun NotificationsPreferencesCard(
             // check-in row.
             NesToggleRow(
                 stringResource(R.string.widget_card_notifications_label_check_out),
-                isChecked = state.checkOutEnabled,
-                onClick = { isChecked -> interaction.onToggleCheckedOutClicked(isChecked) },
+                checked = state.checkOutEnabled,
+                onCheckedChange = { isChecked -> interaction.onToggleCheckedOutClicked(isChecked) },
                 contentDescription = checkInLabel
             )
             // Helper text sits under the check-out toggle. Its bottom padding separates it from
@@ -71,8 +71,8 @@ fun NotificationsPreferencesCard(
             )
             NesToggleRow(
                 stringResource(R.string.widget_card_notifications_label_forgot_check_out),
-                isChecked = state.forgottenCheckOutEnabled,
-                onClick = { isChecked -> interaction.onToggleForgotCheckedOutClicked(isChecked) },
+                checked = state.forgottenCheckOutEnabled,
+                onCheckedChange = { isChecked -> interaction.onToggleForgotCheckedOutClicked(isChecked) },
                 contentDescription = checkInLabel
             )
             NesText(
@@ -87,11 +87,11 @@ fun NotificationsPreferencesCard(
             // Only this item's click opens the communication preferences; its padding is zeroed so
             // it lines up with the toggle rows inside the column padding.
             NesListItem(
-                title = stringResource(R.string.mijn_ns_widget_notifications_communication_preferences_title),
+                label = stringResource(R.string.mijn_ns_widget_notifications_communication_preferences_title),
                 modifier = Modifier.clickable { interaction.onCommunicationPreferenceClicked() },
-                body = stringResource(R.string.mijn_ns_widget_notifications_communication_preferences_description),
+                subtitle = stringResource(R.string.mijn_ns_widget_notifications_communication_preferences_description),
                 // Business cards get an external-link icon, others a chevron
-                rightEndImage = if (cardType == MyOvChipcard.OvChipcardType.BUSINESS) nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external else nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right,
+                endIcon = if (cardType == MyOvChipcard.OvChipcardType.BUSINESS) nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external else nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right,
                 contentPadding = PaddingValues(all = 0.dp)
             )
             // Trailing space so the list item does not touch the card's bottom padding.
@@ -123,6 +123,7 @@ fun NotificationsPreferencesCardConsumerPreview() {
             NesTheme {
                 NotificationsPreferencesCard(
                     state = CardNotificationsViewModel.State(
+                        isLoading = false,
                         checkInEnabled = true,
                         checkOutEnabled = false,
                         forgottenCheckOutEnabled = false
@@ -143,7 +144,7 @@ fun NotificationsPreferencesCardConsumerPreview() {
                         override fun onCommunicationPreferenceClicked() {
                         }
                     },
-                    cardType = MyOvChipcard.OvChipcardType.CONSUMENT
+                    cardType = MyOvChipcard.OvChipcardType.CONSUMER
                 )
             }
         }
@@ -173,6 +174,7 @@ fun NotificationsPreferencesCardBusinessPreview() {
             NesTheme {
                 NotificationsPreferencesCard(
                     state = CardNotificationsViewModel.State(
+                        isLoading = false,
                         checkInEnabled = true,
                         checkOutEnabled = false,
                         forgottenCheckOutEnabled = false
