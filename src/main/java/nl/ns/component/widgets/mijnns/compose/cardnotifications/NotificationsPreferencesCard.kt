@@ -61,19 +61,19 @@ fun NotificationsPreferencesCard(
                 // caller passes a new state value after the callback reports the new checked
                 // value.
                 NesToggleRow(
-                    toggled = state.checkInEnabled,
-                    labelText = checkInLabel,
-                    a11yLabel = checkInLabel,
+                    checked = state.checkInEnabled,
+                    label = checkInLabel,
+                    contentDescription = checkInLabel,
                     modifier = Modifier.padding(top = 8.dp),
-                    onToggleClick = interaction::onToggleCheckedInClicked,
+                    onCheckedChange = interaction::onToggleCheckedInClicked,
                 )
                 val checkOutLabel = stringResource(id = R.string.widget_card_notifications_label_check_out)
                 // This row has no top padding, so it sits directly under the check-in row.
                 NesToggleRow(
-                    toggled = state.checkOutEnabled,
-                    labelText = checkOutLabel,
-                    a11yLabel = checkInLabel,
-                    onToggleClick = interaction::onToggleCheckedOutClicked,
+                    checked = state.checkOutEnabled,
+                    label = checkOutLabel,
+                    contentDescription = checkInLabel,
+                    onCheckedChange = interaction::onToggleCheckedOutClicked,
                 )
 
                 NesText(
@@ -97,10 +97,10 @@ fun NotificationsPreferencesCard(
                     val forgotLabel =
                         stringResource(id = R.string.widget_card_notifications_label_forgot_check_out)
                     NesToggleRow(
-                        toggled = state.forgottenCheckOutEnabled,
-                        labelText = forgotLabel,
-                        a11yLabel = checkInLabel,
-                        onToggleClick = interaction::onToggleForgotCheckedOutClicked,
+                        checked = state.forgottenCheckOutEnabled,
+                        label = forgotLabel,
+                        contentDescription = checkInLabel,
+                        onCheckedChange = interaction::onToggleForgotCheckedOutClicked,
                     )
 
                     NesText(
@@ -124,13 +124,13 @@ fun NotificationsPreferencesCard(
                 // Change this together with the check above, because CardType.OV_CHIPCARD_BUSINESS
                 // is the one type in both checks.
                 NesListItem(
-                    title = stringResource(
+                    label = stringResource(
                         id = R.string.mijn_ns_widget_notifications_communication_preferences_title
                     ),
                     modifier = communicationPreferenceModifier,
                     subtitle =
                         stringResource(id = R.string.mijn_ns_widget_notifications_communication_preferences_description),
-                    endImageVector =
+                    endIcon =
                         if (cardType == CardType.OV_CHIPCARD_BUSINESS)
                             nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external
                         else
@@ -159,7 +159,7 @@ fun NotificationsPreferencesCardBusinessPreview() {
                     checkInEnabled = true,
                     checkOutEnabled = false,
                     forgottenCheckOutEnabled = false,
-                    firstName = null,
+                    isLoading = false,
                 ),
                 interaction = object : NotificationsPreferencesCardInteraction {
                     // Preview callbacks do nothing, so toggles in the preview keep their initial
@@ -188,7 +188,7 @@ fun NotificationsPreferencesCardConsumerPreview() {
                     checkInEnabled = false,
                     checkOutEnabled = true,
                     forgottenCheckOutEnabled = false,
-                    firstName = null,
+                    isLoading = false,
                 ),
                 interaction = object : NotificationsPreferencesCardInteraction {
                     override fun onToggleCheckedInClicked(isChecked: Boolean) = Unit
@@ -215,7 +215,7 @@ fun NotificationsPreferencesCardOVPasConsumerPreview() {
                     checkInEnabled = false,
                     checkOutEnabled = true,
                     forgottenCheckOutEnabled = false,
-                    firstName = null,
+                    isLoading = false,
                 ),
                 interaction = object : NotificationsPreferencesCardInteraction {
                     override fun onToggleCheckedInClicked(isChecked: Boolean) = Unit
@@ -223,7 +223,7 @@ fun NotificationsPreferencesCardOVPasConsumerPreview() {
                     override fun onToggleForgotCheckedOutClicked(isChecked: Boolean) = Unit
                     override fun onCommunicationPreferenceClicked() = Unit
                 },
-                cardType = CardType.OV_PAS,
+                cardType = CardType.OV_PAS_CONSUMER,
             )
         }
     }

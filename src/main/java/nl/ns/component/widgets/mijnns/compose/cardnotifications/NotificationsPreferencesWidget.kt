@@ -81,7 +81,7 @@ internal class NotificationsPreferencesWidget(
                     }
                 }
             },
-            selectedCardType = selectedCard.cardType,
+            cardType = selectedCard.cardType,
         )
     }
 
@@ -94,7 +94,7 @@ internal class NotificationsPreferencesWidget(
             is Navigation.WebFlow -> navigationManager.navigateTo(
                 destination = WebFlowDestination.Push(
                     url = navigation.url,
-                    config = WebFlowConfig(requiresLogin = true),
+                    webFlowConfig = WebFlowConfig(useConsumerAuthorization = true),
                 )
             )
 
