@@ -16,7 +16,7 @@ import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfiguration
 import nl.ns.component.widgets.mijnns.configuration.WidgetConfigurationRepository
 import nl.ns.component.widgets.mijnns.configuration.WidgetType
-import nl.ns.android.activity.reisplanner.commonv5.cards.common.CardContextMenu
+import nl.ns.component.widgets.mijnns.legacy.common.CardContextMenu
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget.LoadingState
 import nl.ns.feature.mijnns.transactions.data.OvchipCardTransaction
