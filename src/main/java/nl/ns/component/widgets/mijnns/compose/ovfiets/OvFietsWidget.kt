@@ -92,7 +92,7 @@ fun OvFietsWidget(
                 if (notificationsState != NotificationsState.Enabled) {
                     Spacer(modifier = Modifier.height(12.dp))
                     NotificationsStateMessage(
-                        notificationsState = notificationsState,
+                        state = notificationsState,
                         interaction = object : NotificationsStateInteraction {
                             override fun showNotificationAppSettings() {
                                 notificationsInteraction.showNotificationAppSettings()
