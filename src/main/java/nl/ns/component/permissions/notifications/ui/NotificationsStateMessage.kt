@@ -9,11 +9,12 @@ import nl.ns.nessie.components.message.inline.NesMessageInlineType
 
 /**
  * Warns that notifications are off, for the whole app or for its channel, with a button to the
- * settings that turn them on again. Nothing is shown while notifications are enabled.
+ * settings that turn them on again. Nothing is shown while notifications are enabled or the state
+ * is not known yet.
  */
 @Composable
 fun NotificationsStateMessage(
-    state: NotificationsState,
+    state: NotificationsState?,
     modifier: Modifier = Modifier,
     interaction: NotificationsStateInteraction,
 ) {
@@ -34,6 +35,6 @@ fun NotificationsStateMessage(
             buttonLabel = stringResource(R.string.trip_detail_notification_warning_button_settings),
             onButtonClick = interaction::showNotificationChannelSettings,
         )
-        NotificationsState.Enabled -> Unit
+        NotificationsState.Enabled, null -> Unit
     }
 }
