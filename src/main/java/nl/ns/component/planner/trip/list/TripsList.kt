@@ -29,7 +29,7 @@ import nl.ns.component.planner.trip.list.interaction.TripsListInteraction
 import nl.ns.component.planner.trip.list.item.content.TripListItem
 import nl.ns.component.planner.trip.list.item.error.ErrorMessageBlock
 import nl.ns.component.planner.trip.list.item.error.MivaTecErrorMessage
-import nl.ns.component.planner.trip.list.item.loading.LoadingTripListItem
+import nl.ns.component.planner.trip.list.item.loading.TripListItemSkeleton
 import nl.ns.component.planner.trip.list.item.maintenance.MaintenanceMessageBar
 import nl.ns.component.planner.trip.list.item.more.LoadMoreButton
 import nl.ns.component.planner.trip.list.state.LoadingState
@@ -45,7 +45,7 @@ import nl.ns.nessie.typography.NesText
 const val TEST_TAG_TRAVEL_POSSIBILITIES_TRIP_LIST_ITEM = "travel_possibilities_trip_list_item"
 
 @Suppress("LongMethod")
-fun LazyListScope.tripsList(
+internal fun LazyListScope.tripsList(
     interaction: TripsListInteraction,
     isPublicTransport: Boolean,
     selectedTrip: Trip?,
@@ -121,7 +121,7 @@ private fun LazyListScope.addLoadingItems(contentPadding: WindowInsets, interact
     // Six placeholder rows stand in for trips during the first load. The earlier and later buttons
     // around them are shown disabled, so the layout does not jump when results arrive.
     items(6) {
-        LoadingTripListItem()
+        TripListItemSkeleton()
     }
 
     addLaterTripsButton(enabled = false, contentPadding, interaction)
@@ -182,13 +182,13 @@ private fun LazyListScope.addTripItems(
 
                 TripListItem(
                     trip = trip,
-                    isPublicTransport = isPublicTransport,
                     modifier = Modifier
                         .padding(windowInsets.asPaddingValues())
                         .clickable(onClick = { interaction.onTripClick(trip) })
                         .testTag(TEST_TAG_TRAVEL_POSSIBILITIES_TRIP_LIST_ITEM),
-                    displayOptions = displayOptions,
-                    selected = trip == selectedTrip,
+                    isSelected = trip == selectedTrip,
+                    options = displayOptions,
+                    showTrainTimes = isPublicTransport,
                 )
 
                 // Only the last trip gets a bottom divider, closing the list above the later
@@ -303,7 +303,7 @@ private fun MessageItem(
     Column(modifier = Modifier.background(color = NesTokens.colors.contentBackgroundElevated)) {
         MaintenanceMessageBar(
             message = message,
-            contentPadding = windowInsets,
+            windowInsets = windowInsets,
             interaction = interaction,
         )
         NesDivider(type = NesDividerType.Default)
@@ -316,13 +316,13 @@ private fun MessageItem(
  * @return A list of unique context recon IDs.
  */
 private fun List<Trip>.uniqueContextReconIds(): List<String> = fold(emptyList()) { acc, trip ->
-    if (trip.ctxRecon in acc) {
+    if (trip.ctxRecon.value in acc) {
         // The suffix is the index of this trip, so it cannot collide with another suffixed key
         // built from the same base. It could still collide with a trip whose own ctxRecon already
         // ends in that form.
         acc + "${trip.ctxRecon}-${acc.size}"
     } else {
-        acc + trip.ctxRecon
+        acc + trip.ctxRecon.value
     }
 }
 

@@ -22,7 +22,7 @@ import nl.ns.nessie.components.message.bar.NesMessageBarType
  * "more info" action appears only when the message carries disruption ids.
  */
 @Composable
-fun MaintenanceMessageBar(
+internal fun MaintenanceMessageBar(
     message: MivaTecMessage,
     windowInsets: WindowInsets,
     interaction: TripsListInteraction,
@@ -32,14 +32,14 @@ fun MaintenanceMessageBar(
     // Label and action are both null together when there are no disruption ids, so the bar never
     // shows a label without an action.
     ExpandableMessageBar(
-        text = message.title,
+        message = message.title,
         modifier = Modifier.padding(paddingValues = windowInsets.asPaddingValues()),
         type = NesMessageBarType(
-            value = message.nesProperties?.type.orEmpty(),
-            default = NesMessageBarType.Informative,
+            type = message.nesProperties?.type.orEmpty(),
+            invalidResult = NesMessageBarType.Informative,
         ),
-        ctaLabel = stringResource(R.string.general_more_info).takeIf { noDisruptionInfo.not() },
-        ctaAction = remember(interaction, message) {
+        link = stringResource(R.string.general_more_info).takeIf { noDisruptionInfo.not() },
+        onMoreInfoClick = remember(interaction, message) {
             { interaction.onDisruptionMessageClick(message.disruptionIds) }
         }.takeIf { noDisruptionInfo.not() },
     )

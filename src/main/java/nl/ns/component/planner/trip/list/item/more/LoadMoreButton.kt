@@ -23,7 +23,7 @@ import nl.ns.nessie.theme.NesTokens
 @Composable
 fun LoadMoreButton(
     text: String,
-    isLoading: Boolean,
+    isEarlierTrips: Boolean,
     enabled: Boolean,
     contentWindowInsets: WindowInsets,
     onClick: () -> Unit,
@@ -46,7 +46,7 @@ fun LoadMoreButton(
                     onClick = remember(onClick) { { onClick() } }
                 ),
             text = text,
-            up = isLoading,
+            up = isEarlierTrips,
             highlighted = enabled,
         )
         NesDivider(type = NesDividerType.Default)
