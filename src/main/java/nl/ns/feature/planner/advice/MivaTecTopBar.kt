@@ -1,10 +1,8 @@
 package nl.ns.feature.planner.advice
 
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.components.appbar.NesTextTopAppBar
@@ -25,17 +23,14 @@ fun MivaTecTopBar(
     // The title reuses the trips list string resource.
     val title = stringResource(id = R.string.travel_planner_trips_list_title)
 
-    // Zero insets stop the bar from adding its own window insets. Only the navigation bars padding
-    // flag is requested.
     NesTextTopAppBar(
         title = title,
         modifier = modifier,
-        applyNavigationBarsPadding = true,
-        insets = WindowInsets(0.dp),
-        navigationButton = { interaction.onBackClick() },
-        endButton = {
+        showBackButton = true,
+        onBackClick = { interaction.onBackClick() },
+        actions = {
             NesButton(
-                drawableResId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings,
+                icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_settings,
                 contentDescription = stringResource(
                     id = R.string.travel_planner_trips_list_settings_button_accessibility,
                 ),
