@@ -26,10 +26,10 @@ import nl.ns.component.navigation.manager.PlannerPreferencesNavigationManager
 import nl.ns.component.navigation.manager.MivaTecNavigationManager
 import nl.ns.component.navigation.manager.TripDetailsNavigationManager
 import nl.ns.component.navigation.results.NavigationResult
-import nl.ns.component.planner.form.getLocationErrorMessage
+import nl.ns.component.planner.form.locationErrorMessage
 import nl.ns.component.planner.modality.viewstate.ModalitiesViewModel
 import nl.ns.component.planner.trip.list.item.error.MivaTecErrorMessage
-import nl.ns.component.planner.validation.getMessage
+import nl.ns.component.planner.validation.message
 import nl.ns.framework.localization.ResString
 import nl.ns.lib.places.model.autocomplete.toPlannerLocation
 import nl.ns.lib.mivatec.domain.model.Terminus
@@ -110,7 +110,7 @@ class MivaTecActivity : AppCompatActivity() {
             onTravelPreferencesChanged(it)
         }
 
-        navigationManager.registerForNavigationResult<NavigationResult.Search> {
+        navigationManager.registerForNavigationResult(NavigationResult.Search::class) {
             onLocationSelected(it)
         }
     }
@@ -173,9 +173,9 @@ class MivaTecActivity : AppCompatActivity() {
             state.value is MivaTecViewModel.State.InvalidTravelRequest -> {
                 // The validation error is turned into a plain string message for the invalid
                 // request banner.
-                val message = getMessage((state.value as MivaTecViewModel.State.InvalidTravelRequest).error)
+                val message = (state.value as MivaTecViewModel.State.InvalidTravelRequest).error.message
                 MivaTecErrorMessage.InvalidTravelRequest(
-                    message = ResString.String(message)
+                    body = ResString.String(message)
                 )
             }
 
@@ -191,14 +191,14 @@ class MivaTecActivity : AppCompatActivity() {
             origin = travelRequest.value.origin,
             destination = travelRequest.value.destination,
             via = travelRequest.value.viaStation,
-            locationErrorMessage = getLocationErrorMessage(travelRequest.value),
+            locationErrorMessage = travelRequest.value.locationErrorMessage,
             trips = stateValue?.mivaTec?.trips ?: emptyList(),
             selectedTrip = stateValue?.selectedTrip,
             message = stateValue?.message,
             loadingState = loadingState.value,
             warningMessageToast = warningMessageToast.value,
             customisationOptions = customizationOptions.value,
-            isPublicTransport = travelRequest.value.isPublicTransport(),
+            isPublicTransport = travelRequest.value.isPublicTransport,
             filterCounter = optionsFilterCount.value,
             dateTime = travelRequest.value.dateTime?.toLocalDateTime(),
             originDestinationOption = if (travelRequest.value.isDeparture) Terminus.ORIGIN else Terminus.DESTINATION,
@@ -247,7 +247,7 @@ class MivaTecActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         plannerPreferencesNavigationManager.unregisterForTravelPreferencesResult()
-        navigationManager.unregisterForNavigationResult<NavigationResult.Search>()
+        navigationManager.unregisterForNavigationResult(NavigationResult.Search::class)
     }
 
     companion object {
