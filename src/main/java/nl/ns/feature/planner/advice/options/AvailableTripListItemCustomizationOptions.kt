@@ -13,7 +13,7 @@ import nl.ns.lib.mivatec.domain.options.MivaTecOption
 class AvailableTripListItemCustomizationOptions(private val optionViews: List<MivaTecOptionView>) {
     fun enableDragForAllOptions() {
         optionViews.forEach {
-            it.dragEnabled = true
+            it.setDragEnabled(true)
             it.updateView()
         }
     }
@@ -22,7 +22,7 @@ class AvailableTripListItemCustomizationOptions(private val optionViews: List<Mi
         optionViews.firstOrNull {
             it.mivaTecOption == optionPossibility
         }?.apply {
-            dragEnabled = enable
+            setDragEnabled(enable)
             updateView()
         }
     }

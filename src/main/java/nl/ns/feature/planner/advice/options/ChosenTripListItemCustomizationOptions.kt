@@ -76,7 +76,7 @@ class ChosenTripListItemCustomizationOptions(
      */
     fun setDragCompleteListenerOnAllOptionViews(dropCompleteListener: MivaTecOptionView.DropCompleteListener?) {
         optionViews.forEach { option ->
-            option.dropCompleteListener = dropCompleteListener
+            option.setDropCompleteListener(dropCompleteListener)
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import nl.ns.feature.planner.trips.list.databinding.MivaTecOptionViewBinding
 import nl.ns.lib.mivatec.domain.options.MivaTecOption
+import nl.ns.lib.mivatec.domain.options.MivaTecOption.Companion.toMivaTecOption
 import nl.ns.nessie.components.R
 
 class MivaTecOptionView @JvmOverloads constructor(
@@ -49,7 +50,7 @@ class MivaTecOptionView @JvmOverloads constructor(
         this.dropCompleteListener = dropCompleteListener
     }
 
-    interface DropCompleteListener {
+    fun interface DropCompleteListener {
         fun onDropComplete()
     }
 
@@ -82,7 +83,7 @@ class MivaTecOptionView @JvmOverloads constructor(
         dropEnabled = ta.getBoolean(nl.ns.feature.planner.trips.list.R.styleable.MivaTecOptionView_dropEnabled, false)
         dragEnabled = ta.getBoolean(nl.ns.feature.planner.trips.list.R.styleable.MivaTecOptionView_dragEnabled, false)
         mivaTecOption = ta.getString(nl.ns.feature.planner.trips.list.R.styleable.MivaTecOptionView_option)?.let {
-            MivaTecOption.toMivaTecOption(it)
+            it.toMivaTecOption()
         }
 
         // The typed array must be recycled after its last read.
@@ -119,7 +120,7 @@ class MivaTecOptionView @JvmOverloads constructor(
                 // Only the first clip item is read; it holds the option code put there when the
                 // drag started.
                 val item = event.clipData.getItemAt(0)
-                val option = MivaTecOption.toMivaTecOption(item.text.toString())
+                val option = item.text.toString().toMivaTecOption()
                 // The local state is the touched view passed to startDragAndDrop, so it is the
                 // source view only when the drag began on one of these views.
                 val source = event.localState as? MivaTecOptionView
@@ -168,8 +169,8 @@ class MivaTecOptionView @JvmOverloads constructor(
     fun updateView() {
         val option = mivaTecOption
         if (option != null) {
-            binding.title.text = option.getTitle()
-            binding.image.setImageResource(option.getIcon())
+            binding.title.setText(option.title)
+            binding.image.setImageResource(option.icon)
         } else {
             binding.title.text = null
             binding.image.setImageDrawable(null)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import nl.ns.component.common.legacy.ui.insets.ContentInsets
+import nl.ns.feature.planner.advice.options.MivaTecOptionView.Companion.findTripsListItemOptionViews
 import nl.ns.component.common.legacy.ui.util.extensions.fragmentViewBinding
 import nl.ns.feature.planner.trips.list.R
 import nl.ns.feature.planner.trips.list.databinding.MivaTecOptionsFragmentBinding
@@ -25,7 +26,7 @@ class MivaTecOptionsFragment :
     private fun bindOptions() {
         // With no stored options yet, the device defaults are shown; they are not stored until the
         // first change.
-        val options = repository.getCurrentOptions() ?: MivaTecOptions.defaultForDevice()
+        val options = repository.currentOptions ?: MivaTecOptions.defaultForDevice()
         chosenOptionsHolder.showChosenOptions(options)
         chosenOptionsHolder.setDragCompleteListenerOnAllOptionViews {
             onOptionsChanged()
@@ -34,7 +35,7 @@ class MivaTecOptionsFragment :
     }
 
     private fun saveOptions() {
-        val options = chosenOptionsHolder.mivaTecOptions
+        val options = chosenOptionsHolder.getMivaTecOptions()
         repository.storeOptions(options)
     }
 
@@ -61,7 +62,7 @@ class MivaTecOptionsFragment :
         // Enable everything first, then disable the chosen ones, so an option removed from the
         // chosen list becomes draggable again.
         availableOptionsHolder.enableDragForAllOptions()
-        chosenOptionsHolder.chosenOptions.forEach { chosenOption ->
+        chosenOptionsHolder.getChosenOptions().forEach { chosenOption ->
             availableOptionsHolder.setDragEnabled(chosenOption, false)
         }
     }
@@ -91,15 +92,11 @@ class MivaTecOptionsFragment :
         // exists once the view is created.
         availableOptionsHolder =
             AvailableTripListItemCustomizationOptions(
-                MivaTecOptionView.findTripsListItemOptionViews(
-                    binding.overviewOptionsHolder,
-                ),
+                binding.overviewOptionsHolder.findTripsListItemOptionViews(),
             )
         chosenOptionsHolder =
             ChosenTripListItemCustomizationOptions(
-                MivaTecOptionView.findTripsListItemOptionViews(
-                    binding.chosenOptionsHolder,
-                ),
+                binding.chosenOptionsHolder.findTripsListItemOptionViews(),
             )
 
         ContentInsets.apply(
