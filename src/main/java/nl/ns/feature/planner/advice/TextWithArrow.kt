@@ -40,10 +40,10 @@ fun TextWithArrow(text: String, expanded: Boolean, modifier: Modifier = Modifier
         // Chevron points up while expanded and down while collapsed. It has no content description
         // because the text beside it already names the row.
         NesIcon(
-            resourceID = if (expanded) R.drawable.ic_nes_16x16_chevron_up else R.drawable.ic_nes_16x16_chevron_down,
+            resId = if (expanded) R.drawable.ic_nes_16x16_chevron_up else R.drawable.ic_nes_16x16_chevron_down,
             contentDescription = null,
             tint = NesTheme.colors.expandableText,
-            iconSize = NesIconType.Size16x16
+            type = NesIconType.Size16x16
         )
     }
 }
