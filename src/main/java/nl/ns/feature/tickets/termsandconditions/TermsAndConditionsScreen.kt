@@ -26,7 +26,7 @@ import nl.ns.nessie.theme.NesTheme
  */
 @SuppressLint("DesignSystem")
 @Composable
-fun TermsAndConditionsScreen(
+internal fun TermsAndConditionsScreen(
     interaction: TermsAndConditionsInteraction,
     listOfTerms: List<Terms>
 ) {
@@ -34,8 +34,9 @@ fun TermsAndConditionsScreen(
         Scaffold(
             topBar = {
                 NesTextTopAppBar(
-                    text = stringResource(R.string.global_view_condition),
-                    onNavigationClick = interaction::onBackButtonClicked,
+                    title = stringResource(R.string.global_view_condition),
+                    showBackButton = true,
+                    onBackClick = interaction::onBackButtonClicked,
                 )
             },
             backgroundColor = NesTheme.colors.bgDefault
@@ -58,7 +59,7 @@ fun TermsAndConditionsScreen(
 
 @PreviewDayNight
 @Composable
-fun TermsAndConditionsScreenPreview() {
+internal fun TermsAndConditionsScreenPreview() {
     // The preview interaction ignores both callbacks, and the preview entries carry empty urls.
     TermsAndConditionsScreen(object : TermsAndConditionsInteraction {
         override fun onBackButtonClicked() {
@@ -78,7 +79,7 @@ fun TermsAndConditionsScreenPreview() {
 @Composable
 private fun TermsListItem(title: String, onClick: () -> Unit) {
     NesListItem(
-        text = title,
+        label = title,
         modifier = Modifier
             .padding(vertical = 4.dp)
             .clickable { onClick() },
