@@ -146,11 +146,13 @@ class MobileTicketsView @JvmOverloads constructor(
     }
 
     override fun onTicketSelected(eTicket: ETicket) {
-        TicketDetailsActivity.newInstance(
-            context = context,
-            ticket = eTicket,
-            isFromPastTickets = false,
-            isFromBottomMenu = true,
+        context.startActivity(
+            TicketDetailsActivity.newInstance(
+                context = context,
+                ticket = eTicket,
+                justPurchased = false,
+                isFromBottomMenu = true,
+            )
         )
         // The cast assumes this view is hosted directly by an Activity; a wrapped context such as
         // a ContextThemeWrapper throws ClassCastException here.
