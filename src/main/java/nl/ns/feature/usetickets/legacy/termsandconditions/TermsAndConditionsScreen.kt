@@ -30,7 +30,7 @@ import nl.ns.framework.localization.content.R as LocalizationR
  */
 @Composable
 @SuppressLint("DesignSystem")
-fun TermsAndConditionsScreen(
+internal fun TermsAndConditionsScreen(
     interaction: TermsAndConditionsInteraction,
     listOfTerms: List<Terms>,
 ) {
@@ -43,7 +43,7 @@ fun TermsAndConditionsScreen(
                 NesTextTopAppBar(
                     title = stringResource(id = LocalizationR.string.global_view_condition),
                     showBackButton = true,
-                    onBackButtonClicked = interaction::onBackButtonClicked,
+                    onBackClick = interaction::onBackButtonClicked,
                 )
             },
             backgroundColor = NesTokens.colors.contentBackgroundDefault,
@@ -65,7 +65,7 @@ fun TermsAndConditionsScreen(
 
 @Composable
 @PreviewDayNight
-fun TermsAndConditionsScreenPreview() {
+internal fun TermsAndConditionsScreenPreview() {
     TermsAndConditionsScreen(
         interaction = object : TermsAndConditionsInteraction {
             override fun onBackButtonClicked() {
@@ -100,12 +100,12 @@ private fun TermsListItem(
     // Padding is applied before clickable, so the 4dp vertical gap stays outside the touch target
     // and ripple, and adjacent rows do not share a tappable strip.
     NesListItem(
-        title = label,
+        label = label,
         modifier =
             Modifier
                 .padding(vertical = 4.dp)
                 .clickable { onClick() },
-        leadingImage = R.drawable.ic_nes_32x32_file_pdf,
-        trailingImage = R.drawable.ic_nes_32x32_chevron_right,
+        startIcon = R.drawable.ic_nes_32x32_file_pdf,
+        endIcon = R.drawable.ic_nes_32x32_chevron_right,
     )
 }

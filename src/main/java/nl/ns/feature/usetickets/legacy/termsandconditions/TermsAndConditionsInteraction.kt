@@ -1,0 +1,10 @@
+package nl.ns.feature.usetickets.legacy.termsandconditions
+
+/**
+ * The actions of the [TermsAndConditionsScreen]: leaving it, and opening the document of one entry.
+ */
+interface TermsAndConditionsInteraction {
+    fun onBackButtonClicked()
+
+    fun onTermsClicked(url: String)
+}
