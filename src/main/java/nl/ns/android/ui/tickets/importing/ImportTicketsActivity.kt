@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.android.domein.tickets.importeren.ImportTicketEvent
 import nl.ns.android.mobiletickets.domain.Ticket
+import nl.ns.lib.usetickets.legacy.domain.model.Ticket as LegacyTicket
 import nl.ns.spaghetti.R
 import nl.ns.spaghetti.databinding.ActivityImportTicketsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -77,6 +78,15 @@ class ImportTicketsActivity : AppCompatActivity() {
         }
 
         fun toFailedTicket(ticket: Ticket): FailedTicket {
+            val orderDetailsId = ticket.orderDetailsId
+            return if (orderDetailsId != null) {
+                FailedTicket.FailedImportTicket(ticket.orderId, orderDetailsId)
+            } else {
+                FailedTicket.FailedDownloadTicket(ticket.orderId, ticket.travelerId)
+            }
+        }
+
+        fun toFailedTicket(ticket: LegacyTicket): FailedTicket {
             val orderDetailsId = ticket.orderDetailsId
             return if (orderDetailsId != null) {
                 FailedTicket.FailedImportTicket(ticket.orderId, orderDetailsId)

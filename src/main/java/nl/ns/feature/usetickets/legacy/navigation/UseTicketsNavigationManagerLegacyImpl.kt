@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import nl.ns.component.navigation.destinations.UseTicketsDestinationLegacy
 import nl.ns.component.navigation.manager.UseTicketsNavigationManagerLegacy
-import nl.ns.feature.usetickets.legacy.importing.ImportTicketsActivity
+import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.feature.usetickets.legacy.orders.ViewMobileTicketActivity
 import nl.ns.feature.usetickets.legacy.qrcode.TicketPdfActivity
 import nl.ns.feature.usetickets.legacy.termsandconditions.TermsAndConditionsActivity

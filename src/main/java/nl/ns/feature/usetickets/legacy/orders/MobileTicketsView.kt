@@ -20,7 +20,7 @@ import nl.ns.component.navigation.manager.UseTicketsNavigationManagerLegacy
 import nl.ns.component.tickets.card.TicketRecyclerAdapter
 import nl.ns.feature.usetickets.legacy.databinding.ViewMobileTicketsBinding
 import nl.ns.feature.usetickets.legacy.faq.TicketNotReceivedFaqActivity
-import nl.ns.feature.usetickets.legacy.importing.ImportTicketsActivity
+import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.framework.logging.LogNes
 import nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository

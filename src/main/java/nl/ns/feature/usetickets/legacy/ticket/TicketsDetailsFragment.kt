@@ -19,7 +19,7 @@ import nl.ns.component.navigation.manager.UseTicketsNavigationManagerLegacy
 import nl.ns.component.sharing.shareText
 import nl.ns.feature.usetickets.legacy.R
 import nl.ns.feature.usetickets.legacy.databinding.FragmentTicketDetailsBinding
-import nl.ns.feature.usetickets.legacy.importing.ImportTicketsActivity
+import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.feature.usetickets.legacy.qrcode.TicketPdfActivity
 import nl.ns.feature.usetickets.legacy.ticket.action.TicketAction
 import nl.ns.feature.usetickets.legacy.ticket.action.TicketActionsView
