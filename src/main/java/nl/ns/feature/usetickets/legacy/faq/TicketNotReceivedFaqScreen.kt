@@ -63,7 +63,7 @@ private fun screenContent(
             sides = WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom,
         ),
         topBar = { topAppBarContent(interaction = interaction) },
-        containerColor = NesTokens.colors.contentBackgroundDefault,
+        backgroundColor = NesTokens.colors.contentBackgroundDefault,
         content = { values -> faqBodyContent(interaction, values) },
     )
 }
@@ -145,9 +145,9 @@ private fun WhatCanYouDoItems() {
     // list, not the resource names.
     listItems.forEachIndexed { index, item ->
         NesTextListItemOrdered(
-            listItemSize = NesTextListItemSize.base,
-            counter = "${index + 1}.",
-            text = item.title,
+            size = NesTextListItemSize.Base,
+            ordinal = "${index + 1}.",
+            label = item.title,
             modifier = Modifier.padding(top = NesTheme.dimens.spacing4),
         )
     }
