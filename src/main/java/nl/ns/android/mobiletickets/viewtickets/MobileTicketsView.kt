@@ -25,9 +25,9 @@ import nl.ns.android.mobiletickets.viewtickets.list.TicketRecyclerAdapter
 import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.android.util.extensions.getString
-import nl.ns.android.util.view.EmptyTabChangeListener
+import nl.ns.component.common.legacy.ui.tabs.EmptyTabChangeListener
 import nl.ns.component.common.extensions.ActivityUtils
-import nl.ns.feature.tickets.faq.TicketNotReceivedFaqActivity
+import nl.ns.feature.usetickets.legacy.faq.TicketNotReceivedFaqActivity
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.feature.usetickets.legacy.databinding.ViewMobileTicketsBinding
 
