@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.disposables.CompositeDisposable
 import nl.ns.component.common.extensions.overrideActivityTransitionCompat
-import nl.ns.component.common.legacy.ui.insets.applyHorizontalOnly
+import nl.ns.component.common.legacy.ui.insets.applyContentInsetsHorizontalOnly
 import nl.ns.component.common.legacy.ui.tabs.EmptyTabChangeListener
 import nl.ns.component.navigation.destinations.TravelPlannerDestination
 import nl.ns.component.navigation.destinations.UseTicketsDestinationLegacy
@@ -29,7 +29,7 @@ import nl.ns.lib.usetickets.legacy.domain.model.CurrentAndPastTickets
 import nl.ns.android.mobiletickets.domain.ETicket
 import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
-import nl.ns.lib.usetickets.legacy.domain.model.TicketOrderSortingMethod
+import nl.ns.android.mobiletickets.domain.TicketOrderSortingMethod
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -58,7 +58,7 @@ class MobileTicketsView @JvmOverloads constructor(
     init {
         setupTabs()
         bindClickListeners()
-        binding.presentTickets.applyHorizontalOnly()
+        binding.presentTickets.applyContentInsetsHorizontalOnly()
     }
 
     private fun bindClickListeners() = with(binding) {
@@ -225,7 +225,7 @@ class MobileTicketsView @JvmOverloads constructor(
      */
     fun refreshView() {
         disposables.add(
-            repository.currentAndPastTickets
+            repository.getCurrentAndPastTickets()
                 .subscribe(this::onTicketsLoaded, this::onTicketsLoadError),
         )
     }
