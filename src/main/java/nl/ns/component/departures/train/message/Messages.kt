@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import io.mockk.mockk
 import java.time.LocalDateTime
 import nl.ns.framework.localization.content.legacy.R
-import nl.ns.lib.departures.domain.model.viaText
+import nl.ns.lib.departures.domain.model.getViaText
 import nl.ns.lib.departures.domain.train.DepartureTime
 import nl.ns.lib.departures.domain.train.Message
 import nl.ns.nessie.theme.NesTheme
@@ -59,7 +59,7 @@ fun Messages(
                 )
             }
         }
-    } else if (time.viaText != null) {
+    } else if (time.getViaText() != null) {
         // A cancelled departure shows its via text in the gentle colour so it reads as secondary;
         // otherwise it uses the strong text colour.
         val color = when (time.isCancelled) {
@@ -67,72 +67,10 @@ fun Messages(
             false -> NesTokens.colors.contentTextStrong
         }
         NesText(
-            text = stringResource(R.string.vertrektijden_via, time.viaText ?: ""),
+            text = stringResource(R.string.vertrektijden_via, time.getViaText() ?: ""),
             style = NesTypography.textSm,
             color = color,
             modifier = modifier,
         )
     }
-}
-
-@Preview
-@Composable
-fun MessagesViaPreview() {
-    NesTheme {
-        Messages(
-            time = DepartureTime.create(
-                plannedDateTime = LocalDateTime.now(),
-                destination = "Woerden",
-                routeStations = mockk(),
-                routeStationsText = "Den Haag Centraal",
-                plannedDepartureTrack = "60",
-                actualDepartureTrack = "46",
-            ),
-            modifier = Modifier.previewBox(),
-        )
-    }
-}
-
-@Preview
-@Composable
-fun MessagesViaCancelledPreview() {
-    NesTheme {
-        Messages(
-            time = DepartureTime.create(
-                plannedDateTime = LocalDateTime.now(),
-                destination = "Woerden",
-                routeStations = mockk(),
-                routeStationsText = "Den Haag Centraal",
-                plannedDepartureTrack = "60",
-                actualDepartureTrack = "46",
-                isCancelled = true,
-            ),
-            modifier = Modifier.previewBox(),
-        )
-    }
-}
-
-@Preview
-@Composable
-fun MessagesTextPreview() {
-    NesTheme {
-        Messages(
-            time = DepartureTime.create(
-                plannedDateTime = LocalDateTime.now(),
-                destination = "Woerden",
-                routeStations = mockk(),
-                routeStationsText = "Den Haag Centraal",
-                plannedDepartureTrack = "60",
-                actualDepartureTrack = "46",
-                messages = listOf(Message("test", Message.Style.INFO)),
-            ),
-            modifier = Modifier.previewBox(),
-        )
-    }
-}
-
-// Gives previews the default content background with a small inner padding.
-private fun Modifier.previewBox(): Modifier = composed {
-    background(NesTokens.colors.contentBackgroundDefault)
-        .padding(NesTheme.dimens.spacing1)
 }

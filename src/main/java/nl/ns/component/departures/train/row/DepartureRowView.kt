@@ -31,10 +31,10 @@ public class DepartureRowView @JvmOverloads constructor(
     override fun Content() {
         NesTheme {
             DepartureListItem(
-                departureTime = state.value.time,
-                showRelativeTimes = state.value.showRelativeTimes,
-                isLastItem = state.value.isLastItem,
-                onDepartureItemClickListener = state.value.onDepartureItemClickListener,
+                time = state.value.time,
+                isHighlighted = state.value.showRelativeTimes,
+                isLast = state.value.isLastItem,
+                listener = state.value.onDepartureItemClickListener,
                 onTimeClickListener = state.value.onTimeClickListener,
             )
         }

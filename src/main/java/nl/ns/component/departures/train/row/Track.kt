@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import nl.ns.component.planner.track.redesign.TrackStringUtils
+import nl.ns.component.planner.track.redesign.getTrackContentDescription
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.components.R
 import nl.ns.nessie.theme.NesTheme
@@ -30,7 +30,7 @@ fun Track(
 
     // The second argument is always true here, and a non-normal track is passed as changed, so
     // screen readers announce it the same way the red text shows it.
-    val contentDescription = TrackStringUtils.getTrackContentDescription(name, true, !isNormal, isCancelled)
+    val contentDescription = getTrackContentDescription(name, true, !isNormal, isCancelled)
     // The spoken description is set on the caller's modifier, so reading the track yields the
     // built sentence rather than the raw track name.
     val trackModifier = modifier.semantics {
@@ -39,7 +39,7 @@ fun Track(
     NesText(
         text = name,
         textAlign = TextAlign.End,
-        styleInfo = NesTypography.textDemiBase,
+        style = NesTypography.textDemiBase,
         // A specified custom color wins over the state-based color
         color = if (trackTextColor != Color.Unspecified) trackTextColor else getTextColor(
             isNormal,
