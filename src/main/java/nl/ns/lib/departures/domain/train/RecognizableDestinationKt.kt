@@ -6,5 +6,5 @@ package nl.ns.lib.departures.domain.train
  * Fixture that sets only a display name.
  */
 val TEST_RECOGNIZABLE_DESTINATION = RecognizableDestination(
-    displayName = "Schiphol Airport"
+    name = "Schiphol Airport"
 )
