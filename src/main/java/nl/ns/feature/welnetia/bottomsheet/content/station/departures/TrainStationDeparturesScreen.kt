@@ -100,10 +100,10 @@ private fun TrainStationDepartures(
                     update = { view ->
                         view.update(
                             time = time,
-                            relativeTime = showRelativeTimes,
-                            lastItem = index == departureTimes.lastIndex,
-                            listener = { item -> onOpenJourneyInfo(item, departures.stationUicCode) },
-                            relativeChangeListener = { onToggleShowRelativeTimes() },
+                            showRelativeTimes = showRelativeTimes,
+                            isLastItem = index == departureTimes.lastIndex,
+                            onClickDepartureTime = { item -> onOpenJourneyInfo(item, departures.stationUicCode) },
+                            onTimeClickListener = { onToggleShowRelativeTimes() },
                         )
                     },
                 )
@@ -165,7 +165,7 @@ private fun TrainStationDeparturesHeader(
             // Tapping calls onRefresh directly; there is no debounce here, and repeated taps are
             // only prevented by the Loading swap above.
             NesIcon(
-                icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_refresh,
+                resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_refresh,
                 modifier = Modifier.clickable { onRefresh() },
                 tint = NesTokens.colors.contentTextDefault,
             )
