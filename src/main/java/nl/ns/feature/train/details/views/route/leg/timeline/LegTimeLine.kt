@@ -10,7 +10,7 @@ import java.time.Instant
 import nl.ns.component.common.compose.LocalClock
 import nl.ns.component.planner.timeline.CircleStyle
 import nl.ns.component.planner.timeline.legacy.TimelineNodeBottom
-import nl.ns.component.planner.timeline.legacy.TimelineNodeMiddle
+import nl.ns.component.planner.timeline.TimelineNodeMiddle
 import nl.ns.component.planner.timeline.legacy.TimelineNodeTop
 import nl.ns.component.planner.trip.toInstantOrEpoch
 import nl.ns.core.travelplanner.domain.model.JourneyLeg
@@ -61,7 +61,7 @@ fun LegTimeline(
                 arrivalInstant = nextLeg?.arrival?.dateTime.toInstantOrEpoch(),
             ),
             style = leg.getCircleStyle(),
-            topColor = getNodeLineColor(isLegDown = previousLeg?.isCancelled),
+            topLineColor = getNodeLineColor(isLegDown = previousLeg?.isCancelled),
             topProgress = getDateRangeWithPreviousLeg(
                 departureInstant = previousLeg?.departure?.dateTime.toInstantOrEpoch(),
                 arrivalInstant = leg.arrival?.dateTime.toInstantOrEpoch(),
