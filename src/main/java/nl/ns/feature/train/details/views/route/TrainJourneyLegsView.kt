@@ -44,7 +44,7 @@ class TrainJourneyLegsView @JvmOverloads constructor(
     }
 
     val destinationStop: JourneyStop?
-        get() = journey?.destinationStop
+        get() = journey?.getDestinationStop()
 
     fun setOnJourneyLegClickedListener(onLegClick: (JourneyLeg) -> Unit) {
         onLegClickListener = onLegClick

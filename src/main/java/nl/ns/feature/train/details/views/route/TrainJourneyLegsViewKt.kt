@@ -34,14 +34,14 @@ internal fun JourneyLegsContent(
             // is nothing to collapse.
             if (midJourney) {
                 CompleteRouteVisibilityButton(
-                    expanded = expanded,
-                    onToggle = onToggle,
+                    isRouteVisible = expanded,
+                    onClick = onToggle,
                 )
             }
             TrainJourneyLegsList(
-                journeyLegs = legs,
-                isExpanded = isExpanded,
-                onLegClick = onLegClick,
+                legs = legs,
+                includePassed = isExpanded,
+                onJourneyLegSelected = onLegClick,
             )
         }
     }
