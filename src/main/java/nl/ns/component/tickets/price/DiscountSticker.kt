@@ -14,9 +14,8 @@ fun DiscountSticker(text: String) {
     // The test tag is fixed, so every sticker on one screen shares the same tag.
     NesSticker(
         modifier = Modifier.testTag(ComposeTestTags.TRAVEL_ADVICE_DETAIL_DISCOUNT_STICKER),
-        stickerType = NesStickerType.offer,
-        stickerSize = NesStickerSize.default,
-        isCapital = true,
+        type = NesStickerType.offer,
+        size = NesStickerSize.default,
         text = text,
     )
 }

@@ -37,11 +37,11 @@ public fun DomesticTicketsCard(
     // Previews render with dummy data instead of resolving the view model
     if (LocalInspectionMode.current) {
         PriceOverview(
-            ticketState = TripTicketState.TrainTicketAvailable(1337),
+            trainTicketState = TripTicketState.TrainTicketAvailable(1337),
             interaction = dummyPriceOverviewInteraction,
             modifier = modifier,
             showBuyButton = showBuyButton,
-            paddingValues = paddingValues,
+            contentPadding = paddingValues,
         )
     } else {
         // Keying the view model by the trip's ctxRecon gives each trip card its own instance, so
@@ -83,7 +83,7 @@ public fun DomesticTicketsCard(
                 }
 
                 is Navigation.OpenConfigureTicketDestination -> {
-                    buyTicketsNavigationManager.navigateTo(BuyTicketsDestination.ConfigureTripOrderDestination(navigationState.ctxRecon))
+                    buyTicketsNavigationManager.navigateTo(BuyTicketsDestination.ConfigureTripOrderDestination(navigationState.ctxRecon.value))
                 }
 
                 is Navigation.OpenConfigurePropositionDestination -> {
@@ -94,7 +94,7 @@ public fun DomesticTicketsCard(
                             propositionSkeletonLoadingSize = navigationState.propositionSkeletonLoadingSize,
                             buyingFlow = navigationState.buyingFlow,
                             travelDate = navigationState.travelDate,
-                            travelDestination = navigationState.route
+                            route = navigationState.route
                         )
                     )
                 }
@@ -111,7 +111,7 @@ public fun DomesticTicketsCard(
 
         // The test tag is added only outside previews, so tests find the real card.
         PriceOverview(
-            ticketState = ticketState,
+            trainTicketState = ticketState,
             interaction =
             object : PriceOverviewInteraction {
                 override fun onMorePricesClicked() {
@@ -135,7 +135,7 @@ public fun DomesticTicketsCard(
             },
             modifier = modifier.testTag(TEST_TAG_TICKETS_CARD),
             showBuyButton = showBuyButton,
-            paddingValues = paddingValues,
+            contentPadding = paddingValues,
         )
     }
 }

@@ -90,18 +90,18 @@ fun Price(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 NesPrice(
-                    priceInCents = deal.priceInCents,
-                    previousPriceInCents = priceInCents,
+                    price = deal.priceInCents,
+                    discountPrice = priceInCents,
                 )
                 // The sticker is optional. Without stickerText the row holds only the price.
-                deal.stickerText?.let { DiscountSticker(description = it) }
+                deal.stickerText?.let { DiscountSticker(text = it) }
             }
         } else {
             Column(
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                NesPrice(priceInCents = priceInCents)
+                NesPrice(price = priceInCents)
                 if (showCheaperText) {
                     CheaperThanFromTheMachineText()
                 }
@@ -182,8 +182,8 @@ private fun PriceSupplementDescription(supplementInCents: Int) {
             color = NesTokens.colors.contentTextDefault,
         )
         NesPrice(
-            priceInCents = supplementInCents,
-            priceTextStyle = NesTypography.textBase,
+            price = supplementInCents,
+            priceStyle = NesTypography.textBase,
         )
 
         NesText(

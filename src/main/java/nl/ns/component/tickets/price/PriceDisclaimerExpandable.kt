@@ -17,15 +17,15 @@ fun PriceDisclaimerExpandable(headingText: String, contentText: String) {
     // re-enters the composition, and it always starts collapsed.
     val expandableState = remember { mutableStateOf(NesExpandableState.Collapsed) }
     NesExpandable(
-        headingText = headingText,
+        header = headingText,
         type = NesExpandableType.StandAlone,
         state = expandableState.value,
-        onClick = { expandableState.value = NesExpandableState.Expanded },
-        onHide = { expandableState.value = NesExpandableState.Collapsed },
+        onExpand = { expandableState.value = NesExpandableState.Expanded },
+        onCollapse = { expandableState.value = NesExpandableState.Collapsed },
         content = {
             NesText(
                 text = contentText,
-                type = NesTypography.textBase,
+                style = NesTypography.textBase,
                 color = NesTokens.colors.contentTextStrong,
             )
         },

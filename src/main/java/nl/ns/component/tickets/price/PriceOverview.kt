@@ -44,6 +44,7 @@ public fun PriceOverview(
     modifier: Modifier = Modifier,
     isSelected: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(),
+    showBuyButton: Boolean = true,
 ) {
     TripDetailsPriceCard(
         modifier = modifier,
@@ -68,6 +69,7 @@ public fun PriceOverview(
                 is TrainTicketAvailable -> BuyableTrainTicket(
                     trainTicketState,
                     interaction,
+                    showBuyButton,
                 )
 
                 is TrainTicketNotAvailableButKnownPrice -> NotBuyableButKnownPrice(
@@ -82,8 +84,8 @@ public fun PriceOverview(
                     // is shown.
                     trainTicketState.ticketNotAvailableDescription?.let {
                         PriceDisclaimerExpandable(
-                            title = stringResource(R.string.travel_planner_trip_detail_ticket_not_buyable_expandable_title),
-                            text = it,
+                            headingText = stringResource(R.string.travel_planner_trip_detail_ticket_not_buyable_expandable_title),
+                            contentText = it,
                         )
                     }
                     // This state has no price at all, so the unknown-price disclaimer is always
@@ -101,13 +103,13 @@ private fun NotBuyableButKnownPrice(trainTicketState: TrainTicketNotAvailableBut
     // offered.
     Price(
         priceInCents = trainTicketState.totalPriceInCents,
-        isBuyable = false,
+        isTrain = true,
     )
     // The explanation comes after the price, the reverse of the unknown-price branch.
     trainTicketState.ticketNotAvailableDescription?.let {
         PriceDisclaimerExpandable(
-            title = stringResource(R.string.travel_planner_trip_detail_ticket_not_buyable_expandable_title),
-            text = it,
+            headingText = stringResource(R.string.travel_planner_trip_detail_ticket_not_buyable_expandable_title),
+            contentText = it,
         )
     }
 }
@@ -116,13 +118,14 @@ private fun NotBuyableButKnownPrice(trainTicketState: TrainTicketNotAvailableBut
 private fun BuyableTrainTicket(
     trainTicketState: TrainTicketAvailable,
     interaction: PriceOverviewInteraction,
+    showBuyButton: Boolean,
 ) {
     // The price block comes first, then the buttons, then the optional total section. This order
     // sets the vertical layout of the card.
     BuyablePrice(trainTicketState, interaction::onMorePricesClicked)
     // The supplement purchase handler is wired only for tickets with a supplement price, so a null
     // price hides the second button.
-    BuyButtons(
+    if (showBuyButton) BuyButtons(
         onPurchaseTicketClick = interaction::onPurchaseTicketClicked,
         onPurchaseSupplementClick = if (trainTicketState.supplementPriceInCents != null) {
             interaction::onPurchaseSupplementTicketClicked
@@ -144,11 +147,11 @@ private fun BuyablePrice(trainTicketState: TrainTicketAvailable, onMorePricesCli
     // rather than added in.
     Price(
         priceInCents = trainTicketState.trainPriceInCents,
-        supplementPriceInCents = trainTicketState.supplementPriceInCents,
+        supplementInCents = trainTicketState.supplementPriceInCents,
         deal = trainTicketState.deal,
-        isBuyable = true,
-        showCheaperThanFromTheMachineABTestText = trainTicketState.showCheaperThanFromTheMachineABTestText,
-        onMorePricesClick = { onMorePricesClick() },
+        isTrain = true,
+        showCheaperText = trainTicketState.showCheaperThanFromTheMachineABTestText,
+        showAllPricesHandler = { onMorePricesClick() },
     )
 }
 
@@ -178,11 +181,10 @@ private fun TotalPriceInformation(totalPrice: TrainTicketAvailable.TotalPrice, m
         when (totalPrice) {
             is TrainTicketAvailable.TotalPrice.ShowTotalPrice -> {
                 NesPrice(
-                    priceInCents = totalPrice.priceInCents,
-                    textStyle = NesTypography.headingBoldLg,
-                    prefix = stringResource(R.string.travel_planner_trip_detail_total_price_unknown),
-                    priceAlignment = PriceAlignment.Left,
-                    isStrikedThrough = true,
+                    price = totalPrice.priceInCents,
+                    priceStyle = NesTypography.headingBoldLg,
+                    startLabel = stringResource(R.string.travel_planner_trip_detail_total_price_unknown),
+                    alignment = PriceAlignment.Left,
                     modifier = Modifier.padding(top = NesTheme.dimens.spacing_5),
                 )
             }
@@ -197,8 +199,8 @@ private fun UnknownTotalPriceState() {
     // This is shared by the unknown-price state and the UnknownTotalPrice total, so both show the
     // same disclaimer text.
     PriceDisclaimerExpandable(
-        title = stringResource(R.string.travel_planner_trip_detail_price_unknown_expandable_title),
-        text = stringResource(R.string.travel_planner_trip_detail_price_unknown_expandable_text),
+        headingText = stringResource(R.string.travel_planner_trip_detail_price_unknown_expandable_title),
+        contentText = stringResource(R.string.travel_planner_trip_detail_price_unknown_expandable_text),
     )
 }
 
@@ -221,7 +223,7 @@ private fun BuyButtons(
                 .testTag("travel_advice_detail_buy_ticket_button"),
             type = NesButtonType.brand,
             onClick = { onPurchaseTicketClick() },
-            leadingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
         )
         // The supplement button exists only when the caller passed a handler. BuyableTrainTicket
         // passes one only when a supplement price is known.
