@@ -19,7 +19,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.net.Uri
+import nl.ns.component.navigation.DeeplinkNavigationManager
 import nl.ns.component.navigation.NavigationManager
+import nl.ns.component.navigation.destinations.TrainDetailsDestination
+import nl.ns.component.navigation.destinations.TripDetailsDestination
+import nl.ns.component.navigation.destinations.WelneTiaDestination
+import nl.ns.framework.feedback.QualtricsIntercept
 import nl.ns.component.navigation.manager.WelneTiaNavigationManager
 import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
 import nl.ns.component.navigation.manager.TripDetailsNavigationManager
@@ -27,7 +34,7 @@ import nl.ns.component.planner.analytics.ModalityCardClickEventType
 import nl.ns.component.planner.trip.TripLegsInteractions
 import nl.ns.component.planner.trip.dummyTripLegsInteractions
 import nl.ns.component.planner.trip.models.TripRow
-import nl.ns.component.planner.trip.models.TripRowMapper
+import nl.ns.component.planner.trip.models.toTripRows
 import nl.ns.component.planner.trip.models.TripRowType
 import nl.ns.component.planner.trip.rows.arrival.legacy.TripRowArrival
 import nl.ns.component.planner.trip.rows.departure.legacy.TripRowDeparture
@@ -297,58 +304,38 @@ private fun LegacyTripLegsContent(
         parametersOf(activity)
     }
 
-    // Forwards the view model's navigation commands to the matching navigation managers
+    val deeplinkNavigationManager = koinInject<DeeplinkNavigationManager> {
+        parametersOf(activity)
+    }
+
+    // Forwards the view model's navigation events to the matching navigation managers
     LaunchedEffect("navigation") {
-        // Every command type is handled. Adding a NavigationCommand subtype makes this when fail
-        // to compile until it is mapped here.
-        interactions.navigationCommand.collect { command: NavigationCommand ->
-            when (command) {
-                is NavigationCommand.TrackCompactJourney -> tripDetailsNavigationManager.navigateToTripDetails(
-                    trip = command.trip,
-                    showCompactTrip = true,
+        interactions.navigationDestination.collect { navigation: TripLegsViewModel.Navigation ->
+            when (navigation) {
+                is TripLegsViewModel.Navigation.NavigationManagerDestination -> when (val destination = navigation.destination) {
+                    is TrainDetailsDestination -> trainDetailsNavigationManager.navigateTo(destination)
+                    is WelneTiaDestination -> welneTiaNavigationManager.navigateTo(destination)
+                    is TripDetailsDestination -> tripDetailsNavigationManager.navigateTo(destination)
+                    else -> navigationManager.navigateTo(destination)
+                }
+
+                is TripLegsViewModel.Navigation.DeepLink -> deeplinkNavigationManager.handleUrl(
+                    url = navigation.link,
+                    isExternal = false,
+                    createStack = true,
                 )
 
-                is NavigationCommand.TrackJourney -> tripDetailsNavigationManager.navigateToTripDetails(
-                    trip = command.trip,
-                    showCompactTrip = false
+                is TripLegsViewModel.Navigation.ExternalWebView -> activity.startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse(navigation.link))
                 )
 
-                is NavigationCommand.OpenDeparturesAtStation -> welneTiaNavigationManager.navigateToDepartures(
-                    command.station
+                is TripLegsViewModel.Navigation.QualtricsSurvey -> feedbackManager.triggerIntercept(
+                    interceptId = navigation.surveyId,
+                    embeddedProperties = navigation.properties.toTypedArray(),
                 )
 
-                is NavigationCommand.OpenStationDetails -> welneTiaNavigationManager.navigateToStationDetails(
-                    command.station
-                )
-
-                is NavigationCommand.OpenGoogleMapsNavigation -> navigationManager.openGoogleMapsNavigation(
-                    command.destination
-                )
-
-                is NavigationCommand.OpenGoogleMapsDirections -> navigationManager.openGoogleMapsDirections(
-                    command.origin, command.destination
-                )
-
-                is NavigationCommand.OpenSharedModalitySurvey -> feedbackManager.launchFeedbackSurvey(command.trip)
-
-                is NavigationCommand.OpenSharedModalityDeeplink -> navigationManager.openSharedModalityDeeplink(
-                    command.product, command.origin, command.destination
-                )
-
-                is NavigationCommand.OpenSharedModalityStore -> navigationManager.openSharedModalityStore(
-                    command.storeUrl
-                )
-
-                NavigationCommand.OpenTrainWithBicycle -> navigationManager.openTrainWithBicycle()
-
-                NavigationCommand.OpenTrainWithPet -> navigationManager.openTrainWithPet()
-
-                NavigationCommand.OpenTravelAssist -> navigationManager.openTravelAssist()
-
-                is NavigationCommand.OpenTrainDetails -> trainDetailsNavigationManager.navigateToTrainDetails(
-                    leg = command.leg,
-                    origin = command.origin
-                )
+                TripLegsViewModel.Navigation.SharedModalityAvailabilityPredictionSurvey ->
+                    feedbackManager.triggerIntercept(QualtricsIntercept.OV_FIETS_AVAILABILITY_FORECAST.id, emptyArray())
             }
         }
     }
@@ -375,7 +362,7 @@ private fun TripRows(
 ) {
     // Rows are rebuilt from the trip on every recomposition. Their order is the display order, top
     // to bottom.
-    val tripRows: List<TripRow> = TripRowMapper.toTripRows(trip, isCompact)
+    val tripRows: List<TripRow> = trip.toTripRows(isCompact)
     val startWidth: Dp = calculateStartContentWidth(tripRows)
     // Extra vertical padding is added only when the list starts or ends with a transfer step.
     // Departure and arrival rows presumably carry their own spacing, so other edge rows get none.
