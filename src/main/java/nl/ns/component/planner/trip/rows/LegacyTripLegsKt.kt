@@ -379,7 +379,7 @@ private fun TripRows(
     // Stations get station styling on arrival rows only in detailed mode, which covers all stops
     // shown, compact mode or an accessible trip.
     val isDetailedTrip = showAllStops || isCompact
-            || isAccessible(trip)
+            || trip.isAccessible
     Column(
         modifier = Modifier
             .padding(top = topPadding, bottom = bottomPadding)
@@ -499,9 +499,9 @@ private fun onDepartureClicked(
 
     travelType?.let {
         interactions.onModalityCardClickAnalyticsEvent(
-            modalityCardClickEventType = ModalityCardClickEventType.STATION_OR_STOP,
+            type = ModalityCardClickEventType.STATION_OR_STOP,
             travelType = travelType,
-            includeMatches = false,
+            redesign = false,
         )
     }
     // The departure click is forwarded whether or not analytics was sent.
@@ -559,8 +559,8 @@ private fun calculateStartContentWidth(rows: List<TripRow>): Dp {
             // for that case.
             addAll(
                 listOf(
-                    departurePlannedTime to TripLegStartFormatter.getTimeTextStyle(showDelay = true),
-                    arrivalPlannedTime to TripLegStartFormatter.getTimeTextStyle(showDelay = true),
+                    departurePlannedTime to TripLegStartFormatter.getTimeTextStyle(isBold = true),
+                    arrivalPlannedTime to TripLegStartFormatter.getTimeTextStyle(isBold = true),
                     legDuration to TripLegStartFormatter.getDurationTextStyle(),
                     maxTransferStepDuration to TripLegStartFormatter.getDurationTextStyle(),
                 )
