@@ -13,8 +13,6 @@ sealed class Api(val path: String) {
 
     data object Catalogue : Api("catalogue-api")
 
-    data object CoTravelDiscount : Api("co-travel-discount-api")
-
     data object Customer : Api("customer-api")
 
     data object Homepage : Api("homepage-api")

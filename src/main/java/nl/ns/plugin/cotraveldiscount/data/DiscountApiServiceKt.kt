@@ -3,8 +3,7 @@
 package nl.ns.plugin.cotraveldiscount.data
 
 import kotlinx.serialization.json.Json
-import nl.ns.framework.network.apigateway.Api
-import nl.ns.framework.network.apigateway.baseUrl
+import nl.ns.lib.cotraveldiscount.data.api.determineCoTravelDiscountApiBaseUrl
 import nl.ns.framework.network.environment.Environment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -18,7 +17,7 @@ private val discountJson = Json { ignoreUnknownKeys = true }
 
 private fun createDiscountRetrofit(environment: Environment, client: OkHttpClient): Retrofit =
     Retrofit.Builder()
-        .baseUrl(environment.baseUrl(Api.CoTravelDiscount))
+        .baseUrl(determineCoTravelDiscountApiBaseUrl(environment))
         .client(client)
         .addConverterFactory(discountJson.asConverterFactory("application/json".toMediaType()))
         .build()
