@@ -1,9 +1,6 @@
 package nl.ns.android.activity.home.widget.traindetection
 
-import nl.ns.android.util.TrainDetectionPreferencesImpl
 import nl.ns.feature.planner.home.components.widget.card.router.TrainDetectionWidgetRouter
-import nl.ns.lib.traindetection.domain.TrainDetectionPreferences
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -13,5 +10,4 @@ val trainDetectionModule = module {
     single<TrainDetectionWidgetRouter> {
         TrainDetectionWidgetRouterImpl()
     }
-    single<TrainDetectionPreferences> { TrainDetectionPreferencesImpl(get(named("TRAVELPLANNER_PREFS_STORAGE"))) }
 }
