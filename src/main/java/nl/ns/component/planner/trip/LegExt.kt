@@ -32,3 +32,6 @@ fun Leg.getExitSideString(): String {
         else -> stringResource(R.string.reisadvies_uitstapzijde_onbekend)
     }
 }
+
+val Leg.exitSideString: String
+    @Composable @JvmName("exitSideString") get() = getExitSideString()

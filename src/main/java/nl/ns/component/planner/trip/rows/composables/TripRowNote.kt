@@ -7,18 +7,20 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
 import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
 
 @Composable
-fun TripRowNote(leg: Leg, text: String?, modifier: Modifier = Modifier) {
+fun TripRowNote(leg: Leg, note: String?, modifier: Modifier = Modifier) {
     // A null note renders nothing at all, so callers can pass an absent note without wrapping the
     // call in a check.
-    text ?: return
+    note ?: return
 
     NesText(
-        text = text,
+        text = note,
         modifier = modifier,
         color = overrideColor(leg).takeOrElse { NesTokens.colors.contentTextSubtle },
         style = defaultTripRowTextStyle,
@@ -29,7 +31,7 @@ fun TripRowNote(leg: Leg, text: String?, modifier: Modifier = Modifier) {
 @Preview(showBackground = true)
 fun RegularNote() {
     NesTheme {
-        TripRowNote(leg = Leg(), text = "This is a regular note.")
+        TripRowNote(leg = TEST_LEG, note = "This is a regular note.")
     }
 }
 
@@ -38,6 +40,6 @@ fun RegularNote() {
 fun CancelledNote() {
     NesTheme {
         // Previews the note on a cancelled leg, so any colour override for that leg shows.
-        TripRowNote(leg = Leg(isCancelled = true), text = "This is a cancelled note.")
+        TripRowNote(leg = TEST_LEG_CANCELLED, note = "This is a cancelled note.")
     }
 }

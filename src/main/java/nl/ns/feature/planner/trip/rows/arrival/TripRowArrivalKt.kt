@@ -102,9 +102,9 @@ internal fun TripRowArrival(tripRow: TripRow, showExitSide: Boolean, showTime: B
             if (showExitSide) {
                 // The exit side note comes before the stop note, the same order used in the
                 // accessibility notes.
-                TripRowNote(tripRow.leg, text = tripRow.leg.exitSideString, modifier = Modifier.padding(top = NesTheme.dimens.spacing_1))
+                TripRowNote(tripRow.leg, note = tripRow.leg.exitSideString, modifier = Modifier.padding(top = NesTheme.dimens.spacing_1))
             }
-            TripRowNote(tripRow.leg, text = stopNote, modifier = Modifier.padding(top = NesTheme.dimens.spacing_1))
+            TripRowNote(tripRow.leg, note = stopNote, modifier = Modifier.padding(top = NesTheme.dimens.spacing_1))
         },
         platform = {
             PlatformIndicator(tripRow.leg, tripRow.leg.destination)

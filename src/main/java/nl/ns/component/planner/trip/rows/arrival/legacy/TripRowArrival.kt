@@ -1,6 +1,7 @@
 package nl.ns.component.planner.trip.rows.arrival.legacy
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.heightIn
@@ -14,6 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import nl.ns.component.planner.timeline.legacy.TimelineNodeBottom
 import nl.ns.component.planner.trip.exitSideString
+import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.component.planner.trip.models.TripRow
 import nl.ns.component.planner.trip.rows.LegacyTripRowAccessibility
 import nl.ns.component.planner.trip.rows.tripRowMinHeight
@@ -24,6 +26,10 @@ import nl.ns.component.planner.trip.rows.composables.legacy.TripRowTrack
 import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.destination.legacy.TripRowDestination
 import nl.ns.component.planner.trip.rows.time.legacy.TripRowTime
+import nl.ns.core.travelplanner.domain.model.ExitSide
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_SPRINTER
 import nl.ns.nessie.theme.NesTheme
 
 const val TEST_TAG_TRIP_ROW_ARRIVAL = "trip-row-arrival"
@@ -34,18 +40,12 @@ fun ArrivalCompact() {
     NesTheme {
         // The previews below share this setup and vary only the destination station fields, so
         // each one shows a single arrival state.
-        TripDetailsTimeline {
+        Column {
             // With plannedTimeEpochMillis set to null this preview shows the row when no planned
             // arrival time is known.
             TripRowArrival(
-                tripRow = TripRow(
-                    leg = ArrivalLeg(station.copy(plannedTimeEpochMillis = null)),
-                    isMainRoute = false,
-                    rowIndex = 0,
-                    amountOfRows = 3,
-                    lineColorResId = R.color.T0,
-                    nextLeg = null,
-                    pastLeg = null,
+                tripRow = TEST_TRIP_ROW.copy(
+                    leg = TEST_LEG.copy(destination = TEST_LEG.destination.copy(plannedDateTime = null)),
                 ),
                 showTime = true,
                 showExitSide = true,
@@ -58,17 +58,11 @@ fun ArrivalCompact() {
 @Composable
 fun ArrivalInRotterdam() {
     NesTheme {
-        TripDetailsTimeline {
+        Column {
             // The real time is set equal to the planned time, so this shows an on-time arrival.
             TripRowArrival(
-                tripRow = TripRow(
-                    leg = ArrivalLeg(station.copy(realTimeEpochMillis = station.plannedTimeEpochMillis)),
-                    isMainRoute = false,
-                    rowIndex = 0,
-                    amountOfRows = 3,
-                    lineColorResId = R.color.T0,
-                    nextLeg = null,
-                    pastLeg = null,
+                tripRow = TEST_TRIP_ROW.copy(
+                    leg = TEST_LEG.copy(destination = TEST_LEG.destination.copy(actualDateTime = TEST_LEG.destination.plannedDateTime)),
                 ),
                 showTime = true,
                 showExitSide = false,
@@ -81,24 +75,16 @@ fun ArrivalInRotterdam() {
 @Composable
 fun ArrivalInRotterdamWithExitSide() {
     NesTheme {
-        TripDetailsTimeline {
-            // Planned and actual exit sides differ here, so the preview shows a changed exit side
-            // in the note.
+        Column {
+            // The exit side is known here, so the preview shows it in the note.
             TripRowArrival(
-                tripRow = TripRow(
-                    leg = ArrivalLeg(
-                        station.copy(
-                            realTimeEpochMillis = station.plannedTimeEpochMillis,
-                            plannedExitSide = "1B",
-                            actualExitSide = "1A",
+                tripRow = TEST_TRIP_ROW.copy(
+                    leg = TEST_LEG.copy(
+                        destination = TEST_LEG.destination.copy(
+                            actualDateTime = TEST_LEG.destination.plannedDateTime,
+                            exitSide = ExitSide.LEFT,
                         )
                     ),
-                    isMainRoute = false,
-                    rowIndex = 0,
-                    amountOfRows = 3,
-                    lineColorResId = R.color.T0,
-                    nextLeg = null,
-                    pastLeg = null,
                 ),
                 showTime = true,
                 showExitSide = true,
@@ -111,22 +97,11 @@ fun ArrivalInRotterdamWithExitSide() {
 @Composable
 fun ArrivalInRotterdamCancelled() {
     NesTheme {
-        TripDetailsTimeline {
-            // Construction is cleared so that only the cancelled status affects how the row looks.
+        Column {
+            // Only the cancelled status affects how the row looks.
             TripRowArrival(
-                tripRow = TripRow(
-                    leg = ArrivalLeg(
-                        station.copy(
-                            construction = null,
-                            status = TripLegStatus.CANCELLED,
-                        )
-                    ),
-                    isMainRoute = false,
-                    rowIndex = 0,
-                    amountOfRows = 3,
-                    lineColorResId = R.color.T0,
-                    nextLeg = null,
-                    pastLeg = null,
+                tripRow = TEST_TRIP_ROW.copy(
+                    leg = TEST_LEG_CANCELLED,
                 ),
                 showTime = true,
                 showExitSide = true,
@@ -139,24 +114,14 @@ fun ArrivalInRotterdamCancelled() {
 @Composable
 fun ArrivalWithSecondaryProductType() {
     NesTheme {
-        TripDetailsTimeline {
-            // A secondary product is added next to the main product, and the real time is cleared
-            // so only the planned time is used.
+        Column {
+            // A sprinter product, and the real time is cleared so only the planned time is used.
             TripRowArrival(
-                tripRow = TripRow(
-                    leg = ArrivalLeg(
-                        station.copy(
-                            realTimeEpochMillis = null,
-                            product = fakeProduct(shortCategoryName = "SPR"),
-                        ),
-                        secondaryProduct = fakeProduct(shortCategoryName = "E"),
+                tripRow = TEST_TRIP_ROW.copy(
+                    leg = TEST_LEG.copy(
+                        product = TEST_PRODUCT_SPRINTER,
+                        destination = TEST_LEG.destination.copy(actualDateTime = null),
                     ),
-                    isMainRoute = false,
-                    rowIndex = 0,
-                    amountOfRows = 3,
-                    lineColorResId = R.color.T0,
-                    nextLeg = null,
-                    pastLeg = null,
                 ),
                 showTime = true,
                 showExitSide = true,
@@ -169,25 +134,13 @@ fun ArrivalWithSecondaryProductType() {
 @Composable
 fun ArrivalCompactWithSecondaryProductType() {
     NesTheme {
-        TripDetailsTimeline {
+        Column {
             TripRowArrival(
-                tripRow = TripRow(
-                    leg = ArrivalLeg(
-                        station.copy(
-                            plannedTimeEpochMillis = null,
-                            product = fakeProduct(
-                                plannedTimeEpochMillis = null,
-                                shortCategoryName = "SPR",
-                            ),
-                        ),
-                        secondaryProduct = fakeProduct(shortCategoryName = "E"),
+                tripRow = TEST_TRIP_ROW.copy(
+                    leg = TEST_LEG.copy(
+                        product = TEST_PRODUCT_SPRINTER,
+                        destination = TEST_LEG.destination.copy(plannedDateTime = null),
                     ),
-                    isMainRoute = false,
-                    rowIndex = 0,
-                    amountOfRows = 3,
-                    lineColorResId = R.color.T0,
-                    nextLeg = null,
-                    pastLeg = null,
                 ),
                 showTime = true,
                 showExitSide = true,
@@ -214,7 +167,7 @@ internal fun TripRowArrival(
     val leg = tripRow.leg
 
     val description = LegacyTripRowAccessibility.getTripLegContentDescriptionComposable(
-        leg,
+        arrivalLeg = leg,
         additionalInformation = listOfNotNull(
             tripRow.leg.exitSideString.takeIf { showExitSide },
         ),
@@ -253,31 +206,29 @@ internal fun TripRowArrival(
 
     TripRowContent(
         modifier = contentModifier,
-        contentPadding = PaddingValues(top = topPadding, bottom = bottomPadding),
+        values = PaddingValues(top = topPadding, bottom = bottomPadding),
         contentEndSpacing = contentEndSpacing,
-        time = {
+        startContent = {
             if (showTime) {
                 TripRowTime(
                     leg = tripRow.leg,
-                    station = tripRow.leg.destination,
-                    isDestinationTime = true,
+                    node = tripRow.leg.destination,
                 )
             }
         },
-        timeline = {
+        timelineContent = {
             TimelineNodeBottom(
                 modifier = Modifier.fillMaxHeight(),
-                isMainRoute = tripRow.leg.isPrimaryTravelMethod,
+                isSecondary = !tripRow.leg.isPrimaryTravelMethod,
                 progress = tripRow.progress(),
-                accentColor = tripRow.lineColor(),
-                disabled = tripRow.disabled,
-                roundedCornerOffset = (topPadding - bottomPadding) / 2,
+                lineColor = tripRow.lineColor(),
+                offset = (topPadding - bottomPadding) / 2,
             )
         },
-        name = {
+        middleContent = {
             TripRowDestination(
                 leg = tripRow.leg,
-                station = tripRow.leg.destination,
+                node = tripRow.leg.destination,
             )
             if (showExitSide) {
                 // The exit side note goes under the destination name, with spacing_1 between them.
@@ -288,10 +239,10 @@ internal fun TripRowArrival(
                 )
             }
         },
-        track = {
+        endContent = {
             TripRowTrack(
                 leg = tripRow.leg,
-                station = tripRow.leg.destination,
+                node = tripRow.leg.destination,
             )
         },
     )

@@ -7,9 +7,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import nl.ns.component.planner.track.redesign.getTrackString
+import nl.ns.component.planner.track.legacy.getTrackString
 import nl.ns.component.planner.trip.overrideColor
 import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.LegStyle
+import nl.ns.core.travelplanner.domain.model.LegStyleScope
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_BUS
 import nl.ns.core.travelplanner.domain.model.TripNode
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
@@ -41,7 +46,7 @@ fun TripRowTrack(
 // The leg's override color wins; otherwise a changed track is highlighted as critical.
 @Composable
 private fun getTextColor(leg: Leg?, node: TripNode?) =
-    leg?.overrideColor()
+    overrideColor(leg)
         .takeIf { it != null && it != Color.Unspecified }
         ?: if (node?.actualTrack != null && node.actualTrack != node.plannedTrack) {
             // Only a known actual track that differs from the planned one counts as changed; a
@@ -58,15 +63,8 @@ fun CancelledTrain() = NesTheme {
     // the leg alone.
     TripRowTrack(
         modifier = Modifier.size(64.dp),
-        leg = getCancelledFactory(),
-        node = emptyNode(plannedTrack = "1").copy(
-            locationPlanned = Location(
-                area = "",
-                lat = "",
-                lng = "",
-                name = "Apeldoorn",
-            ),
-        ),
+        leg = TEST_LEG_CANCELLED,
+        node = TripNode(plannedTrack = "1", name = "Apeldoorn"),
     )
 }
 
@@ -75,15 +73,8 @@ fun CancelledTrain() = NesTheme {
 fun TrainOnTrack1() = NesTheme {
     TripRowTrack(
         modifier = Modifier.size(64.dp),
-        leg = getTrainFactory(),
-        node = emptyNode(plannedTrack = "1").copy(
-            locationPlanned = Location(
-                area = "",
-                lat = "",
-                lng = "",
-                name = "Arnhem",
-            ),
-        ),
+        leg = TEST_LEG,
+        node = TripNode(plannedTrack = "1", name = "Arnhem"),
     )
 }
 
@@ -92,12 +83,8 @@ fun TrainOnTrack1() = NesTheme {
 fun BusOnPlatform1() = NesTheme {
     TripRowTrack(
         modifier = Modifier.size(64.dp),
-        leg = getBusFactory(),
-        node = emptyNode(plannedTrack = "1").copy(
-            locationPlanned = TripLocationFactory(
-                name = "Den Haag Hollands Spoor",
-            ),
-        ),
+        leg = TEST_LEG.copy(product = TEST_PRODUCT_BUS),
+        node = TripNode(plannedTrack = "1", name = "Den Haag Hollands Spoor"),
     )
 }
 
@@ -108,8 +95,8 @@ fun TrainAlteredTrack() = NesTheme {
     // from the planned track 1.
     TripRowTrack(
         modifier = Modifier.size(64.dp),
-        leg = getTrainFactory(overrideColor = Color.Red),
-        node = emptyNode(plannedTrack = "1").copy(
+        leg = TEST_LEG.copy(style = LegStyle("system-critical-default", LegStyleScope.ENTIRE_LEG)),
+        node = TripNode(plannedTrack = "1").copy(
             actualTrack = "5a",
         ),
     )
