@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import nl.ns.component.planner.timeline.legacy.TimelineNodeTop
+import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.component.planner.trip.models.TripRow
+import nl.ns.component.planner.trip.models.TripRowType
 import nl.ns.component.planner.trip.rows.LegacyTripRowAccessibility
 import nl.ns.component.planner.trip.rows.tripRowMinHeight
 import nl.ns.component.planner.trip.rows.tripRowPaddingVertical
@@ -21,6 +23,9 @@ import nl.ns.component.planner.trip.rows.composables.legacy.TripRowTrack
 import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.destination.legacy.TripRowDestination
 import nl.ns.component.planner.trip.rows.time.legacy.TripRowTime
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_SPRINTER
 import nl.ns.nessie.theme.NesTheme
 
 internal const val TEST_TAG_TRIP_ROW_DEPARTURE = "trip-row-departure"
@@ -64,7 +69,7 @@ public fun TripRowDeparture(
             tripRowPaddingVerticalCompact
         }
 
-    val description = LegacyTripRowAccessibility.tripLegContentDescriptionComposable(leg = tripRow.leg)
+    val description = LegacyTripRowAccessibility.getTripLegContentDescriptionComposable(departureLeg = tripRow.leg)
 
     // Both paddings are passed to the content and also to the timeline node, so the node offset
     // matches the row's actual spacing.
@@ -80,38 +85,35 @@ public fun TripRowDeparture(
                     testTag = TEST_TAG_TRIP_ROW_DEPARTURE
                 },
         contentEndSpacing = contentEndSpacing,
-        contentPadding = PaddingValues(top = topPadding, bottom = bottomPadding),
-        timeContent = {
+        values = PaddingValues(top = topPadding, bottom = bottomPadding),
+        startContent = {
             if (showTime) {
                 // The time, destination and track all read the leg's origin, because this row
                 // shows where the leg departs from.
                 TripRowTime(
                     leg = tripRow.leg,
-                    legStop = tripRow.leg.origin,
-                    timeVertical = true,
+                    node = tripRow.leg.origin,
                 )
             }
         },
         timelineContent = {
             TimelineNodeTop(
                 modifier = Modifier.fillMaxHeight(),
-                isPrimaryTravelMethod = tripRow.leg.isPrimaryTravelMethod,
                 progress = tripRow.progress(),
                 lineColor = tripRow.lineColor(),
-                disabled = tripRow.disabled,
-                startVerticalPadding = (topPadding - bottomPadding) / 2,
+                bottomLineWidth = (topPadding - bottomPadding) / 2,
             )
         },
-        contentBody = {
+        middleContent = {
             TripRowDestination(
                 leg = tripRow.leg,
-                legStop = tripRow.leg.origin,
+                node = tripRow.leg.origin,
             )
         },
-        bodyEnd = {
+        endContent = {
             TripRowTrack(
                 leg = tripRow.leg,
-                legStop = tripRow.leg.origin,
+                node = tripRow.leg.origin,
             )
         },
     )
@@ -121,7 +123,7 @@ public fun TripRowDeparture(
 @Composable
 internal fun DepartureFromRotterdam() {
     NesTheme {
-        TripRowDeparture(tripRow = TripRow.previewDepartureRow, showTime = true)
+        TripRowDeparture(tripRow = TEST_TRIP_ROW.copy(type = TripRowType.Departure), showTime = true)
     }
 }
 
@@ -129,7 +131,7 @@ internal fun DepartureFromRotterdam() {
 @Composable
 internal fun DepartureCompactPreview() {
     NesTheme {
-        TripRowDeparture(tripRow = TripRow.previewDepartureRowCompact, showTime = true)
+        TripRowDeparture(tripRow = TEST_TRIP_ROW.copy(type = TripRowType.Departure, leg = TEST_LEG.copy(origin = TEST_LEG.origin.copy(plannedDateTime = null))), showTime = true)
     }
 }
 
@@ -138,7 +140,12 @@ internal fun DepartureCompactPreview() {
 internal fun DepartureCompactWithSecondaryProductType() {
     NesTheme {
         TripRowDeparture(
-            tripRow = TripRow.previewCompactDepartureRowWithSecondaryProductType,
+            tripRow = TEST_TRIP_ROW.copy(type = TripRowType.Departure,
+                leg = TEST_LEG.copy(
+                    product = TEST_PRODUCT_SPRINTER,
+                    origin = TEST_LEG.origin.copy(plannedDateTime = null),
+                ),
+            ),
             showTime = true,
         )
     }
@@ -149,7 +156,7 @@ internal fun DepartureCompactWithSecondaryProductType() {
 internal fun DepartureWithSecondaryProductType() {
     NesTheme {
         TripRowDeparture(
-            tripRow = TripRow.previewDepartureRowWithSecondaryProductType,
+            tripRow = TEST_TRIP_ROW.copy(type = TripRowType.Departure, leg = TEST_LEG.copy(product = TEST_PRODUCT_SPRINTER)),
             showTime = true,
         )
     }
@@ -159,6 +166,6 @@ internal fun DepartureWithSecondaryProductType() {
 @Composable
 internal fun DepartureFromRotterdamCancelled() {
     NesTheme {
-        TripRowDeparture(tripRow = TripRow.previewCancelledDepartureRow, showTime = true)
+        TripRowDeparture(tripRow = TEST_TRIP_ROW.copy(type = TripRowType.Departure, leg = TEST_LEG_CANCELLED), showTime = true)
     }
 }

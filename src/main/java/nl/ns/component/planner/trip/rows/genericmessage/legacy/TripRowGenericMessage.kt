@@ -36,23 +36,22 @@ fun TripRowGenericMessage(
     modifier: Modifier = Modifier,
     endPadding: Dp = Dp.Unspecified
 ) {
-    // The timeline column is drawn in content and the text in messageContent. The divider's top
+    // The timeline column is drawn in timelineContent and the text in middleContent. The divider's top
     // padding matches the spacer above the text, so the message keeps the same gap above and below
     // it.
     TripRowContent(
         // The whole row is read out as one accessibility node
         modifier = modifier.semantics(mergeDescendants = true) { },
-        content = {
+        timelineContent = {
             TimelineSpacer(
                 Modifier.fillMaxHeight(),
-                isPrimaryTravelMethod = tripRow.leg.isPrimaryTravelMethod(),
-                progress = tripRow.progress(),
-                lineColor = tripRow.lineColor(),
-                isFaded = tripRow.disabled
+                isPrimary = tripRow.leg.isPrimaryTravelMethod,
+                progressStrokeWidth = tripRow.progress(),
+                color = tripRow.lineColor(),
             )
         },
-        endPadding = endPadding,
-        messageContent = {
+        contentEndSpacing = endPadding,
+        middleContent = {
             Spacer(Modifier.padding(bottom = NesTheme.dimens.spacing_3))
             NesText(
                 message,
