@@ -20,11 +20,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import nl.ns.component.planner.timeline.legacy.TimelineSpacer
 import nl.ns.component.planner.trip.getCrowdednessText
+import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.component.planner.trip.models.TripRow
+import nl.ns.component.planner.trip.models.TripRowType
 import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.util.toNesRushStatus
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_WALK
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.components.rush.NesRush
@@ -49,8 +54,8 @@ fun TripRowLegMoreInfo(
     // For a cancelled leg, crowdedness is replaced by null before it is converted, so no rush
     // level is shown whatever the data says.
     TripRowContent(
-        timelineStartPadding = timelineStartPadding,
-        content = {
+        contentEndSpacing = timelineStartPadding,
+        middleContent = {
             Row(modifier = Modifier
                 .height(IntrinsicSize.Max)
                 .padding(vertical = NesTheme.dimens.spacing1),
@@ -93,13 +98,12 @@ fun TripRowLegMoreInfo(
             )
             NesDivider(type = NesDividerType.Default, modifier = Modifier.padding(end = NesTheme.dimens.spacing4))
         },
-        timeline = {
+        timelineContent = {
             TimelineSpacer(
                 modifier = Modifier.fillMaxHeight(),
-                primaryTravelMethod = tripRow.leg.isPrimaryTravelMethod,
-                progress = tripRow.progress(),
-                lineColor = tripRow.lineColor(),
-                disabled = tripRow.disabled,
+                isPrimary = tripRow.leg.isPrimaryTravelMethod,
+                progressStrokeWidth = tripRow.progress(),
+                color = tripRow.lineColor(),
             )
         },
     )
@@ -170,3 +174,23 @@ private fun VerticalDivider() {
         color = NesTokens.colors.contentBorderAlphaDefault,
     )
 }
+
+private val tripRowPreviewWalk =
+    TEST_TRIP_ROW.copy(type = TripRowType.LegMoreInfo, leg = TEST_LEG.copy(product = TEST_PRODUCT_WALK))
+
+private val tripRowPreviewWalkWithPunctuality = tripRowPreviewWalk
+
+private val tripRowPreviewWalkWithoutPunctuality =
+    tripRowPreviewWalk.copy(leg = tripRowPreviewWalk.leg.copy(punctuality = null))
+
+private val tripRowPreviewWalkWithCrowdednessHigh =
+    tripRowPreviewWalk.copy(leg = tripRowPreviewWalk.leg.copy(crowdedness = CrowdednessForecast.HIGH))
+
+private val tripRowPreviewWalkWithCrowdednessLow =
+    tripRowPreviewWalk.copy(leg = tripRowPreviewWalk.leg.copy(crowdedness = CrowdednessForecast.LOW))
+
+private val tripRowPreviewWalkWithCrowdednessMedium =
+    tripRowPreviewWalk.copy(leg = tripRowPreviewWalk.leg.copy(crowdedness = CrowdednessForecast.MEDIUM))
+
+private val tripRowPreviewWalkWithCrowdednessUnknown =
+    tripRowPreviewWalk.copy(leg = tripRowPreviewWalk.leg.copy(crowdedness = CrowdednessForecast.UNKNOWN))
