@@ -68,18 +68,17 @@ fun TripRowLegMessage(
     TripRowContent(
         modifier = modifier.heightIn(min = minHeight)
             .clickable(isClickable) { onMessageClick(message) },
-        measurePadding = measurePadding,
-        iconContent = { TripRowIcon(style = message.style) },
+        contentEndSpacing = measurePadding,
+        startContent = { TripRowIcon(properties = message.style) },
         timelineContent = {
             TimelineSpacer(
                 modifier = Modifier.fillMaxHeight(),
-                isPrimaryTravelMethod = tripRow.leg.isPrimaryTravelMethod,
-                progress = tripRow.progress(),
-                colorResources = tripRow.lineColor(),
-                disabled = tripRow.disabled
+                isPrimary = tripRow.leg.isPrimaryTravelMethod,
+                progressStrokeWidth = tripRow.progress(),
+                color = tripRow.lineColor(),
             )
         },
-        bodyContent = {
+        middleContent = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -101,7 +100,7 @@ fun TripRowLegMessage(
                 )
             }
         },
-        trailingContent = { TripRowChevron(modifier = Modifier.alpha(if (isClickable) 1F else 0F)) }
+        endContent = { TripRowChevron(modifier = Modifier.alpha(if (isClickable) 1F else 0F)) }
     )
 }
 
@@ -120,16 +119,16 @@ private fun LegMessageText(
 
 @Preview(showBackground = true)
 @Composable
-fun DisruptionMessagePreview() = NesTheme { disruptionMessageLambda() }
+fun DisruptionMessagePreview() = NesTheme { disruptionMessagePreview() }
 
 @Preview(showBackground = true)
 @Composable
-fun DisruptionMessageSecondaryPreview() = NesTheme { disruptionMessageSecondaryLambda() }
+fun DisruptionMessageSecondaryPreview() = NesTheme { walkDisruptionPreview() }
 
 @Preview(showBackground = true)
 @Composable
-fun ShortenedMessagePreview() = NesTheme { shortenedMessageLambda() }
+fun ShortenedMessagePreview() = NesTheme { shorterStockPreview() }
 
 @Preview(showBackground = true)
 @Composable
-fun ShortenedMessageSecondaryPreview() = NesTheme { shortenedMessageSecondaryLambda() }
+fun ShortenedMessageSecondaryPreview() = NesTheme { shorterStockWalkPreview() }

@@ -1,6 +1,7 @@
 package nl.ns.component.planner.trip.rows.message.legacy
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.framework.nessiex.api.NesProperties
@@ -15,15 +16,15 @@ import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_WALK
  */
 @Suppress("FunctionNaming")
 @Composable
-private fun disruptionMessagePreview() {
+internal fun disruptionMessagePreview() {
     TripRowLegMessage(
         TEST_MESSAGE.copy(
             type = MessageType.DISRUPTION,
             text = "There are no trains between Rotterdam and Leiden " +
                 "because one of the railway bridges is out of order.",
             style = NesProperties(
-                backgroundColor = "error",
-                foregroundColor = "text-alert-contrast",
+                type = "error",
+                color = "text-alert-contrast",
                 icon = "alert"
             )
         ),
@@ -35,15 +36,15 @@ private fun disruptionMessagePreview() {
 
 @Suppress("FunctionNaming")
 @Composable
-private fun walkDisruptionPreview() {
+internal fun walkDisruptionPreview() {
     TripRowLegMessage(
         TEST_MESSAGE.copy(
             type = MessageType.DISRUPTION,
             text = "There are no trains between Rotterdam and Leiden " +
                 "because one of the railway bridges is out of order.",
             style = NesProperties(
-                backgroundColor = "error",
-                foregroundColor = "text-alert-contrast",
+                type = "error",
+                color = "text-alert-contrast",
                 icon = "alert"
             )
         ),
@@ -55,7 +56,7 @@ private fun walkDisruptionPreview() {
 
 @Suppress("FunctionNaming")
 @Composable
-private fun shorterStockPreview() {
+internal fun shorterStockPreview() {
     TripRowLegMessage(
         TEST_LEG_SHORTER_STOCK.messages.first(),
         TEST_TRIP_ROW.copy(
@@ -66,7 +67,7 @@ private fun shorterStockPreview() {
 
 @Suppress("FunctionNaming")
 @Composable
-private fun shorterStockWalkPreview() {
+internal fun shorterStockWalkPreview() {
     TripRowLegMessage(
         TEST_LEG_SHORTER_STOCK.messages.first(),
         TEST_TRIP_ROW.copy(
@@ -75,7 +76,7 @@ private fun shorterStockWalkPreview() {
     )
 }
 
-@PreviewNsBaseTheme
+@Preview(showBackground = true)
 @Suppress("FunctionNaming")
 @Composable
 private fun clockDisruptionPreview() {
@@ -85,21 +86,21 @@ private fun clockDisruptionPreview() {
     ProvideClock { disruptionMessagePreview() }
 }
 
-@PreviewNsBaseTheme
+@Preview(showBackground = true)
 @Suppress("FunctionNaming")
 @Composable
 private fun clockWalkPreview() {
     ProvideClock { walkDisruptionPreview() }
 }
 
-@PreviewNsBaseTheme
+@Preview(showBackground = true)
 @Suppress("FunctionNaming")
 @Composable
 private fun clockShorterStockPreview() {
     ProvideClock { shorterStockPreview() }
 }
 
-@PreviewNsBaseTheme
+@Preview(showBackground = true)
 @Suppress("FunctionNaming")
 @Composable
 private fun clockShorterStockWalkPreview() {
