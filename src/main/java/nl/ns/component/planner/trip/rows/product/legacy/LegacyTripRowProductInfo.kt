@@ -50,8 +50,8 @@ fun LegacyTripRowProductInfo(
         modifier = modifier
             .heightIn(min = if (expanded) NesTheme.dimens.minimum_touch_target else tripRowMinHeight)
             .clickable(expanded, onClick = onClick),
-        padding = padding,
-        iconStart = {
+        contentEndSpacing = padding,
+        startContent = {
             val icon =
                 tripRow.leg.product?.iconNesProperties?.icon
 
@@ -60,21 +60,20 @@ fun LegacyTripRowProductInfo(
                 leg = tripRow.leg,
             )
         },
-        iconEnd = {
+        endContent = {
             TripRowChevron(
                 modifier = Modifier.alpha(if (expanded) 1.0f else 0.0f),
             )
         },
-        spacing = {
+        timelineContent = {
             TimelineSpacer(
                 modifier = Modifier.fillMaxHeight(),
                 isPrimary = primaryTravelMethod,
-                progress = tripRow.progress(),
+                progressStrokeWidth = tripRow.progress(),
                 color = tripRow.lineColor(),
-                disabled = tripRow.disabled,
             )
         },
-        content = {
+        middleContent = {
             if (primaryTravelMethod) {
                 PrimaryLegMiddle(notes)
             } else {
