@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,13 +12,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import nl.ns.component.planner.timeline.legacy.TimelineSpacer
+import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.component.planner.trip.models.TripRow
+import nl.ns.component.planner.trip.models.TripRowType
 import nl.ns.component.planner.trip.rows.composables.legacy.TripRowLegIcon
 import nl.ns.component.planner.trip.rows.content.legacy.TripRowContent
 import nl.ns.component.planner.trip.rows.sharedmodality.AvailabilityNote
 import nl.ns.framework.localization.content.R
+import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.core.travelplanner.domain.model.Note
+import nl.ns.core.travelplanner.domain.model.Product
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
+import nl.ns.core.travelplanner.domain.model.TEST_NOTE_PRESENTABLE
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_OV_FIETS
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_SCOOTER
 import nl.ns.nessie.components.button.NesButton
+import nl.ns.nessie.components.button.NesButtonSize
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.fundamentals.NesLayout
@@ -34,26 +45,25 @@ fun LegacyTripRowSharedModality(
     interactions: TripRowSharedModalityInteractions,
 ) {
     TripRowContent(
-        timelineSpacer = {
+        timelineContent = {
             TimelineSpacer(
                 modifier = Modifier.fillMaxHeight(),
-                isPrimaryTravelMethod = tripRow.leg.isPrimaryTravelMethod(),
-                progress = tripRow.progress(),
-                progressColor = tripRow.lineColor(),
-                isDisabled = tripRow.disabled,
+                isPrimary = tripRow.leg.isPrimaryTravelMethod,
+                progressStrokeWidth = tripRow.progress(),
+                color = tripRow.lineColor(),
             )
         },
-        legIcon = {
+        startContent = {
             val leg = tripRow.leg
             TripRowLegIcon(
-                planIcon = leg.sharedModality?.planIcon,
-                mode = leg,
+                icon = leg.sharedModality?.planIcon,
+                leg = leg,
             )
         },
-        minHeight = minHeight,
-        detailsContent = {
+        modifier = Modifier.heightIn(min = minHeight),
+        middleContent = {
             NesDivider(
-                divider = NesDividerType.default,
+                type = NesDividerType.Default,
                 modifier = Modifier.padding(bottom = NesLayout.spacing3),
             )
 
@@ -68,8 +78,8 @@ fun LegacyTripRowSharedModality(
                     Spacer(modifier = Modifier.height(NesLayout.spacing2))
                     AvailabilityNote(
                         message = stringResource(message),
-                        within48Hours = message.isWithin48Hours(),
-                        onSurveyClick = interactions::onSharedModalityAvailabilitySurveyClick,
+                        withinFortyEightHours = message.isWithin48Hours(),
+                        onClick = interactions::onSharedModalityAvailabilitySurveyClick,
                     )
                 }
             }
@@ -79,13 +89,13 @@ fun LegacyTripRowSharedModality(
                 NesButton(
                     text = stringResource(R.string.travel_planner_trip_detail_nearby_me_location_button_text),
                     modifier = Modifier.padding(top = NesLayout.spacing2),
-                    isSmall = true,
-                    leadingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_marker,
+                    size = NesButtonSize.Compact,
+                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_marker,
                     onClick = interactions::onSharedModalityClicked,
                 )
             }
             NesDivider(
-                divider = NesDividerType.default,
+                type = NesDividerType.Default,
                 modifier = Modifier.padding(top = NesLayout.spacing3),
             )
         },
@@ -127,9 +137,7 @@ private val dummyTripRowSharedModalityInteractions = object : TripRowSharedModal
 fun SharedBikePreview() =
     NesTheme {
         LegacyTripRowSharedModality(
-            tripRow = TripRowPreviewCreator.sharedBikeMock(
-                product = DataMocker.getProductWithoutNote(),
-            ),
+            tripRow = sharedModalityRow(TEST_PRODUCT_OV_FIETS),
             interactions = dummyTripRowSharedModalityInteractions,
         )
     }
@@ -139,9 +147,7 @@ fun SharedBikePreview() =
 fun SharedBikePredictionSoonPreview() =
     NesTheme {
         LegacyTripRowSharedModality(
-            tripRow = TripRowPreviewCreator.sharedBikeMock(
-                product = DataMocker.getProductWithShortPredictionNote(),
-            ),
+            tripRow = sharedModalityRow(ovFietsWithAvailabilityNote("PRODUCT_BIKE_AVAILABILITY_BEFORE_48H")),
             interactions = dummyTripRowSharedModalityInteractions,
         )
     }
@@ -151,9 +157,7 @@ fun SharedBikePredictionSoonPreview() =
 fun SharedBikePredictionPlusTwoDaysPreview() =
     NesTheme {
         LegacyTripRowSharedModality(
-            tripRow = TripRowPreviewCreator.sharedBikeMock(
-                product = DataMocker.getProductWithLongPredictionNote(),
-            ),
+            tripRow = sharedModalityRow(ovFietsWithAvailabilityNote("PRODUCT_BIKE_AVAILABILITY_AFTER_48H")),
             interactions = dummyTripRowSharedModalityInteractions,
         )
     }
@@ -164,12 +168,17 @@ fun SharedScooterCanceledPreview() =
     NesTheme {
         // Preview with a cancelled planned ride.
         LegacyTripRowSharedModality(
-            tripRow = TripRowPreviewCreator.sharedScooterCanceledMock(
-                product = DataMocker.getProductWithoutNote(plannedRide = CANCELLED_STATUS_RIDE),
-            ),
+            tripRow = sharedModalityRow(TEST_PRODUCT_SCOOTER, TEST_LEG_CANCELLED),
             interactions = dummyTripRowSharedModalityInteractions,
         )
     }
+
+private fun sharedModalityRow(product: Product, leg: Leg = TEST_LEG) =
+    TEST_TRIP_ROW.copy(type = TripRowType.SharedModality, leg = leg.copy(product = product))
+
+private fun ovFietsWithAvailabilityNote(key: String) = TEST_PRODUCT_OV_FIETS.copy(
+    notes = listOf(listOf(TEST_NOTE_PRESENTABLE.copy(key = key))),
+)
 
 /**
  * True only for the within-48-hours string, so the after-48-hours string and any other resource
