@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -25,6 +26,7 @@ import java.time.Instant
 
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.timeline.legacy.TimelineSpacer
+import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.component.planner.trip.models.TripRow
 import nl.ns.component.planner.trip.models.TripRowType
 import nl.ns.component.planner.trip.rows.defaultTripRowTextStyle
@@ -67,19 +69,19 @@ fun TransferStepRow(
             .semantics(mergeDescendants = true) { }
             .clearAndSetSemantics { contentDescription = step.contentDescription() }
             .heightIn(min = tripRowMinHeight)
+            .height(height)
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
-        contentPadding = PaddingValues(vertical = 2.dp),
-        height = height,
-        start = { TransferStepStart(step) },
-        timelineSpacer = {
+        values = PaddingValues(vertical = 2.dp),
+        startContent = { TransferStepStart(step) },
+        timelineContent = {
             TimelineSpacer(
                 Modifier.fillMaxHeight(),
                 false,
-                progressPercentage = tripRow.progress(),
-                lineColor = step.line?.color.toThemeColor(),
+                progressStrokeWidth = tripRow.progress(),
+                color = step.line?.color.toThemeColor(),
             )
         },
-        content = { TransferStepLabel(step) },
+        middleContent = { TransferStepLabel(step) },
     )
 }
 
@@ -99,8 +101,8 @@ private fun TransferStepStart(step: LegTransferStep, modifier: Modifier = Modifi
     ) {
         if (icon != null) {
             NesIcon(
-                icon = icon.name,
-                iconType = NesIconType.Cropped,
+                name = icon.name,
+                type = NesIconType.Cropped,
                 contentDescription = icon.accessibilityText,
                 color = icon.color.toThemeColor(),
             )
@@ -112,7 +114,7 @@ private fun TransferStepStart(step: LegTransferStep, modifier: Modifier = Modifi
                 text = duration.value,
                 modifier = Modifier.semantics { contentDescription = duration.accessibilityText },
                 color = duration.color.toThemeColor(),
-                style = TripLegStartFormatter.durationTextStyle,
+                style = TripLegStartFormatter.getDurationTextStyle(),
             )
         }
     }
@@ -130,7 +132,7 @@ private fun TransferStepLabel(step: LegTransferStep, modifier: Modifier = Modifi
             .padding(vertical = NesTheme.dimens.spacing_1)
             .semantics { contentDescription = step.text.accessibilityText },
         color = step.text.color.toThemeColor(),
-        style = defaultTripRowTextStyle(),
+        style = defaultTripRowTextStyle,
     )
 }
 
@@ -161,22 +163,22 @@ fun TransferStepRowFullPreview() {
     ProvideClock(clock) {
         NesTheme {
             TransferStepRow(
-                tripRow = TripRow(
+                tripRow = TEST_TRIP_ROW.copy(
                     type = TripRowType.TransferStep(
                         LegTransferStep(
                             text = LegTransferStepLabel(
                                 value = "Amersfoort Centraal",
-                                color = null,
+                                color = "text-body",
                                 accessibilityText = "Amersfoort Centraal",
                             ),
                             duration = LegTransferStepLabel(
                                 value = "5 min",
-                                color = null,
+                                color = "text-body",
                                 accessibilityText = "5 min",
                             ),
                             icon = LegTransferStepIcon(
                                 name = "walk",
-                                color = null,
+                                color = "text-body",
                                 accessibilityText = "walk",
                             ),
                             line = null,
@@ -198,18 +200,18 @@ fun TransferStepOnlyIconPreview() {
     ProvideClock {
         NesTheme {
             TransferStepRow(
-                tripRow = TripRow(
+                tripRow = TEST_TRIP_ROW.copy(
                     type = TripRowType.TransferStep(
                         LegTransferStep(
                             text = LegTransferStepLabel(
                                 value = "Amersfoort Centraal",
-                                color = null,
+                                color = "text-body",
                                 accessibilityText = "Amersfoort Centraal",
                             ),
                             duration = null,
                             icon = LegTransferStepIcon(
                                 name = "walk",
-                                color = null,
+                                color = "text-body",
                                 accessibilityText = "walk",
                             ),
                             line = null,
@@ -230,17 +232,17 @@ fun TransferStepOnlyDurationPreview() {
     ProvideClock {
         NesTheme {
             TransferStepRow(
-                tripRow = TripRow(
+                tripRow = TEST_TRIP_ROW.copy(
                     type = TripRowType.TransferStep(
                         LegTransferStep(
                             text = LegTransferStepLabel(
                                 value = "Amersfoort Centraal",
-                                color = null,
+                                color = "text-body",
                                 accessibilityText = "Amersfoort Centraal",
                             ),
                             duration = LegTransferStepLabel(
                                 value = "5 min",
-                                color = null,
+                                color = "text-body",
                                 accessibilityText = "5 min",
                             ),
                             icon = null,
