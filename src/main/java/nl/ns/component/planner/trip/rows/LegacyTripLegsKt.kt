@@ -393,10 +393,9 @@ private fun TripRows(
                 isDetailedTrip && row.leg.destination.type == TripNodeType.STATION
             when (row.type) {
                 is TripRowType.Departure, TripRowType.SingleNode.Departure -> TripRowDeparture(
-                    row = row,
-                    hasPublicTransportLegs = hasPublicTransitLegs,
-                    isPublicTransport = row.leg.isPublicTransit,
-                    startWidth = startWidth,
+                    tripRow = row,
+                    showTime = hasPublicTransitLegs,
+                    contentEndSpacing = startWidth,
                     onClick = remember(row, interactions) {
                         {
                             onDepartureClicked(row, interactions)
@@ -410,9 +409,9 @@ private fun TripRows(
                     val showDirections =
                         row.leg.isPublicTransit || row.leg.hasGoogleMapsDirections
                     LegacyTripRowProductInfo(
-                        row = row,
-                        showDirections = showDirections,
-                        startWidth = startWidth,
+                        tripRow = row,
+                        expanded = showDirections,
+                        padding = startWidth,
                         onClick = remember(interactions, row) {
                             {
                                 onProductInfoClicked(
@@ -425,11 +424,10 @@ private fun TripRows(
                 }
 
                 TripRowType.SingleNode.Arrival, is TripRowType.Arrival -> TripRowArrival(
-                    row = row,
-                    isStation = isStation,
-                    hasPublicTransportLegs = hasPublicTransitLegs,
-                    isPublicTransport = row.leg.isPublicTransit,
-                    startWidth = startWidth,
+                    tripRow = row,
+                    showExitSide = isStation,
+                    showTime = hasPublicTransitLegs,
+                    contentEndSpacing = startWidth,
                     onClick = remember(interactions, row) {
                         {
                             onArrivalClicked(
@@ -442,30 +440,28 @@ private fun TripRows(
 
                 is TripRowType.TransferStep -> {
                     TransferStepRow(
-                        row = row,
-                        startWidth = startWidth,
+                        tripRow = row,
                     )
                 }
 
                 is TripRowType.GenericMessage -> TripRowGenericMessage(
                     message = row.type.message,
-                    name = row.type.style,
-                    row = row,
-                    startWidth = startWidth,
+                    properties = row.type.style,
+                    tripRow = row,
+                    endPadding = startWidth,
                 )
 
                 is TripRowType.LegMessage -> TripRowLegMessage(
                     message = row.type.message,
-                    row = row,
-                    startWidth = startWidth,
-                    onClick = remember(interactions) { { onMessageClicked(interactions, it) } },
+                    tripRow = row,
+                    measurePadding = startWidth,
+                    onMessageClick = remember(interactions) { { onMessageClicked(interactions, it) } },
                 )
 
-                is TripRowType.LegMoreInfo -> TripRowLegMoreInfo(row = row, startWidth = startWidth)
+                is TripRowType.LegMoreInfo -> TripRowLegMoreInfo(tripRow = row, timelineStartPadding = startWidth)
                 is TripRowType.SharedModality -> {
                     LegacyTripRowSharedModality(
-                        row = row,
-                        startWidth = startWidth,
+                        tripRow = row,
                         interactions = object : TripRowSharedModalityInteractions {
                             override fun onSharedModalityAvailabilitySurveyClick() {
                                 interactions.onSharedModalityAvailabilitySurveyClick()
