@@ -8,7 +8,7 @@ class AvailableTripListItemCustomizationOptions(
      */
     fun enableDragForAllOptions() {
         optionViews.forEach {
-            it.dragEnabled = true
+            it.setDragEnabled(true)
             it.updateView()
         }
     }
@@ -20,7 +20,7 @@ class AvailableTripListItemCustomizationOptions(
         optionViews.find {
             it.getOverviewOptionPossibility() == optionPossibility
         }?.apply {
-            dragEnabled = enable
+            setDragEnabled(enable)
             updateView()
         }
     }

@@ -23,7 +23,7 @@ class ChosenTripListItemCustomizationOptions(private val optionViews: List<TripL
 
     fun setDragCompleteListenerOnAllOptionViews(dropCompleteListener: TripListItemCustomizationOptionView.DropCompleteListener?) {
         for (optionView in optionViews) {
-            optionView.dropCompleteListener = dropCompleteListener
+            optionView.setDropCompleteListener(dropCompleteListener)
         }
     }
 

@@ -160,8 +160,8 @@ constructor(
 
     fun updateView() {
         overviewOptionPossibility?.let {
-            binding.title.setText(it.getTitleResource())
-            binding.image.setImageResource(it.getIconResource())
+            binding.title.setText(it.titleResource)
+            binding.image.setImageResource(it.iconResource)
         } ?: run {
             binding.title.text = null
             binding.image.setImageDrawable(null)

@@ -44,9 +44,6 @@ object ComposableSingletonsTripListItemKt {
 
     internal val maintenancePreview: @Composable () -> Unit = { maintenancePreviewContent() }
 
-    /**
-     * The only preview with tags hidden, so it shows the item without its tag row.
-     */
     internal val bikePreview: @Composable () -> Unit = { bikePreviewContent() }
 }
 
@@ -54,7 +51,7 @@ object ComposableSingletonsTripListItemKt {
 private fun maintenancePreviewContent() {
     TripListItem(
         trip = TEST_TRIP_MAINTENANCE,
-        showTags = true
+        isSelected = false
     )
 }
 
@@ -64,7 +61,6 @@ private fun tripPreviewContent() {
     // border.
     TripListItem(
         trip = TEST_TRIP,
-        showTags = true,
         isSelected = true
     )
 }
@@ -73,7 +69,7 @@ private fun tripPreviewContent() {
 private fun accessiblePreviewContent() {
     TripListItem(
         trip = TEST_TRIP_ACCESSIBLE,
-        showTags = true
+        isSelected = false
     )
 }
 
@@ -81,7 +77,7 @@ private fun accessiblePreviewContent() {
 private fun reservationPreviewContent() {
     TripListItem(
         trip = TEST_TRIP_WITH_RESERVATION,
-        showTags = true
+        isSelected = false
     )
 }
 
@@ -89,7 +85,7 @@ private fun reservationPreviewContent() {
 private fun canceledPreviewContent() {
     TripListItem(
         trip = TEST_TRIP_CANCELED,
-        showTags = true
+        isSelected = false
     )
 }
 
@@ -97,7 +93,7 @@ private fun canceledPreviewContent() {
 private fun delayedPreviewContent() {
     TripListItem(
         trip = TEST_TRIP_DELAYED,
-        showTags = true
+        isSelected = false
     )
 }
 
@@ -105,7 +101,7 @@ private fun delayedPreviewContent() {
 private fun multiModalPreviewContent() {
     TripListItem(
         trip = TEST_TRIP_MULTI_MODAL,
-        showTags = true
+        isSelected = false
     )
 }
 
@@ -113,7 +109,7 @@ private fun multiModalPreviewContent() {
 private fun bikePreviewContent() {
     TripListItem(
         trip = TEST_TRIP_BIKE,
-        showTags = false
+        isSelected = false
     )
 }
 
@@ -132,7 +128,7 @@ private fun nesThemePreviewContent() {
 private fun shorterStockWarningPreviewContent() {
     TripListItem(
         trip = TEST_TRIP_WITH_SHORTER_STOCK_WARNING,
-        showTags = true
+        isSelected = false
     )
 }
 
@@ -142,8 +138,8 @@ private fun nsPriceDealPreviewContent() {
     // to those option details.
     TripListItem(
         trip = TEST_TRIP_WITH_NS_PRICE_TIME_DEAL_DISCOUNT,
-        showTags = true,
-        selectedOptions = listOf(
+        isSelected = false,
+        options = listOf(
             MivaTecOption.PRICE,
             MivaTecOption.TRANSFERS,
             MivaTecOption.CROWDEDNESS,
