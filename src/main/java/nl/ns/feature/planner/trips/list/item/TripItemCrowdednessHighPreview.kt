@@ -11,7 +11,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 @Composable
 fun TripItemCrowdednessHighPreview() {
     TripItemDisplayOptions(
-        trip = TEST_TRIP.copy(crowdednessForecast = CrowdednessForecast.HIGH),
+        trip = TEST_TRIP.copy(crowdForecast = CrowdednessForecast.HIGH),
         options = listOf(OverviewOptionPossibility.CROWDEDNESS)
     )
 }

@@ -12,7 +12,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 @Composable
 fun TripItemCrowdednessLowPreview() {
     TripItemDisplayOptions(
-        trip = TEST_TRIP.copy(crowdednessForecast = CrowdednessForecast.LOW),
+        trip = TEST_TRIP.copy(crowdForecast = CrowdednessForecast.LOW),
         options = listOf(OverviewOptionPossibility.CROWDEDNESS)
     )
 }

@@ -12,7 +12,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 fun TripItemCrowdednessMediumPreview() {
     TripItemDisplayOptions(
         trip = TEST_TRIP.copy(
-            crowdednessForecast = CrowdednessForecast.MEDIUM
+            crowdForecast = CrowdednessForecast.MEDIUM
         ),
         options = listOf(OverviewOptionPossibility.CROWDEDNESS)
     )

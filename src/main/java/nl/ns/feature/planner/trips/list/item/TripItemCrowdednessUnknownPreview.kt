@@ -13,7 +13,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 fun TripItemCrowdednessUnknownPreview() {
     TripItemDisplayOptions(
         trip = TEST_TRIP.copy(
-            crowdednessForecast = CrowdednessForecast.UNKNOWN
+            crowdForecast = CrowdednessForecast.UNKNOWN
         ),
         options = listOf(OverviewOptionPossibility.CROWDEDNESS)
     )

@@ -13,7 +13,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 @Composable
 private fun TripItemDisplayOptionsPreview() {
     TripItemDisplayOptions(
-        selectedOption = listOf(OverviewOptionPossibility.DURATION),
+        options = listOf(OverviewOptionPossibility.DURATION),
         trip = TEST_TRIP.copy(plannedDurationInMinutes = 83, actualDurationInMinutes = null)
     )
 }

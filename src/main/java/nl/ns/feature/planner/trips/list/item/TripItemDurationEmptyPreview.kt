@@ -10,7 +10,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 @Composable
 fun TripItemDurationEmptyPreview() {
     TripItemDisplayOptions(
-        trip = TEST_TRIP.copy(plannedDurationInMinutes = null, realtimeDurationInMinutes = null),
+        trip = TEST_TRIP.copy(plannedDurationInMinutes = null, actualDurationInMinutes = null),
         options = listOf(OverviewOptionPossibility.DURATION)
     )
 }

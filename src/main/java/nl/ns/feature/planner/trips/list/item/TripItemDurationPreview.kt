@@ -12,7 +12,7 @@ fun TripItemDurationPreview() {
     TripItemDisplayOptions(
         trip = TEST_TRIP.copy(
             plannedDurationInMinutes = 83,
-            realtimeDurationInMinutes = 84
+            actualDurationInMinutes = 84
         ),
         options = listOf(OverviewOptionPossibility.DURATION)
     )

@@ -14,9 +14,9 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 fun TripItemPlatformTrackPreview() {
     TripItemDisplayOptions(
         trip = TEST_TRIP.copy(
-            composition = listOf(
+            legs = listOf(
                 TEST_LEG.copy(
-                    origin = TEST_TRAIN_TRIP_ORIGIN_DESTINATION.copy(platform = "3", track = "12b")
+                    origin = TEST_TRAIN_TRIP_ORIGIN_DESTINATION.copy(plannedTrack = "3", actualTrack = "12b")
                 )
             )
         ),

@@ -10,7 +10,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 @Composable
 fun TripItemPriceWithOptionsPreview() {
     TripItemDisplayOptions(
-        trip = TEST_TRIP.copy(price = null),
+        trip = TEST_TRIP.copy(productFare = null),
         options = listOf(OverviewOptionPossibility.PRICE)
     )
 }

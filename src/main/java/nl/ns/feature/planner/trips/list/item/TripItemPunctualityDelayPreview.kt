@@ -10,7 +10,7 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 @Composable
 fun TripItemPunctualityDelayPreview() {
     TripItemDisplayOptions(
-        trip = TEST_TRIP.copy(punctualityDelay = 12.34),
+        trip = TEST_TRIP.copy(punctuality = 12.34),
         options = listOf(OverviewOptionPossibility.PUNCTUALITY)
     )
 }

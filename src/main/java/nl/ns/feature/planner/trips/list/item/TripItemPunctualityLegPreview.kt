@@ -13,12 +13,12 @@ import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility
 fun TripItemPunctualityLegPreview() {
     TripItemDisplayOptions(
         trip = TEST_TRIP.copy(
-            composition = listOf(
+            legs = listOf(
                 TEST_LEG.copy(
                     punctuality = null
                 )
             ),
-            punctualityDelay = null
+            punctuality = null
         ),
         options = listOf(OverviewOptionPossibility.PUNCTUALITY)
     )
