@@ -15,7 +15,7 @@ import nl.ns.nessie.icons.R
 /**
  * Composable lambdas used by the legacy trip details toolbar and its previews.
  */
-internal object `ComposableSingletons$LegacyTripDetailsToolbarKt` {
+internal object ComposableSingletonsLegacyTripDetailsToolbarKt {
 
     // Back navigation icon
     internal val `lambda$1007756644`: @Composable () -> Unit = {

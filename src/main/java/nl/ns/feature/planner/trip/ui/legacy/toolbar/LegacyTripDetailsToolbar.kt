@@ -179,7 +179,7 @@ fun LegacyTripDetailsToolbarLongTitlePreview() {
 }
 
 @Composable
-private fun drawTripDetailsToolbar(
+internal fun drawTripDetailsToolbar(
     title: AnnotatedString?,
     pagerItems: List<TripDetailsToolbarPagerItem>,
     selectedPagerItemIndex: Int,
@@ -309,7 +309,7 @@ private fun pagerItemIndicator(
  * difference, never the cancelled colours.
  */
 @Composable
-private fun generateDummyPagerItems(
+internal fun generateDummyPagerItems(
     size: Int = 5
 ) = MutableList(size = size) {
     TripDetailsToolbarPagerItem(

@@ -18,7 +18,7 @@ import nl.ns.core.travelplanner.domain.model.TEST_TRIP_CANCELED
  * Holds each preview body as a single composable lambda instance, so the same lambda object is
  * reused on every composition instead of being allocated again.
  */
-internal object `ComposableSingletons$TripDetailsPrimaryMessageBannerKt` {
+internal object ComposableSingletonsTripDetailsPrimaryMessageBannerKt {
 	/**
 	 * The integer passed as the first argument is the lambda's group key. The false flag marks it
 	 * as not tracked, so it is not treated as a restartable capture.
@@ -74,7 +74,7 @@ internal object `ComposableSingletons$TripDetailsPrimaryMessageBannerKt` {
 				TEST_LEG.copy(notes = listOf(TEST_NOTE.copy(value = "No travel assistance possible at the planned trip time", key = "travelAssistance_restriction_outside_opening_hours")))))
 
 		TripDetailsPrimaryMessageBanner(
-			primaryMessage = PrimaryMessage(title = "Journey not possible", properties = NesProperties("error", "text-alert-contrast", "alert"), message = null, type = PrimaryMessage.Type.TRIP_CANCELLED),
+			primaryMessage = PrimaryMessage(title = "Journey not possible", style = NesProperties("error", "text-alert-contrast", "alert"), message = null, type = PrimaryMessage.Type.TRIP_CANCELLED),
 			trip = trip,
 			modifier = Modifier.tripDetailsCardPreview(),
 		)
@@ -91,7 +91,7 @@ internal object `ComposableSingletons$TripDetailsPrimaryMessageBannerKt` {
 				TEST_LEG.copy(notes = listOf(TEST_NOTE.copy(value = "Railco Reisassistentie is nu niet beschikbaar. De lift Spoor 6/7 op station Rotterdam Centraal is defect. Neem contact op met Railco Klantenservice (012-345 67 89).", key = "travelAssistance_restriction_platform_blocked_by_transfer_object", isPresentationRequired = false)))))
 
 		TripDetailsPrimaryMessageBanner(
-			primaryMessage = PrimaryMessage(title = "Journey not possible", properties = NesProperties("error", "text-alert-contrast", "alert"), message = null, type = PrimaryMessage.Type.TRIP_CANCELLED),
+			primaryMessage = PrimaryMessage(title = "Journey not possible", style = NesProperties("error", "text-alert-contrast", "alert"), message = null, type = PrimaryMessage.Type.TRIP_CANCELLED),
 			trip = trip,
 			modifier = Modifier.tripDetailsCardPreview(),
 		)

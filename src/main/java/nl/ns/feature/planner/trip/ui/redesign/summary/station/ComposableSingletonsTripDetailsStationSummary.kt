@@ -14,7 +14,7 @@ val stationSummaryLambda: @Composable () -> Unit = {
     val extraModifier = Modifier.padding(NesTheme.dimens.spacing_4)
 
     TripDetailsStationSummaryContent(
-        viewState = TripDetailsStationSummaryViewState(
+        state = TripDetailsStationSummaryViewState(
             TEST_STATION,
             "11:00",
             10,
