@@ -25,7 +25,7 @@ fun JourneyTime(
 ) {
     // The formatter takes a context, so the duration is worked out from the current composition's
     // context on each recomposition.
-    val formattedDuration = FormattedDuration.toFormattedDuration(minutes, LocalContext.current, FormattedDuration.Type.HoursAndMinutes)
+    val formattedDuration = FormattedDuration.getFormattedDuration(LocalContext.current, minutes, FormattedDuration.Type.HoursColonMinutes)
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
