@@ -7,7 +7,7 @@ import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.core.travelplanner.domain.model.TEST_LEG_ALTERNATIVE_TRANSPORT
 import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_DURATION_SHORT
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_DURATION
 import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_BIKE
 import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_BUS
 import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_CAR
@@ -134,8 +134,8 @@ private fun previewSprinterCancelled() {
                         color = "text-subtle"
                     ),
                     notes = TestTrainNotesCanceled(
-                        agency = "Blauwnet Sprinter",
-                        destination = "Zwolle"
+                        productName = "Blauwnet Sprinter",
+                        direction = "Zwolle"
                     )
                 )
             )
@@ -286,8 +286,8 @@ private fun previewMetroCancelled() {
                         color = "text-subtle",
                     ),
                     notes = TestTrainNotesCanceled(
-                        agency = "RET Metro E",
-                        destination = "Den Haag Centraal"
+                        productName = "RET Metro E",
+                        direction = "Den Haag Centraal"
                     )
                 )
             )
@@ -302,3 +302,8 @@ private fun clockedBike() {
         previewBike()
     }
 }
+
+private val TEST_LEG_DURATION_SHORT = TEST_LEG_DURATION.copy(
+    label = "5 min.",
+    accessibilityLabel = "5 minutes",
+)

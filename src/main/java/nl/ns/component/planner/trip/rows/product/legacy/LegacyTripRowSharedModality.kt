@@ -127,7 +127,7 @@ fun Note.isProductAvailabilityNote(): Boolean =
 /**
  * No-op handlers so the previews can render without a real click target.
  */
-private val dummyTripRowSharedModalityInteractions = object : TripRowSharedModalityInteractions {
+internal val dummyTripRowSharedModalityInteractions = object : TripRowSharedModalityInteractions {
     override fun onSharedModalityClicked() {}
     override fun onSharedModalityAvailabilitySurveyClick() {}
 }

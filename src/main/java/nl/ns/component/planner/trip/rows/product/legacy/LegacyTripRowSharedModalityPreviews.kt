@@ -8,7 +8,7 @@ import nl.ns.framework.nessiex.api.NesProperties
 import nl.ns.core.travelplanner.domain.model.SharedModality
 import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.core.travelplanner.domain.model.TEST_LEG_CANCELLED
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_DURATION_SHORT
+import nl.ns.core.travelplanner.domain.model.TEST_LEG_DURATION
 import nl.ns.core.travelplanner.domain.model.TEST_NOTE_PRESENTABLE
 import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_OV_FIETS
 import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_SCOOTER
@@ -57,7 +57,7 @@ private fun ovBikeNotesPreview() {
                 duration = TEST_LEG_DURATION_SHORT
             )
         ),
-        interactions = dummyInteractions
+        interactions = dummyTripRowSharedModalityInteractions
     )
 }
 
@@ -80,7 +80,7 @@ private fun ovFietsPreview() {
                 product = TEST_PRODUCT_OV_FIETS
             )
         ),
-        interactions = dummyInteractions
+        interactions = dummyTripRowSharedModalityInteractions
     )
 }
 
@@ -106,7 +106,7 @@ private fun scooterPreview() {
                 duration = TEST_LEG_DURATION_SHORT
             )
         ),
-        interactions = dummyInteractions
+        interactions = dummyTripRowSharedModalityInteractions
     )
 }
 
@@ -153,6 +153,11 @@ private fun ovFietsSharedPreview() {
                 duration = TEST_LEG_DURATION_SHORT
             )
         ),
-        interactions = dummyInteractions
+        interactions = dummyTripRowSharedModalityInteractions
     )
 }
+
+private val TEST_LEG_DURATION_SHORT = TEST_LEG_DURATION.copy(
+    label = "5 min.",
+    accessibilityLabel = "5 minutes",
+)

@@ -5,10 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.component.planner.trip.models.TripRowType
+import nl.ns.core.travelplanner.domain.model.LegLineStyle
+import nl.ns.core.travelplanner.domain.model.LegTransferStep
 import nl.ns.core.travelplanner.domain.model.LegTransferStepIcon
+import nl.ns.core.travelplanner.domain.model.LegTransferStepLabel
 import nl.ns.core.travelplanner.domain.model.TEST_LEG
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_TRANSFER_STEP_WALK
-import nl.ns.lib.travelplanner.domain.model.TEST_LEG_TRANSFER_STEP_WARNING
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 
@@ -48,3 +49,17 @@ internal fun warningStepWithBackground() {
 internal fun themedWarningStepWithBackground() {
     NesTheme { warningStepWithBackground() }
 }
+
+private val TEST_LEG_TRANSFER_STEP_WALK = LegTransferStep(
+    text = LegTransferStepLabel("Walk 720 m", "text-body", "Walk 720 meters"),
+    duration = LegTransferStepLabel("9 min.", "text-body", "9 minutes"),
+    icon = null,
+    line = LegLineStyle("message-inline-border"),
+)
+
+private val TEST_LEG_TRANSFER_STEP_WARNING = LegTransferStep(
+    text = LegTransferStepLabel("Transfer not possible", "text-alert-contrast", "Transfer not possible"),
+    duration = null,
+    icon = LegTransferStepIcon("alert", "text-alert-contrast", "Alert"),
+    line = LegLineStyle("message-inline-border"),
+)
