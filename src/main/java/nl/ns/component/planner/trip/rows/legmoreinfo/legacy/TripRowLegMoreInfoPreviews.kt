@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
 import nl.ns.core.travelplanner.domain.model.CrowdednessForecast
@@ -14,7 +15,7 @@ import nl.ns.nessie.theme.NesTokens
  * Punctuality is null here so the row renders with no punctuality figure, as the baseline the
  * other previews vary from.
  */
-@DefaultPreviews
+@Preview(showBackground = true)
 @Composable
 private fun previewDefaultLegInBox() {
     // The elevated background matches the surface the row sits on, so contrast in the preview
@@ -24,7 +25,7 @@ private fun previewDefaultLegInBox() {
         // render.
         ProvideClock {
             TripRowLegMoreInfo(
-                row = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(punctuality = null))
+                tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(punctuality = null))
             )
         }
     }
@@ -33,13 +34,13 @@ private fun previewDefaultLegInBox() {
 /**
  * Same row with punctuality set to 50.0, to show how a leg with a punctuality value is laid out.
  */
-@DefaultPreviews
+@Preview(showBackground = true)
 @Composable
 private fun previewDistanceLegInBox() {
     Box(modifier = Modifier.background(color = NesTokens.colors.contentBackgroundElevated)) {
         ProvideClock {
             TripRowLegMoreInfo(
-                row = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(punctuality = 50.0))
+                tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(punctuality = 50.0))
             )
         }
     }
@@ -50,48 +51,48 @@ private fun previewDistanceLegInBox() {
  * compared side by side.
  */
 @Composable
-@DefaultPreviews
+@Preview(showBackground = true)
 fun previewUnknownCrowdednessInBox() {
     Box(modifier = Modifier.background(color = NesTokens.colors.contentBackgroundElevated)) {
         ProvideClock {
             TripRowLegMoreInfo(
-                row = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.UNKNOWN))
+                tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.UNKNOWN))
             )
         }
     }
 }
 
 @Composable
-@DefaultPreviews
+@Preview(showBackground = true)
 fun previewLowCrowdednessInBox() {
     Box(modifier = Modifier.background(color = NesTokens.colors.contentBackgroundElevated)) {
         ProvideClock {
             TripRowLegMoreInfo(
-                row = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.LOW))
+                tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.LOW))
             )
         }
     }
 }
 
 @Composable
-@DefaultPreviews
+@Preview(showBackground = true)
 fun previewMediumCrowdednessInBox() {
     Box(modifier = Modifier.background(color = NesTokens.colors.contentBackgroundElevated)) {
         ProvideClock {
             TripRowLegMoreInfo(
-                row = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.MEDIUM))
+                tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.MEDIUM))
             )
         }
     }
 }
 
 @Composable
-@DefaultPreviews
+@Preview(showBackground = true)
 fun previewHighCrowdednessInBox() {
     Box(modifier = Modifier.background(color = NesTokens.colors.contentBackgroundElevated)) {
         ProvideClock {
             TripRowLegMoreInfo(
-                row = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.HIGH))
+                tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(crowdedness = CrowdednessForecast.HIGH))
             )
         }
     }
