@@ -3,6 +3,7 @@ package nl.ns.component.planner.trip.rows.legmessage.legacy
 import androidx.compose.runtime.Composable
 import nl.ns.component.common.compose.ProvideClock
 import nl.ns.component.planner.trip.models.TEST_TRIP_ROW
+import nl.ns.component.planner.trip.rows.message.legacy.TripRowLegMessage
 import nl.ns.core.travelplanner.domain.model.MessageType
 import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.core.travelplanner.domain.model.TEST_LEG_SHORTER_STOCK
@@ -39,10 +40,10 @@ private fun disruptionMessageContent() {
     // The disruption text is overridden here so every disruption sample shows the same long,
     // wrapping text.
     TripRowLegMessage(
-        trip = TEST_TRIP_ROW.copy(leg = TEST_LEG),
+        tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG),
         message = TEST_MESSAGE.copy(
             type = MessageType.DISRUPTION,
-            nesProperties = NesProperties("error", "text-alert-contrast", "alert"),
+            style = NesProperties("error", "text-alert-contrast", "alert"),
             text = "There are no trains between Rotterdam and Leiden because one of the railway bridges is out of order."
         )
     )
@@ -51,10 +52,10 @@ private fun disruptionMessageContent() {
 @Composable
 private fun walkLegMessageContent() {
     TripRowLegMessage(
-        trip = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(product = TEST_PRODUCT_WALK)),
+        tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(product = TEST_PRODUCT_WALK)),
         message = TEST_MESSAGE.copy(
             type = MessageType.DISRUPTION,
-            nesProperties = NesProperties("error", "text-alert-contrast", "alert"),
+            style = NesProperties("error", "text-alert-contrast", "alert"),
             text = "There are no trains between Rotterdam and Leiden because one of the railway bridges is out of order."
         )
     )
@@ -65,7 +66,7 @@ private fun shorterStockWalkLegContent() {
     // Same walking leg as walkLegMessageContent, but with the shorter-stock message, to show that
     // message on a leg without a train.
     TripRowLegMessage(
-        trip = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(product = TEST_PRODUCT_WALK)),
+        tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(product = TEST_PRODUCT_WALK)),
         message = TEST_LEG_SHORTER_STOCK.messages.first()
     )
 }
@@ -73,7 +74,7 @@ private fun shorterStockWalkLegContent() {
 @Composable
 private fun shorterStockMessageContent() {
     TripRowLegMessage(
-        trip = TEST_TRIP_ROW.copy(leg = TEST_LEG),
+        tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG),
         message = TEST_LEG_SHORTER_STOCK.messages.first()
     )
 }
