@@ -67,7 +67,7 @@ fun DepartureTimeDelayedSingleLine() = NesTheme {
     TripRowTimeSingleLine(
         modifier = Modifier.padding(16.dp),
         isBold = true,
-        node = TripPreviewProviders.leg1Preview_Delay.legs.first().origin
+        node = TripPreviewProviders.leg1Preview_Delay.origin.let { JourneyLeg.Node(it.plannedDateTime, it.actualDateTime, it.delayInMinutes) }
     )
 }
 
@@ -92,7 +92,7 @@ fun TripRowTime(
 ) {
     // The text colour comes from the leg rather than from the caller, so every time in the same
     // leg shares one colour.
-    val color = leg.overrideColor()
+    val color = overrideColor(leg)
     // This overload always uses the multi-line layout; use TripRowTimeSingleLine for a one-row
     // time.
     TripRowTimeMultiLine(
@@ -124,18 +124,18 @@ fun TripRowTimeSingleLine(
         // to 0, so no delay is shown.
         TripRowTimeContent(
             time = node?.plannedDateTime,
-            delayInMinutes = node?.delayInMinutes ?: 0L,
+            minutes = node?.delayInMinutes ?: 0L,
             color = color,
             isBold = isBold,
             type = TripRowTimeType.SingleLine,
-            isCancelled = isCancelled
+            isGhost = isCancelled
         )
     }
 }
 
 @Composable
 private fun TripRowTimeMultiLine(
-    time: ZonedDateTime,
+    time: ZonedDateTime?,
     delayInMinutes: Long,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
@@ -151,10 +151,10 @@ private fun TripRowTimeMultiLine(
         // differ.
         TripRowTimeContent(
             time = time,
-            delayInMinutes = delayInMinutes,
+            minutes = delayInMinutes,
             color = color,
             isBold = isBold,
-            isCancelled = isCancelled,
+            isGhost = isCancelled,
             type = TripRowTimeType.MultiLine
         )
     }

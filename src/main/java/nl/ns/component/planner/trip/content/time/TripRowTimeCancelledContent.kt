@@ -9,8 +9,8 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 fun TripRowTimeCancelledContent() {
     // Same time as the default row; only the cancelled leg differs, isolating that state.
     TripRowTime(
-        checkIn = TEST_LEG_CANCELLED,
-        time = TripOriginDestination(
+        leg = TEST_LEG_CANCELLED,
+        originDestination = TripOriginDestination(
             actualDateTime = TEST_DEPARTURE_TIME
         )
     )

@@ -9,8 +9,8 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 fun TripRowTimeDefaultContent() {
     // Baseline row: only actualDateTime is set, so no planned time is compared.
     TripRowTime(
-        checkIn = TEST_LEG,
-        time = TripOriginDestination(
+        leg = TEST_LEG,
+        originDestination = TripOriginDestination(
             actualDateTime = TEST_DEPARTURE_TIME
         )
     )

@@ -9,11 +9,10 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 fun TripRowTimeMinusFiveMinutesContent() {
     // Planned is 5 minutes before actual, so actual is 5 minutes after planned.
     TripRowTime(
-        checkIn = TEST_LEG,
-        time = TripOriginDestination(
+        leg = TEST_LEG,
+        originDestination = TripOriginDestination(
             plannedDateTime = TEST_DEPARTURE_TIME.minusMinutes(5),
             actualDateTime = TEST_DEPARTURE_TIME
         ),
-        isRealtime = false
     )
 }

@@ -9,11 +9,10 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 fun TripRowTimePlusFiveMinutesContent() {
     // Planned is 5 minutes after actual, so actual precedes planned by 5 minutes.
     TripRowTime(
-        checkIn = TEST_LEG,
-        time = TripOriginDestination(
+        leg = TEST_LEG,
+        originDestination = TripOriginDestination(
             plannedDateTime = TEST_DEPARTURE_TIME.plusMinutes(5),
             actualDateTime = TEST_DEPARTURE_TIME
         ),
-        isRealtime = false
     )
 }

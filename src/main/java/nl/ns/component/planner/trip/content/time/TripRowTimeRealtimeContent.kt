@@ -7,12 +7,11 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 
 @Composable
 fun TripRowTimeRealtimeContent() {
-    // Matches the default row except isRealtime, so differences come from that flag alone.
+    // Same row as the default one; the time content takes no realtime flag.
     TripRowTime(
-        checkIn = TEST_LEG,
-        time = TripOriginDestination(
+        leg = TEST_LEG,
+        originDestination = TripOriginDestination(
             actualDateTime = TEST_DEPARTURE_TIME
         ),
-        isRealtime = true
     )
 }

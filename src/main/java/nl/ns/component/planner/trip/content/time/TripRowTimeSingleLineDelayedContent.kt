@@ -5,12 +5,10 @@ import nl.ns.core.travelplanner.domain.model.TEST_DEPARTURE_BASE
 
 @Composable
 fun TripRowTimeSingleLineDelayedContent() {
-    // Base departure copied with delayInMinutes = 5; hasExcludedRides stays false to show delay
-    // alone.
+    // Base departure copied with delayInMinutes = 5 to show the delay.
     TripRowTimeSingleLine(
-        departure = TEST_DEPARTURE_BASE.copy(
+        node = TEST_DEPARTURE_BASE.copy(
             delayInMinutes = 5
         ),
-        hasExcludedRides = false
     )
 }
