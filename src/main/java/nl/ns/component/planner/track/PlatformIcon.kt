@@ -20,9 +20,9 @@ fun PlatformIcon(leg: Leg, node: TripNode, modifier: Modifier = Modifier) {
         // The passed-in modifier is not applied; the tag always gets a plain Modifier.
         NesTagLocation(
             modifier = Modifier,
-            variant = determineVariant(leg.productType),
+            variant = determineVariant(leg.getProductType()),
             state = determineState(leg, node),
-            text = node.plannedTrack ?: track,
+            location = node.plannedTrack ?: track,
             contentDescription = LocalContext.current.getTrackContentDescription(node, leg.product) ?: track,
         )
     }
@@ -34,9 +34,9 @@ fun PlatformIconTrainCancelledPreview() {
     NesTheme {
         NesTagLocation(
             modifier = Modifier,
-            variant = NesTagLocationVariant.Blue,
+            variant = NesTagLocationVariant.blue,
             state = NesTagLocationState.Cancelled,
-            text = "12",
+            location = "12",
             contentDescription = "12",
         )
     }
@@ -48,9 +48,9 @@ fun PlatformIconTrainChangedPreview() {
     NesTheme {
         NesTagLocation(
             modifier = Modifier,
-            variant = NesTagLocationVariant.Blue,
+            variant = NesTagLocationVariant.blue,
             state = NesTagLocationState.Changed("3"),
-            text = "2",
+            location = "2",
             contentDescription = "2",
         )
     }
@@ -62,9 +62,9 @@ fun PlatformIconBtmChangedPreview() {
     NesTheme {
         NesTagLocation(
             modifier = Modifier,
-            variant = NesTagLocationVariant.Neutral,
+            variant = NesTagLocationVariant.neutral,
             state = NesTagLocationState.Changed("B"),
-            text = "A",
+            location = "A",
             contentDescription = "A",
         )
     }
@@ -76,9 +76,9 @@ fun PlatformIconBtmCancelledPreview() {
     NesTheme {
         NesTagLocation(
             modifier = Modifier,
-            variant = NesTagLocationVariant.Neutral,
+            variant = NesTagLocationVariant.neutral,
             state = NesTagLocationState.Cancelled,
-            text = "A",
+            location = "A",
             contentDescription = "A",
         )
     }
@@ -90,9 +90,9 @@ fun PlatformIconBTMPreview() {
     NesTheme {
         NesTagLocation(
             modifier = Modifier,
-            variant = NesTagLocationVariant.Neutral,
+            variant = NesTagLocationVariant.neutral,
             state = NesTagLocationState.Default,
-            text = "A",
+            location = "A",
             contentDescription = "A",
         )
     }
@@ -104,9 +104,9 @@ fun PlatformIconTrainOneCharPreview() {
     NesTheme {
         NesTagLocation(
             modifier = Modifier,
-            variant = NesTagLocationVariant.Blue,
+            variant = NesTagLocationVariant.blue,
             state = NesTagLocationState.Default,
-            text = "5",
+            location = "5",
             contentDescription = "5",
         )
     }
@@ -124,6 +124,6 @@ private fun determineState(leg: Leg, node: TripNode) = when {
 
 @Composable
 private fun determineVariant(type: ProductType) = when (type) {
-    ProductType.TRAIN -> NesTagLocationVariant.Blue
-    else -> NesTagLocationVariant.Neutral
+    ProductType.TRAIN -> NesTagLocationVariant.blue
+    else -> NesTagLocationVariant.neutral
 }
