@@ -5,6 +5,10 @@ public final class R {
         public static int track_trackNumberTextSize = 0x7f040615;
 
         public static int track_trackSuffixTextSize = 0x7f040616;
+
+        public static int track_labelTextSize = 0x7f040617;
+
+        public static int track_showLabel = 0x7f040618;
     }
 
     public static final class dimen extends nl.ns.spaghetti.R.dimen {
@@ -66,6 +70,10 @@ public final class R {
 
         public static int TrackView_track_trackSuffixTextSize = 0x00000001;
 
-        public static int[] TrackView = {0x7f040615, 0x7f040616};
+        public static int TrackView_track_labelTextSize = 0x00000002;
+
+        public static int TrackView_track_showLabel = 0x00000003;
+
+        public static int[] TrackView = {0x7f040615, 0x7f040616, 0x7f040617, 0x7f040618};
     }
 }
