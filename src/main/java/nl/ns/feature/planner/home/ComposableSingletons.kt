@@ -33,11 +33,11 @@ internal val travelPlannerScreenPreview: @Composable () -> Unit = {
           )
           TravelPlannerComposeCardView(
               dummyInteraction,
-              dummyFavoriteLocationsCardInteraction,
-              dummyFavoriteStopsCardInteraction,
-              dummyFeedbackWidgetInteraction,
-              dummyTransactionsWidgetInteraction,
-              dummyNavigationManager
+              DummyFavoriteLocationsCardInteraction,
+              DummyFavoriteStopsCardInteraction,
+              DummyFeedbackWidgetInteraction,
+              DummyTransactionsWidgetInteraction,
+              DummyNavigationManager
           )
       }
 }

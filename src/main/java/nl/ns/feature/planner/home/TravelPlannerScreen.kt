@@ -142,7 +142,7 @@ private val DummyBottomNavigationBarInteraction: BottomNavigationBarInteraction 
 /**
  * Navigation and result registration do nothing here, so no callback is ever called.
  */
-private val DummyNavigationManager: NavigationManager =
+internal val DummyNavigationManager: NavigationManager =
     object : NavigationManager {
         override fun <R : NavigationResult> registerForNavigationResult(
             resultType: KClass<R>,
@@ -164,7 +164,7 @@ private val DummyNavigationManager: NavigationManager =
         override fun navigateTo(destination: Destination) {}
     }
 
-private val DummyFavoriteStopsCardInteraction: FavoriteStopsCardInteraction =
+internal val DummyFavoriteStopsCardInteraction: FavoriteStopsCardInteraction =
     object : FavoriteStopsCardInteraction {
         override fun onDepartureTimeClick(departureTime: BtmDepartureTime) {}
 
@@ -173,14 +173,14 @@ private val DummyFavoriteStopsCardInteraction: FavoriteStopsCardInteraction =
         override fun onSelectFavoriteStopClick(correlationId: String) {}
     }
 
-private val DummyFeedbackWidgetInteraction: FeedbackWidgetInteraction =
+internal val DummyFeedbackWidgetInteraction: FeedbackWidgetInteraction =
     object : FeedbackWidgetInteraction {
         override fun onGiveFeedbackClick() {}
 
         override fun onMoreInfoButtonClick(url: String) {}
     }
 
-private val DummyTransactionsWidgetInteraction: TransactionsWidgetInteraction =
+internal val DummyTransactionsWidgetInteraction: TransactionsWidgetInteraction =
     object : TransactionsWidgetInteraction {
         override fun onAddToPlannerClick() {}
 
@@ -193,7 +193,7 @@ private val DummyTransactionsWidgetInteraction: TransactionsWidgetInteraction =
         }
     }
 
-private val DummyFavoriteLocationsCardInteraction: FavoriteLocationsCardInteraction =
+internal val DummyFavoriteLocationsCardInteraction: FavoriteLocationsCardInteraction =
     object : FavoriteLocationsCardInteraction {
         override fun onAddFavoriteLocation() {}
 
