@@ -37,7 +37,7 @@ val addCardFeatureModule = module {
 
     viewModel<AddPaymentCardViewModel> {
         AddPaymentCardViewModel(
-            ovpayCardLinker = get(),
+            linkOVPayCard = get(),
             refreshConsumerCards = get(),
             parseAmountInput = get(),
             convertAmountToCents = get(),

@@ -13,12 +13,12 @@ data class AddOvPasCardScreenState(
      * True when any of the three fields is empty; one empty field is enough.
      */
     val hasEmptyInputFields: Boolean
-        get() = listOf(ovPasNumber, serialNumber, name).any { it.isEmpty() }
+        get() = listOf(ovPasNumber, serialNumber, name).any { it.isEmpty }
     /**
      * True when any of the three fields reports an error.
      */
     val isError: Boolean
-        get() = listOf(ovPasNumber, serialNumber, name).any { it.isError() }
+        get() = listOf(ovPasNumber, serialNumber, name).any { it.isError }
 }
 
 /**
@@ -31,4 +31,4 @@ fun AddOvPasCardScreenState.apiError(error: AddOvPasCardResult.Error?) =
  * Changes only the loading flag of the add button, keeping its other button state.
  */
 fun AddOvPasCardScreenState.isLoading(isLoading: Boolean) =
-    copy(addButtonState = addButtonState.copy(isLoading = isLoading))
+    copy(addButtonState = addButtonState.copy(loading = isLoading))

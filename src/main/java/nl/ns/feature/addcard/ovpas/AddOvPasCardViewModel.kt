@@ -41,8 +41,7 @@ class AddOvPasCardViewModel(private val addOvPasCard: AddOvPasCard) : ViewModel(
             ovPasNumber = InputData.empty(),
             serialNumber = InputData.empty(),
             name = InputData.empty(),
-            buttonState = ButtonState(false),
-            error = null,
+            addButtonState = ButtonState(false),
         )
     }
 
@@ -76,7 +75,7 @@ class AddOvPasCardViewModel(private val addOvPasCard: AddOvPasCard) : ViewModel(
     }
 
     private fun validateName(cardCustomName: String): NameValidationResult {
-        return CardCustomName(value = cardCustomName).validate(cardType = CardType.OV_PAS_CONSUMER)
+        return CardCustomName(name = cardCustomName).validate(cardType = CardType.OV_PAS_CONSUMER)
     }
 
     private fun validateNumber(ovPasNumber: OVPasNumber): OvPasNumberError? {
@@ -100,9 +99,9 @@ class AddOvPasCardViewModel(private val addOvPasCard: AddOvPasCard) : ViewModel(
 
             viewModelScope.launch {
                 val addResult = addOvPasCard.invoke(
-                    number = state.ovPasNumber.input,
-                    serialNumber = state.serialNumber.input,
-                    name = state.name.input,
+                    cardNumber = state.ovPasNumber.input,
+                    verificationCode = state.serialNumber.input,
+                    alias = state.name.input,
                 )
 
                 when (addResult) {

@@ -72,7 +72,7 @@ class FindReferenceNumberActivity : AppCompatActivity() {
         // Only horizontal and bottom safe-drawing insets are applied here; the top inset is left
         // for the top app bar.
         MainScaffold(
-            windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
+            contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
             topBar = { topBarContent(activity) },
         ) { contentPadding ->
             screenContent(interaction, contentPadding)
@@ -85,7 +85,7 @@ class FindReferenceNumberActivity : AppCompatActivity() {
         // model's navigation.
         NesTextTopAppBar(
             stringResource(R.string.mijn_ns_add_card_title),
-            isCenterAligned = true,
+            showBackButton = true,
             onBackClick = { closeActivity(activity) },
         )
     }

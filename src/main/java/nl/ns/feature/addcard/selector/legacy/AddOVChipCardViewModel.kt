@@ -275,9 +275,10 @@ class AddOVChipCardViewModel(
         val card = MyOvChipcard(
             type = MyOvChipcard.OvChipcardType.CONSUMER,
             cardNumber = cardNumber.replace(" ", ""),
-            endDate = selectedValidityDate,
-            default = currentCards.isEmpty(),
-            cardCustomName = if (cardName.isNotBlank()) cardName.trim() else null,
+            cardExpirationDate = selectedValidityDate,
+            autoImported = false,
+            isFavorite = currentCards.isEmpty(),
+            customName = if (cardName.isNotBlank()) cardName.trim() else null,
         )
         if (isDuplicateCard(currentCards, card)) {
             message.value = MessageEvent.DuplicateCard
