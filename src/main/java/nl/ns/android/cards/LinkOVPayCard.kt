@@ -14,7 +14,7 @@ import timber.log.Timber
 // Implementation of the OV Pay card linking operation.
 // Wraps the API call with error handling and maps the response to a domain result type.
 @StabilityInferred(parameters = 0)
-class LinkOVPayCard(
+internal class LinkOVPayCard(
     val customerConsumerAuthApiService: CustomerConsumerAuthApiService,
     val linkOVPayCardResponseMapper: LinkOVPayCardResponseMapper,
     val analyticsTracker: AnalyticsTracker

@@ -3,7 +3,6 @@ package nl.ns.android.cards
 import androidx.compose.runtime.internal.StabilityInferred
 import java.util.concurrent.CancellationException
 import nl.ns.component.widgets.mijnns.cardsettings.SaveCardCustomName
-import nl.ns.lib.mijnns.CardCustomName
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 import timber.log.Timber
@@ -25,8 +24,8 @@ class RefreshCardAndSaveCustomName(
                 ?: return Result.failure(IllegalStateException("No matching card found with couplingId present."))
 
             saveCardCustomName(
-                chipcard = refreshedCard,
-                customTitle = CardCustomName(name)
+                myOvChipcard = refreshedCard,
+                customName = name
             )
         } catch (e: CancellationException) {
             // Rethrown so cancellation is not wrapped into Result.failure.
