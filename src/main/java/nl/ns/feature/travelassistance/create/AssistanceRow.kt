@@ -58,7 +58,7 @@ internal fun AssistanceChoice(
     modifier: Modifier = Modifier,
     type: AssistanceRowType,
     needAssistance: Boolean,
-    message: String,
+    message: String?,
     station: String? = null,
     onCheckChanged: (Boolean) -> Unit,
 ) {
@@ -89,7 +89,7 @@ internal fun AssistanceChoice(
 private fun AssistanceSummary(
     modifier: Modifier = Modifier,
     type: AssistanceRowType,
-    message: String,
+    message: String?,
     needAssistance: Boolean,
     station: String? = null,
 ) {

@@ -50,7 +50,7 @@ internal class ConfirmBookingViewModel(
             val meetingPoints = firstTrainLeg.origin.travelAssistanceMeetingPoints.map {
                 TravelAssistanceMeetingPoint(name = it.name, minutesBefore = it.minutesBefore)
             }
-            val booking = bookingUiMapper.map(trip = trip)
+            val booking = bookingUiMapper.map(data = trip)
 
             // Prefer the station name looked up by UIC code; fall back to the leg's own name when
             // the code is absent, unparsable or unknown.

@@ -39,7 +39,7 @@ fun MeetingPointView(
         selectableTravelAssistanceMeetingPoints.meetingPoints.forEach { meetingPoint ->
             NesRadioButton(
                 text = meetingPoint.name,
-                selected = meetingPoint.name == selectableTravelAssistanceMeetingPoints.selectedMeetingPoint.name,
+                checked = meetingPoint.name == selectableTravelAssistanceMeetingPoints.selectedMeetingPoint.name,
                 onClick = {
                     onMeetingPointSelected(meetingPoint)
                 },

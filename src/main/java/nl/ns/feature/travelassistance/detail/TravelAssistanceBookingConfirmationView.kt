@@ -49,7 +49,7 @@ class TravelAssistanceBookingConfirmationView @JvmOverloads constructor(
         // If meetingPointMinutesBefore is null, nothing is composed, so the slot stays empty.
         details.meetingPointMinutesBefore?.let { minutes ->
             MeetingPointTimeBeforeText(
-                meetingPointMinutesBefore = minutes.toInt(),
+                minutesBefore = minutes.toInt(),
                 modifier = Modifier.padding(top = 8.dp, bottom = 12.dp)
             )
         }

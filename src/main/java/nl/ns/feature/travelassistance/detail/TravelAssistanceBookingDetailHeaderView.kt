@@ -53,7 +53,7 @@ class TravelAssistanceBookingDetailHeaderView @JvmOverloads constructor(
     private fun meetingPointTimeContent(details: TravelAssistanceBookingDetails) {
         details.meetingPointMinutesBefore?.let { minutes ->
             MeetingPointTimeBeforeText(
-                meetingPointMinutesBefore = minutes.toInt(),
+                minutesBefore = minutes.toInt(),
                 modifier = Modifier.padding(top = 8.dp, bottom = 12.dp)
             )
         }

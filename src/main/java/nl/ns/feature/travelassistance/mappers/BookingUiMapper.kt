@@ -5,6 +5,7 @@ import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.travelassistance.booking.model.AssistanceServicePoint
 import nl.ns.lib.travelassistance.booking.model.Booking
 import nl.ns.lib.travelassistance.settings.TravelAssistanceSettings
+import nl.ns.lib.travelplanner.domain.model.SourceCtxRecon
 import nl.ns.core.travelplanner.domain.model.Leg
 import nl.ns.core.travelplanner.domain.model.ServiceBookingInfo
 import nl.ns.core.travelplanner.domain.model.Trip
@@ -25,11 +26,11 @@ class BookingUiMapper(
         // step is missing or the list is empty.
         val newMeetingPointName = data.firstTrainLeg?.origin?.travelAssistanceMeetingPoints?.firstOrNull()?.name
         return Booking(
-            newCtxRecon,
+            SourceCtxRecon(newCtxRecon.value),
             newTripRequestId,
             newMeetingPointName,
-            legs = mapLegs(data.legs),
-            sstIds = listOfNotNull(travelAssistanceSettings.supportTool1?.id, travelAssistanceSettings.supportTool2?.id)
+            supportToolIds = listOfNotNull(travelAssistanceSettings.supportTool1?.id, travelAssistanceSettings.supportTool2?.id),
+            servicePoints = mapLegs(data.legs),
         )
     }
 
@@ -52,10 +53,10 @@ class BookingUiMapper(
             ?.let { getStationByUicCode.invoke(it) }
         return AssistanceServicePoint(
             tripLegIndex = bookingInfo.tripLegIndex,
-            uic = bookingInfo.stationUic,
-            name = station?.name,
+            stationUic = bookingInfo.stationUic,
+            stationName = station?.name,
             serviceTypeIds = bookingInfo.serviceTypeIds,
-            assistanceValue = bookingInfo.defaultAssistanceValue,
+            needAssistance = bookingInfo.defaultAssistanceValue,
             canChangeAssistance = bookingInfo.canChangeAssistance,
             message = bookingInfo.message
         )
