@@ -64,9 +64,9 @@ class TravelAssistanceBookingDetailActivity : AppCompatActivity() {
         setContent { NesTheme { TravelAssistanceBookingDetailsScreen(
             state = viewModel.state.collectAsStateWithLifecycle().value,
             event = viewModel.event.collectAsStateWithLifecycle(initialValue = null).value,
-            actions = viewModel,
-            onDismissCancellationDialog = { dismissDialog() },
-            onErrorMessage = { binding.errorMessage.visibility = View.VISIBLE },
+            interaction = viewModel,
+            dismissDialog = { dismissDialog() },
+            showErrorOnDialog = { binding.errorMessage.visibility = View.VISIBLE },
         ) } }
         // The view model observes the activity lifecycle, so it must implement a lifecycle
         // observer.
@@ -109,9 +109,9 @@ class TravelAssistanceBookingDetailActivity : AppCompatActivity() {
             is Navigation.TravelPlanner -> {
                 travelPlannerNavigationManager.navigateTo(
                     TravelPlannerDestination.Home(
-                        from = navigation.from,
-                        to = navigation.to,
-                        isTravelAssistanceOrigin = true,
+                        fromLocation = navigation.from,
+                        toLocation = navigation.to,
+                        isPas = true,
                     )
                 )
                 // Closes this screen so back from the travel planner does not return to the

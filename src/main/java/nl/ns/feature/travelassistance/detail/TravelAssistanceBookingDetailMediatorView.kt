@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -132,7 +132,7 @@ internal class TravelAssistanceBookingDetailMediatorView @JvmOverloads construct
     private fun scrollToBottomDelayed() {
         // Without a lifecycle owner nothing is launched and no scroll happens; the 100 ms wait
         // gives the new content time to lay out before scrolling.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             delay(100)
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }

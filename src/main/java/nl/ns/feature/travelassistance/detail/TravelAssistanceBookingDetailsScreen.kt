@@ -34,7 +34,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 @Composable
-fun TravelAssistanceBookingDetailsScreen(
+internal fun TravelAssistanceBookingDetailsScreen(
     state: TravelAssistanceBookingDetailViewModel.State,
     event: TravelAssistanceBookingDetailViewModel.Event?,
     interaction: TravelAssistanceBookingDetailsInteraction,
@@ -45,7 +45,7 @@ fun TravelAssistanceBookingDetailsScreen(
     // left to the app bar.
     MainScaffold(
         WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
-        appBar = { TravelAssistanceBookingTopAppBar(interaction) },
+        topBar = { TravelAssistanceBookingTopAppBar(interaction) },
     ) { paddingValues ->
         AndroidView(
             factory = { context -> createMediatorView(interaction, context) },
@@ -61,8 +61,8 @@ private fun TravelAssistanceBookingTopAppBar(interaction: TravelAssistanceBookin
     // in the bar.
     NesTopAppBar(
         title = {},
-        showBackButton = true,
-        actionContent = {
+        showNavigation = true,
+        actions = {
             Row(
                 modifier = Modifier
                     .clip(nesShapes.medium)
@@ -71,8 +71,8 @@ private fun TravelAssistanceBookingTopAppBar(interaction: TravelAssistanceBookin
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 NesIcon(
-                    iconId = R.drawable.ic_nes_32x32_customer_support,
-                    iconSize = NesIconType.Size32x32,
+                    resId = R.drawable.ic_nes_32x32_customer_support,
+                    type = NesIconType.Size32x32,
                     tint = NesTokens.colors.contentTextDefault,
                 )
                 NesText(
@@ -84,7 +84,7 @@ private fun TravelAssistanceBookingTopAppBar(interaction: TravelAssistanceBookin
             }
             Spacer(modifier = Modifier.width(NesTheme.dimens.spacing4))
         },
-        onBackClick = { interaction.onBackClick() },
+        onNavigationClick = { interaction.onBackClick() },
     )
 }
 
