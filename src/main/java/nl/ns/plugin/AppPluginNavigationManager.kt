@@ -15,7 +15,7 @@ class AppPluginNavigationManager(
 ) :
     PluginNavigationManager {
 
-    override fun navigateTo(route: String, parameters: Map<String, Any>?) {
+    override fun navigateTo(route: String, parameters: Map<String, Any?>?) {
         val plugin = pluginRegistry.plugins.find { it.route == route }
         if (plugin == null) {
             Timber.e(Exception("route: $route is not registered in the plugin registry."))
@@ -23,9 +23,9 @@ class AppPluginNavigationManager(
         }
 
         // Parameters that fail validation abort navigation silently, without a log entry.
-        val params: Map<String, Any>? = parameters?.let {
+        val params: Map<String, Any?>? = parameters?.let {
             try {
-                validateParameters(parameters, route, plugin.navigationParameters)
+                parameters.validateParameters(route, plugin.navigationParameters)
             } catch (e: Exception) {
                 // Returns from navigateTo, not just from the let block.
                 return

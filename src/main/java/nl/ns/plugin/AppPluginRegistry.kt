@@ -4,7 +4,9 @@ import nl.ns.core.plugin.Component
 import nl.ns.core.plugin.ComposablePlugin
 import nl.ns.core.plugin.Plugin
 import nl.ns.core.plugin.PluginRegistry
-import nl.ns.core.plugin.PluginRegistryHelper
+import nl.ns.core.plugin.getComponentFromRegistry
+import nl.ns.core.plugin.getComposablePluginsFromRegistry
+import nl.ns.core.plugin.getStartPluginFromRegistry
 import nl.ns.plugin.taxi.booking.TaxiBookingPlugin
 
 /**
@@ -12,15 +14,15 @@ import nl.ns.plugin.taxi.booking.TaxiBookingPlugin
  */
 internal class AppPluginRegistry : PluginRegistry {
     override fun getComponent(name: String): Component? {
-        return PluginRegistryHelper.findComponent(this, name)
+        return getComponentFromRegistry(this, name)
     }
 
     override fun getComposablePlugins(): List<ComposablePlugin> {
-        return PluginRegistryHelper.getComposablePluginList(this)
+        return getComposablePluginsFromRegistry(this)
     }
 
     override fun getStartPlugin(): Plugin {
-        return PluginRegistryHelper.getFirstPlugin(this)
+        return getStartPluginFromRegistry(this)
     }
 
     /**

@@ -19,6 +19,6 @@ class TaxiBookingPlugin : ActivityPlugin {
      * Parameters are ignored, so every request for this route opens the same services overview
      * screen.
      */
-    override fun getIntent(context: Context, parameters: Map<String, Any>?): Intent =
+    override fun getIntent(context: Context, parameters: Map<String, Any?>?): Intent =
         ServicesOverviewActivity.getIntent(context)
 }
