@@ -22,7 +22,7 @@ import nl.ns.plugin.cotraveldiscount.error.model.toErrorModel
  * Chooses between e-ticket and flex season ticket for one co-travel code and, for the season
  * ticket, activates the code on an eligible OV-chipcard.
  */
-class CoTravelDiscountTravelMethodViewModel(
+internal class CoTravelDiscountTravelMethodViewModel(
     private val code: String,
     private val activateCoTravelCode: ActivateCoTravelCode,
     private val checkUserLoggedIn: CheckUserLoggedIn,
@@ -50,20 +50,20 @@ class CoTravelDiscountTravelMethodViewModel(
             }
             // Loading is only shown once the user is known to be logged in; a logged-out user goes
             // to login, and onLoginCompleted restarts this load.
-            _state.update { it!!.copy(isLoading = true) }
+            _state.update { it!!.copy(isConfirmButtonLoading = true) }
             fetchEligibleCoTravelCodeCards().fold(
                 onSuccess = {
                     handleEligibleCards(it)
-                    _state.update { it!!.copy(isLoading = false) }
+                    _state.update { it!!.copy(isConfirmButtonLoading = false) }
                 },
                 onFailure = { throwable ->
                     (throwable as? CoTravelCodeException)?.let {
                         _state.update { state ->
                             state!!.copy(
-                                isLoading = false,
+                                isConfirmButtonLoading = false,
                                 errorMessage = State.ErrorMessage(
                                     title = ResString.String(it.title),
-                                    message = ResString.String(it.message)
+                                    body = ResString.String(it.message)
                                 )
                             )
                         }
@@ -83,33 +83,32 @@ class CoTravelDiscountTravelMethodViewModel(
     }
 
     private suspend fun activateCoTravelCode(ovChipCardNumber: OVChipCardNumber?) {
-        _state.update { it!!.copy(isLoading = true) }
+        _state.update { it!!.copy(isConfirmButtonLoading = true) }
         val activateResult = activateCoTravelCode(
             ovChipCardNumber = ovChipCardNumber,
-            coTravelCode = code
+            code = code
         )
         activateResult.onSuccess {
             _navigation.value = Navigation.DiscountActivatedScreen(it)
-            _state.update { state -> state!!.copy(isLoading = false) }
+            _state.update { state -> state!!.copy(isConfirmButtonLoading = false) }
         }
         // Runs after the success branch; on success exceptionOrNull() is null, so only one of the
         // two blocks acts. Failures that are not CoTravelCodeException are dropped and leave
-        // isLoading true.
+        // isConfirmButtonLoading true.
         activateResult.exceptionOrNull()?.let { throwable ->
             (throwable as? CoTravelCodeException)?.let {
                 // Loading is cleared before either branch, so the error screen path also ends with
-                // isLoading false.
-                _state.update { state -> state!!.copy(isLoading = false) }
+                // isConfirmButtonLoading false.
+                _state.update { state -> state!!.copy(isConfirmButtonLoading = false) }
                 // An already active discount is shown as a popup over this screen; every other
                 // code error leaves via the error screen, built with the code and ticket limit.
-                if (it.isDiscountAlreadyActive()) {
+                if (it.isDiscountAlreadyActive) {
                     _state.update { state ->
                         state!!.copy(
-                            isLoading = false,
+                            isConfirmButtonLoading = false,
                             errorMessage = State.ErrorMessage(
                                 title = ResString.String(it.title),
-                                message = ResString.String(it.message),
-                                isErrorPopup = true
+                                body = ResString.String(it.message),
                             )
                         )
                     }
@@ -117,7 +116,7 @@ class CoTravelDiscountTravelMethodViewModel(
                     _navigation.value = Navigation.ErrorScreen(
                         errorModel = it.toErrorModel(
                             coTravelCode = code,
-                            maxNumberOfTickets = maxNumberOfTickets
+                            numberOfRemainingActivations = maxNumberOfTickets
                         )
                     )
                 }
@@ -143,7 +142,7 @@ class CoTravelDiscountTravelMethodViewModel(
         when {
             _state.value?.buttons?.get(RadioButtonType.E_TICKET) == true -> {
                 _navigation.value = Navigation.ConfigureCoTravelDiscountOrder(
-                    coTravelCode = code
+                    coTravelDiscountCode = code
                 )
             }
 

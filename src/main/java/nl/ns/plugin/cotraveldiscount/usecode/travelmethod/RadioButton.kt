@@ -93,7 +93,7 @@ internal fun RadioButton(
         // The whole card handles the click, so the radio button itself gets no click handler
         NesRadioButton(
             text = text,
-            subText = subtext,
+            helpText = subtext,
             checked = selected,
             onClick = null,
         )
@@ -106,7 +106,6 @@ internal fun RadioButton(
                 Modifier.padding(start = 32.dp),
                 NesStickerType.Offer,
                 NesStickerSize.Default,
-                visible = true,
             )
         }
     }
