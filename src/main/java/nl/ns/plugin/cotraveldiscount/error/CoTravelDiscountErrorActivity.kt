@@ -42,7 +42,7 @@ internal class CoTravelDiscountErrorActivity : AppCompatActivity() {
         /**
          * Returns null when the intent has no extras or the extra is not an ErrorModel.
          */
-        private fun extractErrorModel(intent: Intent): ErrorModel? = with(intent.extras ?: return null) {
+        private fun extractErrorModel(intent: Intent): ErrorModel? = with(intent.extras ?: Bundle.EMPTY) {
             // The typed getSerializable overload is only used above API 33; older versions use the
             // deprecated form plus a safe cast.
             if (Build.VERSION.SDK_INT > 33) {

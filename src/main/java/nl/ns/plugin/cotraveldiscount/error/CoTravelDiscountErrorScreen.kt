@@ -30,7 +30,7 @@ import nl.ns.plugin.cotraveldiscount.ui.HelpSection
  * defaults are used when none is passed.
  */
 @Composable
-fun CoTravelDiscountErrorScreen(
+internal fun CoTravelDiscountErrorScreen(
     modifier: Modifier = Modifier,
     state: State,
     interaction: CoTravelDiscountErrorScreenInteraction = CoTravelDiscountErrorScreenInteraction(),
@@ -65,7 +65,7 @@ fun CoTravelDiscountErrorScreen(
             }
 
             HelpSection(
-                onHelpLinkClicked = interaction.onHelpLinkClicked,
+                onLinkClicked = interaction.onHelpLinkClicked,
             )
         }
     }
@@ -105,7 +105,7 @@ private fun ETicketSection(
         NesButton(
             text = stringResource(R.string.co_travel_use_discount_error_button_eticket),
             type = NesButtonType.brand,
-            iconResId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
             onClick = onBuyETicket,
         )
 
@@ -140,9 +140,9 @@ private fun HeaderSection(
         )
 
         NesMessageInline(
-            type = NesMessageInlineType.warning,
-            message = title,
-            messageDescription = message,
+            type = NesMessageInlineType.Warning,
+            label = title,
+            description = message,
         )
 
         // A null callback is the signal to omit the button entirely, not a disabled button; the

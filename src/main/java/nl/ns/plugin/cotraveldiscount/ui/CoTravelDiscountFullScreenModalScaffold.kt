@@ -30,17 +30,17 @@ fun CoTravelDiscountFullScreenModalScaffold(
         .only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal)
 
     MainScaffold(
-        windowInsets = insets,
+        contentWindowInsets = insets,
         modifier = modifier.imePadding(),
         topBar = {
             val title = stringResource(R.string.co_travel_discount_screen_title)
             val navigation = onBackClicked ?: {}
             NesTextTopAppBar(
                 title = title,
-                navigationIcon = onBackClicked != null,
-                onNavigationClick = navigation,
+                showBackButton = onBackClicked != null,
+                onBackClick = navigation,
                 actions = {
-                    NesCloseButton(onCloseClick = onCloseClicked)
+                    NesCloseButton(onClick = onCloseClicked)
                 }
             )
         },
