@@ -48,9 +48,9 @@ class CoTravelDiscountActivatedActivity : AppCompatActivity() {
         }
 
         val uiInteraction = CoTravelDiscountActivatedScreenInteraction(
-            onBackClicked = viewModel::onBackPressed,
-            onPrimaryButtonClicked = viewModel::onCloseScreenClicked,
-            onSecondaryButtonClicked = viewModel::onGoToMyNSClicked,
+            onBackPressed = viewModel::onBackPressed,
+            onCloseClicked = viewModel::onCloseScreenClicked,
+            onGoToMyNSClicked = viewModel::onGoToMyNSClicked,
         )
         setContent {
             renderActivityContent(activity = this, uiInteraction = uiInteraction)
@@ -103,7 +103,7 @@ class CoTravelDiscountActivatedActivity : AppCompatActivity() {
 
                 is CoTravelDiscountActivatedViewModel.Navigation.GoToMyNS -> {
                     activity.navigationManager.navigateTo(
-                        destination = MijnNSDestination.Card(ovChipCardNumber = navigation.ovChipCardNumber),
+                        destination = MijnNSDestination.Card(cardNumber = navigation.ovChipCardNumber.value),
                     )
                     activity.finish()
                 }
@@ -133,7 +133,7 @@ class CoTravelDiscountActivatedActivity : AppCompatActivity() {
             activity.viewModel.state.observeAsState().value?.let {
                 CoTravelDiscountActivatedScreen(
                     state = it,
-                    uiInteraction = uiInteraction,
+                    interaction = uiInteraction,
                 )
             }
         }

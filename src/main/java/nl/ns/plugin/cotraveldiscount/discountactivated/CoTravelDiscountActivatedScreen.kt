@@ -77,15 +77,15 @@ internal fun CoTravelDiscountActivatedScreen(
                     painterResource(id = R.drawable.couple_co_travel_discount),
                     null,
                     null,
-                    aspectRatio = NesImageAspectRatio.Square,
+                    ratio = NesImageAspectRatio.Square,
                 )
             }
 
             Spacer(modifier = Modifier.height(28.dp))
 
             NesHeadingFullyOpaque(
-                htmlString = stringResource(id = R.string.co_travel_discount_activated_code_section_header),
-                typography = NesTypography.headingBold3xl,
+                text = stringResource(id = R.string.co_travel_discount_activated_code_section_header),
+                style = NesTypography.headingBold3xl,
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -112,18 +112,17 @@ internal fun CoTravelDiscountActivatedScreen(
 
             UnorderedListWithHeader(
                 header = ResString.ResId(R.string.co_travel_discount_activated_code_section_subheader),
-                textStyleBullet = NesTypography.headingBoldLg,
-                items = listOf(
+                bulletPoints = listOf(
                     BulletPoint(
-                        firstText = ResString.ResId(R.string.co_travel_discount_activated_check_in_and_travel_together_list_item),
+                        ResString.ResId(R.string.co_travel_discount_activated_check_in_and_travel_together_list_item),
                         ResString.ResId(R.string.co_travel_discount_travel_together_same_compartment_emphasis),
                     ),
                     BulletPoint(
-                        firstText = ResString.ResId(R.string.co_travel_discount_activated_code_expiration_list_item),
+                        ResString.ResId(R.string.co_travel_discount_activated_code_expiration_list_item),
                         ResString.ResId(R.string.co_travel_discount_activated_code_expiration_list_item_time_slot_emphasis),
                     ),
                     BulletPoint(
-                        firstText = ResString.ResId(R.string.co_travel_discount_activated_stop_co_travel_discount_early_list_item),
+                        ResString.ResId(R.string.co_travel_discount_activated_stop_co_travel_discount_early_list_item),
                         ResString.ResId(R.string.co_travel_discount_activated_stop_co_travel_discount_early_list_item_check_out_emphasis),
                     ),
                 ),

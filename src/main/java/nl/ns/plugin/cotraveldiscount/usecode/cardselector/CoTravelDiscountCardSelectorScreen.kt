@@ -67,10 +67,10 @@ fun CoTravelDiscountCardSelectorScreen(
                 // shown comes from state, so the view changes only once state updates.
                 RadioButton(
                     modifier = Modifier.testTag(CARD_SELECTOR_TEST_TAG(index)),
-                    header = card.description,
-                    description = card.identifier.formatAsOvCardNumber(),
+                    text = card.description,
+                    subtext = card.identifier.formatAsOvCardNumber(),
                     selected = card.selected,
-                    disabledText = disabledText,
+                    stickerText = disabledText,
                 ) { interaction.onCardSelected(card) }
             }
 

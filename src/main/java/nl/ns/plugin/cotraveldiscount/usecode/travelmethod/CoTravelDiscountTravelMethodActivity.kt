@@ -57,7 +57,7 @@ internal class CoTravelDiscountTravelMethodActivity : AppCompatActivity() {
     private fun navigationParameters(): ParametersHolder = parametersOf(this)
 
     private fun onLoginResult(isLoginSuccessful: NavigationResult.IsLoginSuccessful) {
-        viewModel.onLoginCompleted(isLoginSuccessful)
+        viewModel.onLoginCompleted(isLoginSuccessful.isSuccessful)
     }
 
     /**
@@ -65,18 +65,18 @@ internal class CoTravelDiscountTravelMethodActivity : AppCompatActivity() {
      * result, absent data or no card leaves the state unchanged.
      */
     private fun onCardSelectorResult(result: ActivityResult) {
-        if (result.isResultOk) {
+        if (result.isResultOk()) {
             result.data
-                ?.let { data -> CoTravelDiscountCardSelectorActivity.unwrapSelectedCardIntent(data) }
+                ?.let { data -> with(CoTravelDiscountCardSelectorActivity) { data.unwrapSelectedCardIntent() } }
                 ?.let { card ->
-                    viewModel.onCardSelected(selectedCard = card.toEligibleCoTravelCodeCard())
+                    viewModel.onCardSelected(card = card.toEligibleCoTravelCodeCard())
                 }
         }
     }
 
     private fun onBuyTicketsResult(result: ActivityResult) {
         // Besides RESULT_OK, result code 2025 from the order flow also closes this screen
-        if (result.isResultOk || result.resultCode == 2025) {
+        if (result.isResultOk() || result.resultCode == 2025) {
             // The order flow's own result code is forwarded rather than replaced, so the caller
             // can still tell RESULT_OK apart from 2025.
             setResult(result.resultCode)
@@ -89,7 +89,7 @@ internal class CoTravelDiscountTravelMethodActivity : AppCompatActivity() {
             is Navigation.CardSelectionScreen -> {
                 val intent = CoTravelDiscountCardSelectorActivity.getIntent(
                     context = this,
-                    eligibleCards = navigation.cards
+                    cards = navigation.cards
                 )
                 cardSelectorLauncher.launch(intent)
             }
@@ -133,7 +133,7 @@ internal class CoTravelDiscountTravelMethodActivity : AppCompatActivity() {
             }
 
             is Navigation.ConfigureCoTravelDiscountOrder -> {
-                val destination = getConfigurePropositionOrderDestination(navigation.coTravelDiscountCode)
+                val destination = getConfigurePropositionOrderDestination(this, navigation.coTravelDiscountCode)
                 val intent = buyTicketsNavigationManager.buyTicketsIntent(destination)
                 buyTicketsLauncher.launch(intent)
             }
@@ -148,7 +148,7 @@ internal class CoTravelDiscountTravelMethodActivity : AppCompatActivity() {
         // The login callback is registered on every creation and removed in onDestroy. This keeps
         // one registration per living activity, so a recreated instance does not leave a stale
         // listener.
-        navigationManager.registerForNavigationResult<NavigationResult.IsLoginSuccessful> { result ->
+        navigationManager.registerForNavigationResult(NavigationResult.IsLoginSuccessful::class) { result ->
             onLoginResult(result)
         }
         // Observing with this activity as owner means navigation events are handled only while the
@@ -163,13 +163,13 @@ internal class CoTravelDiscountTravelMethodActivity : AppCompatActivity() {
     @Composable
     private fun Content() {
         val interactions = CoTravelDiscountTravelMethodScreenInteraction(
-            onBackClick = viewModel::onBackClicked,
-            onCloseClick = viewModel::onCloseClicked,
+            onBackClicked = viewModel::onBackClicked,
+            onCloseClicked = viewModel::onCloseClicked,
             onRadioButtonSelected = viewModel::onRadioButtonSelected,
-            onConfirmClick = viewModel::onConfirmClicked,
-            onGoToMyNsClick = viewModel::onGoToMyNsClicked,
-            onExitDialogConfirm = viewModel::onExitFlowDialogConfirmed,
-            onExitDialogDismissed = viewModel::onExitFlowDialogDismissed,
+            onConfirmClicked = viewModel::onConfirmClicked,
+            onGoToMyNsClicked = viewModel::onGoToMyNsClicked,
+            onExitFlowDialogConfirmed = viewModel::onExitFlowDialogConfirmed,
+            onExitFlowDialogDismissed = viewModel::onExitFlowDialogDismissed,
         )
         NesTheme { ScreenContent(interactions) }
     }
@@ -194,7 +194,7 @@ internal class CoTravelDiscountTravelMethodActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        navigationManager.unregisterForNavigationResult<NavigationResult.IsLoginSuccessful>()
+        navigationManager.unregisterForNavigationResult(NavigationResult.IsLoginSuccessful::class)
     }
 
     override fun onResume() {

@@ -34,7 +34,7 @@ const val CONFIRM_TRAVEL_METHOD_BUTTON_TEST_TAG = "CONFIRM_TRAVEL_METHOD_BUTTON"
  * A default interaction is supplied so the screen can be built with state only.
  */
 @Composable
-fun CoTravelDiscountTravelMethodScreen(
+internal fun CoTravelDiscountTravelMethodScreen(
     modifier: Modifier = Modifier,
     state: State,
     interaction: CoTravelDiscountTravelMethodScreenInteraction = CoTravelDiscountTravelMethodScreenInteraction()
@@ -119,13 +119,13 @@ private fun TravelSelectionSection(
         NesHeadingFullyOpaque(
             text = stringResource(R.string.co_travel_discount_travel_selection_section_header),
             modifier = Modifier.padding(vertical = 4.dp),
-            typography = NesTypography.headingBold3xl
+            style = NesTypography.headingBold3xl
         )
         NesText(
             text = stringResource(R.string.co_travel_discount_travel_selection_section_body),
             modifier = Modifier.padding(vertical = 4.dp),
             color = NesTokens.colors.contentTextStrong,
-            typography = NesTypography.textBase
+            style = NesTypography.textBase
         )
         // One radio button is drawn per map entry, in the map's iteration order, and each carries
         // its type's test tag. Which one shows as selected comes from the Boolean values, so the
@@ -135,20 +135,20 @@ private fun TravelSelectionSection(
             RadioButton(
                 Modifier.testTag(type.TEST_TAG),
                 type = type,
-                isSelected = isSelected
+                selected = isSelected
             ) { onRadioButtonSelected(type) }
         }
         // The warning only appears when the state carries an error message; with null nothing is
         // drawn between the radio buttons and the confirm button.
         message?.let {
             NesMessageInline(
-                type = NesMessageInlineType.warning,
-                title = it.title.resolve(),
-                text = it.body.resolve(),
+                type = NesMessageInlineType.Warning,
+                label = it.title.resolve(),
+                description = it.body.resolve(),
                 // The MyNS action text is only shown when the error asks for it
-                actionText = it.takeIf { error -> error.showMyNsButton }
+                buttonLabel = it.takeIf { error -> error.showMyNsButton }
                     ?.let { stringResource(R.string.co_travel_use_discount_error_button_myns) },
-                action = onGoToMyNsClicked
+                onButtonClick = onGoToMyNsClicked
             )
         }
         // While isLoading is set, the button shows its loading state. The test tag lets UI tests
