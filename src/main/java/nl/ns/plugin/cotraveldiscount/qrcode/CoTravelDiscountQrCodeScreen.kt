@@ -37,7 +37,7 @@ internal fun CoTravelDiscountQrCodeScreen(
     onCloseClick: () -> Unit = {},
 ) {
     // The scaffold owns the close action. This content only renders the code passed in.
-    CoTravelDiscountFullScreenModalScaffold(onCloseClick = onCloseClick) {
+    CoTravelDiscountFullScreenModalScaffold(onCloseClicked = onCloseClick) {
         CoTravelCodeQrCodeScreenContent(qrCodeBase64 = qrCodeBase64)
     }
 }
@@ -103,12 +103,10 @@ private fun CoTravelCodeQrCodeScreenContent(
         }
         // The highlighted string is matched inside the disclaimer text, so both resources must be
         // translated together for every locale.
-        val discalimerText = attachHighlight(
-            text = stringResource(R.string.co_travel_discount_share_via_qr_code_disclaimer_text),
-            highlightedText = stringResource(R.string.co_travel_discount_share_via_qr_code_disclaimer_text_highlight),
-        )
+        val discalimerText = stringResource(R.string.co_travel_discount_share_via_qr_code_disclaimer_text)
+            .attachHighlight(stringResource(R.string.co_travel_discount_share_via_qr_code_disclaimer_text_highlight))
         NesHighlightBox(
-            label = discalimerText,
+            text = discalimerText,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 12.dp),

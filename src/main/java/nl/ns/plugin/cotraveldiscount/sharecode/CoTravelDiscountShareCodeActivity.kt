@@ -57,13 +57,13 @@ class CoTravelDiscountShareCodeActivity : AppCompatActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val interaction = CoTravelDiscountShareCodeScreenInteraction(
-            onClose = viewModel::onCloseButtonClicked,
+            onCloseClicked = viewModel::onCloseButtonClicked,
             onCodeClicked = viewModel::onCodeClicked,
-            onShareButtonClicked = viewModel::onShareButtonClicked,
+            onShareCodeButtonClicked = viewModel::onShareButtonClicked,
             onShareCodeWithQrButtonClicked = viewModel::onShareCodeWithQrButtonClicked,
             onBuyTicketsYourselfButtonClicked = viewModel::onBuyTicketsYourselfButtonClicked,
-            onTermsClicked = viewModel::onTermsAndConditionsLinkClicked,
-            onHelpClicked = viewModel::onHelpLinkClicked,
+            onTermsAndConditionsLinkClicked = viewModel::onTermsAndConditionsLinkClicked,
+            onHelpLinkClicked = viewModel::onHelpLinkClicked,
         )
 
         // Navigation is observed with this activity as lifecycle owner, so events are only handled

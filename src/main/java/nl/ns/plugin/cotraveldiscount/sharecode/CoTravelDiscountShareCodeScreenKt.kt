@@ -51,13 +51,13 @@ const val SHARE_CODE_BUTTON_BUY_TICKETS_YOURSELF_TEST_TAG: String = "SHARE_CODE_
  * user action to interaction.
  */
 @Composable
-fun CoTravelDiscountShareCodeScreen(
+internal fun CoTravelDiscountShareCodeScreen(
   state: CoTravelDiscountShareCodeViewModel.State,
   interaction: CoTravelDiscountShareCodeScreenInteraction,
 ) {
   // Closing is handled by the scaffold's close button, which calls interaction.onCloseClicked.
   CoTravelDiscountFullScreenModalScaffold(
-    onCloseButtonClicked = interaction.onCloseClicked,
+    onCloseClicked = interaction.onCloseClicked,
   ) {
     CoTravelCodeScreenContent(
       state = state,
@@ -118,22 +118,22 @@ private fun CoTravelCodeScreenContent(
     // string is expected to occur in its text for the emphasis to show.
     UnorderedListWithHeader(
       header = ResString.ResId(R.string.co_travel_discount_explainer_header),
-      items = listOf(
+      bulletPoints = listOf(
         BulletPoint(
-          text = ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_off_peak_hours_weekend),
-          emphasizedWords = arrayOf<ResString>(ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_off_peak_hours_weekend_emphasis)),
+          fullText = ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_off_peak_hours_weekend),
+          emphasized = listOf<ResString>(ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_off_peak_hours_weekend_emphasis)),
         ),
         BulletPoint(
-          text = ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_flex_or_ticket),
-          emphasizedWords = arrayOf<ResString>(ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_flex_or_ticket_emphasis)),
+          fullText = ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_flex_or_ticket),
+          emphasized = listOf<ResString>(ResString.ResId(R.string.co_travel_discount_share_code_discount_section_flex_or_ticket_list_item_flex_or_ticket_emphasis)),
         ),
         BulletPoint(
-          text = ResString.ResId(R.string.co_travel_discount_share_code_travel_together_list_item),
-          emphasizedWords = arrayOf<ResString>(ResString.ResId(R.string.co_travel_discount_travel_together_same_compartment_emphasis)),
+          fullText = ResString.ResId(R.string.co_travel_discount_share_code_travel_together_list_item),
+          emphasized = listOf<ResString>(ResString.ResId(R.string.co_travel_discount_travel_together_same_compartment_emphasis)),
         ),
         BulletPoint(
-          text = ResString.ResId(R.string.co_travel_discount_share_code_discount_section_ends_automatically_list_item),
-          emphasizedWords = arrayOf<ResString>(ResString.ResId(R.string.co_travel_discount_share_code_discount_section_ends_automatically_list_item_at_four_emphasis)),
+          fullText = ResString.ResId(R.string.co_travel_discount_share_code_discount_section_ends_automatically_list_item),
+          emphasized = listOf<ResString>(ResString.ResId(R.string.co_travel_discount_share_code_discount_section_ends_automatically_list_item_at_four_emphasis)),
         ),
       ),
       modifier = Modifier
@@ -144,7 +144,7 @@ private fun CoTravelCodeScreenContent(
     // here.
     CoTravelCode(
       code = state.code,
-      onCodeClicked = interaction.onCodeClicked,
+      onClick = interaction.onCodeClicked,
     )
 
     ShareCodeSection(
@@ -159,7 +159,7 @@ private fun CoTravelCodeScreenContent(
     // The bottom padding keeps the last section clear of the screen edge when scrolled to the end.
     HelpSection(
       modifier = Modifier.padding(bottom = 24.dp),
-      onHelpLinkClicked = { interaction.onHelpLinkClicked() },
+      onLinkClicked = { interaction.onHelpLinkClicked() },
     )
   }
 }
@@ -224,7 +224,7 @@ private fun ShareCodeSection(
       NesLinkButton(
         text = stringResource(R.string.co_travel_discount_share_code_link_text),
         modifier = Modifier.padding(top = 8.dp),
-        iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+        icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
         onClick = onTermsAndConditionsLinkClicked,
       )
     }
@@ -241,7 +241,7 @@ private fun ShareViaQrCode(
       text = stringResource(R.string.co_travel_discount_share_code_qr_code_button),
       modifier = Modifier.testTag(SHARE_CODE_BUTTON_VIA_QR_CODE_TEST_TAG),
       type = NesButtonType.Secondary,
-      iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_qr_code,
+      icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_qr_code,
       onClick = onShareViaQrCodeClicked,
     )
 
@@ -294,3 +294,5 @@ private fun BuyTicketsYourself(
     )
   }
 }
+
+private val previewInteraction = CoTravelDiscountShareCodeScreenInteraction()

@@ -90,7 +90,7 @@ internal class CoTravelDiscountUseCodeActivity : AppCompatActivity() {
                 resultLauncher.launch(
                     CoTravelDiscountTravelMethodActivity.getIntent(
                         context = this@CoTravelDiscountUseCodeActivity,
-                        codeWhenPossible = navigation.code,
+                        coTravelCode = navigation.code,
                         maxNumberOfTickets = navigation.maxNumberOfTickets,
                     ),
                 )
@@ -150,7 +150,7 @@ internal class CoTravelDiscountUseCodeActivity : AppCompatActivity() {
             handleNavigation(it)
         }
         val interaction = CoTravelDiscountUseCodeScreenInteraction(
-            onClosePageClicked = viewModel::onClosePageClicked,
+            onCloseClicked = viewModel::onClosePageClicked,
             onCodeChanged = viewModel::onCodeChanged,
             onUseCodeButtonClicked = viewModel::onUseCodeButtonClicked,
             onHelpLinkClicked = viewModel::onHelpLinkClicked,

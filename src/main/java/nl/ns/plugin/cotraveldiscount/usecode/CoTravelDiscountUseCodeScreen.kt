@@ -34,7 +34,7 @@ const val USE_CO_TRAVEL_CODE_BUTTON_TEST_TAG = "USE_CO_TRAVEL_CODE_BUTTON"
  * and every user action goes out through interaction.
  */
 @Composable
-fun CoTravelDiscountUseCodeScreen(
+internal fun CoTravelDiscountUseCodeScreen(
     modifier: Modifier = Modifier,
     state: CoTravelDiscountUseCodeViewModel.State,
     interaction: CoTravelDiscountUseCodeScreenInteraction = CoTravelDiscountUseCodeScreenInteraction()
@@ -55,7 +55,7 @@ fun CoTravelDiscountUseCodeScreen(
             state.bulletListSectionContent.let {
                 UnorderedListWithHeader(
                     header = it.header,
-                    bullets = it.bulletPoints,
+                    bulletPoints = it.bulletPoints,
                 )
             }
             UseCodeSection(
@@ -68,7 +68,7 @@ fun CoTravelDiscountUseCodeScreen(
                 onTermsAndConditionsLinkClicked = interaction.onTermsAndConditionsLinkClicked,
             )
             HelpSection(
-                onHelpLinkClicked = interaction.onHelpLinkClicked,
+                onLinkClicked = interaction.onHelpLinkClicked,
             )
         }
     }
@@ -104,7 +104,7 @@ private fun UseCodeInputFieldSection(
         NesTextField(
             value = code ?: "",
             onValueChange = onCodeChanged ?: {},
-            error = showCodeInputFieldError,
+            isError = showCodeInputFieldError,
             readOnly = onCodeChanged == null,
         )
 
@@ -113,7 +113,7 @@ private fun UseCodeInputFieldSection(
         if (showCodeInputFieldError) {
             Spacer(modifier = Modifier.height(8.dp))
             NesErrorMessage(
-                message = stringResource(R.string.co_travel_discount_use_code_input_field_error_text)
+                text = stringResource(R.string.co_travel_discount_use_code_input_field_error_text)
             )
         }
 
@@ -123,9 +123,9 @@ private fun UseCodeInputFieldSection(
         // and this message can appear at once.
         if (errorMessage != null) {
             NesMessageInline(
-                severityType = NesMessageInlineType.Warning,
-                title = errorMessage.title,
-                body = errorMessage.body,
+                type = NesMessageInlineType.Warning,
+                label = errorMessage.title,
+                description = errorMessage.body,
             )
             // This spacer belongs to the warning so removing the message does not leave a double
             // gap above the button.

@@ -38,16 +38,16 @@ fun DeactivateCoTravelDiscountBottomSheet(
 ) {
     NesBottomSheet(
         modifier = modifier,
-        header = {
+        topBar = {
             NesBottomSheetHeaderFullyOpaque(
                 title = stringResource(id = R.string.co_travel_stop_discount_bottomsheet_title),
-                onCloseButtonClick = interaction.onCloseButtonClick,
+                onCloseClicked = interaction.onCloseButtonClick,
                 modifier = Modifier.padding(it),
             )
         },
-        footer = {
+        bottomBar = {
             Column(
-                modifier = Modifier.testTag(TEST_TAG_STOP_CO_TRAVEL_DISCOUNT_BOTTOM_SHEET),
+                modifier = Modifier.testTag(TEST_TAG_STOP_CO_TRAVEL_DISCOUNT_BOTTOM_SHEET).padding(it),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // The stop button shows its loading state from isButtonLoading but stays clickable
@@ -56,11 +56,11 @@ fun DeactivateCoTravelDiscountBottomSheet(
                 NesButton(
                     onClick = interaction.onStopButtonClick,
                     text = stringResource(id = R.string.co_travel_stop_discount_bottomsheet_stop_button_title),
-                    loading = state.isButtonLoading,
+                    isLoading = state.isButtonLoading,
                 )
                 NesButton(
                     onClick = interaction.onCancelButtonClick,
-                    type = NesButtonType.tertiary,
+                    type = NesButtonType.Tertiary,
                     text = stringResource(id = R.string.co_travel_stop_discount_bottomsheet_cancel_button_title)
                 )
             }
@@ -80,9 +80,9 @@ fun DeactivateCoTravelDiscountBottomSheet(
             // Checking the box only reports through onCheckBoxClick. The box redraws from
             // state.isCheckboxChecked, so it stays unchanged until the caller updates State.
             NesCheckbox(
-                label = stringResource(id = R.string.co_travel_stop_discount_bottomsheet_checkbox),
+                text = stringResource(id = R.string.co_travel_stop_discount_bottomsheet_checkbox),
                 checked = state.isCheckboxChecked,
-                onValueChange = interaction.onCheckBoxClick,
+                onCheckedChange = interaction.onCheckBoxClick,
             )
             // The smart cast of state.error to non-null works only because error is read as a
             // stable val of State. The warning and its 12dp gap appear only when an error is set,
@@ -90,9 +90,9 @@ fun DeactivateCoTravelDiscountBottomSheet(
             if (state.error != null) {
                 Spacer(modifier = Modifier.height(12.dp))
                 NesMessageInline(
-                    type = NesMessageInlineType.warning,
-                    title = state.error.title,
-                    body = state.error.message,
+                    type = NesMessageInlineType.Warning,
+                    label = state.error.title,
+                    description = state.error.message,
                 )
             }
             // This is shown independently of state.error, so both messages can be visible at once.
@@ -100,7 +100,7 @@ fun DeactivateCoTravelDiscountBottomSheet(
             // message.
             if (state.showCheckboxWarning) {
                 NesErrorMessage(
-                    label = stringResource(R.string.co_travel_stop_discount_bottomsheet_checkbox_error)
+                    text = stringResource(R.string.co_travel_stop_discount_bottomsheet_checkbox_error)
                 )
             }
 

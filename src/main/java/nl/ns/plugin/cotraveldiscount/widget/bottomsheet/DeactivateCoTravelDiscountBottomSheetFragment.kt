@@ -129,10 +129,10 @@ internal class DeactivateCoTravelDiscountBottomSheetFragment : BaseBottomSheetDi
             })
 
             val interaction = DeactivateCoTravelDiscountBottomSheetInteraction(
-                onStopButtonClicked = remember(viewModel) { viewModel::onStopButtonClicked },
-                onCloseButtonClicked = remember(viewModel) { viewModel::onCloseButtonClicked },
-                onCancelButtonClicked = remember(viewModel) { viewModel::onCancelButtonClicked },
-                onCheckBoxClicked = remember(viewModel) { viewModel::onCheckBoxClicked }
+                onStopButtonClick = remember(viewModel) { viewModel::onStopButtonClicked },
+                onCloseButtonClick = remember(viewModel) { viewModel::onCloseButtonClicked },
+                onCancelButtonClick = remember(viewModel) { viewModel::onCancelButtonClicked },
+                onCheckBoxClick = remember(viewModel) { viewModel::onCheckBoxClicked }
             )
 
             // Nothing is drawn until the state LiveData has a value.
