@@ -36,22 +36,22 @@ fun ActivateCoTravelDiscountErrorBottomSheet(
     // the sheet controls the header insets.
     NesBottomSheet(
         modifier = modifier,
-        header = {
+        topBar = {
             NesBottomSheetHeaderFullyOpaque(
                 title = stringResource(R.string.co_travel_use_discount_widget_bottom_sheet_title),
-                onCloseButtonClick = interaction.onCloseButtonClick,
+                onCloseClicked = interaction.onCloseButtonClick,
                 modifier = Modifier.padding(it)
             )
         },
-        body = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
                 NesMessageInline(
-                    type = NesMessageInlineType.warning,
-                    title = state.title,
-                    message = state.message,
+                    type = NesMessageInlineType.Warning,
+                    label = state.title,
+                    description = state.message,
                 )
                 // The 40dp spacer sits inside this branch, so hiding the section leaves no gap
                 // before the closing 24dp spacer.
@@ -64,8 +64,9 @@ fun ActivateCoTravelDiscountErrorBottomSheet(
                 Spacer(modifier = Modifier.height(24.dp))
             }
         },
-        content = {
+        bottomBar = {
             Column(
+                modifier = Modifier.padding(it),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start,
             ) {

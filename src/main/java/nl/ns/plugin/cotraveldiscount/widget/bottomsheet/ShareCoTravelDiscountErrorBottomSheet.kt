@@ -31,17 +31,17 @@ import nl.ns.plugin.cotraveldiscount.R
  * interaction, whose default can be used when no handlers are given.
  */
 @Composable
-fun ShareCoTravelDiscountErrorBottomSheet(
+internal fun ShareCoTravelDiscountErrorBottomSheet(
     modifier: Modifier = Modifier,
     state: State,
     interaction: ShareCoTravelDiscountErrorBottomSheetInteraction = ShareCoTravelDiscountErrorBottomSheetInteraction(),
 ) {
     NesBottomSheet(
         modifier = modifier,
-        header = { paddingValues ->
+        topBar = { paddingValues ->
             buildSheetHeader(state, interaction, paddingValues)
         },
-        footer = { paddingValues ->
+        bottomBar = { paddingValues ->
             buildActionButtons(state, interaction, paddingValues)
         },
         content = {
@@ -59,7 +59,7 @@ private fun buildSheetHeader(
     NesBottomSheetHeaderFullyOpaque(
         title = state.sheetHeader.resolve(),
         modifier = Modifier.padding(paddingValues),
-        onCloseIconClick = interaction.onCloseButtonClick
+        onCloseClicked = interaction.onCloseButtonClick
     )
 }
 
@@ -70,13 +70,14 @@ private fun buildActionButtons(
     paddingValues: PaddingValues
 ) {
     Column(
+        modifier = Modifier.padding(paddingValues),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
         NesButton(
             text = state.mainButton.label.resolve(),
             onClick = { interaction.onActionButtonClick.invoke(state.mainButton) },
-            loading = state.isMainButtonLoading
+            isLoading = state.isMainButtonLoading
         )
 
         // The tertiary button is added only when a secondary action exists. Both buttons report
@@ -105,14 +106,14 @@ private fun buildBodyContent(
         // which case the click still fires with a null url and buttonLabel is null.
         state.inlineMessage.let { message ->
             NesMessageInline(
-                text = message.message,
+                description = message.message,
                 type = if (message.isWarning) {
                     NesMessageInlineType.Warning
                 } else {
                     NesMessageInlineType.Success
                 },
-                onClickButton = { interaction.onInlineMessageButtonClick.invoke(message.button?.url) },
-                title = message.title,
+                onButtonClick = { interaction.onInlineMessageButtonClick.invoke(message.button?.url) },
+                label = message.title,
                 buttonLabel = message.button?.text
             )
         }
@@ -156,7 +157,7 @@ private fun StudentSection(
     // The checkbox holds no state of its own: checked mirrors hasPermission and a tap only reports
     // the new value, so it stays unchanged until state is updated.
     NesCheckbox(
-        label = stringResource(R.string.co_travel_discount_widget_bottom_sheet_student_checkbox_text),
+        text = stringResource(R.string.co_travel_discount_widget_bottom_sheet_student_checkbox_text),
         checked = studentContent.hasPermission,
         onCheckedChange = onPermissionChange
     )

@@ -81,10 +81,10 @@ class ShareCoTravelDiscountErrorBottomSheetFragment :
 
                 val interaction =
                     ShareCoTravelDiscountErrorBottomSheetInteraction(
-                        closeButtonClicked = viewModel::onCloseButtonClicked,
-                        inlineMessageButtonClickListener = viewModel::onInlineMessageButtonClicked,
-                        studentProductCheckPermissionListener = viewModel::onStudentProductCheckPermissionChanged,
-                        actionButtonClickListener = viewModel::onActionButtonClicked,
+                        onCloseButtonClick = viewModel::onCloseButtonClicked,
+                        onInlineMessageButtonClick = viewModel::onInlineMessageButtonClicked,
+                        onStudentProductCheckPermissionChange = viewModel::onStudentProductCheckPermissionChanged,
+                        onActionButtonClick = viewModel::onActionButtonClicked,
                     )
 
                 // The state is null until the view model emits one, so nothing is drawn before

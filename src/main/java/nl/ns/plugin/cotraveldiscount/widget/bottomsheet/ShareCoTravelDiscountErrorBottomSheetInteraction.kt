@@ -5,7 +5,7 @@ package nl.ns.plugin.cotraveldiscount.widget.bottomsheet
  */
 data class ShareCoTravelDiscountErrorBottomSheetInteraction(
     val onCloseButtonClick: () -> Unit = {},
-    val onInlineMessageButtonClick: (url : String) -> Unit = {},
+    val onInlineMessageButtonClick: (url : String?) -> Unit = {},
     val onStudentProductCheckPermissionChange: (Boolean) -> Unit = {},
     val onActionButtonClick: (action: ButtonAction) -> Unit = {},
 )
