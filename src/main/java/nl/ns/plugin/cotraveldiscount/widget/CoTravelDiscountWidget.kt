@@ -49,17 +49,17 @@ class CoTravelDiscountWidget(
                 // own card number and type.
                 navigator.navigateTo(
                     CoTravelDiscountDestination.ProcessOrderDestination(
-                        ovChipCardNumber,
+                        ovChipCardNumber.value,
                         cardType
                     )
                 )
             }
         }
         CoTravelDiscountCard(
-            onGiveReceiveClick = {
+            onGiveReceiveButtonClick = {
                 viewModel.onGiveReceiveButtonClick()
             },
-            isLoading = false
+            loading = false
         )
     }
 

@@ -47,7 +47,7 @@ fun LegacyCoTravelDiscountCard(
             NesHeadingFullyOpaque(
                 text = stringResource(R.string.co_travel_discount_widget_title),
                 modifier = Modifier.padding(top = 4.dp),
-                textStyle = NesTypography.headingBold2xl.copy(hyphens = Hyphens.Auto),
+                style = NesTypography.headingBold2xl.copy(hyphens = Hyphens.Auto),
             )
             // The 28dp bottom padding separates the body text from the buttons; the buttons
             // themselves carry no padding.

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.plugin.cotraveldiscount.widget
 
 import android.content.Context
@@ -67,10 +69,10 @@ class LegacyCoTravelDiscountWidget(
 
         LegacyCoTravelDiscountCard(
             modifier = modifier,
-            onShareClick = ::onShareButtonClick,
-            shareLoading = state.isShareCodeButtonLoading,
-            onEnterCodeClick = ::onEnterCodeButtonClick,
-            enterCodeLoading = state.isUseCodeButtonLoading,
+            onShareCodeButtonClick = ::onShareButtonClick,
+            isShareLoading = state.isShareCodeButtonLoading,
+            onEnterCodeButtonClick = ::onEnterCodeButtonClick,
+            isEnterCodeLoading = state.isUseCodeButtonLoading,
         )
     }
 

@@ -111,7 +111,7 @@ public class LegacyCoTravelDiscountBusinessWidget(
             LegacyCoTravelDiscountCard(
                 modifier = modifier,
                 onShareCodeButtonClick = { viewModel.onShareCodeButtonClicked() },
-                isShareCodeButtonLoading = loading,
+                isShareLoading = loading,
             )
         }
     }
