@@ -35,7 +35,7 @@ import nl.ns.lib.userlocation.domain.GetUserLocation
  * resume throws. Register it as a lifecycle observer: loading and screen tracking only happen in
  * onResume.
  */
-class BtmJourneyViewModel(
+internal class BtmJourneyViewModel(
     private val departureTime: BtmDepartureTime?,
     private val leg: Leg?,
     getLastUserLocation: GetLastUserLocation,
@@ -94,12 +94,12 @@ class BtmJourneyViewModel(
         realtimeTripId = trip.realtimeTripId.orEmpty(),
         routeShortName = product?.number,
         routeId = trip.routeId,
-        destination = "",
+        headsign = "",
         type = BtmRouteType.fromCode(product?.type?.name),
-        plannedDeparture = selectedStop.plannedDeparture,
-        actualDeparture = selectedStop.actualDeparture,
-        plannedArrival = selectedStop.plannedArrival,
-        actualArrival = selectedStop.actualArrival,
+        plannedDeparture = selectedStop.getPlannedDeparture(),
+        actualDeparture = selectedStop.getActualDeparture(),
+        plannedArrival = selectedStop.getPlannedArrival(),
+        actualArrival = selectedStop.getActualArrival(),
         stop = selectedStop,
     )
 
@@ -109,7 +109,7 @@ class BtmJourneyViewModel(
      */
     private fun loadTripFromLeg(leg: Leg) {
         viewModelScope.launch {
-            val url = leg.btmJourneyDetailLink?.link?.url
+            val url = leg.getBtmJourneyDetailLink()?.link?.url
             if (url == null) {
                 showError()
                 return@launch
@@ -122,8 +122,8 @@ class BtmJourneyViewModel(
                 routeIdState.value = trip.routeId
                 mutableUiState.value = BtmJourneyState.Content(
                     trip = trip,
-                    time = buildDeparture(leg.product, trip, stop),
-                    shouldRetrieveId = true,
+                    departureTime = buildDeparture(leg.product, trip, stop),
+                    fromMivaTec = true,
                 )
             } else {
                 showError()
@@ -143,8 +143,8 @@ class BtmJourneyViewModel(
                 routeIdState.value = trip.routeId
                 mutableUiState.value = BtmJourneyState.Content(
                     trip = trip,
-                    time = departureTime,
-                    shouldRetrieveId = false,
+                    departureTime = departureTime,
+                    fromMivaTec = false,
                 )
             } else {
                 showError()
