@@ -71,9 +71,9 @@ class BtmRouteActivity : AppCompatActivity() {
         val departureTime = getDepartureTimeFromIntent()
         val stop = getStopFromIntent()
         return HeaderData(
-            serviceNumber = departureTime.routeShortName.orEmpty(),
-            serviceName = departureTime.type,
-            serviceDestination = stop.name,
+            identifier = departureTime.routeShortName.orEmpty(),
+            type = departureTime.type,
+            toolbarTitle = stop.name,
         )
     }
 
@@ -101,8 +101,8 @@ class BtmRouteActivity : AppCompatActivity() {
             NesTheme {
                 BtmRouteScreen(
                     uiState = uiState.value,
-                    header = getHeaderData(),
-                    routeActions = viewModel,
+                    headerData = getHeaderData(),
+                    interaction = viewModel,
                 )
             }
         }

@@ -99,9 +99,9 @@ internal class BtmRouteViewModel(
             else {
                 val direction = directionFlow.value
                 val departureTimes = getBTMDepartureTimes(
-                    name = code,
-                    transferType = null,
-                    routeId = departureTime.routeId,
+                    stopCode = code,
+                    date = null,
+                    route = departureTime.routeId,
                     direction = direction,
                 ).getOrNull()
                 mutableUiState.value = when {
@@ -114,9 +114,9 @@ internal class BtmRouteViewModel(
                         // sees this Content and schedules its refresh.
                         observeUiState()
                         BtmRouteState.Content(
-                            routeName = departureTimes.firstOrNull()?.headsign,
+                            direction = departureTimes.firstOrNull()?.headsign,
                             departureTimes = departureTimes,
-                            isRouteSwitchAvailable = false,
+                            showAbsoluteTime = false,
                         )
                     }
                 }
