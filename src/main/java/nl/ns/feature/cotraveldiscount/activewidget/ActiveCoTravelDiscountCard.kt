@@ -84,10 +84,12 @@ fun ActiveCoTravelDiscountCardImpl(
                     vertical = 20.dp
                 )
             ) {
-                NesHighlightBox(
-                    text = explainerText,
-                    type = NesHighlightBoxType.Info
-                )
+                explainerText?.let {
+                    NesHighlightBox(
+                        text = it,
+                        type = NesHighlightBoxType.Info
+                    )
+                }
 
                 // The warning text carries its own 20dp top gap from the highlight box and 12dp
                 // bottom gap to the button, so the Column needs no spacers.

@@ -11,6 +11,7 @@ import nl.ns.feature.cotraveldiscount.ui.formatAsOVChipkaartNumber
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.cotraveldiscount.domain.model.CoTravelDiscountState
+import nl.ns.lib.cotraveldiscount.domain.model.OVChipCardNumber
 import nl.ns.nessie.components.highlightbox.attachHighlight
 import nl.ns.nessie.theme.NesTheme
 
@@ -36,7 +37,7 @@ fun ActiveCoTravelDiscountHomeScreenWidget(
 fun ActiveCoTravelDiscountHomeScreenWidgetSingleCardPreview() {
     NesTheme {
         ActiveCoTravelDiscountHomeScreenWidget(
-            state = CoTravelDiscountState.Active.SingleCard(ovChipCardNumber = "1234 5678 0116 7890"),
+            state = CoTravelDiscountState.Active.SingleCard(ovChipCardNumber = OVChipCardNumber("1234 5678 0116 7890")),
             onMainButtonClick = { },
         )
     }
@@ -58,7 +59,7 @@ private fun CoTravelDiscountState.Active.highlightBoxText(): AnnotatedString = w
     is CoTravelDiscountState.Active.SingleCard -> {
         // The formatted number is reused both as the format argument and as the highlight target,
         // so the highlighted span matches the text exactly as it appears in the sentence.
-        val value = ovChipCardNumber.formatAsOVChipkaartNumber()
+        val value = ovChipCardNumber.value.formatAsOVChipkaartNumber()
         stringResource(
             id = R.string.co_travel_discount_active_home_screen_widget_single_card_highlight_box_text,
             value,
