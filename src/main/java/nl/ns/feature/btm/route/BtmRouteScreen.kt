@@ -25,6 +25,7 @@ import kotlin.time.toKotlinDuration
 import nl.ns.feature.btm.route.component.header.BtmRouteHeader
 import nl.ns.feature.btm.route.component.list.BtmRouteDepartureInfoRow
 import nl.ns.feature.btm.route.interaction.BtmRouteInteraction
+import nl.ns.feature.btm.route.interaction.dummyBtmRouteInteraction
 import nl.ns.feature.btm.route.model.HeaderData
 import nl.ns.feature.btm.route.state.BtmRouteState
 import nl.ns.framework.localization.content.R
@@ -66,7 +67,7 @@ private fun BtmRouteLoading() {
                     horizontal = NesLayout.spacing3,
                     vertical = NesLayout.spacing2,
                 ),
-                length = 2,
+                textLines = 2,
             )
         }
     }
@@ -81,18 +82,19 @@ fun BtmRouteContentPreview() {
         BtmRouteScreen(
             uiState = BtmRouteState.Content(
                 showAbsoluteTime = false,
+                direction = "Centraal",
                 departureTimes = listOf(
                     BtmDepartureTime(
-                        routeName = "77",
+                        realtimeTripId = "",
                         routeShortName = "77",
                         headsign = "Centraal",
+                        type = BtmRouteType.BUS,
                         plannedDeparture = ZonedDateTime.now(),
-                        namedLocationId = null,
-                        locationId = "station",
+                        plannedArrival = ZonedDateTime.now(),
                     ),
                 ),
             ),
-            interaction = BtmRouteInteraction(),
+            interaction = dummyBtmRouteInteraction,
             headerData = sampleHeaderData,
         )
     }
@@ -110,8 +112,8 @@ fun BtmRouteContentPreviewAccessibility() {
 fun BtmRouteErrorGenericPreview() {
     NesTheme {
         BtmRouteScreen(
-            uiState = BtmRouteState.Error.Generic,
-            interaction = BtmRouteInteraction(),
+            uiState = BtmRouteState.Error.Generic(),
+            interaction = dummyBtmRouteInteraction,
             headerData = sampleHeaderData,
         )
     }
@@ -122,8 +124,8 @@ fun BtmRouteErrorGenericPreview() {
 fun BtmRouteErrorNoDataPreview() {
     NesTheme {
         BtmRouteScreen(
-            uiState = BtmRouteState.Error.NoData,
-            interaction = BtmRouteInteraction(),
+            uiState = BtmRouteState.Error.NoData(),
+            interaction = dummyBtmRouteInteraction,
             headerData = sampleHeaderData,
         )
     }
@@ -135,7 +137,7 @@ fun BtmRouteLoadingPreview() {
     NesTheme {
         BtmRouteScreen(
             uiState = BtmRouteState.Loading,
-            interaction = BtmRouteInteraction(),
+            interaction = dummyBtmRouteInteraction,
             headerData = sampleHeaderData,
         )
     }
@@ -159,7 +161,7 @@ internal fun BtmRouteScreen(
             NesTextTopAppBar(
                 title = headerData.toolbarTitle,
                 showBackButton = true,
-                onBack = { onBackPressedDispatcher?.onBackPressed() }
+                onBackClick = { onBackPressedDispatcher?.onBackPressed() }
             )
         }
     ) { paddingValues ->
@@ -214,7 +216,7 @@ private fun ErrorView(error: BtmRouteState.Error) {
             .padding(NesLayout.spacing8),
     ) {
         NesErrorMessage(
-            title = stringResource(title),
+            text = stringResource(title),
             modifier = Modifier.align(Alignment.Center),
         )
     }
@@ -234,12 +236,12 @@ private fun BtmRouteContent(
                 // actual departure when one is known and the planned one otherwise, and the delay
                 // is converted from java.time to a Kotlin Duration.
                 BtmRouteDepartureInfoRow(
-                    identifier = time.routeShortName.orEmpty(),
-                    headsign = time.headsign,
+                    lineNumber = time.routeShortName.orEmpty(),
+                    longName = time.headsign,
                     showAbsoluteTime = content.showAbsoluteTime,
-                    isAccessible = false,
-                    delay = time.departureDelay.toKotlinDuration(),
-                    initialDepartureTime = time.actualOrPlannedDeparture,
+                    isDelayed = !time.departureDelay.isZero,
+                    duration = time.departureDelay.toKotlinDuration(),
+                    departureTime = time.actualOrPlannedDeparture,
                     interaction = interaction,
                     onClick = {
                         interaction.onDepartureClick(time)

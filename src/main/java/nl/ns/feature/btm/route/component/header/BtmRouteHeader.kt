@@ -70,7 +70,7 @@ internal fun BtmRouteHeader(
             horizontalArrangement = Arrangement.spacedBy(NesLayout.spacing1),
         ) {
             NesIcon(
-                icon = routeIcon(type),
+                resId = routeIcon(type),
                 tint = NesTokens.colors.contentTextDefault,
             )
 
@@ -105,7 +105,7 @@ internal fun BtmRouteHeader(
                 }
 
                 NesIcon(
-                    icon = NesIcons.drawable.ic_nes_16x16_chevron_right,
+                    resId = NesIcons.drawable.ic_nes_16x16_chevron_right,
                     modifier = Modifier.size(16.dp),
                     contentDescription = null,
                     tint =

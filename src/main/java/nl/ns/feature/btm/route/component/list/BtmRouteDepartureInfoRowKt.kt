@@ -115,9 +115,9 @@ fun BtmRouteDepartureInfoRow(
         }
 
         NesIcon(
-            id = R.drawable.ic_nes_32x32_chevron_right,
-            size = NesIconType.Size32x32,
-            contentColor = NesTokens.colors.contentTextSubtle
+            resId = R.drawable.ic_nes_32x32_chevron_right,
+            type = NesIconType.Size32x32,
+            tint = NesTokens.colors.contentTextSubtle
         )
     }
 }
@@ -131,15 +131,13 @@ private fun RelativeTimeLabel(
     // PunctualityIndicator takes a java.time Duration.
     val javaDuration = duration.toJavaDuration()
     PunctualityIndicator(
-        duration = javaDuration,
-        isDelayed = isDelayed
+        delay = javaDuration,
+        canceled = false,
     )
     val context = LocalContext.current
-    val formattedDuration = FormattedDuration.toFormattedDepartureAt(
-        minutesUntil = minutes,
-        context = context,
-        type = FormattedDuration.Type.MinutesOnly
-    )
+    val formattedDuration = with(FormattedDuration) {
+        minutes.toFormattedDepartureAt(context = context, type = FormattedDuration.Type.MinutesOnly)
+    }
     NesText(
         text = formattedDuration.text,
         modifier = Modifier.semantics {
