@@ -2,6 +2,8 @@ package nl.ns.lib.buytickets.legacy.domain.model
 
 import java.math.BigDecimal
 import kotlinx.serialization.Serializable
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TicketPricesByDateRange
+import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TravelDateRules
 
 data class Proposition(
     override val category: String,
@@ -20,7 +22,21 @@ data class Proposition(
     val travelRightValidityMessage: TravelRightValidityMessage? = null,
     val restrictedTargetGroupCheck: RestrictedTargetGroupCheck? = null,
     val readMoreUrl: String? = null,
+    val header: String? = null,
+    val isBuyableMessage: String? = null,
+    val iconUrl: String? = null,
+    val headerUrl: String? = null,
+    val prices: List<TicketPricesByDateRange> = emptyList(),
+    val travellerDetails: List<TravellerDetails>? = null,
+    val minNrOfTravellers: Int,
+    val maxNrOfTravellers: Int,
+    val travelDateRules: TravelDateRules,
+    val travellerLabel: String? = null,
+    val maxNrOfTravellersInfoText: String? = null,
+    val travelClassInfoText: String? = null,
 ) : CatalogueItem {
+
+    val isRailrunner: Boolean = eticketCode == TicketProduct.RAIL_RUNNER.productId
 
     fun determineTitle(isReturnVariant: Boolean) =
         returnOption?.let { if (isReturnVariant) it.returnTicketProductName else it.singleTicketProductName } ?: title

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only hasReturnVariant is required; absent keys decode as false or null.
  */
 @Serializable
-internal data class ReturnOptionResponse(
+data class ReturnOptionResponse(
     val hasReturnVariant: Boolean,
     val canReturnTravelDateDiffer: Boolean = false,
     val singleTicketProductName: String? = null,

@@ -5,6 +5,9 @@ import kotlinx.serialization.Serializable
 import nl.ns.lib.buytickets.legacy.data.network.response.ConfigureScreenResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.DetailsResponse
 import nl.ns.lib.buytickets.legacy.data.network.response.RouteResponse
+import nl.ns.lib.buytickets.legacy.data.network.response.TravelRightValidityResponse
+import nl.ns.lib.data_common.api.Link
+import nl.ns.lib.ticket.data.network.response.ticketshop.TravellerDetailsResponse
 
 /**
  * Sealed, so only the subclasses below can be produced when decoding this interface.
@@ -29,7 +32,8 @@ sealed interface TicketCatalogueItemResponse {
 
     /**
      * Decoded when the class discriminator is "PROPOSITION"; category, title, subtitle,
-     * eticketCode, cataloguePrice and requiresFromToStation have no defaults, so a payload missing
+     * eticketCode, cataloguePrice, requiresFromToStation, minNrOfTravellers, maxNrOfTravellers and
+     * travelDateRules have no defaults, so a payload missing
      * any of them fails to decode.
      */
     @Serializable
@@ -45,6 +49,23 @@ sealed interface TicketCatalogueItemResponse {
         val requiresFromToStation: Boolean,
         val routes: List<RouteResponse>? = null,
         val buyOnWebUrl: String? = null,
-        val configureScreen: ConfigureScreenResponse? = null
+        val configureScreen: ConfigureScreenResponse? = null,
+        val header: String? = null,
+        val isBuyableMessage: String? = null,
+        val iconImage: Link? = null,
+        val headerImage: Link? = null,
+        val returnOption: ReturnOptionResponse? = null,
+        val prices: List<TicketPricesByDateRangeResponse> = emptyList(),
+        val requiresTravelClass: Boolean = false,
+        val readMoreUrl: String? = null,
+        val travellerDetails: List<TravellerDetailsResponse>? = null,
+        val restrictedTargetGroupCheck: RestrictedTargetGroupCheckResponse? = null,
+        val minNrOfTravellers: Int,
+        val maxNrOfTravellers: Int,
+        val travelDateRules: TravelDateRulesResponse,
+        val travellerLabel: String? = null,
+        val maxNrOfTravellersInfoText: String? = null,
+        val travelClassInfoText: String? = null,
+        val travelRightValidityMessage: TravelRightValidityResponse? = null,
     ) : TicketCatalogueItemResponse
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * firstClassPrices may be omitted and becomes null; dates stay unparsed strings.
  */
 @Serializable
-internal data class TicketPricesByDateRangeResponse(
+data class TicketPricesByDateRangeResponse(
     val fromDate: String,
     val tillDate: String,
     val secondClassPrices: List<TicketPricesPerNumberOfTravellersResponse>,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either is absent.
  */
 @Serializable
-internal data class TicketPricesPerNumberOfTravellersResponse(
+data class TicketPricesPerNumberOfTravellersResponse(
     val numberOfTravellers: Int,
     val singleTicket: Int,
 )
