@@ -4,7 +4,7 @@ import nl.ns.android.mobiletickets.domain.TicketProduct
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.lib.ticket.domain.model.TicketBasket
-import nl.ns.lib.ticket.domain.model.TicketPrice
+import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.lib.ticket.domain.model.TicketType
 import nl.ns.lib.ticket.domain.model.TravelClass
 import nl.ns.framework.localization.content.R as ContentR

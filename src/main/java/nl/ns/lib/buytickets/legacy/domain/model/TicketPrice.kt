@@ -26,6 +26,8 @@ data class TicketPrice(
      */
     enum class PriceOption(val discountType: String) {
         FullTariff(discountType = "NONE"),
-        NsDeal(discountType = "NS_DEAL")
+        NsDeal(discountType = "NS_DEAL"),
+        JointJourney(discountType = "JOINT_JOURNEY"),
+        EarlyBooking(discountType = "EARLY_BOOKING")
     }
 }
