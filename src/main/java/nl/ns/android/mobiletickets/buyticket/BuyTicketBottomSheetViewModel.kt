@@ -21,23 +21,23 @@ import nl.ns.feature.tickets.analytics.TicketAnalytics
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.result.Result
 import nl.ns.lib.ticket.domain.model.DiscountTypeNullPointerException
-import nl.ns.lib.ticket.domain.model.Proposition
-import nl.ns.lib.ticket.domain.model.SimpleProduct
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProduct
 import nl.ns.lib.ticket.domain.model.TicketBasket
-import nl.ns.lib.ticket.domain.model.TicketPrice
-import nl.ns.lib.ticket.domain.model.TicketPriceSpecification
+import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
+import nl.ns.lib.buytickets.legacy.domain.model.TicketPriceSpecification
 import nl.ns.lib.ticket.domain.model.TicketProduct
 import nl.ns.lib.ticket.domain.model.TicketType
 import nl.ns.lib.ticket.domain.model.TravelClass
-import nl.ns.lib.ticket.domain.model.getSelectedTicketPrice
+import nl.ns.lib.buytickets.legacy.domain.model.getSelectedTicketPrice
 import nl.ns.lib.ticket.domain.usecase.CreateInitialTicketBasket
 import nl.ns.lib.ticket.domain.usecase.GetProposition
-import nl.ns.lib.ticket.domain.usecase.GetSupplementByTrip
+import nl.ns.lib.buytickets.legacy.domain.trip.GetSupplementByTrip
 import nl.ns.lib.ticket.domain.usecase.GetSupplementPricePerPerson
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasket
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasketPrice
 import nl.ns.lib.ticket.domain.usecase.StoreTicketBasket
-import nl.ns.lib.ticket.domain.usecase.TicketBasketModification
+import nl.ns.lib.buytickets.legacy.domain.usecase.TicketBasketModification
 import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasket
 import timber.log.Timber
 
@@ -99,7 +99,7 @@ class BuyTicketBottomSheetViewModel(
             try {
                 val priceSpecification = getTicketBasketPrice.forTripTicketOrder(
                     ticketBasket = ticketBasket,
-                    updatedPrices = ticketPricesSelected,
+                    ticketPrices = ticketPricesSelected,
                 )
                 processNewPriceSpecification(priceSpecification = priceSpecification)
             } catch (e: CancellationException) {
@@ -116,7 +116,7 @@ class BuyTicketBottomSheetViewModel(
         return ticketPrices.map { ticketPrice ->
             discountMapper.map(
                 ticketPrice = ticketPrice,
-                originalPrice = fullTariffPrice.pricePerAdultInCents,
+                fullTariffPricePerAdult = fullTariffPrice.pricePerAdultInCents,
             )
         }
     }
@@ -152,7 +152,7 @@ class BuyTicketBottomSheetViewModel(
         if (result is Result.Success) {
             railrunner = SimpleProduct.fromProposition(
                 proposition = result.data,
-                validFromDate = ticketBasket.requiredTripProductDate,
+                travelDate = ticketBasket.requiredTripProductDate,
             )
         }
     }
@@ -192,9 +192,9 @@ class BuyTicketBottomSheetViewModel(
         val selectedDiscount = ticketBasket.discountType ?: throw DiscountTypeNullPointerException()
         val talkbackInfo = getTicketTalkbackText(
             ticketBasket = ticketBasket,
-            promoCardSelected = selectedPromoCard,
+            isSupplementActivated = selectedPromoCard,
             discountType = selectedDiscount,
-            supplementId = supplementProposition?.eticketCode,
+            propositionEticketCode = supplementProposition?.eticketCode,
         )
         ticketPrices = priceSpecification.prices
         // Throws if the specification has no full-tariff price. Every discount is expressed
@@ -211,7 +211,7 @@ class BuyTicketBottomSheetViewModel(
         _state.value = State.Success(
             isLoadingPrice = false,
             totalPrice = priceSpecification.price,
-            railRunnerPrice = BigDecimal.valueOf(fullTariffPrice.pricePerChildInCents),
+            railRunnerPrice = BigDecimal.valueOf(fullTariffPrice.pricePerChildInCents.toLong()),
             discounts = getDiscounts(fullTariffPrice),
             talkbackInfo = talkbackInfo,
             supplement = supplementUiState,
@@ -261,8 +261,8 @@ class BuyTicketBottomSheetViewModel(
                 title = proposition.title,
                 pricePerPerson = getSupplementPricePerPerson(
                     proposition = proposition,
-                    requiredTripProductDate = ticketBasket.requiredTripProductDate,
-                    isReturnSupplement = ticketType == TicketType.Return,
+                    travelDate = ticketBasket.requiredTripProductDate,
+                    isReturnTicket = ticketType == TicketType.Return,
                 ),
             )
         }
@@ -300,9 +300,9 @@ class BuyTicketBottomSheetViewModel(
                 ticketBasket.addSimpleProduct(
                     SimpleProduct.fromProposition(
                         proposition = proposition,
-                        validFromDate = moment.toLocalDate(),
-                        firstBillableUicLocationCode = proposition.routes?.getOrNull(0)?.fromUic,
-                        lastBillableUicLocationCode = proposition.routes?.getOrNull(0)?.toUic,
+                        travelDate = moment.toLocalDate(),
+                        fromStationUicCode = proposition.routes?.getOrNull(0)?.fromUic,
+                        toStationUicCode = proposition.routes?.getOrNull(0)?.toUic,
                     ),
                 )
                 // A return ticket gets a second supplement product with the first route's from and
@@ -311,10 +311,10 @@ class BuyTicketBottomSheetViewModel(
                     ticketBasket.addSimpleProduct(
                         SimpleProduct.fromProposition(
                             proposition = proposition,
-                            validFromDate = moment.toLocalDate(),
-                            isReturnJourney = true,
-                            firstBillableUicLocationCode = proposition.routes?.getOrNull(0)?.toUic,
-                            lastBillableUicLocationCode = proposition.routes?.getOrNull(0)?.fromUic,
+                            travelDate = moment.toLocalDate(),
+                            isReturnTicket = true,
+                            fromStationUicCode = proposition.routes?.getOrNull(0)?.toUic,
+                            toStationUicCode = proposition.routes?.getOrNull(0)?.fromUic,
                         ),
                     )
                 }
