@@ -22,8 +22,8 @@ import nl.ns.framework.localization.ResString.ResIdWithParams
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.result.Result
 import nl.ns.lib.autosuggest.SearchType
-import nl.ns.lib.ticket.domain.model.Proposition
-import nl.ns.lib.ticket.domain.model.SimpleProduct
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.SimpleProduct
 import nl.ns.lib.ticket.domain.model.Station
 import nl.ns.lib.ticket.domain.model.TicketBasket
 import nl.ns.lib.ticket.domain.model.TicketFlowOrigin
@@ -35,7 +35,7 @@ import nl.ns.lib.ticket.domain.usecase.GetProposition
 import nl.ns.lib.ticket.domain.usecase.GetPropositionLocal
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasket
 import nl.ns.lib.ticket.domain.usecase.StoreTicketBasket
-import nl.ns.lib.ticket.domain.usecase.TicketBasketModification
+import nl.ns.lib.buytickets.legacy.domain.usecase.TicketBasketModification
 import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasket
 import timber.log.Timber
 
@@ -71,17 +71,17 @@ class BuyPropositionBottomSheetViewModel(
             // including when no proposition is loaded yet, updates the adult count.
             if (proposition != null && proposition.isRailrunner) {
                 ticketBasket.updateChildren(
-                    numberOfChildTravellers = value,
+                    numberOfChildren = value,
                     travellerDetails = proposition.travellerDetails,
                     travellerLabel = proposition.travellerLabel,
-                    restrictedGroupCheck = proposition.restrictedTargetGroupCheck,
+                    restrictedTargetGroupCheck = proposition.restrictedTargetGroupCheck,
                 )
             } else {
                 ticketBasket.updateAdults(
-                    numberOfAdultTravellers = value,
+                    numberOfAdults = value,
                     travellerDetails = proposition?.travellerDetails,
                     travellerLabel = proposition?.travellerLabel,
-                    restrictedGroupCheck = proposition?.restrictedTargetGroupCheck,
+                    restrictedTargetGroupCheck = proposition?.restrictedTargetGroupCheck,
                 )
             }
             // Runs before the Success state exists on the first assignment, so it returns early
@@ -123,9 +123,9 @@ class BuyPropositionBottomSheetViewModel(
             SimpleProduct.fromProposition(
                 proposition = proposition,
                 travelDate = state.travelDateSelection.selectedDate,
-                isSalesRequest = true,
-                arrivalStationUicCode = state.routeSelection.to?.uicCode.toString(),
-                departureStationUicCode = state.routeSelection.from?.uicCode.toString(),
+                isReturnTicket = true,
+                fromStationUicCode = state.routeSelection.to?.uicCode.toString(),
+                toStationUicCode = state.routeSelection.from?.uicCode.toString(),
                 discountCode = discountCode?.code,
             ),
         )
@@ -139,8 +139,8 @@ class BuyPropositionBottomSheetViewModel(
         viewModelScope.launch {
             try {
                 ticketBasket = updateTicketBasket.invoke(
-                    basket = ticketBasket,
-                    modifications = arrayOf(TicketBasketModification.FetchPriceTicketShopOrder),
+                    ticketBasket,
+                    TicketBasketModification.FetchPriceTicketShopOrder,
                 )
 
                 // Set only when a new basket was created, so AddToCart is tracked once, after the
@@ -153,7 +153,7 @@ class BuyPropositionBottomSheetViewModel(
                 _state.update { state ->
                     if (state is State.Success) {
                         // A basket without a price shows as zero instead of clearing the total.
-                        state.copy(totalPrice = ticketBasket.getPrice() ?: BigDecimal.ZERO)
+                        state.copy(totalPrice = ticketBasket.price ?: BigDecimal.ZERO)
                     } else {
                         state
                     }
@@ -215,8 +215,8 @@ class BuyPropositionBottomSheetViewModel(
 
     private fun handleInvalidTravelDateSelection(date: LocalDate, state: State.Success) {
         val errorMessage = ResIdWithParams(
-            resId = R.string.tickets_checkout_selected_date_not_valid_error_message,
-            formatArgs = arrayOf(date.format(datePickerErrorMessageDateFormatter)),
+            res = R.string.tickets_checkout_selected_date_not_valid_error_message,
+            params = listOf(date.format(datePickerErrorMessageDateFormatter)),
         )
         // Only the error is set; the basket keeps its previous travel date.
         _state.update {
@@ -353,7 +353,7 @@ class BuyPropositionBottomSheetViewModel(
                 trackAddToCardOnCalculatedPrice = true
                 createInitialTicketBasket.fromProposition(
                     proposition = proposition,
-                    travelDate = maxOf(
+                    date = maxOf(
                         ticketDate,
                         proposition.travelDateRules.validFrom,
                     ),
@@ -371,8 +371,8 @@ class BuyPropositionBottomSheetViewModel(
             supplementInformation?.let {
                 ticketBasket.updateSimpleProductRoute(
                     eticketCode = proposition.eticketCode,
-                    from = it.fromUicCode,
-                    to = it.toUicCode,
+                    fromStationUicCode = it.fromUicCode,
+                    toStationUicCode = it.toUicCode,
                 )
             }
 
@@ -381,8 +381,8 @@ class BuyPropositionBottomSheetViewModel(
             val travellersRange = IntRange(
                 start = proposition.minNrOfTravellers,
                 endInclusive = determineMaxNumberOfPurchasableTickets.invoke(
-                    codeActivationsLeft = discountCode?.codeActivationsLeft,
-                    propositionEssential = proposition,
+                    discountCodeActivationsLeft = discountCode?.codeActivationsLeft,
+                    proposition = proposition,
                 ),
             )
 
@@ -390,15 +390,15 @@ class BuyPropositionBottomSheetViewModel(
             _state.update { state ->
                 if (state is State.Success) {
                     state.copy(
-                        totalPrice = ticketBasket.getPrice() ?: BigDecimal.ZERO,
+                        totalPrice = ticketBasket.price ?: BigDecimal.ZERO,
                     )
                 } else {
                     // first() throws if the basket holds no simple product.
-                    val product = ticketBasket.getSimpleProducts().first()
+                    val product = ticketBasket.simpleProducts.first()
                     val isRouteSelectionAllowed = this@BuyPropositionBottomSheetViewModel.proposition?.requiresFromToStation ?: false
 
                     State.Success(
-                        totalPrice = ticketBasket.getPrice() ?: BigDecimal.ZERO,
+                        totalPrice = ticketBasket.price ?: BigDecimal.ZERO,
                         travelDateSelection = TravelDateSelection(
                             selectedDate = product.travelDate,
                             selectableFrom = proposition.travelDateRules.validFrom,
@@ -431,7 +431,7 @@ class BuyPropositionBottomSheetViewModel(
 
     private fun trackAddToCart() {
         ticketAnalytics.trackTicketFlowEvent(
-            ticketFlowEvent = TicketAnalytics.TicketFlowEvent.AddToCart,
+            event = TicketAnalytics.TicketFlowEvent.AddToCart,
             ticketBasket = ticketBasket,
         )
     }
@@ -447,12 +447,10 @@ class BuyPropositionBottomSheetViewModel(
         // separate return product is added or removed.
         if (proposition.returnOption?.hasReturnVariant == true) {
             ticketBasket = updateTicketBasket(
-                basket = ticketBasket,
-                modifications = arrayOf(
-                    TicketBasketModification.UpdateReturnVariant(
-                        proposition = proposition,
-                        returnSelected = isReturnSelected,
-                    ),
+                ticketBasket,
+                TicketBasketModification.UpdateReturnVariant(
+                    proposition = proposition,
+                    isReturnVariant = isReturnSelected,
                 ),
             )
         } else {
@@ -493,8 +491,8 @@ class BuyPropositionBottomSheetViewModel(
         val proposition = proposition ?: return
 
         val maxNumberOfTickets = determineMaxNumberOfPurchasableTickets.invoke(
-            codeActivationsLeft = discountCode?.codeActivationsLeft,
-            propositionEssential = proposition,
+            discountCodeActivationsLeft = discountCode?.codeActivationsLeft,
+            proposition = proposition,
         )
         // The hint appears only when the selection equals the maximum, with the maximum filled
         // into the proposition's text.
@@ -512,8 +510,8 @@ class BuyPropositionBottomSheetViewModel(
     private fun updateRouteInTicketBasket(eticketCode: String, routeSelection: RouteSelection) {
         ticketBasket.updateSimpleProductRoute(
             eticketCode = eticketCode,
-            from = routeSelection.from?.uicCode?.toString(),
-            to = routeSelection.to?.uicCode?.toString(),
+            fromStationUicCode = routeSelection.from?.uicCode?.toString(),
+            toStationUicCode = routeSelection.to?.uicCode?.toString(),
         )
 
         calculatePrice()
@@ -595,8 +593,8 @@ class BuyPropositionBottomSheetViewModel(
 
             if (exceptionDates.contains(selectedDate)) {
                 val errorMessage = ResIdWithParams(
-                    resId = R.string.tickets_checkout_selected_date_not_valid_error_message,
-                    formatArgs = arrayOf(returnTravelDate.format(datePickerErrorMessageDateFormatter)),
+                    res = R.string.tickets_checkout_selected_date_not_valid_error_message,
+                    params = listOf(returnTravelDate.format(datePickerErrorMessageDateFormatter)),
                 )
 
                 _state.update {

@@ -28,7 +28,7 @@ import nl.ns.lib.ticket.domain.usecase.GenerateGoogleWalletUrl
 import nl.ns.lib.ticket.domain.usecase.GetCatalogue
 import nl.ns.lib.ticket.domain.usecase.GetProposition
 import nl.ns.lib.ticket.domain.usecase.GetPropositionLocal
-import nl.ns.lib.ticket.domain.usecase.GetSupplementByTrip
+import nl.ns.lib.buytickets.legacy.domain.trip.GetSupplementByTrip
 import nl.ns.lib.ticket.domain.usecase.GetSupplementPricePerPerson
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasket
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasketPrice
@@ -108,13 +108,12 @@ val ticketModule = module {
         )
     }
 
-    // Callers must pass ticket, back-to-app flag and travel advice in this order; travel advice
-    // may be null.
-    factory { (ticket: ETicket, backToApp: Boolean, mivaTec: String?) ->
+    // Callers must pass ticket, back-to-app flag and refund URL in this order.
+    factory { (ticket: ETicket, backToApp: Boolean, refundUrl: String) ->
         TicketDetailsViewModel(
             ticket,
             backToApp,
-            mivaTec,
+            refundUrl,
             get(),
             get(),
             get(),
