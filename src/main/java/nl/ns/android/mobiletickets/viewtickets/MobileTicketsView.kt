@@ -21,7 +21,7 @@ import nl.ns.android.mobiletickets.domain.TicketOrderSortingMethod
 import nl.ns.android.mobiletickets.repository.FailedTicketRepository
 import nl.ns.android.mobiletickets.repository.MobileTicketsRepository
 import nl.ns.android.mobiletickets.viewtickets.details.TicketDetailsActivity
-import nl.ns.android.mobiletickets.viewtickets.list.TicketRecyclerAdapter
+import nl.ns.component.tickets.card.TicketRecyclerAdapter
 import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.android.util.extensions.getString
@@ -91,7 +91,7 @@ class MobileTicketsView @JvmOverloads constructor(
     private fun renderTickets(ticketData: CurrentAndPastTickets) {
         // Failed imports are merged into the current list and sorted chronologically, so a failed
         // order sits among the valid tickets rather than in a separate block.
-        val currentAndFailedOrders = (ticketData.currentTickets + failedTicketRepository.tickets).sortedWith(
+        val currentAndFailedOrders = (ticketData.currentTickets + failedTicketRepository.getTickets()).sortedWith(
             ETicket.ETicketComparator(
                 TicketOrderSortingMethod.Chronological
             )
@@ -105,9 +105,9 @@ class MobileTicketsView @JvmOverloads constructor(
         binding.currentTicketsEmpty.root.visibility = if (currentTicketListEmpty) VISIBLE else GONE
 
         binding.ticketsRecyclerView.setTickets(
-            ticketList = currentAndFailedOrders,
-            listener = this,
-            retryFailedTicketListener = this,
+            tickets = currentAndFailedOrders,
+            onTicketSelectedListener = this,
+            onFailedTicketRetryListener = this,
         )
         val pastTickets = ticketData.pastTickets
             .sortedWith(ETicket.ETicketComparator(TicketOrderSortingMethod.ReverseChronological))
@@ -119,9 +119,9 @@ class MobileTicketsView @JvmOverloads constructor(
         } else {
             binding.passedTicketsEmpty.root.visibility = if (pastTickets.isEmpty()) VISIBLE else GONE
             binding.passedTicketRecyclerView.setTickets(
-                ticketList = pastTickets,
-                listener = this@MobileTicketsView,
-                retryFailedTicketListener = this@MobileTicketsView,
+                tickets = pastTickets,
+                onTicketSelectedListener = this@MobileTicketsView,
+                onFailedTicketRetryListener = this@MobileTicketsView,
             )
         }
         // Re-applies pane visibility after every render, because removing the "passed" tab can
@@ -158,8 +158,8 @@ class MobileTicketsView @JvmOverloads constructor(
         // a ContextThemeWrapper throws ClassCastException here.
         ActivityUtils.overrideActivityTransitionCompat(
             activity = context as Activity,
-            enterTransition = nl.ns.component.common.legacy.ui.R.anim.slide_in_right,
-            exitTransition = nl.ns.component.common.legacy.ui.R.anim.slide_out_left,
+            enterAnim = nl.ns.component.common.legacy.ui.R.anim.slide_in_right,
+            exitAnim = nl.ns.component.common.legacy.ui.R.anim.slide_out_left,
         )
     }
 

@@ -3,7 +3,7 @@ package nl.ns.feature.usetickets.legacy.qrcode;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Supplies how one page indicator looks, depending on whether it is selected.
