@@ -13,20 +13,20 @@ class PassengerDetailsStateMapper(
         return State(
             tripHeader = basket.tripProducts.firstOrNull()?.let {
                 TripHeader(
-                    destination = it.toStation.fullName,
-                    origin = it.fromStation.fullName
+                    toStation = it.toStation.fullName,
+                    fromStation = it.fromStation.fullName
                 )
             },
             simpleProductHeader = basket.simpleProducts.firstOrNull()?.let {
                 SimpleProductHeader(it.productTitle)
             },
-            totalPrice = basket.price,
+            price = basket.price,
             passengers = passengerListMapper.map(
                 basket.passengers,
                 isValidationEnabled
             ),
             isValidationEnabled = isValidationEnabled,
-            shouldShowAgeRequirementInfo = basket.numberOfAdults > 0
+            showIdCardWarning = basket.numberOfAdults > 0
         )
     }
 }

@@ -15,7 +15,7 @@ import nl.ns.lib.ticket.domain.model.TicketBasket
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasket
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasketPrefillData
 import nl.ns.lib.ticket.domain.usecase.StoreTicketBasket
-import nl.ns.lib.ticket.domain.usecase.TicketBasketModification
+import nl.ns.lib.buytickets.legacy.domain.usecase.TicketBasketModification
 import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasket
 import nl.ns.lib.ticket.domain.usecase.ValidatePassenger
 import timber.log.Timber
@@ -54,7 +54,7 @@ class PassengerDetailsViewModel(
     val navigate: LiveData<Navigate> get() = navigateEvent
 
     private fun applyPrefillData() = try {
-        val updatedPassengers = getTicketBasketPrefillData.getPassengers(passengers = ticketBasket.passengers)
+        val updatedPassengers = getTicketBasketPrefillData.getPassengers(currentBasketPassengers = ticketBasket.passengers)
         ticketBasket.updatePassengers(updatedPassengers)
         storeTicketBasket.store(ticketBasket)
     } catch (throwable: Throwable) {
@@ -117,7 +117,7 @@ class PassengerDetailsViewModel(
         viewModelScope.launch {
             ticketBasket = updateTicketBasket(
                 ticketBasket = ticketBasket,
-                modifications = arrayOf(TicketBasketModification.UpdatePassengerInTargetGroupChecked(id, isChecked)),
+                TicketBasketModification.UpdatePassengerInTargetGroupChecked(id, isChecked),
             )
 
             // Keeps the current validation flag; the cast assumes a state was already published,

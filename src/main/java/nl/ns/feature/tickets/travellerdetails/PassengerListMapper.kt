@@ -2,7 +2,7 @@ package nl.ns.feature.tickets.travellerdetails
 
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.ticket.domain.model.Passenger
+import nl.ns.lib.buytickets.legacy.domain.model.Passenger
 
 class PassengerListMapper {
 
