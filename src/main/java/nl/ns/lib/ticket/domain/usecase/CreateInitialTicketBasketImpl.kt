@@ -23,8 +23,8 @@ internal class CreateInitialTicketBasketImpl(
         null,
         null,
         null,
-        prefillData.bank,
-        prefillData.paymentMethod,
+        prefillData.getBank(),
+        prefillData.getPaymentMethod(),
         true,
         false,
         prefillData.getEmail(),
@@ -45,10 +45,10 @@ internal class CreateInitialTicketBasketImpl(
             it.addSimpleProduct(
                 SimpleProduct.fromProposition(
                     proposition = proposition,
-                    date = date,
-                    fromUic = fromUic,
-                    toUic = toUic,
-                    activationCode = discountCode,
+                    travelDate = date,
+                    fromStationUicCode = fromUic,
+                    toStationUicCode = toUic,
+                    discountCode = discountCode,
                 ),
             )
 
@@ -56,16 +56,16 @@ internal class CreateInitialTicketBasketImpl(
             // adults, with the same ages, label and target group check.
             if (proposition.isRailrunner) {
                 it.updateChildren(
-                    updatedNumberOfChildren = proposition.minNrOfTravellers,
-                    updatedTypicalAgesForChildren = proposition.travellerDetails,
-                    updatedTravelerLabelForChildren = proposition.travellerLabel,
+                    numberOfChildren = proposition.minNrOfTravellers,
+                    travellerDetails = proposition.travellerDetails,
+                    travellerLabel = proposition.travellerLabel,
                     restrictedTargetGroupCheck = proposition.restrictedTargetGroupCheck,
                 )
             } else {
                 it.updateAdults(
-                    updatedNumberOfAdults = proposition.minNrOfTravellers,
-                    updatedTypicalAgesForAdults = proposition.travellerDetails,
-                    updatedTravelerLabelForAdults = proposition.travellerLabel,
+                    numberOfAdults = proposition.minNrOfTravellers,
+                    travellerDetails = proposition.travellerDetails,
+                    travellerLabel = proposition.travellerLabel,
                     restrictedTargetGroupCheck = proposition.restrictedTargetGroupCheck,
                 )
             }
@@ -87,9 +87,9 @@ internal class CreateInitialTicketBasketImpl(
                 it.addSimpleProduct(
                     SimpleProduct.fromProposition(
                         proposition = proposition,
-                        date = travelDate,
-                        fromUic = proposition.routes?.firstOrNull()?.fromUic.orEmpty(),
-                        toUic = proposition.routes?.firstOrNull()?.toUic.orEmpty(),
+                        travelDate = travelDate,
+                        fromStationUicCode = proposition.routes?.firstOrNull()?.fromUic.orEmpty(),
+                        toStationUicCode = proposition.routes?.firstOrNull()?.toUic.orEmpty(),
                     ),
                 )
             }

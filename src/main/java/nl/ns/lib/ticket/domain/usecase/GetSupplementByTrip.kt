@@ -12,13 +12,13 @@ class GetSupplementByTrip(private val getProposition: GetProposition) {
      * segment of its link URL.
      */
     private fun Trip.buildSupplementInfo(): TripSupplementInfo? {
-        val leg = legs.firstOrNull { it.isTrain && it.supplement != null } ?: return null
-        val supplement = leg.supplement ?: return null
+        val leg = legs.firstOrNull { it.isTrain && it.getSupplement() != null } ?: return null
+        val supplement = leg.getSupplement() ?: return null
         val supplementCode = supplement.link?.url?.substringAfterLast("/") ?: return null
         // Route indexes are narrowed to Int; an index with no matching stop leaves that side null.
-        val fromUicCode = supplement.routeIdxFrom?.let { idx -> leg.findStopByRouteIdx(idx.toInt())?.uicCode }
-        val toUicCode = supplement.routeIdxTo?.let { idx -> leg.findStopByRouteIdx(idx.toInt())?.uicCode }
-        return TripSupplementInfo(supplementCode, fromUicCode, toUicCode)
+        val from = supplement.routeIdxFrom?.let { idx -> leg.findStopByRouteIdx(idx.toInt()) }
+        val to = supplement.routeIdxTo?.let { idx -> leg.findStopByRouteIdx(idx.toInt()) }
+        return TripSupplementInfo(supplementCode, from?.uicCode, to?.uicCode, from?.uicCdCode, to?.uicCdCode)
     }
 
     suspend operator fun invoke(trip: Trip): Proposition? {
@@ -31,7 +31,7 @@ class GetSupplementByTrip(private val getProposition: GetProposition) {
             if (proposition.requiresFromToStation && proposition.routes?.isNotEmpty() == true) {
                 val fromUicCode = tripSupplementInfo.fromUicCode ?: proposition.routes!!.first().fromUic
                 val toUicCode = tripSupplementInfo.toUicCode ?: proposition.routes!!.first().toUic
-                proposition.updateRoute(fromUicCode, toUicCode)
+                proposition.updateRoute(fromUicCode, toUicCode, tripSupplementInfo.fromUicCdCode, tripSupplementInfo.toUicCdCode)
             }
             return proposition
         }

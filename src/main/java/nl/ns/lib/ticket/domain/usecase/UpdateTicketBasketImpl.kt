@@ -1,6 +1,7 @@
 package nl.ns.lib.ticket.domain.usecase
 
 import nl.ns.lib.buytickets.legacy.domain.model.TicketBasket
+import nl.ns.lib.buytickets.legacy.domain.usecase.TicketBasketModification
 
 public class UpdateTicketBasketImpl(
     private val getTicketBasketPrice: GetTicketBasketPrice,
@@ -13,10 +14,9 @@ public class UpdateTicketBasketImpl(
         // Modifications apply in the given order, each seeing the result of the previous one; with
         // none, the input basket is stored unchanged.
         val updatedTicketBasket =
-            modifications.fold(
-                ticketBasket,
-                ::applyModification,
-            )
+            modifications.fold(ticketBasket) { basket, modification ->
+                applyModification(basket, modification)
+            }
 
         // Stored once, after every modification has succeeded; if any modification throws, nothing
         // is stored.
@@ -48,14 +48,14 @@ public class UpdateTicketBasketImpl(
                 val ticketPrice = modification.selectedTicketPrice
                 val updatedTripProduct =
                     tripProduct.copy(
-                        pricePerAdultInCents = ticketPrice.pricePerAdultInCents,
+                        priceInCents = ticketPrice.pricePerAdultInCents,
                         productId = ticketPrice.productId,
-                        displayName = ticketPrice.displayName,
+                        productName = ticketPrice.displayName,
                         travelRightValidityMessage = ticketPrice.travelRightValidityMessage,
                     )
 
                 ticketBasket.copy(
-                    tripProducts = mutableListOf(updatedTripProduct),
+                    _tripProducts = mutableListOf(updatedTripProduct),
                 )
             }
 
@@ -75,7 +75,7 @@ public class UpdateTicketBasketImpl(
                         }.toMutableList()
 
                 ticketBasket.copy(
-                    simpleProducts = updatedSimpleProducts,
+                    _simpleProducts = updatedSimpleProducts,
                 )
             }
 
@@ -124,8 +124,8 @@ public class UpdateTicketBasketImpl(
                 val updatedProducts = price.products
 
                 ticketBasket.copy(
-                    totalPrice = totalPrice,
-                    simpleProducts =
+                    price = totalPrice,
+                    _simpleProducts =
                         ticketBasket.simpleProducts
                             .map { simpleProduct ->
                                 val productPriceInfo = updatedProducts.find { it.eticketCode == simpleProduct.eticketCode }
