@@ -14,9 +14,9 @@ import nl.ns.lib.ticket.data.TicketRemoteDataSourceImpl
 import nl.ns.lib.ticket.data.TicketRepositoryImpl
 import nl.ns.lib.ticket.data.network.mapper.PaymentSpecificationMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketBanksMapper
-import nl.ns.lib.ticket.data.network.mapper.TicketCatalogueMapper
+import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketCatalogueMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketPriceMapper
-import nl.ns.lib.ticket.data.network.mapper.TicketPropositionMapper
+import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketPropositionMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketShopStatusMapper
 import nl.ns.lib.ticket.data.network.request.BuyTicketRequestBuilder
 import nl.ns.lib.ticket.data.ticketbasket.OngoingOrderLocalDataSource
@@ -37,7 +37,7 @@ val ticketLibModule = module {
 
     factory<TicketRemoteDataSource> {
         TicketRemoteDataSourceImpl(
-            ticketApiService = get(),
+            apiService = get(),
         )
     }
 
@@ -61,7 +61,7 @@ val ticketLibModule = module {
             ticketPriceMapper = get(),
             paymentSpecificationMapper = get(),
             buyTicketRequestBuilder = BuyTicketRequestBuilder(),
-            walletService = get(),
+            walletApiService = get(),
         )
     }
 
@@ -70,7 +70,7 @@ val ticketLibModule = module {
     factory { TicketShopStatusMapper() }
 
     // Uses the proposition mapper resolved from the factory below.
-    factory { TicketCatalogueMapper(ticketPropositionMapper = get()) }
+    factory { TicketCatalogueMapper(propositionMapper = get()) }
 
     factory { TicketPropositionMapper() }
 
@@ -87,7 +87,7 @@ val ticketLibModule = module {
     // The icon base URL is derived from the current environment each time this is resolved.
     factory<ProvideTicketImageContent> {
         ProvideTicketImageContentImpl(
-            publicIconBaseUrl = get<Environment>().tempDetermineBaseUrlForIcons()
+            baseUrl = get<Environment>().tempDetermineBaseUrlForIcons()
         )
     }
 
@@ -97,7 +97,7 @@ val ticketLibModule = module {
     factory<TicketCatalogueApiService> {
         TicketCatalogueApiConfig.create(
             environment = get(),
-            okHttpClient = get(named("okhttp-client"))
+            client = get(named("okhttp-client"))
         )
     }
 
@@ -105,8 +105,8 @@ val ticketLibModule = module {
     // across screens.
     single<TicketBasketRepository> {
         TicketBasketRepositoryImpl(
-            ticketBasketPrefillDataLocalDataSource = get(),
-            ongoingOrderLocalDataSource = get(),
+            ongoingOrderDataSource = get(),
+            prefillDataSource = get(),
         )
     }
 

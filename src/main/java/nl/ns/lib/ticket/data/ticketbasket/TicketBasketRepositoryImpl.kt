@@ -1,5 +1,7 @@
 package nl.ns.lib.ticket.data.ticketbasket
 
+import nl.ns.lib.buytickets.legacy.data.ticketbasket.mapToDataModel
+import nl.ns.lib.buytickets.legacy.data.ticketbasket.mapToDomainModel
 import nl.ns.lib.ticket.domain.TicketBasketRepository
 import nl.ns.lib.buytickets.legacy.domain.model.Bank
 import nl.ns.lib.buytickets.legacy.domain.model.Passenger
@@ -12,11 +14,11 @@ internal class TicketBasketRepositoryImpl(
 ) : TicketBasketRepository {
 
     override fun storeOngoingOrder(ticketBasket: TicketBasket) {
-        ongoingOrderDataSource.store(mapToDataModel(ticketBasket))
+        ongoingOrderDataSource.store(ticketBasket.mapToDataModel())
     }
 
     override fun getOngoingOrder(uuid: String): TicketBasket? =
-        ongoingOrderDataSource.find(uuid)?.let { mapToDomainModel(it) }
+        ongoingOrderDataSource.find(uuid)?.mapToDomainModel()
 
     /**
      * Only the email is always written; bank, payment method and passengers keep their previous
