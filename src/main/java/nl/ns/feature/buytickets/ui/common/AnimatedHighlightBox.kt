@@ -62,9 +62,9 @@ private fun HighlightBoxContent(modifier: Modifier = Modifier, box: HighlightBox
     }
 
     NesHighlightBox(
-        text = box.text.attachHighlight(highlightedString = box.highlightedText),
+        text = box.text.attachHighlight(box.highlightedText),
         modifier = modifier.fillMaxWidth(),
-        icon = icon,
-        highlightBoxType = NesHighlightBoxType(box.nesHighlightBoxType),
+        iconRes = icon,
+        type = NesHighlightBoxType(box.nesHighlightBoxType),
     )
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
 import nl.ns.nessie.components.button.NesButton
+import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.components.sheet.NesStickyFooter
@@ -83,10 +84,9 @@ fun ButtonFooter(
                         }
                     },
 
-                style = style,
+                type = NesButtonType(style),
                 icon = icon,
                 onClick = onButtonClicked,
-                isAnnouncement = isAnnouncement
             )
         }
     }
