@@ -80,7 +80,7 @@ fun BuyTicketsProcessOrderScreen(
 }
 
 @Composable
-fun BuyTicketsProcessOrderContent(
+internal fun BuyTicketsProcessOrderContent(
     state: BuyTicketsProcessOrderViewModel.State,
     composition: LottieComposition?,
     onRetry: () -> Unit,
