@@ -13,6 +13,6 @@ internal val ticketActionsViewSample: @Composable () -> Unit = {
             TicketAction.TERMS_AND_CONDITIONS,
             TicketAction.DELETE_TICKET,
         ),
-        handleClick = {},
+        onClick = {},
     )
 }

@@ -47,7 +47,7 @@ fun TicketActionsView(
 }
 
 /**
- * Repeats Share, P2PSalesTransfer and AddToWallet to show a long list with duplicate rows.
+ * Repeats SHARE and GOOGLE_WALLET to show a long list with duplicate rows.
  */
 @PreviewDayNight
 @Composable
@@ -57,15 +57,15 @@ internal fun TicketActionsFullExample() {
             TicketActionsView(
                 modifier = Modifier,
                 actions = listOf(
-                    TicketAction.Cancel,
-                    TicketAction.Scan,
-                    TicketAction.Share,
-                    TicketAction.P2PSalesTransfer,
-                    TicketAction.AddToWallet,
-                    TicketAction.RequestConfirmation,
-                    TicketAction.Share,
-                    TicketAction.P2PSalesTransfer,
-                    TicketAction.AddToWallet,
+                    TicketAction.PLAN_TRIP,
+                    TicketAction.SHARE,
+                    TicketAction.REFUND,
+                    TicketAction.CUSTOMER_SERVICE,
+                    TicketAction.TERMS_AND_CONDITIONS,
+                    TicketAction.DELETE_TICKET,
+                    TicketAction.GOOGLE_WALLET,
+                    TicketAction.SHARE,
+                    TicketAction.GOOGLE_WALLET,
                 ),
                 onClick = {}
             )
@@ -79,14 +79,14 @@ internal fun TicketActionsFullExample() {
 @Composable
 private fun TicketActionListItem(leadingIconResId: Int, label: String, onClick: () -> Unit) {
     NesListItem(
-        text = label,
+        label = label,
         modifier = Modifier
             .defaultMinSize(minHeight = 56.dp)
             .clickable {
                 // The whole row is the tap target, not just the text or icon.
                 onClick()
             },
-        leadingIconResource = leadingIconResId,
-        trailingIconResource = R.drawable.ic_nes_32x32_chevron_right
+        startIcon = leadingIconResId,
+        endIcon = R.drawable.ic_nes_32x32_chevron_right
     )
 }
