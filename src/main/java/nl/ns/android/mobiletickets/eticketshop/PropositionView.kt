@@ -16,7 +16,7 @@ import nl.ns.component.common.legacy.ui.util.density.getDensityCode
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
 import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.ticket.domain.model.Proposition
+import nl.ns.lib.buytickets.legacy.domain.model.Proposition
 import nl.ns.lib.ticket.domain.model.TicketShopStatus
 import nl.ns.lib.ticket.domain.usecase.ProvideTicketImageContent
 import nl.ns.spaghetti.databinding.PropositionViewBinding
@@ -96,7 +96,7 @@ class PropositionView
             // colour.
             if (ticketShopStatus is TicketShopStatus.Open) {
                 binding.buyTicket.isEnabled = true
-                val buyableMessage = proposition.isBuyableMessage()
+                val buyableMessage = proposition.isBuyableMessage
                 if (buyableMessage != null) {
                     binding.explanation.apply {
                         setTextColor(

@@ -59,8 +59,8 @@ private fun TicketActionListItem(
         modifier = Modifier
             .defaultMinSize(minHeight = 56.dp)
             .clickable(onClick = { onClick() }),
-        leadingIconResId = leadingIconResId,
-        trailingIconResId = R.drawable.ic_nes_32x32_chevron_right,
+        startIcon = leadingIconResId,
+        endIcon = R.drawable.ic_nes_32x32_chevron_right,
     )
 }
 
