@@ -74,7 +74,7 @@ internal class BankAdapter(
             iconUrl?.let { iconUrl ->
                 provideTicketImageContent(
                     iconUrl = iconUrl,
-                    densityCode = itemView.resources.getDensityCode(),
+                    classifier = itemView.resources.getDensityCode(),
                     height = height.toString(),
                 )
             }

@@ -36,7 +36,7 @@ fun RailRunnerMessageBar(label: String) {
             ) {
                 NesMessageBar(
                     type = NesMessageBarType.Informative,
-                    text = label
+                    label = label
                 )
             }
         }
