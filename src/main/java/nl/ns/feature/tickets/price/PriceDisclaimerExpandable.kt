@@ -25,9 +25,9 @@ public fun PriceDisclaimerExpandable(
   NesExpandable(
     headingText,
     type = NesExpandableType.StandAlone,
-    expandableState = expandableState,
-    onExpanded = { expandableState = NesExpandableState.Expanded },
-    onCollapsed = { expandableState = NesExpandableState.Collapsed },
+    state = expandableState,
+    onExpand = { expandableState = NesExpandableState.Expanded },
+    onCollapse = { expandableState = NesExpandableState.Collapsed },
   ) {
     NesText(
       contentText,

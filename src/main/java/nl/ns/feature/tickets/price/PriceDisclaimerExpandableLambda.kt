@@ -10,7 +10,7 @@ import nl.ns.framework.localization.content.R
  */
 internal val PriceDisclaimerExpandableLambda: @Composable () -> Unit = {
     PriceDisclaimerExpandable(
-        expandableTitle = stringResource(R.string.travel_planner_trip_detail_ticket_not_buyable_expandable_title),
+        headingText = stringResource(R.string.travel_planner_trip_detail_ticket_not_buyable_expandable_title),
         contentText = "content text about a price disclaimer",
     )
 }
