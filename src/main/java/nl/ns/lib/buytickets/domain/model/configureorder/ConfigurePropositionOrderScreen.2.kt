@@ -107,7 +107,7 @@ val TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN = ConfigurePropositionOrderScreen(
     TEST_CONFIGURE_ORDER_TOTAL_PRICE,
     Button(
         text = "Order",
-        disabledDescription = "The page to fill in your personal information is being loaded.",
+        loadingContentScreenReaderText = "The page to fill in your personal information is being loaded.",
     ),
     ConfigureOrderRetryButton(
         "refresh",
