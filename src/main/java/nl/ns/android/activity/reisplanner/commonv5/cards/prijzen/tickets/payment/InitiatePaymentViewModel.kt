@@ -10,8 +10,8 @@ import nl.ns.component.common.util.ValidateEmailPattern
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.update
 import nl.ns.feature.tickets.analytics.TicketAnalytics
-import nl.ns.lib.ticket.domain.model.Bank
-import nl.ns.lib.ticket.domain.model.PaymentMethod
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
+import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod
 import nl.ns.lib.ticket.domain.model.TicketBasket
 import nl.ns.lib.ticket.domain.model.TripProduct
 import nl.ns.lib.ticket.domain.usecase.ExecutePaymentRequest
@@ -19,7 +19,7 @@ import nl.ns.lib.ticket.domain.usecase.GetTicketBasket
 import nl.ns.lib.ticket.domain.usecase.GetTicketBasketPrefillData
 import nl.ns.lib.ticket.domain.usecase.StoreTicketBasket
 import nl.ns.lib.ticket.domain.usecase.StoreTicketBasketPrefillData
-import nl.ns.lib.ticket.domain.usecase.TicketBasketModification
+import nl.ns.lib.buytickets.legacy.domain.usecase.TicketBasketModification
 import nl.ns.lib.ticket.domain.usecase.UpdateTicketBasket
 import timber.log.Timber
 
@@ -160,7 +160,7 @@ internal class InitiatePaymentViewModel(
                 storeTicketBasketPrefillData.store(ticketBasket)
                 storeTicketBasket.store(ticketBasket)
                 ticketAnalytics.trackTicketFlowEvent(
-                    flowEvent = TicketAnalytics.TicketFlowEvent.AddPaymentInfo,
+                    event = TicketAnalytics.TicketFlowEvent.AddPaymentInfo,
                     ticketBasket = ticketBasket
                 )
 
