@@ -35,7 +35,7 @@ class FilterTypeView @JvmOverloads constructor(
         // The selected and pressed states share the strong colour, so a tap looks the same as
         // being selected.
         background = StateListDrawableBuilder.stateListDrawable(context) {
-            dips(12f, radius)
+            12f dips radius
             normal {
                 drawable(NessieR.color.BgAlphaPale)
             }

@@ -74,7 +74,7 @@ class TransactieFilterSheet : FrameLayout, FilterTypeView.OnFilterChangeListener
         // space the tiles evenly.
         binding.transactieTypen.layoutManager = GridLayoutManager(context, SPAN_COUNT)
         binding.transactieTypen.addItemDecoration(
-            EvenGridSpaceItemDecorator(SPAN_COUNT, this.resources.getDimensionPixelSize(R.dimen.mijnns_filter_tile_width)),
+            EvenGridSpaceItemDecorator(SPAN_COUNT, this.resources.getDimensionPixelSize(R.dimen.mijnns_filter_tile_width).toFloat()),
         )
         monthFilter = binding.month
         yearFilter = binding.year
@@ -83,12 +83,12 @@ class TransactieFilterSheet : FrameLayout, FilterTypeView.OnFilterChangeListener
         kenmerkFilter = FilterFactory.createKenmerkFilter(context)
         binding.kenmerkFilterHolder.layoutManager = GridLayoutManager(context, SPAN_COUNT)
         binding.kenmerkFilterHolder.addItemDecoration(
-            EvenGridSpaceItemDecorator(SPAN_COUNT, this.resources.getDimensionPixelSize(R.dimen.mijnns_filter_tile_width)),
+            EvenGridSpaceItemDecorator(SPAN_COUNT, this.resources.getDimensionPixelSize(R.dimen.mijnns_filter_tile_width).toFloat()),
         )
         yearPopupMenu =
             ItemPopupMenu(
                 context,
-                DateListFactory.yearItems,
+                DateListFactory.getYearItems(),
             ) { item ->
                 val date = selectedDate
                 // Before updateDate has run there is no date to combine with, so a pick from the
