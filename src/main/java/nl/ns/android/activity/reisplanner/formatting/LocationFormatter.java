@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import nl.ns.android.commonandroid.models.Address;
 import nl.ns.android.commonandroid.models.GpsLocation;
-import nl.ns.android.commonandroid.models.Location;
+import nl.ns.component.legacy.commonandroid.stations.models.Location;
 import nl.ns.android.commonandroid.models.Poi;
 import nl.ns.android.commonandroid.models.Station;
 import nl.ns.android.commonandroid.models.Stop;
@@ -15,7 +15,7 @@ import nl.ns.android.commonandroid.util.Strings;
 import nl.ns.component.legacy.commonandroid.stations.NamedGpsLocation;
 import nl.ns.component.common.util.formatting.Formatter;
 import nl.ns.framework.localization.content.legacy.R;
-import nl.ns.lib.domain_common.model.LatLngKt;
+import nl.ns.framework.coordinates.LatLngKt;
 
 import timber.log.Timber;
 
