@@ -230,9 +230,9 @@ public class OvRouteStopRowView extends RelativeLayout implements RitGraphicalSt
 
         // Board and alight stops keep their own type whatever the selection; only other stops
         // become selected or regular.
-        if (stop.getStopType() == BtmStopType.BOARD) {
+        if (stop.getBtmStopType() == BtmStopType.BOARD) {
             result = StopType.DEPARTURE;
-        } else if (stop.getStopType() == BtmStopType.ALIGHT) {
+        } else if (stop.getBtmStopType() == BtmStopType.ALIGHT) {
             result = StopType.ARRIVAL;
         } else {
             result = isSelected ? StopType.SELECTED : StopType.REGULAR;

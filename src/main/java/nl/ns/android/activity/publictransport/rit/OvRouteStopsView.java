@@ -82,7 +82,7 @@ public class OvRouteStopsView extends RelativeLayout {
             // Once currentStop is non-null, every BOARD or ALIGHT stop is marked as well, whatever
             // its code; with a null currentStop nothing is marked.
             if (currentStop != null && (currentStop.getCode().equals(stop.getCode()) || stop
-                    .getStopType() == BtmStopType.BOARD || stop.getStopType() == BtmStopType.ALIGHT)) {
+                    .getBtmStopType() == BtmStopType.BOARD || stop.getBtmStopType() == BtmStopType.ALIGHT)) {
                 isCurrentStop = true;
             }
 

@@ -19,10 +19,6 @@ public class BtmStop extends BasicAutoCompleteLocation {
     private static final long serialVersionUID = -6401652353790260989L;
 
     private final List<String> routeShortNames = new ArrayList<>();
-    /**
-     * This is fixed at IRRELEVANT, so getStopType always resolves that code.
-     */
-    private final String stopType = BtmStopType.IRRELEVANT.name();
     @SerializedName("stopCode")
     private String code;
     @SerializedName("stopTypes")
@@ -120,9 +116,9 @@ public class BtmStop extends BasicAutoCompleteLocation {
         return status;
     }
 
-    public BtmStopType getStopType() {
+    public BtmStopType getBtmStopType() {
 
-        return BtmStopType.Companion.fromCode(stopType);
+        return BtmStopType.Companion.fromCode(getStopType());
     }
 
     public List<BTMStopType> getStopTypes() {
@@ -196,7 +192,7 @@ public class BtmStop extends BasicAutoCompleteLocation {
     public String toString() {
         return "BtmStop{" +
                 ", name='" + stopName + '\'' +
-                ", type=" + stopType +
+                ", type=" + getStopType() +
                 ", lat=" + getLat() +
                 ", lon=" + getLng() +
                 '}';
