@@ -1,5 +1,6 @@
 package nl.ns.android.activity.reisplanner.formatting
 
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import nl.ns.android.commonandroid.models.Address
@@ -9,8 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LocatieFormatterTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
