@@ -14,7 +14,7 @@ import timber.log.Timber
  * Read and write failures from SQLite are logged and turned into null or a default.
  * deleteProperty, insertOrUpdate and getStringProperty pass exceptions through.
  */
-class PropertyServiceImpl : PropertyService, KoinComponent {
+open class PropertyServiceImpl : PropertyService, KoinComponent {
 
     private val propertyAdapter: PropertySqliteAdapter by inject()
 
