@@ -38,8 +38,8 @@ class RitInfoTreinHeaderView @JvmOverloads constructor(
             // visible.
             if (product != null) {
                 with(binding) {
-                    nsLogo.visibility = if (product.isNs) View.VISIBLE else View.GONE
-                    type.text = if (product.isNs) {
+                    nsLogo.visibility = if (product.isNs()) View.VISIBLE else View.GONE
+                    type.text = if (product.isNs()) {
                         product.longCategoryName
                     } else {
                         "${product.operatorName.orEmpty()} ${product.longCategoryName.orEmpty()}".trim()

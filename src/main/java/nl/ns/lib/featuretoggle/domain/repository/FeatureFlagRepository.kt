@@ -9,8 +9,8 @@ import nl.ns.lib.featuretoggle.domain.FeatureFlag
  * typed value V.
  */
 interface FeatureFlagRepository {
-    fun get(featureFlag: FeatureFlag.SingleValue): Boolean
+    operator fun get(featureFlag: FeatureFlag.SingleValue): Boolean
     fun observe(featureFlag: FeatureFlag.SingleValue): Flow<Boolean>
-    fun <V : FeatureFlag.MultiValue.BaseValue> get(featureFlag: FeatureFlag.MultiValue<V>): V
+    operator fun <V : FeatureFlag.MultiValue.BaseValue> get(featureFlag: FeatureFlag.MultiValue<V>): V
     fun <V : FeatureFlag.MultiValue.BaseValue> observe(featureFlag: FeatureFlag.MultiValue<V>): Flow<V>
 }
