@@ -8,7 +8,7 @@ import nl.ns.android.activity.EventBusFragment
 import nl.ns.android.activity.mijnns.MijnNsPreferences
 import nl.ns.android.activity.zakelijk.card.OnCardSelectedListener
 import nl.ns.android.activity.zakelijk.card.view.CardSelectorView
-import nl.ns.lib.account.domain.model.feature.AvailableProduct
+import nl.ns.framework.account.model.feature.AvailableProduct
 import nl.ns.lib.account.domain.model.feature.BusinessCard
 
 import org.koin.android.ext.android.inject

@@ -60,7 +60,7 @@ import nl.ns.component.legacy.commonandroid.util.DefaultAnimationListener;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.component.permissions.PermissionHelper;
 import nl.ns.framework.analytics.AnalyticsTracker;
-import nl.ns.lib.account.domain.model.feature.AvailableProduct;
+import nl.ns.framework.account.model.feature.AvailableProduct;
 import nl.ns.lib.account.domain.model.feature.BusinessCard;
 import nl.ns.lib.authentication.data.network.request.RetrieveTaxiTripPriceRequest;
 import nl.ns.lib.authentication.data.network.request.ShortAddress;

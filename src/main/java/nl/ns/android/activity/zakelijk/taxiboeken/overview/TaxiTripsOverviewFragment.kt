@@ -27,7 +27,7 @@ import nl.ns.feature.taxi.domain.model.TaxiBooking
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.localization.content.legacy.R
-import nl.ns.lib.account.domain.model.feature.AvailableProduct
+import nl.ns.framework.account.model.feature.AvailableProduct
 import nl.ns.lib.authentication.data.network.CustomerBusinessAuthApiService
 import nl.ns.lib.authentication.data.network.response.auth.TaxiTrip
 import nl.ns.lib.authentication.data.network.response.auth.TaxiTripResponse
