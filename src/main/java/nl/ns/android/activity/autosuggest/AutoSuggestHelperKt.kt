@@ -9,7 +9,7 @@ import nl.ns.lib.autosuggest.AutoSuggestFilter
  * Adds filters to an intent, so that auto suggest can recognize it.
  */
 fun Intent.addFilter(filter: AutoSuggestFilter): Intent {
-    val filters = filter.getFilters()
+    val filters = filter.placeTypes
     // An empty filter list leaves the intent as it is rather than storing an empty extra.
     if (filters.isEmpty()) {
         return this

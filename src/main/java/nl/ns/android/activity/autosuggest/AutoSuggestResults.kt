@@ -3,7 +3,7 @@ package nl.ns.android.activity.autosuggest
 import android.view.View
 import android.widget.ImageView
 import java.util.Observable
-import nl.ns.android.activity.autosuggest.provider.LocationDuplicateRemover
+import nl.ns.android.activity.autosuggest.provider.LocationDuplicateRemover.distinctLocations
 import nl.ns.android.domein.autocomplete.AutoCompleteLocationComparator
 import nl.ns.lib.domain_common.model.LatLng
 import nl.ns.lib.locations.Station.StationType
@@ -132,9 +132,7 @@ class AutoSuggestResults(private val poweredByGoogle: ImageView) :
                 // duplicate remover. Everything is rescored, because applyPriority resets each
                 // score before penalties are added.
                 val sorted = applyPriorities(
-                    LocationDuplicateRemover.distinctLocations(
-                        results + this.results
-                    ),
+                    (results + this.results).distinctLocations(),
                     searchText,
                     userLocation ?: UTRECHT
                 ).sortedWith(

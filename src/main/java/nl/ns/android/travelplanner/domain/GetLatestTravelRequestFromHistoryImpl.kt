@@ -7,7 +7,7 @@ import nl.ns.lib.mivatec.domain.history.GetLatestTravelRequestFromHistory
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.travelhistory.TravelHistoryRepository
 
-class GetLatestTravelRequestFromHistoryImpl(
+internal class GetLatestTravelRequestFromHistoryImpl(
     private val travelHistoryRepository: TravelHistoryRepository,
     private val ioDispatcher: CoroutineDispatcher
 ) : GetLatestTravelRequestFromHistory {

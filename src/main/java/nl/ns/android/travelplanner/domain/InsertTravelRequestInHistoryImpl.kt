@@ -7,7 +7,7 @@ import nl.ns.lib.mivatec.domain.history.InsertTravelRequestInHistory
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.travelhistory.TravelHistoryRepository
 
-class InsertTravelRequestInHistoryImpl(
+internal class InsertTravelRequestInHistoryImpl(
     private val travelHistoryRepository: TravelHistoryRepository,
     private val ioDispatcher: CoroutineDispatcher
 ) : InsertTravelRequestInHistory {

@@ -27,7 +27,7 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberUpdatedMarkerState
-import nl.ns.component.common.util.BitmapUtils
+import nl.ns.component.common.util.drawToBitmapWithLayout
 import nl.ns.component.map.ui.googlemaps.style.getNSMapStyle
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.nessie.theme.NesTokens
@@ -130,5 +130,5 @@ private fun createMarkerIcon(context: Context, markerText: String): BitmapDescri
     markerView.backgroundTintList =
         ContextCompat.getColorStateList(context, nl.ns.nessie.components.R.color.BadgeDefaultBg)
     markerView.gravity = Gravity.CENTER
-    return BitmapDescriptorFactory.fromBitmap(BitmapUtils.viewToBitmap(markerView))
+    return BitmapDescriptorFactory.fromBitmap(markerView.drawToBitmapWithLayout())
 }

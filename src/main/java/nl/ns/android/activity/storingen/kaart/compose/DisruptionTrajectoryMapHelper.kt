@@ -147,7 +147,7 @@ class DisruptionTrajectoryMapHelper(
                 if (index == 0) {
                     point to 0.0
                 } else {
-                    point to haversineDistanceM(points[index - 1], point)
+                    point to points[index - 1].haversineDistanceM(point)
                 }
             }
             val totalDistance = segmentDistances.sumOf { it.second }
@@ -193,10 +193,7 @@ class DisruptionTrajectoryMapHelper(
             // Picking an existing point keeps the marker on a track instead of on the empty centre
             // between tracks.
             return points.minByOrNull { point ->
-                haversineDistanceM(
-                    LatLng(point.latitude, point.longitude),
-                    center
-                )
+                LatLng(point.latitude, point.longitude).haversineDistanceM(center)
             }
         }
     }

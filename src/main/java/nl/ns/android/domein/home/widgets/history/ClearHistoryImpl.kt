@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import nl.ns.lib.mivatec.domain.history.ClearHistory
 import nl.ns.lib.travelhistory.TravelHistoryRepository
 
-class ClearHistoryImpl(
+internal class ClearHistoryImpl(
     private val repository: TravelHistoryRepository,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ClearHistory {

@@ -6,7 +6,7 @@ import nl.ns.lib.mivatec.domain.history.GetHistory
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.travelhistory.TravelHistoryRepository
 
-class GetHistoryImpl(
+internal class GetHistoryImpl(
     private val travelHistoryRepository: TravelHistoryRepository,
     private val ioDispatcher: CoroutineDispatcher,
 ) : GetHistory {

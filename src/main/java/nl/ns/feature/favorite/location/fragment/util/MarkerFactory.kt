@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import nl.ns.component.common.legacy.ui.R
-import nl.ns.component.common.util.BitmapUtils
+import nl.ns.component.common.util.drawToBitmapWithLayout
 
 object MarkerFactory {
   /**
@@ -32,7 +32,7 @@ object MarkerFactory {
     textView.backgroundTintList = ContextCompat.getColorStateList(context, nl.ns.nessie.components.R.color.BadgeDefaultBg)
     textView.gravity = Gravity.CENTER
 
-    val bitmap = BitmapUtils.viewToBitmap(textView)
+    val bitmap = textView.drawToBitmapWithLayout()
 
     // The anchor sets which point of the bitmap sits on the position; for example 0.5, 1.0 puts
     // the bottom centre on the location.

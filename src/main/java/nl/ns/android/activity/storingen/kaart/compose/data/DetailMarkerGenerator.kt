@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
 import nl.ns.component.common.extensions.capitalizeFirstChar
-import nl.ns.component.common.util.BitmapUtils
+import nl.ns.component.common.util.drawToBitmapWithLayout
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.disruption.domain.model.Disruption
@@ -45,7 +45,7 @@ class DetailMarkerGenerator(
         disruptionDetailMarker.markerIconImageview.setImageResource(markerAsset)
 
         val view = disruptionDetailMarker.root
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.viewToBitmap(view)))
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(view.drawToBitmapWithLayout()))
         // Anchors the icon at its bottom centre so the marker points at the location.
         return markerOptions.anchor(0.5f, 1f)
     }
