@@ -16,7 +16,7 @@ class PunctualityIndicatorView @JvmOverloads constructor(
      * counts as on time.
      */
     private fun isDelayed(departureTime: DepartureTime): Boolean =
-        departureTime.isDelayed && (departureTime.delayInMinutes >= MINUTES_DELAY)
+        departureTime.isDelayed() && (departureTime.getDelay().toMinutes() >= MINUTES_DELAY)
 
     fun update(departureTime: DepartureTime) {
         // Cancelled departures always get the alert color, whatever their delay.
@@ -24,8 +24,8 @@ class PunctualityIndicatorView @JvmOverloads constructor(
             if (isDelayed(departureTime) || departureTime.isCancelled) ContextCompat.getColor(context, R.color.BgAlert) else ContextCompat.getColor(
                 context, R.color.BgSuccess
             )
-        circleColor = color
-        outlineColor = color
+        setCircleColor(color)
+        setOutlineColor(color)
     }
 
     companion object {

@@ -15,7 +15,7 @@ class VertrekTijdenIndicatorView @JvmOverloads constructor(context: Context, att
 
         // Delays under three minutes keep the normal colour, so being delayed alone is not enough
         // to turn red.
-        if (departureTime.isDelayed && departureTime.delayInMinutes >= MINUTES_DELAY) {
+        if (departureTime.isDelayed() && departureTime.getDelay().toMinutes() >= MINUTES_DELAY) {
             circleColor = ContextCompat.getColor(context, R.color.ns_rood)
         }
         // A cancelled departure is always red, whatever its delay.
