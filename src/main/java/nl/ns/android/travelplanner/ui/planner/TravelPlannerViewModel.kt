@@ -27,7 +27,6 @@ import nl.ns.component.planner.usecase.GetTravelOptionsFilterCounter
 import nl.ns.feature.planner.home.components.TravelAssistanceOptionsData
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
-import nl.ns.framework.result.Result
 import nl.ns.framework.threading.coroutines.RefreshTriggerFlow
 import nl.ns.lib.autosuggest.SearchType
 import nl.ns.lib.cotraveldiscount.domain.model.CoTravelDiscountState
@@ -166,11 +165,7 @@ class TravelPlannerViewModel(
     private fun createDisruptionCountState() = flow {
         // A failed count is shown as zero rather than as an error. The count is fetched once per
         // start of collection.
-        val disruptionCount = when (val result = getDisruptionCount()) {
-            is Result.Error -> 0
-            is Result.Success -> result.data
-        }
-        emit(disruptionCount)
+        emit(getDisruptionCount() ?: 0)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
     private fun createInAppAlertState() =
@@ -262,7 +257,7 @@ class TravelPlannerViewModel(
         val coTravelState = coTravelState.value ?: return
         when (coTravelState) {
             is CoTravelDiscountState.Active.SingleCard -> {
-                _navigationDestination.value = TravelPlannerNavigationDestination.DeactivateCoTravelDiscountBottomsheet(coTravelState.ovChipCardNumber)
+                _navigationDestination.value = TravelPlannerNavigationDestination.DeactivateCoTravelDiscountBottomsheet(coTravelState.ovChipCardNumber.value)
             }
             CoTravelDiscountState.Active.WithMultipleCards -> {
                 _navigationDestination.value = TravelPlannerNavigationDestination.MijnNS
@@ -276,7 +271,7 @@ class TravelPlannerViewModel(
         "DEF",
         SharedModalityType(
             SharedModalityProvider.TIER_BIKE,
-            SharedModalityServiceType.TIER_ELECTRIC_BIKE,
+            SharedModalityServiceType.DOTT_ELECTRIC_BIKE,
         ),
         LatLng(0.0, 0.0),
         TEMP_CHIP_CARD_NUMBER,
@@ -308,9 +303,9 @@ class TravelPlannerViewModel(
             val updatedTravelRequest = currentTravelRequest.copy(
                 origin = fromLocation,
                 destination = toLocation,
-                via = null,
-                fromModality = PlannableModality.Id(PUBLIC_TRANSPORT),
-                toModality = PlannableModality.Id(PUBLIC_TRANSPORT),
+                viaStation = null,
+                firstMileModalityId = PlannableModality.Id(PUBLIC_TRANSPORT),
+                lastMileModalityId = PlannableModality.Id(PUBLIC_TRANSPORT),
             )
             modifyTravelRequest(ModifyTravelRequest.ModifyAction.Replace(updatedTravelRequest))
             navigateToMivaTec()
@@ -319,7 +314,7 @@ class TravelPlannerViewModel(
                 ModifyTravelRequest.ModifyAction.Replace(
                     currentTravelRequest.copy(
                         destination = toLocation,
-                        toModality = PlannableModality.Id(PUBLIC_TRANSPORT),
+                        lastMileModalityId = PlannableModality.Id(PUBLIC_TRANSPORT),
                     ),
                 ),
             )
@@ -363,8 +358,8 @@ class TravelPlannerViewModel(
                     getDisruptionType(alert.id)?.also { disruptionType ->
                         trackInAppAlertEvent(EVENT_MESSAGE_ACTION, alert)
                         _navigationDestination.value = TravelPlannerNavigationDestination.DisruptionDetail(
-                            id = alert.id,
-                            type = disruptionType,
+                            disruptionId = alert.id,
+                            disruptionType = disruptionType,
                         )
                     }
                 }
@@ -402,7 +397,7 @@ class TravelPlannerViewModel(
             SearchType.TRIP_DESTINATION -> ModifyTravelRequest.ModifyAction.ChangeLocation.LocationType.TO
             SearchType.TRIP_VIA_STATION -> ModifyTravelRequest.ModifyAction.ChangeLocation.LocationType.VIA
             // Nearby search results are not valid trip locations, so selecting one here throws.
-            SearchType.NEARBY_LOCATION -> error("Cannot select a nearby location here")
+            SearchType.NEARBY_LOCATION, SearchType.DEPARTURES -> error("Cannot select a nearby location here")
         }
         modifyTravelRequest(ModifyTravelRequest.ModifyAction.ChangeLocation(selectedLocation, locationType))
     }
@@ -426,7 +421,7 @@ class TravelPlannerViewModel(
             }
 
             // A null state means the login button is hidden by its feature flag.
-            null -> {
+            LoginButtonState.Loading, null -> {
                 // Do nothing
             }
         }
@@ -501,7 +496,7 @@ class TravelPlannerViewModel(
         // With no date set, the picker opens at the current time.
         val dateTime = currentTravelRequest.dateTime ?: ZonedDateTime.now()
         _navigationDestination.value = TravelPlannerNavigationDestination.TimePicker(
-            departure = currentTravelRequest.isDeparture,
+            isDeparture = currentTravelRequest.isDeparture,
             date = Date.from(dateTime.toInstant()),
         )
     }
@@ -605,8 +600,7 @@ class TravelPlannerViewModel(
     }
 
     private fun trackInAppAlertEvent(eventId: String, inAppAlert: InAppAlert) {
-        analyticsTracker.trackSelectContent(
-            "button",
+        analyticsTracker.trackEvent(
             eventId,
             mapOf(
                 PROPERTY_MESSAGE_ID to inAppAlert.id,
