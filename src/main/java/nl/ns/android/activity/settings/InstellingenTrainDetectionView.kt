@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import nl.ns.android.activity.traindetection.TrainDetectionMoreInformationActivity
-import nl.ns.android.activity.traindetection.TrainDetectionWifiMoreInformationActivity
+import nl.ns.feature.settings.ui.traindetection.TrainDetectionMoreInformationActivity
+import nl.ns.feature.settings.ui.traindetection.TrainDetectionWifiMoreInformationActivity
 import nl.ns.android.featuretoggle.RuntimeBehavior
 import nl.ns.android.util.extensions.appendClickableLink
 import nl.ns.framework.analytics.AnalyticsTracker

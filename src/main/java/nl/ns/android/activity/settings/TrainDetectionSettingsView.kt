@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-import nl.ns.android.activity.traindetection.TrainDetectionMoreInformationActivity
-import nl.ns.android.activity.traindetection.TrainDetectionWifiMoreInformationActivity
+import nl.ns.feature.settings.ui.traindetection.TrainDetectionMoreInformationActivity
+import nl.ns.feature.settings.ui.traindetection.TrainDetectionWifiMoreInformationActivity
 import nl.ns.android.featuretoggle.RuntimeBehavior
 import nl.ns.component.common.extensions.overrideActivityTransitionCompat
 import nl.ns.framework.analytics.AnalyticsTracker
