@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import io.reactivex.disposables.CompositeDisposable
 import nl.ns.component.widgets.databinding.CardCommonBinding
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
+import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
 import nl.ns.spaghetti.R
 

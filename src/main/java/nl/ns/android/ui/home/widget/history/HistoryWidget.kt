@@ -76,7 +76,7 @@ class HistoryWidget @JvmOverloads constructor(context: Context, attrs: Attribute
                 empty.visibility = View.VISIBLE
             } else {
                 empty.visibility = View.GONE
-                historyAdapter.setDataSet(history.toMutableList())
+                historyAdapter.dataSet = history.toMutableList()
                 historyRecyclerView.visibility = View.VISIBLE
             }
         }
@@ -86,7 +86,7 @@ class HistoryWidget @JvmOverloads constructor(context: Context, attrs: Attribute
         // Guards against creating a second adapter and click listener if initViews runs again.
         if (!::historyAdapter.isInitialized) {
             historyAdapter = HistoryWidgetAdapter()
-            historyAdapter.setItemClickedListener(viewModel::onHistoryItemClicked)
+            historyAdapter.itemClickedListener = viewModel::onHistoryItemClicked
         }
         binding.historyRecyclerView.adapter = historyAdapter
     }

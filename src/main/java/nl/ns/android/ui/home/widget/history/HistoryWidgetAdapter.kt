@@ -81,7 +81,7 @@ class HistoryWidgetAdapter : DiffUtilRecyclerAdapter<HistoryWidgetViewModel.Hist
                 ).apply {
                     if (item.fromLocation.isNotEmpty() && item.toLocation.isNotEmpty()) {
                         setSpan(
-                            CustomTypeFaceSpan(typeface = boldTypeface),
+                            CustomTypeFaceSpan(boldTypeface),
                             0,
                             item.fromLocation.length,
                             0
@@ -89,7 +89,7 @@ class HistoryWidgetAdapter : DiffUtilRecyclerAdapter<HistoryWidgetViewModel.Hist
                         // Covers the last toLocation.length + 1 characters: a 20-character title
                         // with toLocation "Utrecht" gets bold from 12 to 20.
                         setSpan(
-                            CustomTypeFaceSpan(typeface = boldTypeface),
+                            CustomTypeFaceSpan(boldTypeface),
                             length - item.toLocation.length - 1,
                             length,
                             0
