@@ -22,7 +22,7 @@ import nl.ns.lib.userlocation.domain.GetUserLocation
 import retrofit2.HttpException
 import timber.log.Timber
 
-class OnFavoriteLocationSelectedHandler(
+class OnFavoriteLocationSelectedHandler internal constructor(
     private val getUserLocation: GetUserLocation,
     private val getStations: GetStations,
     private val placesApi: PlacesApiSuspend,
@@ -47,7 +47,7 @@ class OnFavoriteLocationSelectedHandler(
             val nearestAddress = async {
                 // Only IO, HTTP and serialization failures are caught, so a failed geocode just
                 // leaves the address null; other exceptions still abort the whole lookup.
-                val result: NetworkResult<AutoCompleteResponse> = try {
+                val result: NetworkResult<AutoCompleteResponse?> = try {
                     NetworkResult.Success(
                         placesApi.reverseGeocode(
                             location.latitude, location.longitude, PlaceType.ADDRESS.code
