@@ -28,7 +28,7 @@ internal class FavoriteLocationsWidgetViewModel(
      * mapLatest cancels an unfinished load when a new refresh arrives, so only the newest result
      * is shown.
      */
-    private fun createState() = refreshTrigger.mapLatest {
+    private fun createState() = refreshTrigger.mapLatest<_, FavoriteLocationsWidgetState> {
         FavoriteLocationsWidgetState.Content(getFavoriteLocations().await())
     }.catch { exception ->
         Timber.w(exception, "Failed to load favorite locations")
