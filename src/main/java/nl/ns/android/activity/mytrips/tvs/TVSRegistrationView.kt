@@ -11,8 +11,8 @@ import nl.ns.android.activity.databinding.ViewMytripsTvsBinding
 import nl.ns.android.travelplanner.domain.GetTVSUrl
 import nl.ns.component.browser.BrowserIntentUtil
 import nl.ns.framework.analytics.AnalyticsTracker
-import nl.ns.lib.authentication.domain.usecase.RetrieveAuthenticatedUrl
-import nl.ns.lib.domain_common.Result
+import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrl
+import nl.ns.framework.result.Result
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -56,7 +56,7 @@ class TVSRegistrationView
         private suspend fun resolveLoggedInUrl(initialUrl: String): String {
             // Any result other than Success, failure included, yields the unauthenticated URL, so
             // the browser always opens.
-            return when (val result = retrieveAuthenticatedUrl.invoke(initialUrl)) {
+            return when (val result = retrieveAuthenticatedUrl.retrieve(initialUrl)) {
                 is Result.Success -> result.data
                 else -> initialUrl
             }
