@@ -12,7 +12,7 @@ import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Alert
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.AlertType
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.TrajectBewaking
-import nl.ns.android.activity.mytrips.itineraries.traject.notificaties.validator.TrajectBewakingScheduleValidator
+import nl.ns.android.activity.mytrips.trajecten.traject.notificaties.validator.TrajectBewakingScheduleValidator
 import nl.ns.android.commonandroid.intervalpicker.IntervalGauge
 import nl.ns.android.commonandroid.validation.ValidationError
 import nl.ns.android.trajectbewaking.database.TrajectenRepository
