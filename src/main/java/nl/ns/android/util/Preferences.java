@@ -7,7 +7,9 @@ import hirondelle.date4j.DateTime;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import nl.ns.android.domein.prijzen.Product;
 import nl.ns.android.service.PropertyServiceImpl;
+import nl.ns.commonandroid.reisplanner.Klasse;
 
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.java.KoinJavaComponent;
@@ -23,6 +25,8 @@ public final class Preferences {
     private static final String TOEGANKELIJKHEID = "TOEGANKELIJKHEID";
     private static final String ONLY_REGIONAL_TRAINS = "ONLY_REGIONAL_TRAINS";
     private static final String ZAKELIJK_PHONE_NUMBER = "zakelijkPhoneNumber";
+    private static final String KLASSE = "klasse";
+    private static final String PRODUCT = "product";
 
     private Preferences() {
         // helper class
@@ -88,6 +92,20 @@ public final class Preferences {
         return new PropertyServiceImpl().getPropertyAsBoolean(TOEGANKELIJKHEID, false);
     }
 
+    /**
+     * The travel class prices are shown for; second class until one is chosen.
+     */
+    public static Klasse getKlasse() {
+        return Klasse.valueOf(Preferences.get().getString(KLASSE, Klasse.KLASSE_2.name()));
+    }
+
+    /**
+     * The subscription prices are shown for; none until one is chosen.
+     */
+    public static Product getProduct() {
+        return Product.valueOf(Preferences.get().getString(PRODUCT, Product.GEEN.name()));
+    }
+
     public static String getZakelijkPhoneNumber() {
         return Preferences.get().getString(ZAKELIJK_PHONE_NUMBER, "");
     }
@@ -140,6 +158,14 @@ public final class Preferences {
      */
     public static void setTripOptionToegankelijkeReizen(boolean toegankelijkeReizen) {
         new PropertyServiceImpl().createOrUpdateProperty(TOEGANKELIJKHEID, Boolean.toString(toegankelijkeReizen));
+    }
+
+    public static void setKlasse(Klasse klasse) {
+        Preferences.get().edit().putString(KLASSE, klasse.name()).apply();
+    }
+
+    public static void setProduct(Product product) {
+        Preferences.get().edit().putString(PRODUCT, product.name()).apply();
     }
 
     public static void setZakelijkPhoneNumber(String phoneNumber) {
