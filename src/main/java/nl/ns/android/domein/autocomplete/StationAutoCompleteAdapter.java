@@ -6,8 +6,8 @@ import javax.annotation.Nullable;
 
 import nl.ns.component.legacy.commonandroid.stations.models.Location;
 import nl.ns.android.commonandroid.models.Station;
-import nl.ns.lib.places.data.model.WelneTiaLocationId;
-import nl.ns.lib.places.data.model.Type;
+import nl.ns.lib.places.data.model.WelneTiaLocationIdResponse;
+import nl.ns.lib.places.model.PlaceType;
 import nl.ns.lib.places.data.model.autocomplete.BasicAutoCompleteLocation;
 
 /**
@@ -23,7 +23,7 @@ public class StationAutoCompleteAdapter extends BasicAutoCompleteLocation {
      */
     public StationAutoCompleteAdapter(Station adaptee) {
         // A station-backed entry always has type STATION and starts with score 1.
-        super(Type.STATION);
+        super(PlaceType.STATION);
         this.adaptee = adaptee;
         setScore(1);
     }
@@ -33,7 +33,7 @@ public class StationAutoCompleteAdapter extends BasicAutoCompleteLocation {
      *
      * @param type Type locatie.
      */
-    public StationAutoCompleteAdapter(final Type type) {
+    public StationAutoCompleteAdapter(final PlaceType type) {
         // Without a station every getter below falls back to 0 or "", except
         // getWelneTiaLocationId, which throws.
         super(type);
@@ -72,7 +72,7 @@ public class StationAutoCompleteAdapter extends BasicAutoCompleteLocation {
     }
 
     @Override
-    public WelneTiaLocationId getWelneTiaLocationId() {
+    public WelneTiaLocationIdResponse getWelneTiaLocationId() {
         // Throws NullPointerException when built with the type-only constructor.
         return Objects.requireNonNull(adaptee).getWelneTiaLocationId();
     }
@@ -83,7 +83,7 @@ public class StationAutoCompleteAdapter extends BasicAutoCompleteLocation {
     }
 
     @Override
-    public Type getType() {
+    public PlaceType getType() {
         return super.getType();
     }
 

@@ -41,8 +41,8 @@ class StationTypeStationComparator : Comparator<AutoCompleteLocation> {
         return if (lhs !is StationAutoCompleteAdapter || rhs !is StationAutoCompleteAdapter) {
             return 0
         } else {
-            val lValue = getSortOrderOrDefault(lhs.adaptee?.getStationType())
-            val rValue = getSortOrderOrDefault(rhs.adaptee?.getStationType())
+            val lValue = getSortOrderOrDefault(lhs.adaptee?.stationType)
+            val rValue = getSortOrderOrDefault(rhs.adaptee?.stationType)
 
             // The result is inverted so higher ranks come first: mega (100) against intercity (40)
             // gives -1.
