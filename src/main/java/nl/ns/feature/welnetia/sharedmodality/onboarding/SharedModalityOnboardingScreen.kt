@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import nl.ns.feature.welnetia.sharedmodality.information.SharedModalityTopAppBar
+import nl.ns.feature.sharedmodality.information.SharedModalityTopAppBar
 import nl.ns.feature.welnetia.sharedmodality.onboarding.dott.OnboardingHowRideWorksScreen
 import nl.ns.feature.welnetia.sharedmodality.onboarding.dott.OnboardingHowZonesWorkScreen
 import nl.ns.feature.welnetia.sharedmodality.onboarding.dott.OnboardingMoreInformationScreen
@@ -47,7 +47,7 @@ import nl.ns.nessie.theme.NesTokens
  * pager state and advances pages through the interaction callbacks.
  */
 @Composable
-fun SharedModalityOnboardingScreen(
+internal fun SharedModalityOnboardingScreen(
     pagerState: PagerState,
     interaction: SharedModalityOnboardingScreenInteraction,
     state: SharedModalityOnboardingViewModel.State,
@@ -55,7 +55,7 @@ fun SharedModalityOnboardingScreen(
     // Only horizontal insets are passed to the scaffold. The bottom bar consumes the bottom inset
     // itself, so its elevated background extends behind the system navigation area.
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(sides = WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(sides = WindowInsetsSides.Horizontal),
         topBar = {
             SharedModalityTopAppBar { interaction.onCloseClicked() }
         },
@@ -96,7 +96,7 @@ fun SharedModalityOnboardingScreen(
     ) { padding ->
         Column(
             modifier = Modifier
-                .padding(padding = padding)
+                .padding(paddingValues = padding)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

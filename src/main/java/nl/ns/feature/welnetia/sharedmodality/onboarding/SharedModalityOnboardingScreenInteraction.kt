@@ -7,28 +7,28 @@ import nl.ns.feature.sharedmodality.onboarding.MoreInformationOption
  */
 internal interface SharedModalityOnboardingScreenInteraction {
 
-    fun onCloseClicked()
+    fun onCloseClicked() {}
 
-    fun onFaqClicked()
+    fun onFaqClicked() {}
 
     /**
      * isChecked is the checkbox's new state after the user toggles it.
      */
-    fun onAcceptConditionsSelected(isChecked: Boolean)
+    fun onAcceptConditionsSelected(isChecked: Boolean) {}
 
-    fun onRequiredAgeSelected(isChecked: Boolean)
+    fun onRequiredAgeSelected(isChecked: Boolean) {}
 
-    fun onButtonClicked()
+    fun onButtonClicked() {}
 
-    fun onMoreInformationOptionClicked(moreInformationOption: MoreInformationOption)
+    fun onMoreInformationOptionClicked(moreInformationOption: MoreInformationOption) {}
 
-    fun onOpenTermsAndConditionsDottClicked()
+    fun onOpenTermsAndConditionsDottClicked() {}
 
-    fun onOpenPrivacyStatementDottClicked()
+    fun onOpenPrivacyStatementDottClicked() {}
 
-    fun onOpenPrivacyStatementNsClicked()
+    fun onOpenPrivacyStatementNsClicked() {}
 
-    fun onImportantInfoAndWithdrawalRightParkingClicked()
+    fun onImportantInfoAndWithdrawalRightParkingClicked() {}
 
-    fun onParkingConditionsClicked()
+    fun onParkingConditionsClicked() {}
 }

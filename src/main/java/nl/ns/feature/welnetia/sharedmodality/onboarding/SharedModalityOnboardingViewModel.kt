@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.component.common.viewmodel.update
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.localization.GetConfiguredLanguage
@@ -22,12 +22,13 @@ import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityType
 import nl.ns.lib.sharedmodality.domain.onboarding.usecase.SetTermsAccepted
 import nl.ns.lib.sharedmodality.domain.use.usecase.GetBookingIntentData
 import nl.ns.feature.sharedmodality.onboarding.MoreInformationOption
+import nl.ns.feature.sharedmodality.onboarding.MoreInformationOptionsProvider
 
 /**
  * Drives the onboarding pages and terms acceptance for one shared modality booking. Page state
  * lives in state; one-off navigation goes through navigation.
  */
-class SharedModalityOnboardingViewModel(
+internal class SharedModalityOnboardingViewModel(
     bookingContext: String,
     private val setTermsAccepted: SetTermsAccepted,
     private val getEnvironmentUseCase: GetEnvironment,
@@ -74,14 +75,17 @@ class SharedModalityOnboardingViewModel(
      * and setPageNumber.
      */
     data class State(
-        val modalityType: SharedModalityType,
-        val totalPages: Int,
-        val currentPage: Int,
-        val hasAcceptedConditions: Boolean,
-        val showAcceptedConditionsWarning: Boolean,
-        val showAcceptedMinimumAgeWarning: Boolean,
-        val moreInformationOptions: List<MoreInformationOption>,
-        val hasMinimumAge: Boolean
+        val modalityType: SharedModalityType = SharedModalityType(
+            provider = SharedModalityProvider.MOVE_YOU,
+            serviceType = SharedModalityServiceType.PAID_STREET_PARKING
+        ),
+        val totalPages: Int = 1,
+        val currentPage: Int = 0,
+        val hasAcceptedConditions: Boolean = false,
+        val showAcceptedConditionsWarning: Boolean = false,
+        val showAcceptedMinimumAgeWarning: Boolean = false,
+        val moreInformationOptions: List<MoreInformationOption> = emptyList(),
+        val hasMinimumAge: Boolean = false
     ) {
         val buttonText: ResString
             get() = when (modalityType.provider) {

@@ -70,9 +70,9 @@ internal fun OnboardingMoreInformationScreen(
                 { interaction.onMoreInformationOptionClicked(option) }
             }
             NesListItem(
-                text = text,
+                label = text,
                 modifier = Modifier.clickable(onClick = handleClick),
-                icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right
+                endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right
             )
         }
         Spacer(modifier = Modifier.height(32.dp))
@@ -95,9 +95,9 @@ internal fun OnboardingMoreInformationScreen(
             { interaction.onFaqClicked() }
         }
         NesListItem(
-            text = text,
+            label = text,
             modifier = Modifier.clickable(onClick = handleClick),
-            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right
+            endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_chevron_right
         )
 
         Spacer(modifier = Modifier.height(spacingMedium))

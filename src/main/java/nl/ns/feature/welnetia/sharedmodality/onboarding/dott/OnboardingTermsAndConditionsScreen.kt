@@ -40,7 +40,7 @@ const val DOTT_TERMS_AND_CONDITIONS_CHECKBOX_TEST_TAG = "dott_terms_and_conditio
 const val DOTT_AGE_CHECK_CHECKBOX_TEST_TAG = "dott_age_check_checkbox"
 
 @Composable
-fun OnboardingTermsAndConditionsScreen(
+internal fun OnboardingTermsAndConditionsScreen(
     interaction: SharedModalityOnboardingScreenInteraction,
     state: SharedModalityOnboardingViewModel.State
 ) {
@@ -60,7 +60,7 @@ fun OnboardingTermsAndConditionsScreen(
             modifier = Modifier.padding(
                 horizontal = 16.dp
             ),
-            typography = NesTokens.typography.heading2.toTextStyle()
+            style = NesTokens.typography.heading2.toTextStyle()
         )
         NesText(
             text = stringResource(id = R.string.sharedmodality_terms_dottbike_description),
@@ -74,15 +74,15 @@ fun OnboardingTermsAndConditionsScreen(
         // The whole row is clickable. The external icon marks that the statement opens outside
         // this screen.
         NesListItem(
-            text = stringResource(R.string.maas_dott_bike_onboarding_terms_privacy_statement_button_title),
-            iconEnd = NesR.drawable.ic_nes_32x32_external,
+            label = stringResource(R.string.maas_dott_bike_onboarding_terms_privacy_statement_button_title),
+            endIcon = NesR.drawable.ic_nes_32x32_external,
             modifier = Modifier.clickable { interaction.onOpenPrivacyStatementDottClicked() }
         )
         Spacer(modifier = Modifier.height(8.dp))
 
         NesListItem(
-            text = stringResource(R.string.shared_modality_location_privacy_statement_link),
-            iconEnd = NesR.drawable.ic_nes_32x32_external,
+            label = stringResource(R.string.shared_modality_location_privacy_statement_link),
+            endIcon = NesR.drawable.ic_nes_32x32_external,
             modifier = Modifier.clickable { interaction.onOpenPrivacyStatementNsClicked() }
         )
         Spacer(modifier = Modifier.height(height = 16.dp))

@@ -87,7 +87,7 @@ private fun ConditionsCheckbox(state: SharedModalityOnboardingViewModel.State, o
         color = NesTokens.colors.contentTextDefault
     )
     NesCheckbox(
-        checkBoxLabel = stringResource(R.string.sharedmodality_terms_parking_checkbox_description),
+        text = stringResource(R.string.sharedmodality_terms_parking_checkbox_description),
         checked = state.hasAcceptedConditions,
         onCheckedChange = onCheckboxChanged,
         modifier = Modifier.testTag(tag = PARKING_TERMS_AND_CONDITIONS_CHECKBOX_TEST_TAG)
@@ -126,8 +126,8 @@ private fun Header() {
 @Composable
 private fun LinkItem(text: String, onClick: () -> Unit) {
     NesListItem(
-        headline = text,
-        icon = IconsR.drawable.ic_nes_32x32_external,
+        label = text,
+        endIcon = IconsR.drawable.ic_nes_32x32_external,
         modifier = Modifier.clickable(onClick = onClick),
         contentPadding = PaddingValues(0.dp)
     )
@@ -159,12 +159,11 @@ private fun Links(interaction: SharedModalityOnboardingScreenInteraction) {
 fun ParkingOnboardingTermsAndConditionsScreenPreview() {
     NesTheme {
         val state = SharedModalityOnboardingViewModel.State(
-            appLinks = emptyList(),
             hasAcceptedConditions = false,
             showAcceptedConditionsWarning = false
         )
         ParkingOnboardingTermsAndConditionsScreen(
-            interaction = PreviewSharedModalityOnboardingScreenInteraction(),
+            interaction = object : SharedModalityOnboardingScreenInteraction {},
             state = state
         )
     }
@@ -178,12 +177,11 @@ fun ParkingOnboardingTermsAndConditionsScreenPreview() {
 fun ParkingOnboardingTermsAndConditionsNotAcceptedScreenPreview() {
     NesTheme {
         val state = SharedModalityOnboardingViewModel.State(
-            appLinks = emptyList(),
             hasAcceptedConditions = false,
             showAcceptedConditionsWarning = true
         )
         ParkingOnboardingTermsAndConditionsScreen(
-            interaction = PreviewSharedModalityOnboardingScreenInteraction(),
+            interaction = object : SharedModalityOnboardingScreenInteraction {},
             state = state
         )
     }
