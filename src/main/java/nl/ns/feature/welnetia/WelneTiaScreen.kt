@@ -77,17 +77,17 @@ internal fun WelneTiaScreen(
 
     // Rebuilt on every recomposition so isVisible reflects the current sheet state.
     val frontSheetState = FrontSheetState(
-        updateFrontSheetContent = updateFrontSheetContent,
-        updateSheetContent = updateSheetContent,
-        onVisibilityChange = onVisibilityChange,
-        isVisible = sheetState.isVisible
+        frontSheetContent = updateFrontSheetContent,
+        frontSheetFooterContent = updateSheetContent,
+        showFrontSheet = onVisibilityChange,
+        isFrontSheetVisible = sheetState.isVisible
     )
 
     NesModalBottomSheetLayout(
-        sheetFrontContent = {
+        sheetContent = {
             frontContent()
         },
-        sheetContent = {
+        footerContent = {
             sheetContent()
         },
         sheetState = sheetState
@@ -99,7 +99,7 @@ internal fun WelneTiaScreen(
             bottomSheetContentState = bottomSheetContentState,
             bottomSheetInteraction = bottomSheetInteraction,
             searchAndFilterInteraction = searchAndFilterInteraction,
-            isSearchAtHereFabVisible = isSearchAtHereFabVisible,
+            showFilter = isSearchAtHereFabVisible,
             dottTestButtonInteraction = dottTestButtonInteraction
         )
     }

@@ -17,7 +17,7 @@ import nl.ns.component.map.model.MarkerRenderData
 import nl.ns.component.map.model.MarkerType
 import nl.ns.component.map.ui.extensions.asBitmap
 import nl.ns.feature.welnetia.R
-import nl.ns.feature.welnetia.map.facilities.StationFacilityMarker
+import nl.ns.feature.welnetia.map.markers.StationFacilityMarker
 import nl.ns.feature.welnetia.map.markers.MapMarkerBitmapGenerator
 import nl.ns.feature.welnetia.map.markers.WelneTiaMarker
 import nl.ns.framework.coordinates.LatLngBounds
@@ -77,13 +77,13 @@ class WelneTiaMapLayer(
                 // A facility sub-selection only applies when a parent marker is already selected.
                 // Otherwise nothing changes and false is returned.
                 selectedMarker?.let {
-                    this.selectedMarker = selectedMarker.copy(subSelection = item)
+                    setSelectedMarker(selectedMarker.copy(subSelection = item))
                     true
                 } ?: false
             }
 
             is WelneTiaMarker -> {
-                this.selectedMarker = item
+                setSelectedMarker(item)
                 true
             }
 
@@ -91,10 +91,10 @@ class WelneTiaMapLayer(
                 // A tap on anything else first clears only the sub-selection. A second such tap
                 // clears the whole selection.
                 if (selectedMarker?.subSelection != null) {
-                    this.selectedMarker = selectedMarker.copy(subSelection = null)
+                    setSelectedMarker(selectedMarker.copy(subSelection = null))
                     true
                 } else {
-                    this.selectedMarker = null
+                    setSelectedMarker(null)
                     false
                 }
             }
@@ -108,32 +108,32 @@ class WelneTiaMapLayer(
          * Fallback for marker types missing from markerInfos. It is also registered under
          * "Unknown" itself.
          */
-        private val unknownMarkerInfo = MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.unknown_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.unknown_selected, R.drawable.unknown)
+        private val unknownMarkerInfo = MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.unknown_cluster, createDrawData = ::createMarkerDrawData), R.drawable.unknown_selected, R.drawable.unknown)
         private val markerInfos: Map<MarkerType, MarkerInfo<WelneTiaMarker>> = mapOf(
-            MarkerType("Station") to MarkerInfo(MarkerRenderData(16f, false, cluster = R.drawable.station_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.station_selected, R.drawable.station),
-            MarkerType("BusStop") to MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.bus_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.bus_selected, R.drawable.bus),
-            MarkerType("TramStop") to MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.tram_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.tram_selected, R.drawable.tram),
-            MarkerType("OVFiets") to MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.ov_fiets_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.ov_fiets_selected, R.drawable.ov_fiets_default),
-            MarkerType("QPark") to MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.park_and_ride_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.park_and_ride_selected, R.drawable.park_and_ride),
-            MarkerType("Ferry") to MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.ferry_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.ferry_selected, R.drawable.ferry),
-            MarkerType("Metro") to MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.metro_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.metro_selected, R.drawable.metro),
+            MarkerType("Station") to MarkerInfo(MarkerRenderData(16f, false, clusterBackgroundDrawable = R.drawable.station_cluster, createDrawData = ::createMarkerDrawData), R.drawable.station_selected, R.drawable.station),
+            MarkerType("BusStop") to MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.bus_cluster, createDrawData = ::createMarkerDrawData), R.drawable.bus_selected, R.drawable.bus),
+            MarkerType("TramStop") to MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.tram_cluster, createDrawData = ::createMarkerDrawData), R.drawable.tram_selected, R.drawable.tram),
+            MarkerType("OVFiets") to MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.ov_fiets_cluster, createDrawData = ::createMarkerDrawData), R.drawable.ov_fiets_selected, R.drawable.ov_fiets_default),
+            MarkerType("QPark") to MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.park_and_ride_cluster, createDrawData = ::createMarkerDrawData), R.drawable.park_and_ride_selected, R.drawable.park_and_ride),
+            MarkerType("Ferry") to MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.ferry_cluster, createDrawData = ::createMarkerDrawData), R.drawable.ferry_selected, R.drawable.ferry),
+            MarkerType("Metro") to MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.metro_cluster, createDrawData = ::createMarkerDrawData), R.drawable.metro_selected, R.drawable.metro),
             MarkerType("MixedBusTramStop") to MarkerInfo(
                 MarkerRenderData(
                     16f,
-                    cluster = R.drawable.mixed_bus_tram_cluster,
-                    clusterOffset = 26f,
-                    createMarkerDrawData = ::createMarkerDrawData
+                    clusterBackgroundDrawable = R.drawable.mixed_bus_tram_cluster,
+                    clusterTextMarginLeftDp = 26f,
+                    createDrawData = ::createMarkerDrawData
                 ),
                 R.drawable.mixed_bus_tram_selected,
                 R.drawable.mixed_bus_tram
             ),
             MarkerType("Unknown") to unknownMarkerInfo,
-            MarkerType("MixedOther") to MarkerInfo(MarkerRenderData(16f, cluster = R.drawable.mixed_other_cluster, createMarkerDrawData = ::createMarkerDrawData), R.drawable.mixed_other_selected, R.drawable.mixed_other),
+            MarkerType("MixedOther") to MarkerInfo(MarkerRenderData(16f, clusterBackgroundDrawable = R.drawable.mixed_other_cluster, createDrawData = ::createMarkerDrawData), R.drawable.mixed_other_selected, R.drawable.mixed_other),
             MarkerType("SharedBike") to MarkerInfo(
                 MarkerRenderData(
                     16f,
-                    cluster = R.drawable.dott_shared_electrical_bike_cluster,
-                    createMarkerDrawData = ::createMarkerDrawData
+                    clusterBackgroundDrawable = R.drawable.dott_shared_electrical_bike_cluster,
+                    createDrawData = ::createMarkerDrawData
                 ),
                 R.drawable.dott_shared_electrical_bike_selected,
                 R.drawable.dott_shared_electrical_bike
@@ -141,8 +141,8 @@ class WelneTiaMapLayer(
             MarkerType("SharedElectricalBike") to MarkerInfo(
                 MarkerRenderData(
                     16f,
-                    cluster = R.drawable.dott_shared_electrical_bike_cluster,
-                    createMarkerDrawData = ::createMarkerDrawData
+                    clusterBackgroundDrawable = R.drawable.dott_shared_electrical_bike_cluster,
+                    createDrawData = ::createMarkerDrawData
                 ),
                 R.drawable.dott_shared_electrical_bike_selected,
                 R.drawable.dott_shared_electrical_bike
@@ -150,8 +150,8 @@ class WelneTiaMapLayer(
             MarkerType("SharedCar") to MarkerInfo(
                 MarkerRenderData(
                     16f,
-                    cluster = R.drawable.greenwheels_shared_car_cluster,
-                    createMarkerDrawData = ::createMarkerDrawData
+                    clusterBackgroundDrawable = R.drawable.greenwheels_shared_car_cluster,
+                    createDrawData = ::createMarkerDrawData
                 ),
                 R.drawable.greenwheels_shared_car_selected,
                 R.drawable.greenwheels_shared_car
@@ -159,8 +159,8 @@ class WelneTiaMapLayer(
             MarkerType("SharedStreetParking") to MarkerInfo(
                 MarkerRenderData(
                     16f,
-                    cluster = R.drawable.moveyou_shared_car_park_paid_street_parking_cluster,
-                    createMarkerDrawData = ::createMarkerDrawData
+                    clusterBackgroundDrawable = R.drawable.moveyou_shared_car_park_paid_street_parking_cluster,
+                    createDrawData = ::createMarkerDrawData
                 ),
                 R.drawable.moveyou_shared_car_park_paid_street_parking_selected,
                 R.drawable.moveyou_shared_car_park_paid_street_parking
@@ -168,8 +168,8 @@ class WelneTiaMapLayer(
             MarkerType("SharedGarageParking") to MarkerInfo(
                 MarkerRenderData(
                     16f,
-                    cluster = R.drawable.moveyou_shared_car_park_paid_parking_garage_cluster,
-                    createMarkerDrawData = ::createMarkerDrawData
+                    clusterBackgroundDrawable = R.drawable.moveyou_shared_car_park_paid_parking_garage_cluster,
+                    createDrawData = ::createMarkerDrawData
                 ),
                 R.drawable.moveyou_shared_car_park_paid_parking_garage_selected,
                 R.drawable.moveyou_shared_car_park_paid_parking_garage
@@ -177,8 +177,8 @@ class WelneTiaMapLayer(
             MarkerType("SharedScooter") to MarkerInfo(
                 MarkerRenderData(
                     16f,
-                    cluster = R.drawable.check_shared_scooter_cluster,
-                    createMarkerDrawData = ::createMarkerDrawData
+                    clusterBackgroundDrawable = R.drawable.check_shared_scooter_cluster,
+                    createDrawData = ::createMarkerDrawData
                 ),
                 R.drawable.check_shared_scooter_selected,
                 R.drawable.check_shared_scooter
@@ -218,7 +218,7 @@ class WelneTiaMapLayer(
                     context = context
                 )
                 val scaledBitmap = MapMarkerBitmapGenerator.scale(markerBitmap, roundScale)
-                MarkerDrawData.BitmapData(scaledBitmap, alpha = 0.3f)
+                MarkerDrawData.BitmapData(scaledBitmap, anchorVertical = 0.3f)
             }
         } else {
             buildMarkerDrawData(item, isSelected, scale, context)

@@ -20,15 +20,15 @@ internal fun WelneTiaBottomSheetContainer(
     frontSheetState: FrontSheetState,
     bottomSheetInteraction: WelneTiaBottomSheetInteraction,
     searchAndFilterInteraction: SearchAndFilterInteraction,
-    setMessageToastInteraction: (MessageToastInteraction?) -> Unit,
+    setMessageToastInteraction: (MessageToastInteraction) -> Unit,
     dottTestButtonInteraction: DottTestButtonInteraction
 ) {
     // The content lambda receives bottomSheetHeight but never uses it, so the content does not
     // size itself from the sheet height.
     WelneTiaBottomSheet(
-        bottomSheetState = bottomSheetContentState,
-        bottomPadding = bottomPadding,
-        onDismiss = bottomSheetInteraction.onCloseClicked
+        bottomSheetContentState = bottomSheetContentState,
+        height = bottomPadding,
+        onCloseClicked = bottomSheetInteraction.onCloseClicked
     ) { bottomSheetHeight ->
         WelneTiaBottomSheetContent(
             bottomSheetState = bottomSheetContentState,

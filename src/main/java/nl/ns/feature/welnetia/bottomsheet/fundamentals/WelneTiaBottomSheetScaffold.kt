@@ -78,7 +78,7 @@ fun WelneTiaBottomSheetScaffold(
 
             },
         scaffoldState = scaffoldState,
-        bottomSheet = { WelneTiaBottomSheetContainer(
+        sheetContent = { WelneTiaBottomSheetContainer(
             bottomPaddingContentStore,
             bottomSheetContentState,
             frontSheetState,
@@ -88,7 +88,7 @@ fun WelneTiaBottomSheetScaffold(
             dottTestButtonInteraction
         )},
         sheetGesturesEnabled = false,
-        shape = RoundedCornerShape(padding12, padding12, 0.dp, 0.dp),
+        sheetShape = RoundedCornerShape(padding12, padding12, 0.dp, 0.dp),
         sheetPeekHeight = with(density) { minimumSheetHeight.toDp() },
         sheetAnchors = { size, collapsedHeight, fullHeight, insets ->
             computeAnchors(density, size, collapsedHeight, fullHeight, insets)
@@ -111,8 +111,7 @@ private fun WelneTiaBottomSheetMapContent(
     // between anchors.
     MapBottomPaddingUpdater(
         bottomSheetState = scaffoldState.bottomSheetState,
-        sheetSizeHeight = sheetSize.height,
-        showPaddingOnLegendDrawer = true,
+        bottomSheetMaxHeight = sheetSize.height,
         onBottomPaddingChanged = interaction.onBottomPaddingChanged
     )
     WelneTiaMap(mapEnabled)

@@ -80,13 +80,13 @@ fun WelneTiaScreenContent(
     ) { contentPadding ->
 
         WelneTiaBottomSheetScaffold(
-            contentPadding = contentPadding,
+            padding = contentPadding,
             bottomSheetContentState = bottomSheetContentState,
             frontSheetState = frontSheetState,
-            welneTiaBottomSheetInteraction = bottomSheetInteraction,
+            bottomSheetInteraction = bottomSheetInteraction,
             searchAndFilterInteraction = searchAndFilterInteraction,
-            onMessageToastInteraction = onMessageToastInteraction,
-            showFilter = showFilter,
+            setMessageToastInteraction = onMessageToastInteraction,
+            mapEnabled = showFilter,
             dottTestButtonInteraction = dottTestButtonInteraction,
         )
     }
