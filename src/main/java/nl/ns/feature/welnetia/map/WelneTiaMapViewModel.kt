@@ -5,9 +5,16 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import nl.ns.component.map.MapState
+import nl.ns.component.map.model.MapControlData
 import nl.ns.component.permissions.GetLocationPermission
 import nl.ns.feature.welnetia.disruptions.DisruptionsController
 import nl.ns.feature.welnetia.map.facilities.StationFacilityImageCache
+import nl.ns.feature.welnetia.map.markers.WelneTiaMarker
+import nl.ns.feature.welnetia.map.zones.ZoneMarkerMapLayer
 import nl.ns.feature.welnetia.util.WelneTiaDeepLinkType
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.lib.map.domain.ZoneInfo
@@ -17,6 +24,8 @@ import nl.ns.lib.userlocation.domain.GetLastUserLocation
 import nl.ns.lib.userlocation.domain.GetUserLocation
 import nl.ns.lib.welnetia.domain.WelneTiaAnalytics
 import nl.ns.lib.welnetia.domain.model.FilterSelection
+import nl.ns.lib.welnetia.domain.model.SelectedPoi
+import nl.ns.lib.welnetia.domain.model.SelectionSource
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
 import nl.ns.lib.welnetia.domain.usecase.LatestMapLocation
 import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
@@ -45,8 +54,47 @@ class WelneTiaMapViewModel(
 
     private val filterSelection = MutableStateFlow(FilterSelection())
 
+    private val welneTiaMapLayer = WelneTiaMapLayer(viewModelScope, getWelneTiaMarkers)
+    private val zoneMarkerMapLayer = ZoneMarkerMapLayer(viewModelScope, getZonesForBoundingBox)
+
+    // A deeplink position wins over the map center of the previous visit.
+    val mapState = MapState(
+        scope = viewModelScope,
+        mapLayers = listOf(welneTiaMapLayer, zoneMarkerMapLayer),
+        mapControl = MapControlData(),
+        initialMapLocation = deeplinkType?.latLngOptional ?: latestMapLocation.get(),
+        initialZoomLevel = deeplinkType?.zoomLeveloptional?.toFloat(),
+        getLastUserLocation = getLastUserLocation,
+        getUserLocation = getUserLocation,
+        getLocationPermission = getLocationPermission,
+    )
+
     init {
         disruptionsController.onResume(viewModelScope, filterSelection.asStateFlow())
+        mapState.startListeners()
+        (deeplinkType as? WelneTiaDeepLinkType.WelneTiaMarker)?.let {
+            mapState.onNavigateToLocation(it.welnetiaLocationId, it.latLng, it.zoomLevel.toFloat())
+        }
+        // A marker tapped on the map becomes the selected point of interest; a tap beside the
+        // markers clears it.
+        viewModelScope.launch {
+            mapState.selectedMarkerFlow.drop(1).collect { marker ->
+                selectedPointOfInterest.set(
+                    (marker as? WelneTiaMarker)?.let { SelectedPoi.SelectedLocation(it.welneTiaLocation, SelectionSource.MAP) }
+                        ?: SelectedPoi.None(SelectionSource.MAP)
+                )
+            }
+        }
+        // A location chosen in the bottom sheet is shown and selected on the map.
+        viewModelScope.launch {
+            selectedPointOfInterest.get().filter { it.selectionSource != SelectionSource.MAP }.collect { poi ->
+                when (poi) {
+                    is SelectedPoi.SelectedLocation -> mapState.onNavigateToLocation(poi.location.id, LatLng(poi.location.lat, poi.location.lng))
+                    is SelectedPoi.None -> mapState.selected(null)
+                    is SelectedPoi.SelectedFacilityLocation -> Unit
+                }
+            }
+        }
     }
 
     fun onToastDismissed() {
