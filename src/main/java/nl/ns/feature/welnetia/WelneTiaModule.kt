@@ -38,6 +38,8 @@ import nl.ns.component.common.util.ElapsedTimeFormatter
 import nl.ns.feature.welnetia.sharedmodality.information.LockingInfoForStoppingRideViewModel
 import nl.ns.feature.welnetia.sharedmodality.information.UnlockingInfoForRideViewModel
 import nl.ns.feature.welnetia.sharedmodality.onboarding.PreBookingViewModel
+import nl.ns.feature.welnetia.sharedmodality.onboarding.SharedModalityOnboardingViewModel
+import nl.ns.feature.sharedmodality.onboarding.MoreInformationOptionsProvider
 import nl.ns.feature.welnetia.sharedmodality.onboarding.driverslicense.StartDriversLicenseVerificationViewModel
 import nl.ns.feature.welnetia.sharedmodality.postbooking.ActiveBookingStoppedConfirmationViewModel
 import nl.ns.feature.welnetia.sharedmodality.quickstart.QuickStartViewModel
@@ -248,6 +250,10 @@ private fun Module.registerSharedModalityDefinitions() {
     // The booking context is a parameter: callers pass it with parametersOf(bookingContext).
     viewModel { (bookingContext: String) -> PreBookingViewModel(bookingContext, get(), get()) }
     viewModel { (bookingContext: String) -> StartBookingSplashScreenViewModel(bookingContext, get(), get(), get()) }
+    viewModel { (bookingContext: String) ->
+        SharedModalityOnboardingViewModel(bookingContext, get(), get(), get(), get(), get(), get())
+    }
+    factory { MoreInformationOptionsProvider() }
 
     // One instance for the process: the application starts it once and it follows the booking.
     single { InitializeActiveBookingForegroundService(androidContext(), get(), get(), get()) }
