@@ -7,7 +7,7 @@ internal class CardModalityDataMapper {
      */
     operator fun invoke(response: CardModalityResponse) = ModalityEnabledStatus(
         id = response.id,
-        enabled = response.status == STATUS_ENABLED,
+        isEnabled = response.status == STATUS_ENABLED,
     )
 
     companion object {
