@@ -45,9 +45,9 @@ fun ListButton(
                     // Clicks are ignored while loading
                     onClick = { if (!isLoading) onButtonClick() }
                 ),
-            trailingIcon = if (showChevron) R.drawable.ic_nes_32x32_chevron_right else null,
-            text = title,
-            leadingIcon = subtitle?.let { LocalContext.current.getNesIcon(it) },
+            endIcon = if (showChevron) R.drawable.ic_nes_32x32_chevron_right else null,
+            label = title,
+            startIcon = subtitle?.let { LocalContext.current.getNesIcon(it) },
             contentPadding = PaddingValues(start = 0.dp, end = 0.dp)
         )
         // The loader sits beside the item rather than replacing it, so the row keeps its layout
