@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.ns.component.navigation.destinations.Destination
-import nl.ns.component.navigation.destinations.PlannerDestination
+import nl.ns.component.navigation.destinations.DisruptionsDestination
 import nl.ns.framework.localization.content.R
 import nl.ns.nessie.components.list.NesListItem
 import nl.ns.nessie.theme.NesTheme
@@ -28,17 +28,17 @@ fun DisruptionRow(interaction: DisruptionsInteraction) {
         .clickable { navigateToDisruptionsOverview(interaction) }
 
     NesListItem(
-        title = stringResource(id = R.string.travel_planner_home_disruptions_title),
+        label = stringResource(id = R.string.travel_planner_home_disruptions_title),
         modifier = modifier,
         subtitle = disruptionCount?.toString() ?: "",
-        imageLeadingResId = NesR.drawable.ic_nes_32x32_maintenance,
-        imageTrailingResId = NesR.drawable.ic_nes_32x32_chevron_right,
+        startIcon = NesR.drawable.ic_nes_32x32_maintenance,
+        endIcon = NesR.drawable.ic_nes_32x32_chevron_right,
     )
 }
 
 private fun navigateToDisruptionsOverview(interaction: DisruptionsInteraction) {
     // Every tap goes to the disruptions overview; no per-disruption destination is passed.
-    interaction.onNavigateClick(PlannerDestination.DisruptionsOverview)
+    interaction.onNavigateClick(DisruptionsDestination.Overview)
 }
 
 @Composable

@@ -62,7 +62,7 @@ fun AddLicensePlate(
                 color = NesTokens.colors.contentTextSubtle
             )
             Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_6))
-            NesFormRow(title = stringResource(R.string.welnetia_detail_shared_modality_add_license_plate_text_field_title)) {
+            NesFormRow(label = stringResource(R.string.welnetia_detail_shared_modality_add_license_plate_text_field_title)) {
                 NesText(
                     text = stringResource(R.string.welnetia_detail_shared_modality_add_license_plate_text_field_subtitle),
                     style = NesTokens.typography.bodyDefault,
