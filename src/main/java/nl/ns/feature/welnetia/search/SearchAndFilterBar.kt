@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import nl.ns.component.common.util.FrontSheetState
-import nl.ns.component.common.util.rememberFrontSheetState
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.welnetia.domain.model.FilterSelection
@@ -72,11 +71,11 @@ private val defaultFilterSelection =
             listOf(
                 WelneTiaFilter(name = "OV", filterId = "OV"),
             ),
-        allSubFilters =
+        subFiltersToShow =
             listOf(
                 WelneTiaSubFilter(
-                    subFilterId = "OV Type",
-                    subFilterName = "OV type",
+                    filterId = "OV Type",
+                    name = "OV type",
                     subFilterOptions =
                         listOf("Bus", "Metro", "Tram", "Veerboot").map {
                             createSubFilterOption(it)
@@ -85,8 +84,8 @@ private val defaultFilterSelection =
             ),
         selectedSubFilterOptions =
             setOf(
-                SubFilterOption(id = "Bus", name = "Bus", filterIcon = "bus"),
-                SubFilterOption(id = "Tram", name = "Tram", filterIcon = "tram"),
+                SubFilterOption(filterId = "Bus", name = "Bus", filterIcon = "bus"),
+                SubFilterOption(filterId = "Tram", name = "Tram", filterIcon = "tram"),
             ),
         filtersToShow =
             listOf(
@@ -114,8 +113,8 @@ val previewSearchAndFilterSelectedInteraction =
         subFilterSelection =
             MutableStateFlow(
                 WelneTiaSubFilter(
-                    subFilterId = "OV Type",
-                    subFilterName = "OV type",
+                    filterId = "OV Type",
+                    name = "OV type",
                     subFilterOptions =
                         listOf("Bus", "Metro", "Tram", "Veerboot").map {
                             createSubFilterOption(it)
@@ -166,7 +165,7 @@ fun SearchAndFilterBar(
     frontSheetState: FrontSheetState,
 ) {
     val requestedLocation = interaction.requestedLocation.collectAsState().value
-    val filterSelection = interaction.filterSelection.collectAsState().value
+    val filterSelection = interaction.filterSelection.collectAsState().value ?: FilterSelection()
     val filtersToShow = filterSelection.filtersToShow
     val subFilterSelection = interaction.subFilterSelection.collectAsState(initial = null).value
     // This runs on every recomposition, so the front sheet follows the sub filter selection: a
@@ -296,16 +295,16 @@ private fun FilterChips(
                     ) { selected ->
                         if (selected) {
                             NesChipDismissible(
-                                selected = true,
+                                filled = true,
                                 text = filtersToShow.first().name,
-                                onDismiss = { interaction.onFilterSelected.invoke(null) },
+                                onDismissClick = { interaction.onFilterSelected.invoke(null) },
                                 modifier = Modifier.padding(vertical = 8.dp),
                             )
                         } else {
                             NesChipFilter(
-                                selected = true,
+                                checked = true,
                                 text = filter.name,
-                                onClick = {
+                                onCheckedChange = {
                                     interaction.onFilterSelected.invoke(filter)
                                 },
                                 modifier = Modifier.testTag(NEARBY_ME_SEARCH_CHIP_TEST_TAG),
@@ -336,20 +335,20 @@ private fun FilterChips(
                     val numberSelected = filterSelection.getNrOptionsSelected(subFilter)
                     if (numberSelected > 0) {
                         NesChipFilter(
-                            text = subFilter.subFilterName,
-                            onClick = {
+                            text = subFilter.name,
+                            onCheckedChange = {
                                 interaction.clearOptions(subFilter)
                             },
-                            suffix = {
+                            badge = {
                                 NesBadge(numberSelected, numberSelected.toString())
                             },
                             modifier = Modifier.clickable { interaction.onSubFilterSelected.invoke(subFilter) },
                         )
                     } else {
                         NesChipFilter(
-                            text = subFilter.subFilterName,
-                            loading = true,
-                            onClick = {
+                            text = subFilter.name,
+                            multi = true,
+                            onCheckedChange = {
                                 interaction.onSubFilterSelected.invoke(subFilter)
                             },
                         )
@@ -371,7 +370,7 @@ fun WelneTiaSearchBarPreview() {
         ) {
             SearchAndFilterBar(
                 interaction = previewSearchAndFilterInteraction,
-                frontSheetState = rememberFrontSheetState(),
+                frontSheetState = FrontSheetState.EMPTY_FRONT_SHEET_STATE,
             )
         }
     }
@@ -388,7 +387,7 @@ fun WelneTiaSearchBarPreviewFilterSelected() {
         ) {
             SearchAndFilterBar(
                 interaction = previewSearchAndFilterSelectedInteraction,
-                frontSheetState = rememberFrontSheetState(),
+                frontSheetState = FrontSheetState.EMPTY_FRONT_SHEET_STATE,
             )
         }
     }
@@ -406,7 +405,7 @@ private fun createSubFilterOption(name: String): SubFilterOption {
             else -> name.lowercase()
         }
     return SubFilterOption(
-        id = name,
+        filterId = name,
         name = name,
         filterIcon = iconId,
     )
@@ -437,7 +436,7 @@ private fun OptionButton(
     modifier: Modifier = Modifier,
 ) {
     NesSelectable(
-        selected = selected,
+        checked = selected,
         onClick = {
             if (selected) {
                 interaction.onSubFilterOptionRemove(option)
@@ -462,8 +461,8 @@ private fun OptionButton(
                 val icon = option.filterIcon?.let { context.getNesIcon(it) }
                 if (icon != null) {
                     NesIcon(
-                        icon = icon,
-                        colors = NesTokens.colors.contentTextDefault,
+                        resId = icon,
+                        tint = NesTokens.colors.contentTextDefault,
                     )
                     Spacer(modifier = Modifier.width(NesTheme.dimens.spacing_1))
                 }
@@ -489,7 +488,7 @@ private fun SubFilterView(interaction: SearchAndFilterInteraction) {
     // The content reads the state flows itself, so it stays current while it is hosted in the
     // front sheet outside the bar's composition.
     val subFilter = interaction.subFilterSelection.collectAsState().value
-    val filterSelection = interaction.filterSelection.collectAsState().value
+    val filterSelection = interaction.filterSelection.collectAsState().value ?: FilterSelection()
     val selectedOptions = filterSelection.selectedSubFilterOptions
     // Renders nothing when no sub filter is selected, which covers the frame in which the sheet is
     // being hidden.
@@ -508,7 +507,7 @@ private fun SubFilterView(interaction: SearchAndFilterInteraction) {
                 verticalAlignment = Alignment.Top,
             ) {
                 NesHeading(
-                    text = subFilter.subFilterName,
+                    text = subFilter.name,
                     style = NesTokens.typography.heading4.toTextStyle(),
                 )
                 Spacer(modifier = Modifier.weight(1f))
@@ -516,7 +515,7 @@ private fun SubFilterView(interaction: SearchAndFilterInteraction) {
                 // close icon is clickable without a ripple.
                 val interactionSource = remember { MutableInteractionSource() }
                 NesIcon(
-                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
+                    resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
                     contentDescription =
                         stringResource(
                             nl.ns.nessie.components.R.string.nes_bottomsheet_close_accessibility,
@@ -527,7 +526,7 @@ private fun SubFilterView(interaction: SearchAndFilterInteraction) {
                             indication = null,
                             onClick = { interaction.onSubFilterSelected.invoke(null) },
                         ),
-                    colors = NesTokens.colors.brandTertiaryDefault,
+                    tint = NesTokens.colors.brandTertiaryDefault,
                 )
             }
             // Options are laid out two per row; for example five options give rows of 2, 2 and 1.
