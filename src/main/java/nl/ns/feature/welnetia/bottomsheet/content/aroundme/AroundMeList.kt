@@ -1,5 +1,9 @@
 package nl.ns.feature.welnetia.bottomsheet.content.aroundme
 
+import nl.ns.lib.welnetia.domain.model.WelneTiaModalityProviderMarkerInfo
+import nl.ns.lib.welnetia.domain.model.WelneTiaDescription
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
+import nl.ns.feature.welnetia.search.previewSearchAndFilterInteraction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -119,7 +123,7 @@ internal fun ErrorPreview() {
 internal fun EmptyPreviewWithMessage() {
     NesTheme {
         EmptyView(
-            message = Message("Something went wrong..."),
+            message = Message(priority = 0, value = "Something went wrong...", type = "INFO"),
         )
     }
 }
@@ -140,47 +144,23 @@ internal fun PointsOfInterestAvailablePreview() {
             title = "Around me",
             aroundMeState = AroundMeState.PointsOfInterestAvailable(
                 listOf(
-                    WelneTiaLocation.NavigatableLocation.Station(
-                        code = "F",
-                        name = "Woodbridge",
-                        coordinates = null,
-                    ),
-                    WelneTiaLocation.NavigatableLocation.Platform(
-                        name = "1",
-                        stationName = "Woodbridge",
-                        coordinates = null,
-                    ),
-                    WelneTiaLocation.NavigatableLocation.RailwayTrack(
-                        name = "1",
-                        stationName = "Woodbridge",
-                        coordinates = null,
-                    ),
-                    WelneTiaLocation.NonNavigatableLocation.EntranceExit(
-                        name = "1",
-                        description = "Woodbridge",
-                        stationName = "Woodbridge",
-                        coordinates = null,
-                    ),
-                    WelneTiaLocation.NonNavigatableLocation.Poi(
-                        name = "1",
-                        description = "Canal boat breakfast",
-                        address = "Boats park, 31",
-                        coordinates = null,
-                    ),
+                    previewStation,
+                    previewBusStop,
+                    previewUnknownLocation,
                 ),
             ),
             onRetryClick = {},
             onItemClick = {},
-            searchAndFilterInteraction = SearchAndFilterInteraction.previewSearchAndFilterInteraction(),
-            frontSheetState = FrontSheetState.Seventy,
+            searchAndFilterInteraction = previewSearchAndFilterInteraction,
+            frontSheetState = FrontSheetState.EMPTY_FRONT_SHEET_STATE,
             dottTestButtonInteraction = previewDottTestButtonInteraction,
         )
     }
 }
 
 /**
- * The locations here are only entrances and tracks with no station first, so this preview shows
- * the list without a highlighted first row.
+ * No station comes first among these locations, so this preview shows the list without a
+ * highlighted first row.
  */
 @Composable
 @PreviewDayNight
@@ -190,24 +170,14 @@ internal fun PointsOfInterestAvailableSMPPreview() {
             title = "Around me",
             aroundMeState = AroundMeState.PointsOfInterestAvailable(
                 listOf(
-                    WelneTiaLocation.NonNavigatableLocation.EntranceExit(
-                        description = "Woodbridge",
-                        name = "1",
-                        stationName = "Woodbridge",
-                        coordinates = null,
-                    ),
-                    WelneTiaLocation.NavigatableLocation.RailwayTrack(
-                        description = "Woodbridge",
-                        name = "1",
-                        stationName = "Woodbridge",
-                        coordinates = null,
-                    ),
+                    previewUnknownLocation,
+                    previewBusStop,
                 ),
             ),
             onRetryClick = {},
             onItemClick = {},
-            searchAndFilterInteraction = SearchAndFilterInteraction.previewSearchAndFilterInteraction(),
-            frontSheetState = FrontSheetState.Seventy,
+            searchAndFilterInteraction = previewSearchAndFilterInteraction,
+            frontSheetState = FrontSheetState.EMPTY_FRONT_SHEET_STATE,
             dottTestButtonInteraction = previewDottTestButtonInteraction,
         )
     }
@@ -239,8 +209,8 @@ private fun LazyListScope.buildAroundMeItems(
         item {
             SharedModalityEntryView(
                 state = sharedModalityState,
-                onActiveBookingEntryViewClicked = { dottTestButtonInteraction.onActiveBookingEntryViewClicked() },
-                onGoToSharedModalityOnboardingClicked = {
+                onMockBikeRideButtonClick = { dottTestButtonInteraction.onActiveBookingEntryViewClicked() },
+                onClickGoToOnboarding = {
                     dottTestButtonInteraction.onGoToSharedModalityOnboardingClicked()
                 },
             )
@@ -404,8 +374,8 @@ internal fun EmptyView(
     // text is used only when no message is given.
     if (message != null) {
         NesMessageInline(
-            type = NesMessageInlineType.info,
-            text = message.value,
+            type = NesMessageInlineType.Info,
+            label = message.value,
             modifier = Modifier.padding(16.dp),
         )
     } else {
@@ -459,3 +429,41 @@ internal val previewDottTestButtonInteraction: DottTestButtonInteraction = objec
     override fun onActiveBookingEntryViewClicked() {
     }
 }
+
+private val previewStation = WelneTiaLocation.NavigatableLocation.Station(
+    id = "8400319",
+    idType = "uicCode",
+    lat = 52.0894,
+    lng = 5.1101,
+    distance = 120.0,
+    category = WelneTiaLocationCategory.STATION,
+    description = WelneTiaDescription(title = "Utrecht Centraal", subTitle = null),
+    stopCode = "8400319",
+    providerMarkerInfo = WelneTiaModalityProviderMarkerInfo(markerImageBaseUrl = ""),
+)
+
+private val previewBusStop = WelneTiaLocation.NavigatableLocation.BusStop(
+    id = "3100",
+    idType = "stopCode",
+    lat = 52.0899,
+    lng = 5.1106,
+    distance = 180.0,
+    category = WelneTiaLocationCategory.USER_STOP,
+    description = WelneTiaDescription(title = "Utrecht, Centraal Station", subTitle = "Bus 12, 28"),
+    stopCode = "3100",
+    routeShortNames = listOf("12", "28"),
+    platform = null,
+    providerMarkerInfo = WelneTiaModalityProviderMarkerInfo(markerImageBaseUrl = ""),
+)
+
+private val previewUnknownLocation = WelneTiaLocation.Unknown(
+    id = "poi-1",
+    idType = "poi",
+    lat = 52.0901,
+    lng = 5.1110,
+    distance = 240.0,
+    category = WelneTiaLocationCategory.UNKNOWN,
+    description = WelneTiaDescription(title = "Canal boat breakfast", subTitle = "Boats park, 31"),
+    providerMarkerInfo = WelneTiaModalityProviderMarkerInfo(markerImageBaseUrl = ""),
+    locationType = "poi",
+)
