@@ -1,5 +1,7 @@
 package nl.ns.feature.welnetia.bottomsheet.content.pickuppoint
 
+import nl.ns.lib.locations.Stop
+import nl.ns.framework.localization.ResString
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -102,11 +104,11 @@ internal fun PickUpPointScreen(
                 ) {
                     NesIcon(
                         type = NesIconType.Size32x32,
-                        resource = pickupPoint.iconResource,
+                        resId = pickupPoint.iconResource,
                         modifier = Modifier.Companion
                             .size(size = 24.dp)
                             .testTag(tag = PICKUP_POINT_AVAILABLE_ICON_TEST_TAG),
-                        color = NesTokens.applied.formColorChecked,
+                        tint = NesTokens.applied.formColorChecked,
 
                         )
                     NesText(
@@ -125,11 +127,11 @@ internal fun PickUpPointScreen(
                 ) {
                     NesIcon(
                         type = NesIconType.Size32x32,
-                        resource = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_clock,
+                        resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_clock,
                         modifier = Modifier.Companion
                             .size(size = 24.dp)
                             .testTag(tag = PICKUP_POINT_OPENING_HOURS_ICON_TEST_TAG),
-                        color = NesTokens.applied.formColorChecked,
+                        tint = NesTokens.applied.formColorChecked,
                     )
                     NesText(
                         text = pickupPoint.openingHours,
@@ -165,8 +167,8 @@ internal fun PickUpPointScreen(
                     modifier = Modifier.Companion
                         .padding(top = 8.dp, bottom = 8.dp)
                         .testTag(tag = PICKUP_POINT_INFO_LINK_TEST_TAG),
-                    startIcon = link.icon,
-                    onClick = { openLink(link) },
+                    subtitle = link.icon,
+                    onButtonClick = { openLink(link) },
                 )
                 // Same equality rule as above: the closing divider follows whichever items equal
                 // the last link, so the list ends with one divider under its last row. On an empty
@@ -278,7 +280,16 @@ internal const val PICKUP_POINT_PLAN_FROM_HERE_BUTTON_TEST_TAG = "pickup_point_p
 fun PickUpPointScreenPreviewQPark() {
     NesTheme {
         PickUpPointScreen(
-            pickupPoint = QParkToUiModel(ParkingLocationTestData.qParkParkingLocationModel),
+            pickupPoint = PickupPointUIModel(
+                name = "P+R Utrecht Science Park",
+                btmType = ResString.ResId(R.string.welnetia_detail_parkandride_description),
+                numAvailableText = ResString.ResIdWithParams(R.string.welnetia_detail_parking_places_available, listOf(42)),
+                address = "Heidelberglaan 1, Utrecht",
+                openingHours = "06:00 - 23:00",
+                iconResource = nl.ns.feature.welnetia.R.drawable.ic_icon_car,
+                location = Stop(name = "P+R Utrecht Science Park", latitude = 52.0853, longitude = 5.1757),
+                infoImages = emptyList(),
+            ),
             subtitle = "test subtitle",
             openLink = {},
             planFromHere = {},
@@ -291,7 +302,16 @@ fun PickUpPointScreenPreviewQPark() {
 fun PickUpPointScreenPreviewOVFiets() {
     NesTheme {
         PickUpPointScreen(
-            pickupPoint = OVFietsToUiModel(OvFietsFilledLocation()),
+            pickupPoint = PickupPointUIModel(
+                name = "Utrecht Centraal Jaarbeursplein",
+                btmType = ResString.ResId(R.string.welnetia_detail_ovfiets_description),
+                numAvailableText = ResString.PluralIdWithParams(R.plurals.bicycles_available_bicycles, 12),
+                address = "Jaarbeursplein, Utrecht",
+                openingHours = "05:00 - 01:00",
+                iconResource = nl.ns.feature.welnetia.R.drawable.ic_icon_bike,
+                location = Stop(name = "Utrecht Centraal Jaarbeursplein", latitude = 52.0894, longitude = 5.1077),
+                infoImages = emptyList(),
+            ),
             subtitle = "test subtitle",
             openLink = {},
             planFromHere = {},
