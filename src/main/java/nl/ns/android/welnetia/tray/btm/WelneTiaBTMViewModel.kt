@@ -197,6 +197,14 @@ class WelneTiaBTMViewModel(
         }
     }
 
+    /**
+     * Stops following the departure times of the selected stop while its sheet is away; a new
+     * selection starts them again.
+     */
+    fun onPause() {
+        getJob().cancel()
+    }
+
     fun deselectLocation() {
         selectedPointOfInterestUseCase.reset()
     }

@@ -34,6 +34,7 @@ import nl.ns.feature.welnetia.bottomsheet.fundamentals.localBottomSheetHeaderEnd
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.departures.domain.btm.BtmDepartureTime
+import nl.ns.lib.departures.domain.btm.BtmRouteType
 import nl.ns.lib.locations.Stop
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation.NavigatableLocation
 import nl.ns.lib.mivatec.domain.model.TravelRequest
@@ -99,12 +100,11 @@ internal fun BTMScreenLoadingPreview() {
             location = null,
             departureTimes = listOf(
                 WelneTiaBTMRow.Header(
-                    id = "route_header_1874",
-                    icon = R.drawable.ic_departure_bus,
+                    icon = nl.ns.feature.welnetia.R.drawable.bus,
                     routeShortName = "63"
                 ),
-                WelneTiaBTMRow.Loading(id = "route_shimmer_1874", icon = null),
-                WelneTiaBTMRow.Separator()
+                WelneTiaBTMRow.Loading,
+                WelneTiaBTMRow.Separator
             ),
             onPlanFromButtonClicked = {}
         )
@@ -121,44 +121,43 @@ internal fun BTMScreenLoadedItemsPreview() {
             location = null,
             departureTimes = listOf(
                 WelneTiaBTMRow.Header(
-                    id = "route_header_1874",
-                    icon = R.drawable.ic_departure_bus,
+                    icon = nl.ns.feature.welnetia.R.drawable.bus,
                     routeShortName = "63"
                 ),
                 WelneTiaBTMRow.Departure(
-                    departure = BtmDepartureTime(
-                        headsign = "Enschede CS",
-                        passStopCount = null,
+                    BtmDepartureTime(
+                        realtimeTripId = "2707",
                         routeId = "1874",
-                        sortOrder = 3,
-                        trip = null,
-                        departureDelay = Duration.ofMinutes(1),
-                        plannedDeparture = ZonedDateTime.now()
-                    ), id = "route_departure_2707"
+                        headsign = "Enschede CS",
+                        type = BtmRouteType.BUS,
+                        plannedDeparture = ZonedDateTime.now(),
+                        actualDeparture = ZonedDateTime.now().plus(Duration.ofMinutes(1)),
+                        plannedArrival = ZonedDateTime.now(),
+                    )
                 ),
                 WelneTiaBTMRow.Departure(
                     BtmDepartureTime(
+                        realtimeTripId = "2707",
+                        routeId = "1874",
                         headsign = "Een hele treurige heel lange headsign",
-                        passStopCount = null,
-                        routeId = "1874",
-                        sortOrder = 3,
-                        trip = null,
-                        departureDelay = Duration.ZERO,
-                        plannedDeparture = ZonedDateTime.now()
-                    ), id = "route_departure_2707"
+                        type = BtmRouteType.BUS,
+                        plannedDeparture = ZonedDateTime.now(),
+                        actualDeparture = ZonedDateTime.now().plus(Duration.ZERO),
+                        plannedArrival = ZonedDateTime.now(),
+                    )
                 ),
                 WelneTiaBTMRow.Departure(
                     BtmDepartureTime(
-                        headsign = "Enschede CS",
-                        passStopCount = null,
+                        realtimeTripId = "2707",
                         routeId = "1874",
-                        sortOrder = 3,
-                        trip = null,
-                        departureDelay = Duration.ofMinutes(2),
-                        plannedDeparture = ZonedDateTime.now().plusMinutes(2)
-                    ), id = "route_departure_2707"
+                        headsign = "Enschede CS",
+                        type = BtmRouteType.BUS,
+                        plannedDeparture = ZonedDateTime.now().plusMinutes(2),
+                        actualDeparture = ZonedDateTime.now().plusMinutes(2).plus(Duration.ofMinutes(2)),
+                        plannedArrival = ZonedDateTime.now().plusMinutes(2),
+                    )
                 ),
-                WelneTiaBTMRow.Separator()
+                WelneTiaBTMRow.Separator
             ),
             onPlanFromButtonClicked = {}
         )
@@ -344,7 +343,7 @@ private fun DepartureTime(departure: WelneTiaBTMRow.Departure, now: ZonedDateTim
             // Any value below one minute shows as "<1", including zero and negative values for a
             // departure whose time has already passed, so the column never shows 0 or a minus
             // sign.
-            val minutes = this.getTimeTillDepartureInMinutes(now).let { if (it < 1) "<1" else "$it" }
+            val minutes = getTimeTillDepartureInMinutes(now).let { if (it < 1) "<1" else "$it" }
             // Both styles are taken from typography tokens so the number and the minutes label can
             // differ in size within one text.
             val numeralSpan = NesTokens.typography.heading3.toTextStyle().toSpanStyle()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import nl.ns.android.welnetia.tray.btm.WelneTiaBTMViewModel
 import nl.ns.feature.welnetia.bottomsheet.fundamentals.WelneTiaBottomSheetInteraction
 import nl.ns.lib.mivatec.domain.usecase.ModifyTravelRequest
 import java.time.ZonedDateTime
@@ -37,9 +38,9 @@ fun WelneTiaBottomSheetBTM(
             }
         }
         BTMScreen(
-            selectedLocation = pointOfInterest,
+            location = pointOfInterest,
             departureTimes = departureTimes,
-            onOpenTimeTableClick = {
+            onPlanFromButtonClicked = {
                 selectedPointOfInterest?.let {
                     bottomSheetInteraction.onOpenTravelPlanner(
                         createTravelRequest(
@@ -49,7 +50,7 @@ fun WelneTiaBottomSheetBTM(
                     )
                 }
             },
-            time = time
+            now = time ?: ZonedDateTime.now()
         )
     }
 }
