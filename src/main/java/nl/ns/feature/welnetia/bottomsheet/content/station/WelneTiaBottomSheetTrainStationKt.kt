@@ -103,16 +103,16 @@ fun StationFacilityScreen(
 fun StationFacilityScreenPreview() {
     val regularFacility = TEST_LOCATION.copy(
         name = "AKO Den Haag HS",
-        latitude = 52.070257,
-        longitude = 4.322504,
+        lat = 52.070257,
+        lng = 4.322504,
         isOpen = true,
         description = "AKO Den Haag HS",
         openingHours = TEST_OPENING_HOURS
     )
     val closedFacility = TEST_LOCATION.copy(
         name = "Albert Heijn To Go",
-        latitude = 52.070256,
-        longitude = 4.322503,
+        lat = 52.070256,
+        lng = 4.322503,
         isOpen = false,
         description = "Albert Heijn To Go",
         openingHours = TEST_OPENING_HOURS
@@ -136,7 +136,7 @@ fun StationFacilityScreenPreview() {
                     )
                 ),
                 distanceString = " \u2022 350 m",
-                station = TEST_STATION.copy(customName = Station.Names("Utrecht Centraal"))
+                station = TEST_STATION.copy(customName = "Utrecht Centraal")
             ),
             stationFacilitiesListState = LazyListState(0, 0),
             trainStationInteraction = TrainStationInteraction()
@@ -171,7 +171,7 @@ private fun StationFacilityImage(place: PlaceDetails) {
     // neither URL is present, so every row keeps the same 80 dp image slot.
     val painter = when {
         place.headerImage != null -> rememberAsyncImagePainter(place.headerImage!!)
-        place.iconUrl != null -> rememberAsyncImagePainter(place.iconUrl)
+        place.getIconUrl() != null -> rememberAsyncImagePainter(place.getIconUrl())
         else -> painterResource(R.drawable.placeholder)
     }
 
@@ -211,11 +211,11 @@ private fun StationFacilityOpeningInformation(place: PlaceDetails) {
         OpenLocationsText(place = place)
         Spacer(modifier = Modifier.width(12.dp))
         NesIcon(
-            icon = nl.ns.nessie.icons.R.drawable.ic_nes_16x16_chevron_right,
+            resId = nl.ns.nessie.icons.R.drawable.ic_nes_16x16_chevron_right,
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.CenterVertically),
-            color = NesTokens.colors.contentTextGentle
+            tint = NesTokens.colors.contentTextGentle
         )
     }
 }
@@ -376,7 +376,7 @@ fun WelneTiaBottomSheetTrainStation(bottomSheetInteraction: WelneTiaBottomSheetI
                     onGoToDepartureTimesClicked = {
                         bottomSheetInteraction.onBottomSheetStateChanged(
                             BottomSheetContentState.TrainStationDepartures(
-                                station.uicCode,
+                                station.uicCode.value,
                                 station.name
                             )
                         )
