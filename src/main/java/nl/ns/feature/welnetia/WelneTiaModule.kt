@@ -7,6 +7,7 @@ import nl.ns.feature.welnetia.bottomsheet.content.aroundme.AroundMeViewModel
 import nl.ns.android.welnetia.tray.btm.WelneTiaBTMViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickUpPointViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickupPointUiModelMapper
+import nl.ns.feature.welnetia.bottomsheet.content.station.WelneTiaStationTrainStationViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.station.departures.WelneTiaDepartureTimesViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityDetailViewModel
 import nl.ns.android.welnetia.tray.station.facility.WelneTiaStationFacilityViewModel
@@ -149,6 +150,17 @@ private fun Module.registerDefinitions() {
             getLocationPermission = get(),
             selectedPointOfInterest = get(),
             analytics = get()
+        )
+    }
+
+    factory {
+        WelneTiaStationTrainStationViewModel(
+            getPlacesDetails = get(),
+            getStationByCode = get(),
+            getUserLocationFlow = get(),
+            getLocationPermission = get(),
+            selectedPointOfInterest = get(),
+            analytics = get(),
         )
     }
 
