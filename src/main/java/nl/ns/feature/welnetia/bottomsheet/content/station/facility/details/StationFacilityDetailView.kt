@@ -35,12 +35,12 @@ class StationFacilityDetailView
             when {
                 // The icon wins over the header image; with neither, the placeholder drawable is
                 // shown.
-                place.iconUrl != null -> {
-                    Picasso.get().load(place.iconUrl).into(placeImage)
+                place.getIconUrl() != null -> {
+                    Picasso.get().load(place.getIconUrl()).into(placeImage)
                 }
 
                 place.headerImage != null -> {
-                    Picasso.get().load(place.headerImage!!.value).into(placeImage)
+                    Picasso.get().load(place.headerImage!!.uri).into(placeImage)
                 }
 
                 else -> {
@@ -78,6 +78,6 @@ class StationFacilityDetailView
     private fun updateDistance(location: Location, userLocation: LatLng) {
         // Callers check hasLatLng first, which the non-null assertions rely on.
         val placeLocation = LatLng(location.lat!!, location.lng!!)
-        binding.distance.text = formatMetersDistance(placeLocation.distanceToInMeters(userLocation))
+        binding.distance.text = placeLocation.distanceToInMeters(userLocation).toDouble().formatMetersDistance()
     }
 }

@@ -121,13 +121,13 @@ class PlaceLocationRowSmallView(
     ) {
         // The icon takes precedence over the header image; the placeholder is only used when both
         // are null.
-        if (place.iconUrl != null) {
+        if (place.getIconUrl() != null) {
             Picasso.get()
-                .load(place.iconUrl)
+                .load(place.getIconUrl())
                 .into(binding.placeImage)
         } else if (place.headerImage != null) {
             Picasso.get()
-                .load(place.headerImage)
+                .load(place.headerImage.uri)
                 .into(binding.placeImage)
         } else {
             binding.placeImage.setImageResource(nl.ns.feature.welnetia.R.drawable.placeholder)
