@@ -1,5 +1,9 @@
 package nl.ns.feature.welnetia.bottomsheet.content.station.facility.locations
 
+import nl.ns.lib.welnetia.domain.model.WelneTiaModalityProviderMarkerInfo
+import nl.ns.lib.welnetia.domain.model.WelneTiaDescription
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
+import nl.ns.lib.places.model.details.TEST_PLACE_DETAILS
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,12 +30,21 @@ fun WelneTiaBottomSheetStationFacilityLocationsScreenPreview() {
     NesTheme {
         // Empty lambda: in the preview a selected location changes nothing.
         StationFacilityLocationsScreen(
-            selectedFacility = PlaceDetailsFaker.placeDetailsModel(),
+            selectedFacility = TEST_PLACE_DETAILS,
             trainStationFacilityLocations = BottomSheetContentState.TrainStationFacilityLocations(
-                stationStopCode = "stationStopCode",
-                welneTiaStation = WelneTiaLocation.NavigatableLocation.Station(stationCode = "stationCode"),
-                facility = TrainStationFacility.StationToilets,
-                selectedFacility = PlaceDetailsFaker.facilityWithLocations(),
+                stationStopCode = "UT",
+                welneTiaStation = WelneTiaLocation.NavigatableLocation.Station(
+                    id = "8400621",
+                    idType = "uicCode",
+                    lat = 52.0894,
+                    lng = 5.1101,
+                    distance = null,
+                    category = WelneTiaLocationCategory.STATION,
+                    description = WelneTiaDescription(title = "Utrecht Centraal", subTitle = null),
+                    stopCode = "UT",
+                    providerMarkerInfo = WelneTiaModalityProviderMarkerInfo(markerImageBaseUrl = ""),
+                ),
+                selectedFacility = TEST_PLACE_DETAILS,
             ),
         ) {}
     }
@@ -82,16 +95,16 @@ private fun LazyListScope.populateLocationItems(
                             onBottomSheetStateChanged(
                                 BottomSheetContentState.TrainStationFacilityDetail(
                                     stationStopCode = trainStationFacilityLocations.stationStopCode,
-                                    station = trainStationFacilityLocations.welneTiaStation,
-                                    details = details!!,
-                                    location = location!!,
+                                    welneTiaStation = trainStationFacilityLocations.welneTiaStation,
+                                    selectedFacility = details!!,
+                                    selectedLocation = location!!,
                                 ),
                             )
                         }
                     },
                 )
             },
-            update = { it.update(details = selectedFacility, location = location, routingLocation = null) },
+            update = { it.update(place = selectedFacility, location = location, userLocation = null) },
         )
     }
 }
