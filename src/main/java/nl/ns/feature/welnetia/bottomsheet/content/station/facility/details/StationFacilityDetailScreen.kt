@@ -11,11 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import nl.ns.feature.welnetia.bottomsheet.content.station.facility.details.WelneTiaStationFacilityDetailViewModel.SelectedFacility
+import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityDetailViewModel.SelectedFacility
 import nl.ns.feature.welnetia.bottomsheet.content.LocalBottomSheetHeaderEndPadding
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.OpeningHours
-import nl.ns.lib.places.model.details.AED
+import nl.ns.lib.places.model.details.TEST_LOCATION
+import nl.ns.lib.places.model.details.TEST_PLACE_DETAILS
+import nl.ns.lib.places.model.details.InfoImage
 import nl.ns.lib.places.model.details.Location
 import nl.ns.lib.places.model.details.PlaceDetails
 import nl.ns.nessie.theme.NesTheme
@@ -26,27 +28,13 @@ fun AedFacilityDetailScreenPreview() {
     NesTheme {
         StationFacilityDetailScreen(
             selectedFacilityData = SelectedFacility(
-            facility = AED(
-                id = "test",
-                name = "AED Amsterdam",
-                description = "Description",
-                headerImage = "https://images.example/header.jpg",
-                serialNumber = "ABC",
-                iconUrl = null
-            ),
-            location = Location(
-                distance = 100,
-                floor = 1,
-                description = "Somewhere in Amsterdam",
-                lat = null,
-                lng = null,
-                openingHours = createSampleOpeningHours(),
-                extraInfo = emptyList(),
-                image = null,
-                advertImages = emptyList(),
-                infoImages = emptyList(),
+                facility = TEST_PLACE_DETAILS.copy(name = "AED Amsterdam", description = "Description"),
+                location = TEST_LOCATION.copy(
+                    description = "Somewhere in Amsterdam",
+                    openingHours = createSampleOpeningHours(),
+                ),
             )
-        ))
+        )
     }
 }
 
@@ -114,7 +102,7 @@ private fun StationFacilityInfoImages(facility: SelectedFacility) {
  * Order is location info images first, then the place's advert images, then its info images;
  * duplicates are kept.
  */
-private fun mergeInfoImages(place: PlaceDetails, infoImages: List<String>): List<String> =
+private fun mergeInfoImages(place: PlaceDetails, infoImages: List<InfoImage>): List<InfoImage> =
     infoImages
         .plus(place.advertImages)
         .plus(place.infoImages)
