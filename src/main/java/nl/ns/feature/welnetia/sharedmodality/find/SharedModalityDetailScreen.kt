@@ -90,17 +90,17 @@ fun SharedModalityDetailScreen(
             )
             SharedModalityInfoRow(
                 modifier = Modifier,
-                iconUrl = getSharedModalityImageUrl(
+                thumbnailUrl = getSharedModalityImageUrl(
                     uiModel.providerImageInfo.baseUrl,
                     uiModel.providerImageInfo.provider,
                     uiModel.providerImageInfo.locationType,
                     uiModel.providerImageInfo.subType,
                     isSystemInDarkTheme()
                 ),
-                pointOfInterest = uiModel.poiName,
-                battery = uiModel.batteryInfo,
-                price = uiModel.priceDetails,
-                licensePlateInfo = uiModel.licensePlateInfo,
+                poiName = uiModel.poiName,
+                info = uiModel.batteryInfo,
+                priceInfo = uiModel.priceDetails,
+                model = uiModel.licensePlateInfo,
             )
             NesDivider(NesDividerType.Default)
             // When the street-parking teaser is enabled it replaces all modality details,
@@ -153,10 +153,11 @@ private fun Dialog(
         // The global error title is passed as the description with no title. Dismissing only hides
         // the dialog; the retry-labelled button triggers no retry here.
         SharedModalityDialog.GeneralError -> ErrorDialog(
-            description = stringResource(R.string.global_error_title),
-            buttonText = stringResource(R.string.global_error_retry),
-            title = null,
-            onDismissRequest = { onHideDialog(SharedModalityDialog.GeneralError) },
+            message = stringResource(R.string.global_error_title),
+            confirmText = stringResource(R.string.global_error_retry),
+            title = "",
+            onConfirmButtonPressed = { onHideDialog(SharedModalityDialog.GeneralError) },
+            onCancelButtonPressed = { onHideDialog(SharedModalityDialog.GeneralError) },
         )
         else -> { // do nothing
         }
@@ -202,10 +203,10 @@ private fun LicensePlateMessage(
     onClick: () -> Unit
 ) = NesMessageInline(
     type = NesMessageInlineType.Info,
-    message = inline.label.resolve(),
-    anchor = inline.subText.resolve(),
-    linkText = inline.buttonLabel.resolve(),
-    onClick = { onClick() }
+    label = inline.label.resolve(),
+    subtext = inline.subText.resolve(),
+    buttonLabel = inline.buttonLabel.resolve(),
+    onButtonClick = { onClick() }
 )
 
 @Composable
@@ -251,9 +252,9 @@ private fun InfoLinks(
 ) {
     model.infoLinks.forEach { infoLink ->
         ListButton(
-            text = infoLink.title,
-            leadingIcon = infoLink.icon,
-            onClick = { onInfoLinkClick(infoLink) }
+            title = infoLink.title,
+            subtitle = infoLink.icon,
+            onButtonClick = { onInfoLinkClick(infoLink) }
         )
     }
 }
@@ -276,11 +277,11 @@ private fun ActionButtons(
     // appear.
     model.actionButtons.filterNot { it.actionType == ActionType.UNKNOWN }.forEach { actionButton ->
         ListButton(
-            text = actionButton.text.resolve(),
-            leadingIcon = actionButton.leadingIcon,
-            loading = actionButton.isLoading,
-            showTrailingIcon = false,
-            onClick = { onActionButtonClick(actionButton) }
+            title = actionButton.text.resolve(),
+            subtitle = actionButton.leadingIcon,
+            isLoading = actionButton.isLoading,
+            showChevron = false,
+            onButtonClick = { onActionButtonClick(actionButton) }
         )
     }
 }
@@ -305,7 +306,7 @@ fun PaymentOptionsHint(string: ResString?) {
         NesHighlightBox(
             type = NesHighlightBoxType.Info,
             text = string.resolve(),
-            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_info
+            iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_info
         )
     }
 }
@@ -318,7 +319,7 @@ private fun IntegratedSharedModalityButton(
 ) = NesButton(
     type = NesButtonType.Primary,
     text = text,
-    loading = loading,
+    isLoading = loading,
     modifier = Modifier.testTag(SHARED_MODALITY_DETAILS_INTEGRATED_SHARED_MODALITY_BUTTON_TEST_TAG),
     onClick = onClick,
 )
@@ -466,11 +467,11 @@ internal fun PreviewScooter(dialog: SharedModalityDialog) {
                 modalityName = "Elektrische Deelscooter",
                 buttonUiModel = ButtonUiModel(
                     buttonText = ResString.String("Rent in Check-app"),
-                    providerName = "check",
+                    provider = "check",
                     buttonAction = ButtonAction.HrefAction(
                         deeplinkUrls = DeeplinkUrls(
-                            fallbackUrl = "",
-                            universalUrl = ""
+                            link = "",
+                            fallbackLink = ""
                         )
                     ),
                     isLoading = false
@@ -505,7 +506,7 @@ fun SharedModalityDetailScreenCarWithAddedLicensePlatePreview() = NesTheme {
         contentPadding = 16.dp,
         uiModel = TEST_SHARED_MODALITY_UI_MODEL.copy(
             licensePlateInfo = TEST_SHARED_MODALITY_UI_MODEL.licensePlateInfo?.copy(
-                isAdded = true
+                licensePlateMessageInline = null
             )
         ),
         showSharedModalityDialog = SharedModalityDialog.RideDisabled,
@@ -542,8 +543,8 @@ fun SharedModalityScreenParkingTeaserPreview() {
 internal fun ParkingTeaser(modifier: Modifier = Modifier) = NesMessageInline(
     modifier = modifier,
     type = NesMessageInlineType.Info,
-    message = stringResource(R.string.welnetia_detail_shared_modality_parking_teaser_label),
-    anchor = stringResource(
+    label = stringResource(R.string.welnetia_detail_shared_modality_parking_teaser_label),
+    subtext = stringResource(
         R.string.welnetia_detail_shared_modality_parking_teaser_subtext
     )
 )

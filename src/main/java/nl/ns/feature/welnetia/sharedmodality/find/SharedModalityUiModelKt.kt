@@ -22,11 +22,9 @@ import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityProvider
 
 /**
  * Sample model with every section filled, for previews and tests. Its booking context and the
- * payment action's model hold the same encoded string, so a check that the tapped button carries
- * the booking context holds. The action button's last argument and the info link's last argument
- * are passed by position, so reordering those constructors' parameters silently changes what they
- * set. Because it is a data class, equality compares all fields, and a changed sample breaks tests
- * that compare whole models.
+ * payment action's booking context hold the same encoded string, so a check that the tapped button
+ * carries the booking context holds. Because it is a data class, equality compares all fields, and
+ * a changed sample breaks tests that compare whole models.
  */
 val TEST_SHARED_MODALITY_UI_MODEL =
     SharedModalityUiModel(
@@ -35,11 +33,11 @@ val TEST_SHARED_MODALITY_UI_MODEL =
         sharedModalityLocation = LatLng.UTRECHT,
         priceDetails = listOf("0,45/km"),
         batteryInfo = SharedModalityBatteryInfo(
-            modalityReach = "40 km",
-            batteryIconKey = "battery-76-100",
-            batteryIconColor = "text-success",
-            batteryPercentage = "100",
-            modalityReachMinutes = "21",
+            text = "40 km",
+            iconId = "battery-76-100",
+            iconColor = "text-success",
+            percentage = "100",
+            distanceLeftInKilometers = "40",
         ),
         details = listOf(
             SharedModalitySpecification("Electric", "drive-electric", "text-subtle"),
@@ -48,36 +46,35 @@ val TEST_SHARED_MODALITY_UI_MODEL =
         providerName = "Dott",
         modalityName = "Electrical shared bike",
         buttonUiModel = ButtonUiModel(
-            text = ResString.String("Ride with Dott"),
-            icon = "Dott",
+            buttonText = ResString.String("Ride with Dott"),
+            provider = "Dott",
             buttonAction = ButtonAction.PaymentAction(
                 PaymentMethodsActionData(
-                    model = "eyJ0eXBlIjoidGllciIsInZlcnNpb24iOiIxLjIwIiwic3RhcnQiOnsidHlwZSI6IlBvaW50IiwiY29vcmRpbmF0ZXMiOls1LjExMDc0LDUyLjA5MzEyM119LCJ2ZWhpY2xlSWQiOiJhZDMzYTNjOC1jOWY3LTQzZDktOTkwZi02YTY1Yjk1NTZjMTUiLCJwcmljaW5nSWQiOiI1Nzg4N2QxZC1kNzU1LTRmMmQtYWRkMS0zMDQ1YjJjMTZiMzcifQ==",
-                    feature = "DEF",
-                    provider = SharedModalityProvider.DOTT_BIKE,
-                    title = "Dott",
+                    bookingContext = "eyJ0eXBlIjoidGllciIsInZlcnNpb24iOiIxLjIwIiwic3RhcnQiOnsidHlwZSI6IlBvaW50IiwiY29vcmRpbmF0ZXMiOls1LjExMDc0LDUyLjA5MzEyM119LCJ2ZWhpY2xlSWQiOiJhZDMzYTNjOC1jOWY3LTQzZDktOTkwZi02YTY1Yjk1NTZjMTUiLCJwcmljaW5nSWQiOiI1Nzg4N2QxZC1kNzU1LTRmMmQtYWRkMS0zMDQ1YjJjMTZiMzcifQ==",
+                    modalityId = "DEF",
+                    modalityProvider = SharedModalityProvider.DOTT_BIKE,
+                    provider = "Dott",
                 ),
             ),
         ),
         actionButtons = listOf(
             ActionButtonUIModel(
-                label = ResString.String("Ring vehicle"),
-                buttonStyle = "secondary",
-                feature = "Dott",
+                text = ResString.String("Ring vehicle"),
+                buttonType = "secondary",
+                provider = "Dott",
                 leadingIcon = TEST_MODALITY_ACTION_BUTTON_LEADING_ICON,
                 actionType = TEST_MODALITY_ACTION_BUTTON_ACTION_TYPE,
-                params = mapOf("key" to "value"),
-                false,
+                analyticsValues = mapOf("key" to "value"),
+                isLoading = false,
             ),
         ),
         infoLinks = listOf(
             InfoLink(
-                iconKey = "info",
-                text = "Frequently asked questions",
-                link = Link("rpx://app.example/more/customer-service/help?modal=true&url=https%3A%2F%2Fwebapp.example%2Fen%2Fbusiness%2Fpage%2Ftier-shared-bicycle%2F%3Fmodalities%3Ddef%26modalities%3Ddla%26modalities%3Ddlf%26modalities%3Ddls%26modalities%3Dovf"),
+                icon = "info",
+                title = "Frequently asked questions",
+                url = Link("rpx://app.example/more/customer-service/help?modal=true&url=https%3A%2F%2Fwebapp.example%2Fen%2Fbusiness%2Fpage%2Ftier-shared-bicycle%2F%3Fmodalities%3Ddef%26modalities%3Ddla%26modalities%3Ddlf%26modalities%3Ddls%26modalities%3Dovf"),
                 type = UrlType.DEEPLINK,
-                attributes = mapOf("msp_name" to "Dott", "msp_type" to "DEF"),
-                null,
+                analyticsValues = mapOf("msp_name" to "Dott", "msp_type" to "DEF"),
             ),
         ),
         messageToastInteraction = null,
@@ -104,10 +101,10 @@ val TEST_SHARED_MODALITY_UI_MODEL =
  */
 val TEST_ACTION_BUTTON_UI_MODEL =
     ActionButtonUIModel(
-        label = ResString.String("Ring vehicle"),
-        buttonStyle = "tertiary",
-        feature = "Dott",
+        text = ResString.String("Ring vehicle"),
+        buttonType = "tertiary",
+        provider = "Dott",
         leadingIcon = "alarm",
         actionType = ActionType.REVEAL,
-        params = mapOf("key" to "value"),
+        analyticsValues = mapOf("key" to "value"),
     )
