@@ -23,24 +23,24 @@ internal class SharedModalityDetailsUiMapper {
         showDottRingButton: Boolean,
     ): SharedModalityUiModel {
         return SharedModalityUiModel(
-            itemTitle = data.vehicleName,
+            poiName = data.vehicleName,
             address = data.address.orEmpty(),
-            searchPinCoordinates = sharedModalityLocation,
+            sharedModalityLocation = sharedModalityLocation,
             priceDetails = data.priceDetails,
             batteryInfo = data.batteryInfo,
-            licensePlateUIModel = buildLicensePlateUiModel(data, licensePlateNumber, parkingTeaserEnabledForStreetParking),
-            specifications = data.specifications,
-            detailInformationTitle = data.title,
-            detailInformationDescription = data.subTitle,
-            button = ButtonUiModel(ResString.String(data.button?.buttonText.orEmpty()), data.provider.toString(), buildButtonAction(data)),
-            actionButtonsUi = buildActionButtons(data, licensePlateNumber, showDottRingButton),
+            licensePlateInfo = buildLicensePlateUiModel(data, licensePlateNumber, parkingTeaserEnabledForStreetParking),
+            details = data.specifications,
+            providerName = data.title,
+            modalityName = data.subTitle,
+            buttonUiModel = ButtonUiModel(ResString.String(data.button?.buttonText.orEmpty()), data.provider.toString(), buildButtonAction(data)),
+            actionButtons = buildActionButtons(data, licensePlateNumber, showDottRingButton),
             infoLinks = data.infoLinks,
-            null,
-            isParkingLocation = isParkingTeaserVisible(data.subType, parkingTeaserEnabledForStreetParking),
-            extraBookingContext = data.bookingInfo?.bookingContext,
+            messageToastInteraction = null,
+            parkingTeaserEnabledForStreetParking = isParkingTeaserVisible(data.subType, parkingTeaserEnabledForStreetParking),
+            bookingContext = data.bookingInfo?.bookingContext,
             providerImageInfo =
                 ProviderImageInfo(
-                    imageBaseUrl = data.imageInfo.baseUrl,
+                    baseUrl = data.imageInfo.baseUrl,
                     provider = data.provider,
                     locationType = data.locationType,
                     subType = data.subType,
@@ -75,18 +75,18 @@ internal class SharedModalityDetailsUiMapper {
             null
         } else if (details.subType?.isStreetParking() == true) {
             LicensePlateUIModel(
-                value =
+                licensePlateNumber =
                     if (licensePlateNumber.isNullOrBlank()) {
                         ResId(R.string.welnetia_detail_shared_modality_parking_license_plate_unknown)
                     } else {
                         ResString.String(licensePlateNumber)
                     },
-                messageInline =
+                licensePlateMessageInline =
                     if (licensePlateNumber.isNullOrBlank()) {
                         LicensePlateMessageInline(
-                            title = ResId(R.string.welnetia_detail_shared_modality_parking_no_license_plate_title),
-                            description = ResId(R.string.welnetia_detail_shared_modality_parking_no_license_plate_subtitle),
-                            buttonText = ResId(R.string.welnetia_detail_shared_modality_parking_no_license_plate_button_title),
+                            label = ResId(R.string.welnetia_detail_shared_modality_parking_no_license_plate_title),
+                            subText = ResId(R.string.welnetia_detail_shared_modality_parking_no_license_plate_subtitle),
+                            buttonLabel = ResId(R.string.welnetia_detail_shared_modality_parking_no_license_plate_button_title),
                         )
                     } else {
                         null
@@ -114,11 +114,11 @@ internal class SharedModalityDetailsUiMapper {
                 }
                 .map { button ->
                     ActionButtonUIModel(
-                        actionButtonText = ResString.String(button.text),
-                        actionType = button.buttonType,
-                        navigationTitle = details.title,
-                        actionButtonLeadingIcon = button.leadingIcon,
-                        patternType = button.actionType,
+                        text = ResString.String(button.text),
+                        buttonType = button.buttonType,
+                        provider = details.title,
+                        leadingIcon = button.leadingIcon,
+                        actionType = button.actionType,
                         analyticsValues = button.analyticsValues,
                     )
                 }.toMutableList()
@@ -131,11 +131,11 @@ internal class SharedModalityDetailsUiMapper {
                 index = 0,
                 element =
                     ActionButtonUIModel(
-                        actionButtonText = ResId(R.string.welnetia_detail_shared_modality_parking_action_button_switch_license_plate_label),
-                        actionType = "tertiary",
-                        navigationTitle = details.title,
-                        actionButtonLeadingIcon = "car",
-                        patternType = ActionType.CHANGE_LICENSE_PLATE,
+                        text = ResId(R.string.welnetia_detail_shared_modality_parking_action_button_switch_license_plate_label),
+                        buttonType = "tertiary",
+                        provider = details.title,
+                        leadingIcon = "car",
+                        actionType = ActionType.CHANGE_LICENSE_PLATE,
                     ),
             )
             list.toList()
@@ -182,8 +182,8 @@ internal class SharedModalityDetailsUiMapper {
                 button.hrefActionData != null ->
                     ButtonAction.HrefAction(
                         DeeplinkUrls(
-                            androidURL = button.hrefActionData!!.androidUrl,
-                            weblink = button.weblink,
+                            link = button.hrefActionData!!.androidUrl,
+                            fallbackLink = button.weblink,
                         ),
                     )
                 else -> null
