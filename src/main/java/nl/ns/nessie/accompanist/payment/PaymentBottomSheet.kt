@@ -39,9 +39,9 @@ fun PaymentBottomSheet(
     ) {
         NesBottomSheetHeader(
             title = title,
-            onCloseClick = onCloseClicked,
+            onIconClick = onCloseClicked,
             modifier = Modifier.padding(horizontal = ContentPadding),
-            subTitle = subTitle,
+            subtitle = subTitle,
         )
 
         // Only this inner column scrolls, so the header stays fixed while the body text, options
@@ -68,9 +68,9 @@ fun PaymentBottomSheet(
             // is changed in place. After a click exactly one option with a match is selected;
             // others are cleared even if several were selected before.
             PaymentButtonGroup(
-                items = options,
-                paymentOptionCardImage = paymentButtonCardImageContent,
-                onClick = { item ->
+                buttons = options,
+                cardImageContent = paymentButtonCardImageContent,
+                onItemChecked = { item ->
                     // Only the clicked option stays selected
                     options.forEach { it.selected = item == it }
                 },

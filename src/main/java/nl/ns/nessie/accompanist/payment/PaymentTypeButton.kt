@@ -25,7 +25,7 @@ fun PaymentTypeButton(
 ) =
     NesSelectable(
         modifier = modifier,
-        selected = selected,
+        checked = selected,
         onClick = onClick,
         role = Role.RadioButton,
         contentPadding = PaddingValues(contentPadding)
@@ -60,9 +60,9 @@ fun PaymentButtonGroup(
                 .let {
                     PaymentCard(
                         title = it.title,
-                        imageUrl = it.cardImageUrl,
+                        cardImageUrl = it.cardImageUrl,
                         cardImageContent = cardImageContent,
-                        subTitle = it.subTitle,
+                        subtitle = it.subTitle,
                         cardNumber = it.cardNumberText,
                         cardNumberColor = determineColor(NesTheme.colors.textLight, color = it.cardNumberColor),
                         showCardNumber = it.cardNumberVisible
@@ -77,9 +77,9 @@ fun PaymentButtonGroup(
                     ) {
                         PaymentCard(
                             title = buttonInfo.title,
-                            imageUrl = buttonInfo.cardImageUrl,
+                            cardImageUrl = buttonInfo.cardImageUrl,
                             cardImageContent = cardImageContent,
-                            subTitle = buttonInfo.subTitle,
+                            subtitle = buttonInfo.subTitle,
                             cardNumber = buttonInfo.cardNumberText,
                             cardNumberColor = determineColor(NesTheme.colors.textLight, color = buttonInfo.cardNumberColor),
                             showCardNumber = buttonInfo.cardNumberVisible
