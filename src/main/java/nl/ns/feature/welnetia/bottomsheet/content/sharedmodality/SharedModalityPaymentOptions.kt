@@ -17,6 +17,7 @@ import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.sharedmodality.domain.common.DeeplinkUrls
 import nl.ns.lib.sharedmodality.domain.paymentmethods.model.CardType
 import nl.ns.lib.sharedmodality.domain.paymentmethods.model.EmptyListMessage
+import nl.ns.lib.sharedmodality.domain.paymentmethods.model.UrlType
 import nl.ns.lib.sharedmodality.domain.paymentmethods.model.PaymentMethodInfo
 import nl.ns.nessie.accompanist.payment.PaymentBottomSheet
 import nl.ns.nessie.accompanist.payment.PaymentButtonInfo
@@ -77,11 +78,12 @@ fun NoAvailablePaymentMethodsPreview() {
                         title = "Bekijk andere fietsaanbieders",
                         iconLeading = "arrow-up-right-from-square",
                         variant = "primary",
-                        link = "https://bikes.example/rentals"
+                        link = "https://bikes.example/rentals",
+                        type = UrlType.HREF
                     ),
                 )
             ),
-            paymentOptionsInteraction = PaymentOptionsInteraction.previewInteractions
+            paymentOptionsInteraction = PaymentOptionsInteraction()
         )
     }
 }
@@ -92,7 +94,7 @@ fun OneAvailablePaymentMethodPreview() {
     NesTheme {
         PaymentOptions(
             paymentMethodsInfo = listOf(nsFlexPaymentMethod),
-            paymentOptionsInteraction = PaymentOptionsInteraction.previewInteractions,
+            paymentOptionsInteraction = PaymentOptionsInteraction(),
             modalityName = "Example Bikes"
         )
     }
@@ -104,7 +106,7 @@ fun MultipleAvailablePaymentMethodsPreview() {
     NesTheme {
         PaymentOptions(
             paymentMethodsInfo = listOf(nsFlexPaymentMethod, nsBusinessCardPaymentMethod),
-            paymentOptionsInteraction = PaymentOptionsInteraction.previewInteractions,
+            paymentOptionsInteraction = PaymentOptionsInteraction(),
             modalityName = "Example Bikes"
         )
     }
@@ -116,7 +118,7 @@ fun PaymentOptionsFooterPreview() {
     NesTheme {
         // The footer preview passes only the unselected Flex card, so pressing its button would
         // throw at first().
-        PaymentOptionsFooter(PaymentOptionsInteraction.previewInteractions, listOf(nsFlexPaymentMethod))
+        PaymentOptionsFooter(PaymentOptionsInteraction(), listOf(nsFlexPaymentMethod))
     }
 }
 
@@ -130,18 +132,18 @@ internal fun NoAvailablePaymentOptions(
         // The unnamed lambda fills the second positional parameter of PaymentBottomSheet with a
         // no-op. No payment buttons are shown; the slot only holds the message's own buttons.
         PaymentBottomSheet(
-            header = emptyListMessage.title,
+            title = emptyListMessage.title,
             { },
-            description = emptyListMessage.text,
-            onCloseButtonClicked = { paymentOptionsInteraction.onCloseButtonClicked() },
-            paymentButtons = emptyList(),
+            bodyText = emptyListMessage.text,
+            onCloseClicked = { paymentOptionsInteraction.onCloseButtonClicked() },
+            options = emptyList(),
         ) {
             // An empty buttons list leaves just the title and text with the close action.
             emptyListMessage.buttons.forEach { button ->
                 NesButton(
                     text = button.title,
                     modifier = Modifier.testTag(NEARBY_ME_NO_PAYMENT_METHODS_FRONT_SHEET_BUTTON),
-                    leftIcon = button.iconLeading?.let { getNesIcon(LocalContext.current, it) },
+                    icon = button.iconLeading?.let { getNesIcon(LocalContext.current, it) },
                     type = when (button.variant) {
                         "tertiary" -> NesButtonType.tertiary
                         "secondary" -> NesButtonType.secondary
@@ -185,17 +187,17 @@ internal fun PaymentOptions(
     }
 
     PaymentBottomSheet(
-        header = stringResource(headerRes),
+        title = stringResource(headerRes),
         { },
-        subtitle = descriptionRes,
-        onCloseButtonClicked = { paymentOptionsInteraction.onCloseButtonClicked() },
-        paymentButtons = paymentMethodsInfo.map { it.paymentButtonInfo }
+        subTitle = descriptionRes,
+        onCloseClicked = { paymentOptionsInteraction.onCloseButtonClicked() },
+        options = paymentMethodsInfo.map { it.paymentButtonInfo }
     ) {
         NesHighlightBox(
-            title = stringResource(id = R.string.welnetia_payment_methods_pay_with_other_card_description),
-            link = stringResource(id = R.string.welnetia_payment_methods_pay_with_other_card_link_text),
-            onClick = { paymentOptionsInteraction.onNavigateTo(MijnNSDestination.MijnNS) },
-            type = NesHighlightBoxType.info
+            text = stringResource(id = R.string.welnetia_payment_methods_pay_with_other_card_description),
+            linkText = stringResource(id = R.string.welnetia_payment_methods_pay_with_other_card_link_text),
+            onLinkClick = { paymentOptionsInteraction.onNavigateTo(MijnNSDestination.MijnNS) },
+            type = NesHighlightBoxType.Info
         )
     }
 }
