@@ -7,6 +7,7 @@ import nl.ns.feature.welnetia.bottomsheet.content.aroundme.AroundMeViewModel
 import nl.ns.android.welnetia.tray.btm.WelneTiaBTMViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickUpPointViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.pickuppoint.PickupPointUiModelMapper
+import nl.ns.feature.welnetia.bottomsheet.content.station.WelneTiaStationTrainStationViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.station.departures.WelneTiaDepartureTimesViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.station.facility.WelneTiaStationFacilityDetailViewModel
 import nl.ns.android.welnetia.tray.station.facility.WelneTiaStationFacilityViewModel
@@ -38,6 +39,8 @@ import nl.ns.component.common.util.ElapsedTimeFormatter
 import nl.ns.feature.welnetia.sharedmodality.information.LockingInfoForStoppingRideViewModel
 import nl.ns.feature.welnetia.sharedmodality.information.UnlockingInfoForRideViewModel
 import nl.ns.feature.welnetia.sharedmodality.onboarding.PreBookingViewModel
+import nl.ns.feature.welnetia.sharedmodality.onboarding.SharedModalityOnboardingViewModel
+import nl.ns.feature.sharedmodality.onboarding.MoreInformationOptionsProvider
 import nl.ns.feature.welnetia.sharedmodality.onboarding.driverslicense.StartDriversLicenseVerificationViewModel
 import nl.ns.feature.welnetia.sharedmodality.postbooking.ActiveBookingStoppedConfirmationViewModel
 import nl.ns.feature.welnetia.sharedmodality.quickstart.QuickStartViewModel
@@ -150,6 +153,17 @@ private fun Module.registerDefinitions() {
         )
     }
 
+    factory {
+        WelneTiaStationTrainStationViewModel(
+            getPlacesDetails = get(),
+            getStationByCode = get(),
+            getUserLocationFlow = get(),
+            getLocationPermission = get(),
+            selectedPointOfInterest = get(),
+            analytics = get(),
+        )
+    }
+
     // A single instance, so every view model that asks for a DisruptionsController shares the same
     // object and state instead of getting its own copy.
     single<DisruptionsController> {
@@ -248,6 +262,10 @@ private fun Module.registerSharedModalityDefinitions() {
     // The booking context is a parameter: callers pass it with parametersOf(bookingContext).
     viewModel { (bookingContext: String) -> PreBookingViewModel(bookingContext, get(), get()) }
     viewModel { (bookingContext: String) -> StartBookingSplashScreenViewModel(bookingContext, get(), get(), get()) }
+    viewModel { (bookingContext: String) ->
+        SharedModalityOnboardingViewModel(bookingContext, get(), get(), get(), get(), get(), get())
+    }
+    factory { MoreInformationOptionsProvider() }
 
     // One instance for the process: the application starts it once and it follows the booking.
     single { InitializeActiveBookingForegroundService(androidContext(), get(), get(), get()) }
