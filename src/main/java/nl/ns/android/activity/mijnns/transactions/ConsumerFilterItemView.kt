@@ -9,7 +9,7 @@ import kotlin.jvm.JvmOverloads
 import nl.ns.android.commonandroid.drawables.StateListDrawableBuilder
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
-import nl.ns.component.legacy.commonandroid.recyclerview.BetterRecyclerView
+import nl.ns.android.commonandroid.recyclerview.BetterRecyclerView
 import nl.ns.spaghetti.databinding.TransactieFilterTypeViewBinding
 
 internal class ConsumerFilterItemView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : LinearLayoutCompat(context, attributeSet),
@@ -27,7 +27,7 @@ internal class ConsumerFilterItemView @JvmOverloads constructor(context: Context
         // The tile has rounded corners with a 12 dp radius; selected and pressed use the stronger
         // background.
         background = StateListDrawableBuilder.stateListDrawable(context) {
-            dips(12f, radius)
+            12f.dips(radius)
             normal { drawable(nl.ns.nessie.components.R.color.BgAlphaPale) }
             selected { drawable(nl.ns.nessie.components.R.color.BgAlphaStrong) }
             pressed { drawable(nl.ns.nessie.components.R.color.BgAlphaStrong) }

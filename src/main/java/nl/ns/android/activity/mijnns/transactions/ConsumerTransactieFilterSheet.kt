@@ -21,7 +21,7 @@ import nl.ns.android.util.DateUtil
 import nl.ns.component.common.legacy.ui.util.StringUtil
 import nl.ns.android.util.recyclerview.EvenGridSpaceItemDecorator
 import nl.ns.component.common.legacy.ui.util.extensions.getDp
-import nl.ns.component.legacy.commonandroid.recyclerview.BetterRecyclerView
+import nl.ns.android.commonandroid.recyclerview.BetterRecyclerView
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.spaghetti.databinding.ConsumerTransactieFilterSheetBinding
 

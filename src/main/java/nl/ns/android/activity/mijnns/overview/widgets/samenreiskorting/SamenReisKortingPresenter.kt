@@ -52,7 +52,7 @@ class SamenReisKortingPresenter(
         // thread without an extra hop when already there.
         coroutineScope.launch {
             try {
-                update(cardStatusProvider.getCardStatus(card), samenReisKorting)
+                update(cardStatusProvider.getCardStatus(card) ?: CardStatus(CicoStatus.UNKNOWN), samenReisKorting)
             } catch (exception: Exception) {
                 // A card with no transactions has no check-in status, so it is shown as UNKNOWN,
                 // which counts as not checked in, instead of as an error.
