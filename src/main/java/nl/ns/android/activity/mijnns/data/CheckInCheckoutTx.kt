@@ -1,6 +1,7 @@
 package nl.ns.android.activity.mijnns.data
 
 import nl.ns.component.common.legacy.ui.util.StringUtil
+import nl.ns.feature.mijnns.transactions.data.OvchipCardTransaction
 import kotlin.comparisons.compareBy
 import kotlin.comparisons.nullsLast
 import kotlin.comparisons.naturalOrder
