@@ -10,17 +10,15 @@ interface TransactionFilterPresenter {
 
     fun showFilter(transactions: List<OvchipCardTransaction>)
     fun closeFilterSheet(): Boolean
-    fun getMyOvChipcard(): MyOvChipcard
-    fun getFilterShown(): Boolean
-    fun setFilterShown(shown: Boolean)
-    fun getShadowView(): View
-    fun setShadowView(shadowView: View)
+    val myOvChipcard: MyOvChipcard
+    var filterShown: Boolean
+    var shadowView: View
 
     companion object {
         // Reuse needs an existing presenter for the same card number and no refresh request; any
         // refresh forces a new presenter even for the same card.
         fun canReuseFilter(filterPresenter: TransactionFilterPresenter?, myOvChipcard: MyOvChipcard, refresh: Boolean): Boolean {
-            return filterPresenter != null && filterPresenter.getMyOvChipcard().cardNumber == myOvChipcard.cardNumber && !refresh
+            return filterPresenter != null && filterPresenter.myOvChipcard.cardNumber == myOvChipcard.cardNumber && !refresh
         }
 
         // The existing presenter passed on is chosen by card type, so the presenter for the other

@@ -1,5 +1,6 @@
 package nl.ns.feature.mijnns.transactions.ui
 
+import nl.ns.component.legacy.commonandroid.animation.AnimationChain
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -41,10 +42,10 @@ class BusinessTransactionFilterPresenter constructor(
      * Applies the sheet's filters when they changed and closes the sheet.
      */
     private fun applyFilterSheet(transactieFilterSheet: TransactieFilterSheet) {
-        if (transactieFilterSheet.isFiltersChanged) {
+        if (transactieFilterSheet.isFiltersChanged()) {
             transactieKenmerkFilter = transactieFilterSheet.kenmerken
-            transactieTypeFilter = transactieFilterSheet.types
-            selectedDate = transactieFilterSheet.selectedDate
+            transactieTypeFilter = transactieFilterSheet.getTypes()
+            selectedDate = transactieFilterSheet.getSelectedDate()
             // A reload is requested only when an oldest date is known and the chosen date differs
             // from it.
             transactionsPhoneMediatorView.applyFilterToTransacties(oldestDate != null && oldestDate != selectedDate)

@@ -1,5 +1,6 @@
 package nl.ns.feature.mijnns.transactions.ui
 
+import nl.ns.component.legacy.commonandroid.animation.AnimationChain
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package nl.ns.feature.mijnns.transactions.ui
 
+import nl.ns.component.legacy.commonandroid.animation.AnimationChain
 import android.view.View
 import android.view.animation.Animation
 import nl.ns.component.common.legacy.ui.R

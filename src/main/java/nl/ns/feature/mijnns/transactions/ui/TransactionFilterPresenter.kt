@@ -12,7 +12,7 @@ interface TransactionFilterPresenter {
 
     fun closeFilterSheet(): Boolean
 
-    fun getMyOvChipcard(): MyOvChipcard
+    val myOvChipcard: MyOvChipcard
 
     var filterShown: Boolean
 
@@ -76,6 +76,6 @@ interface TransactionFilterPresenter {
             filterPresenter: TransactionFilterPresenter?,
             myOvChipcard: MyOvChipcard,
             refresh: Boolean,
-        ) = filterPresenter != null && filterPresenter.getMyOvChipcard().cardNumber == myOvChipcard.cardNumber && !refresh
+        ) = filterPresenter != null && filterPresenter.myOvChipcard.cardNumber == myOvChipcard.cardNumber && !refresh
     }
 }

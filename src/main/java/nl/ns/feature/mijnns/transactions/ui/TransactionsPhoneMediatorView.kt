@@ -43,7 +43,7 @@ class TransactionsPhoneMediatorView(context: Context, attrs: AttributeSet? = nul
 
     private var chipcard: MyOvChipcard? = null
     private var moreTransactionsLink: String? = null
-    private var filterPresenter: TransactionFilterPresenter<*>? = null
+    private var filterPresenter: TransactionFilterPresenter? = null
     private var refreshing = false
     private var loadingMore = false
     private var filterClosed = true
@@ -185,7 +185,7 @@ class TransactionsPhoneMediatorView(context: Context, attrs: AttributeSet? = nul
     private fun createFilterPresenter(
         selectedOvChipcard: MyOvChipcard,
         refresh: Boolean
-    ): TransactionFilterPresenter<*> {
+    ): TransactionFilterPresenter {
         // An open filter sheet belonging to another card would show options that no longer fit, so
         // it is closed before a presenter is built for the new card.
         if (filterPresenter?.filterShown == true && filterPresenter?.myOvChipcard?.cardNumber != selectedOvChipcard.cardNumber) {

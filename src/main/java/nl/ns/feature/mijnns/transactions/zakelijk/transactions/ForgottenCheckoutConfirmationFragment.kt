@@ -77,7 +77,7 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
     private val cardNumber get() = requireNotNull(requireArguments().getString(CARD_NUMBER))
 
     @Suppress("DEPRECATION")
-    @SuppressLint("ObsoleteSdkInt")
+    @get:SuppressLint("ObsoleteSdkInt")
     private val dateTime: DateTime?
         get() = requireArguments().let {
             // On newer releases the class-checked overload is used. Older ones fall back to the
@@ -93,7 +93,7 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
     private val startStation get() = requireArguments().getString(START_STATION)
 
     @Suppress("DEPRECATION")
-    @SuppressLint("ObsoleteSdkInt")
+    @get:SuppressLint("ObsoleteSdkInt")
     private val claim
         get() = (
             requireArguments().let {
@@ -139,7 +139,7 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding.vergetenCicuHeader.date = dateTime
+        getBinding.vergetenCicuHeader.setDate(dateTime)
         getBinding.vanStation.text = startStation
         getBinding.naarStation.text = endStation
 

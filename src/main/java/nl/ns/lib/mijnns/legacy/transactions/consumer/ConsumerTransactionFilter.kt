@@ -11,10 +11,10 @@ interface ConsumerTransactionFilter {
     /**
      * @return currently selected [ConsumerFilterType]s
      */
-    fun getSelectedConsumerFilters(): Set<ConsumerFilterType>
+    val selectedConsumerFilters: Set<ConsumerFilterType>
 
     /**
      * @return the currently selected date, or null if none is selected.
      */
-    fun getSelectedDate(): DateTime?
+    val selectedDate: DateTime?
 }

@@ -78,14 +78,14 @@ class TransactieFilterSheet : FrameLayout, FilterTypeView.OnFilterChangeListener
             addItemDecoration(GridSpacingItemDecoration(3, getDp(16), true))
         }
         yearMenu =
-            ItemPopupMenu(context, DateListFactory.getYearItems()) { item: Item ->
+            ItemPopupMenu(context, DateListFactory.getYearItems()) { item: Item<*> ->
                 onYearSelected(item)
             }
         yearView?.setOnClickListener { view: View ->
             showYearMenu(view)
         }
         monthMenu =
-            ItemPopupMenu(context, DateListFactory.getMonthItems(context)) { item: Item ->
+            ItemPopupMenu(context, DateListFactory.getMonthItems(context)) { item: Item<*> ->
                 onMonthSelected(item)
             }
         monthView?.setOnClickListener { view: View ->
@@ -100,7 +100,7 @@ class TransactieFilterSheet : FrameLayout, FilterTypeView.OnFilterChangeListener
         binding.toonAlles.isSelected = true
     }
 
-    private fun onYearSelected(item: Item) {
+    private fun onYearSelected(item: Item<*>) {
         // Does nothing until updateDate has set a date; the day is forced to 1, so only year and
         // month count.
         selectedDate?.let {
@@ -115,7 +115,7 @@ class TransactieFilterSheet : FrameLayout, FilterTypeView.OnFilterChangeListener
         yearMenu?.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
-    private fun onMonthSelected(item: Item) {
+    private fun onMonthSelected(item: Item<*>) {
         selectedDate?.let {
             // Keeps the year and takes the month index from the picked item.
             selectedDate = DateTime.forDateOnly(it.year, (item.item as MonthItem.Month).index, 1)
