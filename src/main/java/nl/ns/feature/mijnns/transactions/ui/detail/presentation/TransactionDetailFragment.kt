@@ -114,15 +114,15 @@ class TransactionDetailFragment : Fragment(R.layout.fragment_transaction_details
                             )
 
                             NesMessageToast(
-                                message = message,
-                                toastType = if (needsAttention) {
+                                label = message,
+                                type = if (needsAttention) {
                                     NesMessageToastType.Error
                                 } else {
                                     NesMessageToastType.Default
                                 },
                                 dismissState = dismissState,
                                 actionLabel = snackbarData.actionLabel,
-                                onActionClick = {
+                                onAction = {
                                     snackbarData.dismiss()
                                 },
                             )
@@ -262,7 +262,7 @@ class TransactionDetailFragment : Fragment(R.layout.fragment_transaction_details
                     // shared state.
                     currencyFormatter.displayZeros = true
                     price.text = currencyFormatter.formatWithSeparator(
-                        priceInCents = costsInCents ?: 0,
+                        amountInCents = costsInCents ?: 0,
                     )
                 }
 
@@ -278,7 +278,7 @@ class TransactionDetailFragment : Fragment(R.layout.fragment_transaction_details
                 // Editing is offered only for finished, non-EMV transactions on cards that are not
                 // NS GO.
                 containerEditTransaction.isVisible =
-                    !inProgress && !isEmv && !state.card.isNsGo
+                    !inProgress && !isEmv && !state.card.isNsGo()
 
                 containerJourney.isVisible = fromDate != null ||
                     toDate != null
@@ -289,7 +289,7 @@ class TransactionDetailFragment : Fragment(R.layout.fragment_transaction_details
                 cicoClaimData?.let { businessTransaction ->
                     actions.addView(
                         forgottenCicoAction(
-                            businessTransaction = businessTransaction,
+                            data = businessTransaction,
                             cardNumber = businessTransaction.cardNumber ?: state.card.cardNumber
                         ).createView(requireContext())
                     )
