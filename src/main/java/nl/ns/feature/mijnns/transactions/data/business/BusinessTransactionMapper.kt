@@ -18,7 +18,7 @@ class BusinessTransactionMapper {
      */
     fun mapTransaction(transaction: BusinessTransactionResponse): OvchipCardTransaction = OvchipCardTransaction(
         inProgress = transaction.inProgress,
-        type = TransactionType.BUSINESS,
+        transactionType = TransactionType.BUSINESS,
         transactionId = transaction.transactionId,
         startStation = transaction.startStation,
         endStation = transaction.endStation,
@@ -27,10 +27,10 @@ class BusinessTransactionMapper {
         toDescription = transaction.toDescription,
         customDescription = transaction.customDescription,
         detailedDescription = transaction.detailedDescription,
-        from = transaction.fromDate,
-        to = transaction.toDate,
+        fromDate = transaction.fromDate,
+        toDate = transaction.toDate,
         costsInCents = transaction.costsInCents,
-        dataIndication = when (transaction.transactionFlag) {
+        transactionFlag = when (transaction.transactionFlag) {
             // A missing flag stays null rather than defaulting to private or business.
             IndicatedTransactionTypeResponse.PRIVATE -> TransactionFlag.PRIVATE
             IndicatedTransactionTypeResponse.BUSINESS -> TransactionFlag.BUSINESS
@@ -39,10 +39,10 @@ class BusinessTransactionMapper {
         },
         notes = transaction.notes,
         displayName = transaction.displayName,
-        businessTransaction = transaction.takeIf { it.isCicoClaimAvailable }?.toBusinessTransaction(),
-        transactionTypeRaw = transaction.businessCardTxType ?: "",
+        cicoClaimData = transaction.takeIf { it.isCicoClaimAvailable }?.toBusinessTransaction(),
+        businessCardTxType = transaction.businessCardTxType ?: "",
         creationDate = transaction.creationDate,
-        isTrip = TransactieType.fromCode(transaction.businessCardTxType) == TransactieType.TRAIN_REIZEN,
+        refundPossible = true,
     )
 
     /**
