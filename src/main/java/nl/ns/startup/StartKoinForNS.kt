@@ -7,6 +7,7 @@ import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.cardNoti
 import nl.ns.android.activity.mijnns.overview.widgets.cardsettings.cardSettingsModule
 import nl.ns.android.activity.mijnns.data.cico.cicoModule
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.di.classSwitchModule
+import nl.ns.component.widgets.mijnns.compose.classchange.classChangeWidgetModule
 import nl.ns.component.widgets.mijnns.compose.nsgo.usecase.nsGoWidgetModule
 import nl.ns.android.activity.mijnns.overview.widgets.simplewidget.simpleWidgetModule
 import nl.ns.android.activity.mijnns.transactions.detail.transactionModule
@@ -110,6 +111,7 @@ private fun configureKoin(
 			cardSettingsModule,
 			cicoModule,
 			classSwitchModule,
+			classChangeWidgetModule,
 			crowdReportingModule,
 			departuresModule,
 			developOptionsModule,

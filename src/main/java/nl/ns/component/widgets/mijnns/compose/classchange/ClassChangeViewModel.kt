@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.component.common.viewmodel.update
+import kotlinx.coroutines.flow.update
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.lib.classchange.domain.model.ClassChangeStatus
@@ -45,15 +45,15 @@ internal class ClassChangeViewModel(
      * again after a failure.
      */
     private fun loadClassStatus() {
-        mutableState.update { toLoadingState() }
+        mutableState.update { it.toLoadingState() }
 
         viewModelScope.launch {
             getClassStatus()
                 .onSuccess { classChangeStatus ->
-                    mutableState.update { toSuccessState(status = classChangeStatus) }
+                    mutableState.update { it.toSuccessState(status = classChangeStatus) }
                 }
                 .onFailure {
-                    mutableState.update { toFailureState() }
+                    mutableState.update { it.toFailureState() }
                 }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import nl.ns.component.common.viewmodel.update
+import kotlinx.coroutines.flow.update
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrl
@@ -71,7 +71,7 @@ class ClassChangeConfirmationBottomSheetViewModel(
             // ignored.
             conditionsButton.destination?.let { destination ->
                 viewModelScope.launch {
-                    val url = retrieveAuthenticatedUrl(destination)
+                    val url = retrieveAuthenticatedUrl.retrieveWithFallback(destination)
                     mutableNavigation.tryEmit(Navigation.OpenBrowser(url))
                 }
             }
@@ -139,22 +139,22 @@ class ClassChangeConfirmationBottomSheetViewModel(
         val trackEvent = when (duration) {
             "TILL_END_OF_DAY" -> {
                 Avo.AvoEvent.ClassChangeConfirmEvent(
-                    duration = Avo.ClassChangeDurationSelect.TODAY,
-                    newClass = requestedClass.toString(),
+                    classChangeDurationSelect = Avo.ClassChangeDurationSelect.TODAY,
+                    travelClass = requestedClass.toString(),
                 )
             }
 
             "WITH_END_DATE" -> {
                 Avo.AvoEvent.ClassChangeConfirmEvent(
-                    duration = Avo.ClassChangeDurationSelect.UNTIL_DATE,
-                    newClass = requestedClass.toString(),
+                    classChangeDurationSelect = Avo.ClassChangeDurationSelect.UNTIL_DATE,
+                    travelClass = requestedClass.toString(),
                 )
             }
 
             "INDEFINITELY" -> {
                 Avo.AvoEvent.ClassChangeConfirmEvent(
-                    duration = Avo.ClassChangeDurationSelect.INDEFINITE,
-                    newClass = requestedClass.toString(),
+                    classChangeDurationSelect = Avo.ClassChangeDurationSelect.INDEFINITE,
+                    travelClass = requestedClass.toString(),
                 )
             }
 
