@@ -9,6 +9,7 @@ import nl.ns.android.activity.mijnns.data.cico.cicoModule
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.di.classSwitchModule
 import nl.ns.component.widgets.mijnns.compose.classchange.classChangeWidgetModule
 import nl.ns.component.widgets.mijnns.compose.nsgo.usecase.nsGoWidgetModule
+import nl.ns.component.widgets.mijnns.compose.ovfiets.ovFietsWidgetModule
 import nl.ns.android.activity.mijnns.overview.widgets.simplewidget.simpleWidgetModule
 import nl.ns.android.activity.mijnns.transactions.detail.transactionModule
 import nl.ns.android.activity.moremenu.moreMenuModule
@@ -134,6 +135,7 @@ private fun configureKoin(
 			nsGoWidgetModule,
 			ovChipCardModule,
 			ovFietsModule,
+			ovFietsWidgetModule,
 			pauseOrResumeBikeModule,
 			placesModule,
 			savedTravelsModule,

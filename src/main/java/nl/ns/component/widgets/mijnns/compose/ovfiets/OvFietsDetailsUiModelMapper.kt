@@ -14,7 +14,7 @@ import nl.ns.lib.ovfiets.domain.model.Rental
  * Builds the trip detail UI model for one OV-fiets rental; holds no state, so one instance can be
  * shared.
  */
-internal class OvFietsDetailsUiModelMapper {
+class OvFietsDetailsUiModelMapper {
 
     fun map(data: Rental): OvFietsTripDetailUiModel {
         // End details exist only when both the end location name and the end time string are
@@ -24,31 +24,31 @@ internal class OvFietsDetailsUiModelMapper {
                 data.resolveEndTimeString()
                     ?.let { endTime ->
                         LocationDetails(
-                            time = endTime,
-                            locationName = endLocationName,
+                            timeString = endTime,
+                            name = endLocationName,
                         )
                     }
             }
         return OvFietsTripDetailUiModel(
             startLocationDetails = LocationDetails(
-                time = data.resolveStartTimeString(),
-                locationName = data.startLocationName,
+                timeString = data.resolveStartTimeString(),
+                name = data.startLocationName,
             ),
             endLocationDetails = endLocationDetails,
             tripDetails = TripDetails(
-                startDateString = data.resolveStartDateString(),
-                durationResString = data.resolveDuration(),
-                headerResId = data.durationHeader(),
-                descriptionResString = data.lockDescription(),
-                bikeNumberResString = data.bikeNumberText(),
+                tripDateString = data.resolveStartDateString(),
+                tripDurationString = data.resolveDuration(),
+                headerText = data.durationHeader(),
+                lockText = data.lockDescription(),
+                bikeNumberText = data.bikeNumberText(),
             ),
             damageReportingDetails = DamageReportingDetails(
-                showReportProblemButton = data.maintenanceReporting,
-                showMobieOrGeneralProblemGroup = !data.legacyLock && endLocationDetails == null,
-                showReportLostAndFoundGroup = data.legacyLock,
-                lostAndFoundInteraction = ResString.ResId(R.string.widget_ovfiets_trip_info_damage_reporting_lost_found_url),
-                showAdditionalInfoForManuallyRegisteredRide = data.maintenanceReporting && !data.legacyLock,
-                additionalInfoLinkInteraction = ResString.ResId(R.string.widget_ovfiets_trip_info_damage_reporting_info_url),
+                shouldShowMaintenanceReportingButton = data.maintenanceReporting,
+                shouldShowReportingOptions = !data.legacyLock && endLocationDetails == null,
+                shouldShowLostAndFoundLink = data.legacyLock,
+                lostAndFoundUrl = ResString.ResId(R.string.widget_ovfiets_trip_info_damage_reporting_lost_found_url),
+                shouldShowMaintenanceReportingExplanation = data.maintenanceReporting && !data.legacyLock,
+                damageReportingUrl = ResString.ResId(R.string.widget_ovfiets_trip_info_damage_reporting_info_url),
             ),
         )
     }
@@ -94,7 +94,7 @@ internal class OvFietsDetailsUiModelMapper {
      */
     private fun Rental.bikeNumberText(): ResString.MultiResString =
         ResString.MultiResString(
-            parts = listOf(
+            resStrings = listOf(
                 ResString.ResId(R.string.ovfiets_trip_info_last_ride_detail_bike_number),
                 ResString.String(vehicleReadableId),
             ),

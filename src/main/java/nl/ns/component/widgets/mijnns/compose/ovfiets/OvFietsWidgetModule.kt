@@ -82,9 +82,9 @@ private fun provideWidgetViewModel(scope: Scope, params: ParametersHolder) = OvF
     getLatestRentals = scope.get(),
     isActivated = scope.get(),
     storeActiveOrLastRental = scope.get(),
-    analytics = scope.get(),
-    oneClickActivation = scope.get(),
-    userLoggedIn = scope.get(),
+    ovFietsAnalytics = scope.get(),
+    ovFietsOneClickActivation = scope.get(),
+    isCheckUserLoggedIn = scope.get(),
     getNotificationsPermissionsState = scope.get()
 )
 
@@ -100,9 +100,9 @@ private fun provideActivationViewModel(
     activate = scope.get(),
     isActivated = scope.get(),
     getConfiguredLanguage = scope.get(),
-    userLoggedIn = scope.get(),
+    isCheckUserLoggedIn = scope.get(),
     getNotificationsPermissionsState = scope.get(),
-    analytics = scope.get()
+    ovFietsAnalytics = scope.get()
 )
 
 /**
@@ -114,17 +114,17 @@ private fun provideTripDetailViewModel(
     params: ParametersHolder
 ) = OvFietsTripDetailViewModel(
     getActiveOrLastRental = scope.get(),
-    getSelectedOvCart = scope.get(),
+    getSelectedOvCard = scope.get(),
     reportDefect = scope.get(),
     reportMaintenance = scope.get(),
-    uiModelMapper = scope.get(),
-    analytics = scope.get()
+    ovFietsDetailsUiModelMapper = scope.get(),
+    ovFietsAnalytics = scope.get()
 )
 
 private fun provideAnalytics(scope: Scope, params: ParametersHolder) =
     OvFietsAnalytics(
         analyticsTracker = scope.get(),
-        androidContext = scope.androidContext()
+        context = scope.androidContext()
     )
 
 /**

@@ -149,7 +149,7 @@ class OvFietsWidgetViewModel(
         viewModelScope.launch {
             ovFietsOneClickActivation(
                 cardNumber = selectedCard.cardNumber,
-                cardType = selectedCard.cardType
+                ovChipCardType = selectedCard.cardType
             )
                 .onSuccess {
                     activationLoading.value = false

@@ -80,7 +80,7 @@ class OvFietsTripDetailViewModel(
         }
 
         uiModelLiveData.value = ovFietsDetailsUiModelMapper.map(
-            rental = rental
+            data = rental
         )
     }
 
@@ -111,8 +111,8 @@ class OvFietsTripDetailViewModel(
             // until onBottomSheetClosed resets the flags.
             if (ovChipcardNumber == null || vehicleReadableId == null) return@launch
             val result = reportDefect.invoke(
-                ovChipcardNumber = ovChipcardNumber,
-                vehicleReadableId = vehicleReadableId
+                cardNumber = ovChipcardNumber,
+                bicycleId = vehicleReadableId
             )
             val toast = if (result.isSuccess) {
                 MessageToast(
@@ -151,8 +151,8 @@ class OvFietsTripDetailViewModel(
             // actions until onBottomSheetClosed clears it.
             if (ovChipcardNumber == null || vehicleReadableId == null) return@launch
             val result = reportMaintenance.invoke(
-                ovChipcardNumber = ovChipcardNumber,
-                vehicleReadableId = vehicleReadableId
+                cardNumber = ovChipcardNumber,
+                bicycleId = vehicleReadableId
             )
             val toast = if (result.isSuccess) {
                 MessageToast(
