@@ -49,15 +49,15 @@ fun OvFietsDamageReportingBottomSheet(
     // navigation bar.
     NesBottomSheet(
         modifier = modifier.fillMaxWidth(),
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom),
-        componentHeader = { paddingValues ->
+        insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom),
+        topBar = { paddingValues ->
             NesBottomSheetHeader(
                 title = stringResource(R.string.widget_ovfiets_trip_info_activated_currently_inactive_damage_title),
                 modifier = Modifier.padding(paddingValues),
-                onClose = { interaction.onCloseClicked() },
+                onIconClick = { interaction.onCloseClicked() },
             )
         },
-        stickyBottomContent = { paddingValues ->
+        bottomBar = { paddingValues ->
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -69,7 +69,7 @@ fun OvFietsDamageReportingBottomSheet(
                     text = stringResource(R.string.widget_ovfiets_trip_info_activated_currently_inactive_maintenance_button),
                     modifier = Modifier.fillMaxWidth(),
                     type = NesButtonType.Primary,
-                    loading = state.loadingPrimary,
+                    isLoading = state.loadingPrimary,
                     enabled = !state.loadingPrimary,
                     onClick = { interaction.onCyclingPossibleClick() },
                 )
@@ -80,7 +80,7 @@ fun OvFietsDamageReportingBottomSheet(
                     text = stringResource(R.string.widget_ovfiets_trip_info_activated_currently_inactive_defect_button),
                     modifier = Modifier.fillMaxWidth(),
                     type = NesButtonType.Secondary,
-                    loading = state.loadingSecondary,
+                    isLoading = state.loadingSecondary,
                     enabled = !state.loadingSecondary,
                     onClick = { interaction.onCyclingNotPossibleClick() },
                 )

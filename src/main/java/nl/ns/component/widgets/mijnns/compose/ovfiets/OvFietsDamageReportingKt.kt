@@ -107,7 +107,7 @@ fun OvFietsDamageReporting(
             modifier = Modifier.fillMaxWidth(),
             type = NesButtonType.Primary,
             onClick = {
-                interaction.onReportMaintenanceClick()
+                interaction.onCyclingPossibleClick()
             }
         )
         Spacer(Modifier.height(8.dp))
@@ -116,7 +116,7 @@ fun OvFietsDamageReporting(
             modifier = Modifier.fillMaxWidth(),
             type = NesButtonType.Secondary,
             onClick = {
-                interaction.onReportDefectClick()
+                interaction.onCyclingNotPossibleClick()
             }
         )
         Spacer(Modifier.height(16.dp))

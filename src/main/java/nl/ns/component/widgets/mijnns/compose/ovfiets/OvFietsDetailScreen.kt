@@ -101,7 +101,7 @@ fun OvFietsDetailScreen(
     // snackbar padding and by the sheet layout, so applying it here too would double the bottom
     // spacing.
     MainScaffold(
-        insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
         scaffoldState = scaffoldState,
         topBar = { TopBar(interaction) },
         snackbarHost = {
@@ -236,21 +236,21 @@ fun RouteView(
     ) {
 
         NesRoute(
-            type = NesBoneType.Departure,
-            time = details.startLocationDetails.timeString,
-            name = details.startLocationDetails.name,
-            duration = details.tripDetails.tripDurationString.resolve(),
-            color = NesTokens.colors.contentBackgroundDefault,
+            boneType = NesBoneType.Departure,
+            label = details.startLocationDetails.timeString,
+            location = details.startLocationDetails.name,
+            description = details.tripDetails.tripDurationString.resolve(),
+            backgroundColor = NesTokens.colors.contentBackgroundDefault,
         )
 
         // The departure row is always drawn. The arrival row is drawn only when end location
         // details are present.
         details.endLocationDetails?.let {
             NesRoute(
-                type = NesBoneType.Arrival,
-                time = it.timeString,
-                name = it.name,
-                color = NesTokens.colors.contentBackgroundDefault
+                boneType = NesBoneType.Arrival,
+                label = it.timeString,
+                location = it.name,
+                backgroundColor = NesTokens.colors.contentBackgroundDefault
             )
         }
     }

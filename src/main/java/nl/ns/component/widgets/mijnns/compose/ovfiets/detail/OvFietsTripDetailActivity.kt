@@ -83,13 +83,13 @@ class OvFietsTripDetailActivity : AppCompatActivity() {
             OvFietsDetailScreen(
                 uiModel = it,
                 interaction = OvFietsDetailInteraction(
-                    onBackClick = ::navigateBack,
-                    onBookOnCheckOutClick = viewModel::trackReportingOptions,
-                    onLostKeyClick = { reportLostKey(lostAndFoundUrl) },
+                    onBackPressed = ::navigateBack,
+                    onReportingOptionsClick = viewModel::trackReportingOptions,
+                    onLostKeyCLick = { reportLostKey(lostAndFoundUrl) },
                     damageReportingInteraction = DamageReportingInteraction(
-                        onReportMaintenanceClick = viewModel::reportMaintenance,
-                        onReportDefectClick = viewModel::reportDefect,
-                        onBottomSheetDismiss = viewModel::onBottomSheetClosed
+                        onCyclingPossibleClick = viewModel::reportMaintenance,
+                        onCyclingNotPossibleClick = viewModel::reportDefect,
+                        onCloseClicked = viewModel::onBottomSheetClosed
                     )
                 ),
                 state = directions

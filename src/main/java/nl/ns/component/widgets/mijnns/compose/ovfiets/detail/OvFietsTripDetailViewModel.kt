@@ -39,10 +39,10 @@ class OvFietsTripDetailViewModel(
     }
 
     data class State(
-        val messageToast: MessageToast?,
-        val loadingPrimary: Boolean,
-        val loadingSecondary: Boolean,
-        val bottomSheetVisible: Boolean
+        val messageToast: MessageToast? = null,
+        val loadingPrimary: Boolean = false,
+        val loadingSecondary: Boolean = false,
+        val bottomSheetVisible: Boolean = false
     )
 
     private val uiModelLiveData = MutableLiveData<OvFietsTripDetailUiModel>()
