@@ -65,6 +65,7 @@ import nl.ns.framework.authentication.usecase.ObserveLoginStateImpl
 import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrl
 import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrlImpl
 import nl.ns.framework.authentication.usecase.business.GetBusinessTokens
+import nl.ns.framework.authentication.usecase.business.IsCDCBusinessToken
 import nl.ns.framework.authentication.usecase.business.RemoveBusinessTokens
 import nl.ns.framework.authentication.usecase.business.RevokeBusinessRefreshToken
 import nl.ns.framework.authentication.usecase.business.StoreBusinessTokens
@@ -137,6 +138,7 @@ val authenticationLibModule = module {
     factory { GetBusinessTokens(get()) }
     factory { StoreBusinessTokens(get()) }
     factory { RemoveBusinessTokens(get()) }
+    factory { IsCDCBusinessToken(get()) }
 
     factory { GetBusinessCredentials(get()) }
     factory { RemoveBusinessCredentials(get()) }
@@ -189,6 +191,7 @@ val authenticationLibModule = module {
 
     // This is a factory, so each authenticator receives its own LogoutIfInvalidGrant instance.
     factory { LogoutIfInvalidGrant(get<ForcedLogoutDebugLogger>()) }
+    factory { DetectVPN(androidApplication()) }
     single { ForcedLogoutDebugLogger(androidApplication(), get<DetectVPN>()) }
     single<ConsumerAuthorizationAuthenticator> {
         ConsumerAuthorizationAuthenticator(

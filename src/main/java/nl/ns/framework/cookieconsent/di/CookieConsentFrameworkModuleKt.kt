@@ -1,5 +1,6 @@
 package nl.ns.framework.cookieconsent.di
 
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import nl.ns.framework.cookieconsent.CheckCookieConsent
 import nl.ns.framework.cookieconsent.CheckCookieConsentImpl
 import nl.ns.framework.cookieconsent.ConsentStatusStringBuilder
@@ -8,6 +9,7 @@ import nl.ns.framework.cookieconsent.CookieConsentManager
 import nl.ns.framework.cookieconsent.CookieConsentManagerImpl
 import nl.ns.framework.cookieconsent.SyncCookieConsent
 import nl.ns.framework.cookieconsent.SyncCookieConsentImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -21,6 +23,9 @@ val cookieConsentFrameworkModule =
     }
 
 private fun Module.configureModule() {
+    // One SDK for the process: it holds the preference center's unsaved changes and its listener.
+    single { OTPublishersHeadlessSDK(androidContext()) }
+
     single<ConsentStatusStringBuilder> {
         ConsentStatusStringBuilderImpl(
             get(),
