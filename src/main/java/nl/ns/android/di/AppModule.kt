@@ -11,6 +11,8 @@ import com.google.gson.Gson
 
 import nl.ns.android.configuration.Configuration
 import nl.ns.android.database.ZakelijkRepository
+import nl.ns.android.domein.language.GetConfiguredLanguage
+import nl.ns.android.domein.language.GetConfiguredLanguageImpl
 import nl.ns.android.mivatec.mapper.LegacyLocationMapper
 import nl.ns.android.mivatec.mapper.LocationMapper
 import nl.ns.android.mivatec.mapper.TravelRequestMapper
@@ -58,6 +60,7 @@ val appModule: Module = module {
         ConsumerZakelijkHelperImpl(get<MijnNsPreferences>(), get<GetSelectedOrFavoriteOvCard>())
     }
     zakelijkRepository()
+    factory<GetConfiguredLanguage> { GetConfiguredLanguageImpl() }
     toaster()
     connectivityManager()
     locationManager()
