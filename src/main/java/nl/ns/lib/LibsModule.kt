@@ -13,6 +13,7 @@ import nl.ns.lib.departures.data.di.departuresLibModule
 import nl.ns.lib.disruption.data.disruptionsLibModule
 import nl.ns.lib.ehijr.data.di.ehijrLibModule
 import nl.ns.lib.featuretip.data.di.featureTipLibModule
+import nl.ns.lib.featuretoggle.data.di.featureToggleLibModule as featureToggleDataLibModule
 import nl.ns.lib.homepage.data.homepageLibModule
 import nl.ns.lib.homepage.data.savedTripsWidgetLibModule
 import nl.ns.lib.inappalerting.data.di.inAppAlertingLibModule
@@ -72,6 +73,7 @@ private fun Module.includeLibModules() {
         ehijrLibModule,
         featureTipLibModule,
         featureToggleLibModule,
+        featureToggleDataLibModule,
         homepageLibModule,
         savedTripsWidgetLibModule,
         inAppAlertingLibModule,

@@ -11,5 +11,5 @@ val featureToggleLibModule = module {
     // FirebaseFeatureFlagProvider.
     includes(firebaseFeatureFlagModule)
     // A factory, so every request builds a new observer around the single shared provider.
-    factory { FeatureToggleApplicationLifecycleObserver(firebaseFeatureFlagProvider = get()) }
+    factory { FeatureToggleApplicationLifecycleObserver(provider = get()) }
 }

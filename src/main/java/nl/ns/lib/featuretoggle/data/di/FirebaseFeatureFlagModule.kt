@@ -12,13 +12,13 @@ import org.koin.dsl.module
 
 internal val firebaseFeatureFlagModule = module {
     single { DeveloperFeatureFlagProvider(androidContext()) }
-    single { FirebaseFeatureFlagProvider(firebaseRemoteConfig = get(), firebaseFeatureFlagValueRepository = get()) }
+    single { FirebaseFeatureFlagProvider(remoteConfig = get(), firebaseFeatureFlagValueRepository = get()) }
 
     // A single instance, so the developer and Firebase providers behind both repository types stay
     // consistent.
     single<MutableFeatureFlagRepository> {
         FeatureFlagRepositoryImpl(
-            isDeveloperOptionsEnabled = get<DevelopmentOptionsFlag>(),
+            developmentOptionsEnabled = get<DevelopmentOptionsFlag>().enabled,
             developerFeatureFlagProvider = get<DeveloperFeatureFlagProvider>(),
             firebaseFeatureFlagProvider = get<FirebaseFeatureFlagProvider>()
         )
@@ -29,5 +29,5 @@ internal val firebaseFeatureFlagModule = module {
 
     // Koin resolves get() lazily, so this binding may follow its use in
     // FirebaseFeatureFlagProvider above.
-    single { FirebaseFeatureFlagValueRepository(firebaseRemoteConfig = get()) }
+    single { FirebaseFeatureFlagValueRepository(remoteConfig = get()) }
 }

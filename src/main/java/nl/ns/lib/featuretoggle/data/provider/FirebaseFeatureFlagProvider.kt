@@ -39,7 +39,7 @@ class FirebaseFeatureFlagProvider(
 
     init {
         with(firebaseFeatureFlagValueRepository) {
-            setFeatureFlags(supportedFeatureFlags)
+            featureFlags = supportedFeatureFlags
             // States are seeded only after setFeatureFlags, so collectors see values for the
             // supported flags before any fetch completes.
             booleanFlagsState = MutableStateFlow(featureFlagBooleans)
