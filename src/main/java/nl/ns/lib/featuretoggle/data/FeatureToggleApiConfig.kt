@@ -1,8 +1,8 @@
 package nl.ns.lib.featuretoggle.data
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -16,11 +16,11 @@ internal object FeatureToggleApiConfig {
             ignoreUnknownKeys = true
         }
         // Media type the serialization converter uses for request and response bodies.
-        val contentType = MediaType.get("application/json")
+        val contentType = "application/json".toMediaType()
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            .addConverterFactory(KotlinSerializationConverterFactory.create(json, contentType))
+            .addConverterFactory(json.asConverterFactory(contentType))
             .build()
             .create(FeatureToggleApiService::class.java)
     }

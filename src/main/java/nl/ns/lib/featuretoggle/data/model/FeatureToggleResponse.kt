@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A serializable representation of a feature flag, used to parse API responses.
  */
 @Serializable
-internal data class FeatureToggleResponse(
+data class FeatureToggleResponse(
     val name: String,
     val enabled: Boolean,
     val parameters: Map<String, String>? = null
