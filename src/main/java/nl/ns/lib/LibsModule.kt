@@ -19,6 +19,7 @@ import nl.ns.lib.homepage.data.savedTripsWidgetLibModule
 import nl.ns.lib.inappalerting.data.di.inAppAlertingLibModule
 import nl.ns.lib.inappreview.data.di.inAppReviewLibModule
 import nl.ns.lib.locations.locationsLibModule
+import nl.ns.lib.pushmessaging.data.di.pushMessagingLibModule
 import nl.ns.lib.mijnns.data.mijnNSLibModule
 import nl.ns.lib.mijnns.mijnNSDomainModule
 import nl.ns.lib.welnetia.data.di.welneTiaLibModule
@@ -85,6 +86,7 @@ private fun Module.includeLibModules() {
         nsGoLibModule,
         ovFietsLibModule,
         placesModule,
+        pushMessagingLibModule,
         remotePreferenceLibsModule,
         registerJourneyLibModule,
         sharedModalityLibModule,

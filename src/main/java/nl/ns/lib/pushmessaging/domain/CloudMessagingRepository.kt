@@ -4,11 +4,11 @@ import java.io.IOException
 import nl.ns.framework.localization.Language
 
 /**
- * getToken may return null; only subscribeToDisruption and getToken suspend.
+ * Only subscribeToDisruption and getToken suspend.
  */
 interface CloudMessagingRepository {
     @Throws(IOException::class)
-    suspend fun getToken(): String?
+    suspend fun getToken(): String
     suspend fun subscribeToDisruption(disruptionId: String, language: Language, isProductionEnvironment: Boolean)
     fun subscribeToLandelijkePush(bucket: Int, language: Language, isProductionEnvironment: Boolean)
     fun reset(landelijkePushBucket: Int)

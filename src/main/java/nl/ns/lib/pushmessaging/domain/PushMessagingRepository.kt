@@ -4,8 +4,8 @@ import nl.ns.framework.localization.Language
 import nl.ns.lib.pushmessaging.domain.model.Message
 
 /**
- * Suspend operations for managing the push target and its messages; getPushTarget returns a
- * non-null PushTarget, so absence must surface another way than null.
+ * Suspend operations for managing the push target and its messages; getPushTarget returns null
+ * while no push target is stored.
  */
 interface PushMessagingRepository {
     suspend fun addConsumerLoginInfo()
@@ -13,7 +13,7 @@ interface PushMessagingRepository {
     suspend fun updatePushTarget(firebaseToken: String, language: Language)
     suspend fun removeLoginFromPush()
     suspend fun removePushTarget()
-    suspend fun getPushTarget(): PushTarget
+    suspend fun getPushTarget(): PushTarget?
     suspend fun storePushTarget(pushTarget: PushTarget)
     suspend fun reset()
     /**

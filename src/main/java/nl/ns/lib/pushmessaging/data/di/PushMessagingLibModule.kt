@@ -136,8 +136,8 @@ public val pushMessagingLibModule: Module = module {
     // must live in the local data source singleton, not in the repository.
     factory<PushMessagingRepository> {
         PushMessagingRepositoryImpl(
-            pushMessagingRemoteDataSource = get(),
-            pushMessagingLocalDataSource = get(),
+            remoteDataSource = get(),
+            localDataSource = get(),
             notificationManagerDataSource = get(),
             sendTestMessageMapper = get()
         )
@@ -158,7 +158,7 @@ public val pushMessagingLibModule: Module = module {
 
     factory<PushMessagingRemoteDataSource> {
         PushMessagingRemoteDataSourceImpl(
-            pushApiService = get()
+            service = get()
         )
     }
 
@@ -175,7 +175,7 @@ public val pushMessagingLibModule: Module = module {
 
     factory {
         TopicNameGenerator(
-            appLanguage = get(),
+            getConfiguredLanguage = get(),
             environment = get()
         )
     }

@@ -36,7 +36,7 @@ val firebaseCloudMessagingModule = module {
     // Repositories
     factory<SubscribedTopicsRepository> {
         SubscribedTopicsRepositoryImpl(
-            subscribedTopicsDataSource = get(),
+            dataSource = get(),
             firebaseMessaging = get()
         )
     }

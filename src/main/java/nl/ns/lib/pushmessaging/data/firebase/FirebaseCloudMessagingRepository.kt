@@ -10,7 +10,7 @@ internal class FirebaseCloudMessagingRepository(
 
     private val dataSource = cloudMessagingDataSource
 
-    override suspend fun getToken(): String? {
+    override suspend fun getToken(): String {
         return dataSource.getToken()
     }
 

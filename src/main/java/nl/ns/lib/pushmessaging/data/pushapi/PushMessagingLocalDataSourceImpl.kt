@@ -22,47 +22,47 @@ internal class PushMessagingLocalDataSourceImpl(private val sharedPreferences: S
         }
     }
 
-    override fun getPushTarget(): PushTarget? {
-        // Both ids must be stored; if either is missing, no target is returned.
-        val pushId = sharedPreferences.getString(PREF_PUSH_ID, null) ?: return null
-        val targetId = sharedPreferences.getString(PREF_TARGET_ID, null) ?: return null
-        return PushTarget(pushId, targetId)
-    }
-
     /**
      * Null removes both ids in the same edit, so only one id is never left behind. apply() writes
      * asynchronously.
      */
-    override fun setPushTarget(value: PushTarget?) {
-        sharedPreferences.edit().apply {
-            if (value != null) {
-                putString(PREF_PUSH_ID, value.pushId)
-                putString(PREF_TARGET_ID, value.targetId)
-            } else {
-                remove(PREF_PUSH_ID)
-                remove(PREF_TARGET_ID)
-            }
-        }.apply()
-    }
-
-    override fun setLandelijkePushBucket(value: Int?) {
-        sharedPreferences.edit().apply {
-            if (value != null) {
-                putInt(PREF_LANDELIJKEPUSH_BUCKET_ID, value)
-            } else {
-                remove(PREF_LANDELIJKEPUSH_BUCKET_ID)
-            }
-        }.apply()
-    }
+    override var pushTarget: PushTarget?
+        get() {
+            // Both ids must be stored; if either is missing, no target is returned.
+            val pushId = sharedPreferences.getString(PREF_PUSH_ID, null) ?: return null
+            val targetId = sharedPreferences.getString(PREF_TARGET_ID, null) ?: return null
+            return PushTarget(pushId, targetId)
+        }
+        set(value) {
+            sharedPreferences.edit().apply {
+                if (value != null) {
+                    putString(PREF_PUSH_ID, value.pushId)
+                    putString(PREF_TARGET_ID, value.targetId)
+                } else {
+                    remove(PREF_PUSH_ID)
+                    remove(PREF_TARGET_ID)
+                }
+            }.apply()
+        }
 
     /**
      * -1 is the absent marker, so storing -1 reads back as null.
      */
-    override fun getLandelijkePushBucket(): Int? {
-        // -1 marks that no bucket has been stored
-        val bucket = sharedPreferences.getInt(PREF_LANDELIJKEPUSH_BUCKET_ID, -1)
-        return if (bucket != -1) bucket else null
-    }
+    override var landelijkePushBucket: Int?
+        get() {
+            // -1 marks that no bucket has been stored
+            val bucket = sharedPreferences.getInt(PREF_LANDELIJKEPUSH_BUCKET_ID, -1)
+            return if (bucket != -1) bucket else null
+        }
+        set(value) {
+            sharedPreferences.edit().apply {
+                if (value != null) {
+                    putInt(PREF_LANDELIJKEPUSH_BUCKET_ID, value)
+                } else {
+                    remove(PREF_LANDELIJKEPUSH_BUCKET_ID)
+                }
+            }.apply()
+        }
 
     /**
      * Clears every key in this preferences file, not only the push keys. commit() writes before

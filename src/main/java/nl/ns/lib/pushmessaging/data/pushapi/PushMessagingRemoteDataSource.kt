@@ -24,9 +24,9 @@ interface PushMessagingRemoteDataSource {
         language: Language,
     ): PushTargetResponse
 
-    suspend fun sendTestMessage(pushId: String): SendTestMessageResponse?
-    suspend fun getMessages(pushTarget: PushTarget): GetMessagesResponse?
-    suspend fun getServices(pushId: String, targetId: String): GetServicesResponse?
+    suspend fun sendTestMessage(pushId: String): SendTestMessageResponse
+    suspend fun getMessages(pushTarget: PushTarget): GetMessagesResponse
+    suspend fun getServices(pushId: String, targetId: String): GetServicesResponse
     suspend fun updateChannelPermissions(
         pushId: String,
         targetId: String,
@@ -34,7 +34,7 @@ interface PushMessagingRemoteDataSource {
     ): Boolean
 
     /**
-     * Unlike the nullable calls above, linking always yields a response object.
+     * Linking yields the response object of the link call.
      */
     suspend fun addConsumerLoginInfo(pushTarget: PushTarget): LinkTargetResponse
     suspend fun removeLoginInfo(pushTarget: PushTarget): LinkTargetResponse

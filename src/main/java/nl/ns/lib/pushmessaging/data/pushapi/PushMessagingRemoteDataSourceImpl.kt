@@ -57,7 +57,7 @@ internal class PushMessagingRemoteDataSourceImpl(
         // A null firebaseToken is passed through as null, leaving the token choice to the request
         // serialisation and server.
         val request = UpdatePushTargetRequest(
-            platformToken = firebaseToken,
+            firebaseToken = firebaseToken,
             language = language.name
         )
         try {
@@ -110,7 +110,7 @@ internal class PushMessagingRemoteDataSourceImpl(
             // response, so earlier entries stay applied on the server. An empty list sends nothing
             // and returns true.
             for (permission in changedPermissions) {
-                val request = UpdateServiceRequest(serviceCode = permission.first, isActive = permission.second)
+                val request = UpdateServiceRequest(serviceKey = permission.first, enabled = permission.second)
                 val response = service.updateService(pushId, targetId, request)
 
                 // A non-2xx status is reported as false rather than thrown; only transport or
@@ -131,7 +131,7 @@ internal class PushMessagingRemoteDataSourceImpl(
     override suspend fun addConsumerLoginInfo(pushTarget: PushTarget): LinkTargetResponse = withContext(dispatcher) {
         try {
             val request = AddLinkTargetRequest("MYNS", true)
-            service.linkTarget(pushId = pushTarget.pushId, targetId = pushTarget.targetId, addTargetToLinkRequest = request).payload
+            service.linkTarget(pushId = pushTarget.pushId, targetId = pushTarget.targetId, request = request).payload
         } catch (e: Exception) {
             Timber.w(e)
             throw e
