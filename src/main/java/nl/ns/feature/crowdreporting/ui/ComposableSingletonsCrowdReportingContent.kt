@@ -12,7 +12,7 @@ import nl.ns.nessie.theme.NesTheme
  */
 @Preview
 @Composable
-private fun CrowdReportingContentPreview() {
+private fun CrowdReportingContentErrorsPreview() {
 	NesTheme {
 		// The interaction callbacks are no-ops because a preview has no view model.
 		CrowdReportingContent(
