@@ -14,9 +14,9 @@ internal object NesHeroLambda1 {
     val lambda1: @Composable () -> Unit = {
         NesHero(
             title = "Title",
-            imagePainter = painterResource(id = R.drawable.ic_nes_detail_youtube),
+            painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
             modifier = Modifier.padding(top = 56.dp),
-            introText = "Intro Text"
+            subtitle = "Intro Text"
         )
     }
 }

@@ -15,9 +15,9 @@ internal object NesHeroLambda2 {
     val lambda1: @Composable () -> Unit = {
         NesHero(
             title = "Title Title Title Title Title Title Title Title Title",
-            imagePainter = painterResource(id = R.drawable.ic_nes_detail_youtube),
+            painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
             modifier = Modifier.padding(top = 56.dp),
-            introText = "Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text"
+            subtitle = "Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text"
         )
     }
 }

@@ -16,10 +16,10 @@ internal object NesHeroLambda4 {
     val lambda1: @Composable () -> Unit = {
         NesHero(
             title = "Title",
-            imagePainter = painterResource(id = R.drawable.ic_nes_detail_alert),
+            painter = painterResource(id = R.drawable.ic_nes_detail_alert),
             modifier = Modifier.padding(top = 56.dp),
-            introText = "Intro Text",
-            subTextAlignment = Alignment.BottomStart
+            subtitle = "Intro Text",
+            alignment = Alignment.BottomStart
         )
     }
 }

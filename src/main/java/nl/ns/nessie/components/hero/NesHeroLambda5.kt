@@ -17,10 +17,10 @@ internal object NesHeroLambda5 {
     val lambda1: @Composable () -> Unit = {
         NesHero(
             title = "Title",
-            imagePainter = painterResource(id = R.drawable.ic_nes_detail_youtube),
+            painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
             modifier = Modifier.padding(top = 56.dp),
-            introText = "Intro Text",
-            subTextAlignment = Alignment.BottomStart,
+            subtitle = "Intro Text",
+            alignment = Alignment.BottomStart,
             verticalArrangement = Arrangement.Bottom
         )
     }

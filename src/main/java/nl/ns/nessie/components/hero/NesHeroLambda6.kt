@@ -15,10 +15,10 @@ internal object NesHeroLambda6 {
     val lambda1: @Composable () -> Unit = {
         NesHero(
             title = "Title",
-            imagePainter = painterResource(id = R.drawable.ic_nes_detail_youtube),
+            painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
             modifier = Modifier.padding(top = 56.dp),
-            introText = "Intro Text",
-            availableFlowColor = NesHeroFlowColor.White
+            subtitle = "Intro Text",
+            flowStyle = NesHeroFlowColor.White
         )
     }
 }
