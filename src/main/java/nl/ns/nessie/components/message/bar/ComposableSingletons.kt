@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 internal val successMessageBarSample: @Composable () -> Unit =
     @Composable {
         // Uses a predefined type and a title only, so no link or actions are shown.
-        NesMessageBar(type = NesMessageBarType.Success, title = "Great success!")
+        NesMessageBar(type = NesMessageBarType.Success, label = "Great success!")
     }
 
 /**
@@ -22,9 +22,9 @@ internal val informativeMessageBarSample: @Composable () -> Unit =
         // goes with the details callback.
         NesMessageBar(
             type = NesMessageBarType("informative"),
-            title = "Good to know: a message can span more than one line.",
+            label = "Good to know: a message can span more than one line.",
             linkLabel = "Learn more",
-            onDetailsClick = {
+            onClick = {
                 // Implement the details action
             }
         )
@@ -38,8 +38,8 @@ internal val warningDismissibleMessageBarSample: @Composable () -> Unit =
         // The dismiss callback is the only action; the title alone fills the bar.
         NesMessageBarDismissible(
             type = NesMessageBarType.Warning,
-            title = "Something went wrong",
-            onDismissButtonClick = {
+            label = "Something went wrong",
+            onDismiss = {
                 // Implement the dismiss action
             }
         )
@@ -50,11 +50,11 @@ internal val warningDismissibleMessageBarSample: @Composable () -> Unit =
  */
 internal val errorExpandableMessageBarSample: @Composable () -> Unit =
     @Composable {
-        // No defaultExpandedState is given, so this one relies on the default to show the long
+        // No isExpanded is given, so this one relies on the default to show the long
         // title collapsed.
         NesMessageBarExpandable(
             type = NesMessageBarType.Error,
-            title = "Long message that can be revealed by clicking the expand toggle icon button.",
+            label = "Long message that can be revealed by clicking the expand toggle icon button.",
             linkLabel = "More information"
         )
     }
@@ -64,12 +64,12 @@ internal val errorExpandableMessageBarSample: @Composable () -> Unit =
  */
 internal val errorHeavyExpandableMessageBarSample: @Composable () -> Unit =
     @Composable {
-        // defaultExpandedState true shows the full long title on first display.
+        // isExpanded true shows the full long title on first display.
         NesMessageBarExpandable(
             type = NesMessageBarType.ErrorHeavy,
-            title = "Long message that can be revealed by clicking the expand toggle icon button.",
+            label = "Long message that can be revealed by clicking the expand toggle icon button.",
             linkLabel = "More information",
-            defaultExpandedState = true,
+            isExpanded = true,
         )
     }
 
@@ -81,6 +81,6 @@ internal val errorShortExpandableMessageBarSample: @Composable () -> Unit =
         // A title short enough to fit shows that expanding is not needed for short text.
         NesMessageBarExpandable(
             type = NesMessageBarType.Error,
-            title = "Short message needs no expanding UI."
+            label = "Short message needs no expanding UI."
         )
     }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 internal val informativeLambda: @Composable () -> Unit =
     {
         NesMessageInlineDismissible(
-            type = NesMessageInlineType.info,
+            type = NesMessageInlineType.Info,
             label = "Informative",
-            onDismissButtonClick = { }
+            onDismiss = { }
         )
     }

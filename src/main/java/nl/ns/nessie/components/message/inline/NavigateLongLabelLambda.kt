@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 internal val navigateLongLabelLambda: @Composable () -> Unit =
     {
         NesMessageInlineNavigate(
-            type = NesMessageInlineType.info,
+            type = NesMessageInlineType.Info,
             label = "Informative with a very long label that should wrap to the next line if it is too long to fit in one line.",
-            onNavigateButtonClick = { }
+            onClick = { }
         )
     }

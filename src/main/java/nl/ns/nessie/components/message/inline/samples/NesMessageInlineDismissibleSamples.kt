@@ -9,8 +9,8 @@ fun NesMessageInlineDismissible_BasicSample() {
     NesMessageInlineDismissible(
         type = NesMessageInlineType.Info,
         label = "Informative",
-        text = "This is an important message.",
-        onDismissClick = ::basicSampleDismiss,
+        subtext = "This is an important message.",
+        onDismiss = ::basicSampleDismiss,
     )
 }
 
@@ -19,10 +19,10 @@ fun NesMessageInlineDismissible_LabelAndButtonSample() {
     NesMessageInlineDismissible(
         type = NesMessageInlineType.Warning,
         label = "Warning",
-        text = "This is a warning message.",
+        subtext = "This is a warning message.",
         buttonLabel = "Learn more",
         onButtonClick = ::labelAndButtonFirstAction,
-        onDismissClick = ::labelAndButtonSecondAction,
+        onDismiss = ::labelAndButtonSecondAction,
     )
 }
 

@@ -16,11 +16,11 @@ fun NesMessageInlineExpandableWithButton_Sample() {
     NesMessageInlineExpandable(
         type = NesMessageInlineType.Warning,
         label = "Disruption",
-        text = "There are busses instead of trains.",
+        subtext = "There are busses instead of trains.",
         buttonLabel = "See alternatives",
-        isExpanded = isExpanded,
-        onClick = ::withButtonClick,
-        onExpandChange = { isExpanded = it },
+        expanded = isExpanded,
+        onButtonClick = ::withButtonClick,
+        onExpandedChange = { isExpanded = it },
     )
 }
 
@@ -32,9 +32,9 @@ fun NesMessageInlineExpandable_Sample() {
     NesMessageInlineExpandable(
         type = NesMessageInlineType.Info,
         label = "Informative",
-        text = "This is an important message.",
-        isExpanded = isExpanded,
-        onExpandChange = { isExpanded = it },
+        subtext = "This is an important message.",
+        expanded = isExpanded,
+        onExpandedChange = { isExpanded = it },
     )
 }
 

@@ -10,7 +10,7 @@ fun NesMessageInline_LabelAndButtonSample() {
     NesMessageInline(
         type = NesMessageInlineType.Warning,
         label = "Warning",
-        text = "This is a warning message.",
+        subtext = "This is a warning message.",
         buttonLabel = "Learn more",
         onButtonClick = ::labelAndButtonClick,
     )
@@ -22,7 +22,7 @@ fun NesMessageInline_LabelAndSubtextSample() {
     NesMessageInline(
         type = NesMessageInlineType.Info,
         label = "Informative",
-        text = "This is an important message.",
+        subtext = "This is an important message.",
     )
 }
 
