@@ -7,9 +7,9 @@ private object FromToNewYorkContent {
         // Long values with hyphens, apostrophes and suffixes preview how lengthy input is
         // displayed.
         NesFromTo(
-            departureValue = "Lange Poten 123-A, 's-Gravenhage",
-            arrivalValue = "Leidschestraat 456-II, Amsterdam",
-            viaValue = "Grand Central Station, New York City",
+            from = "Lange Poten 123-A, 's-Gravenhage",
+            to = "Leidschestraat 456-II, Amsterdam",
+            via = "Grand Central Station, New York City",
         )
     }
 }

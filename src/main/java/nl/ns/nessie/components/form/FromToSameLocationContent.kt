@@ -7,9 +7,9 @@ private object FromToSameLocationContent {
         // Departure and arrival are identical and an error message is given; no via value is
         // passed.
         NesFromTo(
-            departureValue = "Dorpsstraat, Ons Dorp",
-            arrivalValue = "Dorpsstraat, Ons Dorp",
-            errorMessage = "Arrival and destination cannot be the same location",
+            from = "Dorpsstraat, Ons Dorp",
+            to = "Dorpsstraat, Ons Dorp",
+            error = "Arrival and destination cannot be the same location",
         )
     }
 }

@@ -6,9 +6,9 @@ private object FromToSampleStationsContent {
     val instance = @Composable {
         // Departure, arrival and via are all filled, so all three fields show text.
         NesFromTo(
-            departureValue = "Dorpsstraat, Ons Dorp",
-            arrivalValue = "Kalverstraat, Amsterdam",
-            viaValue = "Station West",
+            from = "Dorpsstraat, Ons Dorp",
+            to = "Kalverstraat, Amsterdam",
+            via = "Station West",
         )
     }
 }

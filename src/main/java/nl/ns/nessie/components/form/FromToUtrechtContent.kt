@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 private object FromToUtrechtContent {
     val instance = @Composable {
-        // isError is passed explicitly as false and no error message is given.
+        // The error is passed explicitly as null, so no error message is shown.
         NesFromTo(
-            departureValue = "Neude, Utrecht",
-            arrivalValue = "Barteljorisstraat, Haarlem",
-            isError = false,
+            from = "Neude, Utrecht",
+            to = "Barteljorisstraat, Haarlem",
+            error = null,
         )
     }
 }
