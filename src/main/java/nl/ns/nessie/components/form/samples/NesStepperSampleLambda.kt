@@ -9,13 +9,13 @@ import nl.ns.nessie.components.form.NesStepper
 
 /**
  * Stepper sample whose value starts at 1, the lower bound of range 1..10, and is only updated
- * through onValueChanged.
+ * through onStepperChanged.
  */
 internal object NesStepperSampleLambda {
     val lambda1: @Composable () -> Unit = {
         var value by remember { mutableIntStateOf(1) }
         NesStepper(
-            range = 1..10, value = value, onValueChanged = { value = it }
+            range = 1..10, value = value, onStepperChanged = { value = it }
         )
     }
 }
