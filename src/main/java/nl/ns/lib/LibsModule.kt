@@ -13,11 +13,13 @@ import nl.ns.lib.departures.data.di.departuresLibModule
 import nl.ns.lib.disruption.data.disruptionsLibModule
 import nl.ns.lib.ehijr.data.di.ehijrLibModule
 import nl.ns.lib.featuretip.data.di.featureTipLibModule
+import nl.ns.lib.featuretoggle.data.di.featureToggleLibModule as featureToggleDataLibModule
 import nl.ns.lib.homepage.data.homepageLibModule
 import nl.ns.lib.homepage.data.savedTripsWidgetLibModule
 import nl.ns.lib.inappalerting.data.di.inAppAlertingLibModule
 import nl.ns.lib.inappreview.data.di.inAppReviewLibModule
 import nl.ns.lib.locations.locationsLibModule
+import nl.ns.lib.pushmessaging.data.di.pushMessagingLibModule
 import nl.ns.lib.mijnns.data.mijnNSLibModule
 import nl.ns.lib.mijnns.mijnNSDomainModule
 import nl.ns.lib.welnetia.data.di.welneTiaLibModule
@@ -72,6 +74,7 @@ private fun Module.includeLibModules() {
         ehijrLibModule,
         featureTipLibModule,
         featureToggleLibModule,
+        featureToggleDataLibModule,
         homepageLibModule,
         savedTripsWidgetLibModule,
         inAppAlertingLibModule,
@@ -83,6 +86,7 @@ private fun Module.includeLibModules() {
         nsGoLibModule,
         ovFietsLibModule,
         placesModule,
+        pushMessagingLibModule,
         remotePreferenceLibsModule,
         registerJourneyLibModule,
         sharedModalityLibModule,
