@@ -8,6 +8,7 @@ import android.os.Looper
 import nl.ns.component.cookieconsent.CookieConsentBannerActivity
 import nl.ns.feature.planner.home.TravelPlannerActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -23,10 +25,13 @@ import org.robolectric.shadows.ShadowAlertDialog
  * launcher activity. A first start asks for cookie consent; once it is given the planner opens.
  */
 @RunWith(StartRunner.Host::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class LauncherStartTest {
 
+    /** The application starts Koin itself, so none may be left running by an earlier test. */
+    @Before
     @After
-    fun stopApp() {
+    fun stopKoinContext() {
         stopKoin()
     }
 
