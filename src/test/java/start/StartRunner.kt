@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.io.File
@@ -150,9 +151,8 @@ class StartRunner {
                 "wrote ${file.path} (${root.width}x${root.height}) of ${top()?.javaClass?.name}"
             }
             "tree" -> {
-                val root = top()?.window?.decorView ?: fail("no activity on screen")
                 val out = StringBuilder()
-                printTree(root, 0, out)
+                windows().forEach { printTree(it, 0, out) }
                 "${top()?.javaClass?.name}:\n$out".trimEnd()
             }
             else -> fail("unknown step '$word'")
@@ -252,9 +252,8 @@ class StartRunner {
         if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag")) {
             fail("selector '$selector' is not text=, id=, desc= or tag=")
         }
-        val root = top()?.window?.decorView ?: fail("no activity on screen")
         val hits = ArrayList<Any>()
-        collect(root) { item ->
+        windows().forEach { root -> collect(root) { item ->
             val matches = when (item) {
                 is View -> when (key) {
                     "text" -> (item as? TextView)?.text?.toString() == value
@@ -271,8 +270,14 @@ class StartRunner {
                 else -> false
             }
             if (matches) hits.add(clickTarget(item))
-        }
+        } }
         return hits.firstOrNull() ?: fail("nothing on screen with $selector")
+    }
+
+    /** What is on screen, topmost first: the dialogs the app shows, then the activity on top. */
+    private fun windows(): List<View> {
+        val activity = top()?.window?.decorView ?: fail("no activity on screen")
+        return ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed() + activity
     }
 
     /** A text inside a button is clicked through the button, as a finger would. */
