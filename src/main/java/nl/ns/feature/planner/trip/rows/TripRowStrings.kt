@@ -1,6 +1,8 @@
 package nl.ns.feature.planner.trip.rows
 
 import android.content.Context
+import java.time.ZonedDateTime
+import nl.ns.component.planner.trip.rows.start.TripLegStartFormatter
 import nl.ns.core.travelplanner.domain.model.Product
 import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 import nl.ns.feature.planner.trip.R
@@ -25,3 +27,8 @@ fun getTrackString(context: Context, originDestination: TripOriginDestination, p
 			context.getString(nl.ns.framework.localization.content.legacy.R.string.delen_perron, track)
 		}
 	}
+
+/**
+ * Null for a null time, otherwise the time of day as "HH:mm".
+ */
+fun ZonedDateTime?.getTimeString(): String? = TripLegStartFormatter.formatPlannedDateTime(this)

@@ -15,6 +15,7 @@ import java.time.ZonedDateTime
 
 import nl.ns.component.common.legacy.ui.R as LegacyUiR
 import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 import nl.ns.feature.planner.trip.rows.getTimeString
 import nl.ns.feature.planner.trip.rows.overrideColor
@@ -123,8 +124,7 @@ private fun TripRowTimeContent(
 fun DepartureTime() {
     NesTheme {
         TripRowTime(
-            leg = Leg(
-                provider = "",
+            leg = TEST_LEG.copy(
                 origin = TripOriginDestination(plannedDateTime = ZonedDateTime.now().minusMinutes(30)),
                 destination = TripOriginDestination(plannedDateTime = ZonedDateTime.now()),
             ),
@@ -138,12 +138,11 @@ fun DepartureTime() {
 fun DepartureTimeDelayed() {
     NesTheme {
         TripRowTime(
-            leg = Leg(
-                provider = "",
+            leg = TEST_LEG.copy(
                 origin = TripOriginDestination(plannedDateTime = ZonedDateTime.now().minusMinutes(30)),
                 destination = TripOriginDestination(plannedDateTime = ZonedDateTime.now()),
             ),
-            originDestination = TripOriginDestination(plannedDateTime = ZonedDateTime.now(), delayInMinutes = 10),
+            originDestination = ZonedDateTime.now().let { TripOriginDestination(plannedDateTime = it, actualDateTime = it.plusMinutes(10)) },
         )
     }
 }
@@ -153,12 +152,11 @@ fun DepartureTimeDelayed() {
 fun DepartureTimeEarly() {
     NesTheme {
         TripRowTime(
-            leg = Leg(
-                provider = "",
+            leg = TEST_LEG.copy(
                 origin = TripOriginDestination(plannedDateTime = ZonedDateTime.now().minusMinutes(30)),
                 destination = TripOriginDestination(plannedDateTime = ZonedDateTime.now()),
             ),
-            originDestination = TripOriginDestination(plannedDateTime = ZonedDateTime.now(), delayInMinutes = -10),
+            originDestination = ZonedDateTime.now().let { TripOriginDestination(plannedDateTime = it, actualDateTime = it.minusMinutes(10)) },
         )
     }
 }
@@ -168,12 +166,11 @@ fun DepartureTimeEarly() {
 fun DepartureTimeBold() {
     NesTheme {
         TripRowTime(
-            leg = Leg(
-                provider = "",
+            leg = TEST_LEG.copy(
                 origin = TripOriginDestination(plannedDateTime = ZonedDateTime.now().minusMinutes(30)),
                 destination = TripOriginDestination(plannedDateTime = ZonedDateTime.now()),
             ),
-            originDestination = TripOriginDestination(plannedDateTime = ZonedDateTime.now(), delayInMinutes = 10),
+            originDestination = ZonedDateTime.now().let { TripOriginDestination(plannedDateTime = it, actualDateTime = it.plusMinutes(10)) },
             bold = true,
         )
     }
@@ -196,8 +193,7 @@ fun DepartureTimeDelayedSingleLine() {
 fun DepartureTimeCancelled() {
     NesTheme {
         TripRowTime(
-            leg = Leg(
-                provider = "",
+            leg = TEST_LEG.copy(
                 origin = TripOriginDestination(plannedDateTime = ZonedDateTime.now().minusMinutes(30)),
                 destination = TripOriginDestination(plannedDateTime = ZonedDateTime.now()),
                 cancelled = true,

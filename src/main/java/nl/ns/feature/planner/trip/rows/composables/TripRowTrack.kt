@@ -7,7 +7,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.planner.track.getTrackString
 import nl.ns.component.planner.trip.overrideColor
+import nl.ns.core.travelplanner.domain.TEST_DEPARTURE_TIME
 import nl.ns.core.travelplanner.domain.model.Leg
+import nl.ns.core.travelplanner.domain.model.TEST_LEG
+import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_BUS
 import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
@@ -75,7 +78,6 @@ fun TrainAlteredTrack() {
                 actualDateTime = TestDummies.timeOfTrain,
                 plannedTrack = "1",
                 actualTrack = "3a",
-                changeTransportNLInfoPanelDrawable = null
             )
         )
     }
@@ -96,7 +98,6 @@ fun CancelledTrain() {
                 actualDateTime = TestDummies.timeOfTrain,
                 plannedTrack = "3a",
                 actualTrack = null,
-                changeTransportNLInfoPanelDrawable = null
             )
         )
     }
@@ -117,8 +118,14 @@ fun BusOnPlatform1() {
                 actualDateTime = TestDummies.timeOfTrain,
                 plannedTrack = "1",
                 actualTrack = "1",
-                changeTransportNLInfoPanelDrawable = null
             )
         )
     }
+}
+
+private object TestDummies {
+    val train = TEST_LEG
+    val bus = TEST_LEG.copy(product = TEST_PRODUCT_BUS)
+    val origin = TEST_LEG.origin
+    val timeOfTrain = TEST_DEPARTURE_TIME
 }
