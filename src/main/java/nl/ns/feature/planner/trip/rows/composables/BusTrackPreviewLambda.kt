@@ -9,6 +9,6 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
  * Track preview with a bus product instead of intercity, same planned transfer value.
  */
 internal val busTrackPreviewLambda: @Composable () -> Unit = {
-    TripRowTrack(leg = TEST_LEG.copy(product = TEST_PRODUCT_BUS), destination =
-        TripOriginDestination(plannedTransfers = "1"))
+    TripRowTrack(leg = TEST_LEG.copy(product = TEST_PRODUCT_BUS), originDestination =
+        TripOriginDestination(plannedTrack = "1"))
 }

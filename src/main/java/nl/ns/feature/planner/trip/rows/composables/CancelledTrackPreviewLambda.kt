@@ -10,6 +10,6 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
  * intercityTrackPreviewLambda's arguments.
  */
 internal val cancelledTrackPreviewLambda: @Composable () -> Unit = {
-    TripRowTrack(leg = TEST_LEG_CANCELLED.copy(product = TEST_PRODUCT_INTERCITY), destination =
-        TripOriginDestination(plannedTransfers = "1"))
+    TripRowTrack(leg = TEST_LEG_CANCELLED.copy(product = TEST_PRODUCT_INTERCITY), originDestination =
+        TripOriginDestination(plannedTrack = "1"))
 }

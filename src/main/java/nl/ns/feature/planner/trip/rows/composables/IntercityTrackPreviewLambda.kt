@@ -10,6 +10,6 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
  * value.
  */
 internal val intercityTrackPreviewLambda: @Composable () -> Unit = {
-    TripRowTrack(leg = TEST_LEG.copy(product = TEST_PRODUCT_INTERCITY), destination =
-        TripOriginDestination(plannedTransfers = "1"))
+    TripRowTrack(leg = TEST_LEG.copy(product = TEST_PRODUCT_INTERCITY), originDestination =
+        TripOriginDestination(plannedTrack = "1"))
 }

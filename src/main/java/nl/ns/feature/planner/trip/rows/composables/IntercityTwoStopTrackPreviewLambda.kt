@@ -10,6 +10,6 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
  * values reach TripRowTrack.
  */
 internal val intercityTwoStopTrackPreviewLambda: @Composable () -> Unit = {
-    TripRowTrack(leg = TEST_LEG.copy(product = TEST_PRODUCT_INTERCITY), destination =
-        TripOriginDestination(plannedTransfers = "1", actualUntransfers = "2"))
+    TripRowTrack(leg = TEST_LEG.copy(product = TEST_PRODUCT_INTERCITY), originDestination =
+        TripOriginDestination(plannedTrack = "1", actualTrack = "2"))
 }
