@@ -37,11 +37,11 @@ internal fun ProductType.toProductCode(): String {
 
 internal fun Stop.toLocation(): Location {
     // Throws if the trip stop has no latitude or longitude.
-    return LocationsStop(name, uicCode, latitude!!, longitude!!)
+    return LocationsStop(name, uicCode, null, latitude!!, longitude!!)
 }
 
 internal fun BtmStop.toLocationStop(): LocationsStop {
-    return LocationsStop(name, code, latitude, longitude)
+    return LocationsStop(name, code.value, null, latitude, longitude)
 }
 
-val Leg.hasGoogleMapsDirections: Boolean get() = setOf(ProductType.WALK, ProductType.TAXI, ProductType.BIKE, ProductType.CAR).contains(productType)
+val Leg.hasGoogleMapsDirections: Boolean get() = setOf(ProductType.WALK, ProductType.TAXI, ProductType.BIKE, ProductType.CAR).contains(getProductType())
