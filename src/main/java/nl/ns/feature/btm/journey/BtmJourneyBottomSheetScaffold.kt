@@ -55,8 +55,8 @@ fun BtmJourneyBottomSheetScaffold(
             .onSizeChanged { size -> sheetSize = size },
         scaffoldState = nesBottomSheetScaffoldState,
         sheetShape = RoundedCornerShape(topStart = 6.dp, topEnd = 6.dp),
-        windowInsets = WindowInsets(0.dp),
-        anchorsProvider = { size, _, fullHeight, _ ->
+        sheetWindowInsets = WindowInsets(0.dp),
+        sheetAnchors = { size, _, fullHeight, _ ->
             sheetAnchors(
                 sheetHeight = size.height,
                 fullHeight = fullHeight
@@ -83,12 +83,12 @@ private fun BtmStopsMap(
     mapState: MapState,
 ) {
     MapBottomPaddingUpdater(
-        nesBottomSheetState = nesBottomSheetScaffoldState.bottomSheetState,
-        sheetSize = sheetSize.height,
-        updateBottomPadding = remember(mapState) { mapState::bottomPaddingChanged }
+        bottomSheetState = nesBottomSheetScaffoldState.bottomSheetState,
+        bottomSheetMaxHeight = sheetSize.height,
+        onBottomPaddingChanged = remember(mapState) { mapState::bottomPaddingChanged }
     )
 
-    CreateMap(state = mapState)
+    CreateMap(mapState = mapState)
 }
 
 /**

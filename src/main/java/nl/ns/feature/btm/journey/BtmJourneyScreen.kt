@@ -44,7 +44,7 @@ import nl.ns.nessie.theme.NesTokens
  * mapState isn't read in this function; callers may pass null.
  */
 @Composable
-fun BtmJourneyScreen(
+internal fun BtmJourneyScreen(
     state: BtmJourneyState,
     interaction: BtmJourneyInteraction,
     mapState: MapState?
@@ -53,7 +53,7 @@ fun BtmJourneyScreen(
     // does nothing instead of crashing.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(
+        contentWindowInsets = WindowInsets.safeDrawing.only(
             WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom
         ),
         topBar = {
@@ -66,7 +66,7 @@ fun BtmJourneyScreen(
                 }
             }.orEmpty()
             NesTextTopAppBar(
-                text = lineShortName,
+                title = lineShortName,
                 showBackButton = true,
                 onBackClick = {
                     dispatcher?.onBackPressed()

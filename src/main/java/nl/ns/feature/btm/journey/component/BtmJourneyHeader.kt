@@ -60,8 +60,8 @@ fun BtmJourneyHeader(
         verticalAlignment = Alignment.CenterVertically,
       ) {
         NesIcon(
-          iconResId = getRouteIconRes(routeType = departureTime.type),
-          color = NesTokens.colors.contentTextDefault,
+          resId = getRouteIconRes(routeType = departureTime.type),
+          tint = NesTokens.colors.contentTextDefault,
         )
         // Cleared so the route name is not read again on top of the merged description.
         NesText(
