@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,7 +40,7 @@ fun ProductsScaffold(
     // and the top bar is left to handle it; passing the full safeDrawing would pad the top twice
     // or hide content.
     return MainScaffold(
-        windowInsets = safeInsets,
+        contentWindowInsets = safeInsets,
         topBar = {
             if (title == null) {
                 // A null title always shows the logo bar, even when onBackClick is set, so no back
@@ -49,8 +50,8 @@ fun ProductsScaffold(
                 // The back arrow shows only when onBackClick is non-null.
                 NesTextTopAppBar(
                     title = title,
-                    hasNavigation = onBackClick != null,
-                    onNavigationClick = { onBackClick?.invoke() },
+                    showBackButton = onBackClick != null,
+                    onBackClick = { onBackClick?.invoke() },
                 )
             }
         },
@@ -60,8 +61,8 @@ fun ProductsScaffold(
                 // The bar only renders when a manager is given; with a null manager the bottom
                 // slot stays empty.
                 BottomNavigationBar(
-                    bottomNavigationBarState = bottomNavigationBarState,
-                    bottomNavigationManager = bottomNavigationManager
+                    state = bottomNavigationBarState,
+                    interaction = bottomNavigationManager
                 )
             }
         },
@@ -78,6 +79,6 @@ fun ProductsScaffold(
                 content.invoke()
             }
         },
-        containerColor = backgroundColor,
+        backgroundColor = backgroundColor,
     )
 }

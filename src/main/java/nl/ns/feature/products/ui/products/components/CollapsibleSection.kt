@@ -74,7 +74,7 @@ fun CollapsibleSection(
                 modifier = Modifier.weight(
                     1f
                 ),
-                textColor = NesTokens.colors.contentTextDefault
+                color = NesTokens.colors.contentTextDefault
             )
             NesIconButton(
                 icon = icon,

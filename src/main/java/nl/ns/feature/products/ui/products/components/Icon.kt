@@ -26,9 +26,9 @@ public fun Icon(@DrawableRes iconRes: Int) {
     ) {
         // The icon colour is fixed to the brand secondary token; callers pass only the drawable.
         NesIcon(
-            iconRes = iconRes,
+            resId = iconRes,
             modifier = Modifier.padding(4.dp),
-            color = NesTokens.colors.brandSecondaryDefault,
+            tint = NesTokens.colors.brandSecondaryDefault,
         )
     }
 }

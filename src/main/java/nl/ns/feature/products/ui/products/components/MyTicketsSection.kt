@@ -104,8 +104,8 @@ private fun TicketsLineItem(onClick: () -> Unit) {
         modifier = Modifier.padding(start = 16.dp, end = 8.dp),
         title = stringResource(R.string.products_my_tickets_card_title),
         description = stringResource(R.string.products_my_tickets_card_description),
-        icon = { },
-        trailingContent = { },
+        leadingIcon = { },
+        trailingIcon = { },
         onClick = onClick
     )
 }
