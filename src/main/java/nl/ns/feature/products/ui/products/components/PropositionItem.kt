@@ -80,7 +80,7 @@ fun PropositionItem(
                                 .testTag("${PROPOSITION_ITEM_ORDER_PROPOSITION_TEST_TAG_PREFIX}_${proposition.id.value}"),
                             text = stringResource(footer.orderButtonText),
                             type = NesButtonType.brand,
-                            leadingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+                            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
                             onClick = { onOrderButtonClicked(proposition.id) }
                         )
                         // Each button in the row takes weight 1f, so the order and read-more
@@ -105,7 +105,7 @@ fun PropositionItem(
                                 .testTag("${PROPOSITION_ITEM_ORDER_PROPOSITION_TEST_TAG_PREFIX}_${proposition.id.value}"),
                             text = stringResource(footer.buttonText),
                             type = if (footer.buttonType == Footer.ButtonType.BRAND) NesButtonType.brand else NesButtonType.primary,
-                            leadingIcon = footer.icon,
+                            icon = footer.icon,
                             onClick = { orderOnWebButtonClicked(proposition.id) }
                         )
                     }
@@ -182,10 +182,10 @@ internal fun PropositionItemContent(
         price?.let {
             NesPrice(
                 modifier = Modifier.padding(top = 16.dp),
-                style = NesTokens.typography.labelSM.toTextStyle(),
-                costsInCents = price.priceInCents,
-                leadingText = price.leadingText,
-                trailingText = price.trailingText
+                price = price.priceInCents,
+                startLabel = price.leadingText,
+                endLabel = price.trailingText,
+                priceStyle = NesTokens.typography.labelSM.toTextStyle(),
             )
         }
     }
@@ -225,13 +225,12 @@ private fun PropositionItemTileContainer(
     // built here shows a divider above its buttons, even when the top and bottom slots are empty.
     NesTileContainer(
         modifier = Modifier.fillMaxWidth(),
-        contentPadding = true,
         elevation = 0.dp,
-        topContent = { topContent.invoke() },
-        dividedContent = {
+        header = { topContent.invoke() },
+        footer = {
             NesDivider(NesDividerType.default)
             dividedContent.invoke()
         },
-        bottomContent = { bottomContent.invoke() }
+        content = { bottomContent.invoke() }
     )
 }

@@ -39,7 +39,7 @@ fun SeasonTicketsSection(
         modifier = modifier,
         title = stringResource(R.string.products_season_tickets_title),
         state = state,
-        onToggleState = { onCollapsibleButtonClicked("seasonTicketsSectionState", state.toggle()) }
+        onCollapsibleButtonClicked = { onCollapsibleButtonClicked("seasonTicketsSectionState", state.toggle()) }
     ) {
         // Elevation 0 keeps the card flat, so only the elevated background colour sets it apart
         // from the page.
@@ -57,9 +57,9 @@ fun SeasonTicketsSection(
             ) {
                 LineItem(
                     title = stringResource(R.string.products_season_tickets_ns_flex_title),
-                    subtitle = stringResource(R.string.products_season_tickets_ns_flex_description),
-                    leadingContent = { Icon(imageVector = Icons.Filled.DateRange, contentDescription = null) },
-                    trailingContent = { Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null) },
+                    description = stringResource(R.string.products_season_tickets_ns_flex_description),
+                    leadingIcon = { Icon(imageVector = Icons.Filled.DateRange, contentDescription = null) },
+                    trailingIcon = { Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null) },
                     onClick = onSeasonTicketsClicked
                 )
             }

@@ -30,7 +30,7 @@ fun SupplementsSection(
         modifier = modifier,
         title = title,
         state = state,
-        onClick = { onCollapsibleButtonClicked("supplementsSectionState", state.toggle()) }
+        onCollapsibleButtonClicked = { onCollapsibleButtonClicked("supplementsSectionState", state.toggle()) }
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(24.dp)
@@ -41,7 +41,7 @@ fun SupplementsSection(
                     proposition = it,
                     onOrderButtonClicked = onOrderButtonClicked,
                     onReadMoreClicked = onReadMoreClicked,
-                    onOrderOnWebClicked = onOrderOnWebClicked
+                    orderOnWebButtonClicked = onOrderOnWebClicked
                 )
             }
         }
