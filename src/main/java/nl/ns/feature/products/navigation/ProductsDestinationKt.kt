@@ -30,8 +30,8 @@ private fun productsContent(
 }
 
 fun NavGraphBuilder.propositionDetails() {
-    // Registers the details route; propositionDetailsContent decides what it shows.
+    // Registers the details route; propositionDetailsDestinationContent decides what it shows.
     composable<PropositionDetails> {
-        propositionDetailsContent(this, it)
+        propositionDetailsDestinationContent(this, it)
     }
 }

@@ -49,7 +49,7 @@ public fun PropositionDetailsScreen(
     // The id, title and skeleton size are handed to the view model through Koin parameters;
     // propositionDetails is not, and is rendered straight from the argument.
     val viewModel = koinViewModel<PropositionDetailsViewModel> { parametersOf(propositionId, propositionTitle, propositionSkeletonLoadingSize) }
-    ProductsScaffold(title = stringResource(id = R.string.products_title), onNavigationButtonClick = viewModel::onNavigationBackClick) {
+    ProductsScaffold(title = stringResource(id = R.string.products_title), onBackClick = viewModel::onNavigationBackClick) {
         PropositionDetailsScreenContent(propositionTitle, propositionDetails, viewModel::onBuyClicked)
     }
 }
@@ -72,14 +72,14 @@ internal fun PropositionDetailsScreenContent(
             NesHeading(
                 text = propositionTitle,
                 color = NesTokens.colors.contentTextDefault,
-                typography = NesTokens.typography.heading2,
+                style = NesTokens.typography.heading2,
                 modifier = Modifier.padding(bottom = 24.dp)
             )
 
             NesText(
                 text = propositionDetails.intro,
                 color = NesTokens.colors.contentTextStrong,
-                typography = NesTokens.typography.bodyDefault,
+                style = NesTokens.typography.bodyDefault,
                 modifier = Modifier.padding(bottom = 16.dp)
             )
 
@@ -102,9 +102,9 @@ private fun Footer(scrollState: ScrollState, onBuyClicked: () -> Unit) {
     NesStickyFooter(
         modifier = Modifier.fillMaxWidth(),
         elevation = NesStickyFooterDefaults.elevation,
-        margin = NesStickyFooterDefaults.distance,
+        distance = NesStickyFooterDefaults.distance,
         scrollState = scrollState,
-        contentPaddingValues = PaddingValues(vertical = NesStickyFooterDefaults.verticalPadding)
+        contentPadding = PaddingValues(vertical = NesStickyFooterDefaults.verticalPadding)
     ) {
         Column {
             NesDivider(
@@ -119,7 +119,7 @@ private fun Footer(scrollState: ScrollState, onBuyClicked: () -> Unit) {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 type = NesButtonType.brand,
-                iconRes = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+                icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
             )
         }
     }
@@ -130,7 +130,7 @@ private fun PropositionDetailsSection(section: Details.Section) {
     NesText(
         text = section.title,
         color = NesTokens.colors.contentTextDefault,
-        typography = NesTokens.typography.bodyDefault,
+        style = NesTokens.typography.bodyDefault,
         modifier = Modifier.padding(bottom = 8.dp)
     )
     // A section's text may be null or blank; then it is skipped entirely, so its bottom padding is
@@ -139,7 +139,7 @@ private fun PropositionDetailsSection(section: Details.Section) {
         NesText(
             text = section.text.orEmpty(),
             color = NesTokens.colors.contentTextStrong,
-            typography = NesTokens.typography.bodyDefault,
+            style = NesTokens.typography.bodyDefault,
             modifier = Modifier.padding(bottom = 16.dp)
         )
     }
@@ -148,8 +148,8 @@ private fun PropositionDetailsSection(section: Details.Section) {
         // trailing spacer remain.
         section.bullets.forEach {
             NesTextListItemUnordered(
-                size = NesTextListItemSize.base,
-                text = it,
+                size = NesTextListItemSize.Base,
+                label = it,
             )
         }
     }
