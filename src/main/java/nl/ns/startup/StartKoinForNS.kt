@@ -36,7 +36,7 @@ import nl.ns.android.activity.reisplanner.reisadviesv5.mivaTecModule
 import nl.ns.android.travelplanner.travelPlannerModule
 import nl.ns.android.ui.account.accountModule
 import nl.ns.feature.mijnns.account.di.accountsModule
-import nl.ns.android.ui.home.widget.homeWidgetsModule
+import nl.ns.feature.planner.home.components.widget.card.homeWidgetsModule
 import nl.ns.android.activity.home.widget.traindetection.trainDetectionModule
 import nl.ns.android.ui.mijnns.mijnNsModule
 import nl.ns.android.ui.tickets.importing.importTicketsModule
