@@ -58,8 +58,8 @@ class DefaultTransactionsDataProvider(
             val visibleLimit = if (limit == 25) null else limit
             // With no business filter, every transaction type and every characteristic is
             // requested, so a missing filter means "show all" rather than "show none".
-            val transactieType = zakelijkFilter?.transactieTypeFilter ?: EnumSet.allOf(TransactieType::class.java)
-            val transactieKenmerken = zakelijkFilter?.transactieKenmerkFilter ?: EnumSet.allOf(TransactieKenmerk::class.java)
+            val transactieType = zakelijkFilter?.transactieTypeFilter?.filterNotNull()?.toSet() ?: EnumSet.allOf(TransactieType::class.java)
+            val transactieKenmerken = zakelijkFilter?.transactieKenmerkFilter?.filterNotNull()?.toSet() ?: EnumSet.allOf(TransactieKenmerk::class.java)
             businessProvider.getTransactions(card, visibleLimit, refresh, transactieType, transactieKenmerken, zakelijkFilter?.selectedDate)
         }
     }

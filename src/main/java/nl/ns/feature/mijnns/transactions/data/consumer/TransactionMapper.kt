@@ -35,17 +35,17 @@ class TransactionMapper {
     ): OvchipCardTransaction =
         if (isParkAndRide(cardTransaction)) {
             // The default mapping is built first and only these fields are overridden, so every
-            // other field keeps its journey-based value; displayName is cleared and departDate
+            // other field keeps its journey-based value; customDescription is cleared and fromDate
             // taken from the transaction timestamp.
             defaultMapping.copy(
-                departLocation = resources.getString(
+                fromDescription = resources.getString(
                     R.string.ov_transacties_park_ride_rideout,
                     cardTransaction.description
                 ),
-                isDepartureTimeMissing = false,
-                displayName = null,
-                departDate = cardTransaction.timestamp,
-                vervoerder = resources.getString(R.string.ov_transacties_park_ride_title)
+                fromWarning = false,
+                customDescription = null,
+                fromDate = cardTransaction.timestamp,
+                displayName = resources.getString(R.string.ov_transacties_park_ride_title)
             )
         } else {
             defaultMapping
@@ -58,9 +58,9 @@ class TransactionMapper {
     fun mapTransaction(cardTransaction: CardTransaction, transactionType: TransactionType, resources: Resources): OvchipCardTransaction {
         return OvchipCardTransaction(
             inProgress = cardTransaction.journey?.inProgress ?: false,
-            type = transactionType,
+            transactionType = transactionType,
             transactionId = cardTransaction.id,
-            departLocation = cardTransaction.journey?.departure?.locationName
+            fromDescription = cardTransaction.journey?.departure?.locationName
                 ?: if (cardTransaction.type == CardTransaction.OvcpTransactionType.JOURNEY) {
                     // Only journey transactions get the forgot-check-in text for a missing
                     // departure; other types leave it null.
@@ -68,7 +68,7 @@ class TransactionMapper {
                 } else {
                     null
                 },
-            arrivalLocation = cardTransaction.journey?.arrival?.locationName
+            toDescription = cardTransaction.journey?.arrival?.locationName
                 ?: if (cardTransaction.type == CardTransaction.OvcpTransactionType.JOURNEY) {
                     // Same rule for the arrival: a journey without one shows the forgot-check-out
                     // text.
@@ -76,25 +76,27 @@ class TransactionMapper {
                 } else {
                     null
                 },
-            description = cardTransaction.detailedDescription,
-            departDate = cardTransaction.journey?.departure?.timestamp,
-            arrivalDate = cardTransaction.journey?.arrival?.timestamp,
-            date = cardTransaction.timestamp,
-            isDepartureTimeMissing = cardTransaction.journey?.departure?.timestamp == null,
-            isArrivalTimeMissing = cardTransaction.journey?.arrival?.timestamp == null,
-            amount = cardTransaction.amount,
+            detailedDescription = cardTransaction.detailedDescription,
+            fromDate = cardTransaction.journey?.departure?.timestamp,
+            toDate = cardTransaction.journey?.arrival?.timestamp,
+            creationDate = cardTransaction.timestamp,
+            fromWarning = cardTransaction.journey?.departure?.timestamp == null,
+            toWarning = cardTransaction.journey?.arrival?.timestamp == null,
+            costsInCents = cardTransaction.amount,
             notes = cardTransaction.notes,
-            flag = when (cardTransaction.indicatedTransactionType) {
+            transactionFlag = when (cardTransaction.indicatedTransactionType) {
                 // Any other indicated type, including null, maps to no flag.
                 IndicatedTransactionType.PRIVATE -> TransactionFlag.PRIVATE
                 IndicatedTransactionType.BUSINESS -> TransactionFlag.BUSINESS
                 IndicatedTransactionType.COMMUTING -> TransactionFlag.COMMUTING
                 else -> null
             },
-            disruptionDetailIds = cardTransaction.journey?.productName,
-            displayName =  cardTransaction.description,
-            vervoerder = resolveDisplayName(cardTransaction).resolve(resources),
-            isJourney = cardTransaction.type == CardTransaction.OvcpTransactionType.JOURNEY
+            invoiceDescription = cardTransaction.journey?.productName,
+            customDescription = cardTransaction.description,
+            displayName = resolveDisplayName(cardTransaction).resolve(resources),
+            startStation = null,
+            endStation = null,
+            refundPossible = cardTransaction.type == CardTransaction.OvcpTransactionType.JOURNEY
         ).let { it ->
             applyParkAndRide(cardTransaction, it, resources)
         }

@@ -8,10 +8,12 @@ import io.reactivex.schedulers.Schedulers
 import nl.ns.feature.mijnns.customerapi.TransactionsConsumerService
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
 import nl.ns.feature.mijnns.legacy.customerapi.RepresentationWithLinks
-import nl.ns.feature.mijnns.legacy.customerapi.response.transaction.ConsumerTransactionsResponse
-import nl.ns.feature.mijnns.legacy.customerapi.response.transaction.EmvTransactionsResponse
+import nl.ns.feature.mijnns.legacy.customerapi.ConsumerTransactionsResponse
+import nl.ns.feature.mijnns.legacy.customerapi.EmvTransactionsResponse
 import nl.ns.feature.mijnns.legacy.customerapi.response.transaction.OVPasTransactionsResponse
-import nl.ns.feature.mijnns.transactions.data.business.UpdateTransactionNotesRequest
+import nl.ns.commonandroid.reisplanner.Link
+import nl.ns.lib.authentication.data.network.request.UpdateTransactionNotesRequest
+import nl.ns.lib.authentication.data.network.response.auth.Representation
 import nl.ns.framework.datetime.legacy.Iso8601Converter
 import nl.ns.framework.result.Result
 import nl.ns.framework.result.ServerErrorEntity
@@ -24,7 +26,7 @@ import nl.ns.lib.mijnns.legacy.transactions.business.IndicatedTransactionType
 import nl.ns.lib.mijnns.legacy.transactions.consumer.ConsumerFilterType
 import nl.ns.lib.mijnns.legacy.transactions.consumer.ConsumerTransactionFilter
 
-class TransactionsConsumerDataProvider(
+class TransactionsConsumerDataProvider internal constructor(
     private val resources: Resources,
     private val transactionsCache: TransactionsCache,
     private val api: CustomerConsumerAuthApiService,
@@ -157,15 +159,16 @@ class TransactionsConsumerDataProvider(
         filterQuery: String?,
         startOfMonth: String?,
         endOfMonth: String?,
-    ): Single<RepresentationWithLinks> = when (card.toTransactionsType()) {
+    ): Single<Representation<*>> = when (card.toTransactionsType()) {
         TransactionsType.CONSUMER -> api.getTransactions(
-            cardNumber = card.cardNumber,
+            engravedId = card.cardNumber,
             limit = limit,
+            encryptedChipId = card.encryptedChipId,
             lastJourney = lastJourney,
             filter = filterQuery,
-            startOfMonth = startOfMonth,
-            endOfMonth = endOfMonth,
-        )
+            startDate = startOfMonth,
+            endDate = endOfMonth,
+        ).cast(Representation::class.java)
 
         TransactionsType.EMV -> {
             // EMV and coupling-id cards must carry their identifier; a missing one throws
@@ -174,11 +177,12 @@ class TransactionsConsumerDataProvider(
             api.getEmvTransactions(
                 xTat = xTat,
                 limit = limit,
+                encryptedChipId = card.encryptedChipId,
                 lastJourney = lastJourney,
                 filter = filterQuery,
-                startOfMonth = startOfMonth,
-                endOfMonth = endOfMonth,
-            )
+                startDate = startOfMonth,
+                endDate = endOfMonth,
+            ).cast(Representation::class.java)
         }
 
         TransactionsType.COUPLING_ID -> {
@@ -188,20 +192,23 @@ class TransactionsConsumerDataProvider(
                 limit = limit,
                 lastJourney = lastJourney,
                 filter = filterQuery,
-                startOfMonth = startOfMonth,
-                endOfMonth = endOfMonth,
-            )
+                startDate = startOfMonth,
+                endDate = endOfMonth,
+            ).map { it.toRepresentation() }
         }
     }
 
     private fun fetchFromApiByLink(
         card: MyOvChipcard,
         link: String,
-    ): Single<RepresentationWithLinks> = when (card.toTransactionsType()) {
-        TransactionsType.CONSUMER -> api.getTransactions(link)
-        TransactionsType.EMV -> api.getEmvTransactions(link)
-        TransactionsType.COUPLING_ID -> transactionsApi.getTransactionsConsumer(link)
+    ): Single<Representation<*>> = when (card.toTransactionsType()) {
+        TransactionsType.CONSUMER -> api.getTransactions(link).cast(Representation::class.java)
+        TransactionsType.EMV -> api.getEmvTransactions(link).cast(Representation::class.java)
+        TransactionsType.COUPLING_ID -> transactionsApi.getTransactionsConsumer(link).map { it.toRepresentation() }
     }
+
+    private fun RepresentationWithLinks<*>.toRepresentation(): Representation<*> =
+        Representation(payload, links = links?.mapValues { Link().setUri(it.value.uri) })
 
     /**
      * Business card types are rejected; this provider only serves consumer-facing card types.
@@ -219,35 +226,37 @@ class TransactionsConsumerDataProvider(
      * Only consumer responses carry a balance and card number; EMV pages get an empty card number
      * and OV-pas pages use the coupling id. Every transaction is mapped as PRIVATE.
      */
-    private fun RepresentationWithLinks.toOvchipCard(): OvchipCard =
+    private fun Representation<*>.toOvchipCard(): OvchipCard =
         when (val response = payload) {
             is ConsumerTransactionsResponse -> OvchipCard(
                 cardNumber = response.engravedId,
-                balance = response.cardBalance.amount,
-                nextPageLink = links?.get(LINK_NEXT_PAGE)?.uri,
+                balanceInCents = response.cardBalance.amount,
+                moreTransactionsLink = links?.get(LINK_NEXT_PAGE)?.uri,
                 transactions = response.transactions.map { transactionMapper.mapTransaction(it, TransactionType.PRIVATE, resources) },
             )
 
             is EmvTransactionsResponse -> OvchipCard(
                 cardNumber = "",
-                balance = null,
-                nextPageLink = links?.get(LINK_NEXT_PAGE)?.uri,
+                balanceInCents = null,
+                moreTransactionsLink = links?.get(LINK_NEXT_PAGE)?.uri,
                 transactions = response.transactions.map { transactionMapper.mapTransaction(it, TransactionType.PRIVATE, resources) },
             )
 
             is OVPasTransactionsResponse -> OvchipCard(
                 cardNumber = response.couplingId,
-                balance = null,
-                nextPageLink = links?.get(LINK_NEXT_PAGE)?.uri,
+                balanceInCents = null,
+                moreTransactionsLink = links?.get(LINK_NEXT_PAGE)?.uri,
                 transactions = response.transactions.map { transactionMapper.mapTransaction(it, TransactionType.PRIVATE, resources) },
             )
+
+            else -> throw IllegalStateException("Unexpected transactions payload")
         }
 
     /**
      * The converter is given ":" as filler and returns a string; a blank result is treated as "no
      * date" by the callers.
      */
-    private fun DateTime?.formatDateTime() = iso8601Converter.toUtcWithOffset(this, filler = ":")
+    private fun DateTime?.formatDateTime() = iso8601Converter.toUtcWithOffset(this, separator = ":")
 
     /**
      * Selected filters are joined with commas, e.g. two filters "a" and "b" give "a,b"; an empty
