@@ -1,17 +1,25 @@
 package nl.ns.android.activity.mijnns.transactions.detail
 
-import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
-import nl.ns.android.activity.mijnns.data.TransactionsBusinessDataProvider
-import nl.ns.android.activity.mijnns.data.TransactionsConsumerDataProvider
-import nl.ns.android.activity.mijnns.transactions.detail.presentation.TransactionDetailViewModel
-import nl.ns.android.activity.mijnns.transactions.detail.usecase.RetrieveGtbvUrl
-import nl.ns.android.activity.mijnns.transactions.detail.usecase.UpdateTransaction
-import nl.ns.android.activity.mijnns.transactions.detail.usecase.UpdateTransactionImpl
-import nl.ns.framework.localization.GetConfiguredLanguage
+import nl.ns.feature.mijnns.customerapi.createTransactionsBusinessService
+import nl.ns.feature.mijnns.customerapi.createTransactionsConsumerService
+import nl.ns.feature.mijnns.transactions.data.DefaultTransactionsDataProvider
+import nl.ns.feature.mijnns.transactions.data.business.BusinessTransactionMapper
+import nl.ns.feature.mijnns.transactions.data.business.TransactionsBusinessDataProvider
+import nl.ns.feature.mijnns.transactions.data.consumer.TransactionMapper
+import nl.ns.feature.mijnns.transactions.data.consumer.TransactionsCache
+import nl.ns.feature.mijnns.transactions.data.consumer.TransactionsConsumerDataProvider
+import nl.ns.feature.mijnns.transactions.ui.detail.presentation.TransactionDetailViewModel
+import nl.ns.feature.mijnns.transactions.ui.detail.usecase.RetrieveGtbvUrl
+import nl.ns.feature.mijnns.transactions.ui.detail.usecase.UpdateTransaction
+import nl.ns.feature.mijnns.transactions.ui.detail.usecase.UpdateTransactionImpl
+import nl.ns.framework.analytics.AnalyticsTracker
+import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.environment.GetEnvironment
-import nl.ns.framework.authentication.usecase.RetrieveAuthenticatedUrl
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
+import nl.ns.lib.mijnns.legacy.transactions.OvchipCardTransaction
+import nl.ns.lib.mijnns.legacy.transactions.TransactionsDataProvider
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val transactionModule =
@@ -24,16 +32,10 @@ val transactionModule =
                 transaction,
                 get<UpdateTransaction>(),
                 get<RetrieveGtbvUrl>(),
+                get<AnalyticsTracker>(),
             )
         }
-        factory {
-            val url = get<RetrieveAuthenticatedUrl>()
-            val environment = get<GetEnvironment>()
-            // androidContext() needs the Android context registered when Koin starts, or it
-            // throws.
-            val resources = androidContext().resources
-            RetrieveGtbvUrl(url, environment, resources)
-        }
+        factory { RetrieveGtbvUrl(get<GetEnvironment>()) }
         // Registered under the interface type so that get<UpdateTransaction>() above resolves to
         // it.
         factory<UpdateTransaction> {
@@ -43,9 +45,15 @@ val transactionModule =
             )
         }
         factory {
-            // The language code is read once, when the provider is built. Because this is a
-            // factory, each new provider picks up the currently configured language.
-            TransactionsConsumerDataProvider(androidContext(), get<GetConfiguredLanguage>().invoke().code)
+            // androidContext() needs the Android context registered when Koin starts, or it
+            // throws.
+            TransactionsConsumerDataProvider(androidContext().resources, get(), get(), get(), get(), get())
         }
-        factory { TransactionsBusinessDataProvider() }
+        factory { TransactionsBusinessDataProvider(get(), get(), get()) }
+        factory { TransactionsCache(get(), get()) }
+        factory { TransactionMapper() }
+        factory { BusinessTransactionMapper() }
+        factory<TransactionsDataProvider> { DefaultTransactionsDataProvider(get(), get()) }
+        single { createTransactionsConsumerService(get<Environment>(), get(named("okhttp-client-with-consumer-auth"))) }
+        single { createTransactionsBusinessService(get<Environment>(), get(named("okhttp-client-with-business-auth"))) }
     }
