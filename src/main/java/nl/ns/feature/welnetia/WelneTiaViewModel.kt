@@ -16,6 +16,7 @@ import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.result.Result
 import nl.ns.lib.welnetia.domain.WelneTiaAnalytics
 import nl.ns.lib.welnetia.domain.model.SelectedPoi
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.model.WelneTiaFilter
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation.NavigatableLocation.SharedModality
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaFilters
@@ -125,7 +126,30 @@ class WelneTiaViewModel(
             selectedPointOfInterest.get().distinctUntilChanged().collect { selected ->
                 val location = (selected as? SelectedPoi.SelectedLocation)?.location
                 if (location is SharedModality) trackModalityScreen(welneTiaAnalytics.analyticsTracker, location)
+                location?.toBottomSheetState()?.let { state ->
+                    bottomSheetStack.value = listOf(BottomSheetContentState.AroundMe, state)
+                }
             }
         }
     }
+
+    fun onBottomSheetStateChanged(state: BottomSheetContentState) {
+        bottomSheetStack.value = bottomSheetStack.value + state
+    }
+
+    /**
+     * Goes back one sheet; leaving the last detail sheet also clears the selected point of interest.
+     */
+    fun onBottomSheetCloseClicked() {
+        bottomSheetStack.value = bottomSheetStack.value.dropLast(1).ifEmpty { listOf(BottomSheetContentState.AroundMe) }
+        if (bottomSheetStack.value.last() == BottomSheetContentState.AroundMe) selectedPointOfInterest.reset()
+    }
+}
+
+private fun WelneTiaLocation.toBottomSheetState(): BottomSheetContentState? = when (this) {
+    is WelneTiaLocation.NavigatableLocation.Station -> BottomSheetContentState.TrainStation
+    is SharedModality -> BottomSheetContentState.SharedModality
+    is WelneTiaLocation.NavigatableLocation -> BottomSheetContentState.Btm
+    is WelneTiaLocation.PickUpPointLocation -> BottomSheetContentState.PickupPoint
+    else -> null
 }
