@@ -36,6 +36,7 @@ import nl.ns.lib.welnetia.domain.model.WelneTiaFilter
 import nl.ns.lib.welnetia.domain.model.WelneTiaSubFilter
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -58,8 +59,7 @@ class WelneTiaActivity : AppCompatActivity() {
         parametersOf(emptyList<BottomSheetContentState>(), intent.dataString, deeplinkType)
     }
 
-    // Created here with the deeplink, so the map composable finds this instance in the activity.
-    private val mapViewModel: WelneTiaMapViewModel by viewModel { parametersOf(deeplinkType) }
+    private lateinit var mapViewModel: WelneTiaMapViewModel
 
     private val navigationManager: WelneTiaNavigationManager by inject { parametersOf(this) }
 
@@ -112,7 +112,8 @@ class WelneTiaActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        mapViewModel.trackMapScreen()
+        // Made with the deeplink before the map composable looks it up in this activity.
+        mapViewModel = getViewModel { parametersOf(deeplinkType) }
         navigationManager.registerForWelneTiaLocationResult(null) { requestedLocation.value = it.location }
         navigationManager.registerForSharedModalityOnboardingResult(null) { }
         bottomNavigationManager.setSelectedTab(Tab.WelneTia)
@@ -139,6 +140,11 @@ class WelneTiaActivity : AppCompatActivity() {
                 )
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapViewModel.trackMapScreen()
     }
 
     override fun onDestroy() {
