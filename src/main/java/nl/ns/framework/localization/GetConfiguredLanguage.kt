@@ -3,6 +3,6 @@ package nl.ns.framework.localization
 /**
  * Use case giving the language the app is currently shown in; always a supported [Language].
  */
-interface GetConfiguredLanguage {
+fun interface GetConfiguredLanguage {
     operator fun invoke(): Language
 }

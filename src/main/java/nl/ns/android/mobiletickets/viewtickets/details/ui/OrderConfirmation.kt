@@ -1,6 +1,5 @@
 package nl.ns.android.mobiletickets.viewtickets.details.ui
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -80,6 +79,7 @@ fun createDummyTicket(): Ticket {
         "ba5e64==",
         emptyList(),
         emptyList(),
+        null,
         null
     ).apply {
         // The ticket registers one travel document built from itself, so the preview gets exactly
@@ -185,10 +185,7 @@ private fun TicketSection(
     onAttachmentClicked: () -> Unit
 ) {
     NesTileContainer(
-        borderStroke = BorderStroke(
-            width = 1.dp,
-            color = NesTheme.colors.borderDefault
-        ),
+        withBorder = true,
         elevation = 0.dp
     ) {
         Column {
@@ -266,8 +263,8 @@ private fun TicketRow(
             NesButton(
                 text = ResString.ResId(R.string.tickets_global_ticket).resolve(),
                 isLoading = true,
-                tag = NesButtonType.Primary,
-                isClickable = isValid,
+                type = NesButtonType.Primary,
+                enabled = isValid,
                 onClick = onTicketClicked
             )
 
@@ -278,7 +275,7 @@ private fun TicketRow(
                 NesButton(
                     text = ResString.ResId(R.string.tickets_global_attachment).resolve(),
                     isLoading = true,
-                    tag = NesButtonType.Secondary,
+                    type = NesButtonType.Secondary,
                     onClick = onAttachmentClicked
                 )
             }
@@ -311,8 +308,8 @@ private fun TicketSectionHeader(from: String?, to: String?, date: TravelDate?) {
         // whole route, not just one end.
         if (departureName != null && arrivalName != null) {
             Spacer(modifier = Modifier.height(16.dp))
-            NesRoute(type = NesBoneType.Departure, title = departureName)
-            NesRoute(type = NesBoneType.Arrival, title = arrivalName)
+            NesRoute(boneType = NesBoneType.Departure, location = departureName)
+            NesRoute(boneType = NesBoneType.Arrival, location = arrivalName)
         }
     }
 }
@@ -321,9 +318,9 @@ private fun TicketSectionHeader(from: String?, to: String?, date: TravelDate?) {
 private fun FailedPdfDownloadSection(onRetryClicked: () -> Unit) {
     NesMessageInline(
         type = NesMessageInlineType.Error,
-        title = stringResource(R.string.tickets_detail_page_import_failed_title),
-        body = stringResource(R.string.tickets_detail_page_import_failed_description),
-        ctaLabel = stringResource(R.string.tickets_import_retry),
-        onCtaClick = onRetryClicked,
+        label = stringResource(R.string.tickets_detail_page_import_failed_title),
+        description = stringResource(R.string.tickets_detail_page_import_failed_description),
+        buttonLabel = stringResource(R.string.tickets_import_retry),
+        onButtonClick = onRetryClicked,
     )
 }

@@ -1,6 +1,5 @@
 package nl.ns.android.mobiletickets.viewtickets.details.ui
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -75,7 +74,7 @@ fun TicketOrderDetails(
             ) {
                 NesHeadingFullyOpaque(
                     text = stringResource(id = R.string.tickets_detail_page_order_confirmation_title),
-                    typography = NesTypography.headingBold5xl,
+                    style = NesTypography.headingBold5xl,
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -86,7 +85,7 @@ fun TicketOrderDetails(
                         R.string.tickets_detail_page_order_confirmation_subtitle,
                         listOf(ticket.documentNo)
                     ).resolve(),
-                    typography = NesTypography.textBase,
+                    style = NesTypography.textBase,
                     color = NesTheme.colors.textBody,
                 )
             }
@@ -126,11 +125,11 @@ private fun FailedPdfDownloadSection(
     // The call to action only forwards the retry click. Whatever follows is left to the
     // interaction.
     NesMessageInline(
-        inlineType = NesMessageInlineType.error,
-        title = stringResource(id = R.string.tickets_detail_page_import_failed_title),
+        type = NesMessageInlineType.Error,
+        label = stringResource(id = R.string.tickets_detail_page_import_failed_title),
         description = stringResource(id = R.string.tickets_detail_page_import_failed_description),
-        callToActionText = stringResource(id = R.string.tickets_import_retry),
-        onCallToActionClick = onRetryImportClicked
+        buttonLabel = stringResource(id = R.string.tickets_import_retry),
+        onButtonClick = onRetryImportClicked
     )
 }
 
@@ -179,10 +178,7 @@ private fun TicketSection(
 ) {
     // The tile has a thin border and no elevation, so sections read as outlined cards.
     NesTileContainer(
-        border = BorderStroke(
-            width = 1.dp,
-            color = NesTheme.colors.borderAlpha
-        ),
+        withBorder = true,
         elevation = 0.dp
     ) {
         Column(
@@ -270,13 +266,13 @@ private fun TicketRow(
                     nl.ns.lib.ticket.domain.model.TravellerRole(it.descriptionInDutch, it.descriptionInEnglish)
                 }
             ),
-            typography = NesTypography.textBoldBase,
+            style = NesTypography.textBoldBase,
             color = NesTheme.colors.textDefault
         )
 
         NesText(
             text = ticketTypeFormatter.format(ticket),
-            typography = NesTypography.textBase,
+            style = NesTypography.textBase,
             color = NesTheme.colors.textBody,
             modifier = Modifier
                 .padding(top = NesTheme.dimens.spacing_2)
@@ -291,7 +287,7 @@ private fun TicketRow(
 
             NesText(
                 text = ticketValidityMessage,
-                typography = NesTypography.textBase,
+                style = NesTypography.textBase,
                 color = NesTheme.colors.textBody
             )
         }
@@ -305,9 +301,9 @@ private fun TicketRow(
             NesButton(
                 text = ResString.ResId(R.string.tickets_global_ticket).resolve(),
                 type = NesButtonType.primary,
-                isFullWidth = true,
+                wrap = false,
                 onClick = onTicketClicked,
-                isEnabled = isValid
+                enabled = isValid
             )
 
             // The attachment button and its gap appear only when the ticket has at least one
@@ -318,7 +314,7 @@ private fun TicketRow(
                 NesButton(
                     text = ResString.ResId(R.string.tickets_global_attachment).resolve(),
                     type = NesButtonType.secondary,
-                    isFullWidth = true,
+                    wrap = false,
                     onClick = onAttachmentClicked
                 )
             }
@@ -350,7 +346,7 @@ private fun TicketSectionHeader(
         travelDateFormatted?.let {
             NesHeadingFullyOpaque(
                 text = travelDateFormatted.capitalizeFirstChar(),
-                typography = NesTypography.heading2xl,
+                style = NesTypography.heading2xl,
             )
         }
 
@@ -369,12 +365,12 @@ private fun TicketSectionHeader(
 
             NesRoute(
                 boneType = NesBoneType.Departure,
-                title = from
+                location = from
             )
 
             NesRoute(
                 boneType = NesBoneType.Arrival,
-                title = to
+                location = to
             )
         }
     }
