@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nl.ns.android.activity.service.ServiceActivity
 import nl.ns.android.activity.service.ServiceType
-import nl.ns.android.commonandroid.stations.StationsProvider
 import nl.ns.android.domein.tickets.importeren.FailedTicket
 import nl.ns.android.mobiletickets.domain.ETicket
 import nl.ns.android.mobiletickets.domain.Ticket
@@ -22,7 +21,7 @@ import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketPdfActivity
 import nl.ns.android.mobiletickets.viewtickets.details.ui.TicketOrderDetails
 import nl.ns.android.mobiletickets.viewtickets.details.ui.TicketOrderDetailsInteraction
 import nl.ns.feature.planner.home.TravelPlannerActivity
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerNavigationDestination
+import nl.ns.feature.planner.home.navigation.TravelPlannerNavigationDestination
 import nl.ns.android.ui.tickets.importing.ImportTicketsActivity
 import nl.ns.android.util.DateUtil
 import nl.ns.component.common.legacy.ui.util.extensions.fragmentViewBinding
@@ -32,6 +31,7 @@ import nl.ns.feature.tickets.termsandconditions.TermsAndConditionsActivity
 import nl.ns.feature.tickets.ticket.action.TicketAction
 import nl.ns.feature.tickets.ticket.action.TicketActionsView
 import nl.ns.framework.localization.GetConfiguredLanguage
+import nl.ns.lib.locations.stations.GetStationByCodeRx
 import nl.ns.framework.localization.content.resolve
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.spaghetti.R
@@ -71,6 +71,7 @@ class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_details) {
     }
     private val feedback: Feedback by inject()
     private val configuredLanguage: GetConfiguredLanguage by inject()
+    private val getStationByCode: GetStationByCodeRx by inject()
 
     private fun buildFailedTicketUi(ticket: FailedTicket, actions: List<TicketAction>) {
         // Every visibility flag is set explicitly on each call, so the layout does not depend on
@@ -148,7 +149,7 @@ class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_details) {
             NesTheme {
                 TicketActionsView(
                     actions = actions,
-                    onActionSelected = ::onTicketActionSelected
+                    onClick = ::onTicketActionSelected
                 )
             }
         }
@@ -164,17 +165,17 @@ class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_details) {
             NesTheme {
                 TicketOrderDetails(
                     ticket = ticket,
-                    isInvalidated = !areAllTicketsValid,
+                    importFailed = !areAllTicketsValid,
                     justPurchased = justPurchased,
-                    ticketOrderDetailsInteraction = TicketOrderDetailsInteraction(
-                        openPdf = { ticket, index ->
+                    interaction = TicketOrderDetailsInteraction(
+                        onTicketClicked = { ticket, index ->
                             TicketPdfActivity.navigateTo(
                                 requireContext(),
                                 ticket,
                                 index
                             )
                         },
-                        openAction = { ticket -> TicketPdfActivity.navigateTo(
+                        onAttachmentClicked = { ticket -> TicketPdfActivity.navigateTo(
                             requireContext(),
                             ticket,
                             share = true,
@@ -242,7 +243,7 @@ class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_details) {
 
                 is Event.Share -> {
                     val title = context.getString(nl.ns.framework.localization.content.legacy.R.string.tickets_share_title)
-                    shareText(requireContext(), event.url, title)
+                    requireContext().shareText(event.url, title)
                 }
 
                 is Event.LorroviaEvent -> {
@@ -299,13 +300,13 @@ class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_details) {
                 }
 
                 is Navigation.TravelPlannerWithTravelRequest -> {
-                    // The station codes are resolved through StationsProvider before the planner
+                    // The station codes are resolved to stations before the planner
                     // intent is built, and the planner opens on the Trip destination.
                     context.startActivity(
                         TravelPlannerActivity.getIntent(
                             context = context,
-                            from = StationsProvider.getStationByCode(navigation.from),
-                            to = StationsProvider.getStationByCode(navigation.to),
+                            fromLocation = getStationByCode(navigation.from).blockingGet(),
+                            toLocation = getStationByCode(navigation.to).blockingGet(),
                             destination = TravelPlannerNavigationDestination.Trip
                         )
                     )
