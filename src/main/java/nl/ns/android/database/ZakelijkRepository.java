@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.ns.android.domein.zakelijk.account.EncryptedPasswordAccount;
+import nl.ns.android.domein.zakelijk.card.Card;
 import nl.ns.framework.storage.database.AbstractSQLiteAdapter;
 
 public class ZakelijkRepository extends AbstractSQLiteAdapter {
@@ -50,5 +51,29 @@ public class ZakelijkRepository extends AbstractSQLiteAdapter {
         }
         query.close();
         return arrayList;
+    }
+
+    /**
+     * The card marked as selected in the ZAKELIJK_CARD table, or null when no card is selected.
+     */
+    public synchronized Card selectSelectedCard() {
+        Cursor query = getDatabase().query("ZAKELIJK_CARD",
+                new String[]{"ID", "NUMBER", "ACTIVE_CLASS", "CLASS_SWITCH_AVAILABLE", "NAME"},
+                "SELECTED = ?", new String[]{"1"}, null, null, null, "1");
+        try {
+            if (!query.moveToFirst()) {
+                return null;
+            }
+            Card card = new Card();
+            card.setId(query.getLong(0));
+            card.setNumber(query.getString(1));
+            card.setActiveClass(query.getString(2));
+            card.setClassSwitchAvailable(query.getString(3));
+            card.setName(query.getString(4));
+            card.setSelected(true);
+            return card;
+        } finally {
+            query.close();
+        }
     }
 }
