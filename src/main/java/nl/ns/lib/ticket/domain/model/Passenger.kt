@@ -6,8 +6,8 @@ package nl.ns.lib.ticket.domain.model
 data class Passenger(
     val type: Type,
     val travellerLabel: String? = null,
-    val initials: String? = null,
-    val lastName: String? = null,
+    var initials: String? = null,
+    var lastName: String? = null,
     val travellerDetails: TravellerDetails? = null,
     val restrictedTargetGroupCheck: RestrictedTargetGroupCheck? = null
 ) {
