@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.domain.basket.TicketBasketDataProvider
 import nl.ns.component.common.util.ValidateEmailPattern
 import nl.ns.component.common.viewmodel.SingleLiveEvent
@@ -110,7 +111,7 @@ internal class InitiatePaymentViewModel(
             this.ticketBasket = ticketBasket.apply {
                 // A stored prefill email takes precedence over the user's account email; the
                 // basket object is modified in place.
-                email = getTicketBasketPrefillData.email ?: ticketBasketDataProvider.userEmail
+                email = runBlocking { getTicketBasketPrefillData.getEmail() } ?: ticketBasketDataProvider.getUserEmail()
             }
             val tripProductHeader = ticketBasket.tripProducts.firstOrNull()
                 ?.mapTripProductToTripHeader()
