@@ -5,21 +5,21 @@ package nl.ns.feature.products.domain.model
  * with a null description so only the bullet lists are rendered.
  */
 val TEST_PROPOSITION_DETAILS = Details(
-    description = "Low-cost train travel for groups of 2 or more. This ticket is valid during off-peak hours.",
-    mainSection = Details.Section(
+    intro = "Low-cost train travel for groups of 2 or more. This ticket is valid during off-peak hours.",
+    summary = Details.Section(
         title = "Benefits",
-        description = null,
-        bulletsLists = listOf(
+        text = null,
+        bullets = listOf(
             "Available for groups of 2 or more",
             "The bigger the group, the better the deal you get",
             "You choose the route; the price is fixed",
         )
     ),
-    extraSections = listOf(
+    sections = listOf(
         Details.Section(
             title = "Useful information",
-            description = null,
-            bulletsLists = listOf(
+            text = null,
+            bullets = listOf(
                 "Available for 2 to 7 people.",
                 "The ticket is a group ticket for a one-way journey in second class.",
                 "Valid during off-peak hours, i.e. weekdays before 06:30, between 09:00 and 16:00, and after 18:30. All day on Saturday, Sunday and public holidays. Off-Peak Group Ticket is not valid on 26 April 2025 (King's Day celebrations).",
@@ -38,21 +38,20 @@ val TEST_PROPOSITION_DETAILS = Details(
  */
 val TEST_BUY_ON_WEB_PROPOSITIONS = listOf(
     Proposition(
-        id = PropositionId(id = "flex-dal-voordeel-jongeren"),
+        id = PropositionId("flex-dal-voordeel-jongeren"),
         title = "My web proposition",
         description = "This proposition you can't buy in the app :(",
         icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_calendar,
         price = null,
-        fromPrices = null,
         footer = Footer.OrderExternal(
-            orderExternalUrlIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
-            type = Footer.ButtonType.BRAND,
-            orderExternalUrlText = nl.ns.feature.products.R.string.products_item_order,
-            orderExternalUrl = "www.ns.nl"
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+            buttonType = Footer.ButtonType.BRAND,
+            buttonText = nl.ns.feature.products.R.string.products_item_order,
+            url = "www.ns.nl"
         ),
-        availablePassengerTypes = null,
-        badgeType = null,
-        details = null
+        note = null,
+        details = null,
+        configurePropositionOrderMetaData = null
     )
 )
 
@@ -62,24 +61,23 @@ val TEST_BUY_ON_WEB_PROPOSITIONS = listOf(
  */
 val TEST_SUPPLEMENTS_PROPOSITIONS = listOf(
     Proposition(
-        id = PropositionId(id = "dagkaart-hond"),
+        id = PropositionId("dagkaart-hond"),
         title = "Day Ticket Dog",
         description = "Bring your dog for an entire day",
         icon = nl.ns.nessie.icons.R.drawable.ic_nes_cropped_detail_dog,
         price = Price(
-            from = null,
-            perLabel = "per dog",
-            amount = 350
+            leadingText = null,
+            trailingText = "per dog",
+            priceInCents = 350
         ),
-        fromPrices = null,
         footer = Footer.Order(
-            orderIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
-            orderText = nl.ns.feature.products.R.string.products_item_order,
-            readMoreText = nl.ns.feature.products.R.string.products_item_read_more
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+            orderButtonText = nl.ns.feature.products.R.string.products_item_order,
+            readMoreButtonText = nl.ns.feature.products.R.string.products_item_read_more
         ),
-        availablePassengerTypes = null,
-        badgeType = null,
-        details = null
+        note = null,
+        details = null,
+        configurePropositionOrderMetaData = null
     )
 )
 
@@ -89,21 +87,20 @@ val TEST_SUPPLEMENTS_PROPOSITIONS = listOf(
  */
 val TEST_SEASON_PROPOSITIONS = listOf(
     Proposition(
-        id = PropositionId(id = "flex-dal-voordeel-jongeren"),
+        id = PropositionId("flex-dal-voordeel-jongeren"),
         title = "NS Flex Dal Voordeel: discount for youth",
         description = "Are you between 12 and 17 years old?You will receive your NS Flex Dal Voordeel season ticket from us as a gieft.",
         icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_calendar,
         price = null,
-        fromPrices = null,
         footer = Footer.OrderExternal(
-            orderExternalUrlIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
-            type = Footer.ButtonType.PRIMARY,
-            orderExternalUrlText = nl.ns.feature.products.R.string.products_item_season_ticket_button,
-            orderExternalUrl = "www.ns.nl"
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+            buttonType = Footer.ButtonType.PRIMARY,
+            buttonText = nl.ns.feature.products.R.string.products_item_season_ticket_button,
+            url = "www.ns.nl"
         ),
-        availablePassengerTypes = null,
-        badgeType = null,
-        details = null
+        note = null,
+        details = null,
+        configurePropositionOrderMetaData = null
     )
 )
 
@@ -118,19 +115,18 @@ val TEST_INDIVIDUAL_PROPOSITIONS = listOf(
         description = "Unlimited travel for a whole day.",
         icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_calendar,
         price = Price(
-            from = null,
-            perLabel = "per person",
-            amount = 6240
+            leadingText = null,
+            trailingText = "per person",
+            priceInCents = 6240
         ),
         footer = Footer.Order(
-            orderIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
-            orderText = nl.ns.feature.products.R.string.products_item_order,
-            readMoreText = nl.ns.feature.products.R.string.products_item_read_more
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+            orderButtonText = nl.ns.feature.products.R.string.products_item_order,
+            readMoreButtonText = nl.ns.feature.products.R.string.products_item_read_more
         ),
-        fromPrices = null,
-        availablePassengerTypes = null,
-        badgeType = null,
-        details = null
+        note = null,
+        details = null,
+        configurePropositionOrderMetaData = null
     ),
     Proposition(
         id = PropositionId("railrunner"),
@@ -138,19 +134,18 @@ val TEST_INDIVIDUAL_PROPOSITIONS = listOf(
         description = "Unlimited travel for children aged 4 to 11 years, for one entire day.",
         icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_children,
         price = Price(
-            from = null,
-            perLabel = "per child",
-            amount = 250
+            leadingText = null,
+            trailingText = "per child",
+            priceInCents = 250
         ),
         footer = Footer.Order(
-            orderIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
-            orderText = nl.ns.feature.products.R.string.products_item_order,
-            readMoreText = nl.ns.feature.products.R.string.products_item_read_more
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+            orderButtonText = nl.ns.feature.products.R.string.products_item_order,
+            readMoreButtonText = nl.ns.feature.products.R.string.products_item_read_more
         ),
-        fromPrices = null,
-        availablePassengerTypes = null,
-        badgeType = null,
-        details = null
+        note = null,
+        details = null,
+        configurePropositionOrderMetaData = null
     ),
     Proposition(
         id = PropositionId("groepsticket-daluren"),
@@ -158,19 +153,18 @@ val TEST_INDIVIDUAL_PROPOSITIONS = listOf(
         description = "Get a discount on your journey during off-peak hours with a group of 2 to 7 people",
         icon = nl.ns.nessie.icons.R.drawable.ic_nes_detail_group,
         price = Price(
-            from = "From",
-            perLabel = "per person",
-            amount = 1800
+            leadingText = "From",
+            trailingText = "per person",
+            priceInCents = 1800
         ),
         footer = Footer.Order(
-            orderIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
-            orderText = nl.ns.feature.products.R.string.products_item_order,
-            readMoreText = nl.ns.feature.products.R.string.products_item_read_more
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+            orderButtonText = nl.ns.feature.products.R.string.products_item_order,
+            readMoreButtonText = nl.ns.feature.products.R.string.products_item_read_more
         ),
-        fromPrices = null,
-        availablePassengerTypes = null,
-        badgeType = null,
-        details = null
+        note = null,
+        details = null,
+        configurePropositionOrderMetaData = null
     )
 )
 
@@ -179,7 +173,7 @@ val TEST_INDIVIDUAL_PROPOSITIONS = listOf(
  * contains two entries with the id "flex-dal-voordeel-jongeren".
  */
 val TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS = PropositionCategory(
-    label = "Individual tickets",
+    title = "Individual tickets",
     propositions = TEST_INDIVIDUAL_PROPOSITIONS + TEST_BUY_ON_WEB_PROPOSITIONS + TEST_SEASON_PROPOSITIONS
 )
 
@@ -187,6 +181,6 @@ val TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS = PropositionCategory(
  * Second category so screens can be exercised with more than one PropositionCategory.
  */
 val TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS = PropositionCategory(
-    label = "Supplements",
+    title = "Supplements",
     propositions = TEST_SUPPLEMENTS_PROPOSITIONS,
 )

@@ -121,9 +121,9 @@ internal fun ProductsContent(
             // 32.dp.
             MyTicketsSection(
                 modifier = Modifier.padding(bottom = 8.dp),
-                sectionState = settings.myTicketsSectionState,
+                state = settings.myTicketsSectionState,
                 onCollapsibleButtonClicked = interaction.onCollapsibleButtonClicked,
-                onMyTicketsClicked = interaction.onMyTicketsClicked,
+                onClick = interaction.onMyTicketsClicked,
             )
 
             // Only the propositions area follows the load state; the my-tickets, season-tickets
@@ -150,14 +150,14 @@ internal fun ProductsContent(
             // Top padding here likewise makes the gap above this section 32.dp.
             SeasonTicketsSection(
                 modifier = Modifier.padding(top = 8.dp),
-                sectionState = settings.seasonTicketsSectionState,
+                state = settings.seasonTicketsSectionState,
                 onCollapsibleButtonClicked = interaction.onCollapsibleButtonClicked,
-                onNsFlexTicketClicked = interaction.onNsFlexTicketClicked,
+                onSeasonTicketsClicked = interaction.onNsFlexTicketClicked,
             )
 
             DoorToDoorSection(
                 modifier = Modifier.padding(top = 8.dp),
-                sectionState = settings.doorToDoorSectionState,
+                state = settings.doorToDoorSectionState,
                 onCollapsibleButtonClicked = interaction.onCollapsibleButtonClicked,
                 onTaxiClicked = interaction.onTaxiClicked,
                 onModalityClicked = interaction.onModalityClicked,
@@ -224,9 +224,9 @@ private fun Propositions(
     // Train Tickets
     TrainTicketsSection(
         category = categories.first(),
-        sectionState = trainTicketsState,
+        state = trainTicketsState,
         onCollapsibleButtonClicked = interaction.onCollapsibleButtonClicked,
-        onPropositionTextButtonClicked = interaction.onPropositionClicked,
+        onOrderButtonClicked = interaction.onPropositionClicked,
         onReadMoreClicked = interaction.onPropositionReadMoreClicked,
         onOrderOnWebClicked = interaction.onOrderOnWebClicked,
         onGoToCoTravelDiscountClicked = interaction.onGoToCoTravelDiscountClicked,
@@ -235,9 +235,9 @@ private fun Propositions(
     // Supplements
     SupplementsSection(
         category = categories.last(),
-        sectionState = supplementsState,
+        state = supplementsState,
         onCollapsibleButtonClicked = interaction.onCollapsibleButtonClicked,
-        onPropositionTextButtonClicked = interaction.onPropositionClicked,
+        onOrderButtonClicked = interaction.onPropositionClicked,
         onReadMoreClicked = interaction.onPropositionReadMoreClicked,
         onOrderOnWebClicked = interaction.onOrderOnWebClicked,
     )

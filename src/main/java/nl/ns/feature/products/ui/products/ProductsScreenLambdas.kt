@@ -17,9 +17,9 @@ import nl.ns.nessie.theme.NesTokens
 private val contentExpandedLambda: @Composable () -> Unit = { composeContentExpanded() }
 
 @Composable
-private fun composeContentExpanded() = ProductsContent(
-    feature = State.Content(categories = listOf(TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS, TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS)),
-    uiSettings = TEST_PRODUCTS_UI_SETTINGS_EXPANDED,
+internal fun composeContentExpanded() = ProductsContent(
+    state = State.Content(categories = listOf(TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS, TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS)),
+    settings = TEST_PRODUCTS_UI_SETTINGS_EXPANDED,
     interaction = ProductsInteraction()
 )
 
@@ -42,9 +42,9 @@ private val contentMixedLambda: @Composable () -> Unit = { composeContentMixed()
  * output comes from the mixed settings alone.
  */
 @Composable
-private fun composeContentMixed() = ProductsContent(
-    feature = State.Content(categories = listOf(TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS, TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS)),
-    uiSettings = TEST_PRODUCTS_UI_SETTINGS_MIXED,
+internal fun composeContentMixed() = ProductsContent(
+    state = State.Content(categories = listOf(TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS, TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS)),
+    settings = TEST_PRODUCTS_UI_SETTINGS_MIXED,
     interaction = ProductsInteraction()
 )
 
@@ -63,9 +63,9 @@ private val contentCollapsedLambda: @Composable () -> Unit = { composeContentCol
  * over identical data.
  */
 @Composable
-private fun composeContentCollapsed() = ProductsContent(
-    feature = State.Content(categories = listOf(TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS, TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS)),
-    uiSettings = TEST_PRODUCTS_UI_SETTINGS_COLLAPSED,
+internal fun composeContentCollapsed() = ProductsContent(
+    state = State.Content(categories = listOf(TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS, TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS)),
+    settings = TEST_PRODUCTS_UI_SETTINGS_COLLAPSED,
     interaction = ProductsInteraction()
 )
 
@@ -84,9 +84,9 @@ private val errorStateLambda: @Composable () -> Unit = { composeErrorState() }
  * expanded settings are passed.
  */
 @Composable
-private fun composeErrorState() = ProductsContent(
-    feature = State.Error,
-    uiSettings = TEST_PRODUCTS_UI_SETTINGS_EXPANDED,
+internal fun composeErrorState() = ProductsContent(
+    state = State.Error,
+    settings = TEST_PRODUCTS_UI_SETTINGS_EXPANDED,
     interaction = ProductsInteraction()
 )
 
@@ -105,9 +105,9 @@ private val loadingStateLambda: @Composable () -> Unit = { composeLoadingState()
  * satisfy the parameter.
  */
 @Composable
-private fun composeLoadingState() = ProductsContent(
-    feature = State.Loading,
-    uiSettings = TEST_PRODUCTS_UI_SETTINGS_EXPANDED,
+internal fun composeLoadingState() = ProductsContent(
+    state = State.Loading,
+    settings = TEST_PRODUCTS_UI_SETTINGS_EXPANDED,
     interaction = ProductsInteraction()
 )
 

@@ -15,6 +15,6 @@ private fun PropositionDetailsPreview() = ProductsScaffold {
     PropositionDetailsScreenContent(
         propositionTitle = "Off-Peak Group Ticket",
         propositionDetails = TEST_PROPOSITION_DETAILS,
-        onBuyClick = {},
+        onBuyClicked = {},
     )
 }

@@ -15,9 +15,11 @@ import nl.ns.feature.products.R
 import nl.ns.feature.products.domain.model.SectionState
 import nl.ns.feature.products.ui.products.ProductsViewModel.DoorToDoorModality
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.nessie.components.image.NesIcon
+import nl.ns.nessie.icons.R as IconsR
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
-import nl.ns.nessie.theme.getNesShapes
+import nl.ns.nessie.theme.NesShapes
 
 /**
  * Shows the door-to-door products as a collapsible section; state defaults to EXPANDED, and
@@ -38,14 +40,14 @@ fun DoorToDoorSection(
         modifier = modifier,
         title = stringResource(R.string.products_door_to_door_title),
         state = state,
-        onToggleClick = remember(onCollapsibleButtonClicked, state) {
+        onCollapsibleButtonClicked = remember(onCollapsibleButtonClicked, state) {
             { onCollapsibleButtonClicked("doorToDoorSectionState", state.toggle()) }
         },
         content = {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 elevation = 0.dp,
-                shape = getNesShapes().large,
+                shape = NesShapes.large,
                 color = NesTokens.colors.contentBackgroundElevated,
                 content = {
                     Column(
@@ -61,8 +63,8 @@ fun DoorToDoorSection(
                         // The taxi row uses its own callback and car tail button instead of
                         // onModalityClicked, so taxi is not sent as a DoorToDoorModality.
                         LineItem(
-                            leadText = stringResource(R.string.products_door_to_door_taxi_title),
-                            trailText = stringResource(R.string.products_door_to_door_taxi_description),
+                            title = stringResource(R.string.products_door_to_door_taxi_title),
+                            description = stringResource(R.string.products_door_to_door_taxi_description),
                             leadingIcon = { DoorToDoorSectionTaxiIcon() },
                             trailingIcon = { LineItemTailCarButton() },
                             onClick = onTaxiClicked,
@@ -71,48 +73,48 @@ fun DoorToDoorSection(
                         // The modality rows below share one description string and tail icon; only
                         // title, leading icon and the enum passed on click differ between them.
                         LineItem(
-                            leadText = stringResource(R.string.products_door_to_door_ov_fiets_title),
-                            trailText = stringResource(R.string.products_door_to_door_modality_description),
+                            title = stringResource(R.string.products_door_to_door_ov_fiets_title),
+                            description = stringResource(R.string.products_door_to_door_modality_description),
                             leadingIcon = { DoorToDoorSectionOvFietsIcon() },
                             trailingIcon = { DoorToDoorSectionModalityTailIcon() },
                             onClick = remember(onModalityClicked) { { onOvFietsClicked(onModalityClicked) } },
                         )
 
                         LineItem(
-                            leadText = stringResource(R.string.products_door_to_door_shared_bike_title),
-                            trailText = stringResource(R.string.products_door_to_door_modality_description),
+                            title = stringResource(R.string.products_door_to_door_shared_bike_title),
+                            description = stringResource(R.string.products_door_to_door_modality_description),
                             leadingIcon = { DoorToDoorSectionSharedBikeIcon() },
                             trailingIcon = { DoorToDoorSectionModalityTailIcon() },
                             onClick = remember(onModalityClicked) { { onSharedBikeClicked(onModalityClicked) } },
                         )
 
                         LineItem(
-                            leadText = stringResource(R.string.products_door_to_door_shared_scooter_title),
-                            trailText = stringResource(R.string.products_door_to_door_modality_description),
+                            title = stringResource(R.string.products_door_to_door_shared_scooter_title),
+                            description = stringResource(R.string.products_door_to_door_modality_description),
                             leadingIcon = { DoorToDoorSectionSharedScooterIcon() },
                             trailingIcon = { DoorToDoorSectionModalityTailIcon() },
                             onClick = remember(onModalityClicked) { { onSharedScooterClicked(onModalityClicked) } },
                         )
 
                         LineItem(
-                            leadText = stringResource(R.string.products_door_to_door_shared_car_title),
-                            trailText = stringResource(R.string.products_door_to_door_modality_description),
+                            title = stringResource(R.string.products_door_to_door_shared_car_title),
+                            description = stringResource(R.string.products_door_to_door_modality_description),
                             leadingIcon = { DoorToDoorSectionSharedCarIcon() },
                             trailingIcon = { DoorToDoorSectionModalityTailIcon() },
                             onClick = remember(onModalityClicked) { { onSharedCarClicked(onModalityClicked) } },
                         )
 
                         LineItem(
-                            leadText = stringResource(R.string.products_door_to_door_parking_title),
-                            trailText = stringResource(R.string.products_door_to_door_modality_description),
+                            title = stringResource(R.string.products_door_to_door_parking_title),
+                            description = stringResource(R.string.products_door_to_door_modality_description),
                             leadingIcon = { DoorToDoorSectionParkingIcon() },
                             trailingIcon = { DoorToDoorSectionModalityTailIcon() },
                             onClick = remember(onModalityClicked) { { onParkingClicked(onModalityClicked) } },
                         )
 
                         LineItem(
-                            leadText = stringResource(R.string.products_door_to_door_park_and_ride_title),
-                            trailText = stringResource(R.string.products_door_to_door_modality_description),
+                            title = stringResource(R.string.products_door_to_door_park_and_ride_title),
+                            description = stringResource(R.string.products_door_to_door_modality_description),
                             leadingIcon = { DoorToDoorSectionParkAndRideIcon() },
                             trailingIcon = { DoorToDoorSectionModalityTailIcon() },
                             onClick = remember(onModalityClicked) { { onParkAndRideClicked(onModalityClicked) } },
@@ -183,3 +185,41 @@ private fun onParkingClicked(onModalityClicked: (DoorToDoorModality) -> Unit) {
 private fun onParkAndRideClicked(onModalityClicked: (DoorToDoorModality) -> Unit) {
     onModalityClicked(DoorToDoorModality.PARK_AND_RIDE)
 }
+
+@Composable
+private fun DoorToDoorSectionTaxiIcon() = Icon(IconsR.drawable.ic_nes_32x32_taxi)
+
+@Composable
+private fun DoorToDoorSectionOvFietsIcon() = Icon(IconsR.drawable.ic_nes_32x32_ov_fiets)
+
+@Composable
+private fun DoorToDoorSectionSharedBikeIcon() = Icon(IconsR.drawable.ic_nes_32x32_bike_share)
+
+@Composable
+private fun DoorToDoorSectionSharedScooterIcon() = Icon(IconsR.drawable.ic_nes_32x32_scooter_share)
+
+@Composable
+private fun DoorToDoorSectionSharedCarIcon() = Icon(IconsR.drawable.ic_nes_32x32_car_share)
+
+@Composable
+private fun DoorToDoorSectionParkingIcon() = Icon(IconsR.drawable.ic_nes_32x32_parking)
+
+@Composable
+private fun DoorToDoorSectionParkAndRideIcon() = Icon(IconsR.drawable.ic_nes_32x32_park_ride)
+
+/**
+ * The taxi row opens a booking outside this screen, so its tail shows the external icon.
+ */
+@Composable
+private fun LineItemTailCarButton() = NesIcon(
+    resId = IconsR.drawable.ic_nes_32x32_external,
+    contentDescription = null,
+    tint = NesTokens.colors.contentTextGentle,
+)
+
+@Composable
+private fun DoorToDoorSectionModalityTailIcon() = NesIcon(
+    resId = IconsR.drawable.ic_nes_32x32_chevron_right,
+    contentDescription = null,
+    tint = NesTokens.colors.contentTextGentle,
+)

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 import nl.ns.feature.products.domain.model.PropositionCategory
 import nl.ns.feature.products.domain.model.PropositionId
 import nl.ns.feature.products.domain.model.SectionState
+import nl.ns.feature.products.domain.model.TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.theme.NesTheme
 
@@ -53,7 +54,7 @@ fun SupplementsSection(
 fun SupplementsSectionExpandedPreview() {
     NesTheme {
         SupplementsSection(
-            category = createCategory(categoryName = "supplements"),
+            category = TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS,
             onCollapsibleButtonClicked = { _, _ -> },
             onOrderButtonClicked = {},
             onReadMoreClicked = {},
@@ -68,7 +69,7 @@ fun SupplementsSectionCollapsedPreview() {
     NesTheme {
         // Rendered in COLLAPSED state so the header-only appearance can be checked too.
         SupplementsSection(
-            category = createCategory(categoryName = "supplements"),
+            category = TEST_PROPOSITION_CATEGORY_SUPPLEMENTS_TICKETS,
             state = SectionState.COLLAPSED,
             onCollapsibleButtonClicked = { _, _ -> },
             onOrderButtonClicked = {},

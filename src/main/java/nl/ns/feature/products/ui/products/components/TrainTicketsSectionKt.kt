@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nl.ns.feature.products.R
-import nl.ns.feature.products.domain.model.Proposition
 import nl.ns.feature.products.domain.model.PropositionCategory
 import nl.ns.feature.products.domain.model.PropositionId
 import nl.ns.feature.products.domain.model.SectionState
+import nl.ns.feature.products.domain.model.TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.nessie.theme.NesTheme
 
@@ -33,8 +33,8 @@ fun TrainTicketsSection(
     CollapsibleSection(
         modifier = modifier,
         title = stringResource(id = R.string.products_train_tickets_title),
-        state = state,
-        onCollapseUnfoldClicked = {
+        state = state!!,
+        onCollapsibleButtonClicked = {
             toggleSectionState(onCollapsibleButtonClicked, state)
         },
         content = {
@@ -76,7 +76,7 @@ private fun trainTicketsContent(
 
             PropositionItem(
                 proposition = propositionItemCell,
-                onOrderOnWebClicked = onOrderOnWebClicked,
+                orderOnWebButtonClicked = onOrderOnWebClicked,
                 onOrderButtonClicked = onOrderButtonClicked,
                 onReadMoreClicked = onReadMoreClicked
             )
@@ -91,33 +91,9 @@ private fun trainTicketsContent(
 @Composable
 fun TrainTicketsSectionExpandedPreview() {
     NesTheme {
-        // The example data gives a TRIP proposition with every optional field set and a SINGLE one
-        // with only the required fields, so both layouts render. The state argument is omitted
-        // here, so the default EXPANDED applies.
+        // The state argument is omitted here, so the default EXPANDED applies.
         TrainTicketsSection(
-            category = PropositionCategory(
-                false, "title",
-                listOf(
-                    Proposition(
-                        id = PropositionId.TRIP,
-                        title = "Dagretour",
-                        description = "91 tot 845 dagen geldig",
-                        imagePath = "https://images.example/pip/deeplinks/product-dagretour-icon?components.width=100",
-                        imageBackgroundPath = "https://media.example/12345678934567890/8237a6cf-23f8-458b-8f99-d35d83b2b512/product-dagretour-background_(1).jpg",
-                        highlightText = "Bevat Nightliner",
-                        isBestseller = true,
-                        categoryId = null,
-                    ),
-                    Proposition(
-                        id = PropositionId.SINGLE,
-                        title = "Enkele reis",
-                        description = "Geldig op de dag van aankoop"
-                    ),
-                ),
-                false,
-                null,
-                "mock-interventie"
-            ),
+            category = TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS,
             onCollapsibleButtonClicked = { _, _ -> },
             onOrderButtonClicked = {},
             onReadMoreClicked = {},
@@ -133,29 +109,7 @@ fun TrainTicketsSectionCollapsedPreview() {
     NesTheme {
         // Same data as the expanded preview, but state is COLLAPSED to show the folded section.
         TrainTicketsSection(
-            category = PropositionCategory(
-                false, "title",
-                listOf(
-                    Proposition(
-                        id = PropositionId.TRIP,
-                        title = "Dagretour",
-                        description = "1 tot 7 maanden geldig",
-                        imagePath = "https://images.example/pip/deeplinks/product-dagretour-icon?components.width=100",
-                        imageBackgroundPath = "https://media.example/12345678934567890/8237a6cf-23f8-458b-8f99-d35d83b2b512/product-dagretour-background_(1).jpg",
-                        highlightText = "Bevat Nightliner",
-                        isBestseller = true,
-                        categoryId = null,
-                    ),
-                    Proposition(
-                        id = PropositionId.SINGLE,
-                        title = "Enkele reis",
-                        description = "Geldig op de dag van aankoop"
-                    ),
-                ),
-                false,
-                null,
-                "mock-interventie"
-            ),
+            category = TEST_PROPOSITION_CATEGORY_INDIVIDUAL_TICKETS,
             state = SectionState.COLLAPSED,
             onCollapsibleButtonClicked = { _, _ -> },
             onOrderButtonClicked = {},
