@@ -20,24 +20,24 @@ private val sectionSample = SectionResponse(
  */
 private val catalogueItemsSample: CatalogueItemsResponse =
     CatalogueItemsResponse(
-        productsList = listOf(
+        items = listOf(
             CatalogueItemResponse(
                 eticketCode = "My eticketCode",
                 category = "My category",
-                productTitle = "My title",
-                productSubTitle = "My subtitle",
-                priceStringTemplate = "hello %s bye",
-                price = 100,
+                title = "My title",
+                subtitle = "My subtitle",
+                priceTemplate = "hello %s bye",
+                priceInCents = 100,
                 details = DetailsResponse(
                     intro = "My intro",
-                    mainSection = sectionSample,
-                    extraSections = listOf(
+                    summary = sectionSample,
+                    sections = listOf(
                         sectionSample,
                         sectionSample
                     )
                 ),
                 orderOnWebUrl = null,
-                metadata = ConfigurePropositionMetaDataResponse(
+                configurePropositionMetaData = ConfigurePropositionMetaDataResponse(
                     propositionId = "My proposition ID",
                     title = "My proposition title",
                     skeletonLoadingSize = "LARGE"
@@ -46,20 +46,20 @@ private val catalogueItemsSample: CatalogueItemsResponse =
             CatalogueItemResponse(
                 eticketCode = "My eticketCode",
                 category = "My category",
-                productTitle = "My title",
-                productSubTitle = "My subtitle",
-                priceStringTemplate = "",
-                price = 0,
+                title = "My title",
+                subtitle = "My subtitle",
+                priceTemplate = "",
+                priceInCents = 0,
                 details = DetailsResponse(
                     intro = "My intro",
-                    mainSection = sectionSample,
-                    extraSections = listOf(
+                    summary = sectionSample,
+                    sections = listOf(
                         sectionSample,
                         sectionSample
                     )
                 ),
                 orderOnWebUrl = "www.shop.example/orderonweburl",
-                metadata = ConfigurePropositionMetaDataResponse(
+                configurePropositionMetaData = ConfigurePropositionMetaDataResponse(
                     propositionId = "My proposition ID",
                     title = "My proposition title",
                     skeletonLoadingSize = "LARGE"
