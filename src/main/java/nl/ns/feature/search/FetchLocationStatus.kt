@@ -3,7 +3,7 @@ package nl.ns.feature.search
 import androidx.annotation.StringRes
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 
-internal sealed class FetchLocationStatus {
+sealed class FetchLocationStatus {
     data object Idle : FetchLocationStatus()
 
     data class Loading(val type: FetchLocationType) : FetchLocationStatus()

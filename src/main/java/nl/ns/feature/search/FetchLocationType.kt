@@ -3,6 +3,6 @@ package nl.ns.feature.search
 /**
  * Marks which kind of fetch a Loading or Success status belongs to.
  */
-internal enum class FetchLocationType {
+enum class FetchLocationType {
     GEOCODE, FETCH_PLACE_DETAILS
 }

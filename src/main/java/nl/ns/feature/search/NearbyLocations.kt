@@ -3,7 +3,7 @@ package nl.ns.feature.search
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 
-internal sealed interface NearbyLocations {
+sealed interface NearbyLocations {
     data object Disabled : NearbyLocations
 
     data object Loading : NearbyLocations

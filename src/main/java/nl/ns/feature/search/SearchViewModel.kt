@@ -41,6 +41,7 @@ import nl.ns.lib.places.location.GetReverseGeo
 import nl.ns.lib.places.model.MyLocationType
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
 import nl.ns.lib.places.search.SearchPlaces
 import nl.ns.lib.places.search.SearchPlacesResult
 import nl.ns.lib.places.station.GetNearestStations
@@ -48,7 +49,6 @@ import nl.ns.lib.places.stops.GetNearestStops
 import nl.ns.lib.userlocation.domain.GetUserLocation
 import nl.ns.lib.userlocation.domain.HasGrantedLocationPermission
 import nl.ns.lib.userlocation.domain.IsLocationServiceEnabled
-import stations.stationFlow
 import timber.log.Timber
 
 class SearchViewModel(
@@ -121,7 +121,7 @@ class SearchViewModel(
     fun onClearRecentLocationsConfirmed() {
         viewModelScope.launch {
             withContext(ioDispatcher) {
-                locationRepository.clearRecentLocations()
+                locationRepository.removeAllRecentLocations()
             }
             // The refresh runs only after the IO work completes, so the reload sees the cleared
             // list. The same order applies to the two removal methods.
@@ -161,7 +161,7 @@ class SearchViewModel(
             viewModelScope.launch {
                 // The location is stored and the list refresh requested before Finish is emitted,
                 // so the selection appears among recent locations.
-                locationRepository.insertLocation(entity = location)
+                locationRepository.insertLocation(location = location)
                 storedRefreshTrigger.refresh()
                 mutableActions.tryEmit(value = SearchAction.Finish(location))
             }
@@ -232,7 +232,7 @@ class SearchViewModel(
             result.getOrNull()?.let { autoSuggestItem ->
                 // when the address is retrieved
                 this@SearchViewModel.fetchLocationStatus.value = FetchLocationStatus.Success(
-                    autoSuggestItem = autoSuggestItem,
+                    location = autoSuggestItem,
                     type = FetchLocationType.GEOCODE,
                 )
             } ?: run {
@@ -268,12 +268,12 @@ class SearchViewModel(
      * Emits nearest stations from [getNearestStations] only for allowed [PlaceType.STATION] type.
      */
     private fun nearbyStationsFlow(): Flow<List<AutoCompleteLocation>> = if (config.filter.placeTypes.contains(PlaceType.STATION)) {
-        getNearestStations
-            .stationFlow(
-                excludeHoppersStations = config.useOnlyAccessibleLocations,
-            )
+        getNearestStations(
+            onlyAccessibleStations = config.useOnlyAccessibleLocations,
+            limit = NEARBY_STATIONS_LIMIT,
+        )
             .map { stations ->
-                stations.map { station -> station.toAutoCompleteLocation() }
+                stations.map { station -> StationAutoCompleteLocation(station) }
             }.distinctUntilChanged()
     } else {
         flowOf(value = emptyList())
@@ -287,13 +287,13 @@ class SearchViewModel(
         // to them. Otherwise up to five stops within 5000 m are shown.
         if (config.filter.placeTypes.contains(PlaceType.STATION)) {
             getNearestStops(
-                maxDistanceMeter = SMALL_RANGE_DISTANCE_IN_METER,
-                maxResults = 1,
+                distanceInMeters = SMALL_RANGE_DISTANCE_IN_METER,
+                limit = 1,
             )
         } else {
             getNearestStops(
-                maxDistanceMeter = LARGE_RANGE_DISTANCE_IN_METER,
-                maxResults = 5,
+                distanceInMeters = LARGE_RANGE_DISTANCE_IN_METER,
+                limit = 5,
             )
         }
     } else {
@@ -310,22 +310,20 @@ class SearchViewModel(
                 flow = nearbyStationsFlow(),
                 flow2 = nearbyStopsFlow(),
             ) { stations, stops ->
-                val hasAccessLocationPermissions = hasGrantedLocationPermission() && isLocationServiceEnabled()
-                val hasNearestLocations = stations.isNotEmpty() || stops.isNotEmpty()
-                NearbyLocations(
-                    stations = stations,
-                    stops = stops,
-                    state = when {
-                        // The permission check runs first, so empty lists without permission show
-                        // PermissionNeeded. PermissionGranted means access is present but nothing
-                        // was found nearby.
-                        !hasAccessLocationPermissions -> NearbyLocations.State.PermissionNeeded
-                        !hasNearestLocations -> NearbyLocations.State.PermissionGranted
-                        else -> NearbyLocations.State.LocationFound
-                    },
-                )
+                when {
+                    // The permission check runs first, so empty lists without permission show
+                    // Forbidden. Available with no locations means access is present but nothing
+                    // was found nearby.
+                    !hasGrantedLocationPermission() -> NearbyLocations.Forbidden
+                    !isLocationServiceEnabled() -> NearbyLocations.Disabled
+                    else -> NearbyLocations.Available(
+                        currentLocation = null,
+                        locations = stations + stops,
+                        isGeocodingCurrentLocation = false,
+                    )
+                }
             }
-        }.onStart { emit(value = NearbyLocations.Loading) }
+        }.onStart<NearbyLocations> { emit(value = NearbyLocations.Loading) }
         .distinctUntilChanged()
 
     /**
@@ -340,12 +338,12 @@ class SearchViewModel(
         flow4 = fetchLocationStatus,
         transform = { searchResult, nearbyLocations, storedLocations, status ->
             SearchViewState(
-                searchResults = searchResult,
+                searchResult = searchResult,
                 nearbyLocations = nearbyLocations,
-                filteredMyLocations = filterMyLocations(storedLocations),
-                filteredRecentLocations = filterRecentLocations(storedLocations),
-                fetchStatus = status,
-                errorMessage = errorMessage(fetchStatus = status, searchResult = searchResult),
+                favoriteLocations = storedLocations.filterMyLocations(),
+                recentLocations = storedLocations.filterRecentLocations(),
+                fetchLocationStatus = status,
+                messageToast = errorMessage(fetchStatus = status, searchResult = searchResult),
             )
         },
     )
@@ -356,11 +354,17 @@ class SearchViewModel(
     private fun searchSuggestionsFlow(): Flow<SearchPlacesResult> {
         val searchResults = queryState
             .flatMapLatest { q ->
-                searchPlaces(query = q)
+                searchPlaces(
+                    query = q,
+                    placeTypes = config.filter.placeTypes,
+                    useOnlyAccessiblePlaces = config.useOnlyAccessibleLocations,
+                    filterDutchStations = filterDutchStations,
+                    limit = SEARCH_RESULTS_LIMIT,
+                )
             }.onStart {
                 // The state is seeded with the restored query and no suggestions. This gives the
                 // downstream combine a first value before searchPlaces emits anything.
-                emit(value = SearchPlacesResult.Content(query = savedQuery(), suggestions = emptyList(), suggestionsRefined = false))
+                emit(value = SearchPlacesResult.Content(query = savedQuery(), suggestions = emptyList(), isPartialResult = false))
             }
             .runningReduce { prevResult, newResult ->
                 // keeps showing the previous suggestions while new ones are loading
@@ -379,8 +383,7 @@ class SearchViewModel(
                 // reemits query + suggestions in case the search query was updated after the result
                 is SearchPlacesResult.Content -> searchResult.copy(
                     query = q,
-                    suggestions = filterDutchStations(
-                        suggestions = searchResult.suggestions,
+                    suggestions = searchResult.suggestions.filterDutchStations(
                         filterDutchStations = filterDutchStations,
                     ),
                 )
@@ -403,10 +406,11 @@ class SearchViewModel(
     private fun savedQuery(): String = savedState.get<String>(KEY_QUERY).orEmpty()
 
     private suspend fun saveFavorite(location: AutoCompleteLocation) {
+        val id = location.id ?: locationRepository.insertLocation(location = location) ?: return
         locationRepository.markAsFavorite(
-            locationId = location.id ?: locationRepository.insertLocation(entity = location),
+            id = id,
             name = location.defaultFormattedName(),
-            type = MyLocationType.DEFAULT,
+            locationType = MyLocationType.DEFAULT,
         )
         storedRefreshTrigger.refresh()
     }
@@ -414,7 +418,7 @@ class SearchViewModel(
     private fun fetchPoiDetailsThen(location: AutoCompleteLocation, onFetched: (AutoCompleteLocation) -> Unit) {
         viewModelScope.launch {
             fetchLocationStatus.value = FetchLocationStatus.Loading(type = FetchLocationType.FETCH_PLACE_DETAILS)
-            val result = getPoiDetails.invoke(id = location.placeId, name = location.description)
+            val result = getPoiDetails.invoke(id = location.placeId, description = location.description)
             result.getOrNull()?.let { autoSuggestItem ->
                 fetchLocationStatus.value = FetchLocationStatus.Idle
                 onFetched(autoSuggestItem)
@@ -437,9 +441,10 @@ class SearchViewModel(
      */
     private fun storedLocationsFlow(): Flow<List<AutoCompleteLocation>> = storedRefreshTrigger
         .map {
-            locationRepository.getLocations()
+            val placeTypes = config.filter.placeTypes
+            locationRepository.retrieveMyLocations(placeTypes) + locationRepository.retrieveRecentLocations(placeTypes)
         }.map { storedLocations ->
-            storedLocations.filter { storedLocation ->
+            storedLocations.filterNotNull().filter { storedLocation ->
                 config.filter.placeTypes.contains(storedLocation.type)
             }
         }.flowOn(context = ioDispatcher)
@@ -449,5 +454,7 @@ class SearchViewModel(
         private const val SMALL_RANGE_DISTANCE_IN_METER = 250
         private const val LARGE_RANGE_DISTANCE_IN_METER = 5000
         private const val KEY_QUERY = "query"
+        private const val NEARBY_STATIONS_LIMIT = 3
+        private const val SEARCH_RESULTS_LIMIT = 12
     }
 }
