@@ -111,9 +111,9 @@ fun SearchBar(
         trailingIcon = if (isQueryNonEmpty) {
             {
                 NesIconButton(
-                    drawableResId = R.drawable.ic_nes_32x32_close_xs,
+                    icon = R.drawable.ic_nes_32x32_close_xs,
                     contentDescription = stringResource(R.string.nes_search_input_clear),
-                    buttonType = NesButtonType.tertiary,
+                    type = NesButtonType.tertiary,
                     onClick = { callback.onQueryChanged("") }
                 )
             }
