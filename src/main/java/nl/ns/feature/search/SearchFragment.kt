@@ -133,7 +133,7 @@ class SearchFragment : Fragment(), SearchScreenCallback {
                 handleFetchLocationStatus(fetchLocationStatus = state.fetchLocationStatus)
                 SearchScreen(
                     state = state,
-                    searchType = getSearchType(),
+                    type = getSearchType(),
                     callback = this@SearchFragment,
                 )
             }

@@ -42,21 +42,21 @@ internal fun SearchScreen(
     // Top insets are left out because the top bar handles them; only bottom and horizontal
     // safe-drawing insets pad the content.
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
         scaffoldState = scaffoldState,
         topBar = { SearchTopBar(state, type, callback) },
         snackbarHost = {
             NesMessageSnackbarHost(
-                snackbar = snackbar,
+                messageToast = snackbar,
                 snackbarHostState = it
             )
         },
-        containerColor = NesTokens.colors.contentBackgroundBase,
+        backgroundColor = NesTokens.colors.contentBackgroundBase,
     ) { contentPadding ->
         if (state.showDefaultSuggestions) {
             DefaultSearchSuggestions(
                 favoriteLocations = state.favoriteLocations,
-                locationsNearby = state.nearbyLocations,
+                nearbyLocations = state.nearbyLocations,
                 recentLocations = state.recentLocations,
                 contentPadding = contentPadding,
                 isLoading = state.fetchLocationStatus.isLoading(),
@@ -65,10 +65,10 @@ internal fun SearchScreen(
             )
         } else {
             SearchResults(
-                searchResult = state.searchResult,
-                contentPadding = contentPadding,
+                state = state.searchResult,
+                values = contentPadding,
                 onLocationClick = callback::onLocationClick,
-                actionCallback = callback
+                searchSuggestionActionCallback = callback
             )
         }
     }
@@ -102,13 +102,13 @@ fun getErrorMessageToast(
 
 @Composable
 private fun SearchTopBar(state: SearchViewState, type: SearchType?, callback: SearchScreenCallback) {
-    NesTopAppBar {
+    NesTopAppBar(title = {
         SearchBar(
             query = state.searchResult.query,
-            hintMessage = type.getSearchBarHint(),
+            placeholder = type.getSearchBarHint(),
             callback = callback
         )
-    }
+    })
 }
 
 @Composable
