@@ -7,6 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.common.compose.list.swipe.DragAnchor
 import nl.ns.component.common.compose.list.swipe.DraggableItem
 import nl.ns.feature.search.items.action.EditAction
+import nl.ns.feature.search.items.action.SWIPE_ACTION_WIDTH
 import nl.ns.feature.search.items.action.RemoveAction
 import nl.ns.lib.places.model.MyLocationType
 import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_NS_HQ
@@ -26,14 +27,14 @@ fun DraggableFavoriteLocation(
     content: @Composable (modifier: Modifier) -> Unit,
 ) {
     DraggableItem(
-        edgeOffset = NesTheme.dimens.spacing_20,
+        actionWidth = SWIPE_ACTION_WIDTH,
         startActions = listOf {
-            EditAction(onEditClick = onEditClick)
+            EditAction(onClick = onEditClick)
         },
         endActions = listOf {
-            RemoveAction(onRemoveClick = onRemoveClick)
+            RemoveAction(onClick = onRemoveClick)
         },
-        anchor = anchor,
+        anchor = anchor ?: DragAnchor.Center,
         content = content
     )
 }

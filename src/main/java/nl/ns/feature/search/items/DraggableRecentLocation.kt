@@ -7,6 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.common.compose.list.swipe.DragAnchor
 import nl.ns.component.common.compose.list.swipe.DraggableItem
 import nl.ns.feature.search.items.action.DeleteAction
+import nl.ns.feature.search.items.action.SWIPE_ACTION_WIDTH
 import nl.ns.lib.places.model.MyLocationType
 import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_NS_HQ
 import nl.ns.nessie.theme.NesTheme
@@ -23,9 +24,9 @@ fun DraggableRecentLocation(
     content: @Composable (modifier: Modifier) -> Unit
 ) {
     DraggableItem(endActions = listOf {
-        DeleteAction(onDeleteClick = onDeleteClick)
-    }, edgeOffset = NesTheme.dimens.spacing_20,
-        anchor = anchor,
+        DeleteAction(onClick = onDeleteClick)
+    }, actionWidth = SWIPE_ACTION_WIDTH,
+        anchor = anchor ?: DragAnchor.Center,
         content = content)
 }
 

@@ -74,9 +74,9 @@ private fun SearchSuggestionContent(
     ) {
         val locationFormatted = item.location.format()
         NesIcon(
-            icon = locationFormatted.icon,
+            resId = locationFormatted.icon,
             modifier = Modifier.padding(start = NesLayout.spacing3),
-            iconType = NesIconType.Size32x32,
+            type = NesIconType.Size32x32,
             contentDescription = null,
             tint = NesTokens.colors.contentTextDefault,
         )
@@ -92,7 +92,7 @@ private fun SearchSuggestionContent(
 
         FavoriteButton(
             location = item.location,
-            actionCallback = actionCallback
+            callback = actionCallback
         )
     }
 }
@@ -161,18 +161,18 @@ fun SearchSuggestion(
         when {
             isMyLocation -> {
                 DraggableFavoriteLocation(
-                    onRemove = { actionCallback.onRemoveFavorite(suggestion.location) },
-                    onEdit = { actionCallback.onEditFavorite(suggestion.location) },
-                    foregroundContent = {
-                        SearchSuggestionContent(suggestion, modifier = clickModifier, actionCallback = actionCallback)
+                    onRemoveClick = { actionCallback.onRemoveFavorite(suggestion.location) },
+                    onEditClick = { actionCallback.onEditFavorite(suggestion.location) },
+                    content = { dragModifier ->
+                        SearchSuggestionContent(suggestion, modifier = dragModifier.then(clickModifier), actionCallback = actionCallback)
                     }
                 )
             }
             isRecentLocation -> {
                 DraggableRecentLocation(
-                    onDelete = { actionCallback.onRemoveFromHistory(suggestion.location) },
-                    foregroundContent = {
-                        SearchSuggestionContent(suggestion, modifier = clickModifier, actionCallback = actionCallback)
+                    onDeleteClick = { actionCallback.onRemoveFromHistory(suggestion.location) },
+                    content = { dragModifier ->
+                        SearchSuggestionContent(suggestion, modifier = dragModifier.then(clickModifier), actionCallback = actionCallback)
                     }
                 )
             }

@@ -32,7 +32,7 @@ import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.GooglePlaceAutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.PublicTransportAutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.TrackAutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.getKey
+import nl.ns.feature.search.items.key
 import nl.ns.lib.places.search.SearchPlacesResult
 import nl.ns.lib.places.search.SearchPlacesResult.Content
 import nl.ns.lib.places.search.SearchPlacesResult.Loading
@@ -74,10 +74,10 @@ fun SearchResults(
         // Keys must be unique inside a LazyColumn, so suggestions sharing a getKey value are
         // collapsed, keeping the first one. A non-Content state gives an empty list, so only the
         // indicator row is shown.
-        val suggestions = content?.suggestions.orEmpty().distinctBy(AutoCompleteLocation::getKey)
+        val suggestions = content?.suggestions.orEmpty().distinctBy { it.key }
         itemsIndexed(
             items = suggestions,
-            key = { _, item -> item.getKey() },
+            key = { _, item -> item.key },
         ) { index, location: AutoCompleteLocation ->
             Column(
                 modifier = Modifier.background(color = NesTokens.colors.contentBackgroundDefault).animateItem(),
@@ -94,7 +94,7 @@ fun SearchResults(
                 // The query is passed from the state, not from Content, so it is read for every
                 // state type.
                 val item = SearchSuggestionItem(location = location, query = state.query)
-                SearchSuggestion(item, onClick = { onLocationClick(location) }, callback = searchSuggestionActionCallback)
+                SearchSuggestion(item, onClick = { onLocationClick(location) }, actionCallback = searchSuggestionActionCallback)
             }
         }
 

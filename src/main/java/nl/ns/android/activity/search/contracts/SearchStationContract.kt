@@ -54,7 +54,7 @@ class SearchStationContract : ActivityResultContract<SearchType, SearchStationCo
                         // Station.
                         Result.Success(
                             station = nl.ns.lib.ticket.domain.model.Station(
-                                station.uicCode,
+                                station.uicCode.value,
                                 station.names.long
                             ),
                             searchType = searchType

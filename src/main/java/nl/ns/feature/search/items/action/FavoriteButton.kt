@@ -17,7 +17,7 @@ fun FavoriteButton(
 ) {
     // Both the icon and the click behaviour hang on this one check, so they always agree with each
     // other.
-    val isMyLocation = location.isMyLocation()
+    val isMyLocation = location.isMyLocation
     val icon = if (isMyLocation) R.drawable.ic_nes_32x32_heart_filled else R.drawable.ic_nes_32x32_heart
     val buttonType = NesButtonType.tertiary
     // The description follows the same flag, so screen readers announce the action a tap will
