@@ -32,7 +32,7 @@ import nl.ns.framework.localization.content.legacy.R as LegacyR
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.filterDuplicates
-import nl.ns.lib.places.model.autocomplete.getKey
+import nl.ns.feature.search.items.key
 import nl.ns.lib.places.search.SearchPlacesResult
 import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
@@ -235,7 +235,7 @@ fun LazyListScope.addRecentLocationsSection(
     // duplicate filter at the call site only removes overlap with favorites.
     itemsIndexed(
         items = locations,
-        key = { _, location -> location.getKey() },
+        key = { _, location -> location.key },
     ) { index, location ->
         Column(
             modifier = Modifier
@@ -250,12 +250,12 @@ fun LazyListScope.addRecentLocationsSection(
                 SuggestionsDivider()
             }
             SearchSuggestion(
-                item = SearchSuggestionItem(
+                suggestion = SearchSuggestionItem(
                     location,
                     type = SearchSuggestionType.RecentLocations,
                 ),
-                onLocationClick = { onLocationClick(location) },
-                suggestionActionCallback = searchSuggestionActionCallback,
+                onClick = { onLocationClick(location) },
+                actionCallback = searchSuggestionActionCallback,
             )
         }
     }
@@ -276,7 +276,7 @@ private fun LazyListScope.addFavoriteLocationsSection(
 
     itemsIndexed(
         items = locations,
-        key = { _, location -> location.getKey() },
+        key = { _, location -> location.key },
     ) { index, location ->
         Column(
             modifier = Modifier
@@ -290,12 +290,12 @@ private fun LazyListScope.addFavoriteLocationsSection(
                 SuggestionsDivider()
             }
             SearchSuggestion(
-                item = SearchSuggestionItem(
+                suggestion = SearchSuggestionItem(
                     location,
                     type = SearchSuggestionType.FavoriteLocations,
                 ),
-                onLocationClick = { onLocationClick(location) },
-                suggestionActionCallback = searchSuggestionActionCallback,
+                onClick = { onLocationClick(location) },
+                actionCallback = searchSuggestionActionCallback,
             )
         }
     }

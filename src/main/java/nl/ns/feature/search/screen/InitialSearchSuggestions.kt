@@ -19,7 +19,7 @@ import nl.ns.feature.search.items.SearchSuggestion
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.feature.search.items.SearchSuggestionItem
 import nl.ns.feature.search.items.SearchSuggestionType
-import nl.ns.feature.search.items.getKey
+import nl.ns.feature.search.items.key
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.domain_common.model.LatLng
@@ -119,18 +119,17 @@ private fun LazyListScope.addFavoriteLocationsSection(
         },
     ) { index, location ->
         Column(
-            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItemPlacement(),
+            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItem(),
         ) {
             // Dividers go only between rows, so the first row sits directly under its header.
             if (index > 0) SuggestionsDivider()
             SearchSuggestion(
-                item = SearchSuggestionItem(
+                suggestion = SearchSuggestionItem(
                     location = location,
                     type = SearchSuggestionType.FavoriteLocations,
                 ),
-                modifier = Modifier.clickable(onClick = { onLocationClick(location) }),
-                isEnabled = isEnabled,
-                callback = searchSuggestionActionCallback,
+                onClick = { if (isEnabled) onLocationClick(location) },
+                actionCallback = searchSuggestionActionCallback,
             )
         }
     }
@@ -150,7 +149,7 @@ fun LazyListScope.addRecentLocationsSection(
     item(key = 102) {
         SuggestionsSectionHeader(
             stringResource(R.string.auto_suggest_recent),
-            Modifier.animateItemPlacement(),
+            Modifier.animateItem(),
             onClearAllClick,
         )
     }
@@ -161,17 +160,16 @@ fun LazyListScope.addRecentLocationsSection(
         },
     ) { index, location ->
         Column(
-            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItemPlacement(),
+            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItem(),
         ) {
             if (index > 0) SuggestionsDivider()
             SearchSuggestion(
-                item = SearchSuggestionItem(
+                suggestion = SearchSuggestionItem(
                     location = location,
                     type = SearchSuggestionType.RecentLocations,
                 ),
-                modifier = Modifier.clickable(onClick = { onLocationClick(location) }),
-                isEnabled = isEnabled,
-                callback = searchSuggestionActionCallback,
+                onClick = { if (isEnabled) onLocationClick(location) },
+                actionCallback = searchSuggestionActionCallback,
             )
         }
     }
@@ -185,7 +183,7 @@ fun LazyListScope.addRecentLocationsSection(
 private fun favoriteLocationKey(
     index: Int,
     location: AutoCompleteLocation,
-) = location.getKey()
+) = location.key
 
 /**
  * Recent rows use the same key rule as favorites. Keys only need to be unique across the whole
@@ -194,7 +192,7 @@ private fun favoriteLocationKey(
 private fun recentLocationKey(
     index: Int,
     location: AutoCompleteLocation,
-) = location.getKey()
+) = location.key
 
 /**
  * This no-op implementation lets the previews render without a real handler. Every callback is

@@ -106,14 +106,14 @@ internal fun LazyListScope.addNearbyLocationsSection(
                 )
             }
             val item = SearchSuggestionItem(
-                autoCompleteLocation = location,
+                location = location,
                 type = SearchSuggestionType.NearbyLocations,
             )
 
             SearchSuggestion(
-                item = item,
-                onLocationClick = { onLocationClick(location) },
-                onSearchSuggestionActionCallback = searchSuggestionActionCallback,
+                suggestion = item,
+                onClick = { onLocationClick(location) },
+                actionCallback = searchSuggestionActionCallback,
             )
         }
     }
