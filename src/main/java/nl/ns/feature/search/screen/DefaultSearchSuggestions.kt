@@ -1,5 +1,6 @@
 package nl.ns.feature.search.screen
 
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -95,9 +96,9 @@ fun DefaultSearchSuggestions(
                 searchSuggestionActionCallback = callback,
             )
             addNearbyLocationsSection(
-                nearbyLocations = nearbyLocations,
+                state = nearbyLocations,
                 onLocationClick = callback::onLocationClick,
-                nearbyLocationsSectionActionCallback = callback,
+                currentLocationCallback = callback,
                 searchSuggestionActionCallback = callback,
             )
             // Recent entries that also appear in favoriteLocations are dropped here, so a location
@@ -124,16 +125,16 @@ fun DefaultSearchSuggestions(
 
 @Composable
 @PreviewDayNight
-fun InitialSearchSuggestionsPreview() {
+fun DefaultSearchSuggestionsPreview() {
     NesTheme {
         // Shows all three sections together with the loading bar over them; the Success result
         // with no hits keeps the no-results header hidden.
         DefaultSearchSuggestions(
-            favoriteLocations = AutoCompleteMockUtils.getFavoriteLocations(3),
-            nearbyLocations = AutoCompleteMockUtils.getNearbyLocations(),
-            recentLocations = AutoCompleteMockUtils.getRecentLocations(5),
+            favoriteLocations = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isMyLocation = true)),
+            nearbyLocations = NearbyLocations.Available(null, listOf(TEST_AUTO_COMPLETE_LOCATION_STATION), false),
+            recentLocations = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isRecentLocation = true)),
             isLoading = true,
-            searchResult = SearchPlacesResult.Success(query = "", results = emptyList()),
+            searchResult = SearchPlacesResult.Content(query = "", suggestions = emptyList(), isPartialResult = false),
             callback = DummyInitialSearchSuggestionsCallback,
         )
     }
@@ -147,7 +148,7 @@ fun NoResultsSearchSuggestionsPreview() {
         // the query "Locatie".
         DefaultSearchSuggestions(
             favoriteLocations = emptyList(),
-            nearbyLocations = NearbyLocations(null, emptyList()),
+            nearbyLocations = NearbyLocations.Available(null, emptyList(), false),
             recentLocations = emptyList(),
             isLoading = false,
             searchResult = SearchPlacesResult.Empty("Locatie"),
@@ -227,7 +228,7 @@ fun LazyListScope.addRecentLocationsSection(
         SuggestionsSectionHeader(
             title = stringResource(LegacyR.string.auto_suggest_recent),
             modifier = Modifier.animateItem(),
-            onClearAllClick = onClearAllClick,
+            onActionClick = onClearAllClick,
         )
     }
 
@@ -271,7 +272,7 @@ private fun LazyListScope.addFavoriteLocationsSection(
     if (locations.isEmpty()) return
 
     stickyHeader(key = "favorite-locations-header") {
-        SuggestionsDividerHeader()
+        SuggestionsDivider()
     }
 
     itemsIndexed(

@@ -78,11 +78,10 @@ private fun LazyListScope.buildLazyColumnContent(
         searchSuggestionActionCallback = callback,
     )
     lazyListScope.addNearbyLocationsSection(
-        locations = nearbyLocations,
-        isEnabled = isEnabled,
+        state = nearbyLocations,
         onLocationClick = callback::onLocationClick,
+        currentLocationCallback = callback,
         searchSuggestionActionCallback = callback,
-        permissionCallback = callback,
     )
     lazyListScope.addRecentLocationsSection(
         locations = recentLocations,

@@ -20,6 +20,7 @@ import nl.ns.feature.search.NearbyLocations
 import nl.ns.feature.search.items.SearchSuggestion
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.feature.search.items.SearchSuggestionItem
+import nl.ns.feature.search.items.dummyActionCallback
 import nl.ns.feature.search.items.SearchSuggestionType
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.localization.content.legacy.R
@@ -59,7 +60,7 @@ internal fun LazyListScope.addNearbyLocationsSection(
     // Sticky header
     stickyHeader(key = KEY_HEADER) {
         NesListItem(
-            title = stringResource(id = nl.ns.feature.search.R.string.autosuggest_nabijgelegen),
+            label = stringResource(id = nl.ns.feature.search.R.string.autosuggest_nabijgelegen),
         )
     }
 
@@ -155,9 +156,9 @@ private fun CurrentLocationItem(
             // Without location permission the row offers to request it instead of showing a
             // position.
             NesListItem(
-                title = stringResource(id = R.string.auto_suggest_geen_locatie_bepaling),
-                leadingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_current_location,
-                body = stringResource(id = R.string.auto_suggest_geen_locatie_machtiging),
+                label = stringResource(id = R.string.auto_suggest_geen_locatie_bepaling),
+                startIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_current_location,
+                subtitle = stringResource(id = R.string.auto_suggest_geen_locatie_machtiging),
                 contentPadding = leadingPadding,
                 modifier = modifier.clickable(
                     onClick = {
@@ -171,9 +172,9 @@ private fun CurrentLocationItem(
             // With location services switched off the row sends the user to the system settings
             // instead.
             NesListItem(
-                title = stringResource(id = R.string.auto_suggest_geen_locatie_bepaling),
-                leadingIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_current_location,
-                body = stringResource(id = R.string.auto_suggest_geen_locatie_description),
+                label = stringResource(id = R.string.auto_suggest_geen_locatie_bepaling),
+                startIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_current_location,
+                subtitle = stringResource(id = R.string.auto_suggest_geen_locatie_description),
                 contentPadding = leadingPadding,
                 modifier = modifier.clickable(
                     onClick = {
@@ -197,8 +198,8 @@ private fun CurrentLocationItem(
             // row.
             val actionLabelText = stringResource(id = nl.ns.framework.localization.content.R.string.search_suggestion_accessibility_click_label)
             NesListItem(
-                title = stringResource(id = R.string.huidigeLocatie),
-                leadingIcon = icon,
+                label = stringResource(id = R.string.huidigeLocatie),
+                startIcon = icon,
                 contentPadding = leadingPadding,
                 modifier = modifier.clickable(
                     enabled = !isGeocodingCurrentLocation,
@@ -232,7 +233,7 @@ fun NearbyLocationsDisabledPreview() {
             locations = NearbyLocations.Disabled,
             onLocationClick = {},
             currentLocationCallback = DummyCurrentLocationCallback,
-            searchSuggestionActionCallback = dummySearchSuggestionActionCallback,
+            searchSuggestionActionCallback = dummyActionCallback,
         )
     }
 }
@@ -245,7 +246,7 @@ fun NearbyLocationsForbiddenPreview() {
             locations = NearbyLocations.Forbidden,
             onLocationClick = {},
             currentLocationCallback = DummyCurrentLocationCallback,
-            searchSuggestionActionCallback = dummySearchSuggestionActionCallback,
+            searchSuggestionActionCallback = dummyActionCallback,
         )
     }
 }
@@ -258,7 +259,7 @@ fun NearbyLocationsLoadingPreview() {
             locations = NearbyLocations.Loading,
             onLocationClick = {},
             currentLocationCallback = DummyCurrentLocationCallback,
-            searchSuggestionActionCallback = dummySearchSuggestionActionCallback,
+            searchSuggestionActionCallback = dummyActionCallback,
         )
     }
 }
@@ -275,7 +276,7 @@ fun CurrentLocationLoadingPreview() {
             ),
             onLocationClick = {},
             currentLocationCallback = DummyCurrentLocationCallback,
-            searchSuggestionActionCallback = dummySearchSuggestionActionCallback,
+            searchSuggestionActionCallback = dummyActionCallback,
         )
     }
 }
@@ -292,7 +293,7 @@ fun NearbyLocationsAvailablePreview() {
             ),
             onLocationClick = {},
             currentLocationCallback = DummyCurrentLocationCallback,
-            searchSuggestionActionCallback = dummySearchSuggestionActionCallback,
+            searchSuggestionActionCallback = dummyActionCallback,
         )
     }
 }
@@ -309,7 +310,7 @@ fun NearbyLocationsWithCurrentLocationPreview() {
             ),
             onLocationClick = {},
             currentLocationCallback = DummyCurrentLocationCallback,
-            searchSuggestionActionCallback = dummySearchSuggestionActionCallback,
+            searchSuggestionActionCallback = dummyActionCallback,
         )
     }
 }

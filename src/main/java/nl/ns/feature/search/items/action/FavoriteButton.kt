@@ -1,5 +1,6 @@
 package nl.ns.feature.search.items.action
 
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
@@ -51,7 +52,7 @@ fun FavoriteButton(
 fun FavoriteButtonPreview() {
     NesTheme {
         // The preview callback does nothing, so clicks in the preview have no effect.
-        FavoriteButton(location = NsLocation.places(), callback = object : SearchSuggestionActionCallback {
+        FavoriteButton(location = TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isMyLocation = true), callback = object : SearchSuggestionActionCallback {
             override fun onAddFavorite(location: AutoCompleteLocation) {
             }
 
