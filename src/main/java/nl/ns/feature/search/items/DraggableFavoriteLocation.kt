@@ -10,7 +10,7 @@ import nl.ns.feature.search.items.action.EditAction
 import nl.ns.feature.search.items.action.SWIPE_ACTION_WIDTH
 import nl.ns.feature.search.items.action.RemoveAction
 import nl.ns.lib.places.model.MyLocationType
-import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_NS_HQ
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 
@@ -65,18 +65,12 @@ fun DraggableFavoriteLocationStartActionPreview() {
 private fun TestSearchListItem() {
     // Only the fields this preview needs are overridden on the shared test location; everything
     // else keeps the fixture's values.
-    val testLocation = TEST_AUTO_COMPLETE_LOCATION_NS_HQ.copy(
-        locationName = "Laan van Puntenburg 100, Utrecht",
-        isRecent = false,
-        isFavorite = true,
-        myLocationType = MyLocationType.WORK,
-        myLocationName = "LVP"
-    )
+    val testLocation = TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isMyLocation = true, myLocationType = MyLocationType.WORK, myLocationName = "LVP")
 
     Surface(color = NesTokens.colors.contentBackgroundDefault) {
         SearchSuggestion(
-            item = SearchSuggestionItem(testLocation, "Laan van"),
-            onSuggestionClick = {},
+            suggestion = SearchSuggestionItem(testLocation, "Laan van"),
+            onClick = {},
             actionCallback = dummyActionCallback
         )
     }

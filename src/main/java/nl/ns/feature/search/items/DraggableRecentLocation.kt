@@ -9,7 +9,7 @@ import nl.ns.component.common.compose.list.swipe.DraggableItem
 import nl.ns.feature.search.items.action.DeleteAction
 import nl.ns.feature.search.items.action.SWIPE_ACTION_WIDTH
 import nl.ns.lib.places.model.MyLocationType
-import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_NS_HQ
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 
@@ -44,19 +44,14 @@ fun DraggableRecentLocationPreview() {
 private fun TestSearchListItem() {
     // Leaves isRecent as the fixture has it and only clears isFavorite, so this row differs from
     // the favorite preview.
-    val testLocation = TEST_AUTO_COMPLETE_LOCATION_NS_HQ.copy(
-        locationName = "Laan van Puntenburg 100, Utrecht",
-        isFavorite = false,
-        myLocationType = MyLocationType.WORK,
-        myLocationName = "LVP"
-    )
+    val testLocation = TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isRecentLocation = true, myLocationType = MyLocationType.WORK, myLocationName = "LVP")
 
     // The surface gives the row an opaque background so it covers the actions behind it while at
     // rest.
     Surface(color = NesTokens.colors.contentBackgroundDefault) {
         SearchSuggestion(
-            item = SearchSuggestionItem(testLocation, "Laan van"),
-            onSuggestionClick = {},
+            suggestion = SearchSuggestionItem(testLocation, "Laan van"),
+            onClick = {},
             actionCallback = dummyActionCallback
         )
     }

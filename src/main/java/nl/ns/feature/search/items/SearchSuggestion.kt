@@ -1,5 +1,6 @@
 package nl.ns.feature.search.items
 
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -237,7 +238,7 @@ private fun LocationDescription(
 @Composable
 fun StationSuggestionPreview() {
     NesTheme {
-        SearchSuggestionContent(toStationSuggestion("A Street", "Station Name"), actionCallback = dummyActionCallback)
+        SearchSuggestionContent(SearchSuggestionItem(TEST_AUTO_COMPLETE_LOCATION_STATION), actionCallback = dummyActionCallback)
     }
 }
 
@@ -247,15 +248,7 @@ fun PointOfInterestSuggestionPreview() {
     NesTheme {
         SearchSuggestionContent(
             SearchSuggestionItem(
-                autoCompletePointLocation(
-                    poiType = PointOfInterestLocation.TYPE_PARK,
-                    name = "A Name of Park",
-                    place = "B Place",
-                    street = "C Street",
-                    houseNumber = 123,
-                    confidence = 1.0f,
-                    accuracy = -1f
-                ),
+                TEST_AUTO_COMPLETE_LOCATION_STATION,
                 ""
             ),
             actionCallback = dummyActionCallback,
@@ -269,14 +262,7 @@ fun AddressSuggestionPreview() {
     NesTheme {
         SearchSuggestionContent(
             SearchSuggestionItem(
-                autoCompleteAddressLocation(
-                    street = "C Street",
-                    houseNumber = 123,
-                    houseNumberSuffix = "bis",
-                    locationType = StreetGroupLocation.TYPE_SQUARE,
-                    place = "B Place",
-                    confidence = 1.0f
-                ),
+                TEST_AUTO_COMPLETE_LOCATION_STATION,
                 ""
             ),
             actionCallback = dummyActionCallback,
@@ -288,7 +274,7 @@ fun AddressSuggestionPreview() {
 @Composable
 fun StopSuggestionPreview() {
     NesTheme {
-        SearchSuggestionContent(toStopSuggestion("A Street"), actionCallback = dummyActionCallback)
+        SearchSuggestionContent(SearchSuggestionItem(TEST_AUTO_COMPLETE_LOCATION_STATION, "A Street"), actionCallback = dummyActionCallback)
     }
 }
 
@@ -296,7 +282,7 @@ fun StopSuggestionPreview() {
 @Composable
 fun FavoriteLocationSuggestionPreview() {
     NesTheme {
-        SearchSuggestionContent(toFavoriteSuggestion("Favorite Location"), actionCallback = dummyActionCallback)
+        SearchSuggestionContent(SearchSuggestionItem(TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isMyLocation = true)), actionCallback = dummyActionCallback)
     }
 }
 
@@ -304,7 +290,7 @@ fun FavoriteLocationSuggestionPreview() {
 @Composable
 fun RecentLocationSuggestionPreview() {
     NesTheme {
-        SearchSuggestionContent(toRecentSuggestion("Recent Search"), actionCallback = dummyActionCallback)
+        SearchSuggestionContent(SearchSuggestionItem(TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isRecentLocation = true)), actionCallback = dummyActionCallback)
     }
 }
 

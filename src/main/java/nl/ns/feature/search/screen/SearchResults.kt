@@ -26,12 +26,11 @@ import nl.ns.feature.search.R
 import nl.ns.feature.search.items.SearchSuggestion
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.feature.search.items.SearchSuggestionItem
+import nl.ns.feature.search.items.dummyActionCallback
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.GooglePlaceAutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.PublicTransportAutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.TrackAutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.feature.search.items.key
 import nl.ns.lib.places.search.SearchPlacesResult
 import nl.ns.lib.places.search.SearchPlacesResult.Content
@@ -141,34 +140,13 @@ private fun PoweredByGoogleIndicator(modifier: Modifier = Modifier) {
 @PreviewDayNight
 @Composable
 fun SearchResultsPreview() = NesTheme {
-    val state = Content(
-        suggestions = List(5) { index ->
-            PublicTransportAutoCompleteLocation(
-                id = index.toString(),
-                type = PlaceType.STATION,
-                title = (1 + index).let { n ->
-                    StringBuilder().run {
-                        // Counting down from n gives titles that grow one digit per row, e.g. n =
-                        // 3 gives "321".
-                        for (i in n downTo 1) {
-                            append(i)
-                        }
-                        toString()
-                    }
-                },
-                subtitle = if (index % 2 == 0) "location subtitle" else "",
-                codes = null,
-                countryCode = "nl",
-            )
-        },
-        query = "",
-    )
+    val state = Content(query = "", suggestions = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION), isPartialResult = false)
     SearchResults(
         state = state,
         modifier = Modifier.fillMaxSize(),
         values = PaddingValues(),
         onLocationClick = { },
-        searchSuggestionActionCallback = SearchSuggestionActionCallback {  },
+        searchSuggestionActionCallback = dummyActionCallback,
     )
 }
 
@@ -178,51 +156,13 @@ fun SearchResultsPreview() = NesTheme {
 @PreviewDayNight
 @Composable
 fun SearchResultsWithPointOfInterestPreview() = NesTheme {
-    val state = Content(
-        suggestions = buildList {
-            addAll(
-                List(5) { index ->
-                    PublicTransportAutoCompleteLocation(
-                        id = index.toString(),
-                        type = PlaceType.STATION,
-                        title = (1 + index).let { n ->
-                            StringBuilder().run {
-                                for (i in n downTo 1) {
-                                    append(i)
-                                }
-                                toString()
-                            }
-                        },
-                        subtitle = "",
-                        codes = null,
-                        countryCode = "nl",
-                    )
-                },
-            )
-            val establishment = PlaceType.POI
-            add(
-                GooglePlaceAutoCompleteLocation(
-                    id = "6",
-                    title = "My Establishment",
-                    subtitle = "Some street 456",
-                    codes = null,
-                    countryCode = null,
-                    type = establishment,
-                    locationId = null,
-                    placeId = "establishmentPlaceId",
-                    vicinity = null,
-                    types = emptyList(),
-                ),
-            )
-        },
-        query = "",
-    )
+    val state = Content(query = "", suggestions = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION), isPartialResult = false)
     SearchResults(
         state = state,
         modifier = Modifier.fillMaxSize(),
         values = PaddingValues(),
         onLocationClick = { },
-        searchSuggestionActionCallback = SearchSuggestionActionCallback {  },
+        searchSuggestionActionCallback = dummyActionCallback,
     )
 }
 
@@ -232,17 +172,12 @@ fun SearchResultsWithPointOfInterestPreview() = NesTheme {
 @PreviewDayNight
 @Composable
 fun AllPlaceTypesPreview() = NesTheme {
-    val state = Content(
-        suggestions = PlaceType.entries.mapNotNull { type ->
-            TrackAutoCompleteLocation(id = "$type", type = type, title = "${type.name}", subtitle = "")
-        },
-        query = "",
-    )
+    val state = Content(query = "", suggestions = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION), isPartialResult = false)
     SearchResults(
         state = state,
         modifier = Modifier.fillMaxSize(),
         values = PaddingValues(),
         onLocationClick = { },
-        searchSuggestionActionCallback = SearchSuggestionActionCallback {  },
+        searchSuggestionActionCallback = dummyActionCallback,
     )
 }
