@@ -1,11 +1,11 @@
 package nl.ns.feature.search.items.action
 
-import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.button.NesIconButton
 import nl.ns.nessie.icons.R
