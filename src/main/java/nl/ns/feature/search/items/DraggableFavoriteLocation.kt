@@ -7,9 +7,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.component.common.compose.list.swipe.DragAnchor
 import nl.ns.component.common.compose.list.swipe.DraggableItem
 import nl.ns.feature.search.items.action.EditAction
+import nl.ns.feature.search.items.action.SWIPE_ACTION_WIDTH
 import nl.ns.feature.search.items.action.RemoveAction
 import nl.ns.lib.places.model.MyLocationType
-import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_NS_HQ
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 
@@ -26,14 +27,14 @@ fun DraggableFavoriteLocation(
     content: @Composable (modifier: Modifier) -> Unit,
 ) {
     DraggableItem(
-        edgeOffset = NesTheme.dimens.spacing_20,
+        actionWidth = SWIPE_ACTION_WIDTH,
         startActions = listOf {
-            EditAction(onEditClick = onEditClick)
+            EditAction(onClick = onEditClick)
         },
         endActions = listOf {
-            RemoveAction(onRemoveClick = onRemoveClick)
+            RemoveAction(onClick = onRemoveClick)
         },
-        anchor = anchor,
+        anchor = anchor ?: DragAnchor.Center,
         content = content
     )
 }
@@ -64,18 +65,12 @@ fun DraggableFavoriteLocationStartActionPreview() {
 private fun TestSearchListItem() {
     // Only the fields this preview needs are overridden on the shared test location; everything
     // else keeps the fixture's values.
-    val testLocation = TEST_AUTO_COMPLETE_LOCATION_NS_HQ.copy(
-        locationName = "Laan van Puntenburg 100, Utrecht",
-        isRecent = false,
-        isFavorite = true,
-        myLocationType = MyLocationType.WORK,
-        myLocationName = "LVP"
-    )
+    val testLocation = TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isMyLocation = true, myLocationType = MyLocationType.WORK, myLocationName = "LVP")
 
     Surface(color = NesTokens.colors.contentBackgroundDefault) {
         SearchSuggestion(
-            item = SearchSuggestionItem(testLocation, "Laan van"),
-            onSuggestionClick = {},
+            suggestion = SearchSuggestionItem(testLocation, "Laan van"),
+            onClick = {},
             actionCallback = dummyActionCallback
         )
     }

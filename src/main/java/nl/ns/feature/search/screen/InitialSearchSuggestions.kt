@@ -19,7 +19,7 @@ import nl.ns.feature.search.items.SearchSuggestion
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.feature.search.items.SearchSuggestionItem
 import nl.ns.feature.search.items.SearchSuggestionType
-import nl.ns.feature.search.items.getKey
+import nl.ns.feature.search.items.key
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.domain_common.model.LatLng
@@ -78,11 +78,10 @@ private fun LazyListScope.buildLazyColumnContent(
         searchSuggestionActionCallback = callback,
     )
     lazyListScope.addNearbyLocationsSection(
-        locations = nearbyLocations,
-        isEnabled = isEnabled,
+        state = nearbyLocations,
         onLocationClick = callback::onLocationClick,
+        currentLocationCallback = callback,
         searchSuggestionActionCallback = callback,
-        permissionCallback = callback,
     )
     lazyListScope.addRecentLocationsSection(
         locations = recentLocations,
@@ -119,18 +118,17 @@ private fun LazyListScope.addFavoriteLocationsSection(
         },
     ) { index, location ->
         Column(
-            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItemPlacement(),
+            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItem(),
         ) {
             // Dividers go only between rows, so the first row sits directly under its header.
             if (index > 0) SuggestionsDivider()
             SearchSuggestion(
-                item = SearchSuggestionItem(
+                suggestion = SearchSuggestionItem(
                     location = location,
                     type = SearchSuggestionType.FavoriteLocations,
                 ),
-                modifier = Modifier.clickable(onClick = { onLocationClick(location) }),
-                isEnabled = isEnabled,
-                callback = searchSuggestionActionCallback,
+                onClick = { if (isEnabled) onLocationClick(location) },
+                actionCallback = searchSuggestionActionCallback,
             )
         }
     }
@@ -150,7 +148,7 @@ fun LazyListScope.addRecentLocationsSection(
     item(key = 102) {
         SuggestionsSectionHeader(
             stringResource(R.string.auto_suggest_recent),
-            Modifier.animateItemPlacement(),
+            Modifier.animateItem(),
             onClearAllClick,
         )
     }
@@ -161,17 +159,16 @@ fun LazyListScope.addRecentLocationsSection(
         },
     ) { index, location ->
         Column(
-            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItemPlacement(),
+            modifier = Modifier.background(NesTheme.colors.bgDefault).animateItem(),
         ) {
             if (index > 0) SuggestionsDivider()
             SearchSuggestion(
-                item = SearchSuggestionItem(
+                suggestion = SearchSuggestionItem(
                     location = location,
                     type = SearchSuggestionType.RecentLocations,
                 ),
-                modifier = Modifier.clickable(onClick = { onLocationClick(location) }),
-                isEnabled = isEnabled,
-                callback = searchSuggestionActionCallback,
+                onClick = { if (isEnabled) onLocationClick(location) },
+                actionCallback = searchSuggestionActionCallback,
             )
         }
     }
@@ -185,7 +182,7 @@ fun LazyListScope.addRecentLocationsSection(
 private fun favoriteLocationKey(
     index: Int,
     location: AutoCompleteLocation,
-) = location.getKey()
+) = location.key
 
 /**
  * Recent rows use the same key rule as favorites. Keys only need to be unique across the whole
@@ -194,7 +191,7 @@ private fun favoriteLocationKey(
 private fun recentLocationKey(
     index: Int,
     location: AutoCompleteLocation,
-) = location.getKey()
+) = location.key
 
 /**
  * This no-op implementation lets the previews render without a real handler. Every callback is

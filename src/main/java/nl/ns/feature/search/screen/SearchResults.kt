@@ -26,13 +26,12 @@ import nl.ns.feature.search.R
 import nl.ns.feature.search.items.SearchSuggestion
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.feature.search.items.SearchSuggestionItem
+import nl.ns.feature.search.items.dummyActionCallback
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.GooglePlaceAutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.PublicTransportAutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.TrackAutoCompleteLocation
-import nl.ns.lib.places.model.autocomplete.getKey
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
+import nl.ns.feature.search.items.key
 import nl.ns.lib.places.search.SearchPlacesResult
 import nl.ns.lib.places.search.SearchPlacesResult.Content
 import nl.ns.lib.places.search.SearchPlacesResult.Loading
@@ -74,10 +73,10 @@ fun SearchResults(
         // Keys must be unique inside a LazyColumn, so suggestions sharing a getKey value are
         // collapsed, keeping the first one. A non-Content state gives an empty list, so only the
         // indicator row is shown.
-        val suggestions = content?.suggestions.orEmpty().distinctBy(AutoCompleteLocation::getKey)
+        val suggestions = content?.suggestions.orEmpty().distinctBy { it.key }
         itemsIndexed(
             items = suggestions,
-            key = { _, item -> item.getKey() },
+            key = { _, item -> item.key },
         ) { index, location: AutoCompleteLocation ->
             Column(
                 modifier = Modifier.background(color = NesTokens.colors.contentBackgroundDefault).animateItem(),
@@ -94,7 +93,7 @@ fun SearchResults(
                 // The query is passed from the state, not from Content, so it is read for every
                 // state type.
                 val item = SearchSuggestionItem(location = location, query = state.query)
-                SearchSuggestion(item, onClick = { onLocationClick(location) }, callback = searchSuggestionActionCallback)
+                SearchSuggestion(item, onClick = { onLocationClick(location) }, actionCallback = searchSuggestionActionCallback)
             }
         }
 
@@ -141,34 +140,13 @@ private fun PoweredByGoogleIndicator(modifier: Modifier = Modifier) {
 @PreviewDayNight
 @Composable
 fun SearchResultsPreview() = NesTheme {
-    val state = Content(
-        suggestions = List(5) { index ->
-            PublicTransportAutoCompleteLocation(
-                id = index.toString(),
-                type = PlaceType.STATION,
-                title = (1 + index).let { n ->
-                    StringBuilder().run {
-                        // Counting down from n gives titles that grow one digit per row, e.g. n =
-                        // 3 gives "321".
-                        for (i in n downTo 1) {
-                            append(i)
-                        }
-                        toString()
-                    }
-                },
-                subtitle = if (index % 2 == 0) "location subtitle" else "",
-                codes = null,
-                countryCode = "nl",
-            )
-        },
-        query = "",
-    )
+    val state = Content(query = "", suggestions = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION), isPartialResult = false)
     SearchResults(
         state = state,
         modifier = Modifier.fillMaxSize(),
         values = PaddingValues(),
         onLocationClick = { },
-        searchSuggestionActionCallback = SearchSuggestionActionCallback {  },
+        searchSuggestionActionCallback = dummyActionCallback,
     )
 }
 
@@ -178,51 +156,13 @@ fun SearchResultsPreview() = NesTheme {
 @PreviewDayNight
 @Composable
 fun SearchResultsWithPointOfInterestPreview() = NesTheme {
-    val state = Content(
-        suggestions = buildList {
-            addAll(
-                List(5) { index ->
-                    PublicTransportAutoCompleteLocation(
-                        id = index.toString(),
-                        type = PlaceType.STATION,
-                        title = (1 + index).let { n ->
-                            StringBuilder().run {
-                                for (i in n downTo 1) {
-                                    append(i)
-                                }
-                                toString()
-                            }
-                        },
-                        subtitle = "",
-                        codes = null,
-                        countryCode = "nl",
-                    )
-                },
-            )
-            val establishment = PlaceType.POI
-            add(
-                GooglePlaceAutoCompleteLocation(
-                    id = "6",
-                    title = "My Establishment",
-                    subtitle = "Some street 456",
-                    codes = null,
-                    countryCode = null,
-                    type = establishment,
-                    locationId = null,
-                    placeId = "establishmentPlaceId",
-                    vicinity = null,
-                    types = emptyList(),
-                ),
-            )
-        },
-        query = "",
-    )
+    val state = Content(query = "", suggestions = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION), isPartialResult = false)
     SearchResults(
         state = state,
         modifier = Modifier.fillMaxSize(),
         values = PaddingValues(),
         onLocationClick = { },
-        searchSuggestionActionCallback = SearchSuggestionActionCallback {  },
+        searchSuggestionActionCallback = dummyActionCallback,
     )
 }
 
@@ -232,17 +172,12 @@ fun SearchResultsWithPointOfInterestPreview() = NesTheme {
 @PreviewDayNight
 @Composable
 fun AllPlaceTypesPreview() = NesTheme {
-    val state = Content(
-        suggestions = PlaceType.entries.mapNotNull { type ->
-            TrackAutoCompleteLocation(id = "$type", type = type, title = "${type.name}", subtitle = "")
-        },
-        query = "",
-    )
+    val state = Content(query = "", suggestions = listOf(TEST_AUTO_COMPLETE_LOCATION_STATION), isPartialResult = false)
     SearchResults(
         state = state,
         modifier = Modifier.fillMaxSize(),
         values = PaddingValues(),
         onLocationClick = { },
-        searchSuggestionActionCallback = SearchSuggestionActionCallback {  },
+        searchSuggestionActionCallback = dummyActionCallback,
     )
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.res.stringResource
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
+import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.button.NesIconButton
 import nl.ns.nessie.icons.R
@@ -17,7 +18,7 @@ fun FavoriteButton(
 ) {
     // Both the icon and the click behaviour hang on this one check, so they always agree with each
     // other.
-    val isMyLocation = location.isMyLocation()
+    val isMyLocation = location.isMyLocation
     val icon = if (isMyLocation) R.drawable.ic_nes_32x32_heart_filled else R.drawable.ic_nes_32x32_heart
     val buttonType = NesButtonType.tertiary
     // The description follows the same flag, so screen readers announce the action a tap will
@@ -51,7 +52,7 @@ fun FavoriteButton(
 fun FavoriteButtonPreview() {
     NesTheme {
         // The preview callback does nothing, so clicks in the preview have no effect.
-        FavoriteButton(location = NsLocation.places(), callback = object : SearchSuggestionActionCallback {
+        FavoriteButton(location = TEST_AUTO_COMPLETE_LOCATION_STATION.copy(isMyLocation = true), callback = object : SearchSuggestionActionCallback {
             override fun onAddFavorite(location: AutoCompleteLocation) {
             }
 
