@@ -173,11 +173,15 @@ def public_xml():
     ids = first_commit_ids()
     defined = defined_resources(appres)
     taken, lines = set(), []
+    # R names a style "A_B" for the "A.B" that res/ declares.
+    styles = {n.replace(".", "_"): n for k, n in defined if k == "style"}
     for (kind, name), value in sorted(ids.items(), key=lambda e: e[1]):
         # aapt v1 needs attr as the first type (0x7f01): ids of other types there, and attr's own
         # elsewhere, can't be kept.
         if ((value >> 16) & 0xff == 1) != (kind == "attr"):
             continue
+        if kind == "style":
+            name = styles.get(name, name)
         if (kind, name) in defined and value not in taken:
             taken.add(value)
             lines.append('  <public type="%s" name="%s" id="0x%08x"/>\n' % (kind, name, value))
