@@ -4,8 +4,8 @@ import nl.ns.core.travelplanner.domain.model.Product
 import nl.ns.core.travelplanner.domain.model.ProductType
 
 /**
- * Fields absent from the departures product are filled with fixed values: no long display name, no
- * long facilities, and UNKNOWN for a missing type.
+ * Fields absent from the departures product are filled with fixed values: no texts, icons, line or
+ * notes, and UNKNOWN for a missing type.
  */
 fun nl.ns.lib.departures.domain.train.Product.toProduct() = Product(
     number = number,
@@ -15,10 +15,17 @@ fun nl.ns.lib.departures.domain.train.Product.toProduct() = Product(
     operatorCode = operatorCode,
     operatorName = operatorName,
     displayName = displayName,
-    longDisplayName = null,
-    type = type ?: ProductType.UNKNOWN,
-    longFacilities = emptyList(),
-    style = style,
-    nameNesProperties = nameNesProperties,
+    operatorAdministrativeCode = null,
+    type = type?.let { ProductType.valueOf(it.name) } ?: ProductType.UNKNOWN,
+    text = null,
+    code = null,
+    direction = null,
+    passing = null,
+    link = null,
+    duration = null,
+    crowd = null,
+    icon = null,
+    line = null,
+    notes = emptyList(),
     iconNesProperties = iconNesProperties
 )
