@@ -1,13 +1,13 @@
 package nl.ns.lib.mivatec.data.tooltip
 
-import nl.ns.lib.mivatec.domain.tooltip.MivaTecFeatureTipRepository
+import nl.ns.lib.mivatec.domain.tooltip.MivaTecToolTipRepository
 
 /**
  * Passes straight through to the local data source, adding no caching or extra logic.
  */
 internal class MivaTecToolTipRepositoryImpl(
     private val localDataSource: MivaTecToolTipLocalDataSource,
-) : MivaTecFeatureTipRepository {
+) : MivaTecToolTipRepository {
 
     override fun getIsFeatureTipShown(): Boolean {
         return localDataSource.getIsFeatureTipShown()

@@ -1,6 +1,6 @@
 package nl.ns.lib.mivatec.domain.tooltip
 
-class ShouldShowMivaTecFeatureTip(private val repository: MivaTecFeatureTipRepository) {
+class ShouldShowMivaTecFeatureTip(private val repository: MivaTecToolTipRepository) {
 
     /**
      * The tip is shown only while the repository reports it as not yet shown.
