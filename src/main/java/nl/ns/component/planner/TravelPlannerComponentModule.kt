@@ -1,6 +1,8 @@
 package nl.ns.component.planner
 
 import nl.ns.component.planner.modality.viewstate.ModalitiesViewModel
+import nl.ns.component.planner.tooltips.DefaultTravelPreferencesFeatureTipResolver
+import nl.ns.component.planner.tooltips.TravelPreferencesFeatureTipResolver
 import nl.ns.component.planner.trip.rows.TripLegsViewModel
 import nl.ns.component.planner.usecase.DefaultGetTravelOptionsFilterCounter
 import nl.ns.component.planner.usecase.GetTravelOptionsFilterCounter
@@ -16,6 +18,8 @@ val travelPlannerComponentModule = module {
     factory<GetTravelOptionsFilterCounter> { DefaultGetTravelOptionsFilterCounter(get(), get()) }
 
     factory { ModalitiesViewModel(get(), get()) }
+
+    factory<TravelPreferencesFeatureTipResolver> { DefaultTravelPreferencesFeatureTipResolver(get(), get()) }
 
     factory {
         TripLegsViewModel(

@@ -1,6 +1,12 @@
 package nl.ns.lib.mivatec.data.tooltip
 
+import android.content.Context
+import nl.ns.android.travelplanner.data.MivaTecToolTipPreferencesDataSource
+import nl.ns.lib.mivatec.domain.tooltip.MarkMivaTecFeatureTipAsShown
 import nl.ns.lib.mivatec.domain.tooltip.MivaTecFeatureTipRepository
+import nl.ns.lib.mivatec.domain.tooltip.MivaTecToolTipRepository
+import nl.ns.lib.mivatec.domain.tooltip.ShouldShowMivaTecFeatureTip
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -15,4 +21,12 @@ val mivaTecFeatureTipModule = module {
             featureFlagRepository = get()
         )
     }
+    factory<MivaTecToolTipLocalDataSource> {
+        MivaTecToolTipPreferencesDataSource(
+            androidContext().getSharedPreferences("PREFS_TRAVEL_ADVICE_TOOLTIP", Context.MODE_PRIVATE)
+        )
+    }
+    factory<MivaTecToolTipRepository> { MivaTecToolTipRepositoryImpl(get()) }
+    factory { ShouldShowMivaTecFeatureTip(get()) }
+    factory { MarkMivaTecFeatureTipAsShown(get()) }
 }
