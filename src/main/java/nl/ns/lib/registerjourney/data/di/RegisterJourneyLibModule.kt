@@ -15,6 +15,7 @@ import nl.ns.lib.registerjourney.data.network.mapper.RegisterJourneyErrorMapper
 import nl.ns.lib.registerjourney.data.network.mapper.TripNotificationPreferencesMapper
 import nl.ns.lib.registerjourney.domain.RegisterJourneyRepository
 import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
+import nl.ns.lib.registerjourney.domain.usecase.AreJourneyNotificationsEnabled
 import nl.ns.lib.registerjourney.domain.usecase.FirstUpcomingSavedTrip
 import nl.ns.lib.registerjourney.domain.usecase.FirstUpcomingSavedTripImpl
 import nl.ns.lib.registerjourney.domain.usecase.GetRegistrationsTrips
@@ -72,6 +73,7 @@ val registerJourneyLibModule = module {
     factory { SaveTripNotificationPreferences(repository = get(), pushIdProvider = get()) }
     factory { ToggleKeepTrip(repository = get(), pushIdProvider = get()) }
     factory { RegisterJourney(registerJourneyRepository = get()) }
+    factory { AreJourneyNotificationsEnabled(registerJourneyRepository = get()) }
     factory { GetRegistrationsTrips(repository = get()) }
     factory { ResetNewTripNotificationsCount(repository = get()) }
     factory { RefreshRegistrationsTrips(repository = get(), pushIdProvider = get()) }
