@@ -70,6 +70,12 @@ val tripDetailsModule = module {
         )
     }
     viewModel { TripDetailsActionsViewModel(analyticsTracker = get()) }
+    viewModel {
+        nl.ns.feature.planner.trip.notification.TripDetailsJourneyNotificationCardViewModel(
+            getPushId = get(),
+            areJourneyNotificationsEnabled = get(),
+        )
+    }
     viewModel { nl.ns.feature.planner.trip.summary.station.TripDetailsStationSummaryViewModel(getStationSummary = get()) }
     viewModel { nl.ns.feature.planner.trip.ui.summary.station.TripDetailsStationSummaryViewModel(getStationSummary = get()) }
     viewModel { nl.ns.feature.planner.trip.ui.redesign.summary.station.TripDetailsStationSummaryViewModel(getStationSummary = get()) }
