@@ -30,6 +30,7 @@ fun NesSticker(
     size: NesStickerSize = NesStickerSize.Default,
     enabled: Boolean = true,
     iconSize: IconSize.Xs? = null,
+    hasBorder: Boolean = true,
 ) {
     // Only the Xs icon size is accepted, and its icon resource is passed through; a null iconSize
     // means no icon.
@@ -40,6 +41,7 @@ fun NesSticker(
         size = size,
         enabled = enabled,
         icon = iconSize?.icon,
+        hasBorder = hasBorder,
     )
 }
 
@@ -51,6 +53,7 @@ fun NesStickerImpl(
     enabled: Boolean,
     modifier: Modifier = Modifier,
     icon: Int? = null,
+    hasBorder: Boolean = true,
 ) {
     // Content color is read once and reused for the Surface, the text color local and the icon
     // tint, so all three always match for the given enabled state.
@@ -59,7 +62,7 @@ fun NesStickerImpl(
         modifier = modifier,
         shape = size.shape,
         contentColor = contentColor,
-        border = BorderStroke(1.dp, colors.borderColor(enabled).value),
+        border = if (hasBorder) BorderStroke(1.dp, colors.borderColor(enabled).value) else null,
         color = colors.backgroundColor(enabled).value,
     ) {
         // NesText takes its color from LocalNesTextColor, so without this provider the text would

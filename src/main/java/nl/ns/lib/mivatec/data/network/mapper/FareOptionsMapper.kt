@@ -18,6 +18,7 @@ private fun FareOptionsResponse.toSalesOptions() =
             type = when (salesOptionResponse.type) {
                 // The network and domain names differ for this value; both when blocks must stay
                 // mirrored when a type is added.
+                SalesOptionTypeResponse.EARLY_BOOKING_DISCOUNT -> SalesOptionType.EARLY_BOOKING_DISCOUNT
                 SalesOptionTypeResponse.NS_DEAL_DISCOUNT -> SalesOptionType.NS_PRICE_TIME_DEAL_DISCOUNT
                 SalesOptionTypeResponse.UNKNOWN -> SalesOptionType.UNKNOWN
             },
@@ -36,6 +37,7 @@ private fun FareOptions.toSalesOptionResponses() =
     salesOptions.map {
         SalesOptionResponse(
             type = when (it.type) {
+                SalesOptionType.EARLY_BOOKING_DISCOUNT -> SalesOptionTypeResponse.EARLY_BOOKING_DISCOUNT
                 SalesOptionType.NS_PRICE_TIME_DEAL_DISCOUNT -> SalesOptionTypeResponse.NS_DEAL_DISCOUNT
                 SalesOptionType.UNKNOWN -> SalesOptionTypeResponse.UNKNOWN
             },

@@ -5,6 +5,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 enum class SalesOptionTypeResponse {
+    @SerialName("EARLY_BOOKING_DISCOUNT")
+    EARLY_BOOKING_DISCOUNT,
+
     /**
      * UNKNOWN has no name of its own, so the wire value "UNKNOWN" decodes to it.
      */
