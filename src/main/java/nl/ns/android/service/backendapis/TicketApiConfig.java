@@ -14,6 +14,7 @@ import nl.ns.framework.network.environment.Environment;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -42,6 +43,7 @@ public final class TicketApiConfig {
                 .client(okHttpClient.newBuilder().addInterceptor(new OcpApimSubscriptionKeyInterceptor(apiSubscriptionValue)).build())
                 .addConverterFactory(GsonConverterFactory.create(TicketGsonConfig.INSTANCE.getTICKET_GSON()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(TicketApiService.class);
     }
