@@ -32,7 +32,7 @@ private fun AutoCompleteLocation.getLocationIcon(): Int {
             MyLocationType.HOME -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_home
             MyLocationType.WORK -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_building
             // A null myLocationType falls back to the place type's own drawable, like DEFAULT.
-            MyLocationType.DEFAULT, null -> type.toResources().drawable
+            MyLocationType.SCHOOL, MyLocationType.STATION, MyLocationType.DEFAULT, null -> type.toResources().drawable
         }
         isRecentLocation -> nl.ns.component.places.R.drawable.ic_location_history
         identifiers.contains(Identifier.OV_FIETS.code) ->

@@ -5,6 +5,8 @@ import kotlin.jvm.JvmStatic
 enum class MyLocationType {
     HOME,
     WORK,
+    SCHOOL,
+    STATION,
     DEFAULT;
 
     /**
@@ -14,6 +16,8 @@ enum class MyLocationType {
         return when (this) {
             HOME -> "HOME"
             WORK -> "WORK"
+            SCHOOL -> "SCHOOL"
+            STATION -> "STATION"
             DEFAULT -> "DEFAULT"
         }
     }
@@ -24,6 +28,8 @@ enum class MyLocationType {
             return when (name) {
                 "HOME" -> HOME
                 "WORK" -> WORK
+                "SCHOOL" -> SCHOOL
+                "STATION" -> STATION
                 else -> DEFAULT
             }
         }
