@@ -5,4 +5,4 @@ import nl.ns.lib.places.model.MyLocationType
 /**
  * Shorthand for MyLocationTypeResources.fromType on the receiver.
  */
-fun MyLocationType.resources(): MyLocationTypeResources = MyLocationTypeResources.fromType(this)
+fun MyLocationType.resources(): MyLocationTypeResources? = MyLocationTypeResources.fromType(this)

@@ -22,11 +22,13 @@ enum class MyLocationTypeResources {
 
     companion object {
         @JvmStatic
-        fun fromType(type: MyLocationType): MyLocationTypeResources = when (type) {
+        fun fromType(type: MyLocationType): MyLocationTypeResources? = when (type) {
             MyLocationType.SCHOOL -> SCHOOL
             MyLocationType.WORK -> WORK
             MyLocationType.HOME -> HOME
             MyLocationType.STATION -> STATION
+            // A default location has no picture of its own; callers show its place type's icon.
+            MyLocationType.DEFAULT -> null
         }
     }
 }
