@@ -47,4 +47,6 @@ val ALL_FEATURE_FLAGS: List<FeatureFlag> = listOf(
     FeatureFlag.SingleValue.ShowAccessibilityToggle,
     FeatureFlag.SingleValue.ShowRedesignedPlatformIcons,
     FeatureFlag.REGISTER_JOURNEY_NATIVE,
+    FeatureFlag.REGISTER_JOURNEY_HOME,
+    FeatureFlag.TRIP_INFO_HOME,
 )

@@ -467,6 +467,34 @@ sealed class FeatureFlag(
     )
 
     /**
+     * Shows the register journey entrance on the home planner form.
+     */
+    data object REGISTER_JOURNEY_HOME : SingleValue(
+        key = "featuretoggles_register_journey_home",
+        title = "Register journey on home",
+        explanation = "Show the register journey entrance on the home planner form",
+        defaultValue = false,
+    )
+
+    /**
+     * Shows the trip info on the home page.
+     */
+    data object TRIP_INFO_HOME : SingleValue(
+        key = "featuretoggles_trip_info_home",
+        title = "Trip info on home",
+        explanation = "Show the trip info on the home page",
+        defaultValue = false,
+    )
+
+    companion object {
+        /**
+         * The travel together discount is the co-travel discount.
+         */
+        @JvmField
+        val TRAVEL_TOGETHER_DISCOUNT: SingleValue = SingleValue.CoTravelDiscount
+    }
+
+    /**
      * Contains multiple values, one of which is selected by its key.
      *
      */
