@@ -96,6 +96,42 @@ internal class OkHttpWebSocketClient(
         }
     }
 
+    private var listener: WebSocketClient.Listener? = null
+    private var webSocket: WebSocket? = null
+
+    override fun setListener(listener: WebSocketClient.Listener) {
+        this.listener = listener
+    }
+
+    override fun connect(url: String) {
+        webSocket = createWebSocketFrom(url, object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                listener?.onConnect()
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                listener?.onMessage(text)
+            }
+
+            override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+                listener?.onMessage(bytes.toByteArray())
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                listener?.onDisconnect(code, reason)
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                listener?.onError(t)
+            }
+        })
+    }
+
+    override fun disconnect() {
+        webSocket?.close(NORMAL_CLOSURE_CODE, null)
+        webSocket = null
+    }
+
     private fun createWebSocketFrom(
         url: String,
         okHttpWebSocketListener: WebSocketListener

@@ -17,4 +17,27 @@ interface WebSocketClient {
      * from the WebSocket server.
      */
     fun flowOf(url: String): Flow<String>
+
+    /**
+     * Sets the listener that the connection opened by connect reports to.
+     */
+    fun setListener(listener: Listener)
+
+    /**
+     * Opens a connection to the complete url; its events go to the listener.
+     */
+    fun connect(url: String)
+
+    /**
+     * Closes the connection opened by connect, if any.
+     */
+    fun disconnect()
+
+    interface Listener {
+        fun onMessage(text: String)
+        fun onMessage(bytes: ByteArray)
+        fun onError(error: Throwable)
+        fun onConnect()
+        fun onDisconnect(code: Int, reason: String)
+    }
 }
