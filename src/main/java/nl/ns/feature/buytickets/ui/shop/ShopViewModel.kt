@@ -58,7 +58,7 @@ class ShopViewModel(
 
                     mutableState.value =
                         State.ShopOpen(
-                            categories = catalogueResult.data.categories(),
+                            categories = catalogueResult.data.shopCategories(),
                         )
                 }
             }
@@ -113,8 +113,8 @@ class ShopViewModel(
                     navigator.navigate(
                         ConfigurePropositionOrder(
                             propositionId = configureTicketOrder.propositionId,
-                            title = configureTicketOrder.title,
-                            skeletonLoadingSize =
+                            propositionTitle = configureTicketOrder.title,
+                            propositionSkeletonLoadingSize =
                             enumValueOf(
                                 configureTicketOrder.skeletonLoadingSize,
                             ),
@@ -132,11 +132,11 @@ class ShopViewModel(
             navigator.navigate(
                 PropositionDetails(
                     propositionId = configureTicketOrder?.propositionId ?: proposition.eticketCode,
-                    title = proposition.title,
-                    skeletonLoadingSize =
+                    propositionTitle = proposition.title,
+                    propositionSkeletonLoadingSize =
                     configureTicketOrder?.skeletonLoadingSize?.let { enumValueOf<SkeletonLoadingSize>(it) }
                         ?: SkeletonLoadingSize.SMALL,
-                    propositionDetailModel =
+                    propositionDetailsEncodedString =
                     Json.encodeToString(
                         Proposition.Details.serializer().nullable,
                         proposition.details,

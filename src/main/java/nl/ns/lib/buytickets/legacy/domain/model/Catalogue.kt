@@ -8,6 +8,13 @@ data class Catalogue(
 ) {
     fun categories(): List<String> = items.map { it.category }.distinct()
 
+    fun shopCategories(): List<Category> = categories().map { title ->
+        val (seasonTickets, propositions) = items.filterIsInstance<Proposition>()
+            .filter { it.category == title }
+            .partition { it.configureScreen == null && it.buyOnWebUrl != null }
+        Category(title, propositions, seasonTickets)
+    }
+
     /**
      * Only Proposition items are searched, so a Link with the same eticketCode is never returned.
      */
