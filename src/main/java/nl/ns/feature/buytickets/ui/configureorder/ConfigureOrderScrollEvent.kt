@@ -3,7 +3,7 @@ package nl.ns.feature.buytickets.ui.configureorder
 /**
  * Payload-free singleton events, so repeats compare equal.
  */
-sealed interface ConfigureOrderScrollEvent {
+interface ConfigureOrderScrollEvent {
     data object DateScrollEvent : ConfigureOrderScrollEvent
     data object InlineMessageScrollEvent : ConfigureOrderScrollEvent
 }

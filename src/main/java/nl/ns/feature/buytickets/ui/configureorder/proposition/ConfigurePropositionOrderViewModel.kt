@@ -23,6 +23,8 @@ import nl.ns.feature.buytickets.ui.configureorder.ConfigureOrderScreenState
 import nl.ns.feature.buytickets.ui.configureorder.ConfigureOrderScrollEvent
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.lib.buytickets.domain.model.Explainer
+import nl.ns.lib.buytickets.domain.model.PropositionId
+import nl.ns.lib.buytickets.domain.model.configureorder.CoTravelDiscountCode
 import nl.ns.lib.buytickets.domain.model.InlineMessageState
 import nl.ns.lib.buytickets.domain.model.RouteSelection
 import nl.ns.lib.buytickets.domain.model.Tracking
@@ -164,8 +166,8 @@ internal class ConfigurePropositionOrderViewModel(
     }
 
     private fun createOrderInit() = PropositionOrderInit(
-        propositionId,
-        coTravelDiscountCode,
+        PropositionId(propositionId),
+        coTravelDiscountCode?.let(::CoTravelDiscountCode),
         travelDate,
         // pass a fresh copy of the provided route selection
         routeSelection?.run { RouteSelection(departureUicCdCode, arrivalUicCdCode) }
@@ -174,9 +176,8 @@ internal class ConfigurePropositionOrderViewModel(
     private fun createOrderSelection(
         content: State.Content,
         returnOnDifferentDateClicked: Boolean? = null
-    ): PropositionOrderSelection = createPropositionOrderSelection(
-        screen = content.screen,
-        propositionId = propositionId,
+    ): PropositionOrderSelection = content.screen.createPropositionOrderSelection(
+        propositionId = PropositionId(propositionId),
         coTravelDiscountCode = coTravelDiscountCode,
         returnOnDifferentDateClicked = returnOnDifferentDateClicked
     )
@@ -224,7 +225,7 @@ internal class ConfigurePropositionOrderViewModel(
         // Order not possible takes precedence over an unknown price; only when neither applies is
         // the price treated as loaded.
         screen.orderNotPossibleButton != null -> ConfigureOrderScreenState.OrderNotPossible(screen.orderNotPossibleButton!!)
-        screen.totalPrice.isPriceUnknown -> ConfigureOrderScreenState.PriceUnknown
+        screen.totalPrice.isPriceUnknown() -> ConfigureOrderScreenState.PriceUnknown
         else -> ConfigureOrderScreenState.PriceLoaded
     }
 
@@ -392,7 +393,7 @@ internal class ConfigurePropositionOrderViewModel(
 
     private suspend fun checkTravelDateValid(): Boolean {
         val content = state.value.requireContent()
-        if (!content.screen.travelDate.isValid) {
+        if (!content.screen.travelDate.isValid()) {
             mutableScrollEvents.emit(ConfigureOrderScrollEvent.DateScrollEvent)
             return true
         }
@@ -420,7 +421,7 @@ internal class ConfigurePropositionOrderViewModel(
             navigator.navigate(
                 destination = PersonalInfo(
                     buyingFlow = buyingFlow,
-                    screen = Json.encodeToString(result.screen)
+                    personalInfoScreenJsonEncodedString = Json.encodeToString(result.screen)
                 )
             )
             // Resets to PriceLoaded after navigating so the order button works again when the user
@@ -440,7 +441,7 @@ internal class ConfigurePropositionOrderViewModel(
         job?.cancel()
         job = viewModelScope.launch {
             val content = mutableState.value.requireContent()
-            val isValid = content.screen.travelDate.isValid
+            val isValid = content.screen.travelDate.isValid()
             // An invalid travel date never triggers a price request; confirmOrder scrolls to the
             // date field instead.
             if (!isValid) return@launch

@@ -1,6 +1,7 @@
 package nl.ns.feature.buytickets.ui.configureorder.proposition
 
 import nl.ns.lib.buytickets.domain.model.PropositionId
+import nl.ns.lib.buytickets.domain.model.configureorder.CoTravelDiscountCode
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderSelectableTravelClass
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigurePropositionOrderScreen
 import nl.ns.lib.buytickets.domain.model.configureorder.PropositionOrderSelection
@@ -20,15 +21,15 @@ fun ConfigurePropositionOrderScreen.createPropositionOrderSelection(
     returnOnDifferentDateClicked: Boolean?
 ) = PropositionOrderSelection(
     propositionId = propositionId,
-    coTravelDiscountCode = coTravelDiscountCode,
+    coTravelDiscountCode = coTravelDiscountCode?.let(::CoTravelDiscountCode),
     travelType = travelType?.selectedType,
-    departureDate = travelDate.value,
+    travelDate = travelDate.value,
     returnOnDifferentDateClicked = returnOnDifferentDateClicked,
     returnDate = (travelDate.returnDateSection as? ReturnDateSection.Date)?.value,
     travelClass = (travelClass as? ConfigureOrderSelectableTravelClass)?.selectedType,
-    numberTravellers = travellersSection.numberOfTravellers.value,
-    price = totalPrice.priceInCents,
-    departureUic = route?.departureUicCdCode,
-    arrivalUic = route?.arrivalUicCdCode,
-    selectedRouteId = (route as? SelectableRoute)?.routeOptions?.selectedRouteOptionId
+    numberOfTravellers = travellersSection.numberOfTravellers.value,
+    expectedPriceInCents = totalPrice.priceInCents,
+    departureUicCdCode = route?.departureUicCdCode,
+    arrivalUicCdCode = route?.arrivalUicCdCode,
+    selectedRouteOptionId = (route as? SelectableRoute)?.routeOptions?.selectedRouteOptionId
 )
