@@ -26,6 +26,7 @@ import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.lib.buytickets.domain.model.Explainer
 import nl.ns.lib.buytickets.domain.model.InlineMessageState
+import nl.ns.lib.buytickets.domain.model.CtxRecon
 import nl.ns.lib.buytickets.domain.model.PersonalInfoScreen
 import nl.ns.lib.buytickets.domain.model.Tracking
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderNumberOfTicketsSelector
@@ -138,7 +139,7 @@ public class ConfigureTripOrderViewModel internal constructor(
             screen = screen.copy(
                 numberOfTicketsSelection = screen.numberOfTicketsSelection.copy(
                     adults = screen.numberOfTicketsSelection.adults.copy(
-                        selectedNumber = numberOfAdults,
+                        value = numberOfAdults,
                     ),
                 ),
             ),
@@ -161,7 +162,7 @@ public class ConfigureTripOrderViewModel internal constructor(
             screen = screen.copy(
                 numberOfTicketsSelection = screen.numberOfTicketsSelection.copy(
                     youth = youth.copy(
-                        selectedNumber = numberOfYouth,
+                        value = numberOfYouth,
                     ),
                 ),
             ),
@@ -179,7 +180,7 @@ public class ConfigureTripOrderViewModel internal constructor(
             screen = screen.copy(
                 numberOfTicketsSelection = screen.numberOfTicketsSelection.copy(
                     children = screen.numberOfTicketsSelection.children.copy(
-                        selectedNumber = numberOfChildren,
+                        value = numberOfChildren,
                     ),
                 ),
             ),
@@ -189,7 +190,7 @@ public class ConfigureTripOrderViewModel internal constructor(
         mutableState.updateContentState { requireContent ->
             requireContent.copy(
                 screen = requireContent.screen.copy(
-                    tariffId = tariffId,
+                    selectedTariffId = tariffId,
                 ),
             )
         }
@@ -217,7 +218,7 @@ public class ConfigureTripOrderViewModel internal constructor(
 
     private fun SupplementSection?.withReturnSupplement(selected: Boolean): SupplementSection? =
         if (this != null) {
-            copy(returnSelectable = selected)
+            copy(isReturnSupplementSelected = selected)
         } else {
             null
         }
@@ -385,7 +386,7 @@ public class ConfigureTripOrderViewModel internal constructor(
         // fetching.
         mutableState.value = State.Loading
         viewModelScope.launch {
-            getConfigureTripOrderScreen(context = ctxRecon)
+            getConfigureTripOrderScreen(ctxRecon = ctxRecon)
                 .onSuccess { configureTripOrderScreen: ConfigureTripOrderScreen ->
                     mutableState.value = State.Content(
                         screen = configureTripOrderScreen,
@@ -415,9 +416,8 @@ public class ConfigureTripOrderViewModel internal constructor(
         content: State.Content,
         returnOnDifferentDateClicked: Boolean = false,
     ): TripOrderSelection? = try {
-        createTripOrderSelection(
-            screen = content.screen,
-            reconContext = ctxRecon,
+        content.screen.createTripOrderSelection(
+            ctxRecon = CtxRecon(ctxRecon),
             returnOnDifferentDateClicked = returnOnDifferentDateClicked,
         )
     } catch (exception: Exception) {
@@ -436,8 +436,8 @@ public class ConfigureTripOrderViewModel internal constructor(
             is ConfirmTripOrderSelectionResult.PersonalInfo -> {
                 trackBeginCheckout(confirmTripOrderSelectionResult.tracking)
                 val personalInfoDestination = PersonalInfo(
-                    analyticsOrigin = analyticsOrigin(),
-                    screenData = Json.encodeToString(
+                    buyingFlow = analyticsOrigin(),
+                    personalInfoScreenJsonEncodedString = Json.encodeToString(
                         serializer = PersonalInfoScreen.serializer(),
                         value = confirmTripOrderSelectionResult.screen,
                     ),

@@ -25,19 +25,19 @@ fun ConfigureTripOrderScreen.createTripOrderSelection(
             }
         },
         travelClass = this.travelClass.selectedType,
-        adultTicketsSelected = this.numberOfTicketsSelection.adults.value,
-        youthTicketsSelected = this.numberOfTicketsSelection.youth?.value,
-        childTicketsSelected = this.numberOfTicketsSelection.children.value,
-        tariffSelected = this.selectedTariffId,
-        discountSelected = this.supplementSection.let { supplementSection ->
+        numberOfAdults = this.numberOfTicketsSelection.adults.value,
+        numberOfYouth = this.numberOfTicketsSelection.youth?.value,
+        numberOfChildren = this.numberOfTicketsSelection.children.value,
+        tariff = this.selectedTariffId,
+        isDepartureSupplementSelected = this.supplementSection.let { supplementSection ->
             if (supplementSection != null) {
                 supplementSection.isDepartureSupplementSelected
             } else {
                 null
             }
         },
-        returnDiscountSelected = this.supplementSection.let { supplementSection ->
+        isReturnSupplementSelected = this.supplementSection.let { supplementSection ->
             supplementSection?.isReturnSupplementSelected
         },
-        totalPrice = this.totalPrice.priceInCents,
+        expectedPriceInCents = this.totalPrice.priceInCents,
     )
