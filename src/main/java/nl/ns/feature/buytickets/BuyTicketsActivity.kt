@@ -76,7 +76,7 @@ open class BuyTicketsActivity : AppCompatActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 buyTicketsNavigator.closeBuyTicketsFlow.collect { buyFlowResult ->
-                    closeBuyTicketsFlow(buyFlowResult)
+                    closeBuyTicketsFlow(buyFlowResult ?: BuyFlowResult.TICKET_ORDER_CANCELLED)
                 }
             }
         }
@@ -153,7 +153,7 @@ open class BuyTicketsActivity : AppCompatActivity() {
         }
         BuyTicketsNavHost(
             buyTicketsState = buyTicketsState,
-            buyTicketsDestination =
+            startDestination =
                 resolveDestination()
         )
     }
@@ -209,7 +209,8 @@ open class BuyTicketsActivity : AppCompatActivity() {
                 useTicketsNavigationManager.navigateTo(
                     UseTicketsDestinationLegacy.TicketOrderDetails(
                         externalDestination.orderId,
-                        externalDestination.orderNumber
+                        externalDestination.orderNumber,
+                        justPurchased = true,
                     )
                 )
                 // Close the buy tickets flow so the ticket order details can be shown

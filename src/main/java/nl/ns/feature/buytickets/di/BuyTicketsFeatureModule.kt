@@ -94,7 +94,7 @@ val buyTicketsFeatureModule =
 
         factory {
             ShopViewModel(
-                getCatalogue = get(),
+                getCatalogueUseCase = get(),
                 navigator = get(),
             )
         }
@@ -123,15 +123,15 @@ val buyTicketsFeatureModule =
             val fareNote = parameters.values[4] as String
             ConfigurePropositionOrderViewModel(
                 propositionId = propositionId.value,
-                discountCode = discountCode?.value,
-                departureDate = departureDate,
+                coTravelDiscountCode = discountCode?.value,
+                travelDate = departureDate,
                 routeSelection = routeSelection,
                 navigator = get(),
-                getConfigureSinglePropositionScreen = get(),
+                getConfigurePropositionOrderScreen = get(),
                 updatePropositionOrderSelection = get(),
                 confirmPropositionOrderSelection = get(),
                 analyticsTracker = get(),
-                fareNote = fareNote,
+                buyingFlow = fareNote,
             )
         }
         // The activity is destructured from the parameters, so each request needs the current
