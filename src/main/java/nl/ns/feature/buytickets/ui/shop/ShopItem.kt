@@ -24,6 +24,7 @@ import nl.ns.nessie.components.loader.NesSkeleton
 import nl.ns.nessie.components.loader.NesSkeletonShape
 import nl.ns.nessie.components.price.NesPrice
 import nl.ns.nessie.components.tile.NesTileContainer
+import nl.ns.nessie.components.tile.NesTileContainerDensity
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
@@ -162,7 +163,7 @@ fun ShopItemSkeleton() {
     // The fixed height of 248 dp reserves roughly a tile's space while items load. It doesn't
     // follow the real content height.
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .fillMaxWidth()
             .height(248.dp),
@@ -206,9 +207,9 @@ private fun ShopItemContent(
         if (priceTemplate != null && priceAmount != null && priceAmount != 0) {
             NesPrice(
                 modifier = Modifier.padding(top = 16.dp),
-                firstSegment = priceTemplate.firstPriceSegment(),
+                startLabel = priceTemplate.firstPriceSegment(),
                 price = priceAmount,
-                secondSegment = priceTemplate.secondPriceSegment()
+                endLabel = priceTemplate.secondPriceSegment()
             )
         } else if (priceTemplate != null) {
             NesText(
@@ -229,7 +230,7 @@ private fun ShopItemHeader(@DrawableRes iconResId: Int, title: String) {
         // The icon has a fixed size of 56 dp and is tinted, so the drawable's own colours are
         // replaced.
         NesIcon(
-            resource = iconResId,
+            resId = iconResId,
             tint = NesTokens.colors.brandSecondaryDefault,
             modifier = Modifier.size(56.dp)
         )
@@ -289,12 +290,11 @@ private fun ShopItem(
     NesTileContainer(
         modifier = Modifier
             .fillMaxWidth(),
-        elevated = true,
-        contentPadding = 0.dp,
-        topSlot = {
+        density = NesTileContainerDensity.Custom(0.dp),
+        header = {
             header()
         },
-        dividerSlot = {
+        footer = {
             NesDivider(type = NesDividerType.default)
             footer()
         },

@@ -2,7 +2,9 @@ package nl.ns.feature.buytickets.ui.shop
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -10,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.nessie.components.loader.NesSkeleton
+import nl.ns.nessie.components.loader.NesSkeletonShape
 import nl.ns.nessie.theme.NesTheme
 
 /**
@@ -42,15 +46,15 @@ private fun LazyListScope.populateLoadingList() {
     // placeholders scroll beneath it.
     stickyHeader(
         content = {
-            NesDatePickerShimmer(modifier = Modifier.fillMaxWidth())
+            NesSkeleton(shape = NesSkeletonShape.Rounded, modifier = Modifier.fillMaxWidth().height(48.dp))
         },
     )
     // Four card shimmers stand in for the loading list; the 24.dp spacing from the column applies
     // between each.
     items(4) {
-        NesMobileCardShimmer(modifier = Modifier.fillMaxWidth())
+        ShopItemSkeleton()
     }
     item {
-        NesTextButtonShimmer()
+        NesSkeleton(shape = NesSkeletonShape.Rounded, modifier = Modifier.width(120.dp).height(40.dp))
     }
 }

@@ -38,7 +38,7 @@ fun ShopScreen(bottomNavigationManager: BottomNavigationManager) {
     BuyTicketsScaffold(
         bottomNavigationManager,
         title = stringResource(R.string.shop_title),
-        onBackClick = viewModel::onNavigationBackClick
+        onNavigationClick = viewModel::onNavigationBackClick
     ) {
         // Smart-casting the delegated `state` is not possible, so each branch casts explicitly;
         // the `when` must list every State subtype to stay exhaustive.
@@ -59,7 +59,7 @@ fun ShopScreen(bottomNavigationManager: BottomNavigationManager) {
             is ShopViewModel.State.Error -> {
                 // The empty state's close action retries loading instead of leaving the screen.
                 EmptyStateContent(
-                    onCloseButtonClicked = viewModel::onTryAgainClicked,
+                    onButtonClick = viewModel::onTryAgainClicked,
                 )
             }
 
@@ -106,7 +106,7 @@ private fun ShopContent(
                         proposition.title,
                         proposition.subtitle,
                         proposition.priceText,
-                        proposition.cataloguePrice!!,
+                        proposition.cataloguePrice.toInt(),
                         proposition.buyOnWebUrl != null,
                         interaction.onOrderOnWebClicked,
                         interaction.onPropositionClicked,

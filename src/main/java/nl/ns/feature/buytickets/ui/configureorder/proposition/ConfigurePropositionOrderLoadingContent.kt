@@ -122,7 +122,7 @@ fun ConfigurePropositionOrderLoadingContentSmallPreview() {
 @Composable
 private fun SkeletonItemHeight60() {
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .fillMaxWidth()
             .height(60.dp),
@@ -132,7 +132,7 @@ private fun SkeletonItemHeight60() {
 @Composable
 private fun SkeletonItemHeight88() {
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .fillMaxWidth()
             .height(88.dp),
@@ -142,7 +142,7 @@ private fun SkeletonItemHeight88() {
 @Composable
 private fun SkeletonItemHeight65WidthHalf() {
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .fillMaxWidth(0.5f)
             .height(65.dp),
@@ -152,7 +152,7 @@ private fun SkeletonItemHeight65WidthHalf() {
 @Composable
 private fun SkeletonItemHeight120() {
     NesSkeleton(
-        shape = NesSkeletonShape.rounded,
+        shape = NesSkeletonShape.Rounded,
         modifier = Modifier
             .fillMaxWidth()
             .height(120.dp),

@@ -46,25 +46,25 @@ fun ConfigureTripOrderLoadingContent(modifier: Modifier = Modifier) {
                 modifier = Modifier.fillMaxWidth(0.4f),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(84.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(84.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(40.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(76.dp),
@@ -78,13 +78,13 @@ fun ConfigureTripOrderLoadingContent(modifier: Modifier = Modifier) {
                     .fillMaxWidth(0.4f),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
