@@ -49,7 +49,7 @@ fun ExplainerBottomSheet(
         // Header with title and close button
         NesBottomSheetHeader(
             title = explainer.title,
-            onCloseClicked = onCloseClicked
+            onIconClick = onCloseClicked
         )
 
         // Main text
@@ -63,7 +63,7 @@ fun ExplainerBottomSheet(
         explainer.bulletPoints?.takeIf { it.isNotEmpty() }?.forEach { bulletPoint ->
             NesTextListItemUnordered(
                 size = NesTextListItemSize.Base,
-                text = bulletPoint,
+                label = bulletPoint,
                 modifier = Modifier.padding(top = 8.dp)
             )
         }
@@ -89,7 +89,7 @@ fun ExplainerBottomSheetPreview() {
                 title = "Bezoekregels",
                 buttonText = "OK",
                 text = "Een reisdocument moeten voordat je het allemaal eens met de<strong>Bezoekregels</strong> in de parken.",
-                imageUrl = null,
+                altText = "",
                 bulletPoints = null
             ),
             onCloseClicked = {}
@@ -110,7 +110,7 @@ fun ExplainerBottomSheetWithBulletPointsPreview() {
                 title = "Boekingsvoorwaarden",
                 buttonText = "Sluiten",
                 text = "Voordat je kunt boeken, moet je de volgende zaken in acht nemen:",
-                imageUrl = null,
+                altText = "",
                 bulletPoints = listOf(
                     "Je betaalt een te boeken (maximaal 10 dagen) te boeken",
                     "Je staat tot het einde van de dag dat je boeten) of opnieuw te boeren tot 1 uur",

@@ -24,6 +24,8 @@ import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.buytickets.domain.model.OrderConfirmationScreen
 import nl.ns.lib.buytickets.domain.model.OrderId
 import nl.ns.lib.buytickets.domain.model.OrderNumber
+import nl.ns.lib.buytickets.domain.model.TEST_ORDER_CONFIRMATION_SCREEN
+import nl.ns.lib.buytickets.domain.model.TEST_ORDER_SUMMARY_WITHOUT_CARRIER
 import nl.ns.nessie.theme.NesTheme
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -61,7 +63,7 @@ fun OrderConfirmationScreen(
                 explainerState?.let {
                     ExplainerBottomSheet(
                         explainer = it,
-                        onCloseClick = model::onNavigationCloseClick
+                        onCloseClicked = model::onNavigationCloseClick
                     )
                 }
             }
@@ -88,7 +90,7 @@ fun OrderConfirmationScreenPreview() {
         // Previews pass a null composition and a default interaction, so the header renders
         // without animation and clicks do nothing.
         OrderConfirmationContent(
-            orderConfirmationScreen = orderConfirmationScreenContent,
+            orderConfirmationScreen = TEST_ORDER_CONFIRMATION_SCREEN,
             composition = null,
             orderConfirmationInteraction = OrderConfirmationInteraction()
         )
@@ -100,7 +102,7 @@ fun OrderConfirmationScreenPreview() {
 fun OrderConfirmationScreenWithoutCarrierPreview() {
     NesTheme {
         OrderConfirmationContent(
-            orderConfirmationScreen = orderConfirmationScreenContentWithoutCarrier,
+            orderConfirmationScreen = TEST_ORDER_CONFIRMATION_SCREEN.copy(orderSummary = TEST_ORDER_SUMMARY_WITHOUT_CARRIER),
             composition = null,
             orderConfirmationInteraction = OrderConfirmationInteraction()
         )
@@ -136,7 +138,7 @@ private fun OrderConfirmationContent(
         MyTicketSection(
             modifier = Modifier.padding(bottom = 48.dp),
             myTickets = orderConfirmationScreen.myTickets,
-            onMyTicketsClicked = { orderConfirmationInteraction.onGoToMyTicketsClicked() }
+            onGoToMyTicketsClicked = { orderConfirmationInteraction.onGoToMyTicketsClicked() }
         )
         OrderSummarySection(
             modifier = Modifier.padding(bottom = 48.dp),

@@ -30,7 +30,7 @@ fun PromotionSection(
     NesTileContainer(
         modifier = modifier
             .fillMaxWidth()
-            .semantics(mergeDescendants = true) { }, backgroundColor = NesTokens.colors.systemInfoPale, elevation = 0.dp
+            .semantics(mergeDescendants = true) { }, color = NesTokens.colors.systemInfoPale, elevation = 0.dp
     ) {
         PromotionContent(
             section = promotionSection,
@@ -54,7 +54,7 @@ private fun PromotionContent(
 
         NesLinkButton(
             text = section.link.text,
-            nesIconId = section.link.nesIconId?.let { iconName ->
+            icon = section.link.nesIconId?.let { iconName ->
                 getNesIcon(
                     context = context, name = iconName
                 )
