@@ -21,6 +21,8 @@ import nl.ns.lib.buytickets.domain.model.OrderSummary
 import nl.ns.lib.buytickets.domain.model.Passengers
 import nl.ns.lib.buytickets.domain.model.Receipt
 import nl.ns.lib.buytickets.domain.model.Route
+import nl.ns.lib.buytickets.domain.model.TEST_ORDER_SUMMARY
+import nl.ns.lib.buytickets.domain.model.TEST_ORDER_SUMMARY_WITHOUT_CARRIER
 import nl.ns.lib.buytickets.domain.model.TotalPrice
 import nl.ns.lib.buytickets.domain.model.TravelDate
 import nl.ns.lib.buytickets.domain.model.TravelDates
@@ -33,6 +35,7 @@ import nl.ns.nessie.components.sticker.NesStickerType
 import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.components.text.NesTextWithIcon
 import nl.ns.nessie.components.tile.NesTileContainer
+import nl.ns.nessie.components.tile.NesTileContainerDensity
 import nl.ns.nessie.icons.R
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
@@ -48,8 +51,7 @@ fun OrderSummarySection(
     // divider and the fixed spacers between sections.
     NesTileContainer(
         modifier = modifier.fillMaxWidth(),
-        hasShadow = true,
-        padding = 0.dp,
+        density = NesTileContainerDensity.Custom(0.dp),
     ) {
         // Brings title, travelDates, receipt, customerEmail, passengers and totalPrice into scope;
         // route and orderDetails are still read through orderSummary, which resolves to the same
@@ -120,9 +122,9 @@ private fun RouteSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 4.dp),
-            altText = route.explainer.altText,
+            iconContentDescription = route.explainer.altText,
             color = NesTokens.colors.contentTextDefault,
-            style = NesTokens.typography.bodyDefaultStrong.toTextStyle(),
+            textStyle = NesTokens.typography.bodyDefaultStrong.toTextStyle(),
             onClick = { onExplainerClicked(route.explainer) },
         )
         OrderRoute(nodes = route.nodes)
@@ -203,9 +205,9 @@ private fun DateComponent(
                 validity,
                 nl.ns.nessie.icons.R.drawable.ic_nes_32x32_info,
                 modifier = Modifier.fillMaxWidth(),
-                altText = date.explainer.altText,
+                iconContentDescription = date.explainer.altText,
                 color = NesTokens.colors.contentTextStrong,
-                style = NesTokens.typography.bodyDefault.toTextStyle(),
+                textStyle = NesTokens.typography.bodyDefault.toTextStyle(),
                 onClick = { onExplainerClicked(date.explainer) },
             )
         }
@@ -244,8 +246,8 @@ private fun ReceiptSection(receipt: Receipt) {
                     modifier = Modifier.weight(1f),
                 )
                 NesPrice(
-                    priceInCents = it.priceInCents,
-                    style = NesTokens.typography.labelLG.toTextStyle(),
+                    price = it.priceInCents,
+                    priceStyle = NesTokens.typography.labelLG.toTextStyle(),
                     modifier = Modifier.padding(start = 16.dp),
                 )
             }
@@ -255,7 +257,6 @@ private fun ReceiptSection(receipt: Receipt) {
                 NesSticker(
                     stickerText,
                     type = NesStickerType.Offer,
-                    showIcon = false,
                 )
             }
         }
@@ -302,8 +303,8 @@ private fun PriceSection(
             color = NesTokens.colors.contentTextDefault,
         )
         NesPrice(
-            priceInCents = totalPrice.priceInCents,
-            style = NesTokens.typography.heading3.toTextStyle(),
+            price = totalPrice.priceInCents,
+            priceStyle = NesTokens.typography.heading3.toTextStyle(),
         )
     }
 }
@@ -385,7 +386,7 @@ fun OrderSummarySectionPreview() {
     NesTheme {
         // Each preview renders one mock summary to show how optional sections drop out: a full
         // one, one without carrier, and a minimal local transport one.
-        with(orderSummaryUpdatedMock) {
+        with(TEST_ORDER_SUMMARY) {
             OrderSummarySection(orderSummary = this, onExplainerClicked = {})
         }
     }
@@ -395,7 +396,7 @@ fun OrderSummarySectionPreview() {
 @Composable
 fun OrderSummarySectionWithoutCarrierPreview() {
     NesTheme {
-        with(orderSummaryUpdatedWithoutCarrierMock) {
+        with(TEST_ORDER_SUMMARY_WITHOUT_CARRIER) {
             OrderSummarySection(orderSummary = this, onExplainerClicked = {})
         }
     }
@@ -405,7 +406,7 @@ fun OrderSummarySectionWithoutCarrierPreview() {
 @Composable
 fun OrderSummarySectionMinimalPreview() {
     NesTheme {
-        with(orderSummaryUpdatedLocalTransportMock) {
+        with(TEST_ORDER_SUMMARY.copy(route = null, orderDetails = null)) {
             OrderSummarySection(orderSummary = this, onExplainerClicked = {})
         }
     }
