@@ -34,7 +34,7 @@ fun AdditionalInfoSection(modifier: Modifier = Modifier, additionalInfo: List<Ad
                     modifier = Modifier.padding(0.dp, 8.dp),
                     text = it.link.text,
                     type = NesLinkButtonType.Base,
-                    leadingIcon = R.drawable.ic_nes_32x32_external,
+                    icon = R.drawable.ic_nes_32x32_external,
                     contentDescription = "",
                     onClick = {
                         onLinkClicked(it.link.url)

@@ -56,7 +56,7 @@ public fun NewsLetterSection(
         // This canvas only draws the box; clicks are handled by the row, and the label spoken for
         // it comes from screenReaderHint.
         NesCheckboxCanvas(
-            state = ToggleableState(newsletterPreference.isChecked),
+            value = ToggleableState(newsletterPreference.isChecked),
             modifier = Modifier.semantics {
                 this.contentDescription = newsletterPreference.screenReaderHint
             }
@@ -80,12 +80,12 @@ public fun NewsLetterSection(
                 newsletterPreference.expandable.collapsed.text
             }
             NesExpandable(
-                title = title,
+                header = title,
                 type = NesExpandableType.StandAlone,
                 state = expandableState.value,
-                onClick = { expandableState.value = NesExpandableState.Expanded },
-                onCollapseClick = { expandableState.value = NesExpandableState.Collapsed },
-                expandedItem = {
+                onExpand = { expandableState.value = NesExpandableState.Expanded },
+                onCollapse = { expandableState.value = NesExpandableState.Collapsed },
+                content = {
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start

@@ -31,7 +31,7 @@ fun OrderSection(
     ) {
         NesHeading(
             text = order.title,
-            level = NesTokens.typography.heading2,
+            style = NesTokens.typography.heading2,
             color = NesTokens.colors.contentTextDefault,
             modifier = Modifier.padding(bottom = 8.dp),
         )

@@ -121,7 +121,7 @@ private fun PaymentMethodSelectable(
     // its parent.
     NesSelectable(
         modifier = modifier.fillMaxWidth(),
-        selected = selected,
+        checked = selected,
         role = Role.Button,
         onClick = onClick,
     ) {
