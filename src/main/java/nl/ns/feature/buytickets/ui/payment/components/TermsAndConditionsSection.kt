@@ -72,14 +72,14 @@ fun TermsAndConditionsSection(
         // Draws the box only and takes no clicks, which the row above handles. Any non-null
         // errorMessage switches it to the warning look.
         NesCheckboxCanvas(
-            state = ToggleableState(termsAndConditions.isChecked),
+            value = ToggleableState(termsAndConditions.isChecked),
             modifier =
                 Modifier.semantics {
                     // Gives screen readers the hint for the box, separate from the visible text
                     // below.
                     contentDescription = termsAndConditions.screenReaderHint
                 },
-            isWarning = termsAndConditions.errorMessage != null,
+            error = termsAndConditions.errorMessage != null,
         )
 
         Column(
@@ -99,7 +99,7 @@ fun TermsAndConditionsSection(
             )
             termsAndConditions.errorMessage?.let {
                 NesErrorMessage(
-                    errorMessage = it,
+                    text = it,
                     modifier =
                         Modifier
                             .padding(top = 12.dp)
@@ -112,17 +112,17 @@ fun TermsAndConditionsSection(
             }
             // A null state, or any value other than Expanded, shows the collapsed text.
             NesExpandable(
-                text =
+                header =
                     if (expandableState == NesExpandableState.Expanded) {
                         termsAndConditions.expandable.expanded.text
                     } else {
                         termsAndConditions.expandable.collapsed.text
                     },
-                expandableTypeNes = NesExpandableType.StandAlone,
-                state = expandableState,
+                type = NesExpandableType.StandAlone,
+                state = expandableState ?: NesExpandableState.Collapsed,
                 onExpand = { expandableState = NesExpandableState.Expanded },
                 onCollapse = { expandableState = NesExpandableState.Collapsed },
-                buttons = {
+                content = {
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
