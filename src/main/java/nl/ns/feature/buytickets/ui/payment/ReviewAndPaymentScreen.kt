@@ -1,5 +1,8 @@
 package nl.ns.feature.buytickets.ui.payment
 
+import nl.ns.lib.buytickets.domain.model.TEST_ORDER_SUMMARY_WITHOUT_CARRIER
+import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
+import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -90,7 +93,7 @@ fun ReviewAndPaymentScreen(
             {
                 ExplainerBottomSheet(
                     explainer = it,
-                    onClose = viewModel::onExplainerBottomSheetClose
+                    onCloseClicked = viewModel::onExplainerBottomSheetClose
                 )
             }
         }
@@ -156,7 +159,7 @@ fun ReviewAndPaymentContent(
             OrderSection(
                 modifier = Modifier.padding(bottom = 56.dp),
                 order = state.screen.order,
-                onExplainerClick = reviewAndPaymentInteraction.onExplainerClicked,
+                onExplainerClicked = reviewAndPaymentInteraction.onExplainerClicked,
             )
 
             PaymentMethodsSection(
@@ -164,8 +167,8 @@ fun ReviewAndPaymentContent(
                     .padding(bottom = 36.dp)
                     .onGloballyPositioned { coordinates -> onPaymentMethodsPosition(coordinates.positionInParent().y.toInt()) },
                 paymentMethods = state.screen.paymentMethods,
-                onIdealClick = reviewAndPaymentInteraction.onPaymentMethodIdealClicked,
-                onCreditCardClick = reviewAndPaymentInteraction.onPaymentMethodCreditCardClicked,
+                onPaymentMethodIdealClicked = reviewAndPaymentInteraction.onPaymentMethodIdealClicked,
+                onPaymentMethodCreditCardClicked = reviewAndPaymentInteraction.onPaymentMethodCreditCardClicked,
             )
 
             TermsAndConditionsSection(
@@ -173,22 +176,22 @@ fun ReviewAndPaymentContent(
                     .padding(bottom = 20.dp)
                     .onGloballyPositioned { coordinates -> onTermsPosition(coordinates.positionInParent().y.toInt()) },
                 termsAndConditions = state.screen.termsAndConditions,
-                expandableState = termsExpandableState,
-                onCheckboxClick = reviewAndPaymentInteraction.onTermsAndConditionsCheckboxClicked,
-                onLinkClick = reviewAndPaymentInteraction.onTermsAndConditionsLinkClicked,
+                state = termsExpandableState,
+                onCheckboxClicked = reviewAndPaymentInteraction.onTermsAndConditionsCheckboxClicked,
+                onTermsAndConditionsLinkClicked = reviewAndPaymentInteraction.onTermsAndConditionsLinkClicked,
             )
 
             NewsLetterSection(
                 modifier = Modifier.padding(bottom = 24.dp),
                 newsletterPreference = state.screen.newsletterPreference,
-                expandableState = newsletterExpandableState,
-                onCheckboxClick = reviewAndPaymentInteraction.onNewsLetterCheckboxClicked,
-                onLinkClick = reviewAndPaymentInteraction.onNewsLetterLinkClicked,
+                state = newsletterExpandableState,
+                onCheckboxClicked = reviewAndPaymentInteraction.onNewsLetterCheckboxClicked,
+                onLinkClicked = reviewAndPaymentInteraction.onNewsLetterLinkClicked,
             )
 
             AdditionalInfoSection(
                 additionalInfo = state.screen.additionalInfo,
-                onLinkClick = reviewAndPaymentInteraction.onAdditionalInfoLinkClicked,
+                onLinkClicked = reviewAndPaymentInteraction.onAdditionalInfoLinkClicked,
             )
         }
 
@@ -212,7 +215,10 @@ fun ReviewAndPaymentContent(
 @PreviewDayNight
 fun ReviewAndPaymentScreenPreview() {
     NesTheme {
-        composeContentPreview()
+        ReviewAndPaymentContent(
+            state = ReviewAndPaymentViewModel.State(screen = TEST_REVIEW_AND_PAYMENT_SCREEN),
+            reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
+        )
     }
 }
 
@@ -220,7 +226,12 @@ fun ReviewAndPaymentScreenPreview() {
 @PreviewDayNight
 fun ReviewAndPaymentScreenFilledPreview() {
     NesTheme {
-        composeExpandedPreview()
+        ReviewAndPaymentContent(
+            state = ReviewAndPaymentViewModel.State(screen = TEST_REVIEW_AND_PAYMENT_SCREEN),
+            termsExpandableState = NesExpandableState.Expanded,
+            newsletterExpandableState = NesExpandableState.Expanded,
+            reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
+        )
     }
 }
 
@@ -228,7 +239,12 @@ fun ReviewAndPaymentScreenFilledPreview() {
 @PreviewDayNight
 fun ReviewAndPaymentScreenWithoutCarrierPreview() {
     NesTheme {
-        composeOrderSummaryPreview()
+        ReviewAndPaymentContent(
+            state = ReviewAndPaymentViewModel.State(screen = TEST_REVIEW_AND_PAYMENT_SCREEN.copy(
+                order = TEST_REVIEW_AND_PAYMENT_SCREEN.order.copy(orderSummary = TEST_ORDER_SUMMARY_WITHOUT_CARRIER),
+            )),
+            reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
+        )
     }
 }
 
@@ -236,6 +252,9 @@ fun ReviewAndPaymentScreenWithoutCarrierPreview() {
 @PreviewDayNight
 fun ReviewAndPaymentScreenErrorsPreview() {
     NesTheme {
-        composeScaffoldErrorsPreview()
+        ReviewAndPaymentContent(
+            state = ReviewAndPaymentViewModel.State(screen = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS),
+            reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
+        )
     }
 }
