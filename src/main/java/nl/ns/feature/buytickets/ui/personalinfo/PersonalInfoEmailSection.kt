@@ -66,9 +66,10 @@ internal fun PersonalInfoEmailSection(
         // reveals the label and error together.
         NesFormRow(
             label = emailAddressSection.title,
-            description = emailAddressSection.text,
-            labelRequired = true,
+            helpText = emailAddressSection.text,
+            isRequired = true,
             errorMessage = emailAddressSection.errorMessage,
+            errorVisible = emailAddressSection.errorMessage != null,
             modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester)
         ) {
             NesTextField(
@@ -108,7 +109,7 @@ internal fun PersonalInfoEmailSection(
                         icon = R.drawable.ic_nes_32x32_close_xs,
                         onClick = { onEmailAddressChanged("") },
                         type = NesButtonType.Tertiary,
-                        content = stringResource(R.string.nes_search_input_clear),
+                        contentDescription = stringResource(R.string.nes_search_input_clear),
                     )
                 }
             )

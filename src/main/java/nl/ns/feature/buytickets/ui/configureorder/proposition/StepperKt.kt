@@ -46,7 +46,7 @@ fun Stepper(
     ) {
         // Disabled at range.first, so the lower bound is never passed even on repeated taps.
         NesIconButton(
-            iconRes = R.drawable.ic_nes_32x32_minus,
+            icon = R.drawable.ic_nes_32x32_minus,
             onClick = {
                 onStepperChanged(
                     maxOf(
@@ -58,7 +58,7 @@ fun Stepper(
             contentDescription = stringResource(
                 id = nl.ns.nessie.components.R.string.nes_stepper_decrease
             ),
-            style = NesButtonType.secondary,
+            type = NesButtonType.secondary,
             modifier = Modifier.align(Alignment.CenterStart),
             testTag = NesTestTag.create(testTag, NesTestTag.Type.STEPPER_DECREASE),
             enabled = value > range.first
@@ -76,7 +76,7 @@ fun Stepper(
 
         // Disabled at range.last, mirroring the decrease button.
         NesIconButton(
-            iconRes = R.drawable.ic_nes_32x32_plus,
+            icon = R.drawable.ic_nes_32x32_plus,
             onClick = {
                 onStepperChanged(
                     minOf(
@@ -88,7 +88,7 @@ fun Stepper(
             contentDescription = stringResource(
                 id = nl.ns.nessie.components.R.string.nes_stepper_increase
             ),
-            style = NesButtonType.secondary,
+            type = NesButtonType.secondary,
             modifier = Modifier.align(Alignment.CenterEnd),
             testTag = NesTestTag.create(testTag, NesTestTag.Type.STEPPER_INCREASE),
             enabled = value < range.last
