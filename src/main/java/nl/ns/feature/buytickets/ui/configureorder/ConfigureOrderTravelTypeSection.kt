@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderTravelType
 import nl.ns.lib.buytickets.domain.model.configureorder.TravelType
-import nl.ns.lib.buytickets.domain.model.configureorder.TravelTypeItem
+import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderTravelTypeOption
 import nl.ns.nessie.components.form.NesFormRow
 import nl.ns.nessie.components.radiopanel.NesRadioPanel
 import nl.ns.nessie.components.radiopanel.NesRadioPanelItem
@@ -42,7 +42,7 @@ fun ConfigureOrderTravelTypeSection(
 }
 
 /**
- * Previews cover each selection state. hasNoDiscount is set but not read by this section.
+ * Previews cover each selection state.
  */
 @PreviewDayNight
 @Composable
@@ -52,15 +52,13 @@ fun ConfigureOrderTravelTypeSectionSingleSelectedPreview() {
             travelType = ConfigureOrderTravelType(
                 title = "Heen- of retour",
                 selectedType = TravelType.ONE_WAY,
-                oneWay = TravelTypeItem(
+                oneWay = ConfigureOrderTravelTypeOption(
                     label = "Alleen heen",
                     type = TravelType.ONE_WAY,
-                    hasNoDiscount = true,
                 ),
-                returnWay = TravelTypeItem(
+                returnWay = ConfigureOrderTravelTypeOption(
                     label = "Heen en terug",
                     type = TravelType.RETURN,
-                    hasNoDiscount = false,
                 ),
             ),
             onTravelTypeChanged = {},
@@ -76,15 +74,13 @@ fun ConfigureOrderTravelTypeSectionReturnSelectedPreview() {
             travelType = ConfigureOrderTravelType(
                 title = "Heen- of retour",
                 selectedType = TravelType.RETURN,
-                oneWay = TravelTypeItem(
+                oneWay = ConfigureOrderTravelTypeOption(
                     label = "Alleen heen",
                     type = TravelType.ONE_WAY,
-                    hasNoDiscount = true,
                 ),
-                returnWay = TravelTypeItem(
+                returnWay = ConfigureOrderTravelTypeOption(
                     label = "Heen en terug",
                     type = TravelType.RETURN,
-                    hasNoDiscount = false,
                 ),
             ),
             onTravelTypeChanged = {},
