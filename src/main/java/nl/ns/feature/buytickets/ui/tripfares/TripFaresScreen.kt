@@ -49,7 +49,7 @@ fun TripFaresScreen(
     var fares by remember { mutableStateOf(tripFares.toTripFaresByProduct(tabIndex)) }
     BuyTicketsScaffold(
         title = stringResource(R.string.trip_fares_title),
-        onNavigationBack = { viewModel.onNavigationBackClick() },
+        onNavigationClick = { viewModel.onNavigationBackClick() },
     ) {
         TripFaresContent(
             tabIndex = tabIndex,
@@ -122,11 +122,11 @@ private fun FareTypeTabRow(
         stringResource(R.string.trip_fares_tab_subscription),
     )
     NesTabRow(
-        type = NesTabsType.Inline,
+        tabsType = NesTabsType.Inline,
         modifier = Modifier.fillMaxWidth(),
-        selectedIndex = tabIndex,
-        tabItems = tabItems,
-        onTabSelected = { index ->
+        selectedTab = tabIndex,
+        tabs = tabItems,
+        onClick = { index ->
             // Scroll back to the top whenever another fare type is selected
             coroutineScope.launch {
                 // Launched without waiting, so onTabSelect runs at once and the new fares may
@@ -201,7 +201,7 @@ private fun TripFare(fare: TripFare) {
         NesPrice(
             price = fare.priceInCents,
             color = NesTokens.colors.contentTextStrong,
-            style = NesTokens.typography.bodyDefault.toTextStyle(),
+            priceStyle = NesTokens.typography.bodyDefault.toTextStyle(),
         )
     }
 }
