@@ -36,7 +36,7 @@ fun ButtonFooter(
     text: String,
     contentDescription: String? = null,
     @DrawableRes icon: Int? = null,
-    style: Int,
+    type: NesButtonType,
     isAnnouncement: Boolean,
     onButtonClicked: () -> Unit,
 ) {
@@ -84,7 +84,7 @@ fun ButtonFooter(
                         }
                     },
 
-                type = NesButtonType(style),
+                type = type,
                 icon = icon,
                 onClick = onButtonClicked,
             )

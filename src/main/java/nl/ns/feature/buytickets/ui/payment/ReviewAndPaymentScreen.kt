@@ -184,7 +184,7 @@ fun ReviewAndPaymentContent(
             NewsLetterSection(
                 modifier = Modifier.padding(bottom = 24.dp),
                 newsletterPreference = state.screen.newsletterPreference,
-                state = newsletterExpandableState,
+                state = newsletterExpandableState ?: NesExpandableState.Collapsed,
                 onCheckboxClicked = reviewAndPaymentInteraction.onNewsLetterCheckboxClicked,
                 onLinkClicked = reviewAndPaymentInteraction.onNewsLetterLinkClicked,
             )
@@ -200,10 +200,10 @@ fun ReviewAndPaymentContent(
         ButtonFooter(
             scrollState = scrollState,
             text = state.screen.payButton.text,
-            loadingContentScreenReaderText = state.screen.payButton.loadingContentScreenReaderText,
+            contentDescription = state.screen.payButton.loadingContentScreenReaderText,
             type = NesButtonType.Brand,
-            isLoading = state.isLoading,
-            onClick = reviewAndPaymentInteraction.onPayButtonClicked,
+            isAnnouncement = state.isLoading,
+            onButtonClicked = reviewAndPaymentInteraction.onPayButtonClicked,
         )
     }
 }

@@ -43,7 +43,7 @@ fun PropositionDetailsScreen(
     }
     BuyTicketsScaffold(
         title = stringResource(R.string.shop_title),
-        onNavigationBackClick = model::onNavigationBackClick,
+        onNavigationClick = model::onNavigationBackClick,
     ) {
         PropositionDetailsScreenContent(
             propositionTitle = propositionTitle,
@@ -94,10 +94,10 @@ fun PropositionDetailsScreenContent(
         // far that column has scrolled. Pass a new state here and the two would fall out of sync.
         ButtonFooter(
             scrollState = scrollState,
-            containerText = stringResource(R.string.shop_proposition_details_order),
-            iconResId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
+            text = stringResource(R.string.shop_proposition_details_order),
+            icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_cart,
             type = NesButtonType.brand,
-            isLoading = false,
+            isAnnouncement = false,
             onButtonClicked = onBuyClicked,
         )
     }
@@ -130,8 +130,8 @@ private fun PropositionDetailsSection(section: Proposition.Details.DetailsSectio
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         section.bullets.forEach { bullet ->
             NesTextListItemUnordered(
-                textSize = NesTextListItemSize.base,
-                text = bullet,
+                size = NesTextListItemSize.Base,
+                label = bullet,
             )
         }
     }
@@ -157,11 +157,11 @@ fun PropositionDetailsScreenPreview() {
  * both layouts show in the preview.
  */
 private fun getPropositionDetails() = Proposition.Details(
-    title = "Preview proposition title",
     intro = "Preview proposition intro",
     summary = Proposition.Details.DetailsSection(
         title = "Preview proposition summary title",
         text = "Preview proposition summary text",
+        bullets = emptyList(),
     ),
     sections = listOf(
         Proposition.Details.DetailsSection(
