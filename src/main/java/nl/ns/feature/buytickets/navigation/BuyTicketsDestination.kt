@@ -3,8 +3,11 @@ package nl.ns.feature.buytickets.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import java.time.LocalDate
+import nl.ns.component.bottomnavigation.BottomNavigationManager
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import nl.ns.feature.buytickets.ui.configureorder.proposition.ConfigurePropositionOrderScreen
@@ -13,6 +16,7 @@ import nl.ns.feature.buytickets.ui.orderconfirmation.OrderConfirmationScreen
 import nl.ns.feature.buytickets.ui.payment.ReviewAndPaymentScreen
 import nl.ns.feature.buytickets.ui.personalinfo.PersonalInfoScreen
 import nl.ns.feature.buytickets.ui.processorder.BuyTicketsProcessOrderScreen
+import nl.ns.feature.buytickets.ui.shop.ShopScreen
 import nl.ns.feature.buytickets.ui.shop.propositiondetails.PropositionDetailsScreen
 import nl.ns.feature.buytickets.ui.tripfares.TripFaresScreen
 import nl.ns.lib.buytickets.domain.model.CtxRecon
@@ -46,7 +50,7 @@ private fun AnimatedContentScope.propositionDetailsScreen(backStackEntry: NavBac
         propositionId = PropositionId(data.propositionId),
         propositionTitle = data.propositionTitle,
         propositionSkeletonLoadingSize = data.propositionSkeletonLoadingSize,
-        details = json.decodeFromString(Proposition.Details.serializer(), data.propositionDetailsEncodedString)
+        propositionDetails = json.decodeFromString(Proposition.Details.serializer(), data.propositionDetailsEncodedString)
     )
 }
 
@@ -80,7 +84,7 @@ private fun AnimatedContentScope.processOrderScreen(
         json.decodeFromString(ProcessOrderScreenTexts.serializer(), it)
     }
     BuyTicketsProcessOrderScreen(
-        processOrderScreenTexts = decodedData,
+        texts = decodedData,
         orderId = OrderId(processOrderRoute.orderId),
         orderNumber = OrderNumber(processOrderRoute.orderNumber)
     )
@@ -107,13 +111,13 @@ private fun AnimatedContentScope.reviewAndPaymentFailedScreen(backStackEntry: Na
         data.reviewAndPaymentScreenJsonEncodedString
     )
 
-    // The failed-payment route has no buying flow field, so a fixed value is passed, with success
-    // false and the cohort flag set.
+    // The failed-payment route has no buying flow field, so a fixed value is passed; the flow can
+    // only be closed from here, not stepped back.
     ReviewAndPaymentScreen(
         "unknown",
         decodedData,
-        success = false,
-        isCohort = true
+        showNavigationBack = false,
+        showNavigationClose = true
     )
 }
 
@@ -128,9 +132,9 @@ private fun AnimatedContentScope.configurePropositionOrderScreen(
         coTravelDiscountCode = data.coTravelDiscountCode?.let { CoTravelDiscountCode(it) },
         propositionTitle = data.propositionTitle,
         propositionSkeletonLoadingSize = data.propositionSkeletonLoadingSize,
-        selectedTravelDate = data.travelDate?.let { LocalDate.parse(it) },
+        travelDate = data.travelDate?.let { LocalDate.parse(it) },
         // A route is only selected when both departure and arrival are known
-        selectedTrip = data.departureUicCdCode?.let { departure ->
+        routeSelection = data.departureUicCdCode?.let { departure ->
             data.arrivalUicCdCode?.let { arrival ->
                 RouteSelection(
                     departure,
@@ -151,13 +155,13 @@ internal fun AnimatedContentScope.reviewAndPaymentScreen(backStackEntry: NavBack
         data.reviewAndPaymentScreenJsonEncodedString
     )
 
-    // Unlike the failed variant, this route supplies its own buying flow and marks the payment as
-    // successful outside the cohort.
+    // Unlike the failed variant, this route supplies its own buying flow and lets the user step
+    // back to the previous screen.
     ReviewAndPaymentScreen(
         data.buyingFlow,
         decodedData,
-        isCohort = false,
-        success = true
+        showNavigationBack = true,
+        showNavigationClose = true
     )
 }
 
@@ -181,3 +185,26 @@ private fun AnimatedContentScope.orderConfirmationScreen(
         orderConfirmationScreen = decodedData
     )
 }
+
+internal fun NavGraphBuilder.tripFares() = composable<TripFares> { tripFaresScreen(it) }
+
+internal fun NavGraphBuilder.propositionDetails() = composable<PropositionDetails> { propositionDetailsScreen(it) }
+
+internal fun NavGraphBuilder.personalInfo() = composable<PersonalInfo> { personalInfoScreen(it) }
+
+internal fun NavGraphBuilder.processOrder() = composable<ProcessOrder> { processOrderScreen(it) }
+
+internal fun NavGraphBuilder.configureTripOrder() = composable<ConfigureTripOrder> { configureTripOrderScreen(it) }
+
+internal fun NavGraphBuilder.reviewAndPaymentFailed() =
+    composable<ReviewAndPaymentFailed> { reviewAndPaymentFailedScreen(it) }
+
+internal fun NavGraphBuilder.configurePropositionOrder() =
+    composable<ConfigurePropositionOrder> { configurePropositionOrderScreen(it) }
+
+internal fun NavGraphBuilder.reviewAndPayment() = composable<ReviewAndPayment> { reviewAndPaymentScreen(it) }
+
+internal fun NavGraphBuilder.orderConfirmationScreen() = composable<OrderConfirmation> { orderConfirmationScreen(it) }
+
+internal fun NavGraphBuilder.shop(bottomNavigationManager: BottomNavigationManager) =
+    composable<Shop> { ShopScreen(bottomNavigationManager) }
