@@ -42,7 +42,7 @@ fun ConfigureTripOrderLoadingContent(modifier: Modifier = Modifier) {
             // Skeleton widths and heights are fixed placeholders; partial fractions such as 0.4
             // and 0.5 only make rows look like shorter text or chips.
             NesSkeleton(
-                shape = NesSkeletonShape.heading,
+                shape = NesSkeletonShape.Heading,
                 modifier = Modifier.fillMaxWidth(0.4f),
             )
             NesSkeleton(
@@ -72,7 +72,7 @@ fun ConfigureTripOrderLoadingContent(modifier: Modifier = Modifier) {
             // The extra 32dp top padding adds to the 24dp column spacing, which visually separates
             // this second group of placeholders from the first.
             NesSkeleton(
-                shape = NesSkeletonShape.heading,
+                shape = NesSkeletonShape.Heading,
                 modifier = Modifier
                     .padding(top = 32.dp)
                     .fillMaxWidth(0.4f),

@@ -15,7 +15,8 @@ import nl.ns.feature.buytickets.ui.common.OrderRoute
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.buytickets.domain.model.Explainer
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureTripOrderScreenRoute
-import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureTripOrderScreenRouteItem
+import nl.ns.lib.buytickets.domain.model.TEST_EXPLAINER
+import nl.ns.lib.buytickets.domain.model.TEST_NODES_WITH_CARRIERS
 import nl.ns.nessie.components.text.NesTextWithIcon
 import nl.ns.nessie.icons.R
 import nl.ns.nessie.theme.NesTheme
@@ -41,10 +42,10 @@ fun RouteSection(
                 .padding(bottom = 4.dp)
                 .fillMaxWidth(),
             text = route.title,
-            style = NesTokens.typography.bodyDefaultStrong.toTextStyle(),
-            textColor = NesTokens.colors.contentTextDefault,
+            textStyle = NesTokens.typography.bodyDefaultStrong.toTextStyle(),
+            color = NesTokens.colors.contentTextDefault,
             icon = R.drawable.ic_nes_32x32_info,
-            contentDescription = route.explainer.altText,
+            iconContentDescription = route.explainer.altText,
             onClick = remember(route, onExplainerClicked) {
                 { onExplainerClicked(route.explainer) }
             },
@@ -60,11 +61,8 @@ fun RouteSection(
 fun RouteSectionPreview() {
     NesTheme {
         Surface {
-            // Takes the first route item of the fake trip. The preview fails if that trip has no
-            // ConfigureTripOrderScreenRouteItem.
             RouteSection(
-                route = fakeTrip.listItems.filterIsInstance<ConfigureTripOrderScreenRouteItem>()
-                    .first().route,
+                route = ConfigureTripOrderScreenRoute("Route", TEST_EXPLAINER, TEST_NODES_WITH_CARRIERS),
                 onExplainerClicked = {},
             )
         }
