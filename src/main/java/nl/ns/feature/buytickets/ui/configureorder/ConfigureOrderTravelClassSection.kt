@@ -15,6 +15,8 @@ import nl.ns.lib.buytickets.domain.model.Explainer
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderFixedTravelClass
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderSelectableTravelClass
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderTravelClass
+import nl.ns.lib.buytickets.domain.model.configureorder.TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS
+import nl.ns.lib.buytickets.domain.model.configureorder.TEST_CONFIGURE_ORDER_SELECTABLE_TRAVEL_CLASS
 import nl.ns.lib.buytickets.domain.model.configureorder.TravelClass
 import nl.ns.nessie.components.radiopanel.NesRadioPanel
 import nl.ns.nessie.components.radiopanel.NesRadioPanelItem
@@ -71,8 +73,8 @@ private fun FixedTravelClassSection(
         } else {
             NesTextWithIcon(
                 text = fixedTravelClass.title,
-                iconRes = R.drawable.ic_nes_32x32_info,
-                contentDescription = explainer.altText,
+                icon = R.drawable.ic_nes_32x32_info,
+                iconContentDescription = explainer.altText,
                 color = NesTokens.applied.formColorLabel,
                 textStyle = NesTokens.typography.bodyDefaultStrong.toTextStyle(),
                 onClick = { onExplainerClick(explainer) },
@@ -110,7 +112,7 @@ private fun SelectableTravelClassSection(
         ) {
             NesRadioPanelItem(
                 selected = selectableTravelClass.selectedType == TravelClass.SECOND_CLASS,
-                label = selectableTravelClass.second.label,
+                text = selectableTravelClass.second.label,
                 onClick = remember(selectableTravelClass, onTravelClassChange) {
                     {
                         // Reports the type carried by the option itself rather than a hard-coded
@@ -123,7 +125,7 @@ private fun SelectableTravelClassSection(
 
             NesRadioPanelItem(
                 selected = selectableTravelClass.selectedType == TravelClass.FIRST_CLASS,
-                label = selectableTravelClass.first.label,
+                text = selectableTravelClass.first.label,
                 onClick = remember(selectableTravelClass, onTravelClassChange) {
                     {
                         onTravelClassChange(selectableTravelClass.first.type)
@@ -136,7 +138,7 @@ private fun SelectableTravelClassSection(
         // to AnimatedHighlightBox.
         AnimatedHighlightBox(
             modifier = Modifier.padding(top = 16.dp),
-            highlightBox = selectableTravelClass.highlightBox,
+            box = selectableTravelClass.highlightBox,
         )
     }
 }
@@ -147,7 +149,7 @@ fun ConfigureOrderFixedTravelClassWithExplainerPreview() {
     NesTheme {
         FixedTravelClassSection(
             modifier = Modifier,
-            fixedTravelClass = ConfigureOrderTravelClassPreviewData.fixedFirstClass,
+            fixedTravelClass = TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS,
             onExplainerClick = {},
         )
     }
@@ -159,7 +161,7 @@ fun ConfigureOrderFixedTravelClassWithoutExplainerPreview() {
     NesTheme {
         FixedTravelClassSection(
             modifier = Modifier,
-            fixedTravelClass = ConfigureOrderTravelClassPreviewData.fixedSecondClass,
+            fixedTravelClass = TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS.copy(explainer = null),
             onExplainerClick = {},
         )
     }
@@ -171,7 +173,9 @@ fun ConfigureOrderSelectableTravelClassSectionFirstClassSelectedPreview() {
     NesTheme {
         SelectableTravelClassSection(
             modifier = Modifier,
-            selectableTravelClass = ConfigureOrderTravelClassPreviewData.selectableTravelClassWithBoth,
+            selectableTravelClass = TEST_CONFIGURE_ORDER_SELECTABLE_TRAVEL_CLASS.copy(
+                selectedType = TravelClass.FIRST_CLASS,
+            ),
             onTravelClassChange = {},
         )
     }
@@ -183,7 +187,7 @@ fun ConfigureOrderSelectableTravelClassSectionSecondClassSelectedPreview() {
     NesTheme {
         SelectableTravelClassSection(
             modifier = Modifier,
-            selectableTravelClass = ConfigureOrderTravelClassPreviewData.selectableTravelClassWithBoth.copy(
+            selectableTravelClass = TEST_CONFIGURE_ORDER_SELECTABLE_TRAVEL_CLASS.copy(
                 selectedType = TravelClass.SECOND_CLASS,
             ),
             onTravelClassChange = {},
