@@ -24,6 +24,9 @@ import kotlinx.coroutines.delay
 import nl.ns.feature.buytickets.ui.common.AnimatedHighlightBox
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.buytickets.domain.model.Explainer
+import nl.ns.lib.buytickets.domain.model.TEST_EXPLAINER
+import nl.ns.lib.buytickets.domain.model.TEST_HIGHLIGHT_BOX
+import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderNumberOfTicketsSelector
 import nl.ns.lib.buytickets.domain.model.configureorder.TravellersSection
 import nl.ns.nessie.components.form.NesLabeledStepper
 import nl.ns.nessie.components.loader.NesSkeleton
@@ -79,9 +82,9 @@ internal fun TravellersSection(
                             .padding(bottom = 12.dp)
                             .semantics { heading() },
                         textStyle = NesTokens.typography.heading3.toTextStyle(),
-                        textColor = NesTokens.colors.contentTextDefault,
-                        onTextClick = { onExplainerClicked(explainer) },
-                        accessibilityLabel = explainer.altText,
+                        color = NesTokens.colors.contentTextDefault,
+                        onClick = { onExplainerClicked(explainer) },
+                        iconContentDescription = explainer.altText,
                     )
                 }
                 ?: run {
@@ -99,17 +102,16 @@ internal fun TravellersSection(
         // reported upward; the shown value comes from travellersSection, so it moves only when the
         // caller supplies a new section.
         NesLabeledStepper(
-            stepper = {
-                Stepper(
-                    range = travellersSection.numberOfTravellers.minNumber..travellersSection.numberOfTravellers.maxNumber,
-                    value = travellersSection.numberOfTravellers.value,
-                    label = travellersSection.numberOfTravellers.title,
-                    onValueChanged = { onNumberOfTravellersChanged(it) },
-                )
-            },
-            labelTitle = travellersSection.numberOfTravellers.title,
-            labelText = travellersSection.numberOfTravellers.subTitle,
-        )
+            label = travellersSection.numberOfTravellers.title,
+            helpText = travellersSection.numberOfTravellers.subTitle,
+        ) {
+            Stepper(
+                range = travellersSection.numberOfTravellers.minNumber..travellersSection.numberOfTravellers.maxNumber,
+                value = travellersSection.numberOfTravellers.value,
+                valueLabel = travellersSection.numberOfTravellers.title,
+                onStepperChanged = { onNumberOfTravellersChanged(it) },
+            )
+        }
 
         // Always composed; it is given the possibly null box and carries the requester the effect
         // above scrolls to.
@@ -117,7 +119,7 @@ internal fun TravellersSection(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .bringIntoViewRequester(bringIntoViewRequester),
-            highlightBox = travellersSection.highlightBox,
+            box = travellersSection.highlightBox,
         )
     }
 }
@@ -136,6 +138,16 @@ fun TravellersSectionSkeleton() {
     )
     NesSkeleton(shape = NesSkeletonShape.Rounded, modifier = Modifier.fillMaxWidth().height(48.dp))
 }
+
+private val travellersWithoutTitle = TravellersSection(
+    title = null,
+    explainer = null,
+    numberOfTravellers = ConfigureOrderNumberOfTicketsSelector("Travellers", "From 4 years old", null, 1, 9, 1),
+    highlightBox = null,
+)
+private val travellersWithTitle = travellersWithoutTitle.copy(title = "Who is travelling?")
+private val travellersWithHighlightBox = travellersWithTitle.copy(highlightBox = TEST_HIGHLIGHT_BOX)
+private val travellersWithExplainer = travellersWithTitle.copy(explainer = TEST_EXPLAINER)
 
 /**
  * Previews cover each branch: with title, without title, with highlight box and with explainer.
