@@ -50,11 +50,11 @@ fun TariffsSection(
     ) {
         NesHeading(
             text = tariffsSection.title,
-            typography = NesTokens.typography.heading3,
+            style = NesTokens.typography.heading3,
             modifier = Modifier.padding(bottom = 20.dp),
-            textColor = NesTokens.colors.contentTextDefault,
+            color = NesTokens.colors.contentTextDefault,
         )
-        AnimatedHighlightBox(highlightBox = tariffsSection.highlightBox)
+        AnimatedHighlightBox(box = tariffsSection.highlightBox)
         Column(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -87,7 +87,7 @@ private fun TariffSelectable(
     // highlight follow once the caller passes that id back as selectedTariffId.
     NesSelectable(
         role = Role.Button,
-        isSelected = isSelected,
+        checked = isSelected,
         onClick = { onSelectedTariffChanged(tariff.tariffId) },
         modifier = Modifier.fillMaxWidth(),
     ) {
@@ -119,8 +119,8 @@ private fun TariffSelectable(
                     ) {
                         NesText(
                             text = tariff.title,
-                            typography = NesTokens.typography.bodyDefaultStrong,
-                            textColor = if (isSelected) {
+                            style = NesTokens.typography.bodyDefaultStrong,
+                            color = if (isSelected) {
                                 NesTokens.applied.formColorValueChecked
                             } else {
                                 NesTokens.applied.formColorValueDefault
@@ -128,9 +128,9 @@ private fun TariffSelectable(
                         )
                     }
                     NesText(
-                        text = tariff.subTitle,
-                        typography = NesTokens.typography.bodyDefault,
-                        textColor = NesTokens.applied.formColorHelptext,
+                        text = tariff.subTitle.orEmpty(),
+                        style = NesTokens.typography.bodyDefault,
+                        color = NesTokens.applied.formColorHelptext,
                     )
                 }
                 // While loading, the loader takes the price's place, so no price is shown at all.
@@ -140,12 +140,12 @@ private fun TariffSelectable(
                         size = NesLoaderSize.compact,
                         modifier = Modifier.offset(y = (-4).dp),
                     )
-                } else {
+                } else if (tariff.priceInCents != null) {
                     NesPrice(
-                        priceInCents = tariff.priceInCents,
-                        textStyle = NesTokens.typography.labelLGStrong.toTextStyle(),
-                        labelTextStyle = NesTokens.typography.labelSM.toTextStyle(),
-                        textColor = if (tariff.isBestOption) {
+                        price = tariff.priceInCents,
+                        priceStyle = NesTokens.typography.labelLGStrong.toTextStyle(),
+                        labelStyle = NesTokens.typography.labelSM.toTextStyle(),
+                        color = if (tariff.isBestOption) {
                             NesTokens.colors.systemSuccessAlt
                         } else {
                             NesTokens.colors.contentTextDefault
@@ -176,8 +176,8 @@ private fun TariffSelectable(
                         // if present, the link.
                         tariff.summaryPoints.forEach {
                             NesTextListItemUnordered(
-                                size = NesTextListItemSize.base,
-                                text = it.asHtml(),
+                                size = NesTextListItemSize.Base,
+                                label = it.asHtml(),
                             )
                         }
                     }
@@ -187,7 +187,7 @@ private fun TariffSelectable(
                         NesLinkButton(
                             text = it.text,
                             onClick = { onTermsAndConditionsLinkClicked(it.url) },
-                            trailingVectorIcon = R.drawable.ic_nes_32x32_external,
+                            icon = R.drawable.ic_nes_32x32_external,
                             modifier = Modifier.padding(top = 8.dp),
                         )
                     }
@@ -197,11 +197,20 @@ private fun TariffSelectable(
     }
 }
 
+private val previewTariffsSection = TariffsSection(
+    title = "Choose your fare",
+    highlightBox = null,
+    tariffs = listOf(
+        Tariff("flex", "Flex", "Travel any time", 2090, listOf("Free cancellation"), null, isBestOption = true),
+        Tariff("fixed", "Fixed", null, 1790, listOf("<b>No</b> refund"), null, isBestOption = false),
+    ),
+)
+
 @PreviewDayNight
 @Composable
 fun TariffsSectionLoadingPreview() {
     // Previews use the first section from the param provider.
-    val tariffsSection = TariffsSectionParamProvider().values.first()
+    val tariffsSection = previewTariffsSection
     NesTheme {
         TariffsSection(
             tariffsSection = tariffsSection,
@@ -216,7 +225,7 @@ fun TariffsSectionLoadingPreview() {
 @PreviewDayNight
 @Composable
 fun TariffsSectionFullTariffPreview() {
-    val tariffsSection = TariffsSectionParamProvider().values.first()
+    val tariffsSection = previewTariffsSection
     NesTheme {
         TariffsSection(
             tariffsSection = tariffsSection,
@@ -231,7 +240,7 @@ fun TariffsSectionFullTariffPreview() {
 @PreviewDayNight
 @Composable
 fun TariffsSectionDynamicPricingPreview() {
-    val tariffsSection = TariffsSectionParamProvider().values.first()
+    val tariffsSection = previewTariffsSection
     NesTheme {
         TariffsSection(
             tariffsSection = tariffsSection,
@@ -246,7 +255,7 @@ fun TariffsSectionDynamicPricingPreview() {
 @PreviewDayNight
 @Composable
 fun TariffsSectionHighLightBoxPreview() {
-    val tariffsSection = TariffsSectionParamProvider().values.first()
+    val tariffsSection = previewTariffsSection
     NesTheme {
         TariffsSection(
             tariffsSection = tariffsSection,
