@@ -71,18 +71,18 @@ internal fun PersonalInfoPassengersSection(
     ) {
         NesTextWithIcon(
             text = passengersSection.title,
-            iconRes = R.drawable.ic_nes_32x32_info,
+            icon = R.drawable.ic_nes_32x32_info,
             modifier = Modifier
                 .semantics { heading() }
                 .padding(bottom = 16.dp),
-            contentDescription = passengersSection.explainer.altText,
+            iconContentDescription = passengersSection.explainer.altText,
             color = NesTokens.colors.contentTextDefault,
-            style = NesTokens.typography.heading2.toTextStyle(),
+            textStyle = NesTokens.typography.heading2.toTextStyle(),
             onClick = { onExplainerClicked(passengersSection.explainer) },
         )
         AnimatedHighlightBox(
             modifier = Modifier.padding(bottom = 24.dp),
-            highlightBox = passengersSection.highlightBox,
+            box = passengersSection.highlightBox,
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -228,10 +228,10 @@ private fun PassengerInitialsRow(
     }
 
     NesFormRow(
-        title = passenger.initials.title,
+        label = passenger.initials.title,
         modifier = Modifier.bringIntoViewRequester(requester),
         errorMessage = passenger.initials.errorMessage,
-        showError = true,
+        errorVisible = true,
     ) {
         Row {
             NesTextField(
@@ -284,7 +284,7 @@ private fun PassengerInitialsRow(
                 trailingIcon = {
                     if (passenger.initials.value.isNotEmpty()) {
                         NesIconButton(
-                            iconRes = R.drawable.ic_nes_32x32_close_xs,
+                            icon = R.drawable.ic_nes_32x32_close_xs,
                             onClick = {
                                 onInitialsUpdated(passenger.copy(initials = passenger.initials.copy(value = "")))
                             },
@@ -294,7 +294,7 @@ private fun PassengerInitialsRow(
                     }
                 },
                 readOnly = showError,
-                maxLength = passenger.initials.maxNumberOfCharactersWithoutDots,
+                maxLength = passenger.initials.getMaxNumberOfCharactersWithoutDots(),
             )
             // An equal-weight spacer keeps the initials field at half the row width.
             Spacer(modifier = Modifier.weight(1f))
@@ -328,7 +328,7 @@ private fun PassengerRestrictedTargetGroupCheckRow(
                 text = check.text,
                 checked = check.checked,
                 enabled = !showError,
-                isError = check.showErrorMessage,
+                error = check.showErrorMessage,
                 onCheckedChange = {
                     onRestrictedTargetGroupCheckUpdated(
                         passenger.copy(
@@ -342,7 +342,7 @@ private fun PassengerRestrictedTargetGroupCheckRow(
             if (check.showErrorMessage) {
                 // The requester is attached only to the error message. With no error shown,
                 // bringIntoView has nothing to bring into view.
-                NesErrorMessage(message = check.errorMessage, modifier = Modifier.bringIntoViewRequester(requester))
+                NesErrorMessage(text = check.errorMessage, modifier = Modifier.bringIntoViewRequester(requester))
             }
         }
     }
@@ -371,10 +371,10 @@ private fun PassengerSurnameRow(
     }
 
     NesFormRow(
-        title = passenger.surname.title,
+        label = passenger.surname.title,
         modifier = Modifier.bringIntoViewRequester(requester),
         errorMessage = passenger.surname.errorMessage,
-        showError = true,
+        errorVisible = true,
     ) {
         NesTextField(
             value = passenger.surname.value,
@@ -424,7 +424,7 @@ private fun PassengerSurnameRow(
             trailingIcon = {
                 if (passenger.surname.value.isNotEmpty()) {
                     NesIconButton(
-                        iconRes = R.drawable.ic_nes_32x32_close_xs,
+                        icon = R.drawable.ic_nes_32x32_close_xs,
                         onClick = {
                             onSurnameUpdated(passenger.copy(surname = passenger.surname.copy(value = "")))
                         },
