@@ -67,7 +67,7 @@ fun PersonalInfoScreen(
                 explainer.value?.let { explainerValue ->
                     ExplainerBottomSheet(
                         explainer = explainerValue,
-                        onCloseClick = { viewModel.onExplainerBottomSheetClose() },
+                        onCloseClicked = { viewModel.onExplainerBottomSheetClose() },
                     )
                 }
             }
@@ -134,25 +134,25 @@ private fun PersonalInfoContent(
 
             NesHeading(
                 text = state.screen.title,
-                textStyle = NesTokens.typography.heading2,
+                style = NesTokens.typography.heading2,
                 modifier = Modifier
                     .padding(bottom = 20.dp),
                 color = NesTokens.colors.contentTextDefault,
             )
 
             PersonalInfoEmailSection(
-                section = state.screen.emailAddressSection,
-                loading = state.isLoading,
+                emailAddressSection = state.screen.emailAddressSection,
+                enabled = !state.isLoading,
                 scrollEvent = scrollEvent as? PersonalInfoViewModel.ScrollEvent.EmailAddressScrollEvent,
-                onEmailAddressUpdated = interaction.onEmailAddressUpdated,
+                onEmailAddressChanged = interaction.onEmailAddressUpdated,
                 onEmailAddressFocusChanged = interaction.onEmailAddressFocusChanged,
                 scrollEventConsumed = interaction.scrollEventConsumed,
             )
 
             PersonalInfoPassengersSection(
                 passengersSection = state.screen.passengersSection,
-                loading = state.isLoading,
-                scrollEvent = scrollEvent,
+                showError = state.isLoading,
+                focusEvent = scrollEvent,
                 onPassengerInitialsUpdated = interaction.onPassengerInitialsUpdated,
                 onPassengerSurnameUpdated = interaction.onPassengerSurnameUpdated,
                 onPassengerRestrictedTargetGroupCheckUpdated = interaction.onPassengerRestrictedTargetGroupCheckUpdated,
@@ -168,11 +168,11 @@ private fun PersonalInfoContent(
         // far the content is scrolled.
         ButtonFooter(
             scrollState = scrollState,
-            label = state.screen.confirmButton.text,
-            loadingContentScreenReaderText = state.screen.confirmButton.loadingContentScreenReaderText,
-            onClickReviewAndPayButton = interaction.onReviewAndPayButtonClick,
-            state = NesButtonType.Brand,
-            loading = state.isLoading,
+            text = state.screen.confirmButton.text,
+            contentDescription = state.screen.confirmButton.loadingContentScreenReaderText,
+            onButtonClicked = interaction.onReviewAndPayButtonClick,
+            type = NesButtonType.Brand,
+            isAnnouncement = state.isLoading,
         )
     }
 }
