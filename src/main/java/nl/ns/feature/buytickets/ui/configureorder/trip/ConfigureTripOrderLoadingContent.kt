@@ -42,29 +42,29 @@ fun ConfigureTripOrderLoadingContent(modifier: Modifier = Modifier) {
             // Skeleton widths and heights are fixed placeholders; partial fractions such as 0.4
             // and 0.5 only make rows look like shorter text or chips.
             NesSkeleton(
-                shape = NesSkeletonShape.heading,
+                shape = NesSkeletonShape.Heading,
                 modifier = Modifier.fillMaxWidth(0.4f),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(84.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(84.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(40.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(76.dp),
@@ -72,19 +72,19 @@ fun ConfigureTripOrderLoadingContent(modifier: Modifier = Modifier) {
             // The extra 32dp top padding adds to the 24dp column spacing, which visually separates
             // this second group of placeholders from the first.
             NesSkeleton(
-                shape = NesSkeletonShape.heading,
+                shape = NesSkeletonShape.Heading,
                 modifier = Modifier
                     .padding(top = 32.dp)
                     .fillMaxWidth(0.4f),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
             )
             NesSkeleton(
-                shape = NesSkeletonShape.rounded,
+                shape = NesSkeletonShape.Rounded,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
