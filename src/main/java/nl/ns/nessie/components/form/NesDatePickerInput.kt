@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.isEditable
 import androidx.compose.ui.semantics.role
@@ -73,9 +74,8 @@ fun NesDatePickerInput(
 
     NesTextField(
         value = box,
-        modifier = modifier.then(clickModifier),
-        testTag = NesTestTag.create(testTag, NesTestTag.Type.DATE_PICKER_INPUT),
-        onTextChange = { date ->
+        modifier = modifier.then(clickModifier).testTag(NesTestTag.create(testTag, NesTestTag.Type.DATE_PICKER_INPUT).orEmpty()),
+        onValueChange = { date ->
             // Only digits are kept; the date is parsed once the input reaches the pattern's length
             val text = date.filter { it.isDigit() }
             val maxLength = pattern.length
@@ -107,7 +107,7 @@ fun NesDatePickerInput(
             }
         },
         label = placeholder,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         isError = isError,
         visualTransformation = DateTransformation(placeholder),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -122,15 +122,14 @@ fun NesDatePickerInput(
                 )
             } else {
                 NesIconButton(
-                    iconImageId = R.drawable.ic_nes_32x32_calendar,
+                    icon = R.drawable.ic_nes_32x32_calendar,
                     onClick = onIconClick,
                     contentDescription = clickLabel,
-                    buttonType = NesButtonType.tertiary,
+                    type = NesButtonType.tertiary,
                     enabled = !isIconDisabled,
                 )
             }
         },
-        hasTrailingIcon = hasStaticIcon || isIconDisabled,
         interactionSource = interactionSource,
     )
 }

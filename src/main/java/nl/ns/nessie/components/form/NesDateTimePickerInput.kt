@@ -19,7 +19,9 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import nl.ns.nessie.NesTestTag
 import nl.ns.nessie.nesTestTag
 import nl.ns.nessie.components.R
@@ -77,7 +79,7 @@ fun NesDateTimePickerInput(
     timePlaceholder: String = stringResource(R.string.nes_timeinput_placeholder),
     datePattern: String = stringResource(R.string.nes_dateinput_pattern),
     onDateTimeChange: (LocalDateTime) -> Unit = {},
-    onError: (Exception) -> Unit = {},
+    onError: (Exception?) -> Unit = {},
     dismissable: Boolean = false,
     onPrimaryAction: () -> Unit = {},
     onSecondaryAction: () -> Unit = {},
@@ -134,17 +136,15 @@ fun NesDateTimePickerInput(
             // Only the date part of the value is passed in; null leaves the field showing its
             // placeholder.
             NesDatePickerInput(
-                time = time?.toLocalDate(),
-                title = title,
-                shouldRequestFocus = moveFocus,
-                readOnly = readOnly,
-                enabled = enabled,
+                date = time?.toLocalDate(),
+                hasStaticIcon = readOnly,
+                isEnabled = enabled,
                 placeholder = datePlaceholder,
                 pattern = datePattern,
-                onDateChange = remember(onDateTimeChange, time) { { newDate -> onDateTimeChange(LocalDateTime.of(newDate, time?.toLocalTime())) } },
+                onDateSelected = remember(onDateTimeChange, time) { { newDate -> onDateTimeChange(LocalDateTime.of(newDate, time?.toLocalTime() ?: LocalTime.MIDNIGHT)) } },
                 onError = onError,
-                dismissable = dismissable,
-                onPrimaryAction = onPrimaryAction,
+                isError = !errorMessage.isNullOrEmpty(),
+                onIconClick = onPrimaryAction,
                 modifier = Modifier.weight(0.5f)
                     .then(
                         if (moveFocus) {
@@ -163,15 +163,13 @@ fun NesDateTimePickerInput(
             // placeholder.
             NesTimePickerInput(
                 time = time?.toLocalTime(),
-                title = title,
-                shouldRequestFocus = moveFocus,
-                readOnly = readOnly,
-                enabled = enabled,
+                isClickable = readOnly,
+                isEnabled = enabled,
                 placeholder = timePlaceholder,
-                onTimeChange = remember(onDateTimeChange, time) { { newTime -> onDateTimeChange(LocalDateTime.of(time?.toLocalDate(), newTime)) } },
+                onTimeChange = remember(onDateTimeChange, time) { { newTime -> onDateTimeChange(LocalDateTime.of(time?.toLocalDate() ?: LocalDate.now(), newTime)) } },
                 onError = onError,
-                dismissable = dismissable,
-                onSecondaryAction = onSecondaryAction,
+                isError = !errorMessage.isNullOrEmpty(),
+                onActionClick = onSecondaryAction,
                 modifier = Modifier.weight(0.5f).then(
                     if (moveFocus) {
                         // The reverse link: moving focus back from the time input returns to the
@@ -195,7 +193,7 @@ fun NesDateTimePickerInput(
                 verticalAlignment = Alignment.Top,
             ) {
                 // The error message reuses the form row label test tag.
-                NesErrorMessage(message = errorMessage, testTag = NesTestTag.create(type = NesTestTag.Type.FORM_ROW_LABEL))
+                NesErrorMessage(text = errorMessage, overrideTestTag = NesTestTag.create(type = NesTestTag.Type.FORM_ROW_LABEL))
             }
         }
     }

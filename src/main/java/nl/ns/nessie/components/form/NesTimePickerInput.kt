@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.isEditable
@@ -112,32 +113,30 @@ public fun NesTimePickerInput(
                 }
             }
         },
-        modifier = modifier.then(clickableModifier),
-        testTag = NesTestTag.create(testTag, NesTestTag.Type.TIME_PICKER_INPUT),
-        isEnabled = isEnabled,
+        modifier = modifier.then(clickableModifier).testTag(NesTestTag.create(testTag, NesTestTag.Type.TIME_PICKER_INPUT).orEmpty()),
+        enabled = isEnabled,
         isError = isError,
-        transformation = TimeTransformation(),
-        style = NesTypography.textDemiLg,
+        visualTransformation = TimeTransformation(),
+        textStyle = NesTypography.textDemiLg,
         keyboardOptions =
             KeyboardOptions(
                 keyboardType = KeyboardType.Number,
             ),
-        hasTrailingIcon = isClickable || isDisabled,
         trailingIcon = {
             if (isClickable) {
                 // A clickable field already handles the tap, so this is a plain icon and not a
                 // second button.
                 NesIcon(
-                    resource = R.drawable.ic_nes_32x32_clock,
-                    color = NesTokens.colors.brandTertiaryDefault,
+                    resId = R.drawable.ic_nes_32x32_clock,
+                    tint = NesTokens.colors.brandTertiaryDefault,
                 )
             } else {
                 // When the field is not clickable, the icon is shown only if isDisabled is true,
                 // because hasTrailingIcon is false otherwise. So this button is always rendered
                 // disabled.
                 NesIconButton(
-                    resource = R.drawable.ic_nes_32x32_clock,
-                    type = NesButtonType.Tertiary,
+                    icon = R.drawable.ic_nes_32x32_clock,
+                    type = NesButtonType.tertiary,
                     onClick = onActionClick,
                     enabled = !isDisabled,
                     contentDescription = stringResource(R.string.nes_timeinput_action),

@@ -1,5 +1,7 @@
 package nl.ns.plugin.taxi.booking.di
 
+import androidx.activity.ComponentActivity
+import nl.ns.component.navigation.manager.TaxiNavigationManager
 import nl.ns.plugin.taxi.booking.data.di.taxiDataModule
 import nl.ns.plugin.taxi.booking.domain.model.BookingOverviewScreen
 import nl.ns.plugin.taxi.booking.domain.model.OVChipCardNumber
@@ -7,6 +9,7 @@ import nl.ns.plugin.taxi.booking.domain.model.TaxiBooking
 import nl.ns.plugin.taxi.booking.ui.bookinglist.BookingListViewModel
 import nl.ns.plugin.taxi.booking.ui.bookingoverview.BookingOverviewViewModel
 import nl.ns.plugin.taxi.booking.ui.configurebooking.ConfigureBookingViewModel
+import nl.ns.plugin.taxi.booking.ui.navigation.TaxiNavigationManagerImpl
 import nl.ns.plugin.taxi.booking.ui.servicesoverview.ServicesOverviewViewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -21,6 +24,7 @@ private fun Module.registerDefinitions() {
     // taxiDataModule separately.
     includes(taxiDataModule)
 
+    factory<TaxiNavigationManager> { (activity: ComponentActivity) -> TaxiNavigationManagerImpl(activity) }
     factory { ServicesOverviewViewModel(get(), get(), get()) }
     factory { BookingListViewModel(get(), get()) }
     // Koin passes the runtime parameter as a raw String, and it is wrapped in OVChipCardNumber

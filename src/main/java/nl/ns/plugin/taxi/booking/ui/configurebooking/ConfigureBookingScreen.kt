@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.plus
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
@@ -45,9 +44,9 @@ fun ConfigureBookingScreen(
     val focusManager = LocalFocusManager.current
     TaxiScreen(
         scrollState = scrollState,
-        title = stringResource(R.string.booking_flow_title),
-        onCloseButtonClicked = interaction.onCloseButtonClicked,
-        footerBar = {
+        appBarTitle = stringResource(R.string.booking_flow_title),
+        onClose = interaction.onCloseButtonClicked,
+        suffix = {
             ButtonFooter(
                 modifier = Modifier
                     .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom))
@@ -64,9 +63,9 @@ fun ConfigureBookingScreen(
                     }
                     .testTag(CONFIGURE_BOOKING_MAIN_BUTTON_TEST_TAG),
                 scrollState = scrollState,
-                mainButtonText = state.screen.button.text,
-                mainButtonLoading = state.isMainButtonLoading,
-                onClick = {
+                text = state.screen.button.text,
+                isEnabled = !state.isMainButtonLoading,
+                onButtonClicked = {
                     focusManager.clearFocus()
                     interaction.onConfirmButtonClicked()
                 }
@@ -91,9 +90,9 @@ private fun ConfigureBookingContent(
     // reported back to clear it.
     if (content.openDateDialog) {
         NesDatePicker(
-            onDateSubmitted = { interaction.onDateChanged(it) },
+            onDateSelected = { interaction.onDateChanged(it) },
             onDismissRequest = { interaction.onDatePickerDismissed() },
-            selectedDate = content.userInput.date.toLocalDate() ?: LocalDate.now(),
+            date = content.userInput.date.toLocalDate() ?: LocalDate.now(),
             minDate = LocalDate.now(),
         )
     }
@@ -102,10 +101,10 @@ private fun ConfigureBookingContent(
     // interaction callbacks.
     if (content.openTimeDialog) {
         NesTimePicker(
-            onTimeSubmitted = { interaction.onTimeChanged(it) },
+            onTimeSelected = { it?.let(interaction.onTimeChanged) },
             onDismissRequest = { interaction.onTimePickerDismissed() },
             // Without a chosen time, suggest half an hour from now
-            initialTime = (content.userInput.date.toLocalTime()
+            time = (content.userInput.date.toLocalTime()
                 ?: LocalTime.now().plusMinutes(30)),
         )
     }
@@ -123,17 +122,17 @@ private fun ConfigureBookingContent(
             // show what the user entered.
             ConfigureBookingYourRideSection(
                 fromToSearch = screen.fromToSearch,
-                selectedFromOrToValue = userInput.origin?.displayName,
-                selectedToValue = userInput.destination?.displayName,
-                selectedDateTimeInput = userInput.date,
-                selectedDateTimeInternal = screen.departureDateTime,
+                from = userInput.origin?.displayName,
+                to = userInput.destination?.displayName,
+                date = userInput.date,
+                departureDateTime = screen.departureDateTime,
                 numberOfPassengers = screen.numberOfPassengers,
-                numberOfPassengersInput = userInput.numberOfPassengers,
-                onDateIconClicked = interaction.onDateIconClicked,
-                onTimeIconClicked = interaction.onTimeIconClicked,
-                onFromTextFieldClicked = interaction.onOriginTextFieldClicked,
-                onToTextFieldClicked = interaction.onDestinationTextFieldClicked,
-                onNumberOfPassengersChanged = interaction.onNumberOfPassengersChanged,
+                passengerCount = userInput.numberOfPassengers,
+                onDateClicked = interaction.onDateIconClicked,
+                onTimeClicked = interaction.onTimeIconClicked,
+                onFromClicked = interaction.onOriginTextFieldClicked,
+                onToClicked = interaction.onDestinationTextFieldClicked,
+                onPassengersChanged = interaction.onNumberOfPassengersChanged,
             )
             ConfigureBookingPersonalDetailsSection(
                 personalDetails = screen.personalDetails,
@@ -141,11 +140,11 @@ private fun ConfigureBookingContent(
                 onPhoneNumberChanged = interaction.onPhoneNumberChanged
             )
             // Payment shows only screen data and takes no user input here.
-            ConfigureBookingPaymentMethodSection(paymentMethod = screen.payment)
+            ConfigureBookingPaymentMethodSection(payment = screen.payment)
             ConfigureBookingNotesForDriversSection(
-                notesForDriver = screen.notes,
-                notesInput = userInput.notesForDriver,
-                onNotesForDriverChanged = { notesForDriver -> interaction.onNotesForDriverChanged(notesForDriver) }
+                notes = screen.notes,
+                notesForDriver = userInput.notesForDriver,
+                onNotesForDriversChanged = { notesForDriver -> interaction.onNotesForDriverChanged(notesForDriver) }
             )
         }
     }

@@ -76,9 +76,9 @@ private fun RideFieldsContent(
         fromPlaceholder = search.from.placeholder,
         to = to,
         toPlaceholder = search.to.placeholder,
-        showSwitchButton = false,
+        showSwap = false,
         error = search.errorMessage,
-        onClick = { location ->
+        onLocationSelected = { location ->
             when (location) {
                 NesFromToLocation.To -> onToClicked()
                 NesFromToLocation.From -> onFromClicked()
@@ -88,20 +88,19 @@ private fun RideFieldsContent(
     )
 
     NesDateTimePickerInput(
-        value = date.toLocalDateTime(),
-        onDateClick = onDateClicked,
-        onTimeClick = onTimeClicked,
-        title = departureDateTime.title,
-        timeTitle = departureDateTime.text,
-        showTimePicker = true,
-        error = departureDateTime.errorMessage != null,
-        timeError = departureDateTime.errorMessage
+        time = date.toLocalDateTime(),
+        onPrimaryAction = onDateClicked,
+        onSecondaryAction = onTimeClicked,
+        label = departureDateTime.title,
+        helperText = departureDateTime.text,
+        readOnly = true,
+        errorMessage = departureDateTime.errorMessage
     )
 
     NesLabeledStepper(
         modifier = Modifier.padding(top = 24.dp),
-        title = passengers.title,
-        counterText = passengers.text,
+        label = passengers.title,
+        helpText = passengers.text,
         content = {
             PassengerStepperContent(
                 passengers = passengers,
@@ -120,7 +119,7 @@ private fun PassengerStepperContent(
 ) {
     NesStepper(
         range = 1..passengers.maxNumberOfPassengers,
-        currentValue = passengerCount,
-        onValueChanged = { onPassengersChanged(it) }
+        value = passengerCount,
+        onStepperChanged = { onPassengersChanged(it) }
     )
 }
