@@ -37,6 +37,7 @@ import nl.ns.feature.versioncheck.di.unsupportedVersionFeatureModule
 import nl.ns.feature.webflow.di.webFlowFeatureModule
 import nl.ns.plugin.cotraveldiscount.di.coTravelDiscountFeatureModule
 import nl.ns.plugin.notification.list.di.notificationListModule
+import nl.ns.plugin.pluginModule
 import nl.ns.plugin.planner.preferences.di.travelPreferencesFeatureModule
 import nl.ns.plugin.taxi.booking.di.taxiFeatureModule
 
@@ -81,6 +82,7 @@ val featuresModule: Module = module {
         stationDeparturesModule,
         subscriptionsModule,
         taxiFeatureModule,
+        pluginModule,
         trainDetailsModule,
         trainRadarModule,
         mivaTecFeatureModule,
