@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
+import nl.ns.feature.travelassistance.overview.PasBookingDateComparator;
 import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingSummary;
 
 /**

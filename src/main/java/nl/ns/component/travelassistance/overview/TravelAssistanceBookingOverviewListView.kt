@@ -58,7 +58,7 @@ class TravelAssistanceBookingOverviewListView(
         // A fresh adapter replaces the old one on every update; scroll position and item
         // animations are not kept.
         binding.recyclerView.adapter = PasBookingOverviewAdapter(
-            bookings = bookings,
+            bookings,
         )
     }
 }

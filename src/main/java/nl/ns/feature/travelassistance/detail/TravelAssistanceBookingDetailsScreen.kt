@@ -1,6 +1,7 @@
 package nl.ns.feature.travelassistance.detail
 
 import android.content.Context
+import java.time.LocalDateTime
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -21,7 +22,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.viewinterop.AndroidView
 import nl.ns.framework.localization.content.R as LocalizationR
 import nl.ns.framework.nessiex.MainScaffold
+import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.lib.travelassistance.booking.model.TEST_TRAVEL_ASSISTANCE_BOOKING_DETAILS
 import nl.ns.lib.travelassistance.booking.model.TravelAssistanceBookingDetails
 import nl.ns.nessie.components.appbar.NesTopAppBar
 import nl.ns.nessie.components.image.NesIcon
@@ -165,8 +168,10 @@ fun TravelAssistanceBookingDetailsWithoutTripPreview() {
     NesTheme {
         val state =
             TravelAssistanceBookingDetailViewModel.State.Success(
-                personalAssistanceBooking = dummyTravelAssistanceBookingDetails(),
-                origin = Origin.DEPARTURE,
+                personalAssistanceBooking = TEST_TRAVEL_ASSISTANCE_BOOKING_DETAILS,
+                origin = TravelAssistanceBookingDetailOrigin.BOOKING_OVERVIEW,
+                showIsActiveMessage = false,
+                trip = null,
             )
         TravelAssistanceBookingDetailsScreen(
             state = state,
@@ -189,12 +194,13 @@ fun TravelAssistanceBookingDetailsWithActiveMessagePreview() {
         val state =
             TravelAssistanceBookingDetailViewModel.State.Success(
                 personalAssistanceBooking =
-                    dummyTravelAssistanceBookingDetails(
-                        startDateTime = 9.hoursFromNow(),
-                        endDateTime = 24.hoursFromNow(),
+                    TEST_TRAVEL_ASSISTANCE_BOOKING_DETAILS.copy(
+                        departureDateTime = LocalDateTime.now().plusHours(9),
+                        arrivalDateTime = LocalDateTime.now().plusHours(24),
                     ),
-                origin = Origin.DEPARTURE,
+                origin = TravelAssistanceBookingDetailOrigin.BOOKING_OVERVIEW,
                 showIsActiveMessage = true,
+                trip = null,
             )
         TravelAssistanceBookingDetailsScreen(
             state = state,
@@ -216,35 +222,13 @@ fun TravelAssistanceBookingDetailsWithTripPreview() {
         val state =
             TravelAssistanceBookingDetailViewModel.State.Success(
                 personalAssistanceBooking =
-                    dummyTravelAssistanceBookingDetails(
-                        startDateTime = 1.hoursFromNow(),
-                        endDateTime = 2.hoursFromNow(),
+                    TEST_TRAVEL_ASSISTANCE_BOOKING_DETAILS.copy(
+                        departureDateTime = LocalDateTime.now().plusHours(1),
+                        arrivalDateTime = LocalDateTime.now().plusHours(2),
                     ),
-                origin = Origin.DEPARTURE,
-                trip =
-                    TripResponse(
-                        id = "f46de2e9-cc34-46be-b248-7f6ffacb6ad2",
-                        distance = 39000,
-                        direction = "most terug met 817 Den Helder",
-                        legs =
-                            listOf(
-                                LegResponse(
-                                    id = "0",
-                                    origin = OriginResponse(name = "Loon op Zand"),
-                                    destination = DestinationResponse(name = "Tilburg Universiteit"),
-                                    stops = 1,
-                                    product =
-                                        ProductResponse(
-                                            number = "9664",
-                                            type =2,
-                                            shortCategoryName = "EBS",
-                                            operatorName = "Arriva",
-                                        ),
-                                ),
-                            ),
-                        plannedArrivalDateTime = 1.hoursFromNow(),
-                        plannedDepartureDateTime = 2.hoursFromNow(),
-                    ),
+                origin = TravelAssistanceBookingDetailOrigin.BOOKING_OVERVIEW,
+                showIsActiveMessage = false,
+                trip = TEST_TRIP,
             )
         TravelAssistanceBookingDetailsScreen(
             state = state,
@@ -292,7 +276,7 @@ fun TravelAssistanceBookingDetailsConfirmedPreview() {
             interaction = DummyBookingDetailsInteraction,
             dismissDialog = {},
             showErrorOnDialog = {},
-            state = TravelAssistanceBookingDetailViewModel.State.Success(dummyTravelAssistanceBookingDetails(), Origin.DEPARTURE),
+            state = TravelAssistanceBookingDetailViewModel.State.Success(TEST_TRAVEL_ASSISTANCE_BOOKING_DETAILS, TravelAssistanceBookingDetailOrigin.BOOKING_CONFIRMATION, false, null),
             event = null,
         )
     }
@@ -310,7 +294,7 @@ fun TravelAssistanceBookingDetailsCancelNotAllowedPreview() {
             interaction = DummyBookingDetailsInteraction,
             dismissDialog = {},
             showErrorOnDialog = {},
-            state = TravelAssistanceBookingDetailViewModel.State.Success(dummyTravelAssistanceBookingDetails(), Origin.DEPARTURE),
+            state = TravelAssistanceBookingDetailViewModel.State.Success(TEST_TRAVEL_ASSISTANCE_BOOKING_DETAILS, TravelAssistanceBookingDetailOrigin.BOOKING_OVERVIEW, false, null),
             event = TravelAssistanceBookingDetailViewModel.Event.CancellationNotAllowed,
         )
     }
@@ -329,7 +313,7 @@ private val DummyBookingDetailsInteraction =
 
         override fun onCancelBookingClick() {}
 
-        override fun onBookAgainClick(booking: TravelAssistanceBookingDetails) {}
+        override fun onBookAgainClick(bookingDetails: TravelAssistanceBookingDetails?) {}
 
         override fun onRefresh() {}
     }
