@@ -45,7 +45,7 @@ class TravelAssistanceOverviewFragment : Fragment(R.layout.fragment_travel_assis
 
         // A swipe reloads with fromCache = true, unlike the plain fetch done on resume.
         binding.pasoverviewmediator.onSwipeRefresh = {
-            viewModel.getBookings(fromCache = true)
+            viewModel.getBookings(isRefreshing = true)
         }
 
         // Every state emission redraws loaders and the list; error() is only called when the flag
