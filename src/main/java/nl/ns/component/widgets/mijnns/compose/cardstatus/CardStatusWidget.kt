@@ -108,15 +108,15 @@ fun StatusDescriptionMessage(
                 var isExpanded by remember { mutableStateOf(initiallyExpanded) }
                 NesMessageInlineExpandable(
                     type = NesMessageInlineType.Warning,
-                    title = title,
-                    message = statusDescription.message ?: "",
-                    isExpanded = isExpanded,
+                    label = title,
+                    subtext = statusDescription.message ?: "",
+                    expanded = isExpanded,
                     onExpandedChange = { isExpanded = it },
                 )
             } ?: NesMessageInline(
                 type = NesMessageInlineType.Warning,
-                title = title,
-                message = null,
+                label = title,
+                subtext = null,
             )
         }
     }

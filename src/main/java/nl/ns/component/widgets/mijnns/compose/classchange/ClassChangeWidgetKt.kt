@@ -58,13 +58,13 @@ private fun showClassChangeSuccess(status: ClassChangeStatus?, interaction: Clas
  * @param interaction to perform consumer interactions.
  */
 @Composable
-internal fun ClassChangeWidget(state: ClassChangeWidgetContract.State, interaction: ClassChangeInteraction = ClassChangeInteraction()) {
+internal fun ClassChangeWidget(state: State, interaction: ClassChangeInteraction = ClassChangeInteraction()) {
 	// Each state maps to exactly one render path; Loading and Failure always draw a card, Success
 	// only when a screen is present.
 	return when (state) {
-		is ClassChangeWidgetContract.State.Loading -> showClassChangeLoading()
-		is ClassChangeWidgetContract.State.Failure -> showClassChangeFailure(state.currentCard)
-		is ClassChangeWidgetContract.State.Success -> showClassChangeSuccess(state.classInfo, interaction)
+		is State.Loading -> showClassChangeLoading()
+		is State.Failure -> showClassChangeFailure(state.currentCard)
+		is State.Success -> showClassChangeSuccess(state.classInfo, interaction)
 	}
 }
 
@@ -81,25 +81,25 @@ internal fun ClassChangeWidgetCurrentClass() {
 @PreviewDayNight
 @Composable
 internal fun ClassChangeWidgetError() {
-	NesTheme { ClassChangeErrorPreview() }
+	NesTheme { ErrorPreview() }
 }
 
 @PreviewDayNight
 @Composable
 internal fun ClassChangeWidgetFailure() {
-	NesTheme { ClassChangeFailurePreview() }
+	NesTheme { FailurePreview() }
 }
 
 @PreviewDayNight
 @Composable
 internal fun ClassChangeWidgetLoading() {
-	NesTheme { ClassChangeLoadingPreview() }
+	NesTheme { LoadingPreview() }
 }
 
 @PreviewDayNight
 @Composable
 internal fun ClassChangeWidgetPendingChange() {
-	NesTheme { ClassChangePendingChangePreview() }
+	NesTheme { PendingChangePreview() }
 }
 
 @Composable
@@ -164,9 +164,9 @@ private fun showErrorScreen(
 		screen.inlineMessage.run {
 			NesMessageInline(
 				type = type.mapToNesMessageInlineType(),
-				title = title,
-				text = text,
-				buttonText = button?.title?.resolve(),
+				label = title,
+				subtext = text,
+				buttonLabel = button?.title?.resolve(),
 				onButtonClick = { interaction.onErrorActionClicked() },
 			)
 		}
@@ -246,8 +246,8 @@ private fun showCardNumberBottomBar(cardNumber: String) {
 		verticalAlignment = Alignment.CenterVertically,
 	) {
 		NesIcon(
-			resource = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card,
-			color = NesTheme.colors.textSubtle,
+			resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card,
+			tint = NesTheme.colors.textSubtle,
 		)
 		Spacer(Modifier.width(NesTheme.dimens.spacing1))
 		// The content description replaces the bare number for screen readers, so it is announced
@@ -287,8 +287,8 @@ private fun showClassChangeFailure(chipcard: MyOvChipcard) {
 			// message is available.
 			NesMessageInline(
 				type = NesMessageInlineType.Error,
-				title = stringResource(R.string.class_change_widget_generic_error_title),
-				text = stringResource(R.string.class_change_widget_generic_error_message),
+				label = stringResource(R.string.class_change_widget_generic_error_title),
+				subtext = stringResource(R.string.class_change_widget_generic_error_message),
 			)
 
 			// Failure has no screen model, so the card number comes from the state's chip card
@@ -303,6 +303,6 @@ private fun showClassChangeLoading() {
 	WidgetCard(
 		modifier = Modifier.fillMaxWidth(),
 	) {
-		ClassChangeLoadingContent()
+		SkeletonContent()
 	}
 }

@@ -25,7 +25,7 @@ import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
 
 @Composable
-private fun LoadingPreview() {
+internal fun LoadingPreview() {
     NesTheme {
         // Every preview wraps the widget in the same box: a tinted background with widget spacing
         // on the start, end and bottom edges but none on top, so the widget sits against the top
@@ -50,7 +50,7 @@ private fun LoadingPreview() {
 
 @Preview(showBackground = true)
 @Composable
-private fun ErrorPreview() {
+internal fun ErrorPreview() {
     NesTheme {
         Box(
             modifier =
@@ -74,7 +74,7 @@ private fun ErrorPreview() {
 
 @Preview(showBackground = true)
 @Composable
-private fun CurrentConsumerPreview() {
+internal fun CurrentConsumerPreview() {
     NesTheme {
         Box(
             modifier =
@@ -96,7 +96,7 @@ private fun CurrentConsumerPreview() {
 
 @Preview(showBackground = true)
 @Composable
-private fun PendingChangePreview() {
+internal fun PendingChangePreview() {
     NesTheme {
         Box(
             modifier =
@@ -121,7 +121,7 @@ private fun PendingChangePreview() {
  */
 @Preview(showBackground = true)
 @Composable
-private fun FailurePreview() {
+internal fun FailurePreview() {
     NesTheme {
         Box(
             modifier =
@@ -148,7 +148,7 @@ private fun FailurePreview() {
  * row of the real content, so change them together when the widget layout changes.
  */
 @Composable
-private fun SkeletonContent() {
+internal fun SkeletonContent() {
     Column(
         modifier =
             Modifier.padding(
@@ -164,7 +164,7 @@ private fun SkeletonContent() {
         // Fixed 32dp height at 60% of the available width, leaving the right side empty like a
         // short title row.
         NesSkeleton(
-            skeletonShape = NesSkeletonShape.rounded,
+            shape = NesSkeletonShape.Rounded,
             modifier =
                 Modifier
                     .height(32.dp)
@@ -172,16 +172,16 @@ private fun SkeletonContent() {
         )
 
         // Two text-shaped lines sit between the title block and the full-width heading.
-        NesSkeleton(skeletonShape = NesSkeletonShape.text, lines = 2)
+        NesSkeleton(shape = NesSkeletonShape.Text, textLines = 2)
         NesSkeleton(
-            skeletonShape = NesSkeletonShape.heading,
+            shape = NesSkeletonShape.Heading,
             modifier = Modifier.fillMaxWidth(),
         )
 
         // Same 60% width as the first block but 24dp high, so the two rounded blocks line up on
         // the left and differ only in height.
         NesSkeleton(
-            skeletonShape = NesSkeletonShape.rounded,
+            shape = NesSkeletonShape.Rounded,
             modifier =
                 Modifier
                     .height(24.dp)

@@ -20,6 +20,7 @@ import nl.ns.lib.classchange.domain.model.ConfirmationScreen
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import org.koin.viewmodel.resolveViewModel
@@ -34,6 +35,7 @@ class ClassChangeWidgetView(context: Context, private val myOvChipCard: MyOvChip
     ConstraintLayout(context, null), KoinComponent {
 
     // Prefers the widget host's own view model store when the view lives in a WidgetHostActivity.
+    @OptIn(KoinInternalApi::class)
     private val viewModel: ClassChangeViewModel by if (context is ComponentActivity) {
         // NONE skips locking, so the view model must be first touched on the main thread, which is
         // where composition reads it.
@@ -62,7 +64,7 @@ class ClassChangeWidgetView(context: Context, private val myOvChipCard: MyOvChip
     } else {
         // Contexts that are not a ComponentActivity have no view model store of their own, so the
         // widget-level resolver is used.
-        widgetViewModel<ClassChangeViewModel>()
+        widgetViewModel<ClassChangeViewModel>(context)
     }
 
     @Composable
@@ -85,8 +87,8 @@ class ClassChangeWidgetView(context: Context, private val myOvChipCard: MyOvChip
     }
 
     private val interaction = ClassChangeInteraction(
-        onConfirmationSelected = { onConfirmationSelected(it) },
-        onErrorAction = { viewModel.onErrorActionClicked() },
+        onCurrentClassChangeClicked = { onConfirmationSelected(it) },
+        onErrorActionClicked = { viewModel.onErrorActionClicked() },
     )
 
     private fun onConfirmationSelected(confirmation: ConfirmationScreen) {
