@@ -14,7 +14,7 @@ private val testCardInfoConsumer =
         cardName = "Acme Travel",
         alias = "Alias",
         cardType = CardType.OVCP_CONSUMER,
-        cardStatus = 2,
+        currentClass = 2,
     )
 
 val TEST_CARD_INFO_CONSUMER = testCardInfoConsumer
@@ -44,8 +44,8 @@ val TEST_CARD_INFO_OV_PAS_CONSUMER = testCardInfoOvPasConsumer
 private val availableOptionTillEndOfDay =
     AvailableOption(
         type = AvailableOptionType.DEFAULT,
-        label = "Vandaag tot einde dag",
-        description = "De nieuwe dag begint om 04:00",
+        title = "Vandaag tot einde dag",
+        subtitle = "De nieuwe dag begint om 04:00",
         id = "TILL_END_OF_DAY",
     )
 
@@ -58,13 +58,13 @@ val AVAILABLE_OPTION_TILL_END_OF_DAY = availableOptionTillEndOfDay
 private val availableOptionWithEndDate =
     AvailableOption(
         type = AvailableOptionType.DATE_PICKER,
-        label = "Einddatum",
-        description = "Selecteer een einddatum",
+        title = "Einddatum",
+        subtitle = "Selecteer een einddatum",
         id = "WITH_END_DATE",
-        optionRules =
+        rules =
             OptionRules(
-                dateFrom = LocalDate.of(2024, 7, 4),
-                dateUntil = LocalDate.of(2024, 9, 4),
+                fromDate = LocalDate.of(2024, 7, 4),
+                toDate = LocalDate.of(2024, 9, 4),
             ),
     )
 
@@ -73,7 +73,7 @@ val AVAILABLE_OPTION_WITH_END_DATE = availableOptionWithEndDate
 private val availableOptionIndefinitely =
     AvailableOption(
         type = AvailableOptionType.DEFAULT,
-        label = "Voor onbepaalde tijd",
+        title = "Voor onbepaalde tijd",
         id = "INDEFINITELY",
     )
 
@@ -86,7 +86,7 @@ val AVAILABLE_OPTION_INDEFINITELY = availableOptionIndefinitely
 private val availableOptionNewId =
     AvailableOption(
         type = AvailableOptionType.DEFAULT,
-        label = "Voor onbepaalde tijd",
+        title = "Voor onbepaalde tijd",
         id = "new id",
     )
 
@@ -110,21 +110,21 @@ private val testConfirmationScreenConsumer =
                         availableOptionIndefinitely,
                         availableOptionWithEndDate,
                     ),
-                description = "Wanneer je 15 min geleden bent ingecheckt geld je klassewissel pas voor je volgende reis.",
-                button =
+                disclaimer = "Wanneer je 15 min geleden bent ingecheckt geld je klassewissel pas voor je volgende reis.",
+                conditionsButton =
                     Button(
-                        title = ResString.String(value = "Bekijk alle voorwaarden"),
+                        title = ResString.String(text = "Bekijk alle voorwaarden"),
                         action = ButtonAction.BROWSER,
                     ),
             ),
         confirmButton =
             Button(
-                title = ResString.String(value = "Bevestigen"),
+                title = ResString.String(text = "Bevestigen"),
                 action = ButtonAction.SEND_REQUEST,
             ),
-        cancelButton =
+        dismissButton =
             Button(
-                title = ResString.String(value = "Annuleren"),
+                title = ResString.String(text = "Annuleren"),
                 action = ButtonAction.SEND_REQUEST,
             ),
     )
@@ -149,21 +149,21 @@ private val testNullInformationConfirmationScreenConsumer =
                         availableOptionIndefinitely,
                         availableOptionWithEndDate,
                     ),
-                description = "Wanneer je 15 min geleden bent ingecheckt geld je klassewissel pas voor je volgende reis.",
-                button =
+                disclaimer = "Wanneer je 15 min geleden bent ingecheckt geld je klassewissel pas voor je volgende reis.",
+                conditionsButton =
                     Button(
-                        title = ResString.String(value = "Bekijk alle voorwaarden"),
+                        title = ResString.String(text = "Bekijk alle voorwaarden"),
                         action = ButtonAction.BROWSER,
                     ),
             ),
         confirmButton =
             Button(
-                title = ResString.String(value = "Bevestigen"),
+                title = ResString.String(text = "Bevestigen"),
                 action = ButtonAction.SEND_REQUEST,
             ),
-        cancelButton =
+        dismissButton =
             Button(
-                title = ResString.String(value = "Annuleren"),
+                title = ResString.String(text = "Annuleren"),
                 action = ButtonAction.SEND_REQUEST,
             ),
     )
@@ -175,24 +175,24 @@ val TEST_Null_Information_CONFIRMATION_SCREEN_CONSUMER = testNullInformationConf
 
 private val currentCardConsumer =
     CurrentCard(
-        cardType = CardType.OVCP_CONSUMER,
-        information = "Card information",
+        type = CardType.OVCP_CONSUMER,
+        identifier = "Card information",
     )
 
 val CURRENT_CARD_CONSUMER = currentCardConsumer
 
 private val currentCardBusiness =
     CurrentCard(
-        cardType = CardType.OVCP_BUSINESS,
-        information = "Card information",
+        type = CardType.OVCP_BUSINESS,
+        identifier = "Card information",
     )
 
 val CURRENT_CARD_BUSINESS = currentCardBusiness
 
 private val currentCardOvPasConsumer =
     CurrentCard(
-        cardType = CardType.OV_PAS_CONSUMER,
-        information = "Card information",
+        type = CardType.OV_PAS_CONSUMER,
+        identifier = "Card information",
     )
 
 val CURRENT_CARD_OVPAS_CONSUMER = currentCardOvPasConsumer
@@ -207,7 +207,7 @@ private val testClassChangeCurrentClassConsumer =
             ClassChangeScreen.CurrentClassScreen(
                 title = "Je reist momenteel 2e klas",
                 information = "Wil je tijdelijk extra comfortabel reizen? Wissel dan naar 1e klas.",
-                button = Button(title = ResString.String(value = "1e klas instellen")),
+                button = Button(title = ResString.String(text = "1e klas instellen")),
                 confirmationScreen = testConfirmationScreenConsumer,
                 currentCard = currentCardConsumer,
             ),
@@ -225,7 +225,7 @@ private val testClassChangeCurrentClassBusiness =
             ClassChangeScreen.CurrentClassScreen(
                 title = "Je reist momenteel 2e klas",
                 information = "Wil je tijdelijk extra comfortabel reizen? Wissel dan naar 1e klas.",
-                button = Button(title = ResString.String(value = "1e klas instellen")),
+                button = Button(title = ResString.String(text = "1e klas instellen")),
                 confirmationScreen =
                     testConfirmationScreenConsumer.copy(cardInfo = testCardInfoBusiness),
                 currentCard = currentCardBusiness,
@@ -244,7 +244,7 @@ private val testClassChangeCurrentClassOvPasConsumer =
             ClassChangeScreen.CurrentClassScreen(
                 title = "Je reist momenteel 2e klas",
                 information = "Wil je tijdelijk extra comfortabel reizen? Wissel dan naar 1e klas.",
-                button = Button(title = ResString.String(value = "1e klas instellen")),
+                button = Button(title = ResString.String(text = "1e klas instellen")),
                 confirmationScreen =
                     testConfirmationScreenConsumer.copy(cardInfo = testCardInfoOvPasConsumer),
                 currentCard = currentCardOvPasConsumer,
@@ -266,10 +266,10 @@ private val testClassChangeError =
                     InlineMessage(
                         type = InlineMessage.Type.ERROR,
                         title = "Error",
-                        description = "Backend error description.",
+                        text = "Backend error description.",
                         button =
                             Button(
-                                title = ResString.String(value = "button"),
+                                title = ResString.String(text = "button"),
                                 action = ButtonAction.SEND_REQUEST,
                             ),
                     ),
