@@ -39,6 +39,8 @@ import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque
 import nl.ns.lib.classchange.domain.model.CardInfo
 import nl.ns.lib.classchange.domain.model.CardType
 import nl.ns.lib.classchange.domain.model.ExecuteClassChangeResultScreen
+import nl.ns.lib.classchange.domain.model.TEST_CARD_INFO_CONSUMER
+import nl.ns.lib.classchange.domain.model.TEST_CONFIRMATION_SCREEN_CONSUMER
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.button.NesIconButton
@@ -63,14 +65,14 @@ fun ClassChangeConfirmationBottomSheet(
         contentAlignment = Alignment.TopStart
     ) {
         NesBottomSheet(
-            headerTitle = { paddingValues ->
+            topBar = { paddingValues ->
                 if (state.confirmationScreen.information.isNullOrBlank()) {
                     ConfirmationTitleRow(state, interaction)
                 } else {
                     ConfirmationHeader(state, interaction, paddingValues)
                 }
             },
-            footer = { ConfirmationButtons(state, interaction) },
+            bottomBar = { ConfirmationButtons(state, interaction) },
             content = { ConfirmationContent(state, interaction) }
         )
 
@@ -119,9 +121,9 @@ private fun ConfirmationHeader(
     paddingValues: PaddingValues
 ) {
     NesBottomSheetHeaderFullyOpaque(
-        headerTitle = state.confirmationScreen.title,
+        title = state.confirmationScreen.title,
         modifier = Modifier.padding(paddingValues),
-        headerSubtitle = state.confirmationScreen.information,
+        subtitle = state.confirmationScreen.information,
         onCloseClicked = { interaction.onCloseClicked() }
     )
 }
@@ -184,11 +186,11 @@ private fun ClassChangeDatePicker(
         if (selectedOption != null) {
             val rules = selectedOption.rules
             NesDatePicker(
-                preSelectedDate = (state.selectedDate?.date ?: if (rules != null) rules.fromDate else LocalDate.now())!!,
-                startDate = rules?.fromDate ?: LocalDate.now(),
-                endDate = rules?.toDate ?: LocalDate.now().plusDays(90),
-                onDateChanged = { interaction.onDateChanged(state.selectedOption, it) },
-                onDismiss = { interaction.onDatePickerDismissed() }
+                date = (state.selectedDate?.date ?: if (rules != null) rules.fromDate else LocalDate.now())!!,
+                minDate = rules?.fromDate ?: LocalDate.now(),
+                maxDate = rules?.toDate ?: LocalDate.now().plusDays(90),
+                onDateSelected = { interaction.onDateChanged(state.selectedOption, it) },
+                onDismissRequest = { interaction.onDatePickerDismissed() }
             )
         }
     }
@@ -205,10 +207,10 @@ internal fun CurrentCardOverview(
         modifier = Modifier.fillMaxWidth()
     ) {
         NesListItem(
-            headlineText = cardInfo.cardName,
-            supportingText = cardInfo.alias,
+            label = cardInfo.cardName,
+            subtitle = cardInfo.alias,
             modifier = Modifier.weight(1f),
-            horizontalPadding = PaddingValues(
+            contentPadding = PaddingValues(
                 vertical = NesTheme.dimens.spacing_3,
                 horizontal = 0.dp
             )
@@ -248,12 +250,12 @@ private fun OptionsList(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = NesTheme.dimens.spacing_3),
-            typography = NesTypography.textBoldBase,
+            style = NesTypography.textBoldBase,
             color = NesTheme.colors.textHeading
         )
         NesText(
             text = optionsUiModel.disclaimer,
-            typography = NesTypography.textSm,
+            style = NesTypography.textSm,
             color = NesTheme.colors.textSubtle,
             modifier = Modifier.fillMaxWidth()
         )
@@ -262,20 +264,20 @@ private fun OptionsList(
         optionsUiModel.availableOptions?.forEach { availableOption ->
             Spacer(modifier = Modifier.height(NesTheme.dimens.spacing_3))
             NesSelectable(
-                selected = state.selectedOption == availableOption,
+                checked = state.selectedOption == availableOption,
                 onClick = { interaction.onSelectedOption(availableOption) }
             ) {
                 NesListItem(
-                    headlineText = availableOption.title,
-                    supportingText = if (availableOption == state.selectedDate?.option) {
+                    label = availableOption.title,
+                    subtitle = if (availableOption == state.selectedDate?.option) {
                         state.selectedDate?.date?.format(
                             DateTimeFormatter.ofPattern("dd-MM-yyyy")
                         ) ?: availableOption.subtitle
                     } else {
                         availableOption.subtitle
                     },
-                    horizontalPadding = PaddingValues(NesTheme.dimens.spacing_4),
-                    icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_calendar
+                    contentPadding = PaddingValues(NesTheme.dimens.spacing_4),
+                    startIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_calendar
                 )
             }
         }
@@ -305,8 +307,8 @@ private fun ConfirmationTitleRow(
             .fillMaxWidth()
     ) {
         NesHeadingFullyOpaque(
-            title = state.confirmationScreen.title,
-            typography = NesTypography.headingBoldLg
+            text = state.confirmationScreen.title,
+            style = NesTypography.headingBoldLg
         )
         // visible is fixed at true, so the fade only runs on the first appearance; the wrapper
         // mainly provides the AnimatedVisibilityScope that CloseIconButton needs.
@@ -327,10 +329,18 @@ private fun AnimatedVisibilityScope.CloseIconButton(
     NesIconButton(
         nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
         onClick = { interaction.onCloseClicked() },
-        a11yDescription = stringResource(id = nl.ns.nessie.components.R.string.nes_bottomsheet_close_accessibility),
-        buttonType = NesButtonType.tertiary
+        contentDescription = stringResource(id = nl.ns.nessie.components.R.string.nes_bottomsheet_close_accessibility),
+        type = NesButtonType.tertiary
     )
 }
+
+private val previewState = State(
+    isLoading = false,
+    confirmationScreen = TEST_CONFIRMATION_SCREEN_CONSUMER,
+    selectedOption = null,
+    selectedDate = null,
+    executeClassChangeResult = null,
+)
 
 /**
  * Preview with the picker open on the first option, which exercises the fallback to that option's
@@ -341,12 +351,12 @@ private fun AnimatedVisibilityScope.CloseIconButton(
 fun ClassChangeDatePickerDialog() {
     NesTheme {
         ClassChangeConfirmationBottomSheet(
-            state = PreviewProvider.confirmationBottomSheetPreviewModel().copy(
-                confirmationScreen = PreviewProvider.confirmationBottomSheetPreviewModel().confirmationScreen.copy(
-                    cardInfo = PreviewProvider.currentCardOverviewPreviewModel().cardInfo,
-                    options = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true)
+            state = previewState.copy(
+                confirmationScreen = previewState.confirmationScreen.copy(
+                    cardInfo = TEST_CARD_INFO_CONSUMER,
+                    options = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!
                 ),
-                selectedOption = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true).availableOptions?.get(
+                selectedOption = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!.availableOptions?.get(
                     0
                 ),
                 isDatePickerShown = true
@@ -360,10 +370,10 @@ fun ClassChangeDatePickerDialog() {
 fun ClassChangeNoOptionsBottomSheet() {
     NesTheme {
         ClassChangeConfirmationBottomSheet(
-            state = PreviewProvider.confirmationBottomSheetPreviewModel().copy(
-                confirmationScreen = PreviewProvider.confirmationBottomSheetPreviewModel().confirmationScreen.copy(
-                    cardInfo = PreviewProvider.currentCardOverviewPreviewModel().cardInfo,
-                    options = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true).copy(
+            state = previewState.copy(
+                confirmationScreen = previewState.confirmationScreen.copy(
+                    cardInfo = TEST_CARD_INFO_CONSUMER,
+                    options = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!.copy(
                         availableOptions = null
                     )
                 )
@@ -377,12 +387,12 @@ fun ClassChangeNoOptionsBottomSheet() {
 fun ClassChangeUnknownCardType() {
     NesTheme {
         ClassChangeConfirmationBottomSheet(
-            state = PreviewProvider.confirmationBottomSheetPreviewModel().copy(
-                confirmationScreen = PreviewProvider.confirmationBottomSheetPreviewModel().confirmationScreen.copy(
-                    cardInfo = PreviewProvider.currentCardOverviewPreviewModel().cardInfo.copy(
+            state = previewState.copy(
+                confirmationScreen = previewState.confirmationScreen.copy(
+                    cardInfo = TEST_CARD_INFO_CONSUMER.copy(
                         cardType = CardType.UNKNOWN
                     ),
-                    options = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true).copy(
+                    options = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!.copy(
                         availableOptions = null
                     )
                 )
@@ -396,9 +406,9 @@ fun ClassChangeUnknownCardType() {
 fun ClassChangeOVPasConsumerCardType() {
     NesTheme {
         ClassChangeConfirmationBottomSheet(
-            state = PreviewProvider.confirmationBottomSheetPreviewModel().copy(
-                confirmationScreen = PreviewProvider.confirmationBottomSheetPreviewModel().confirmationScreen.copy(
-                    cardInfo = PreviewProvider.currentCardOverviewPreviewModel().cardInfo.copy(
+            state = previewState.copy(
+                confirmationScreen = previewState.confirmationScreen.copy(
+                    cardInfo = TEST_CARD_INFO_CONSUMER.copy(
                         cardType = CardType.OV_PAS_CONSUMER
                     ),
                     information = stringResource(id = nl.ns.component.widgets.R.string.n_z_class_change_bottom_sheet_description),
@@ -414,16 +424,14 @@ fun ClassChangeOVPasConsumerCardType() {
 fun ConfirmationBottomSheet() {
     NesTheme {
         ClassChangeConfirmationBottomSheet(
-            state = PreviewProvider.confirmationBottomSheetPreviewModel().copy(
+            state = previewState.copy(
                 isLoading = true,
-                selectedOption = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true).availableOptions?.get(
+                selectedOption = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!.availableOptions?.get(
                     0
                 ),
                 selectedDate = SelectedOptionDate(
                     date = LocalDate.now(),
-                    option = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true).availableOptions?.get(
-                        0
-                    )
+                    option = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!.availableOptions!![0]
                 )
             )
         )
@@ -439,18 +447,16 @@ fun ConfirmationBottomSheet() {
 fun ConfirmationNullInformationBottomSheet() {
     NesTheme {
         ClassChangeConfirmationBottomSheet(
-            state = PreviewProvider.confirmationBottomSheetPreviewModel().copy(
+            state = previewState.copy(
                 isLoading = true,
-                selectedOption = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true).availableOptions?.get(
+                selectedOption = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!.availableOptions?.get(
                     0
                 ),
                 selectedDate = SelectedOptionDate(
                     date = LocalDate.now(),
-                    option = PreviewProvider.classChangeOptionsUiModelPreviewModel(selectedByDefault = true).availableOptions?.get(
-                        0
-                    )
+                    option = TEST_CONFIRMATION_SCREEN_CONSUMER.options!!.availableOptions!![0]
                 ),
-                confirmationScreen = PreviewProvider.confirmationBottomSheetPreviewModel().confirmationScreen.copy(
+                confirmationScreen = previewState.confirmationScreen.copy(
                     information = null
                 )
             )
