@@ -41,6 +41,7 @@ import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.form.NesFormRow
 import nl.ns.nessie.components.form.NesTextField
 import nl.ns.nessie.components.sheet.NesBottomSheet
+import nl.ns.nessie.fundamentals.NesLayout
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.theme.NesTokens
 import nl.ns.nessie.typography.NesText
@@ -174,14 +175,14 @@ fun OvFietsActivatedSheet(
     NesBottomSheet(
         modifier = modifier
             .background(NesTokens.colors.contentBackgroundDefault),
-        header = {
+        topBar = {
             NesBottomSheetHeaderFullyOpaque(
                 title = stringResource(id = R.string.widget_ov_bike_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onCloseClicked = { interaction.onCloseClicked() }
             )
         },
-        button = {
+        bottomBar = {
             NesButton(
                 text = stringResource(id = R.string.global_close),
                 modifier = Modifier.fillMaxWidth(),
@@ -218,14 +219,14 @@ fun OvFietsActivationSheet(
     NesBottomSheet(
         modifier = modifier
             .background(NesTokens.colors.contentBackgroundDefault),
-        header = {
+        topBar = {
             NesBottomSheetHeaderFullyOpaque(
                 title = stringResource(id = R.string.widget_ov_bike_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onCloseClicked = { interaction.onCloseClicked() }
             )
         },
-        button = {
+        bottomBar = {
             NesButton(
                 text = stringResource(id = R.string.widget_ov_bike_activation_button),
                 modifier = Modifier.fillMaxWidth(),
@@ -242,8 +243,9 @@ fun OvFietsActivationSheet(
             Spacer(modifier = Modifier.height(16.dp))
             NesFormRow(
                 label = stringResource(id = R.string.widget_ov_bike_activation_sheet_id_label),
-                subtitle = stringResource(id = R.string.widget_ov_bike_activation_sheet_subtitle),
-                feedback = error?.errorMessage?.resolve()
+                helpText = stringResource(id = R.string.widget_ov_bike_activation_sheet_subtitle),
+                errorMessage = error?.errorMessage?.resolve(),
+                errorVisible = error != null
             ) {
                 // The Done key and the button both send the raw text, so an empty or malformed ID
                 // still reaches onBikeActivationClicked. Any checking happens there, and its
@@ -273,7 +275,7 @@ fun OvFietsLoadingSheet(
 ) {
     NesBottomSheet(
         modifier = modifier.background(NesTokens.colors.contentBackgroundDefault),
-        header = {
+        topBar = {
             NesBottomSheetHeaderFullyOpaque(
                 title = stringResource(id = R.string.widget_ov_bike_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -282,13 +284,13 @@ fun OvFietsLoadingSheet(
         },
         content = {
             Column(
-                verticalArrangement = Arrangement.spacedBy(NesTheme.space.sBase)
+                verticalArrangement = Arrangement.spacedBy(NesLayout.spacing4)
             ) {
-                // Three blocks of increasing height (s3xl, s7xl, s8xl) stand in for the content,
-                // with sBase between them.
-                SkeletonView(height = NesTheme.space.s3xl)
-                SkeletonView(height = NesTheme.space.s7xl)
-                SkeletonView(height = NesTheme.space.s8xl)
+                // Three blocks of increasing height (40, 80 and 96dp) stand in for the content,
+                // with 16dp between them.
+                SkeletonView(height = NesLayout.spacing10)
+                SkeletonView(height = NesLayout.spacing20)
+                SkeletonView(height = NesLayout.spacing24)
             }
         }
     )
