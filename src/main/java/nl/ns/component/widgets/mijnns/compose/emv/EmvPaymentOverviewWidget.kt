@@ -33,6 +33,7 @@ import nl.ns.nessie.icons.R
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesTypography
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.viewmodel.resolveViewModel
 
@@ -48,6 +49,7 @@ class EmvPaymentOverviewWidget(
      */
     private val activity = context as AppCompatActivity
 
+    @OptIn(KoinInternalApi::class)
     private val viewModel: Lazy<EmvPaymentOverviewViewModel> =
         if (context is ComponentActivity) {
             // NONE is enough because the view model is only read from the main thread, in create
@@ -91,9 +93,7 @@ class EmvPaymentOverviewWidget(
                 navigationManager.navigateTo(
                     WebFlowDestination.Push(
                         navigation.url,
-                        WebFlowConfig(
-                            addMyOvNativeBackButton = true
-                        )
+                        WebFlowConfig()
                     )
                 )
                 // The screen is tracked after the navigation request, once per emitted navigation
@@ -144,7 +144,7 @@ fun PaymentOverviewWidget(onOpenPaymentOverviewClicked: () -> Unit) = WidgetCard
         NesHeadingFullyOpaque(
             stringResource(id = Content.widget_ovpay_transaction_overview_title),
             color = NesTheme.colors.textDefault,
-            textStyle = NesTypography.textBase
+            style = NesTypography.textBase
         )
         // The weighted spacer takes all leftover width, pushing the chevron to the trailing edge
         // whatever the title length.
