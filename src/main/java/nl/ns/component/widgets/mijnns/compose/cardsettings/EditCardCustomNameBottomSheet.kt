@@ -78,7 +78,7 @@ internal fun EditCardCustomNameBottomSheet(
                             NesText(
                                 text = stringResource(R.string.mijn_ns_edit_card_alias_description),
                                 style = NesTypography.textBase,
-                                fontColor = NesTheme.colors.textDefault,
+                                color = NesTheme.colors.textDefault,
                             )
                             Spacer(Modifier.height(20.dp))
 
@@ -125,11 +125,11 @@ internal fun EditCardCustomNameBottomSheet(
                                 text = stringResource(R.string.global_cancel),
                                 style = NesTypography.textBoldBase,
                                 textAlign = TextAlign.Center,
-                                fontColor = NesTheme.colors.textCtaDefault,
+                                color = NesTheme.colors.textCtaDefault,
                             )
                         }
                     },
-                    headerContent = { paddingValues ->
+                    topBar = { paddingValues ->
                         NesBottomSheetHeaderFullyOpaque(
                             title = stringResource(R.string.mijn_ns_edit_card_alias_title),
                             modifier = Modifier.padding(paddingValues),
@@ -174,7 +174,7 @@ fun EditCardCustomNameBottomSheetPreview() {
             errorMessage = null,
             isSaveEnabled = true,
             snackbarMessage = null,
-            interaction = EmptyEditCardCustomNameBottomSheetInteraction(),
+            interaction = NoOpEditCardCustomNameBottomSheetInteraction,
         )
     }
 }
@@ -191,7 +191,7 @@ fun EditCardCustomNameBottomSheetLoadingPreview() {
             errorMessage = null,
             isSaveEnabled = false,
             snackbarMessage = "Er is een fout opgetreden. Probeer het opnieuw.",
-            interaction = EmptyEditCardCustomNameBottomSheetInteraction(),
+            interaction = NoOpEditCardCustomNameBottomSheetInteraction,
         )
     }
 }

@@ -22,6 +22,7 @@ import nl.ns.component.widgets.mijnns.koin.WidgetHostActivity
 import nl.ns.framework.localization.content.R
 import nl.ns.lib.mijnns.CardCustomName
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 
 /**
@@ -30,6 +31,7 @@ import org.koin.viewmodel.resolveViewModel
 internal class EditCardCustomNameBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     // Shared with the hosting widget activity when available, otherwise scoped to the activity
+    @OptIn(KoinInternalApi::class)
     private val viewModel: CardSettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val activity = requireActivity()
         // Widget hosts keep their own store so this sheet shares state with the widget's screen;
@@ -64,12 +66,12 @@ internal class EditCardCustomNameBottomSheetFragment : BaseBottomSheetDialogFrag
                 val isLoading = saveCustomNameResult is SaveCardCustomNameResult.Loading
                 val hasError = saveCustomNameResult is SaveCardCustomNameResult.Error
                 EditCardCustomNameBottomSheet(
-                    customNameInput = customNameInput,
-                    customNameError = enteredCustomNameValidationResult.resolveErrorMessageResId()?.let {
+                    customName = customNameInput,
+                    errorMessage = enteredCustomNameValidationResult.resolveErrorMessageResId()?.let {
                         stringResource(id = it)
                     },
-                    isSaveInProgress = isLoading,
-                    saveError = if (hasError) {
+                    isSaveEnabled = !isLoading,
+                    snackbarMessage = if (hasError) {
                         // Any error variant shows the same fixed message; details in the error are
                         // not surfaced.
                         getString(R.string.mijn_ns_edit_card_alias_error)

@@ -60,7 +60,7 @@ private fun disabledSheet() {
 // Snackbar content that shows the snackbar message as an error toast
 internal val errorSnackbarContent: @Composable (SnackbarData) -> Unit = { data ->
     NesMessageToast(
-        message = data.message,
+        label = data.message,
         type = NesMessageToastType.Error
     )
 }

@@ -59,7 +59,7 @@ class CardSettingsWidget(
         this,
     )
 
-    internal val viewModel: CardSettingsViewModel by widgetViewModel()
+    internal val viewModel: CardSettingsViewModel by widgetViewModel(context)
 
     override val loadingStateObservable: PublishSubject<MijnNsWidget.LoadingState> = PublishSubject.create()
 
@@ -93,7 +93,7 @@ class CardSettingsWidget(
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.saveCustomNameResult.collectLatest { result ->
                     when (result) {
-                        is SaveCardCustomNameResult.Success -> setDisplayName(result.customName)
+                        is SaveCardCustomNameResult.Success -> setDisplayName(result.customName.name)
                         else -> {}
                     }
                 }
