@@ -16,6 +16,7 @@ import nl.ns.component.permissions.RequestPermissionContent
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -48,58 +49,59 @@ class OnboardingForgottenCheckoutActivity : AppCompatActivity() {
      * The handler is resolved with this activity as a parameter, so it is built once per activity
      * instance and drives the permission dialogs for it.
      */
+    @OptIn(KoinInternalApi::class)
     private val permissionChecksHandler: PermissionChecksHandler = getKoinScope().get { parametersOf(this) }
 
     private fun createPermissionChecks(): List<PermissionCheck> {
         val backgroundLocationContent = RequestPermissionContent(
-            message = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            description = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ResString.ResIdWithParams(
-                    id = R.string.forgotten_checkout_request_background_location_permission_description,
-                    args = arrayOf(packageManager.backgroundPermissionOptionLabel.toString())
+                    res = R.string.forgotten_checkout_request_background_location_permission_description,
+                    params = arrayOf(packageManager.backgroundPermissionOptionLabel.toString())
                 )
             } else {
                 ResString.ResId(R.string.forgotten_checkout_request_location_permission_description)
             },
-            null
+            analytics = null
         )
 
         val backgroundLocationRequiredContent = PermissionRequiredContent(
-            message = ResString.ResId(R.string.forgotten_checkout_background_location_permission_required_description),
-            cancel = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
-            null
+            description = ResString.ResId(R.string.forgotten_checkout_background_location_permission_required_description),
+            cancelButtonText = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
+            analytics = null
         )
 
         val locationContent = RequestPermissionContent(
-            message = ResString.ResId(R.string.forgotten_checkout_request_location_permission_description),
-            null
+            description = ResString.ResId(R.string.forgotten_checkout_request_location_permission_description),
+            analytics = null
         )
 
         val locationRequiredContent = PermissionRequiredContent(
-            message = ResString.ResId(R.string.forgotten_checkout_location_permission_required_description),
-            cancel = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
-            null
+            description = ResString.ResId(R.string.forgotten_checkout_location_permission_required_description),
+            cancelButtonText = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
+            analytics = null
         )
 
         val notificationsContent = RequestPermissionContent(
-            message = ResString.ResId(R.string.forgotten_checkout_request_notification_permission_description),
-            null
+            description = ResString.ResId(R.string.forgotten_checkout_request_notification_permission_description),
+            analytics = null
         )
 
         val notificationsRequiredContent = PermissionRequiredContent(
-            message = ResString.ResId(R.string.forgotten_checkout_notification_permission_required_description),
-            cancel = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
-            null
+            description = ResString.ResId(R.string.forgotten_checkout_notification_permission_required_description),
+            cancelButtonText = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
+            analytics = null
         )
 
         val enableNotificationChannel = EnableNotificationChannelContent(
-            message = ResString.ResId(R.string.forgotten_checkout_enable_notification_channel_description),
-            null
+            description = ResString.ResId(R.string.forgotten_checkout_enable_notification_channel_description),
+            analytics = null
         )
 
         val notificationChannelRequiredContent = NotificationChannelRequiredContent(
-            message = ResString.ResId(R.string.forgotten_checkout_notification_channel_required_description),
-            cancel = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
-            null
+            description = ResString.ResId(R.string.forgotten_checkout_notification_channel_required_description),
+            cancelButtonText = ResString.ResId(R.string.forgotten_checkout_permission_required_cancel_button),
+            analytics = null
         )
 
         // Checks run in list order: location first, then notifications.
@@ -107,7 +109,7 @@ class OnboardingForgottenCheckoutActivity : AppCompatActivity() {
             PermissionCheck.BackgroundLocation(
                 requestPermissionContent = backgroundLocationContent,
                 permissionRequiredContent = backgroundLocationRequiredContent,
-                fallBackPermissionCheck = PermissionCheck.Location(
+                locationPermissionCheck = PermissionCheck.Location(
                     requestPermissionContent = locationContent,
                     permissionRequiredContent = locationRequiredContent
                 )
@@ -180,7 +182,7 @@ class OnboardingForgottenCheckoutActivity : AppCompatActivity() {
         }
 
         setContent {
-            OnboardingForgottenCheckoutScreen(screenInteraction = screenInteraction)
+            OnboardingForgottenCheckoutScreen(interaction = screenInteraction)
         }
     }
 }

@@ -45,7 +45,7 @@ fun OnboardingForgottenCheckoutScreen(interaction: OnboardingForgottenCheckoutSc
     // presumably because the top app bar handles it; adding Top here would likely double that gap.
     MainScaffold(
         contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
-        topBar = { NesTextTopAppBar(title = "", style = NesTopAppBarStyle.modal, navigationIcon = { NesCloseButton(onClick = interaction::onCloseClicked) }) },
+        topBar = { NesTextTopAppBar(title = "", style = NesTopAppBarStyle.Modal, actions = { NesCloseButton(onClick = interaction::onCloseClicked) }) },
         bottomBar = {
             OnBoardingForgottenCheckoutBottomBar(interaction)
         }
@@ -72,7 +72,7 @@ fun OnboardingForgottenCheckoutScreen(interaction: OnboardingForgottenCheckoutSc
 fun OnboardingForgottenCheckoutScreenPreview() {
     // The preview uses a no-op interaction, so taps in the preview do nothing.
     OnboardingForgottenCheckoutScreen(
-        interaction = NoOpForgottenCheckoutInteraction
+        interaction = NoOpForgottenCheckoutInteraction.instance
     )
 }
 
@@ -95,9 +95,9 @@ private fun PermissionsPrivacyStatement(
     // Zero content padding keeps this item aligned with the body text. The parent column already
     // supplies the 16dp horizontal inset.
     NesListItem(
-        text = stringResource(R.string.global_privacy_statement_ns),
+        label = stringResource(R.string.global_privacy_statement_ns),
         modifier = Modifier.clickable { interaction.onPrivacyStatementClicked() },
-        icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
+        endIcon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_external,
         contentPadding = PaddingValues(all = 0.dp)
     )
 
@@ -181,9 +181,9 @@ private fun OnBoardingForgottenCheckoutContent(interaction: OnboardingForgottenC
         stringResource(R.string.forgotten_checkout_onboarding_allow_notifications)
     ).forEachIndexed { index, item ->
         NesTextListItemOrdered(
-            size = NesTextListItemSize.base,
+            size = NesTextListItemSize.Base,
             ordinal = "${index + 1}.",
-            text = item,
+            label = item,
             modifier = Modifier.padding(vertical = 4.dp)
         )
     }
