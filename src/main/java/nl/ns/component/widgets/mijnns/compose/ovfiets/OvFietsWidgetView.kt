@@ -119,15 +119,15 @@ class OvFietsWidgetView(
                 }
 
                 OvFietsWidget(
-                    interaction = widgetInteraction,
+                    widgetInteraction = widgetInteraction,
                     infoCardInteraction = infoCardInteraction,
                     rideSummaryInteraction = rideSummaryInteraction,
-                    oneClickActivationInteraction = oneClickActivationInteraction,
+                    oneClickInteraction = oneClickActivationInteraction,
                     isActivationLoading = getActivationLoading(activationLoading),
-                    isLoggedIn = viewModel.isLoggedIn,
+                    isLoggedIn = viewModel.isLoggedIn(),
                     state = getOvFietsState(ovFietsState),
                     notificationsState = getNotificationsState(notificationState),
-                    notificationsStateInteraction = object : NotificationsStateInteraction {
+                    notificationsInteraction = object : NotificationsStateInteraction {
                         override fun showNotificationAppSettings(): Unit =
                             ovFietsInteraction.openNotificationsAppSettings()
 
@@ -153,8 +153,8 @@ class OvFietsWidgetView(
 
     private fun onOpenWelneTiaOvFiets() {
         welneTiaNavigationManager.navigateTo(
-            welneTiaDestination = WelneTiaDestination.Home(
-                filterDescriptors = listOf(WelneTiaFilter.FilterDescriptor.OV_FIETS),
+            destination = WelneTiaDestination.Home(
+                selectedFilters = listOf(WelneTiaFilter.FilterDescriptor.OV_FIETS),
             )
         )
     }
@@ -182,8 +182,8 @@ class OvFietsWidgetView(
                 view.context.startActivity(intent)
             }
             is Navigation.OpenInAppBrowser -> navigationManager.navigateTo(
-                webFlowDestination = WebFlowDestination.Push(
-                    startUrl = navigation.urlResId.resolve(view.context)
+                destination = WebFlowDestination.Push(
+                    url = navigation.urlResId.resolve(view.context)
                 )
             )
             is Navigation.OnSignUpClicked -> openSignUpBrowser(view)
