@@ -155,8 +155,8 @@ class MijnNsActivity :
 
     private val widgetsAdapter by lazy {
         WidgetsAdapter(
-            activity = this,
-            ovFietsWidgetViewInteraction = object : OvFietsWidgetView.OvFietsWidgetViewInteraction {
+            forgottenCheckoutListener = this,
+            ovFietsInteraction = object : OvFietsWidgetView.OvFietsWidgetViewInteraction {
                 override fun onOvFietsActivationClickListener() {
                     showOvFietsActivationSheet()
                 }
@@ -182,7 +182,7 @@ class MijnNsActivity :
                     )
                 }
             },
-            transactionsViewModel = transactionsViewModel,
+            transactionsWidgetInteraction = transactionsViewModel,
             widgetConfigurationRepository = widgetConfigurationRepository,
             navigationManager = navigationManager,
             welneTiaNavigationManager = welneTiaNavigationManager

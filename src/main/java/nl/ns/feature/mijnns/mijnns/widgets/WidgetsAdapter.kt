@@ -214,7 +214,7 @@ class WidgetsAdapter(
 
             WidgetType.LEGACY_CO_TRAVEL_DISCOUNT.itemId -> {
                 WidgetViewHolder(
-                    LegacyCoTravelDiscountWidget(context, cardNumber = OVChipCardNumber(card.cardNumber)).create()
+                    LegacyCoTravelDiscountWidget(context, ovChipCardNumber = OVChipCardNumber(card.cardNumber)).create()
                 )
             }
 
@@ -222,7 +222,7 @@ class WidgetsAdapter(
                 WidgetViewHolder(
                     CoTravelDiscountWidget(
                         context,
-                        cardNumber = OVChipCardNumber(card.cardNumber),
+                        ovChipCardNumber = OVChipCardNumber(card.cardNumber),
                         cardType = card.cardType.toXNSCardType().name
                     ).create()
                 )
@@ -238,8 +238,8 @@ class WidgetsAdapter(
                 WidgetViewHolder(
                     ActiveCoTravelDiscountWidget(
                         context = context,
-                        cardNumber = OVChipCardNumber(card.cardNumber),
-                        refreshParent = { refreshParent?.invoke() }
+                        ovChipCardNumber = OVChipCardNumber(card.cardNumber),
+                        onStoppedSuccessfully = { refreshParent?.invoke() }
                     ).create()
                 )
             }
@@ -248,7 +248,7 @@ class WidgetsAdapter(
                 WidgetViewHolder(
                     LegacyCoTravelDiscountBusinessWidget(
                         context = context,
-                        cardNumber = OVChipCardNumber(card.cardNumber)
+                        ovChipCardNumber = OVChipCardNumber(card.cardNumber)
                     ).create()
                 )
             }

@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Widget to manage the notification preferences of the selected card.
  */
-internal class NotificationsPreferencesWidget(
+class NotificationsPreferencesWidget(
     private val context: Context,
     private val selectedCard: MyOvChipcard,
     private val navigationManager: NavigationManager,
