@@ -208,7 +208,7 @@ class MijnNsActivity :
      * OK result counts as completed; anything else, including back, counts as cancelled.
      */
     private val onboardingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.isResultOk) {
+        if (result.isResultOk()) {
             onForgottenCheckoutCompleted?.invoke()
         } else {
             onForgottenCheckoutCancelled?.invoke()
@@ -221,7 +221,7 @@ class MijnNsActivity :
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setUpTopBar(binding.toolbar, menu_item_mijn_ns, showUpNavigation = true)
+        setUpTopBar(binding.toolbar, menu_item_mijn_ns, hasBackButton = true)
         // Adapter callbacks are set before the lists are set up and before any LiveData observer
         // can deliver items.
         cardsAdapter.addCardClicked = { openAddCard() }
@@ -240,7 +240,7 @@ class MijnNsActivity :
 
             NesTheme {
                 BottomNavigationBar(
-                    bottomNavigationBarState = bottomNavigationBarState.value,
+                    state = bottomNavigationBarState.value,
                     interaction = bottomNavigationManager
                 )
             }
@@ -248,7 +248,7 @@ class MijnNsActivity :
 
         viewModel.cards.observe(this) { cards -> showCards(cards) }
         viewModel.visibleCard.observe(this) { card -> selectCardItem(card) }
-        viewModel.widgets.observe(this) { widgets ->
+        viewModel.getWidgets().observe(this) { widgets ->
             clearWidgetsViewModelStore()
             widgetsAdapter.updateItems(widgets)
         }
@@ -279,9 +279,9 @@ class MijnNsActivity :
 
             NesTheme {
                 MijnNSHeader(
-                    statusMessage = message.value,
+                    broadcastMessage = message.value,
                     greeting = greeting.value,
-                    userName = userName.value,
+                    subtitle = userName.value,
                     interaction = headerInteraction
                 )
             }
@@ -447,11 +447,11 @@ class MijnNsActivity :
                             }
                         )
                         NesMessageToast(
-                            message = snackbarData.message,
+                            label = snackbarData.message,
                             type = type,
                             dismissState = dismissState,
                             actionLabel = snackbarData.actionLabel,
-                            onActionClick = { snackbarData.dismiss() }
+                            onAction = { snackbarData.dismiss() }
                         )
                     }
                 }
@@ -489,45 +489,44 @@ class MijnNsActivity :
      */
     override fun onRequestPermissions() {
         val requestPermissionContent = RequestPermissionContent(
-            explanationDescription = ResId(ovfiets_notifications_permission_description),
-            analyticsContent = AnalyticsContent(
+            description = ResId(ovfiets_notifications_permission_description),
+            analytics = AnalyticsContent(
                 screenName = Avo.ScreenName.OVBIKE_ALLOWNOTIFICATIONS,
-                exitAction = "notification_ovfiets_settings_app_exit",
-                allowAction = "notification_ovfiets_settings_app_allow",
-                denyAction = "notification_ovfiets_settings_app_deny"
-            ),
-            showExplanationIfNeeded = false
+                closeButtonKey = "notification_ovfiets_settings_app_exit",
+                primaryButtonKey = "notification_ovfiets_settings_app_allow",
+                secondaryButtonKey = "notification_ovfiets_settings_app_deny"
+            )
         )
 
         val notificationsPermissionRequired = PermissionRequiredContent(
-            title = ResId(notifications_permissions_required_subtitle),
-            titleButton = ResId(mijn_ns_button_back_to_mijn_ns),
-            analyticsContent = AnalyticsContent(
+            description = ResId(notifications_permissions_required_subtitle),
+            cancelButtonText = ResId(mijn_ns_button_back_to_mijn_ns),
+            analytics = AnalyticsContent(
                 screenName = Avo.ScreenName.OVBIKE_ALLOWNOTIFICATIONSREFUSED,
-                exitAction = "notification_mijnns_settings_app_refused_exit",
-                allowAction = "notification_mijnns_settings_app_refused_allow",
-                denyAction = "notification_mijnns_settings_app_refused_back"
+                closeButtonKey = "notification_mijnns_settings_app_refused_exit",
+                primaryButtonKey = "notification_mijnns_settings_app_refused_allow",
+                secondaryButtonKey = "notification_mijnns_settings_app_refused_back"
             )
         )
 
         val enableNotificationChannel = EnableNotificationChannelContent(
-            explanationDescription = ResId(ovfiets_enable_notification_channel_description),
-            analyticsContent = AnalyticsContent(
+            description = ResId(ovfiets_enable_notification_channel_description),
+            analytics = AnalyticsContent(
                 screenName = Avo.ScreenName.OVBIKE_ALLOWNOTIFICATIONSCHANNEL,
-                exitAction = "notification_ovfiets_settings_channel_exit",
-                allowAction = "notification_ovfiets_settings_channel_allow",
-                denyAction = "notification_ovfiets_settings_channel_deny"
+                closeButtonKey = "notification_ovfiets_settings_channel_exit",
+                primaryButtonKey = "notification_ovfiets_settings_channel_allow",
+                secondaryButtonKey = "notification_ovfiets_settings_channel_deny"
             )
         )
 
         val notificationChannelRequired = NotificationChannelRequiredContent(
-            title = ResId(notification_channel_required_content),
-            titleButton = ResId(mijn_ns_button_back_to_mijn_ns),
-            analyticsContent = AnalyticsContent(
+            description = ResId(notification_channel_required_content),
+            cancelButtonText = ResId(mijn_ns_button_back_to_mijn_ns),
+            analytics = AnalyticsContent(
                 screenName = Avo.ScreenName.OVBIKE_ALLOWNOTIFICATIONSCHANNELREFUSED,
-                exitAction = "notification_mijnns_settings_channel_refused_exit",
-                allowAction = "notification_mijnns_settings_channel_refused_allow",
-                denyAction = "notification_mijnns_settings_channel_refused_back"
+                closeButtonKey = "notification_mijnns_settings_channel_refused_exit",
+                primaryButtonKey = "notification_mijnns_settings_channel_refused_allow",
+                secondaryButtonKey = "notification_mijnns_settings_channel_refused_back"
             )
         )
 
@@ -537,9 +536,9 @@ class MijnNsActivity :
             PermissionCheck.Notifications(
                 requestPermissionContent = requestPermissionContent,
                 permissionRequiredContent = notificationsPermissionRequired,
-                channelName = "OVFIETS",
+                notificationChannelId = "OVFIETS",
                 enableNotificationChannelContent = enableNotificationChannel,
-                channelDisabledMessage = notificationChannelRequired
+                notificationChannelRequiredContent = notificationChannelRequired
             )
         )
 
