@@ -13,16 +13,17 @@ import androidx.appcompat.app.AppCompatActivity
 import nl.ns.component.common.extensions.observe
 import nl.ns.component.common.extensions.overrideActivityTransitionCompat
 import nl.ns.component.common.legacy.ui.R
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel.Navigation
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel.Navigation.CloseScreen
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel.Navigation.OpenPaymentUrl
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel.State
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel.Validation
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel.Navigation
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel.Navigation.CloseScreen
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel.Navigation.OpenBikeReservationTerms
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel.Navigation.OpenPaymentUrl
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel.State
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel.Validation
 import nl.ns.feature.tickets.payment.SelectBankActivity
 import nl.ns.framework.buildconfig.ApplicationId
-import nl.ns.lib.ticket.domain.model.Bank
-import nl.ns.lib.ticket.domain.model.PaymentMethod
+import nl.ns.framework.localization.ResString
+import nl.ns.lib.buytickets.legacy.domain.model.Bank
+import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod
 import nl.ns.spaghetti.databinding.ActivityInitiatePaymentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -136,6 +137,7 @@ class InitiatePaymentActivity : AppCompatActivity(), InitiatePaymentCallbacks, K
         when (navigation) {
             is OpenPaymentUrl -> openPaymentIntent(navigation.url)
             CloseScreen -> close()
+            OpenBikeReservationTerms -> Unit
         }
     }
 
@@ -166,7 +168,7 @@ class InitiatePaymentActivity : AppCompatActivity(), InitiatePaymentCallbacks, K
             // The broadcast is limited to this app's own package, so only its receivers can close
             // the other payment flow screens.
             sendBroadcast(
-                Intent(CLOSE_PAYMENT_FLOW_ACTIVITIES_INTENT).setPackage(appId.appId)
+                Intent(CLOSE_PAYMENT_FLOW_ACTIVITIES_INTENT).setPackage(appId.value)
             )
         } else {
             viewModel.onNoBrowserFoundToOpenPaymentFlow(url)
@@ -175,11 +177,15 @@ class InitiatePaymentActivity : AppCompatActivity(), InitiatePaymentCallbacks, K
 
     internal fun updateUI(state: State) {
         with(binding.paymentView) {
-            updateBasket(state.basket)
-            updateTripHeader(state.tripProductHeader)
-            updateSimpleProductHeader(state.simpleProductHeader)
-            setInlineMessage(state.errorMessage)
-            showPaymentButton(state.paymentButtonState)
+            if (state is State.Success) {
+                updateBasket(state.basket)
+                updateTripHeader(state.tripProductHeader)
+                updateSimpleProductHeader(state.simpleProductHeader)
+                setInlineMessage(state.failedPaymentMessage?.let { ResString.String(it) })
+            } else if (state is State.Error) {
+                setInlineMessage(ResString.ResId(nl.ns.framework.localization.content.R.string.global_error_unknown))
+            }
+            showPaymentButton(state)
         }
     }
 

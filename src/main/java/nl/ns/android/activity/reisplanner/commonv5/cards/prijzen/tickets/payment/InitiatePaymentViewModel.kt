@@ -212,6 +212,27 @@ internal class InitiatePaymentViewModel(
         }
     }
 
+    fun onSpecialOffersSelected(isAccepted: Boolean) {
+        val successState = _state.value as? State.Success ?: return
+
+        viewModelScope.launch {
+            ticketBasket = updateTicketBasket(
+                ticketBasket,
+                TicketBasketModification.UpdateIsSpecialOffersAccepted(isAccepted),
+            )
+            _state.update { successState.copy(basket = ticketBasket) }
+        }
+    }
+
+    /**
+     * The payment page could not be opened, so no payment was made: the screen shows the error
+     * and the pay button can be used again.
+     */
+    fun onNoBrowserFoundToOpenPaymentFlow(url: String) {
+        Timber.w("No app found to open the payment url %s", url)
+        _state.value = State.Error
+    }
+
     fun trackScreen() {
         ticketAnalytics.trackScreen(TicketAnalytics.Screen.InitiatePaymentScreen)
     }

@@ -16,6 +16,8 @@ import nl.ns.component.common.legacy.ui.util.extensions.getDp
 import nl.ns.spaghetti.R
 import nl.ns.spaghetti.databinding.FragmentSelectBankBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import nl.ns.feature.tickets.payment.BankAdapter
+import nl.ns.feature.tickets.payment.SelectBankActivity
 import nl.ns.framework.localization.content.R as LocalizationR
 
 class SelectBankFragment : Fragment(R.layout.fragment_select_bank) {
@@ -47,9 +49,8 @@ class SelectBankFragment : Fragment(R.layout.fragment_select_bank) {
             // The span count 2 must match the GridLayoutManager above so the horizontal spacing
             // lines up with the columns.
             addItemDecoration(HorizontalGridSpaceItemDecorator(spacing, 2))
-            // alsoAtStart adds the same gap above the first row, so with the padding the top edge
-            // matches the sides.
-            addItemDecoration(VerticalSpaceItemDecorator(spacing, alsoAtStart = true))
+            // In a grid the last item keeps its gap too, so the rows are spaced alike.
+            addItemDecoration(VerticalSpaceItemDecorator(spacing, true))
         }
     }
 
@@ -62,8 +63,8 @@ class SelectBankFragment : Fragment(R.layout.fragment_select_bank) {
                 // A fresh adapter is built on each Success; the list is not diffed against the
                 // previous one.
                 binding.banksRecyclerview.adapter = BankAdapter(
-                    items = state.banks,
-                    onBankSelected = { (activity as BankAdapter.OnBankSelectedListener).onBankSelected(it) },
+                    banks = state.banks,
+                    onBankSelectedListener = { (activity as SelectBankActivity).onBankSelected(it) },
                 )
             }
 

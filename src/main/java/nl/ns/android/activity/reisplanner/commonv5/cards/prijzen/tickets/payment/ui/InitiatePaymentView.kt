@@ -15,8 +15,8 @@ import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment
 import nl.ns.android.util.extensions.getString
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.common.util.formatting.CurrencyFormatter
-import nl.ns.feature.tickets.payment.InitiatePaymentAdditionalInformationView
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel
+import nl.ns.feature.tickets.ticket.InitiatePaymentAdditionalInformationView
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.ticket.domain.model.TicketBasket
@@ -61,12 +61,12 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
         binding.initiatePaymentAdditionalInformation.setContent {
             NesTheme {
                 InitiatePaymentAdditionalInformationView(modifier = Modifier.padding(16.dp),
-                    onErrorInformationLinkClicked = {
+                    onCompensationLinkClick = {
                         openBrowser(
                             getString(nl.ns.framework.localization.content.R.string.tickets_checkout_disruption_or_delay_additional_information_link)
                         )
                     },
-                    onPassengerRailLegislationLinkClicked = {
+                    onRailRegulationLinkClick = {
                         openBrowser(
                             getString(nl.ns.framework.localization.content.R.string.tickets_checkout_passenger_rail_regulation_additional_information_link)
                         )
@@ -88,26 +88,26 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
         // directly inside an InitiatePaymentActivity, since the context is cast, not unwrapped.
         val activity = context as InitiatePaymentActivity
         binding.run {
-            termsAndConditions.setOnTermsAndConditionsChangeListener {
+            termsAndConditions.onTermsAndConditionsChangeListener = {
                 activity.onTermsSelected(it)
             }
-            termsAndConditions.setOnSpecialOffersSelectionChangeListener {
+            termsAndConditions.onSpecialOffersSelectionChangeListener = {
                 activity.onSpecialOffersSelected(it)
             }
-            emailSelector.setOnEmailChangeListener {
+            emailSelector.onEmailChangeListener = {
                 activity.onEmailChanged(it)
             }
-            paymentSelector.setOnBankChangeListener {
+            paymentSelector.onBankChangeListener = {
                 activity.onBankSelected(it)
             }
-            paymentSelector.setOnPaymentMethodChangeListener {
+            paymentSelector.onPaymentMethodChangeListener = {
                 activity.onPaymentMethodSelected(it)
             }
         }
     }
 
     private fun setOnClickListeners() {
-        binding.paymentSelector.setOnOpenBankSelectorListener {
+        binding.paymentSelector.onOpenBankSelectorListener = {
             (context as InitiatePaymentActivity).openBankSelector()
         }
     }
@@ -116,8 +116,8 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
         binding.payButton.isEnabled = enabled
     }
 
-    private fun updateEmail(email: String) {
-        binding.emailSelector.setEmail(email)
+    private fun updateEmail(email: String?) {
+        binding.emailSelector.email = email
     }
 
     private fun updateOrderSummary(basket: TicketBasket) {
@@ -132,12 +132,12 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
             // setShouldIncludeBikeTerms value is left unchanged.
             isEticket = basket.simpleProducts
                 .any { simpleProduct -> simpleProduct.eticketCode == "dagkaart-fiets" }
-            binding.simpleProductHeader.setOnCloseClickListener {
+            binding.simpleProductHeader.onCloseClickListener = {
                 onCloseClicked()
             }
-            binding.termsAndConditions.setShouldIncludeBikeTerms(isEticket)
+            binding.termsAndConditions.shouldIncludeBikeTerms = isEticket
         } else {
-            binding.header.setOnCloseClickListener(this@InitiatePaymentView)
+            binding.header.onCloseClickListener = this@InitiatePaymentView
         }
         binding.summary.update(basket)
     }
@@ -167,8 +167,8 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
                 NesTheme {
                     NesMessageInline(
                         type = NesMessageInlineType.Warning,
-                        title = getString(nl.ns.framework.localization.content.R.string.global_error_title),
-                        message = message.resolve()
+                        label = getString(nl.ns.framework.localization.content.R.string.global_error_title),
+                        description = message.resolve()
                     )
                 }
             }
@@ -188,27 +188,27 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun showEmailError(isEmailValid: Boolean) {
-        binding.emailSelector.setValid(isEmailValid)
+        binding.emailSelector.isValid = isEmailValid
     }
 
-    fun showPaymentButton(state: InitiatePaymentViewModel.PaymentButtonState) {
+    internal fun showPaymentButton(state: InitiatePaymentViewModel.State) {
         when (state) {
-            is InitiatePaymentViewModel.PaymentButtonState.Loading -> {
+            is InitiatePaymentViewModel.State.Loading -> {
                 binding.loader.startLoading()
                 // Disabled while loading so a second tap cannot start another payment request.
                 setPaymentButtonEnabled(false)
             }
-            is InitiatePaymentViewModel.PaymentButtonState.Success -> {
+            is InitiatePaymentViewModel.State.Success -> {
                 binding.loader.stopLoading()
                 setPaymentButtonEnabled(true)
                 binding.payButton.text = context.getString(
                     nl.ns.framework.localization.content.R.string.tickets_checkout_payment_details_footer_button_next,
-                    currencyFormatter.format(state.price.toBigIntegerExact())
+                    currencyFormatter.format(state.basket.price?.toBigIntegerExact())
                 )
             }
             // On error the loader is not stopped here; it is handed to onError instead, and the
             // button is re-enabled so the user can retry.
-            InitiatePaymentViewModel.PaymentButtonState.Error -> {
+            InitiatePaymentViewModel.State.Error -> {
                 setPaymentButtonEnabled(true)
                 binding.loader.onError()
             }
@@ -216,7 +216,7 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun showTermsAndConditionsError(isAccepted: Boolean) {
-        binding.termsAndConditions.setValid(isAccepted)
+        binding.termsAndConditions.isValid = isAccepted
     }
 
     /**
@@ -237,7 +237,7 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
         binding.simpleProductHeader.update(productTitle)
     }
 
-    fun updateTripHeader(header: InitiatePaymentViewModel.TripHeader?) {
+    internal fun updateTripHeader(header: InitiatePaymentViewModel.TripHeader?) {
         // A null header keeps the previous stations shown.
         header ?: return
         binding.header.update(header.fromStation, header.toStation)
