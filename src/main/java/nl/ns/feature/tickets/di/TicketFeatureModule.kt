@@ -1,14 +1,16 @@
 package nl.ns.feature.tickets.di
 
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.domain.basket.TicketBasketDataProvider
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentViewModel
+import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.banks.SelectBankViewModel
 import nl.ns.feature.tickets.analytics.TicketAnalytics
 import nl.ns.feature.tickets.common.CreateTravellerTitle
 import nl.ns.feature.tickets.faq.TicketNotReceivedViewModel
 import nl.ns.feature.tickets.mapper.TicketBasketAnalyticsMapper
-import nl.ns.feature.tickets.payment.InitiatePaymentViewModel
-import nl.ns.feature.tickets.payment.SelectBankViewModel
 import nl.ns.feature.tickets.travellerdetails.PassengerDetailsStateMapper
 import nl.ns.feature.tickets.travellerdetails.PassengerDetailsViewModel
 import nl.ns.feature.tickets.travellerdetails.PassengerListMapper
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -34,18 +36,20 @@ val ticketFeatureModule = module {
         )
     }
 
-    // Both parameters are positional Strings, so swapping the basket id and ticket type state at
-    // the call site compiles but binds them wrongly.
-    viewModel { (ticketBasketId: String, ticketTypeState: String) ->
+    // Both parameters are positional Strings, so swapping the basket id and the failed payment
+    // message at the call site compiles but binds them wrongly.
+    viewModel { (ticketBasketUuid: String, failedPaymentMessage: String?) ->
         InitiatePaymentViewModel(
-            ticketBasketId = ticketBasketId,
-            ticketTypeState = ticketTypeState,
+            ticketBasketUuid = ticketBasketUuid,
+            failedPaymentMessage = failedPaymentMessage,
             ticketAnalytics = get(),
             getTicketBasket = get(),
-            saveTicketBasket = get(),
+            storeTicketBasket = get(),
             storeTicketBasketPrefillData = get(),
             executePaymentRequest = get(),
+            ticketBasketDataProvider = TicketBasketDataProvider(androidContext()),
             validateEmailPattern = get(),
+            getTicketBasketPrefillData = get(),
             updateTicketBasket = get(),
         )
     }
