@@ -8,8 +8,8 @@ import nl.ns.feature.planner.trip.mappers.createTripDetailsTitle
  */
 internal val TripDetailsAmsterdamPreview: @Composable () -> Unit = {
     renderToolbarContent(
-        tripDetailsTitle = createTripDetailsTitle("Amsterdam Centraal", "Rotterdam Centraal"),
+        title = createTripDetailsTitle("Amsterdam Centraal", "Rotterdam Centraal"),
         pagerItems = generateDummyPagerItems(),
-        currentSection = 0
+        selectedIndex = 0
     )
 }

@@ -48,7 +48,7 @@ fun TripDetailsToolbar(
 
 @Composable
 internal fun renderToolbarContent(
-    title: AnnotatedString,
+    title: AnnotatedString?,
     pagerItems: List<TripDetailsToolbarPagerItem>,
     selectedIndex: Int,
     modifier: Modifier = Modifier,
@@ -63,7 +63,7 @@ internal fun renderToolbarContent(
     ) {
         NesTopAppBar(
             title = {
-                if (title.isNotEmpty()) {
+                if (!title.isNullOrEmpty()) {
                     NesText(
                         modifier = Modifier.semantics {
                             // Marking the title as a heading lets screen readers jump to it as the
@@ -79,7 +79,6 @@ internal fun renderToolbarContent(
                     )
                 }
             },
-            centerTitle = true,
             onNavigationClick = onNavigationClick
         )
 

@@ -9,11 +9,11 @@ import nl.ns.feature.planner.trip.mappers.createTripDetailsTitle
  */
 internal val TripDetailsUtrechtPreview: @Composable () -> Unit = {
     renderToolbarContent(
-        tripDetailsTitle = createTripDetailsTitle(
+        title = createTripDetailsTitle(
             "Voorbeeldlaan 1, Voorbeeldstad",
             "Diergaarde Blijdorp, Blijdorplaan, Rotterdam",
         ),
         pagerItems = generateDummyPagerItems(),
-        currentSection = 2
+        selectedIndex = 2
     )
 }
