@@ -12,6 +12,8 @@ import nl.ns.lib.locations.TEST_ADDRESS
 import nl.ns.lib.locations.TEST_POI
 import nl.ns.lib.locations.TEST_STATION
 import nl.ns.lib.locations.TEST_STOP
+import nl.ns.lib.mivatec.domain.tooltip.FeatureTip
+import nl.ns.nessie.components.form.NesFromToLocation
 import nl.ns.nessie.theme.NesTokens
 
 /**
@@ -22,10 +24,10 @@ import nl.ns.nessie.theme.NesTokens
 fun defaultPlanHeaderPreview() {
     PlanHeader(
         modifier = Modifier.padding(8.dp),
-        origin = null,
-        destination = null,
+        from = null,
+        to = null,
         via = null,
-        onInteraction = dummyInteraction,
+        interaction = dummyInteraction,
     )
 }
 
@@ -42,10 +44,10 @@ fun defaultSurfacePreview() {
 fun stopsPlanHeaderPreview() {
     PlanHeader(
         modifier = Modifier.padding(8.dp),
-        origin = TEST_STOP,
-        destination = TEST_STATION,
+        from = TEST_STOP,
+        to = TEST_STATION,
         via = null,
-        onInteraction = dummyInteraction,
+        interaction = dummyInteraction,
     )
 }
 
@@ -64,11 +66,11 @@ fun stopsSurfacePreview() {
 fun errorPlanHeaderPreview() {
     PlanHeader(
         modifier = Modifier.padding(8.dp),
-        origin = TEST_STATION,
-        destination = TEST_STATION,
+        from = TEST_STATION,
+        to = TEST_STATION,
         via = null,
         errorMessage = ResString.ResId(R.string.travel_planner_form_error_identical_origin_destination),
-        onInteraction = dummyInteraction,
+        interaction = dummyInteraction,
     )
 }
 
@@ -85,10 +87,10 @@ fun addressPlanHeaderPreview() {
     // This shows how each is labelled and that the via row appears.
     PlanHeader(
         modifier = Modifier.padding(8.dp),
-        origin = TEST_ADDRESS.copy(city = "Sampleton", street = "Example Lane", houseNumber = "1"),
-        destination = TEST_POI.copy(name = "Diergaarde Blijdorp", description = "Blijdorplaan, Rotterdam"),
+        from = TEST_ADDRESS.copy(city = "Sampleton", street = "Example Lane", houseNumber = "1"),
+        to = TEST_POI.copy(name = "Diergaarde Blijdorp", description = "Blijdorplaan, Rotterdam"),
         via = TEST_STATION.copy(names = Station.Names("Rotterdam Centraal")),
-        onInteraction = dummyInteraction,
+        interaction = dummyInteraction,
     )
 }
 
@@ -98,3 +100,21 @@ fun addressSurfacePreview() {
         addressPlanHeaderPreview()
     }
 }
+
+/**
+ * No-op callbacks, used only so the previews can render.
+ */
+private val dummyInteraction: PlanHeaderInteraction =
+    object : PlanHeaderInteraction {
+        override fun onLocationClick(location: NesFromToLocation) {}
+
+        override fun onSwitchFromTo() {}
+
+        override fun onRemoveVia() {}
+
+        override fun onDateClick() {}
+
+        override fun onOptionsClick() {}
+
+        override fun onFeatureTipDismissed(tip: FeatureTip) {}
+    }
