@@ -23,6 +23,7 @@ import nl.ns.framework.localization.content.legacy.R
 import nl.ns.framework.localization.content.R as ContentR
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.locations.Station
+import nl.ns.lib.locations.TEST_STATION
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.components.image.NesIcon
@@ -80,7 +81,7 @@ fun TripDetailsStationSummaryPreview() {
     // NesTheme.
     NesTheme {
         TripDetailsStationSummary(
-            station = Station(code = "Station", name = "Station"),
+            station = TEST_STATION,
             arrivalTime = ZonedDateTime.now(),
             isDisabled = false,
             interaction = dummyTripDetailsStationSummaryInteraction,
@@ -91,7 +92,7 @@ fun TripDetailsStationSummaryPreview() {
 
 @Suppress("LongMethod")
 @Composable
-fun TripDetailsStationSummaryContent(
+internal fun TripDetailsStationSummaryContent(
     viewState: TripDetailsStationSummaryViewState,
     modifier: Modifier = Modifier,
     isDisabled: Boolean = false,
@@ -198,7 +199,7 @@ private fun SummaryRow(
         NesIcon(
             modifier = Modifier
                 .size(24.dp),
-            source = icon,
+            resId = icon,
             tint = NesTheme.colors.textDefault
         )
         NesText(
@@ -228,8 +229,8 @@ private fun SummaryRow(
         // disables the click handler.
         if (!isDisabled) {
             NesIcon(
-                source = IconsR.drawable.ic_nes_16x16_chevron_right,
-                sizeType = NesIconType.Size16x16,
+                resId = IconsR.drawable.ic_nes_16x16_chevron_right,
+                type = NesIconType.Size16x16,
                 tint = NesTheme.colors.textSubtle,
                 modifier = Modifier.padding(
                     start = NesTheme.dimens.spacing_2
