@@ -12,17 +12,17 @@ private val inlineMessageError = InlineMessageState.Content(
 )
 
 private val idealIcon = Icon(
-    srcLight = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_ideal-light.png&height=36",
-    srcDark = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_ideal-dark.png&height=36",
-    contentDescription = "Ideal payment method",
+    lightModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_ideal-light.png&height=36",
+    darkModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_ideal-dark.png&height=36",
+    altText = "Ideal payment method",
 )
 
 private val idealPaymentMethod = Ideal(
     name = "iDEAL",
-    id = "Bank",
-    description = "Choose your bank in the next step.",
+    title = "Bank",
+    text = "Choose your bank in the next step.",
     icon = idealIcon,
-    selected = false,
+    isSelected = false,
 )
 
 /**
@@ -30,28 +30,28 @@ private val idealPaymentMethod = Ideal(
  * lists the same documents in the same order.
  */
 private val termsLinks = listOf(
-    Link(text = "Product Terms and Conditions", url = "www.rail.example", type = "file_pdf"),
-    Link(text = "Terms and Conditions E-ticket", url = "www.rail.example", type = "file_pdf"),
+    Link(text = "Product Terms and Conditions", url = "www.rail.example", nesIconId = "file_pdf"),
+    Link(text = "Terms and Conditions E-ticket", url = "www.rail.example", nesIconId = "file_pdf"),
     Link(
         text = "Transport conditions of Example Rail (AVR-ER)",
         url = "www.rail.example",
-        type = "file_pdf",
+        nesIconId = "file_pdf",
     ),
     Link(
         text = "General Terms and Conditions urban and regional public transport",
         url = "www.rail.example",
-        type = "file_pdf",
+        nesIconId = "file_pdf",
     ),
-    Link(text = "Example Rail Privacy Policy", url = "www.rail.example", type = "external"),
+    Link(text = "Example Rail Privacy Policy", url = "www.rail.example", nesIconId = "external"),
 )
 
 private val termsExpanded = TermsAndConditionsExpanded(
-    action = "Hide the terms and conditions",
+    text = "Hide the terms and conditions",
     links = termsLinks,
 )
 
 private val termsCollapsed = TermsAndConditionsCollapsed(
-    action = "View the terms and conditions",
+    text = "View the terms and conditions",
 )
 
 private val termsExpandable = TermsAndConditionsExpandable(
@@ -64,10 +64,10 @@ private val termsExpandable = TermsAndConditionsExpandable(
  * user tries to pay.
  */
 private val requiredTermsAndConditions = TermsAndConditions(
-    title = "I accept the Product Terms and Conditions, Terms and Conditions E-ticket, Transport conditions of Example Rail (AVR-ER), General Terms and Conditions urban and regional public transport, Example Rail Privacy Policy.",
-    checked = false,
+    text = "I accept the Product Terms and Conditions, Terms and Conditions E-ticket, Transport conditions of Example Rail (AVR-ER), General Terms and Conditions urban and regional public transport, Example Rail Privacy Policy.",
+    isChecked = false,
     errorMessage = null,
-    optionalLabel = "Required",
+    screenReaderHint = "Required",
     expandable = termsExpandable,
 )
 
@@ -81,19 +81,19 @@ private val termsAndConditionsWithError = requiredTermsAndConditions.copy(
 
 private val creditCardIcons = listOf(
     Icon(
-        srcLight = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_mastercard-light.png&height=36",
-        srcDark = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_mastercard-dark.png&height=36",
-        contentDescription = "Mastercard",
+        lightModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_mastercard-light.png&height=36",
+        darkModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_mastercard-dark.png&height=36",
+        altText = "Mastercard",
     ),
     Icon(
-        srcLight = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_visa-light.png&height=36",
-        srcDark = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_visa-dark.png&height=36",
-        contentDescription = "Visa",
+        lightModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_visa-light.png&height=36",
+        darkModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_visa-dark.png&height=36",
+        altText = "Visa",
     ),
     Icon(
-        srcLight = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_amex-light.png&height=36",
-        srcDark = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_amex-dark.png&height=36",
-        contentDescription = "Amex",
+        lightModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_amex-light.png&height=36",
+        darkModeUrl = "https://tickets-acc.rail.example/api/v1/resource?resource=/logos/logo_amex-dark.png&height=36",
+        altText = "Amex",
     ),
 )
 /**
@@ -102,12 +102,12 @@ private val creditCardIcons = listOf(
 private val creditCard = CreditCard(
     name = "Creditcard",
     icons = creditCardIcons,
-    selected = true,
+    isSelected = true,
 )
 
 private val creditCardPaymentMethods = PaymentMethods(
     title = "Payment",
-    idealPaymentMethod = idealPaymentMethod,
+    ideal = idealPaymentMethod,
     creditCard = creditCard,
 )
 
@@ -120,8 +120,8 @@ private val orderSummary = TEST_ORDER_SUMMARY.copy(
 )
 
 private val order = Order(
-    topline = "Your order",
-    title = "Is everything correct? You cannot modify or cancel your tickets after payment.",
+    title = "Your order",
+    text = "Is everything correct? You cannot modify or cancel your tickets after payment.",
     orderSummary = orderSummary,
 )
 
@@ -133,17 +133,17 @@ private val newsletterTexts = listOf(
 private val newsletterLink = Link(
     text = "Read more on rail.example",
     url = "http://abcd/vcvcxvx",
-    type = null,
+    nesIconId = null,
 )
 
 private val newsletterExpanded = NewsLetterPreferenceExpanded(
-    action = "Read less",
-    text = newsletterTexts,
+    text = "Read less",
+    contents = newsletterTexts,
     link = newsletterLink,
 )
 
 private val newsletterCollapsed = NewsLetterPreferenceCollapsed(
-    action = "Read more",
+    text = "Read more",
 )
 
 private val newsletterExpandable = NewsLetterPreferenceExpandable(
@@ -156,33 +156,33 @@ private val newsletterExpandable = NewsLetterPreferenceExpandable(
  * start unchecked.
  */
 private val preference = NewsletterPreference(
-    title = "I would like to receive Example Rail news as well as personalised travel inspiration, promotions, and exclusive extra's",
-    checked = true,
-    optionalLabel = "Optional",
-    expandables = newsletterExpandable,
+    text = "I would like to receive Example Rail news as well as personalised travel inspiration, promotions, and exclusive extra's",
+    isChecked = true,
+    screenReaderHint = "Optional",
+    expandable = newsletterExpandable,
 )
 
 private val infoLink1 = Link(
     text = "Read more on rail.example",
     url = "http://www.rail.example/disruptions/todo",
-    type = null,
+    nesIconId = null,
 )
 
 private val info = AdditionalInfo(
-    description = "Disruption or delay? See how we can help you on our website",
+    text = "Disruption or delay? See how we can help you on our website",
     link = infoLink1,
 )
 
 private val infoLink2 = Link(
     text = "Read more on rail.example",
     url = "http://www.rail.example/disruptions/todo",
-    type = null,
+    nesIconId = null,
 )
 
 private val additionalInfoList = listOf(
     info,
     AdditionalInfo(
-        description = "You can always unsubscribe in Mijn Example Rail or via the link at the bottom of the " +
+        text = "You can always unsubscribe in Mijn Example Rail or via the link at the bottom of the " +
             "newsletter. Example Rail collects information about your reading behavior in order to personalize messages." +
             " Your personal data will be processed confidentially, you can read more about it in our privacy statement.",
         link = infoLink2,
@@ -190,13 +190,12 @@ private val additionalInfoList = listOf(
 )
 
 /**
- * The button is in the loading state, so this fixture shows a payment in progress rather than an
- * idle button.
+ * The loading text is what a screen reader announces while the payment request is in progress.
  */
 private val payButton = PayButton(
     text = "Pay",
-    state = "loading",
-    redirect = "payedTicket/123/E456",
+    loadingContentScreenReaderText = "Loading",
+    requestPath = "payedTicket/123/E456",
 )
 
 val TEST_REVIEW_AND_PAYMENT_SCREEN = ReviewAndPaymentScreen(
