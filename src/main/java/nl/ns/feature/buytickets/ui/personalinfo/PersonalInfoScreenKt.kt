@@ -24,10 +24,10 @@ import nl.ns.feature.buytickets.ui.common.ButtonFooter
 import nl.ns.feature.buytickets.ui.common.ExplainerBottomSheet
 import nl.ns.feature.buytickets.ui.common.InlineMessage
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.lib.buytickets.domain.model.ButtonState
-import nl.ns.lib.buytickets.domain.model.EmailAddressSection
+import nl.ns.lib.buytickets.data.api.mapper.toPersonalInfoScreen
+import nl.ns.lib.buytickets.data.api.response.TEST_PERSONAL_INFO_SCREEN_RESPONSE
+import nl.ns.lib.buytickets.domain.model.Button
 import nl.ns.lib.buytickets.domain.model.InlineMessageState
-import nl.ns.lib.buytickets.domain.model.PassengersSection
 import nl.ns.lib.buytickets.domain.model.PersonalInfoScreen
 import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.text.NesHeading
@@ -204,7 +204,7 @@ private fun InlineMessage(
 }
 
 /**
- * The preview shows the inline message above the heading, with empty email and passenger lists.
+ * The preview shows the inline message above the heading, over the test email and passenger sections.
  */
 @PreviewDayNight
 @Composable
@@ -212,17 +212,17 @@ fun PersonalInfoScreenInputPreview() {
     NesTheme {
         PersonalInfoContent(
             state = PersonalInfoViewModel.State(
-                screen = PersonalInfoScreen(
+                screen = TEST_PERSONAL_INFO_SCREEN_RESPONSE.toPersonalInfoScreen().copy(
                     title = "Your details",
-                    inlineMessage = InlineMessageState(
-                        message = "Required information is missing",
+                    inlineMessage = InlineMessageState.Content(
+                        type = InlineMessageState.Content.ContentType.ERROR,
+                        title = "Required information is missing",
+                        description = "",
                     ),
-                    emailAddressSection = EmailAddressSection(emailAddresses = listOf()),
-                    confirmButton = ButtonState(
+                    confirmButton = Button(
                         text = "Review and pay",
                         loadingContentScreenReaderText = "Loading, please wait",
                     ),
-                    passengersSection = PassengersSection(passengers = listOf(), null),
                 ),
             ),
             scrollEvent = null,
@@ -251,15 +251,13 @@ fun PersonalInfoScreenNoInputPreview() {
     NesTheme {
         PersonalInfoContent(
             state = PersonalInfoViewModel.State(
-                screen = PersonalInfoScreen(
+                screen = TEST_PERSONAL_INFO_SCREEN_RESPONSE.toPersonalInfoScreen().copy(
                     title = "Your details",
                     inlineMessage = null,
-                    emailAddressSection = EmailAddressSection(emailAddresses = listOf()),
-                    confirmButton = ButtonState(
+                    confirmButton = Button(
                         text = "Review and pay",
                         loadingContentScreenReaderText = "Loading, please wait",
                     ),
-                    passengersSection = PassengersSection(passengers = listOf(), null),
                 ),
             ),
             scrollEvent = null,
@@ -288,17 +286,17 @@ fun PersonalInfoScreenErrorPreview() {
     NesTheme {
         PersonalInfoContent(
             state = PersonalInfoViewModel.State(
-                screen = PersonalInfoScreen(
+                screen = TEST_PERSONAL_INFO_SCREEN_RESPONSE.toPersonalInfoScreen().copy(
                     title = "Your details",
-                    inlineMessage = InlineMessageState(
-                        message = "Required information is missing",
+                    inlineMessage = InlineMessageState.Content(
+                        type = InlineMessageState.Content.ContentType.ERROR,
+                        title = "Required information is missing",
+                        description = "",
                     ),
-                    emailAddressSection = EmailAddressSection(emailAddresses = listOf()),
-                    confirmButton = ButtonState(
+                    confirmButton = Button(
                         text = "Review and pay",
                         loadingContentScreenReaderText = "Loading, please wait",
                     ),
-                    passengersSection = PassengersSection(passengers = listOf(), null),
                 ),
             ),
             scrollEvent = null,

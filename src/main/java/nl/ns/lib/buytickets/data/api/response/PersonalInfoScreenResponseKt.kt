@@ -2,7 +2,7 @@ package nl.ns.lib.buytickets.data.api.response
 
 val TEST_PERSONAL_INFO_SCREEN_RESPONSE =
     PersonalInfoScreenResponse(
-        screenId = "testCartId",
+        cartId = "testCartId",
         inlineMessage =
             InlineMessageResponse(
                 InlineMessageType.ERROR,
@@ -13,27 +13,27 @@ val TEST_PERSONAL_INFO_SCREEN_RESPONSE =
         emailAddressSection =
             EmailAddressSectionResponse(
                 title = "Email Title",
-                label = "test@example.com",
-                placeholder = "me@mydomain.org",
+                text = "me@mydomain.org",
+                value = "test@example.com",
                 screenReaderText = "Screen Reader Text",
                 validation =
                     ValidationResponse(
-                        faultyInputRule =
+                        faultyInput =
                             ValidationRuleResponse(
                                 regex = "[^\\w!#\$%&'*+/=?^`{|}~.@\\-]",
-                                message = "Using the character {FAULTY_INPUT} is not allowed.",
+                                errorMessage = "Using the character {FAULTY_INPUT} is not allowed.",
                             ),
-                        faultyFormatRules =
+                        faultyFormat =
                             FaultyFormatRulesResponse(
                                 rules =
                                     listOf(
                                         ValidationRuleResponse(
                                             regex = "^\\s*$",
-                                            message = "You have to fill in an email address",
+                                            errorMessage = "You have to fill in an email address",
                                         ),
                                         ValidationRuleResponse(
                                             regex = "^(?![a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}\$).+",
-                                            message = "Fill in an email address with the right format, for example: name@example.com.",
+                                            errorMessage = "Fill in an email address with the right format, for example: name@example.com.",
                                         ),
                                     ),
                             ),
@@ -42,7 +42,7 @@ val TEST_PERSONAL_INFO_SCREEN_RESPONSE =
         passengersSection =
             PassengersSectionResponse(
                 title = "Passengers Title",
-                inlineMessage = TEST_HIGHLIGHT_BOX_RESPONSE,
+                highlightBox = TEST_HIGHLIGHT_BOX_RESPONSE,
                 passengers =
                     listOf(
                         PassengerResponse(
@@ -54,23 +54,23 @@ val TEST_PERSONAL_INFO_SCREEN_RESPONSE =
                             initials =
                                 PassengerDetailResponse(
                                     title = "Initials Title",
-                                    label = "T.I.",
+                                    value = "T.I.",
                                     screenReaderText = "Initials Screen Reader Text",
-                                    maxLength = 20,
+                                    maxNumberOfCharacters = 20,
                                     validation =
                                         ValidationResponse(
-                                            faultyInputRule =
+                                            faultyInput =
                                                 ValidationRuleResponse(
                                                     regex = "[^A-ZÀÁÂÄÃÅĄĆČĖĘÈÉÊËÌÍÎÏĮŁŃÒÓÔÖÕØÙÚÛÜŲŪŸÝŻŹÑßÇŒÆŠŽ]",
-                                                    message = "Using the character {FAULTY_INPUT} is not allowed.",
+                                                    errorMessage = "Using the character {FAULTY_INPUT} is not allowed.",
                                                 ),
-                                            faultyFormatRules =
+                                            faultyFormat =
                                                 FaultyFormatRulesResponse(
                                                     rules =
                                                         listOf(
                                                             ValidationRuleResponse(
                                                                 regex = "^\\s*$",
-                                                                message = "Fill in your initials, at least 1 letter.",
+                                                                errorMessage = "Fill in your initials, at least 1 letter.",
                                                             ),
                                                         ),
                                                 ),
@@ -79,27 +79,27 @@ val TEST_PERSONAL_INFO_SCREEN_RESPONSE =
                             surname =
                                 PassengerDetailResponse(
                                     title = "Surname Title",
-                                    label = "Surname",
+                                    value = "Surname",
                                     screenReaderText = "Surname Screen Reader Text",
-                                    maxLength = 60,
+                                    maxNumberOfCharacters = 60,
                                     validation =
                                         ValidationResponse(
-                                            faultyInputRule =
+                                            faultyInput =
                                                 ValidationRuleResponse(
                                                     regex = "\\d",
-                                                    message = "Using the character {FAULTY_INPUT} is not allowed",
+                                                    errorMessage = "Using the character {FAULTY_INPUT} is not allowed",
                                                 ),
-                                            faultyFormatRules =
+                                            faultyFormat =
                                                 FaultyFormatRulesResponse(
                                                     rules =
                                                         listOf(
                                                             ValidationRuleResponse(
                                                                 regex = "^\\s*$",
-                                                                message = "Fill in your surname.",
+                                                                errorMessage = "Fill in your surname.",
                                                             ),
                                                             ValidationRuleResponse(
                                                                 regex = "^(?!.*[A-Za-z]{2,}).*\$",
-                                                                message = "Fill in your surname, at least 2 letters.",
+                                                                errorMessage = "Fill in your surname, at least 2 letters.",
                                                             ),
                                                         ),
                                                 ),
