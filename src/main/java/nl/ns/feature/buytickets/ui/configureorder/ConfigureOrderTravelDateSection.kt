@@ -19,8 +19,12 @@ import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import nl.ns.feature.buytickets.ui.common.AnimatedHighlightBox
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.lib.buytickets.domain.model.HighlightBox
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderTravelDate
 import nl.ns.lib.buytickets.domain.model.configureorder.ReturnDateSection
+import nl.ns.lib.buytickets.domain.model.configureorder.TEST_RETURN_DATE
+import nl.ns.lib.buytickets.domain.model.configureorder.TEST_RETURN_ON_DIFFERENT_DATE_BUTTON
+import nl.ns.lib.buytickets.domain.model.configureorder.TEST_TRAVEL_DATE_ONE_WAY
 import nl.ns.lib.buytickets.domain.model.configureorder.TravelDateRestrictions
 import nl.ns.nessie.components.button.NesLinkButton
 import nl.ns.nessie.components.dialog.NesDatePicker
@@ -101,7 +105,7 @@ fun ConfigureOrderTravelDateSection(
             )
         }
         // Always placed at the bottom of the section, under the departure and return parts.
-        AnimatedHighlightBox(highlightBox = travelDate.highlightBox, modifier = Modifier.padding(top = 8.dp))
+        AnimatedHighlightBox(box = travelDate.highlightBox, modifier = Modifier.padding(top = 8.dp))
     }
 }
 
@@ -134,12 +138,12 @@ private fun ReturnOnDifferentDateButton(
     // of the width and one at full width, so the layout keeps roughly the same height.
     if (isLoading) {
         NesSkeleton(
-            shape = NesSkeletonShape.heading,
+            shape = NesSkeletonShape.Heading,
             modifier = Modifier
                 .fillMaxWidth(0.33f)
                 .padding(top = 16.dp, bottom = 8.dp)
         )
-        NesSkeleton(shape = NesSkeletonShape.heading, modifier = Modifier.fillMaxWidth())
+        NesSkeleton(shape = NesSkeletonShape.Heading, modifier = Modifier.fillMaxWidth())
     } else {
         NesLinkButton(
             text = button.text,
@@ -200,9 +204,9 @@ private fun SelectableDate(
     // calls onDateChange and leaves the flag as it is.
     if (isDatePickerVisible) {
         NesDatePicker(
-            onDateChange = onDateChange,
-            onDismiss = { isDatePickerVisible = false },
-            initialDate = date,
+            onDateSelected = onDateChange,
+            onDismissRequest = { isDatePickerVisible = false },
+            date = date,
             minDate = restrictions.minDate,
             maxDate = restrictions.maxDate
         )
@@ -215,11 +219,11 @@ private fun SelectableDate(
     )
     NesDatePickerInput(
         date = date,
-        isReadOnly = true,
+        hasStaticIcon = true,
         placeholder = "dd-mm-jjjj",
-        datePattern = "ddMMuuuu",
+        pattern = "ddMMuuuu",
         isError = errorMessage != null || excludedDateValidation != null || externalErrorMessage != null,
-        onClick = { isDatePickerVisible = true },
+        onIconClick = { isDatePickerVisible = true },
     )
     (errorMessage ?: externalErrorMessage ?: excludedDateValidation)?.let {
         NesErrorMessage(it)
@@ -227,23 +231,15 @@ private fun SelectableDate(
 }
 
 /**
- * The previews below build the section from the current date, so the dates they show move forward
- * day by day.
+ * The previews below build the section from the travel date fixtures, so the dates they show are
+ * fixed.
  */
 @PreviewDayNight
 @Composable
 fun ConfigureOrderSelectableDepartureDateWithReturnDatePreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now(),
-                restrictions = TravelDateRestrictions(Tomorrow),
-                returnDateSection = ReturnDateSection.Date(
-                    title = "with.return.date.section",
-                    value = LocalDate.now().plusDays(1),
-                    restrictions = TravelDateRestrictions(Tomorrow)
-                ),
-            ),
+            travelDate = TEST_RETURN_DATE,
             isDepartureDateFixed = false,
         )
     }
@@ -254,17 +250,7 @@ fun ConfigureOrderSelectableDepartureDateWithReturnDatePreview() {
 fun ConfigureOrderSelectableDepartureDateWithErrorPreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now().plusDays(10),
-                restrictions = TravelDateRestrictions(Tomorrow),
-                errorMessage = "validation.date.disrupted",
-                returnDateSection = ReturnDateSection.Date(
-                    title = "with.return.date.section",
-                    value = LocalDate.now().plusDays(15),
-                    restrictions = TravelDateRestrictions(Tomorrow),
-                    errorMessage = "validation.return.event.ticket.day.before.departure.day"
-                ),
-            ),
+            travelDate = TEST_RETURN_DATE.copy(errorMessage = "validation.date.disrupted"),
             isDepartureDateFixed = false,
         )
     }
@@ -275,14 +261,7 @@ fun ConfigureOrderSelectableDepartureDateWithErrorPreview() {
 fun ConfigureOrderSelectableDepartureDateWithoutReturnDatePreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now(),
-                restrictions = TravelDateRestrictions(Tomorrow),
-                returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
-                    text = "return.on.different.date",
-                    nesIconId = R.drawable.ic_chevron_right
-                ),
-            ),
+            travelDate = TEST_TRAVEL_DATE_ONE_WAY,
             isDepartureDateFixed = false,
         )
     }
@@ -293,14 +272,7 @@ fun ConfigureOrderSelectableDepartureDateWithoutReturnDatePreview() {
 fun ConfigureOrderSelectableDepartureDateWithLoadingPreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now(),
-                restrictions = TravelDateRestrictions(Tomorrow),
-                returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
-                    text = "return.on.different.date",
-                    nesIconId = R.drawable.ic_chevron_right
-                ),
-            ),
+            travelDate = TEST_RETURN_ON_DIFFERENT_DATE_BUTTON,
             isDepartureDateFixed = false,
             isLoading = true
         )
@@ -312,14 +284,7 @@ fun ConfigureOrderSelectableDepartureDateWithLoadingPreview() {
 fun ConfigureOrderSelectableDepartureDateWithReturnOnDifferentDatePreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now(),
-                restrictions = TravelDateRestrictions(Tomorrow),
-                returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
-                    text = "return.on.different.date",
-                    nesIconId = R.drawable.ic_chevron_right
-                ),
-            ),
+            travelDate = TEST_RETURN_ON_DIFFERENT_DATE_BUTTON,
             isDepartureDateFixed = false,
         )
     }
@@ -330,17 +295,13 @@ fun ConfigureOrderSelectableDepartureDateWithReturnOnDifferentDatePreview() {
 fun ConfigureOrderSelectableDepartureDateWithHighlightBoxPreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now(),
-                restrictions = TravelDateRestrictions(Tomorrow),
-                returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
-                    text = "return.on.different.date",
-                    nesIconId = R.drawable.ic_chevron_right
-                ),
+            travelDate = TEST_RETURN_ON_DIFFERENT_DATE_BUTTON.copy(
                 highlightBox = HighlightBox(
-                    icon = HighlightBoxIcon.info,
-                    message = "announcement.selectYourEticketTravelMoment",
-                )
+                    nesIconId = null,
+                    text = "announcement.selectYourEticketTravelMoment",
+                    highlightedText = "announcement",
+                    nesHighlightBoxType = "info",
+                ),
             ),
             isDepartureDateFixed = false,
         )
@@ -348,31 +309,14 @@ fun ConfigureOrderSelectableDepartureDateWithHighlightBoxPreview() {
 }
 
 /**
- * The value lies before the restrictions' minimum date, so this preview also shows how an
- * out-of-range date is rendered.
+ * The fixed departure date with a selectable return date below it.
  */
 @PreviewDayNight
 @Composable
 fun ConfigureOrderFixedDepartureDateWithReturnDatePreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.returnDate(
-                value = LocalDate.now().plusDays(5),
-                restrictions = TravelDateRestrictions(
-                    minDate = LocalDate.now().plusDays(10),
-                    maxDate = LocalDate.now().plusDays(30),
-                ),
-                returnDateSection = ReturnDateSection.Date(
-                    title = "with.return.date.section",
-                    value = LocalDate.now().plusDays(7),
-                    restrictions = TravelDateRestrictions(
-                        minDate = LocalDate.now().plusDays(10),
-                        maxDate = LocalDate.now().plusDays(30),
-                        errorMessageIfDateIsAnExcludedDate = "The return date you selected is excluded for travel.\n\nUse the ticket searcher on tickets.example to find a suitable day."
-                    ),
-                    errorMessageIfReturnDateIsBeforeDepartureDate = "validation.return.event.ticket.day.before.departure.day"
-                ),
-            ),
+            travelDate = TEST_RETURN_DATE,
             isDepartureDateFixed = true,
             isLoading = false
         )
@@ -384,17 +328,7 @@ fun ConfigureOrderFixedDepartureDateWithReturnDatePreview() {
 fun ConfigureOrderFixedDepartureDateWithReturnOnDifferentDatePreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now().plusDays(5),
-                restrictions = TravelDateRestrictions(
-                    minDate = LocalDate.now().plusDays(10),
-                    maxDate = LocalDate.now().plusDays(30),
-                ),
-                returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
-                    text = "Teruggang voor een andere datum",
-                    nesIconId = R.drawable.ic_chevron_right
-                ),
-            ),
+            travelDate = TEST_RETURN_ON_DIFFERENT_DATE_BUTTON,
             isDepartureDateFixed = true,
             isLoading = false
         )
@@ -406,14 +340,7 @@ fun ConfigureOrderFixedDepartureDateWithReturnOnDifferentDatePreview() {
 fun ConfigureOrderFixedDepartureDateWithoutReturnDatePreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now().plusDays(5),
-                restrictions = TravelDateRestrictions(
-                    minDate = LocalDate.now().plusDays(10),
-                    maxDate = LocalDate.now().plusDays(30),
-                ),
-                returnDateSection = null,
-            ),
+            travelDate = TEST_TRAVEL_DATE_ONE_WAY,
             isDepartureDateFixed = true,
             isLoading = false
         )
@@ -425,17 +352,7 @@ fun ConfigureOrderFixedDepartureDateWithoutReturnDatePreview() {
 fun ConfigureOrderFixedDepartureDateWithLoadingPreview() {
     NesTheme {
         ConfigureOrderTravelDateSection(
-            travelDate = ConfigureOrderTravelDate.departureDate(
-                value = LocalDate.now().plusDays(5),
-                restrictions = TravelDateRestrictions(
-                    minDate = LocalDate.now().plusDays(10),
-                    maxDate = LocalDate.now().plusDays(30),
-                ),
-                returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
-                    text = "Teruggang voor een andere datum",
-                    nesIconId = R.drawable.ic_chevron_right
-                ),
-            ),
+            travelDate = TEST_RETURN_ON_DIFFERENT_DATE_BUTTON,
             isDepartureDateFixed = true,
             isLoading = true
         )

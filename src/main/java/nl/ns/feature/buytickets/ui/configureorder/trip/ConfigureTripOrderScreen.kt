@@ -54,7 +54,7 @@ fun ConfigureTripOrderScreen(ctxRecon: CtxRecon) {
             explainerState.value?.let {
                 ExplainerBottomSheet(
                     explainer = it,
-                    onClose = viewModel::onExplainerBottomSheetClose,
+                    onCloseClicked = viewModel::onExplainerBottomSheetClose,
                 )
             }
         }
@@ -70,7 +70,7 @@ fun ConfigureTripOrderScreen(ctxRecon: CtxRecon) {
         content = {
             when (val currentState = viewState.value) {
                 is ConfigureTripOrderViewModel.State.Loading -> ConfigureTripOrderLoadingContent()
-                is ConfigureTripOrderViewModel.State.Error -> EmptyStateContent(onRetryButtonClicked = viewModel::onEmptyStateRetryButtonClicked)
+                is ConfigureTripOrderViewModel.State.Error -> EmptyStateContent(onButtonClick = viewModel::onEmptyStateRetryButtonClicked)
                 is ConfigureTripOrderViewModel.State.Content -> {
                     // One scroll event is read here and handed to both the inline message and the
                     // supplement section; each narrows it with a safe cast, so only the matching
@@ -136,10 +136,10 @@ internal fun ConfigureTripOrderContent(
         ) {
             ConfigureOrderInlineMessage(
                 modifier = Modifier.padding(bottom = 24.dp),
-                inlineMessage = content.screen.inlineMessage,
-                inlineMessageScrollEvent = event as? ConfigureOrderScrollEvent.InlineMessageScrollEvent,
+                state = content.screen.inlineMessage,
+                event = event as? ConfigureOrderScrollEvent.InlineMessageScrollEvent,
                 scrollEventConsumed = interaction.scrollEventConsumed,
-                onRetryButtonClicked = if (content.configureOrderScreenState == ConfigureOrderScreenState.PriceError) {
+                onClose = if (content.configureOrderScreenState == ConfigureOrderScreenState.PriceError) {
                     // The retry action is passed only in the PriceError state; in any other state
                     // the inline message gets null and so has no retry handler.
                     interaction.onRetryButtonClicked
@@ -155,28 +155,28 @@ internal fun ConfigureTripOrderContent(
             )
             RouteSection(
                 modifier = Modifier.padding(bottom = 24.dp),
-                fceCtxReconUI = content.screen.route,
+                route = content.screen.route,
                 onExplainerClicked = interaction.onExplainerClicked,
             )
             ConfigureOrderTravelTypeSection(
                 modifier = Modifier.padding(bottom = 24.dp),
-                section = content.screen.travelType,
+                travelType = content.screen.travelType,
                 onTravelTypeChanged = interaction.onTravelTypeChanged,
             )
             ConfigureOrderTravelDateSection(
                 modifier = Modifier.padding(bottom = 24.dp),
-                section = content.screen.travelDate,
-                isReturnDateLoading = content.isReturnDateLoading,
-                onShowReturnDateButtonClicked = interaction.onShowReturnDateButtonClicked,
-                onReturnDateChanged = interaction.onReturnDateChanged,
+                travelDate = content.screen.travelDate,
+                isLoading = content.isReturnDateLoading,
+                onReturnOnDifferentDateClick = interaction.onShowReturnDateButtonClicked,
+                onReturnDateChange = interaction.onReturnDateChanged,
             )
             ConfigureOrderTravelClassSection(
                 modifier = Modifier.padding(bottom = 48.dp),
-                section = content.screen.travelClass,
-                onTravelClassChanged = interaction.onTravelClassChanged,
+                travelClass = content.screen.travelClass,
+                onTravelClassChange = interaction.onTravelClassChanged,
             )
             NumberOfTicketsSection(
-                selection = content.screen.numberOfTicketsSelection,
+                numberOfTicketsSelection = content.screen.numberOfTicketsSelection,
                 onNumberOfAdultsChanged = interaction.onNumberOfAdultsChanged,
                 onNumberOfYouthChanged = interaction.onNumberOfYouthChanged,
                 onNumberOfChildrenChanged = interaction.onNumberOfChildrenChanged,
@@ -188,8 +188,8 @@ internal fun ConfigureTripOrderContent(
                 TariffsSection(
                     modifier = Modifier.padding(top = 48.dp),
                     selectedTariffId = content.screen.selectedTariffId,
-                    section = it,
-                    isTariffSectionLoading = content.isTariffSectionLoading,
+                    tariffsSection = it,
+                    isLoading = content.isTariffSectionLoading,
                     onSelectedTariffChanged = interaction.onSelectedTariffChanged,
                     onTermsAndConditionsLinkClicked = interaction.onTariffTermsAndConditionsLinkClicked,
                 )
@@ -199,7 +199,7 @@ internal fun ConfigureTripOrderContent(
             content.screen.supplementSection?.let {
                 SupplementSection(
                     modifier = Modifier.padding(top = 48.dp),
-                    section = it,
+                    supplementSection = it,
                     scrollEvent = event as? ConfigureTripOrderViewModel.SupplementScrollEvent,
                     scrollEventConsumed = interaction.scrollEventConsumed,
                     onExplainerClicked = interaction.onExplainerClicked,
@@ -212,13 +212,13 @@ internal fun ConfigureTripOrderContent(
         // how far the content is scrolled.
         ConfigureOrderFooter(
             scrollState = scrollState,
-            totalPrice = content.screen.totalPrice,
-            buttonText = content.screen.confirmButton,
-            errorButtonText = content.screen.retryButton,
-            screenState = content.configureOrderScreenState,
+            price = content.screen.totalPrice,
+            orderButton = content.screen.confirmButton,
+            retryButton = content.screen.retryButton,
+            configureOrderScreenState = content.configureOrderScreenState,
             onOrderButtonClicked = interaction.onOrderButtonClicked,
             onRetryButtonClicked = interaction.onRetryButtonClicked,
-            onOrderNotPossibleClicked = interaction.onOrderNotPossibleClicked,
+            onOrderNotPossibleButtonClicked = interaction.onOrderNotPossibleClicked,
         )
     }
 }

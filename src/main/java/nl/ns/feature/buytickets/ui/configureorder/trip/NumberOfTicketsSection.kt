@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import nl.ns.feature.buytickets.ui.common.AnimatedHighlightBox
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.buytickets.domain.model.Explainer
+import nl.ns.lib.buytickets.domain.model.HighlightBox
 import nl.ns.lib.buytickets.domain.model.configureorder.ConfigureOrderNumberOfTicketsSelector
 import nl.ns.lib.buytickets.domain.model.configureorder.NumberOfTicketsSelection
 import nl.ns.nessie.components.form.NesErrorMessage
@@ -53,7 +54,7 @@ fun NumberOfTicketsSection(
     ) {
         NesHeading(
             text = numberOfTicketsSelection.title,
-            level = NesTokens.typography.heading3,
+            style = NesTokens.typography.heading3,
             modifier = Modifier.padding(bottom = 12.dp),
             color = NesTokens.colors.contentTextDefault,
         )
@@ -88,7 +89,7 @@ fun NumberOfTicketsSection(
         // absence itself, which lets it animate in and out instead of popping.
         AnimatedHighlightBox(
             modifier = Modifier.padding(top = 16.dp),
-            highlightBox = numberOfTicketsSelection.highlightBox,
+            box = numberOfTicketsSelection.highlightBox,
         )
 
         // Shown only when the selection carries a message; the text may contain line breaks, as in
@@ -110,7 +111,7 @@ fun NumberOfTicketsSectionPreview() {
             numberOfTicketsSelection = NumberOfTicketsSelection(
                 title = "I want to bring:",
                 adults = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Adults",
                     subTitle = "18+ years",
                     minNumber = 1,
@@ -119,7 +120,7 @@ fun NumberOfTicketsSectionPreview() {
                 ),
                 youth = null,
                 children = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Children",
                     subTitle = "0-11 years",
                     minNumber = 0,
@@ -148,7 +149,7 @@ fun NumberOfTicketsSectionWithYouthPreview() {
             numberOfTicketsSelection = NumberOfTicketsSelection(
                 title = "I want to bring:",
                 adults = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Adults with HRC",
                     subTitle = "18-120 years",
                     minNumber = 0,
@@ -156,7 +157,7 @@ fun NumberOfTicketsSectionWithYouthPreview() {
                     value = 1,
                 ),
                 youth = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Youth with HRC",
                     subTitle = "12-24 years",
                     minNumber = 0,
@@ -164,7 +165,7 @@ fun NumberOfTicketsSectionWithYouthPreview() {
                     value = 1,
                 ),
                 children = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Children aged 4-11",
                     subTitle = "0-11 years",
                     minNumber = 0,
@@ -193,7 +194,7 @@ fun NumberOfTicketsSectionErrorMessagePreview() {
             numberOfTicketsSelection = NumberOfTicketsSelection(
                 title = "I want to bring:",
                 adults = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Adults",
                     subTitle = "18+ years",
                     minNumber = 1,
@@ -201,7 +202,7 @@ fun NumberOfTicketsSectionErrorMessagePreview() {
                     value = 1,
                 ),
                 youth = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Youth",
                     subTitle = "12-24 years",
                     minNumber = 0,
@@ -209,7 +210,7 @@ fun NumberOfTicketsSectionErrorMessagePreview() {
                     value = 0,
                 ),
                 children = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Children",
                     subTitle = "0-11 years",
                     minNumber = 0,
@@ -238,7 +239,7 @@ fun NumberOfTicketsSectionHighlightBoxPreview() {
             numberOfTicketsSelection = NumberOfTicketsSelection(
                 title = "I want to bring:",
                 adults = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Adults",
                     subTitle = "18+ years",
                     minNumber = 1,
@@ -246,7 +247,7 @@ fun NumberOfTicketsSectionHighlightBoxPreview() {
                     value = 1,
                 ),
                 youth = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Youth",
                     subTitle = "12-24 years",
                     minNumber = 0,
@@ -254,7 +255,7 @@ fun NumberOfTicketsSectionHighlightBoxPreview() {
                     value = 1,
                 ),
                 children = ConfigureOrderNumberOfTicketsSelector(
-                    icon = R.drawable.ic_nes_24x24_person,
+                    explainer = null,
                     title = "Children",
                     subTitle = "0-11 years",
                     minNumber = 0,
@@ -263,8 +264,10 @@ fun NumberOfTicketsSectionHighlightBoxPreview() {
                 ),
                 errorMessage = null,
                 highlightBox = HighlightBox(
-                    icon = R.drawable.ic_nes_32x32_info,
+                    nesIconId = null,
                     text = "Busy trains can be fully booked, even if you meet the criteria. Do you really need to travel?",
+                    highlightedText = "Do you really need to travel?",
+                    nesHighlightBoxType = "info",
                 ),
             ),
             onNumberOfAdultsChanged = {},
@@ -276,8 +279,8 @@ fun NumberOfTicketsSectionHighlightBoxPreview() {
 }
 
 /**
- * Adapts one ConfigureOrderNumberOfTicketsSelector to a labelled stepper, passing the stepper the
- * title as well so it has a label of its own.
+ * Adapts one ConfigureOrderNumberOfTicketsSelector to a labelled stepper; the label column beside
+ * the stepper carries the title.
  */
 @Composable
 private fun AudienceSelector(
@@ -299,8 +302,7 @@ private fun AudienceSelector(
         NesStepper(
             range = selector.minNumber..selector.maxNumber,
             value = selector.value,
-            title = selector.title,
-            onValueChange = { onNumberChanged(it) },
+            onStepperChanged = { onNumberChanged(it) },
         )
     }
 }
@@ -337,8 +339,8 @@ private fun LabeledStepper(
             // the stepper. Any NesLabelWeight other than Regular or Bold throws at composition
             // time, so a new weight needs its own branch here.
             val labelTextStyle = when (labelWeight) {
-                NesLabelWeight.Regular -> NesTokens.typography.labelDefault.copy(fontStyle = NesFontStyle.labelLeadingTight)
-                NesLabelWeight.Bold -> NesTokens.typography.labelDefaultStrong.copy(fontStyle = NesFontStyle.labelLeadingTight)
+                NesLabelWeight.Regular -> NesTokens.typography.labelDefault.copy(lineHeight = NesFontStyle.labelLeadingTight)
+                NesLabelWeight.Bold -> NesTokens.typography.labelDefaultStrong.copy(lineHeight = NesFontStyle.labelLeadingTight)
                 else -> throw IllegalArgumentException("Unknown label weight: $labelWeight")
             }
             Row(
@@ -360,7 +362,7 @@ private fun LabeledStepper(
                             .clickable { onExplainerClicked(it) }
                             .semantics { role = Role.Button },
                         contentDescription = it.altText,
-                        contentScale = ContentScale.None,
+                        scale = ContentScale.None,
                         tint = NesTokens.colors.brandTertiaryDefault,
                     )
                 }

@@ -23,6 +23,7 @@ import nl.ns.feature.buytickets.ui.common.AnimatedHighlightBox
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.buytickets.domain.model.Explainer
 import nl.ns.lib.buytickets.domain.model.HighlightBox
+import nl.ns.lib.buytickets.domain.model.TEST_EXPLAINER
 import nl.ns.lib.buytickets.domain.model.configureorder.SupplementSection
 import nl.ns.lib.buytickets.domain.model.configureorder.SupplementSelectable
 import nl.ns.nessie.components.checkbox.NesCheckboxCanvas
@@ -72,9 +73,9 @@ fun SupplementSection(
         NesTextWithIcon(
             text = supplementSection.title,
             color = NesTokens.colors.contentTextDefault,
-            style = NesTokens.typography.heading3.toTextStyle(),
-            iconRes = R.drawable.ic_nes_32x32_info,
-            contentDescription = supplementSection.explainer.altText,
+            textStyle = NesTokens.typography.heading3.toTextStyle(),
+            icon = R.drawable.ic_nes_32x32_info,
+            iconContentDescription = supplementSection.explainer.altText,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 0.dp, bottom = 8.dp),
@@ -92,7 +93,7 @@ fun SupplementSection(
         // it appears.
         AnimatedHighlightBox(
             modifier = Modifier.padding(bottom = 16.dp),
-            highlightBox = supplementSection.highlightBox
+            box = supplementSection.highlightBox
         )
 
         Selectable(
@@ -133,7 +134,7 @@ private fun Selectable(
 ) {
     NesSelectable(
         onClick = { onSelected(!isSelected) },
-        selected = isSelected,
+        checked = isSelected,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 20.dp),
         role = Role.RadioButton,
         modifier = modifier.fillMaxWidth(),
@@ -164,9 +165,9 @@ private fun Selectable(
             // Price is given in cents, for example 9205 for a price of 92.05.
             NesPrice(
                 price = selectable.priceInCents,
-                trailingText = selectable.priceTrailingText,
-                style = NesTokens.typography.labelLGStrong.toTextStyle(),
-                hintStyle = NesTokens.typography.labelSM.toTextStyle(),
+                endLabel = selectable.priceTrailingText,
+                priceStyle = NesTokens.typography.labelLGStrong.toTextStyle(),
+                labelStyle = NesTokens.typography.labelSM.toTextStyle(),
                 modifier = Modifier.padding(start = 16.dp),
             )
         }
@@ -191,14 +192,9 @@ fun SupplementSectionSinglePreview() {
                 ),
                 isDepartureSupplementSelected = false,
                 returnSelectable = null,
-                explainer = Explainer(
-                    url = "abc",
-                    altText = "def",
-                    content = Explainer.ExplainerContent(
-                        body = "some text",
-                        title = "body",
-                    ),
-                ),
+                explainer = TEST_EXPLAINER,
+                highlightBox = null,
+                isReturnSupplementSelected = null,
             ),
             scrollEvent = null,
             scrollEventConsumed = {},
@@ -233,14 +229,8 @@ fun SupplementSectionReturnPreview() {
                     priceTrailingText = "per reiziger",
                 ),
                 isReturnSupplementSelected = true,
-                explainer = Explainer(
-                    url = "abc",
-                    altText = "def",
-                    content = Explainer.ExplainerContent(
-                        body = "some text",
-                        title = "body",
-                    ),
-                ),
+                explainer = TEST_EXPLAINER,
+                highlightBox = null,
             ),
             scrollEvent = null,
             scrollEventConsumed = {},
@@ -274,24 +264,12 @@ fun SupplementSectionHighlightBoxPreview() {
                     priceTrailingText = "per reiziger",
                 ),
                 isReturnSupplementSelected = true,
-                explainer = Explainer(
-                    url = "abc",
-                    altText = "def",
-                    content = Explainer.ExplainerContent(
-                        body = "some text",
-                        title = "body",
-                    ),
-                ),
-                highlightBox = HighlightBox.info(
+                explainer = TEST_EXPLAINER,
+                highlightBox = HighlightBox(
+                    nesIconId = null,
                     text = "highlight text",
-                    explainer = Explainer(
-                        url = "abc",
-                        altText = "def",
-                        content = Explainer.ExplainerContent(
-                            body = "some text",
-                            title = "header",
-                        ),
-                    ),
+                    highlightedText = "highlight",
+                    nesHighlightBoxType = "info",
                 ),
             ),
             scrollEvent = null,

@@ -7,22 +7,22 @@ import java.time.LocalDate
  * copy and narrow.
  */
 val TEST_TRAVEL_DATE_RESTRICTIONS = TravelDateRestrictions(
-    minimumDate = LocalDate.of(2025, 3, 20),
-    maximumDate = LocalDate.of(2025, 6, 20),
+    minDate = LocalDate.of(2025, 3, 20),
+    maxDate = LocalDate.of(2025, 6, 20),
     excludedTravelDates = emptyList(),
 )
 
 /**
- * Excludes the last allowed day, so the exclusion lands exactly on the maximumDate boundary of the
+ * Excludes the last allowed day, so the exclusion lands exactly on the maxDate boundary of the
  * same window.
  */
 val TEST_TRAVEL_DATE_RESTRICTIONS_WITH_EXCLUDED_DATES = TravelDateRestrictions(
-    minimumDate = LocalDate.of(2025, 3, 20),
-    maximumDate = LocalDate.of(2025, 6, 20),
+    minDate = LocalDate.of(2025, 3, 20),
+    maxDate = LocalDate.of(2025, 6, 20),
     excludedTravelDates = listOf(
         ExcludedTravelDate(
             date = LocalDate.of(2025, 6, 20),
-            description = "This ticket is not available for Kingsday. If you want to travel on this date, buy your ticket in the planner",
+            errorMessage = "This ticket is not available for Kingsday. If you want to travel on this date, buy your ticket in the planner",
         )
     ),
 )
@@ -32,14 +32,14 @@ val TEST_TRAVEL_DATE_RESTRICTIONS_WITH_EXCLUDED_DATES = TravelDateRestrictions(
  */
 val TEST_TRAVEL_DATE_ONE_WAY = ConfigureOrderTravelDate(
     title = "Travel date",
-    departureDate = LocalDate.of(2024, 8, 19),
+    value = LocalDate.of(2024, 8, 19),
     restrictions = TEST_TRAVEL_DATE_RESTRICTIONS.copy(
-        minimumDate = LocalDate.of(2024, 8, 19),
-        maximumDate = LocalDate.of(2024, 8, 19),
+        minDate = LocalDate.of(2024, 8, 19),
+        maxDate = LocalDate.of(2024, 8, 19),
     ),
     returnDateSection = null,
-    directionDeviationError = null,
-    departureDateDeviationError = null,
+    highlightBox = null,
+    errorMessage = null,
 )
 
 /**
@@ -48,9 +48,9 @@ val TEST_TRAVEL_DATE_ONE_WAY = ConfigureOrderTravelDate(
  */
 val TEST_RETURN_DATE = TEST_TRAVEL_DATE_ONE_WAY.copy(
     returnDateSection = ReturnDateSection.Date(
-        label = "Return date",
-        date = LocalDate.of(2025, 3, 21),
-        error = "The return date must be after the departure date.",
+        title = "Return date",
+        value = LocalDate.of(2025, 3, 21),
+        errorMessageWhenReturnDateIsBeforeDepartureDate = "The return date must be after the departure date.",
         restrictions = TEST_TRAVEL_DATE_RESTRICTIONS,
     )
 )
@@ -61,7 +61,7 @@ val TEST_RETURN_DATE = TEST_TRAVEL_DATE_ONE_WAY.copy(
  */
 val TEST_RETURN_ON_DIFFERENT_DATE_BUTTON = TEST_TRAVEL_DATE_ONE_WAY.copy(
     returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
-        actionLabel = "plus",
-        label = "Return on another date",
+        nesIconId = "plus",
+        text = "Return on another date",
     )
 )

@@ -62,7 +62,7 @@ val TEST_CONFIGURE_TRIP_ORDER_NUMBER_OF_TICKETS_SELECTION_ERROR_MESSAGE =
         )
 
 /**
- * Two tariffs: only the time-bound deal is selectable, and its 1160 cents is 3.40 below the 1500
+ * Two tariffs: only the time-bound deal is the best option, and its 1160 cents is 3.40 below the 1500
  * cent full fare. Bullets may hold bold markup.
  */
 val TEST_CONFIGURE_TRIP_ORDER_TARIFF_SECTION =
@@ -71,31 +71,31 @@ val TEST_CONFIGURE_TRIP_ORDER_TARIFF_SECTION =
         highlightBox = null,
         tariffs = listOf(
             Tariff(
-                type = "dynamic-pricing",
+                tariffId = "dynamic-pricing",
                 title = "Railco PriceTime Deal",
-                subtitle = "Valid 10:00 - 11:30 ",
-                valueInCents = 1160,
-                bullets = listOf(
+                subTitle = "Valid 10:00 - 11:30 ",
+                priceInCents = 1160,
+                summaryPoints = listOf(
                     "Only valid between <b>10:00 - 11:30</b>. Your complete journey must be within these times.",
                     "Available up to 1 day before your journey.",
                     "Only available as a one-way ticket.",
                 ),
                 termsAndConditionsLink = TermsAndConditionsLink(
-                    title = "View all conditions",
+                    text = "View all conditions",
                     url = "www.railco.example",
                 ),
-                isSelectable = true,
+                isBestOption = true,
             ),
             Tariff(
-                type = "full-tariff",
+                tariffId = "full-tariff",
                 title = "Regular full fare",
-                subtitle = "Valid for the entire travel day",
-                valueInCents = 1500,
-                bullets = listOf(
+                subTitle = "Valid for the entire travel day",
+                priceInCents = 1500,
+                summaryPoints = listOf(
                     "Choose for yourself when you make the journey on your chosen travel day, because this ticket is valid <b>all day</b>.",
                 ),
                 termsAndConditionsLink = null,
-                isSelectable = false,
+                isBestOption = false,
             ),
         ),
     )
@@ -169,8 +169,8 @@ val TEST_CONFIGURE_TRIP_ORDER_SUPPLEMENT_SECTION_HIGHLIGHT_BOX =
         )
 
 /**
- * The chosen tariff type "full-tariff" refers to the non-selectable tariff in the section, so a
- * preselected tariff does not need to be selectable.
+ * The chosen tariff id "full-tariff" refers to the tariff in the section that is not the best
+ * option, so a preselected tariff does not need to be the best one.
  */
 val TEST_CONFIGURE_TRIP_ORDER_SCREEN = ConfigureTripOrderScreen(
     InlineMessageState.GenericError,
@@ -186,7 +186,7 @@ val TEST_CONFIGURE_TRIP_ORDER_SCREEN = ConfigureTripOrderScreen(
     TEST_CONFIGURE_ORDER_TOTAL_PRICE,
     Button(
         text = "Order",
-        disabledDescription = "The page to fill in your personal information is being loaded.",
+        loadingContentScreenReaderText = "The page to fill in your personal information is being loaded.",
     ),
     ConfigureOrderRetryButton(
         "refresh",
