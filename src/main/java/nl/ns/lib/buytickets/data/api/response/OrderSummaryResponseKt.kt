@@ -1,7 +1,7 @@
 package nl.ns.lib.buytickets.data.api.response
 
 /**
- * This fixture fills both optional sections and includes a null LineItemResponse explainer and a
+ * This fixture fills both optional sections and includes a null LineItemResponse sticker text and a
  * null second NodeResponse value, so tests cover populated and null branches together. The total
  * of 8500 equals the line items 4000 + 4500. Keep the two consistent when editing amounts, because
  * tests comparing the receipt to the total rely on that sum.
@@ -19,44 +19,44 @@ internal val TEST_ORDER_SUMMARY_RESPONSE = OrderSummaryResponse(
     ),
     travelDates = TravelDatesResponse(
         departureDate = TravelDateResponse(
-            label = "Departure date",
+            title = "Departure date",
             date = "Saturday June 4, 2024",
-            time = "Only valid from 10:00 to 12:00",
+            validity = "Only valid from 10:00 to 12:00",
             explainer = TEST_EXPLAINER_RESPONSE,
         ),
         returnDate = TravelDateResponse(
-            label = "Return date",
+            title = "Return date",
             date = "Sunday June 5, 2024",
-            time = "Geldig tijdens spits- én daluren",
+            validity = "Geldig tijdens spits- én daluren",
             explainer = TEST_EXPLAINER_RESPONSE,
         ),
     ),
     receipt = ReceiptResponse(
-        label = "2 adults",
+        types = "2 adults",
         lineItems = listOf(
             LineItemResponse(
-                description = "2x Single journey, 2nd class(outward)",
-                value = 4000,
-                explainer = "NS Price time Deal",
+                details = "2x Single journey, 2nd class(outward)",
+                priceInCents = 4000,
+                stickerText = "NS Price time Deal",
             ),
             LineItemResponse(
-                description = "2x Single journey, 2nd class (return)",
-                value = 4500,
-                explainer = null,
+                details = "2x Single journey, 2nd class (return)",
+                priceInCents = 4500,
+                stickerText = null,
             ),
         ),
         coTravelCode = CoTravelCodeResponse(
             label = "Co travel Code",
-            coTravelCode = "54UW9Q",
+            code = "54UW9Q",
         ),
     ),
     customerEmail = CustomerEmailResponse(
-        label = "Email address",
-        customerEmail = "customer@example.com",
+        title = "Email address",
+        emailAddress = "customer@example.com",
     ),
     passengers = PassengersResponse(
-        label = "Passengers",
-        passengers = "P. Reiziger, Q. Reiziger",
+        title = "Passengers",
+        text = "P. Reiziger, Q. Reiziger",
     ),
     orderDetails = OrderDetailsResponse(
         "title",
@@ -65,7 +65,7 @@ internal val TEST_ORDER_SUMMARY_RESPONSE = OrderSummaryResponse(
         PaymentMethodResponse("my label", "my value"),
     ),
     totalPrice = TotalPriceResponse(
-        label = "Total",
-        total = 8500,
+        text = "Total",
+        priceInCents = 8500,
     ),
 )

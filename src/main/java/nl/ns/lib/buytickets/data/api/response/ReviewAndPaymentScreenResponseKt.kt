@@ -4,12 +4,11 @@ package nl.ns.lib.buytickets.data.api.response
 
 /**
  * Fixed sample of a full review-and-payment screen, shown with the error inline message so the
- * failed-payment state appears. iDEAL is the one method with default = true; the credit card lists
+ * failed-payment state appears. iDEAL is the one method with isSelected = true; the credit card lists
  * three icons, one per card brand. Terms start unselected with an error text and a "Required" tag,
  * while the newsletter is preselected and tagged "Optional". The terms links share text and url
- * but differ in type ("external" vs "pdf_file"), covering both link kinds. The newsletter link and
- * the additional-info links pass no type. The pay button price is free text, not a number, so
- * nothing may parse it.
+ * but differ in icon ("external" vs "pdf_file"), covering both link kinds. The newsletter link and
+ * the additional-info links pass no icon. The pay button loading text is free text.
  */
 val TEST_REVIEW_AND_PAYMENT_SCREEN_RESPONSE: ReviewAndPaymentScreenResponse =
     ReviewAndPaymentScreenResponse(
@@ -20,62 +19,62 @@ val TEST_REVIEW_AND_PAYMENT_SCREEN_RESPONSE: ReviewAndPaymentScreenResponse =
         ),
         order = OrderResponse(
             title = "Your order",
-            subtitle = "Is everything correct? You cannot modify or cancel your tickets after payment.",
+            text = "Is everything correct? You cannot modify or cancel your tickets after payment.",
             TEST_ORDER_SUMMARY_RESPONSE
         ),
         paymentMethods = PaymentMethodsResponse(
             title = "Payment",
-            idealPaymentMethod = IdealPaymentMethodResponse(
-                title = "iDEAL",
-                subtitle = "Bank",
-                subtitleSelected = "Choose your bank in the next step.",
+            ideal = IdealPaymentMethodResponse(
+                name = "iDEAL",
+                title = "Bank",
+                text = "Choose your bank in the next step.",
                 icon = IconResponse(
-                    iconOrange = "https://abcd/ideal.png",
-                    iconMono = "https://abcd/ideal.png",
-                    iconLabel = "Ideal payment method"
+                    lightModeUrl = "https://abcd/ideal.png",
+                    darkModeUrl = "https://abcd/ideal.png",
+                    altText = "Ideal payment method"
                 ),
-                default = true,
+                isSelected = true,
             ),
-            creditCardPaymentMethod = CreditCardPaymentMethodResponse(
-                title = "Creditcard",
+            creditcard = CreditCardPaymentMethodResponse(
+                name = "Creditcard",
                 icons = listOf(
                     IconResponse(
-                        iconOrange = "http://abcd/mastercard.png",
-                        iconMono = "http://abcd/mastercard.png",
-                        iconLabel = "Mastercard"
+                        lightModeUrl = "http://abcd/mastercard.png",
+                        darkModeUrl = "http://abcd/mastercard.png",
+                        altText = "Mastercard"
                     ),
                     IconResponse(
-                        iconOrange = "http://abcd/visa.png",
-                        iconMono = "http://abcd/visa.png",
-                        iconLabel = "Visa"
+                        lightModeUrl = "http://abcd/visa.png",
+                        darkModeUrl = "http://abcd/visa.png",
+                        altText = "Visa"
                     ),
                     IconResponse(
-                        iconOrange = "http://abcd/amex.png",
-                        iconMono = "http://abcd/amex.png",
-                        iconLabel = "Amex"
+                        lightModeUrl = "http://abcd/amex.png",
+                        darkModeUrl = "http://abcd/amex.png",
+                        altText = "Amex"
                     )
                 ),
-                default = false,
+                isSelected = false,
             ),
         ),
         termsAndConditions = TermsAndConditionsResponse(
             text = "I accept the Product Terms and Conditions....",
-            preSelected = false,
+            isChecked = false,
             errorMessage = "Do not forget to agree to the terms and conditions.",
-            tag = "Required",
-            expandableDocument = TermsAndConditionsExpandableResponse(
+            screenReaderHint = "Required",
+            expandable = TermsAndConditionsExpandableResponse(
                 expanded = TermsAndConditionsExpandedResponse(
-                    expandedButton = "Hide the terms and conditions",
+                    text = "Hide the terms and conditions",
                     links = listOf(
                         LinkResponse(
                             text = "RailCo Privacy Policy",
                             url = "www.railco.example",
-                            type = "external"
+                            nesIconId = "external"
                         ),
                         LinkResponse(
                             text = "RailCo Privacy Policy",
                             url = "www.railco.example",
-                            type = "pdf_file"
+                            nesIconId = "pdf_file"
                         )
                     ),
                 ),
@@ -84,19 +83,19 @@ val TEST_REVIEW_AND_PAYMENT_SCREEN_RESPONSE: ReviewAndPaymentScreenResponse =
         ),
         newsletterPreference = NewsletterPreferenceResponse(
             text = "I would like to receive RailCo news as well as personalised travel inspiration, promotions, and exclusive extra's",
-            preSelected = true,
-            tag = "Optional",
-            expandableArea = NewsLetterPreferenceExpandableResponse(
+            isChecked = true,
+            screenReaderHint = "Optional",
+            expandable = NewsLetterPreferenceExpandableResponse(
                 expanded = NewsLetterPreferenceExpandedResponse(
-                    expandedButton = "Read less",
-                    information = listOf(
+                    text = "Read less",
+                    contents = listOf(
                         "You can always unsubscribe in Mijn RailCo or via the link at the bottom of the newsletter",
                         "RailCo collects information about your reading behavior in order to personalize messages..."
                     ),
 
                     link = LinkResponse(text = "Read more on railco.example", url = "http://abcd/vcvcxvx")
                 ),
-                collapsed = NewsLetterPreferenceCollapsedResponse(collapsedButton = "Read more")
+                collapsed = NewsLetterPreferenceCollapsedResponse(text = "Read more")
             ),
         ),
         additionalInfo = listOf(
@@ -117,7 +116,7 @@ val TEST_REVIEW_AND_PAYMENT_SCREEN_RESPONSE: ReviewAndPaymentScreenResponse =
         ),
         payButton = PayButtonResponse(
             text = "Pay",
-            price = "Bla bla chocoladevla",
-            url = "payedTicket/123/E456",
+            loadingContentScreenReaderText = "Bla bla chocoladevla",
+            actionPath = "payedTicket/123/E456",
         )
     )

@@ -6,18 +6,18 @@ import nl.ns.lib.buytickets.data.api.response.ReturnOnDifferentDateButtonRespons
 import nl.ns.lib.buytickets.data.api.response.TEST_HIGHLIGHT_BOX_RESPONSE
 
 /**
- * The excluded date equals maximumTravelDate, so one date is both the upper bound and excluded.
+ * The excluded date equals maxDate, so one date is both the upper bound and excluded.
  */
 private val testTravelDateRestrictions = TravelDateRestrictionsResponse(
-    minimumTravelDate = "01-02-2003",
-    maximumTravelDate = "04-05-2006",
+    minDate = "01-02-2003",
+    maxDate = "04-05-2006",
     excludedTravelDates = listOf(ExcludedTravelDatesResponse("04-05-2006", "My error message")),
 )
 
 private val testReturnDate = ReturnDateResponse(
     title = "Return title",
     value = "01-01-2000",
-    errorMessage = "My errorMessage",
+    errorMessageWhenReturnDateIsBeforeDepartureDate = "My errorMessage",
     restrictions = testTravelDateRestrictions,
 )
 
