@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
+import nl.ns.nessie.theme.NesTheme
 
 /**
  * Each preview renders twice, once in the default light mode and once with the night flag, so both
@@ -13,11 +14,11 @@ import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewAdditionalInfoSection() {
-    nessieOsaAppTheme {
+    NesTheme {
         val additionalInfo = TEST_REVIEW_AND_PAYMENT_SCREEN.additionalInfo
         AdditionalInfoSection(
             additionalInfo = additionalInfo,
-            onTextClick = {},
+            onLinkClicked = {},
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
 import nl.ns.nessie.components.expandable.NesExpandableState
+import nl.ns.nessie.theme.NesTheme
 
 /**
  * Renders with no expandable state passed, so the section's own default state is what shows.
@@ -13,12 +14,12 @@ import nl.ns.nessie.components.expandable.NesExpandableState
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewNewsLetterSectionNoState() {
-    nessieOsaAppTheme {
+    NesTheme {
         val newsletterPreference = TEST_REVIEW_AND_PAYMENT_SCREEN.newsletterPreference
         NewsLetterSection(
             newsletterPreference = newsletterPreference,
-            onCheckboxChecked = {},
-            onLinkClick = {},
+            onCheckboxClicked = {},
+            onLinkClicked = {},
         )
     }
 }
@@ -28,14 +29,14 @@ private fun previewNewsLetterSectionNoState() {
 @Composable
 private fun previewNewsLetterSectionExpanded() {
     // Forcing the expanded state shows the full newsletter text that the collapsed default hides.
-    nessieOsaAppTheme {
+    NesTheme {
         val newsletterPreference = TEST_REVIEW_AND_PAYMENT_SCREEN.newsletterPreference
         val state = NesExpandableState.Expanded
         NewsLetterSection(
             newsletterPreference = newsletterPreference,
-            expandableState = state,
-            onCheckboxChecked = {},
-            onLinkClick = {},
+            state = state,
+            onCheckboxClicked = {},
+            onLinkClicked = {},
         )
     }
 }
@@ -44,7 +45,7 @@ private fun previewNewsLetterSectionExpanded() {
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewNewsLetterSectionUnsubscribed() {
-    nessieOsaAppTheme {
+    NesTheme {
         // Only the checkbox flag is changed on a copy of the shared fixture, so every other field
         // stays equal to the subscribed preview.
         val newsletterPreference =
@@ -56,8 +57,8 @@ private fun previewNewsLetterSectionUnsubscribed() {
             ).newsletterPreference
         NewsLetterSection(
             newsletterPreference = newsletterPreference,
-            onCheckboxChecked = {},
-            onLinkClick = {},
+            onCheckboxClicked = {},
+            onLinkClicked = {},
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS
+import nl.ns.nessie.theme.NesTheme
 
 /**
  * Built from the errors fixture, so any error content it carries shows alongside a selection state
@@ -14,7 +15,7 @@ import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewPaymentMethodsSectionPrimary() {
-    nessieOsaAppTheme {
+    NesTheme {
         // Exactly one method is marked selected: iDEAL on, credit card off.
         val methods =
             TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.paymentMethods.copy(
@@ -23,8 +24,8 @@ private fun previewPaymentMethodsSectionPrimary() {
             )
         PaymentMethodsSection(
             paymentMethods = methods,
-            onIdealClick = {},
-            onCreditCardClick = {},
+            onPaymentMethodIdealClicked = {},
+            onPaymentMethodCreditCardClicked = {},
         )
     }
 }
@@ -37,7 +38,7 @@ private fun previewPaymentMethodsSectionPrimary() {
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewPaymentMethodsSectionSecondary() {
-    nessieOsaAppTheme {
+    NesTheme {
         val methods =
             TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.paymentMethods.copy(
                 ideal = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.paymentMethods.ideal.copy(isSelected = true),
@@ -45,8 +46,8 @@ private fun previewPaymentMethodsSectionSecondary() {
             )
         PaymentMethodsSection(
             paymentMethods = methods,
-            onIdealClick = {},
-            onCreditCardClick = {},
+            onPaymentMethodIdealClicked = {},
+            onPaymentMethodCreditCardClicked = {},
         )
     }
 }
@@ -55,14 +56,14 @@ private fun previewPaymentMethodsSectionSecondary() {
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewPaymentMethodsSectionDefault() {
-    nessieOsaAppTheme {
+    NesTheme {
         // Uses the regular fixture's methods unchanged, so selection is whatever that fixture
         // holds.
         val paymentMethods = TEST_REVIEW_AND_PAYMENT_SCREEN.paymentMethods
         PaymentMethodsSection(
             paymentMethods = paymentMethods,
-            onIdealClick = {},
-            onCreditCardClick = {},
+            onPaymentMethodIdealClicked = {},
+            onPaymentMethodCreditCardClicked = {},
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS
 import nl.ns.nessie.components.expandable.NesExpandableState
+import nl.ns.nessie.theme.NesTheme
 
 /**
  * Both light and night variants; the default preview leaves the expandable state to the section
@@ -15,12 +16,12 @@ import nl.ns.nessie.components.expandable.NesExpandableState
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewTermsAndConditionsSectionDefault() {
-    nessieOsaAppTheme {
+    NesTheme {
         val termsAndConditions = TEST_REVIEW_AND_PAYMENT_SCREEN.termsAndConditions
         TermsAndConditionsSection(
             termsAndConditions = termsAndConditions,
-            onCheckboxToggled = {},
-            onLinkClick = {},
+            onCheckboxClicked = {},
+            onTermsAndConditionsLinkClicked = {},
         )
     }
 }
@@ -30,14 +31,14 @@ private fun previewTermsAndConditionsSectionDefault() {
 @Composable
 private fun previewTermsAndConditionsSectionExpanded() {
     // Expanded state shows the full terms text instead of the collapsed summary.
-    nessieOsaAppTheme {
+    NesTheme {
         val termsAndConditions = TEST_REVIEW_AND_PAYMENT_SCREEN.termsAndConditions
         val state = NesExpandableState.Expanded
         TermsAndConditionsSection(
             termsAndConditions = termsAndConditions,
-            expandableState = state,
-            onCheckboxToggled = {},
-            onLinkClick = {},
+            state = state,
+            onCheckboxClicked = {},
+            onTermsAndConditionsLinkClicked = {},
         )
     }
 }
@@ -46,20 +47,20 @@ private fun previewTermsAndConditionsSectionExpanded() {
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewTermsAndConditionsSectionUnaccepted() {
-    nessieOsaAppTheme {
+    NesTheme {
         // Copies the fixture with only checked set to false, keeping every other field so just the
         // unaccepted look differs from the default.
         val termsAndConditions =
             TEST_REVIEW_AND_PAYMENT_SCREEN.copy(
                 termsAndConditions =
                     TEST_REVIEW_AND_PAYMENT_SCREEN.termsAndConditions.copy(
-                        checked = false,
+                        isChecked = false,
                     ),
             ).termsAndConditions
         TermsAndConditionsSection(
             termsAndConditions = termsAndConditions,
-            onCheckboxToggled = {},
-            onLinkClick = {},
+            onCheckboxClicked = {},
+            onTermsAndConditionsLinkClicked = {},
         )
     }
 }
@@ -68,14 +69,14 @@ private fun previewTermsAndConditionsSectionUnaccepted() {
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun previewTermsAndConditionsSectionErrors() {
-    nessieOsaAppTheme {
+    NesTheme {
         // The errors fixture's terms are used as they stand, so this preview shows whatever error
         // content that fixture carries.
         val termsAndConditions = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.termsAndConditions
         TermsAndConditionsSection(
             termsAndConditions = termsAndConditions,
-            onCheckboxToggled = {},
-            onLinkClick = {},
+            onCheckboxClicked = {},
+            onTermsAndConditionsLinkClicked = {},
         )
     }
 }
