@@ -36,14 +36,13 @@ class FromToLocationsView @JvmOverloads constructor(
 
     @Composable
     private fun renderContent() {
-        // The swapped values passed by onSwitchClicked are dropped, so callers must swap the texts
+        // The swapped values passed by onSwap are dropped, so callers must swap the texts
         // themselves.
         NesFromTo(
             from = fromText.value,
             to = toText.value,
-            enabled = false, // Always disabled
-            onSwitchClicked = { _, _ -> invokeSwitchClicked() },
-            onLocationClicked = { location -> dispatchLocationClick(location) }
+            onSwap = { _, _ -> invokeSwitchClicked() },
+            onLocationSelected = { location -> dispatchLocationClick(location) }
         )
     }
 
