@@ -16,11 +16,11 @@ private fun highlightBoxSupplementContent() {
     // Every callback is a no-op, so taps in the preview change nothing.
     SupplementSection(
         supplementSection = TEST_CONFIGURE_TRIP_ORDER_SUPPLEMENT_SECTION_HIGHLIGHT_BOX,
-        selectedSupplement = null,
-        onTripTypeClick = {},
-        onSupplementExplainerClick = {},
-        onFirstSupplementCheckedChange = {},
-        onSecondSupplementCheckedChange = {},
+        scrollEvent = null,
+        scrollEventConsumed = {},
+        onExplainerClicked = {},
+        onDepartureSupplementClicked = {},
+        onReturnSupplementClicked = {},
     )
 }
 
@@ -32,11 +32,11 @@ private fun highlightBoxSupplementContent() {
 private fun singleSupplementContent() {
     SupplementSection(
         supplementSection = TEST_CONFIGURE_TRIP_ORDER_SUPPLEMENT_SECTION_SINGLE,
-        selectedSupplement = null,
-        onTripTypeClick = {},
-        onSupplementExplainerClick = {},
-        onFirstSupplementCheckedChange = {},
-        onSecondSupplementCheckedChange = {},
+        scrollEvent = null,
+        scrollEventConsumed = {},
+        onExplainerClicked = {},
+        onDepartureSupplementClicked = {},
+        onReturnSupplementClicked = {},
     )
 }
 
@@ -48,10 +48,10 @@ private fun singleSupplementContent() {
 private fun returnSupplementContent() {
     SupplementSection(
         supplementSection = TEST_CONFIGURE_TRIP_ORDER_SUPPLEMENT_SECTION_RETURN,
-        selectedSupplement = null,
-        onTripTypeClick = {},
-        onSupplementExplainerClick = {},
-        onFirstSupplementCheckedChange = {},
-        onSecondSupplementCheckedChange = {},
+        scrollEvent = null,
+        scrollEventConsumed = {},
+        onExplainerClicked = {},
+        onDepartureSupplementClicked = {},
+        onReturnSupplementClicked = {},
     )
 }
