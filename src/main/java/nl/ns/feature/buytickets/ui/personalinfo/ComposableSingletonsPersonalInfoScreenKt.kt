@@ -8,8 +8,8 @@ import nl.ns.lib.buytickets.domain.model.TEST_PERSONAL_INFO_SCREEN_USER_INPUT_ER
 
 // Preview content: the personal info screen with test data, each wrapped in the scaffold below.
 internal val personalInfoScreenNoUserInputContent: @Composable () -> Unit = {
-    PersonalInfoScreenContent(
-        PersonalInfoViewModel.State(personalInfoScreen = TEST_PERSONAL_INFO_SCREEN_NO_USER_INPUT),
+    PersonalInfoContent(
+        PersonalInfoViewModel.State(screen = TEST_PERSONAL_INFO_SCREEN_NO_USER_INPUT),
         null,
         PersonalInfoInteraction(),
     )
@@ -28,8 +28,8 @@ internal val personalInfoScreenNoUserInputPreview: @Composable () -> Unit = {
  * reacts to taps.
  */
 internal val personalInfoScreenUserInputContent: @Composable () -> Unit = {
-    PersonalInfoScreenContent(
-        PersonalInfoViewModel.State(personalInfoScreen = TEST_PERSONAL_INFO_SCREEN_USER_INPUT),
+    PersonalInfoContent(
+        PersonalInfoViewModel.State(screen = TEST_PERSONAL_INFO_SCREEN_USER_INPUT),
         null,
         PersonalInfoInteraction(),
     )
@@ -43,8 +43,8 @@ internal val personalInfoScreenUserInputPreview: @Composable () -> Unit = {
 }
 
 internal val personalInfoScreenUserInputErrorsContent: @Composable () -> Unit = {
-    PersonalInfoScreenContent(
-        PersonalInfoViewModel.State(personalInfoScreen = TEST_PERSONAL_INFO_SCREEN_USER_INPUT_ERRORS),
+    PersonalInfoContent(
+        PersonalInfoViewModel.State(screen = TEST_PERSONAL_INFO_SCREEN_USER_INPUT_ERRORS),
         null,
         PersonalInfoInteraction(),
     )

@@ -102,7 +102,7 @@ fun PersonalInfoScreen(
 }
 
 @Composable
-private fun PersonalInfoContent(
+internal fun PersonalInfoContent(
     state: PersonalInfoViewModel.State,
     scrollEvent: PersonalInfoViewModel.ScrollEvent?,
     interaction: PersonalInfoInteraction,
