@@ -2,29 +2,30 @@ package nl.ns.feature.buytickets.ui.payment
 
 import androidx.compose.runtime.Composable
 import nl.ns.feature.buytickets.ui.common.BuyTicketsScaffold
+import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.buytickets.domain.model.TEST_ORDER_SUMMARY_WITHOUT_CARRIER
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN
 import nl.ns.lib.buytickets.domain.model.TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS
 import nl.ns.nessie.components.expandable.NesExpandableState
+import nl.ns.nessie.theme.NesTheme
 
 /**
  * Baseline preview using the default review-and-payment fixture with loading off. Each preview is
  * rendered in both the dark and light theme variants.
  */
 @Composable
-@PreviewNsDark
-@PreviewNsLight
+@PreviewDayNight
 private fun composeScaffoldPreview() {
-    PreviewNsTheme {
+    NesTheme {
         BuyTicketsScaffold {
             // ReviewAndPaymentInteraction() is built with its defaults, so taps in a preview
             // trigger no real actions.
             ReviewAndPaymentContent(
                 state = ReviewAndPaymentViewModel.State(
-                    showLoading = false,
-                    reviewAndPaymentScreen = TEST_REVIEW_AND_PAYMENT_SCREEN,
+                    isLoading = false,
+                    screen = TEST_REVIEW_AND_PAYMENT_SCREEN,
                 ),
-                interaction = ReviewAndPaymentInteraction(),
+                reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
             )
         }
     }
@@ -35,16 +36,15 @@ private fun composeScaffoldPreview() {
  * instead of credit card. This shows the validation errors alongside an unchecked terms box.
  */
 @Composable
-@PreviewNsDark
-@PreviewNsLight
+@PreviewDayNight
 private fun composeScaffoldErrorsPreview() {
-    PreviewNsTheme {
+    NesTheme {
         BuyTicketsScaffold {
             ReviewAndPaymentContent(
                 state = ReviewAndPaymentViewModel.State(
-                    showLoading = false,
-                    reviewAndPaymentScreen = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.copy(
-                        termsAndConditions = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.termsAndConditions.copy(checked = false),
+                    isLoading = false,
+                    screen = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.copy(
+                        termsAndConditions = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.termsAndConditions.copy(isChecked = false),
                         paymentMethods = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.paymentMethods.copy(
                             ideal = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.paymentMethods.ideal.copy(isSelected = true),
                             creditCard = TEST_REVIEW_AND_PAYMENT_SCREEN_ERRORS.paymentMethods.creditCard.copy(
@@ -53,7 +53,7 @@ private fun composeScaffoldErrorsPreview() {
                         ),
                     ),
                 ),
-                interaction = ReviewAndPaymentInteraction(),
+                reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
             )
         }
     }
@@ -64,40 +64,38 @@ private fun composeScaffoldErrorsPreview() {
  * when carrier data is absent.
  */
 @Composable
-@PreviewNsDark
-@PreviewNsLight
+@PreviewDayNight
 private fun composeScaffoldOrderSummaryPreview() {
-    PreviewNsTheme {
+    NesTheme {
         BuyTicketsScaffold {
             ReviewAndPaymentContent(
                 state = ReviewAndPaymentViewModel.State(
-                    showLoading = false,
-                    reviewAndPaymentScreen = TEST_REVIEW_AND_PAYMENT_SCREEN.copy(
+                    isLoading = false,
+                    screen = TEST_REVIEW_AND_PAYMENT_SCREEN.copy(
                         order = TEST_REVIEW_AND_PAYMENT_SCREEN.order.copy(orderSummary = TEST_ORDER_SUMMARY_WITHOUT_CARRIER),
                     ),
                 ),
-                interaction = ReviewAndPaymentInteraction(),
+                reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
             )
         }
     }
 }
 
 /**
- * Both payment method panels are forced open through creditCardExpandState and idealExpandState,
- * so one preview shows their full content. Terms are checked and iDEAL is selected, so no
+ * The terms and newsletter panels are forced open through termsExpandableState and
+ * newsletterExpandableState, so one preview shows their full content. Terms are checked and iDEAL is selected, so no
  * validation errors are mixed in.
  */
 @Composable
-@PreviewNsDark
-@PreviewNsLight
+@PreviewDayNight
 private fun composeScaffoldExpandedPreview() {
-    PreviewNsTheme {
+    NesTheme {
         BuyTicketsScaffold {
             ReviewAndPaymentContent(
                 state = ReviewAndPaymentViewModel.State(
-                    showLoading = false,
-                    reviewAndPaymentScreen = TEST_REVIEW_AND_PAYMENT_SCREEN.copy(
-                        termsAndConditions = TEST_REVIEW_AND_PAYMENT_SCREEN.termsAndConditions.copy(checked = true),
+                    isLoading = false,
+                    screen = TEST_REVIEW_AND_PAYMENT_SCREEN.copy(
+                        termsAndConditions = TEST_REVIEW_AND_PAYMENT_SCREEN.termsAndConditions.copy(isChecked = true),
                         paymentMethods = TEST_REVIEW_AND_PAYMENT_SCREEN.paymentMethods.copy(
                             ideal = TEST_REVIEW_AND_PAYMENT_SCREEN.paymentMethods.ideal.copy(isSelected = true),
                             creditCard = TEST_REVIEW_AND_PAYMENT_SCREEN.paymentMethods.creditCard.copy(
@@ -106,9 +104,9 @@ private fun composeScaffoldExpandedPreview() {
                         ),
                     ),
                 ),
-                creditCardExpandState = NesExpandableState.Expanded,
-                idealExpandState = NesExpandableState.Expanded,
-                interaction = ReviewAndPaymentInteraction(),
+                termsExpandableState = NesExpandableState.Expanded,
+                newsletterExpandableState = NesExpandableState.Expanded,
+                reviewAndPaymentInteraction = ReviewAndPaymentInteraction(),
             )
         }
     }
