@@ -6,63 +6,63 @@ import nl.ns.lib.buytickets.domain.model.configureorder.TEST_CONFIGURE_TRIP_ORDE
 import nl.ns.lib.buytickets.domain.model.configureorder.TEST_CONFIGURE_TRIP_ORDER_TARIFF_SECTION_HIGHLIGHT_BOX
 
 /**
- * Full tariff selected by its string key, which has to match a tariff type in the fixture for a
+ * Full tariff selected by its string key, which has to match a tariff id in the fixture for a
  * selection to show.
  */
 @Preview
 @Composable
 private fun fullTariffContent() {
     TariffsSection(
-        selectedTariffType = "full-tariff",
+        selectedTariffId = "full-tariff",
         tariffsSection = TEST_CONFIGURE_TRIP_ORDER_TARIFF_SECTION,
-        isDynamicPricingHighlighted = false,
-        onTariffSelected = {},
-        onTariffInfoClick = {},
+        isLoading = false,
+        onSelectedTariffChanged = {},
+        onTermsAndConditionsLinkClicked = {},
     )
 }
 
 /**
- * Uses the highlight-box fixture with dynamic pricing not highlighted.
+ * Uses the highlight-box fixture, which has no tariffs.
  */
 @Preview
 @Composable
 private fun highlightBoxTariffContent() {
-    // No tariff type is passed, so the default selection is shown
+    // No tariff id is passed, so the default selection is shown
     TariffsSection(
         tariffsSection = TEST_CONFIGURE_TRIP_ORDER_TARIFF_SECTION_HIGHLIGHT_BOX,
-        isDynamicPricingHighlighted = false,
-        onTariffSelected = {},
-        onTariffInfoClick = {},
+        isLoading = false,
+        onSelectedTariffChanged = {},
+        onTermsAndConditionsLinkClicked = {},
     )
 }
 
 /**
- * Dynamic pricing selected but not highlighted; compare with the highlighted preview below.
+ * Dynamic pricing selected; compare with the loading preview below.
  */
 @Preview
 @Composable
 private fun dynamicPricingContent() {
     TariffsSection(
-        selectedTariffType = "dynamic-pricing",
+        selectedTariffId = "dynamic-pricing",
         tariffsSection = TEST_CONFIGURE_TRIP_ORDER_TARIFF_SECTION,
-        isDynamicPricingHighlighted = false,
-        onTariffSelected = {},
-        onTariffInfoClick = {},
+        isLoading = false,
+        onSelectedTariffChanged = {},
+        onTermsAndConditionsLinkClicked = {},
     )
 }
 
 /**
- * Differs from the preview above only in isDynamicPricingHighlighted, so the two show the
- * highlight effect side by side.
+ * Differs from the preview above only in isLoading, so the two show the loaded and the loading
+ * tariffs side by side.
  */
 @Preview
 @Composable
 private fun dynamicPricingHighlightedContent() {
     TariffsSection(
-        selectedTariffType = "dynamic-pricing",
+        selectedTariffId = "dynamic-pricing",
         tariffsSection = TEST_CONFIGURE_TRIP_ORDER_TARIFF_SECTION,
-        isDynamicPricingHighlighted = true,
-        onTariffSelected = {},
-        onTariffInfoClick = {},
+        isLoading = true,
+        onSelectedTariffChanged = {},
+        onTermsAndConditionsLinkClicked = {},
     )
 }
