@@ -47,7 +47,9 @@ import nl.ns.feature.welnetia.sharedmodality.quickstart.QuickStartViewModel
 import nl.ns.feature.welnetia.sharedmodality.use.ActiveBookingViewModel
 import nl.ns.feature.welnetia.sharedmodality.use.InitializeActiveBookingForegroundService
 import nl.ns.feature.welnetia.sharedmodality.use.StartBookingSplashScreenViewModel
+import nl.ns.feature.sharedmodality.WelneTiaSharedModalityViewModel
 import nl.ns.feature.welnetia.sharedmodality.use.mapper.ActiveBookingNotificationMessageMapper
+import nl.ns.feature.welnetia.sharedmodality.use.mapper.BookingIntentDataMapper
 import nl.ns.feature.welnetia.sharedmodality.use.mapper.BookingDetailsUiStateMapper
 import nl.ns.feature.welnetia.sharedmodality.use.mapper.BookingOperationErrorDialogContentMapper
 import nl.ns.feature.welnetia.sharedmodality.use.mapper.StartBookingErrorDialogContentMapper
@@ -254,6 +256,26 @@ private fun Module.registerSharedModalityDefinitions() {
             lastSelectedLicensePlate = get(),
         )
     }
+    viewModel {
+        WelneTiaSharedModalityViewModel(
+            selectedPointOfInterest = get(),
+            getLocationPermission = get(),
+            getUserLocation = get(),
+            getLastUserLocation = get(),
+            getSharedModalityDetails = get(),
+            bookingIntentDataMapper = get(),
+            storeBookingIntentData = get(),
+            welneTiaAnalytics = get(),
+            lastSelectedCardForPayment = get(),
+            getPaymentMethods = get(),
+            featureFlagRepository = get(),
+            checkUserLoggedIn = get(),
+            getFavoriteBusinessOvCardNumber = get(),
+            revealModalityRemoteDataSource = get(),
+            lastSelectedLicensePlate = get(),
+        )
+    }
+    factory { BookingIntentDataMapper() }
     viewModel { ActiveBookingStoppedConfirmationViewModel(get(), get(), get()) }
     viewModel { UnlockingInfoForRideViewModel(get()) }
     viewModel { LockingInfoForStoppingRideViewModel(get(), get(), get()) }

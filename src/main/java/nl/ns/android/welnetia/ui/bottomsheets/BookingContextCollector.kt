@@ -2,7 +2,7 @@ package nl.ns.android.welnetia.ui.bottomsheets
 
 import androidx.activity.ComponentActivity
 import kotlinx.coroutines.flow.FlowCollector
-import nl.ns.feature.sharedmodality.onboarding.PreBookingActivity
+import nl.ns.feature.welnetia.sharedmodality.onboarding.PreBookingActivity
 
 /**
  * Starts pre-booking onboarding for each non-null booking context that is emitted. Null values are

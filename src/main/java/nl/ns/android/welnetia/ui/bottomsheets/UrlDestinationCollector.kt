@@ -25,7 +25,7 @@ internal class UrlDestinationCollector(
                 // Only HREF links go through the href opener. Every other link type is treated as
                 // a deeplink.
                 if (value.linkData.type == UrlType.HREF) {
-                    linkOpener.openHrefAndLogAnalytics(
+                    linkOpener.openHref(
                         activity,
                         Link(value.url),
                         value.linkData,

@@ -17,7 +17,7 @@ import nl.ns.component.common.compose.MessageToastInteraction
 import nl.ns.component.common.compose.dialogs.UnsupportedFeatureDialog
 import nl.ns.component.common.playservices.openPlayStore
 import nl.ns.component.common.util.FrontSheetState
-import nl.ns.feature.welnetia.bottomsheet.WelneTiaBottomSheetInteraction
+import nl.ns.feature.welnetia.bottomsheet.fundamentals.WelneTiaBottomSheetInteraction
 import nl.ns.feature.welnetia.bottomsheet.fundamentals.localBottomSheetHeaderEndPadding
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.AddLicensePlate
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.LicensePlateInteraction
@@ -28,9 +28,9 @@ import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.PaymentOptionsI
 import nl.ns.feature.welnetia.bottomsheet.content.sharedmodality.toPaymentMethodUIInfo
 import nl.ns.feature.welnetia.util.WelneTiaLinkOpener
 import nl.ns.feature.sharedmodality.WelneTiaSharedModalityViewModel
-import nl.ns.feature.sharedmodality.find.SharedModalityDetailScreen
-import nl.ns.feature.sharedmodality.find.SharedModalityDetailScreenInteraction
-import nl.ns.feature.sharedmodality.find.SharedModalityUiModel
+import nl.ns.feature.welnetia.sharedmodality.find.SharedModalityDetailScreen
+import nl.ns.feature.welnetia.sharedmodality.find.SharedModalityDetailScreenInteraction
+import nl.ns.feature.welnetia.sharedmodality.find.SharedModalityUiModel
 import nl.ns.lib.welnetia.domain.model.SharedModalityDialog
 import nl.ns.lib.sharedmodality.domain.common.LinkData
 import org.koin.androidx.compose.KoinAndroidContext
@@ -42,7 +42,7 @@ import org.koin.compose.currentKoinScope
  * content composable so that the content can be driven with plain arguments.
  */
 @Composable
-fun WelneTiaBottomSheetSharedModality(
+internal fun WelneTiaBottomSheetSharedModality(
     bottomSheetInteraction: WelneTiaBottomSheetInteraction,
     frontSheetState: FrontSheetState,
     setMessageToastInteraction: (MessageToastInteraction?) -> Unit,
@@ -73,7 +73,7 @@ fun WelneTiaBottomSheetSharedModality(
  * Nothing is shown until the modality details are available.
  */
 @Composable
-fun WelneTiaBottomSheetSharedModalityContent(
+internal fun WelneTiaBottomSheetSharedModalityContent(
     bottomSheetInteraction: WelneTiaBottomSheetInteraction,
     frontSheetState: FrontSheetState,
     setMessageToastInteraction: (MessageToastInteraction?) -> Unit,
@@ -100,7 +100,7 @@ fun WelneTiaBottomSheetSharedModalityContent(
     // toast set earlier.
     setMessageToastInteraction(modalityUiDetails?.messageToastInteraction)
 
-    val isFrontSheetVisible = frontSheetState.isFrontSheetVisible()
+    val isFrontSheetVisible = frontSheetState.isFrontSheetVisible
 
     // Back is only intercepted while the front sheet is visible. Otherwise it falls through to the
     // normal back handling.
@@ -134,27 +134,27 @@ fun WelneTiaBottomSheetSharedModalityContent(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .testTag(NEARBY_ME_BOTTOM_SHEET_SHARED_MODALITY_TEST_TAG),
-            endPadding = localBottomSheetHeaderEndPadding.current,
-            model = model,
-            distanceToPoiText = distanceToPoiText,
-            isDialogVisible = showDialog,
+            contentPadding = localBottomSheetHeaderEndPadding.current,
+            uiModel = model,
+            distanceText = distanceToPoiText,
+            showSharedModalityDialog = showDialog,
             interaction = SharedModalityDetailScreenInteraction(
-                onOpenDeeplink = {
+                onDeeplinkClick = {
                     viewModel.openDeeplink(it)
                 },
-                onOpenInfoLink = {
+                onInfoLinkClick = {
                     viewModel.openDeeplink(
-                        it.url,
-                        LinkData(it.type, it.analyticsValues),
+                        it.url.uri,
+                        LinkData(it.type),
                     )
                 },
-                onStartMyRide = {
+                onIntegratedSharedModalityButtonClick = {
                     viewModel.onStartMyRideButtonInPaymentScreenClicked(it)
                 },
-                onShowPaymentMethods = {
+                onPaymentMethodButtonClick = {
                     viewModel.showPaymentMethods()
                 },
-                onOpenPlayStore = {
+                onUpdateAppButtonClick = {
                     activity.openPlayStore(activity.packageName)
                 },
                 onHideDialog = {
@@ -163,10 +163,10 @@ fun WelneTiaBottomSheetSharedModalityContent(
                 onActionButtonClick = {
                     viewModel.onActionButtonClick(it)
                 },
-                navigateTo = {
+                onNavigateTo = {
                     bottomSheetInteraction.onNavigateTo(it)
                 },
-                onAddLicensePlateButtonClick = {
+                onAddLicensePlateClick = {
                     viewModel.onAddLicensePlateButtonClick()
                 },
             ),
@@ -175,11 +175,11 @@ fun WelneTiaBottomSheetSharedModalityContent(
         // hide it first so it does not reappear on the next recomposition.
         if (showDialog == SharedModalityDialog.UpdateApp) {
             UnsupportedFeatureDialog(
-                onClickAction = {
+                onConfirmPressed = {
                     viewModel.hideDialog(SharedModalityDialog.UpdateApp)
                     activity.openPlayStore(activity.packageName)
                 },
-                hideDialog = {
+                onDismissPressed = {
                     viewModel.hideDialog(SharedModalityDialog.UpdateApp)
                 },
             )
@@ -199,11 +199,11 @@ private fun FrontSheet(
     paymentOptionsInteraction: PaymentOptionsInteraction,
     licensePlateInteraction: LicensePlateInteraction,
 ) {
-    val isFrontSheetVisible = frontSheetState.isFrontSheetVisible()
+    val isFrontSheetVisible = frontSheetState.isFrontSheetVisible
 
     // Once the sheet has been hidden while it still shows content, report it as closed
     LaunchedEffect(isFrontSheetVisible) {
-        if (!frontSheetState.isFrontSheetVisible() && frontSheetUIContentState != WelneTiaSharedModalityViewModel.FrontSheetUIContentState.None) {
+        if (!frontSheetState.isFrontSheetVisible && frontSheetUIContentState != WelneTiaSharedModalityViewModel.FrontSheetUIContentState.None) {
             // The same close handler as the payment options is used here, so the view model
             // returns to None whichever sheet was open.
             licensePlateInteraction.onCloseButtonClicked()

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import nl.ns.component.common.compose.MessageToastInteraction
 import nl.ns.component.common.util.FrontSheetState
+import nl.ns.android.welnetia.ui.bottomsheets.WelneTiaBottomSheetSharedModality
 import nl.ns.feature.welnetia.bottomsheet.content.aroundme.AroundMeList
 import nl.ns.feature.welnetia.bottomsheet.content.aroundme.AroundMeViewModel
 import nl.ns.feature.welnetia.bottomsheet.content.aroundme.DottTestButtonInteraction
@@ -58,7 +59,11 @@ internal fun WelneTiaBottomSheetContent(
 
         BottomSheetContentState.TrainStation -> WelneTiaBottomSheetTrainStation(welneTiaBottomSheetInteraction)
 
-        BottomSheetContentState.SharedModality -> Unit
+        BottomSheetContentState.SharedModality -> WelneTiaBottomSheetSharedModality(
+            bottomSheetInteraction = welneTiaBottomSheetInteraction,
+            frontSheetState = frontSheetState,
+            setMessageToastInteraction = { interaction -> interaction?.let(onMessageToastInteraction) },
+        )
 
         is BottomSheetContentState.TrainStationDepartures -> TrainStationDeparturesContent(
             trainStationDepartures = bottomSheetState,
