@@ -354,10 +354,6 @@ internal class WelneTiaSharedModalityViewModel(
         if (dialogState.value == dialog) dialogState.value = SharedModalityDialog.None
     }
 
-    fun deselectLocation() {
-        selectedPointOfInterest.reset()
-    }
-
     /**
      * The primary link is opened with the fallback behind it; without a primary link the fallback
      * is opened.
