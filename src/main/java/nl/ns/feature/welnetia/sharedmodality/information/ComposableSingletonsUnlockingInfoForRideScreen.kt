@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import nl.ns.feature.sharedmodality.information.InformationStep
 import nl.ns.framework.localization.content.R
 import nl.ns.nessie.components.text.NesHeading
 import nl.ns.nessie.theme.NesTokens

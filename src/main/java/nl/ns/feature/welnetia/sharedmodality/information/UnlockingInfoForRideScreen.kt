@@ -38,8 +38,8 @@ fun UnlockingInfoForRideScreen(interaction: UnlockingInfoForRideScreenInteractio
         modifier = Modifier.fillMaxSize(),
         topBar = { SharedModalityTopAppBar(onCloseClicked = interaction::onExitClicked) },
         bottomBar = { BottomBar(onClose = interaction::onCloseClicked) },
-    ) {
-    }
+        content = `ComposableSingletons$UnlockingInfoForRideScreenKt`.`lambda$-933146786`,
+    )
 }
 
 @Composable
@@ -74,7 +74,5 @@ private fun BottomBar(
 @PreviewDayNight
 @Composable
 fun UnlockingInfoForRideScreenPreview() {
-    // The preview renders only the theme, with no screen content.
-    NesTheme {
-    }
+    NesTheme(content = `ComposableSingletons$UnlockingInfoForRideScreenKt`.`lambda$-1892630789`)
 }
