@@ -484,7 +484,7 @@ private fun OptionButton(
  * @param interaction the interaction content and callbacks including the selected sub filter
  */
 @Composable
-private fun SubFilterView(interaction: SearchAndFilterInteraction) {
+internal fun SubFilterView(interaction: SearchAndFilterInteraction) {
     // The content reads the state flows itself, so it stays current while it is hosted in the
     // front sheet outside the bar's composition.
     val subFilter = interaction.subFilterSelection.collectAsState().value
