@@ -20,10 +20,14 @@ import kotlinx.coroutines.launch
 import nl.ns.component.bottomnavigation.BottomNavigationManager
 import nl.ns.component.bottomnavigation.Tab
 import nl.ns.component.navigation.deeplink.WelneTiaDeepLinkType
+import nl.ns.component.navigation.destinations.TravelPlannerDestination
 import nl.ns.component.navigation.destinations.WelneTiaDestination
+import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
+import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
 import nl.ns.component.navigation.manager.WelneTiaNavigationManager
 import nl.ns.feature.welnetia.bottomsheet.content.BottomSheetContentState
 import nl.ns.feature.welnetia.bottomsheet.content.aroundme.DottTestButtonInteraction
+import nl.ns.feature.welnetia.bottomsheet.content.station.departures.navigateToJourneyInfo
 import nl.ns.feature.welnetia.bottomsheet.fundamentals.WelneTiaBottomSheetInteraction
 import nl.ns.feature.welnetia.map.WelneTiaMapViewModel
 import nl.ns.feature.welnetia.search.SearchAndFilterInteraction
@@ -65,6 +69,10 @@ class WelneTiaActivity : AppCompatActivity() {
 
     private val bottomNavigationManager: BottomNavigationManager by inject { parametersOf(this) }
 
+    private val travelPlannerNavigationManager: TravelPlannerNavigationManager by inject { parametersOf(this) }
+
+    private val trainDetailsNavigationManager: TrainDetailsNavigationManager by inject { parametersOf(this) }
+
     private val observeBookingDetails: ObserveBookingDetails by inject()
 
     private val requestedLocation = MutableStateFlow<AutoCompleteLocation?>(null)
@@ -89,6 +97,10 @@ class WelneTiaActivity : AppCompatActivity() {
         WelneTiaBottomSheetInteraction(
             onCloseClicked = viewModel::onBottomSheetCloseClicked,
             onBottomSheetStateChanged = viewModel::onBottomSheetStateChanged,
+            onOpenTravelPlanner = { travelPlannerNavigationManager.navigateTo(TravelPlannerDestination.Home(travelRequest = it)) },
+            onOpenJourneyInfo = { departureTime, stationUicCode ->
+                navigateToJourneyInfo(trainDetailsNavigationManager, departureTime, stationUicCode)
+            },
         )
     }
 
