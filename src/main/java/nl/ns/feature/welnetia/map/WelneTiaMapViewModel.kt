@@ -85,6 +85,10 @@ class WelneTiaMapViewModel(
                 )
             }
         }
+        // A zone tapped on the map shows its message; clearing the zone hides it.
+        viewModelScope.launch {
+            mapState.selectedZoneFlow.collect { zone -> mutableToastMessage.value = zone?.zoneInteractionMessage }
+        }
         // A location chosen in the bottom sheet is shown and selected on the map.
         viewModelScope.launch {
             selectedPointOfInterest.get().filter { it.selectionSource != SelectionSource.MAP }.collect { poi ->

@@ -1,0 +1,83 @@
+package nl.ns.feature.welnetia.map
+
+import android.app.Application
+import io.mockk.every
+import io.mockk.mockk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import nl.ns.component.permissions.GetLocationPermission
+import nl.ns.component.permissions.LocationPermission
+import nl.ns.lib.map.domain.ZoneInfo
+import nl.ns.lib.map.domain.ZoneModel
+import nl.ns.lib.map.domain.ZoneModelType
+import nl.ns.lib.welnetia.domain.usecase.GetMarkersState
+import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
+import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterestImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WelneTiaMapViewModelTest {
+
+    private val zoneMessage = ZoneInfo(title = "No parking", message = "Park the bike outside this zone")
+    private val zone = ZoneModel(
+        zoneModelType = ZoneModelType.NON_PARKING_ZONE,
+        id = "zone-1",
+        fillColor = "#33FF0000",
+        strokeColor = "#FF0000",
+        zIndex = 1,
+        zonePolygons = emptyList(),
+        zoneInteraction = zoneMessage,
+        locationAware = null,
+    )
+
+    private lateinit var viewModel: WelneTiaMapViewModel
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        viewModel = WelneTiaMapViewModel(
+            deeplinkType = null,
+            getWelneTiaMarkers = mockk<GetWelneTiaMarkers>(relaxed = true) {
+                every { markers } returns MutableStateFlow(GetMarkersState.Loading)
+            },
+            latestMapLocation = mockk(relaxed = true),
+            getLastUserLocation = mockk(relaxed = true),
+            getUserLocation = mockk(relaxed = true),
+            selectedPointOfInterest = SelectedPointOfInterestImpl(),
+            welneTiaAnalytics = mockk(relaxed = true),
+            getZonesForBoundingBox = mockk(relaxed = true),
+            getLocationPermission = mockk<GetLocationPermission> { every { get() } returns LocationPermission.NoLocationPermission },
+            disruptionsController = mockk(relaxed = true),
+            placesDetails = mockk(relaxed = true),
+            stationFacilityImageCache = mockk(relaxed = true),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun `a zone tapped on the map shows its message until it is dismissed`() {
+        viewModel.mapState.selectedZone(zone)
+        assertEquals(zoneMessage, viewModel.toastMessage.value)
+
+        viewModel.onToastDismissed()
+        viewModel.mapState.selectedZone(null)
+        assertNull(viewModel.toastMessage.value)
+    }
+}
