@@ -1,6 +1,6 @@
 package nl.ns.lib.mivatec.data.trip
 
-import nl.ns.core.travelplanner.data.network.model.response.TripResponse
+import nl.ns.lib.travelplanner.data.network.model.response.TripResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
