@@ -2,6 +2,7 @@ package nl.ns.feature.welnetia.sharedmodality.onboarding.parking
 
 import androidx.compose.runtime.Composable
 import kotlin.collections.emptyList
+import nl.ns.feature.sharedmodality.onboarding.MoreInformationOption
 import nl.ns.feature.welnetia.sharedmodality.onboarding.NoOpSharedModalityOnboardingScreenInteraction
 import nl.ns.feature.welnetia.sharedmodality.onboarding.SharedModalityOnboardingViewModel
 import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityProvider
@@ -16,7 +17,7 @@ internal object ComposableSingletonsParkingOnboardingTermsAndConditionsScreenKt 
   val preview: @Composable () -> Unit = {
     val interaction = NoOpSharedModalityOnboardingScreenInteraction
     val type = SharedModalityType(SharedModalityProvider.MOVE_YOU, SharedModalityServiceType.PAID_STREET_PARKING)
-    val list = emptyList<Any>()
+    val list = emptyList<MoreInformationOption>()
     ParkingOnboardingTermsAndConditionsScreen(interaction, SharedModalityOnboardingViewModel.State(type, 1, 0, false, false, false, list, false))
   }
 
@@ -24,7 +25,7 @@ internal object ComposableSingletonsParkingOnboardingTermsAndConditionsScreenKt 
   val previewVariant: @Composable () -> Unit = {
     val interaction = NoOpSharedModalityOnboardingScreenInteraction
     val type = SharedModalityType(SharedModalityProvider.MOVE_YOU, SharedModalityServiceType.PAID_STREET_PARKING)
-    val list = emptyList<Any>()
+    val list = emptyList<MoreInformationOption>()
     ParkingOnboardingTermsAndConditionsScreen(interaction, SharedModalityOnboardingViewModel.State(type, 1, 0, false, true, false, list, false))
   }
 }
