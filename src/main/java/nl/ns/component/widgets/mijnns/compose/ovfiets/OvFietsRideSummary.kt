@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import java.time.ZonedDateTime
+import java.time.LocalDateTime
 import nl.ns.framework.localization.content.R
 import nl.ns.lib.ovfiets.domain.model.Rental
 import nl.ns.nessie.components.button.NesButton
@@ -36,12 +36,15 @@ fun OVFietsRideSummaryPreview() {
         // The preview uses the current time as the start and a finished rental with maintenance
         // reporting on, so both button rows and the end line render.
         val rental = Rental(
-            bicycleCode = "23ERT",
-            startDateTime = ZonedDateTime.now(),
-            startLocationCode = "12345",
+            id = 1,
+            vehicleReadableId = "23ERT",
+            startLocationId = 12345,
+            startDate = LocalDateTime.now(),
             startLocationName = "Utrecht Centraal",
-            endLocationName = "Utrecht Leidsche Rijn",
             currentRental = false,
+            legacyLock = false,
+            endedViaCustomerService = false,
+            endLocationName = "Utrecht Leidsche Rijn",
             maintenanceReporting = true,
         )
 
@@ -81,7 +84,7 @@ fun OvFietsRideSummary(
             horizontalAlignment = Alignment.Start,
         ) {
             NesText(
-                text = resolveStartDateString(rental),
+                text = rental.resolveStartDateString(),
                 color = NesTheme.colors.textSubtle,
                 style = NesTypography.textSm,
                 modifier = Modifier.padding(bottom = 8.dp),
@@ -110,7 +113,7 @@ fun OvFietsRideSummary(
                 ) {
                     NesText(
                         text = buildAnnotatedTimeLocationString(
-                            dateTime = resolveStartTimeString(rental),
+                            time = rental.resolveStartTimeString(),
                             location = rental.startLocationName,
                         ),
                     )
@@ -118,10 +121,10 @@ fun OvFietsRideSummary(
                     // The end-time line is only drawn when resolveEndTimeString returns non-null;
                     // a missing end location name still shows the time with an empty location
                     // rather than hiding the row.
-                    resolveEndTimeString(rental)?.let {
+                    rental.resolveEndTimeString()?.let {
                         NesText(
                             text = buildAnnotatedTimeLocationString(
-                                dateTime = it,
+                                time = it,
                                 location = rental.endLocationName ?: "",
                             ),
                         )

@@ -22,8 +22,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import kotlin.time.Duration.Companion.minutes
-import kotlinx.datetime.Clock
+import java.time.LocalDateTime
 import nl.ns.component.permissions.notifications.ui.NotificationsState
 import nl.ns.component.permissions.notifications.ui.NotificationsStateInteraction
 import nl.ns.component.permissions.notifications.ui.NotificationsStateMessage
@@ -32,7 +31,6 @@ import nl.ns.component.widgets.mijnns.compose.ovfiets.OvFietsWidgetViewModel.OvF
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque
-import nl.ns.lib.ovfiets.domain.model.Bike
 import nl.ns.lib.ovfiets.domain.model.Rental
 import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.button.NesButtonType
@@ -61,6 +59,7 @@ fun OvFietsWidget(
     rideSummaryInteraction: OvFietsRideSummaryInteraction = OvFietsRideSummaryInteraction(),
     oneClickInteraction: OvFietsOneClickActivationWidgetInteraction = OvFietsOneClickActivationWidgetInteraction(),
     isLoggedIn: Boolean = false,
+    isActivationLoading: Boolean = false,
     showOneClickActivation: Boolean = false,
     state: OvFietsState?,
     notificationsState: NotificationsState?,
@@ -73,7 +72,11 @@ fun OvFietsWidget(
             // showOneClickActivation applies only to NotActivated. For that state it replaces both
             // the info card and the activation card. The card number is not shown in this case.
             if (showOneClickActivation) {
-                OvFietsOneClickActivationWidget(isLoggedIn = isLoggedIn, interaction = oneClickInteraction)
+                OvFietsOneClickActivationWidget(
+                    isLoggedIn = isLoggedIn,
+                    isActivationLoading = isActivationLoading,
+                    interaction = oneClickInteraction,
+                )
             } else {
                 // The info card and the activation card are stacked together. Only the activation
                 // card receives the caller's modifier.
@@ -160,13 +163,13 @@ fun OvFietsActivationWidget(
             ) {
                 NesText(
                     text = stringResource(R.string.general_more_info),
-                    color = NesColor.LightBlue,
+                    color = NesColor.lightBlue,
                     style = NesTypography.textBase,
                 )
                 Icon(
                     painter = painterResource(nl.ns.nessie.icons.R.drawable.ic_nes_16x16_chevron_right),
                     contentDescription = null,
-                    tint = NesColor.LightBlue,
+                    tint = NesColor.lightBlue,
                 )
             }
         }
@@ -214,11 +217,11 @@ fun OvFietsSignUpWidget(
                     modifier = Modifier
                         .padding(start = 4.dp, end = 12.dp)
                         .size(24.dp),
-                    tint = NesColor.Gray400,
+                    tint = NesColor.gray400,
                 )
                 NesText(
                     text = cardNumber,
-                    color = NesColor.Gray400,
+                    color = NesColor.gray400,
                     style = NesTypography.textSm,
                 )
             }
@@ -237,9 +240,9 @@ private fun notActivatedInfoCard(
 ) {
     OvFietsCard(
         title = stringResource(R.string.widget_ovfiets_trip_info_not_activated_title),
-        description = stringResource(R.string.widget_ovfiets_trip_info_not_activated_body),
-        button = stringResource(R.string.widget_ovfiets_trip_info_not_activated_button),
-        cardNumber = cardNumber,
+        body = stringResource(R.string.widget_ovfiets_trip_info_not_activated_body),
+        buttonText = stringResource(R.string.widget_ovfiets_trip_info_not_activated_button),
+        bottomText = cardNumber,
         interaction = interaction,
     )
 }
@@ -274,10 +277,9 @@ fun OvFietsTripInfo(
     OvFietsCard(
         title = stringResource(R.string.widget_ovfiets_trip_info_title),
         subtitle = stringResource(subtitle),
-        description = stringResource(body),
-        button = stringResource(button),
-        isActive = rental?.currentRental ?: false,
-        content = {
+        body = stringResource(body),
+        buttonText = stringResource(button),
+        extraContent = {
             if (rental != null) {
                 OvFietsRideSummary(rental, summaryInteraction)
             }
@@ -293,6 +295,7 @@ fun OvFietsTripInfo(
 @Composable
 fun OvFietsOneClickActivationWidget(
     isLoggedIn: Boolean,
+    isActivationLoading: Boolean = false,
     interaction: OvFietsOneClickActivationWidgetInteraction,
 ) {
     WidgetCard {
@@ -322,7 +325,7 @@ fun OvFietsOneClickActivationWidget(
                     .fillMaxWidth()
                     .padding(end = 16.dp),
                 type = NesButtonType.Primary,
-                isLoading = isLoggedIn,
+                isLoading = isActivationLoading,
                 onClick = { interaction.onOneClickActivationClicked() },
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -401,14 +404,17 @@ fun OvFietsActivatedInUseWidgetPreview() {
         OvFietsWidget(
             notificationsState = NotificationsState.Enabled,
             notificationsInteraction = notificationsInteractionPreview,
-            state = OvFietsState.Activated(
+            state = OvFietsState.Activated.InUse(
                 Rental(
-                    id = "12345",
-                    bike = Bike(id = "12345", reference = "BO-12345"),
+                    id = 12345,
+                    vehicleReadableId = "BO-12345",
+                    startLocationId = 1,
+                    startDate = LocalDateTime.now().minusMinutes(47),
+                    startLocationName = "Utrecht Centraal",
                     currentRental = true,
-                    start = Clock.System.now() - 47.minutes,
-                    end = Clock.System.now() + 13.minutes,
-                    totalPrice = 6.0,
+                    legacyLock = false,
+                    endedViaCustomerService = false,
+                    maintenanceReporting = true,
                 )
             )
         )
@@ -423,14 +429,18 @@ fun OvFietsActivatedNotInUseWithRentalsWidgetPreview() {
         OvFietsWidget(
             notificationsState = NotificationsState.Enabled,
             notificationsInteraction = notificationsInteractionPreview,
-            state = OvFietsState.Activated(
+            state = OvFietsState.Activated.NotInUse(
                 Rental(
-                    id = "12345",
-                    bike = Bike(id = "12345", reference = "BO-12345"),
+                    id = 12345,
+                    vehicleReadableId = "BO-12345",
+                    startLocationId = 1,
+                    startDate = LocalDateTime.now().minusMinutes(60),
+                    startLocationName = "Utrecht Centraal",
                     currentRental = false,
-                    start = Clock.System.now() - 60.minutes,
-                    end = Clock.System.now() - 15.minutes,
-                    totalPrice = 6.0,
+                    legacyLock = false,
+                    endedViaCustomerService = false,
+                    endDate = LocalDateTime.now().minusMinutes(15),
+                    maintenanceReporting = true,
                 )
             )
         )
@@ -445,15 +455,17 @@ fun OvFietsActivatedNotInUseWidgetPreview() {
         OvFietsWidget(
             notificationsState = NotificationsState.Enabled,
             notificationsInteraction = notificationsInteractionPreview,
-            state = OvFietsState.Activated(
+            state = OvFietsState.Activated.NotInUse(
                 Rental(
-                    id = "12345",
-                    bike = Bike(id = "12345", reference = "BO-12345"),
+                    id = 12345,
+                    vehicleReadableId = "BO-12345",
+                    startLocationId = 1,
+                    startDate = LocalDateTime.now(),
+                    startLocationName = "Utrecht Centraal",
                     currentRental = false,
-                    start = null,
-                    end = null,
-                    totalPrice = 6.0,
-                    pdfLink = "https://files.example/file.pdf",
+                    legacyLock = false,
+                    endedViaCustomerService = false,
+                    maintenanceReporting = true,
                 )
             )
         )
@@ -466,17 +478,19 @@ fun OvFietsActivatedNotInUseWidgetPreview() {
 fun OvFietsActivatedNotInUseChannelDisabledWidgetPreview() {
     NesTheme {
         OvFietsWidget(
-            notificationsState = NotificationsState.GlobalNotificationsDisabled,
+            notificationsState = NotificationsState.Disabled,
             notificationsInteraction = notificationsInteractionPreview,
-            state = OvFietsState.Activated(
+            state = OvFietsState.Activated.NotInUse(
                 Rental(
-                    id = "12345",
-                    bike = Bike(id = "12345", reference = "BO-12345"),
+                    id = 12345,
+                    vehicleReadableId = "BO-12345",
+                    startLocationId = 1,
+                    startDate = LocalDateTime.now(),
+                    startLocationName = "Utrecht Centraal",
                     currentRental = false,
-                    start = null,
-                    end = null,
-                    totalPrice = 6.0,
-                    pdfLink = "https://files.example/file.pdf",
+                    legacyLock = false,
+                    endedViaCustomerService = false,
+                    maintenanceReporting = true,
                 )
             )
         )
@@ -508,7 +522,7 @@ fun OvFietsOneClickActivationLoadingWidgetPreview() {
             notificationsInteraction = notificationsInteractionPreview,
             showOneClickActivation = true,
             state = OvFietsState.NotActivated(
-                cardNumber = null,
+                cardNumber = "",
             ),
         )
     }

@@ -167,8 +167,8 @@ class OvFietsWidgetView(
             is Navigation.OvFietsActivatedBottomSheet -> ovFietsInteraction.onOvFietsActivationClickListener()
             is Navigation.OvFietsErrorActivating -> ovFietsInteraction.showErrorOvFietsActivating()
             is Navigation.OvFietsTripDetail -> {
-                // Trip detail and report damage open the same activity. Only navigateToHelp
-                // decides whether it jumps straight to the help part.
+                // Trip detail and report damage open the same activity. Only reportDamage
+                // decides whether it jumps straight to the damage report.
                 val intent = OvFietsTripDetailActivity.getIntent(
                     context = view.context,
                 )
@@ -177,7 +177,7 @@ class OvFietsWidgetView(
             is Navigation.ReportDamage -> {
                 val intent = OvFietsTripDetailActivity.getIntent(
                     context = view.context,
-                    navigateToHelp = true,
+                    reportDamage = true,
                 )
                 view.context.startActivity(intent)
             }
