@@ -1,5 +1,6 @@
 package nl.ns.component.widgets.mijnns.compose.ovpay
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -22,6 +24,20 @@ import nl.ns.framework.nessiex.text.NesHeadingFullyOpaque
 import nl.ns.nessie.theme.NesTheme
 import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
+
+/**
+ * Hosts [OvPaySecondClassWidget] in a view for the widgets list.
+ */
+class OvPaySecondClassWidgetView(private val context: Context) {
+
+    fun create(): ComposeView = ComposeView(context).apply {
+        setContent {
+            NesTheme {
+                OvPaySecondClassWidget()
+            }
+        }
+    }
+}
 
 @Composable
 fun OvPaySecondClassWidget(modifier: Modifier = Modifier) {
