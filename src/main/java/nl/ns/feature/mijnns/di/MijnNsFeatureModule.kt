@@ -1,5 +1,6 @@
 package nl.ns.feature.mijnns.di
 
+import nl.ns.component.widgets.mijnns.compose.simple.simpleComposeWidgetModule
 import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
 import nl.ns.feature.mijnns.mijnns.preferences.MijnNsPreferencesImpl
 import nl.ns.framework.account.legacy.MijnNsPreferences
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 private val module = module {
+    includes(simpleComposeWidgetModule)
     single<MijnNsPreferences> { MijnNsPreferencesImpl(get(named(MIJN_NS_PREFS_KEYVALUESTORE))) }
     viewModel {
         OnboardingForgottenCheckoutViewModel()
