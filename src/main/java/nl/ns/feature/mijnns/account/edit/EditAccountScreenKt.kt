@@ -302,6 +302,7 @@ fun <T> Item(
     item: EditableData<T>,
     itemRequesters: ItemRequesters,
     scrollToEnd: Boolean = false,
+    enabled: Boolean = true,
     interaction: EditInteraction
 ) {
     // The cast to String is unchecked; a TextField input type must only be paired with String
@@ -314,6 +315,7 @@ fun <T> Item(
                 itemRequester = itemRequesters.forItem(item),
                 scrollToEnd = scrollToEnd,
                 inputType = inputType,
+                enabled = enabled,
                 interaction = interaction
             )
 
@@ -414,6 +416,7 @@ fun TextFieldItem(
     itemRequester: ItemRequester,
     scrollToEnd: Boolean,
     inputType: EditableDataInputType.TextField,
+    enabled: Boolean = true,
     interaction: EditInteraction
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -435,6 +438,7 @@ fun TextFieldItem(
                 interaction.onValueChange(item.type, fieldValue)
             },
             placeholder = placeholder,
+            enabled = enabled,
             isError = item.errors.isNotEmpty(),
             supportingText = "$textFieldDescription: ${item.errors.firstOrNull()?.message?.resolve().orEmpty()}",
             keyboardOptions = KeyboardOptions(

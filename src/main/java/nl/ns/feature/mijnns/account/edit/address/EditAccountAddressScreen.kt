@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import nl.ns.component.bottomnavigation.BottomNavigationManager
 import nl.ns.feature.mijnns.account.R
+import nl.ns.feature.mijnns.account.edit.DataType
 import nl.ns.feature.mijnns.account.edit.Dialog
 import nl.ns.feature.mijnns.account.edit.EditAccountScreen
 import nl.ns.feature.mijnns.account.edit.EditInteraction
@@ -34,6 +35,7 @@ import nl.ns.feature.mijnns.account.edit.EditableDataType.HouseNumberAddition
 import nl.ns.feature.mijnns.account.edit.EditableDataType.PostalCode
 import nl.ns.feature.mijnns.account.edit.EditableDataType.Street
 import nl.ns.feature.mijnns.account.edit.Extras
+import nl.ns.feature.mijnns.account.edit.GeneralError
 import nl.ns.feature.mijnns.account.edit.Item
 import nl.ns.feature.mijnns.account.edit.ItemRequesters
 import nl.ns.feature.mijnns.account.edit.NesLoaderAccessibilityTmp
@@ -64,7 +66,7 @@ private fun HouseNumberItemsRow(
         // The house number field is passed without an enabled flag, so it takes Item's default.
         // Only the addition follows the enabled parameter.
         Item(Modifier.fillMaxWidth(), list.itemOfType(HouseNumber), requesters, interaction = interaction)
-        Item(Modifier.fillMaxWidth(), list.itemOfType(HouseNumberAddition), requesters, enabled, interaction)
+        Item(Modifier.fillMaxWidth(), list.itemOfType(HouseNumberAddition), requesters, enabled = enabled, interaction = interaction)
     } else {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -82,8 +84,8 @@ private fun HouseNumberItemsRow(
                 Modifier.weight(0.48F),
                 list.itemOfType(HouseNumberAddition),
                 requesters,
-                enabled,
-                interaction
+                enabled = enabled,
+                interaction = interaction
             )
         }
     }
@@ -97,8 +99,8 @@ fun ColumnScope.Content(
     itemRequesters: ItemRequesters
 ) {
     Item(
-        data = items.itemOfType(PostalCode),
-        requesters = itemRequesters,
+        item = items.itemOfType(PostalCode),
+        itemRequesters = itemRequesters,
         interaction = interaction
     )
     // The addition field is disabled only while the lookup reports NotFound. When state is null,
@@ -125,7 +127,7 @@ fun EditAccountAddressScreenPreview() {
         EditAccountAddressScreen(
             stateSuccess,
             null,
-            EditAccountAddressInteraction.Empty
+            NoOpEditAccountAddressInteraction
         )
     }
 }
@@ -136,9 +138,9 @@ fun EditAccountAddressScreenPreview() {
 fun EditAccountAddressNotFoundScreenPreview() {
     NesTheme {
         EditAccountAddressScreen(
-            stateSuccess.copy(extras = stateSuccess.extras.whenIs<Extras.AddressStateExtras> { copy(findAddressState = EditAccountAddressViewModel.FindAddressState.NotFound) }),
+            stateSuccess.copy(extras = (stateSuccess.extras as Extras.AddressStateExtras).copy(findAddressState = EditAccountAddressViewModel.FindAddressState.NotFound)),
             null,
-            EditAccountAddressInteraction.Empty
+            NoOpEditAccountAddressInteraction
         )
     }
 }
@@ -149,9 +151,9 @@ fun EditAccountAddressNotFoundScreenPreview() {
 fun EditAccountAddressScreenErrorPreview() {
     NesTheme {
         EditAccountAddressScreen(
-            stateErrorWithContent,
+            stateSuccess.copy(error = State.Error(GeneralError.LocalInputError)),
             null,
-            EditAccountAddressInteraction.Empty
+            NoOpEditAccountAddressInteraction
         )
     }
 }
@@ -162,9 +164,9 @@ fun EditAccountAddressScreenErrorPreview() {
 fun EditAccountAddressScreenSaveErrorPreview() {
     NesTheme {
         EditAccountAddressScreen(
-            stateSuccess.copy(extras = stateSuccess.extras.whenIs<Extras.AddressStateExtras> { copy(error = true) }),
+            stateSuccess.copy(error = State.Error(GeneralError.ServerError)),
             null,
-            EditAccountAddressInteraction.Empty
+            NoOpEditAccountAddressInteraction
         )
     }
 }
@@ -175,9 +177,9 @@ fun EditAccountAddressScreenSaveErrorPreview() {
 fun EditAccountAddressScreenDialogPreview() {
     NesTheme {
         EditAccountAddressScreen(
-            stateSuccess.copy(extras = stateSuccess.extras.whenIs<Extras.AddressStateExtras> { copy(dialog = Dialog.RemoveAddress) }),
+            stateSuccess.copy(extras = (stateSuccess.extras as Extras.AddressStateExtras).copy(dialog = Dialog.DeleteAddressDialog)),
             null,
-            EditAccountAddressInteraction.Empty
+            NoOpEditAccountAddressInteraction
         )
     }
 }
@@ -190,10 +192,10 @@ fun EditAccountAddressScreen(
 ) {
     EditAccountScreen(
         title = stringResource(R.string.mijn_ns_customer_info_account_details),
-        manager = manager,
+        bottomNavigationBarManager = manager,
         interaction = interaction,
         state = state,
-        successView = { _, successState, itemRequesters ->
+    ) { successState, itemRequesters ->
             Row(
                 modifier = Modifier.heightIn(min = 40.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -221,8 +223,7 @@ fun EditAccountAddressScreen(
                 )
             }
             addressExtras?.dialog?.let { Dialog(it, interaction) }
-        }
-    )
+    }
 }
 
 @Composable
@@ -286,18 +287,18 @@ fun ColumnScope.FindAddressState(
         EditAccountAddressViewModel.FindAddressState.NotFound -> {
             NesMessageInline(
                 type = NesMessageInlineType.Error,
-                title = stringResource(R.string.mijn_ns_customer_info_edit_address_lookup_error_title),
-                text = stringResource(R.string.mijn_ns_customer_info_edit_address_lookup_error_text),
+                label = stringResource(R.string.mijn_ns_customer_info_edit_address_lookup_error_title),
+                subtext = stringResource(R.string.mijn_ns_customer_info_edit_address_lookup_error_text),
                 modifier = semantics
             )
             Item(
-                data = items.itemOfType(Street),
-                requesters = itemRequesters,
+                item = items.itemOfType(Street),
+                itemRequesters = itemRequesters,
                 interaction = interaction
             )
             Item(
-                data = items.itemOfType(City),
-                requesters = itemRequesters,
+                item = items.itemOfType(City),
+                itemRequesters = itemRequesters,
                 enabled = true,
                 interaction = interaction
             )
@@ -306,8 +307,8 @@ fun ColumnScope.FindAddressState(
         is EditAccountAddressViewModel.FindAddressState.Success -> {
             NesMessageInline(
                 type = NesMessageInlineType.Success,
-                title = stringResource(R.string.mijn_ns_customer_info_edit_address_lookup_success_title),
-                text = state.address,
+                label = stringResource(R.string.mijn_ns_customer_info_edit_address_lookup_success_title),
+                subtext = state.address,
                 modifier = semantics
             )
         }
@@ -350,4 +351,14 @@ internal val sampleEditableData = listOf(
     EditableData(HouseNumberAddition, value = "a", errors = listOf()),
     EditableData(Street, value = "Voorbeeldstraat", errors = listOf()),
     EditableData(City, value = "Voorbeeldstad", errors = listOf())
+)
+
+private val stateSuccess = State.Success(
+    dataType = DataType.Address,
+    items = sampleEditableData,
+    inProgress = false,
+    error = null,
+    extras = Extras.AddressStateExtras(
+        findAddressState = EditAccountAddressViewModel.FindAddressState.Success(address = "Voorbeeldstraat 100-a, Voorbeeldstad"),
+    ),
 )
