@@ -35,7 +35,7 @@ class ConfigureWidgetsWorker(appContext: Context, params: WorkerParameters) :
      */
     private fun observeTicketCards() =
         DateTime.now(Constants.DEFAULT_TIMEZONE).let { currentTime ->
-            ticketsRepository.currentAndPastTickets
+            ticketsRepository.getCurrentAndPastTickets()
                 .subscribeOn(Schedulers.io())
                 .map { tickets ->
                     filterTicketsForToday(currentTime, tickets)
@@ -68,17 +68,17 @@ class ConfigureWidgetsWorker(appContext: Context, params: WorkerParameters) :
                 widgetConfigurationRepository.removeWidget(it, "dynamicCards")
                 widgetConfigurationRepository.persistWidget(
                     WidgetConfiguration(
-                        widgetType = WidgetType.FAVORITE_LOCATIONS,
-                        widgetId = UUID.randomUUID().toString(),
-                        orderInView = 0
+                        WidgetType.FAVORITE_LOCATIONS,
+                        UUID.randomUUID().toString(),
+                        0
                     ),
                     "dynamicCards"
                 )
                 widgetConfigurationRepository.persistWidget(
                     WidgetConfiguration(
-                        widgetType = WidgetType.HISTORY,
-                        widgetId = UUID.randomUUID().toString(),
-                        orderInView = 1
+                        WidgetType.HISTORY,
+                        UUID.randomUUID().toString(),
+                        1
                     ),
                     "dynamicCards"
                 )
@@ -89,17 +89,17 @@ class ConfigureWidgetsWorker(appContext: Context, params: WorkerParameters) :
         try {
             widgetConfigurationRepository.persistWidget(
                 WidgetConfiguration(
-                    widgetType = WidgetType.FAVORITE_LOCATIONS,
-                    widgetId = UUID.randomUUID().toString(),
-                    orderInView = 0
+                    WidgetType.FAVORITE_LOCATIONS,
+                    UUID.randomUUID().toString(),
+                    0
                 ),
                 "dynamicCards"
             )
             widgetConfigurationRepository.persistWidget(
                 WidgetConfiguration(
-                    widgetType = WidgetType.HISTORY,
-                    widgetId = UUID.randomUUID().toString(),
-                    orderInView = 1
+                    WidgetType.HISTORY,
+                    UUID.randomUUID().toString(),
+                    1
                 ),
                 "dynamicCards"
             )
