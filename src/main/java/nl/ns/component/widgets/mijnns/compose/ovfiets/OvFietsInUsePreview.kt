@@ -37,30 +37,25 @@ internal fun OvFietsInUsePreview() {
             ),
         contentAlignment = Alignment.TopStart,
     ) {
-        // The rental is active but cannot be returned and is not ready for pickup. Its reservation
-        // code and scan code are null, so the preview shows how the widget looks when those
-        // optional values are missing. The reservation date is a fixed moment, so the rendered
+        // The rental is active and has no end yet. The start date is a fixed moment, so the rendered
         // output does not change with the current clock.
         OvFietsWidget(
             state = InUse(
                 rental =
                 Rental(
-                    rentalTime = 2,
-                    bikeId = "123",
-                    productId = 1,
-                    reservationDate = LocalDateTime.of(2023, Month.APRIL, 7, 12, 30),
-                    stationName = "Utrecht",
-                    canBeReserved = true,
-                    canBeReturned = false,
-                    readyToPickup = false,
-                    reservationCode = null,
-                    userState = "",
-                    scanCode = null,
-                    isActive = true
+                    id = 2,
+                    vehicleReadableId = "123",
+                    startLocationId = 1,
+                    startDate = LocalDateTime.of(2023, Month.APRIL, 7, 12, 30),
+                    startLocationName = "Utrecht",
+                    currentRental = true,
+                    legacyLock = false,
+                    endedViaCustomerService = false,
+                    maintenanceReporting = true,
                 )
             ),
-            newNotificationsState = NotificationsState.Enabled,
-            onNotificationsChanged = getNotificationsInteractionPreview()
+            notificationsState = NotificationsState.Enabled,
+            notificationsInteraction = notificationsInteractionPreview
         )
     }
 }

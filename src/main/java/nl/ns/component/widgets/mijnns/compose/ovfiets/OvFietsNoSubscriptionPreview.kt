@@ -15,8 +15,8 @@ import nl.ns.component.widgets.mijnns.compose.ovfiets.OvFietsWidgetViewModel.OvF
 import nl.ns.nessie.theme.NesTheme
 
 /**
- * Preview for a card without a subscription. It leaves out isAutorenew, so whatever default
- * OvFietsWidget declares is what gets shown.
+ * Preview for a card without a subscription. It passes only the state and the notifications, so
+ * OvFietsWidget's defaults apply to everything else.
  */
 @Preview
 @Composable
@@ -37,9 +37,9 @@ internal fun OvFietsNoSubscriptionPreview() {
         // The notification state is fixed to Enabled, so the disabled rendering never appears in
         // this preview.
         OvFietsWidget(
-            state = NoSubscription(ovChipkaartNumber = "123456789123456789123456789"),
-            newNotificationsState = NotificationsState.Enabled,
-            onNotificationsChanged = getNotificationsInteractionPreview()
+            state = NoSubscription(cardNumber = "123456789123456789123456789"),
+            notificationsState = NotificationsState.Enabled,
+            notificationsInteraction = notificationsInteractionPreview
         )
     }
 }

@@ -37,10 +37,9 @@ internal fun OvFietsNotActivatedPreview() {
         // The card number is a long placeholder so the preview shows how the widget handles text
         // that may not fit on one line.
         OvFietsWidget(
-            isAutorenew = true,
-            state = NotActivated(ovChipkaartNumber = "123456789123456789123456789"),
-            newNotificationsState = NotificationsState.Enabled,
-            onNotificationsChanged = getNotificationsInteractionPreview()
+            state = NotActivated(cardNumber = "123456789123456789123456789"),
+            notificationsState = NotificationsState.Enabled,
+            notificationsInteraction = notificationsInteractionPreview
         )
     }
 }

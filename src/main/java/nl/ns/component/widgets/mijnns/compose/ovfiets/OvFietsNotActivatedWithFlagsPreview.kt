@@ -15,8 +15,8 @@ import nl.ns.component.widgets.mijnns.compose.ovfiets.OvFietsWidgetViewModel.OvF
 import nl.ns.nessie.theme.NesTheme
 
 /**
- * Preview with both isLoading and isAutorenew set, for checking how the loading state looks on top
- * of a not-activated card.
+ * Preview with isActivationLoading set, for checking how the loading state looks on top of a
+ * not-activated card.
  */
 @Preview
 @Composable
@@ -33,14 +33,13 @@ internal fun OvFietsNotActivatedWithFlagsPreview() {
             ),
         contentAlignment = Alignment.TopStart,
     ) {
-        // The only difference from the plain not-activated preview is isLoading = true, so any
-        // visual difference between the two comes from loading alone.
+        // The only difference from the plain not-activated preview is isActivationLoading = true,
+        // so any visual difference between the two comes from loading alone.
         OvFietsWidget(
-            isLoading = true,
-            isAutorenew = true,
-            state = NotActivated(ovChipkaartNumber = "123456789123456789123456789"),
-            newNotificationsState = NotificationsState.Enabled,
-            onNotificationsChanged = getNotificationsInteractionPreview()
+            isActivationLoading = true,
+            state = NotActivated(cardNumber = "123456789123456789123456789"),
+            notificationsState = NotificationsState.Enabled,
+            notificationsInteraction = notificationsInteractionPreview
         )
     }
 }

@@ -37,12 +37,10 @@ internal fun WidgetTestPreview1() =
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        // Shows the error state with the residual notifications flag set and notifications
-        // enabled, so both cases render together in one preview.
+        // Shows the error state with notifications enabled.
         OvFietsWidget(
-            isNotificationsResidual = true,
             state = OvFietsWidgetViewModel.OvFietsState.Error,
             notificationsState = NotificationsState.Enabled,
-            ovFietsWidgetNotificationsInteraction = getNotificationsInteractionPreview()
+            notificationsInteraction = notificationsInteractionPreview
         )
     }

@@ -37,14 +37,12 @@ internal fun WidgetTestPreview2() =
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        // The 27-character argument checks how the not-activated state lays out long text. The
-        // residual flag is false here, unlike the error preview.
+        // The 27-character argument checks how the not-activated state lays out long text.
         OvFietsWidget(
-            isNotificationsResidual = false,
             state = OvFietsWidgetViewModel.OvFietsState.NotActivated(
                 "123456789123456789123456789"
             ),
             notificationsState = NotificationsState.Enabled,
-            ovFietsWidgetNotificationsInteraction = getNotificationsInteractionPreview()
+            notificationsInteraction = notificationsInteractionPreview
         )
     }

@@ -40,29 +40,23 @@ internal fun WidgetTestPreview3() =
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        // A fixed rentedAt keeps the rendered preview the same on every run. The unnamed arguments
-        // are positional, so reordering Rental's constructor parameters would silently change what
-        // they set.
+        // A fixed start date keeps the rendered preview the same on every run.
         val rental = Rental(
             id = 2,
-            bikeNumber = "123",
-            stationId = 1,
-            rentedAt = LocalDateTime.of(2023, Month.APRIL, 7, 12, 30),
-            stationName = "Utrecht",
-            false,
-            false,
-            false,
-            null,
-            "",
-            null,
-            isSirKeyHolder = true
+            vehicleReadableId = "123",
+            startLocationId = 1,
+            startDate = LocalDateTime.of(2023, Month.APRIL, 7, 12, 30),
+            startLocationName = "Utrecht",
+            currentRental = false,
+            legacyLock = false,
+            endedViaCustomerService = false,
+            maintenanceReporting = true,
         )
-        // isNotificationsResidual is omitted here, so this preview renders with its default value.
         OvFietsWidget(
             state = OvFietsWidgetViewModel.OvFietsState.Activated.NotInUse(
                 rental
             ),
             notificationsState = NotificationsState.Enabled,
-            ovFietsWidgetNotificationsInteraction = getNotificationsInteractionPreview()
+            notificationsInteraction = notificationsInteractionPreview
         )
     }

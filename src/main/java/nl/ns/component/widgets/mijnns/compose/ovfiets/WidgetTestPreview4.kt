@@ -40,9 +40,8 @@ internal fun WidgetTestPreview4() =
         // Covers NotInUse with a null rental together with a disabled notification channel, the
         // only preview here without NotificationsState.Enabled.
         OvFietsWidget(
-            isNotificationsResidual = true,
             state = OvFietsWidgetViewModel.OvFietsState.Activated.NotInUse(null),
             notificationsState = NotificationsState.ChannelDisabled,
-            ovFietsWidgetNotificationsInteraction = getNotificationsInteractionPreview()
+            notificationsInteraction = notificationsInteractionPreview
         )
     }
