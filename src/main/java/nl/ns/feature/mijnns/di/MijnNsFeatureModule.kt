@@ -1,7 +1,10 @@
 package nl.ns.feature.mijnns.di
 
+import android.content.Context
+import nl.ns.component.navigation.deeplink.MyNSDeeplinkIntentResolver
 import nl.ns.component.widgets.mijnns.compose.simple.simpleComposeWidgetModule
 import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
+import nl.ns.feature.mijnns.mijnns.navigation.MyNSDeeplinkIntentResolverImpl
 import nl.ns.feature.mijnns.mijnns.preferences.MijnNsPreferencesImpl
 import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.framework.storage.MIJN_NS_PREFS_KEYVALUESTORE
@@ -15,6 +18,7 @@ private val module = module {
     viewModel {
         OnboardingForgottenCheckoutViewModel()
     }
+    factory<MyNSDeeplinkIntentResolver> { (context: Context) -> MyNSDeeplinkIntentResolverImpl(context) }
 }
 
 /**
