@@ -12,7 +12,14 @@ import nl.ns.component.bottomnavigation.Tab
 import nl.ns.component.navigation.NavigationManager
 import nl.ns.component.navigation.destinations.MijnNSDestination
 import nl.ns.component.navigation.results.NavigationResult
-import nl.ns.feature.mijnns.account.overview.AccountsViewModel.Navigate
+import nl.ns.feature.mijnns.account.compose.overview.AccountsScreen
+import nl.ns.feature.mijnns.account.compose.overview.AccountsScreenInteraction
+import nl.ns.feature.mijnns.account.compose.overview.AccountsViewModel
+import nl.ns.feature.mijnns.account.compose.overview.AccountsViewModel.Navigate
+import nl.ns.feature.mijnns.account.compose.overview.Dialog
+import nl.ns.feature.mijnns.account.compose.overview.ItemType
+import nl.ns.feature.mijnns.account.compose.overview.SectionType
+import nl.ns.feature.mijnns.account.compose.overview.State
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,6 +43,7 @@ internal class AccountsActivity : AppCompatActivity() {
     private fun handleNavigate(navigate: Navigate) {
         when (navigate) {
             Navigate.ConsumerAccountDetails -> navigationManager.navigateTo(MijnNSDestination.ConsumerAccountDetails)
+            Navigate.MijnNSOnboarding -> navigationManager.navigateTo(MijnNSDestination.MijnNS)
             Navigate.Finish -> finish()
         }
     }
@@ -53,7 +61,7 @@ internal class AccountsActivity : AppCompatActivity() {
     @Composable
     private fun renderAccountsScreen(
         state: State,
-        dialog: Dialog,
+        dialog: Dialog?,
         interaction: AccountsScreenInteraction
     ) {
         AccountsScreen(state, dialog, bottomNavigationManager, interaction)
