@@ -41,6 +41,7 @@ import nl.ns.framework.nessiex.MainScaffold
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.nessie.components.appbar.NesTextTopAppBar
+import nl.ns.nessie.components.button.NesButton
 import nl.ns.nessie.components.image.NesIcon
 import nl.ns.nessie.components.loader.NesLoader
 import nl.ns.nessie.theme.NesTheme
@@ -61,12 +62,12 @@ internal fun CardListScreen(
         // Only the horizontal safe-drawing insets are applied here. Vertical space is left to the
         // top bar, the bottom bar and the contentPadding passed to the body.
         MainScaffold(
-            windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+            contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
             topBar = {
                 NesTextTopAppBar(
                     title = stringResource(strings.more_menu_header_cards),
                     showBackButton = true,
-                    onNavigateBack = interaction::goBack,
+                    onBackClick = interaction::goBack,
                     actions = {
                         NesButton(
                             text = stringResource(strings.mijn_ns_add_ovpas_button_add),
@@ -78,8 +79,8 @@ internal fun CardListScreen(
             bottomBar = {
                 val bottomNavigationBarState by bottomNavigationManager.observeBottomNavigationBarState()
                 BottomNavigationBar(
-                    bottomNavigationBarState = bottomNavigationBarState,
-                    bottomNavigationManager = bottomNavigationManager,
+                    state = bottomNavigationBarState,
+                    interaction = bottomNavigationManager,
                 )
             },
             backgroundColor = NesTokens.colors.contentBackgroundDefault,
@@ -135,26 +136,26 @@ fun CardListScreenPreview() {
     // This is marked as the default card so that it matches the defaultCard slot of the Success
     // state.
     val defaultCard = MyOvChipcard(
-        idType = MyOvChipcard.OvChipcardType.CONSUMER,
+        type = MyOvChipcard.OvChipcardType.CONSUMER,
         cardNumber = "1234567890",
-        autoOplaadAvailabilityUnknown = false,
-        displayName = "Dummy Card",
-        isDefaultCard = true,
+        autoImported = false,
+        customName = "Dummy Card",
+        isFavorite = true,
     )
     // The preview cards reuse one card number and differ only in type and display name.
     val otherCard1 = MyOvChipcard(
-        idType = MyOvChipcard.OvChipcardType.BUSINESS,
+        type = MyOvChipcard.OvChipcardType.BUSINESS,
         cardNumber = "1234567890",
-        autoOplaadAvailabilityUnknown = false,
-        displayName = "Dummy Card 1",
-        isDefaultCard = false,
+        autoImported = false,
+        customName = "Dummy Card 1",
+        isFavorite = false,
     )
     val otherCard2 = MyOvChipcard(
-        idType = MyOvChipcard.OvChipcardType.OVPAY,
+        type = MyOvChipcard.OvChipcardType.OVPAY,
         cardNumber = "1234567890",
-        autoOplaadAvailabilityUnknown = false,
-        displayName = "Dummy Card 2",
-        isDefaultCard = false,
+        autoImported = false,
+        customName = "Dummy Card 2",
+        isFavorite = false,
     )
 
     NesTheme {
@@ -237,7 +238,7 @@ internal fun CardListContent(
             // origin.
             Box(contentAlignment = Alignment.TopStart) {
                 NSCard(
-                    myOvChipcard = defaultCard,
+                    card = defaultCard,
                     onClick = { interaction.openMijnNS(defaultCard) }
                 )
                 // Filling the width lets TopEnd place the pin in the card's top-right corner, 8dp
@@ -263,7 +264,7 @@ internal fun CardListContent(
             // No item keys are given, so items are identified by position. Cards that share a card
             // number, as in the preview, do not clash.
             items(otherCards) { card ->
-                NSCard(myOvChipcard = card, onClick = { interaction.openMijnNS(card) })
+                NSCard(card = card, onClick = { interaction.openMijnNS(card) })
             }
             item {
                 // This 56dp spacer is added only together with the other cards, so it never pads a

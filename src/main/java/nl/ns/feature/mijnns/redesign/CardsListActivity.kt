@@ -61,7 +61,7 @@ class CardsListActivity : AppCompatActivity() {
                     items(cards) { card ->
                         NSCard(
                             card = card,
-                            onClicked = { activity.openCardDetail(card) },
+                            onClick = { activity.openCardDetail(card) },
                         )
                     }
                 }
