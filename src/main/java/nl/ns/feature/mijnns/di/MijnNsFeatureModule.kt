@@ -2,7 +2,9 @@ package nl.ns.feature.mijnns.di
 
 import android.content.Context
 import nl.ns.component.navigation.deeplink.MyNSDeeplinkIntentResolver
+import nl.ns.component.widgets.mijnns.compose.cardnotifications.cardNotificationsModule
 import nl.ns.component.widgets.mijnns.compose.simple.simpleComposeWidgetModule
+import nl.ns.component.widgets.mijnns.legacy.checkedin.checkedInWidgetModule
 import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
 import nl.ns.feature.mijnns.mijnns.navigation.MyNSDeeplinkIntentResolverImpl
 import nl.ns.feature.mijnns.mijnns.preferences.MijnNsPreferencesImpl
@@ -13,7 +15,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 private val module = module {
-    includes(simpleComposeWidgetModule)
+    includes(simpleComposeWidgetModule, checkedInWidgetModule, cardNotificationsModule)
     single<MijnNsPreferences> { MijnNsPreferencesImpl(get(named(MIJN_NS_PREFS_KEYVALUESTORE))) }
     viewModel {
         OnboardingForgottenCheckoutViewModel()
