@@ -1,10 +1,13 @@
 package nl.ns.feature.mijnns.di
 
 import android.content.Context
+import nl.ns.android.configuration.Configuration
 import nl.ns.component.navigation.deeplink.MyNSDeeplinkIntentResolver
+import nl.ns.component.widgets.mijnns.cardsettings.cardSettingsWidgetModule
 import nl.ns.component.widgets.mijnns.compose.cardnotifications.cardNotificationsModule
 import nl.ns.component.widgets.mijnns.compose.simple.simpleComposeWidgetModule
 import nl.ns.component.widgets.mijnns.legacy.checkedin.checkedInWidgetModule
+import nl.ns.feature.mijnns.legacy.card.MijnNsCardServiceProvider
 import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
 import nl.ns.feature.mijnns.mijnns.navigation.MyNSDeeplinkIntentResolverImpl
 import nl.ns.feature.mijnns.mijnns.preferences.MijnNsPreferencesImpl
@@ -15,11 +18,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 private val module = module {
-    includes(simpleComposeWidgetModule, checkedInWidgetModule, cardNotificationsModule)
+    includes(simpleComposeWidgetModule, checkedInWidgetModule, cardNotificationsModule, cardSettingsWidgetModule)
     single<MijnNsPreferences> { MijnNsPreferencesImpl(get(named(MIJN_NS_PREFS_KEYVALUESTORE))) }
     viewModel {
         OnboardingForgottenCheckoutViewModel()
     }
+    factory { MijnNsCardServiceProvider(Configuration.customerConsumerAuthApiService) }
     factory<MyNSDeeplinkIntentResolver> { (context: Context) -> MyNSDeeplinkIntentResolverImpl(context) }
 }
 
