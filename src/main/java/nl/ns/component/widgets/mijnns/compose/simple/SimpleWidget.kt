@@ -11,7 +11,6 @@ import io.reactivex.subjects.PublishSubject
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.navigation.NavigationManager
 import nl.ns.component.navigation.destinations.MijnNSDestination
-import nl.ns.component.widgets.mijnns.koin.widgetViewModel
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
@@ -35,7 +34,7 @@ class SimpleWidget(
 
     override val loadingStateObservable: PublishSubject<MijnNsWidget.LoadingState> = PublishSubject.create()
 
-    private val viewModel: SimpleWidgetViewModel by widgetViewModel(context)
+    private val viewModel: SimpleWidgetViewModel by inject()
 
     private val navigationManager: NavigationManager by inject()
 
