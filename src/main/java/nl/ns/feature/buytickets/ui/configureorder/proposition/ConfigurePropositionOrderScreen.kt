@@ -90,7 +90,7 @@ fun ConfigurePropositionOrderScreen(
 
                 val station = Station(
                     name = selectedLocation.name,
-                    uicCode = selectedLocation.station.uicCode.value.toString(),
+                    uicCdCode = selectedLocation.station.uicCode.value.toString(),
                 )
                 when (searchResult.searchType) {
                     // The search type sent with the request comes back in the result, which is how
@@ -126,15 +126,15 @@ fun ConfigurePropositionOrderScreen(
                         is ConfigurePropositionOrderViewModel.BottomSheetContent.ExplainerContent -> {
                             ExplainerBottomSheet(
                                 explainer = content.explainer,
-                                onDismiss = viewModel::onBottomSheetClose,
+                                onCloseClicked = viewModel::onBottomSheetClose,
                             )
                         }
 
                         is ConfigurePropositionOrderViewModel.BottomSheetContent.FreeRouteChoiceContent -> {
                             FreeRouteChoiceBottomSheet(
                                 routeOptions = content.routeOptions,
-                                onChoiceSelected = viewModel::onFreeRouteChoiceChanged,
-                                onBottomSheetClose = viewModel::onBottomSheetClose,
+                                onRouteOptionClicked = viewModel::onFreeRouteChoiceChanged,
+                                onCloseClicked = viewModel::onBottomSheetClose,
                             )
                         }
                     }
@@ -173,7 +173,7 @@ fun ConfigurePropositionOrderScreen(
                 // The error state has its own retry handler, apart from the price retry that the
                 // content state uses.
                 EmptyStateContent(
-                    onRetryButtonClicked = viewModel::onEmptyStateRetryButtonClicked,
+                    onButtonClick = viewModel::onEmptyStateRetryButtonClicked,
                 )
             }
 
@@ -182,7 +182,7 @@ fun ConfigurePropositionOrderScreen(
                 // render before the view model has loaded anything.
                 ConfigurePropositionOrderLoadingContent(
                     propositionTitle = propositionTitle,
-                    size = propositionSkeletonLoadingSize,
+                    skeletonLoadingSize = propositionSkeletonLoadingSize,
                 )
             }
         }
@@ -200,8 +200,7 @@ private fun launchSearch(
     launcher.launch(
         SearchRequest(
             searchType = searchType,
-            autoSuggestFilter = AutoSuggestFilter.create(PlaceType.STATION),
-            enableParkingPopup = true,
+            filter = AutoSuggestFilter.create(PlaceType.STATION),
         ),
     )
 }
@@ -241,10 +240,10 @@ private fun ConfigurePropositionOrderContent(
             // The price retry action is passed only in the PriceError state; any other state
             // passes null.
             ConfigureOrderInlineMessage(
-                inlineMessage = contentState.screen.inlineMessage,
-                inlineMessageScrollEvent = scrollEvent as? ConfigureOrderScrollEvent.InlineMessageScrollEvent,
+                state = contentState.screen.inlineMessage,
+                event = scrollEvent as? ConfigureOrderScrollEvent.InlineMessageScrollEvent,
                 scrollEventConsumed = interaction.scrollEventConsumed,
-                onPriceRetryClicked =
+                onClose =
                     if (contentState.configureOrderScreenState == ConfigureOrderScreenState.PriceError) {
                         interaction.onRetryButtonClicked
                     } else {
@@ -253,13 +252,13 @@ private fun ConfigurePropositionOrderContent(
             )
 
             NesHeading(
-                title = contentState.screen.title,
-                textStyle = NesTokens.typography.heading2,
+                text = contentState.screen.title,
+                style = NesTokens.typography.heading2,
                 color = NesTokens.colors.contentTextDefault,
             )
 
             contentState.screen.highlightBox?.let {
-                AnimatedHighlightBox(highlightBox = it)
+                AnimatedHighlightBox(box = it)
             }
 
             // The route, travel type and travel class sections show only when the screen model
@@ -267,9 +266,9 @@ private fun ConfigurePropositionOrderContent(
             contentState.screen.route?.let {
                 RouteSection(
                     route = it,
-                    errorMessage = contentState.routeErrorMessage,
-                    routeScrollEvent = scrollEvent as? ConfigurePropositionOrderViewModel.RouteScrollEvent,
-                    scrollEventConsumed = interaction.scrollEventConsumed,
+                    error = contentState.routeErrorMessage,
+                    scrollEvent = scrollEvent as? ConfigurePropositionOrderViewModel.RouteScrollEvent,
+                    onRouteShown = interaction.scrollEventConsumed,
                     onSwapRouteClicked = interaction.onSwapRouteClicked,
                     onRouteDepartureStationTextFieldClicked = interaction.onRouteDepartureStationTextFieldClicked,
                     onRouteArrivalStationTextFieldClicked = interaction.onRouteArrivalStationTextFieldClicked,
@@ -285,21 +284,21 @@ private fun ConfigurePropositionOrderContent(
             }
 
             ConfigureOrderTravelDateSection(
-                travelDateModel = contentState.screen.travelDate,
-                isCoOrder = false,
-                isReturnDateLoading = contentState.isReturnDateLoading,
-                dateScrollEvent = scrollEvent as? ConfigureOrderScrollEvent.DateScrollEvent,
-                scrollEventConsumed = interaction.scrollEventConsumed,
-                onShowReturnDateButtonClicked = interaction.onShowReturnDateButtonClicked,
-                onDepartureDateChanged = interaction.onDepartureDateChanged,
-                onReturnDateChanged = interaction.onReturnDateChanged,
+                travelDate = contentState.screen.travelDate,
+                isDepartureDateFixed = false,
+                isLoading = contentState.isReturnDateLoading,
+                scrollEvent = scrollEvent as? ConfigureOrderScrollEvent.DateScrollEvent,
+                onScrollCompleted = interaction.scrollEventConsumed,
+                onReturnOnDifferentDateClick = interaction.onShowReturnDateButtonClicked,
+                onDepartureDateChange = interaction.onDepartureDateChanged,
+                onReturnDateChange = interaction.onReturnDateChanged,
             )
 
             contentState.screen.travelClass?.let { travelClass ->
                 ConfigureOrderTravelClassSection(
                     travelClass = travelClass,
-                    onTravelClassSelected = { interaction.onTravelClassChanged(it) },
-                    onExplainerSelected = { explainer -> interaction.onExplainerClicked(explainer) },
+                    onTravelClassChange = { interaction.onTravelClassChanged(it) },
+                    onExplainerClick = { explainer -> interaction.onExplainerClicked(explainer) },
                 )
             }
 
@@ -308,20 +307,20 @@ private fun ConfigurePropositionOrderContent(
             TravellersSection(
                 modifier = Modifier.padding(top = 24.dp),
                 travellersSection = contentState.screen.travellersSection,
-                onExplainerClick = interaction.onExplainerClicked,
+                onExplainerClicked = interaction.onExplainerClicked,
                 onNumberOfTravellersChanged = interaction.onNumberOfTravellersChanged,
             )
         }
         // The footer shares the scroll state with the content column above.
         ConfigureOrderFooter(
             scrollState = scrollState,
-            totalPrice = contentState.screen.totalPrice,
-            confirmButton = contentState.screen.confirmButton,
+            price = contentState.screen.totalPrice,
+            orderButton = contentState.screen.confirmButton,
             retryButton = contentState.screen.retryButton,
-            screenState = contentState.configureOrderScreenState,
+            configureOrderScreenState = contentState.configureOrderScreenState,
             onOrderButtonClicked = interaction.onOrderButtonClicked,
-            onRetryClicked = interaction.onRetryButtonClicked,
-            onOrderNotPossibleClicked = interaction.onOrderNotPossibleClicked,
+            onRetryButtonClicked = interaction.onRetryButtonClicked,
+            onOrderNotPossibleButtonClicked = interaction.onOrderNotPossibleClicked,
         )
     }
 }

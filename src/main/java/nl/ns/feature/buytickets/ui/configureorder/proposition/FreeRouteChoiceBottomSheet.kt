@@ -26,8 +26,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import nl.ns.feature.buytickets.ui.common.OrderRoute
 import nl.ns.framework.nessiex.preview.PreviewDayNight
+import nl.ns.lib.buytickets.domain.model.Node
 import nl.ns.lib.buytickets.domain.model.configureorder.RouteOption
 import nl.ns.lib.buytickets.domain.model.configureorder.RouteOptions
+import nl.ns.lib.buytickets.domain.model.configureorder.RouteOptionSelector
+import nl.ns.lib.buytickets.domain.model.configureorder.SelectRouteOptionButton
 import nl.ns.nessie.components.price.NesPrice
 import nl.ns.nessie.components.route.NesBoneType
 import nl.ns.nessie.components.route.NesRoute
@@ -51,8 +54,8 @@ fun FreeRouteChoiceBottomSheet(routeOptions: RouteOptions, onRouteOptionClicked:
         NesBottomSheetHeader(
             modifier = Modifier.padding(bottom = 16.dp),
             title = routeOptions.routeOptionSelector.title,
-            supportText = routeOptions.routeOptionSelector.text,
-            onCloseClicked = onCloseClicked,
+            subtitle = routeOptions.routeOptionSelector.text,
+            onIconClick = onCloseClicked,
         )
 
         Column(
@@ -70,6 +73,22 @@ fun FreeRouteChoiceBottomSheet(routeOptions: RouteOptions, onRouteOptionClicked:
     }
 }
 
+internal val routeOptionSelector = RouteOptionSelector(
+    title = "Besparen met routekeuze?",
+    text = "Kies je route op basis van de vervoerders.",
+    defaultRouteOptionId = "1",
+    routeOptions = listOf(
+        RouteOption(
+            "1", "Vrije routekeuze", 2890, "p.p.", listOf(Node("Maastricht", null), Node("Nijmegen", null)),
+            "Vrije routekeuze", SelectRouteOptionButton("Vrije routekeuze", null),
+        ),
+        RouteOption(
+            "2", null, 2590, "p.p.", listOf(Node("Maastricht", "Arriva"), Node("Nijmegen", null)),
+            "Route met Arriva", SelectRouteOptionButton("Route gekozen", null),
+        ),
+    ),
+)
+
 @PreviewDayNight
 @Composable
 fun FreeRouteChoiceBottomSheetPreview() {
@@ -77,9 +96,9 @@ fun FreeRouteChoiceBottomSheetPreview() {
         FreeRouteChoiceBottomSheet(
             routeOptions =
                 RouteOptions(
+                    selectRouteOptionButton = SelectRouteOptionButton(text = "Alternatieve vaste reis kiezen", nesIconId = null),
                     routeOptionSelector = routeOptionSelector,
                     selectedRouteOptionId = "2",
-                    isImmediateScroll = false,
                 ),
             onRouteOptionClicked = {},
             onCloseClicked = {},
@@ -96,7 +115,7 @@ private fun RouteOptionSelectable(routeOption: RouteOption, selected: Boolean, o
                 .semantics(mergeDescendants = false) {
                     contentDescription = routeOption.screenReaderText
                 },
-        selected = selected,
+        checked = selected,
         onClick = { onRouteOptionClicked(routeOption) },
         contentPadding =
             PaddingValues(
@@ -124,16 +143,16 @@ private fun RouteOptionSelectable(routeOption: RouteOption, selected: Boolean, o
                     NesRoute(
                         modifier = Modifier.weight(1f).padding(end = 8.dp),
                         boneType = NesBoneType.Departure,
-                        color = Color.Unspecified,
-                        title = firstNode.name,
-                        supportingText = firstNode.carrier,
+                        backgroundColor = Color.Unspecified,
+                        location = firstNode.name,
+                        secondaryText = firstNode.carrier,
                     )
                     NesPrice(
                         modifier = Modifier.offset(y = 5.dp),
-                        priceInCents = routeOption.priceInCents,
+                        price = routeOption.priceInCents,
                         color = NesTokens.colors.contentTextDefault,
-                        priceTrailingText = routeOption.priceTrailingText,
-                        textStyle = NesTokens.typography.heading3.toTextStyle(),
+                        endLabel = routeOption.priceTrailingText,
+                        priceStyle = NesTokens.typography.heading3.toTextStyle(),
                     )
                 }
 
@@ -153,16 +172,16 @@ private fun RouteOptionSelectable(routeOption: RouteOption, selected: Boolean, o
                     // only when the title is non-blank.
                     NesText(
                         text = routeOption.title.orEmpty(),
-                        textSlot = NesTokens.typography.heading4,
+                        style = NesTokens.typography.heading4,
                         modifier = Modifier.weight(1f).padding(end = 8.dp),
                         color = NesTokens.colors.contentTextDefault,
                     )
                     NesPrice(
                         modifier = Modifier.offset(y = 5.dp).wrapContentWidth(Alignment.End),
-                        priceInCents = routeOption.priceInCents,
+                        price = routeOption.priceInCents,
                         color = NesTokens.colors.contentTextDefault,
-                        priceTrailingText = routeOption.priceTrailingText,
-                        textStyle = NesTokens.typography.heading3.toTextStyle(),
+                        endLabel = routeOption.priceTrailingText,
+                        priceStyle = NesTokens.typography.heading3.toTextStyle(),
                     )
                 }
 

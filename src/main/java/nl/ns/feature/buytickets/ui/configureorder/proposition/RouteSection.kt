@@ -85,14 +85,14 @@ private fun SelectableRouteSection(
         )
 
         NesFromTo(
-            departure = route.departureStation?.name,
-            departurePlaceholderText = route.departureStationPlaceholder,
-            destination = route.arrivalStation?.name,
-            destinationPlaceholderText = route.arrivalStationPlaceholder,
-            errorText = error,
-            showSwapButton = true,
-            onSwapClick = { _, _ -> onSwapRouteClicked() },
-            onTextFieldClick = {
+            from = route.departureStation?.name,
+            fromPlaceholder = route.departureStationPlaceholder,
+            to = route.arrivalStation?.name,
+            toPlaceholder = route.arrivalStationPlaceholder,
+            error = error,
+            showSwap = true,
+            onSwap = { _, _ -> onSwapRouteClicked() },
+            onLocationSelected = {
                 when (it) {
                     NesFromToLocation.From -> onRouteDepartureStationTextFieldClicked()
                     NesFromToLocation.To -> onRouteArrivalStationTextFieldClicked()
@@ -112,7 +112,7 @@ private fun SelectableRouteSection(
 }
 
 @Composable
-fun RouteSection(
+internal fun RouteSection(
     modifier: Modifier = Modifier,
     route: ConfigurePropositionOrderScreenRoute,
     error: String? = null,
@@ -175,11 +175,14 @@ fun RouteSectionSelectableFilledWithFreeRouteChoicePreview() {
                 arrivalStation = Station("Amersfoort Centraal", "ASC"),
                 departureStationPlaceholder = "",
                 arrivalStationPlaceholder = "",
+                missingDepartureOrArrivalErrorMessage = "",
+                identicalDepartureAndArrivalStationErrorMessage = "",
                 routeOptions = RouteOptions(
                     selectRouteOptionButton = SelectRouteOptionButton(
                         text = "Alternatieve vaste reis kiezen",
                         nesIconId = null,
                     ),
+                    routeOptionSelector = routeOptionSelector,
                 ),
             ),
             onSwapRouteClicked = {},
@@ -201,6 +204,8 @@ fun RouteSectionSelectableEmptyWithErrorPreview() {
                 departureStation = null,
                 arrivalStation = null,
                 arrivalStationPlaceholder = "Aankomststation",
+                missingDepartureOrArrivalErrorMessage = "",
+                identicalDepartureAndArrivalStationErrorMessage = "",
                 routeOptions = null,
             ),
             error = "Route niet goed ingevuld.",
@@ -300,15 +305,15 @@ private fun FixedRoute(
             ) {
                 NesRoute(
                     boneType = NesBoneType.Departure,
-                    title = route.departureStation.name,
+                    location = route.departureStation.name,
                 )
                 NesRoute(
                     boneType = NesBoneType.Arrival,
-                    title = route.arrivalStation.name,
+                    location = route.arrivalStation.name,
                 )
             }
             NesIconButton(
-                iconRes = R.drawable.ic_nes_32x32_swap_vertical,
+                icon = R.drawable.ic_nes_32x32_swap_vertical,
                 contentDescription = stringResource(R.string.nes_fromto_input_swap_button_description),
                 onClick = onSwapClicked,
             )
