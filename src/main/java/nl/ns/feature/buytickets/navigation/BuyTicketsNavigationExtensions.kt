@@ -38,7 +38,7 @@ internal fun ComponentBuyTicketsDestination.toInternalBuyTicketsDestination(): B
             propositionSkeletonLoadingSize = SkeletonLoadingSize.valueOf(
                 propositionSkeletonLoadingSize
             ),
-            travelDate = travelDate.toString(),
+            travelDate = travelDate?.toString(),
             departureUicCdCode = route?.departureUicCdCode,
             arrivalUicCdCode = route?.arrivalUicCdCode,
             buyingFlow = buyingFlow
