@@ -7,9 +7,9 @@ import nl.ns.lib.buytickets.domain.model.TEST_ORDER_CONFIRMATION_SCREEN
 @Preview
 @Composable
 private fun previewAnimatedHeader() {
-    // Passing a null subtitle previews the header with only the title from the shared test screen.
+    // Passing no composition previews the header with only the title from the shared test screen.
     AnimatedHeader(
         title = TEST_ORDER_CONFIRMATION_SCREEN.title,
-        subtitle = null,
+        composition = null,
     )
 }

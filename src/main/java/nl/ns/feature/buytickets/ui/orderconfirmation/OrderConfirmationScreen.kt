@@ -110,7 +110,7 @@ fun OrderConfirmationScreenWithoutCarrierPreview() {
 }
 
 @Composable
-private fun OrderConfirmationContent(
+internal fun OrderConfirmationContent(
     orderConfirmationScreen: OrderConfirmationScreen,
     composition: LottieComposition?,
     orderConfirmationInteraction: OrderConfirmationInteraction,

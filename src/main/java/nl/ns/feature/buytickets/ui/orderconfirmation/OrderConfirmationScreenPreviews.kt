@@ -15,7 +15,7 @@ private fun previewScaffold() {
         OrderConfirmationContent(
             orderConfirmationScreen = TEST_ORDER_CONFIRMATION_SCREEN,
             null,
-            interaction = OrderConfirmationInteraction()
+            orderConfirmationInteraction = OrderConfirmationInteraction()
         )
     }
 }
@@ -30,7 +30,7 @@ private fun previewScaffoldWithoutCarrier() {
             orderConfirmationScreen =
                 TEST_ORDER_CONFIRMATION_SCREEN.copy(orderSummary = TEST_ORDER_SUMMARY_WITHOUT_CARRIER),
             null,
-            interaction = OrderConfirmationInteraction()
+            orderConfirmationInteraction = OrderConfirmationInteraction()
         )
     }
 }

@@ -23,9 +23,9 @@ internal object ComposableSingletonsBuyTicketsProcessOrderScreen {
         // Empty callbacks mean the buttons do nothing in this static rendering.
         BuyTicketsProcessOrderContent(
             state = BuyTicketsProcessOrderViewModel.State.Loading,
-            screenTexts = null,
-            onPrimaryAction = {},
-            onSecondaryAction = {},
+            composition = null,
+            onRetry = {},
+            onClose = {},
         )
     }
 
@@ -40,9 +40,9 @@ internal object ComposableSingletonsBuyTicketsProcessOrderScreen {
     val errorContentLambda: @Composable () -> Unit = @Composable {
         BuyTicketsProcessOrderContent(
             state = BuyTicketsProcessOrderViewModel.State.Error,
-            screenTexts = null,
-            onPrimaryAction = {},
-            onSecondaryAction = {},
+            composition = null,
+            onRetry = {},
+            onClose = {},
         )
     }
 
@@ -55,18 +55,18 @@ internal object ComposableSingletonsBuyTicketsProcessOrderScreen {
 
     @Suppress(names = ["ktlint:standard:function-naming"])
     val processingContentLambda: @Composable () -> Unit = @Composable {
-        // Here the heading and caption come from State.Content while the separate screenTexts
-        // argument stays null, unlike the loading and error lambdas which carry no texts at all.
+        // Here the title and text come from State.Content, unlike the loading and error lambdas
+        // which carry no texts at all.
         BuyTicketsProcessOrderContent(
-            onPrimaryAction = {},
+            onRetry = {},
             state = BuyTicketsProcessOrderViewModel.State.Content(
                 screenTexts = ProcessOrderScreenTexts(
-                    heading = "Processing your order",
-                    caption = "We are processing your order. Please wait.",
+                    title = "Processing your order",
+                    text = "We are processing your order. Please wait.",
                 ),
             ),
-            screenTexts = null,
-            onSecondaryAction = {},
+            composition = null,
+            onClose = {},
         )
     }
 }

@@ -9,13 +9,13 @@ import nl.ns.lib.travelplanner.domain.model.TEST_TRIP_FARES
 @Composable
 private fun TripFaresScreenPreview() {
     BuyTicketsScaffold {
-        // Index 0 selects the single-journey fares, so the preview and selectedTabIndex below must
+        // Index 0 selects the single-journey fares, so the preview and tabIndex below must
         // stay in step.
         val tripFaresByProducts = TEST_TRIP_FARES.toTripFaresByProduct(0)
         TripFaresContent(
-            selectedTabIndex = 0,
-            tripFaresByProducts = tripFaresByProducts,
-            onTabSelected = { },
+            tabIndex = 0,
+            fares = tripFaresByProducts,
+            onTabSelect = { },
         )
     }
 }

@@ -13,8 +13,8 @@ internal val travellersSectionSample13: @Composable () -> Unit = {
         TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN.travellersSection.copy(explainer = null)
     TravellersSection(
         travellersSection = sampleTravellersSection,
-        onExplainerClick = { explainer -> },
-        onSelectedTravellersChange = { selectedTravellers -> },
+        onExplainerClicked = { explainer -> },
+        onNumberOfTravellersChanged = { selectedTravellers -> },
     )
 }
 
@@ -23,8 +23,8 @@ internal val travellersSectionDefault: @Composable () -> Unit = {
     val sampleTravellersSection = TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN.travellersSection
     TravellersSection(
         travellersSection = sampleTravellersSection,
-        onExplainerClick = { explainer -> },
-        onSelectedTravellersChange = { selectedTravellers -> },
+        onExplainerClicked = { explainer -> },
+        onNumberOfTravellersChanged = { selectedTravellers -> },
     )
 }
 
@@ -41,8 +41,8 @@ internal val travellersSectionWithInfoBox: @Composable () -> Unit = {
     )
     TravellersSection(
         travellersSection = sampleTravellersSection,
-        onExplainerClick = { explainer -> },
-        onSelectedTravellersChange = { selectedTravellers -> },
+        onExplainerClicked = { explainer -> },
+        onNumberOfTravellersChanged = { selectedTravellers -> },
     )
 }
 
@@ -52,7 +52,7 @@ internal val travellersSectionSample14: @Composable () -> Unit = {
         TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN.travellersSection.copy(title = null)
     TravellersSection(
         travellersSection = sampleTravellersSection,
-        onExplainerClick = { explainer -> },
-        onSelectedTravellersChange = { selectedTravellers -> },
+        onExplainerClicked = { explainer -> },
+        onNumberOfTravellersChanged = { selectedTravellers -> },
     )
 }
