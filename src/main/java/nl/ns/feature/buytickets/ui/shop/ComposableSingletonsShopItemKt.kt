@@ -61,13 +61,13 @@ object ComposableSingletonsShopItemKt {
 
 @Composable
 private fun seasonTicketContent() {
-    // The onOrderClicked handler does nothing, so the order button can be shown without any
+    // The onGoToSeasonTicketClicked handler does nothing, so the order button can be shown without any
     // navigation taking place.
     ShopItemSeasonTicket(
-        eTicketCode = "flex-dal-voordeel-jongeren",
+        itemId = "flex-dal-voordeel-jongeren",
         title = "NS Flex Dal Voordeel for young persons",
-        subTitle = "Are you between 12 and 17 years old? We'd like to gift you a NS Flex Dal Voordeel season ticket.",
-        onOrderClicked = { },
+        description = "Are you between 12 and 17 years old? We'd like to gift you a NS Flex Dal Voordeel season ticket.",
+        onGoToSeasonTicketClicked = { },
     )
 }
 
@@ -75,8 +75,8 @@ private fun seasonTicketContent() {
 private fun coTravelDiscountTitleContent() {
     // Title and icon come from resources, so this header follows the device locale, unlike the
     // hard-coded English texts above.
-    shopItemHeader(
-        icon = nessieR.drawable.ic_nes_cropped_detail_co_traveler,
+    ShopItemHeader(
+        iconResId = nessieR.drawable.ic_nes_cropped_detail_co_traveler,
         title = stringResource(R.string.shop_item_cotravel_discount_title),
     )
 }
@@ -84,15 +84,15 @@ private fun coTravelDiscountTitleContent() {
 @Composable
 private fun coTravelDiscountContent() {
     ShopItemCoTravelDiscount(
-        onButtonClick = { },
+        onGoToCoTravelDiscountClicked = { },
     )
 }
 
 @Composable
 private fun coTravelDiscountDescriptionContent() {
-    shopItemContent(
-        description = stringResource(R.string.shop_item_cotravel_discount_description),
-        note = stringResource(R.string.shop_item_cotravel_discount_note),
+    ShopItemContent(
+        title = stringResource(R.string.shop_item_cotravel_discount_description),
+        subtitle = stringResource(R.string.shop_item_cotravel_discount_note),
     )
 }
 

@@ -174,7 +174,7 @@ fun ShopItemSkeleton() {
  * Subtitle and price are optional. Each one that is present gets 16 dp of top spacing.
  */
 @Composable
-private fun ShopItemContent(
+internal fun ShopItemContent(
     title: String,
     subtitle: String? = null,
     priceTemplate: String? = null,
@@ -223,7 +223,7 @@ private fun ShopItemContent(
 }
 
 @Composable
-private fun ShopItemHeader(@DrawableRes iconResId: Int, title: String) {
+internal fun ShopItemHeader(@DrawableRes iconResId: Int, title: String) {
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
