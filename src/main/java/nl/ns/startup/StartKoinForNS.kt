@@ -2,6 +2,12 @@ package nl.ns.startup
 
 import android.app.Application
 import nl.ns.android.activity.auth.di.authenticationModule
+import nl.ns.android.cards.addCardModule
+import nl.ns.component.widgets.mijnns.compose.cardstatus.cardStatusWidgetModule
+import nl.ns.component.widgets.mijnns.compose.emv.paymentOverviewWidgetModule
+import nl.ns.component.widgets.mijnns.compose.parkandride.parkAndRideWidgetModule
+import nl.ns.component.widgets.mijnns.compose.product.productWidgetModule
+import nl.ns.component.widgets.mijnns.transactions.transactionsWidgetModule
 import nl.ns.android.activity.autosuggest.autoSuggestModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.cardNotificationsModule
 import nl.ns.android.activity.mijnns.overview.widgets.cardsettings.cardSettingsModule
@@ -105,9 +111,11 @@ private fun configureKoin(
 		modules(
 			accountModule,
 			accountsModule,
+			addCardModule,
 			appModule,
 			authenticationModule,
 			autoSuggestModule,
+			cardStatusWidgetModule,
 			cardNotificationsModule,
 			cardSettingsModule,
 			cicoModule,
@@ -136,8 +144,11 @@ private fun configureKoin(
 			ovChipCardModule,
 			ovFietsModule,
 			ovFietsWidgetModule,
+			parkAndRideWidgetModule,
 			pauseOrResumeBikeModule,
+			paymentOverviewWidgetModule,
 			placesModule,
+			productWidgetModule,
 			savedTravelsModule,
 			serviceModule,
 			settingsModule,
@@ -148,6 +159,7 @@ private fun configureKoin(
 			ticketsTabFeatureModule,
 			trainDetectionModule,
 			transactionModule,
+			transactionsWidgetModule,
 			mivaTecModule,
 			travelAssistanceModule,
 			travelPlannerModule,
