@@ -111,8 +111,7 @@ class StartRunner {
                 val found = find(rest)
                 when (found) {
                     is View -> if (!found.performClick()) fail("${describe(found)} has no click listener")
-                    is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
-                        ?: fail("node ${describe(found)} is not clickable")
+                    is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(found)
                 }
                 settleAndFollow()
                 "clicked ${describe(found)} found by $rest; on screen: ${top()?.javaClass?.name}"
@@ -288,6 +287,24 @@ class StartRunner {
         else -> item
     }
 
+    /** A node whose click is hidden from accessibility is tapped where it is drawn, as a finger would. */
+    private fun tap(node: SemanticsNode) {
+        val owner = ArrayList<View>()
+        windows().forEach { root -> collect(root) { item ->
+            if (item is ViewRootForTest && owner.isEmpty()) {
+                nodes(item.semanticsOwner.unmergedRootSemanticsNode) { if (it is SemanticsNode && it.id == node.id) owner.add(item.view) }
+            }
+        } }
+        val view = owner.firstOrNull() ?: fail("node ${describe(node)} is not clickable")
+        val center = node.boundsInRoot.center
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+            val event = android.view.MotionEvent.obtain(time, time, action, center.x, center.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
     private fun collect(view: View, visit: (Any) -> Unit) {
         if (!view.isShown) return
         visit(view)
@@ -366,6 +383,11 @@ class StartRunner {
 
     /** Runs the start only when the classes the manifest names for it are in the build. */
     class Host(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        init {
+            // A phone binds the app's own services for real (the sessions SDK sends to its bound service).
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
         /** A phone creates the manifest's content providers (androidx.startup's among them) before Application.onCreate. */
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             val environment = (sandbox as AndroidSandbox).testEnvironment
