@@ -65,7 +65,7 @@ class TripRegisterJourneyCardView(
                 binding.descriptionTextView.setText(R.string.travel_planner_trip_detail_register_journey_description)
                 binding.registerJourneyButton.setText(R.string.travel_planner_trip_detail_register_journey_button)
                 // The icon follows the same crowdedness, including UNKNOWN, that chose the title.
-                binding.iconImageView.setImageDrawable(getDrawable(state.crowdedness.iconRes))
+                binding.iconImageView.setImageDrawable(getDrawable(state.crowdedness.getIconRes()))
                 addReadMore()
             }
             DateInPast -> {

@@ -1,5 +1,6 @@
 package nl.ns.android.util.extensions
 
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
@@ -12,8 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import hirondelle.date4j.DateTime
@@ -59,6 +62,10 @@ fun TextView.appendClickableLink(linkText: String, underlineText: Boolean, click
 
 fun View.getString(@StringRes resourceId: Int): String {
     return context.getString(resourceId)
+}
+
+fun View.getDrawable(@DrawableRes resourceId: Int): Drawable? {
+    return ContextCompat.getDrawable(context, resourceId)
 }
 
 fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = true): View =
