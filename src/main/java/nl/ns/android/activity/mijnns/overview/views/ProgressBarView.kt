@@ -65,7 +65,7 @@ class ProgressBarView(context: Context, attrs: AttributeSet? = null) : Constrain
      * still draw a positive width.
      */
     fun setValue(value: Int) {
-        currencyFormatter.setDisplayZeros(true)
+        currencyFormatter.isDisplayZeros = true
         binding.progressValue.text = currencyFormatter.format(BigDecimal(value))
         barValue = abs(value)
     }

@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 
 class ProgressBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs), KoinComponent {
 
-    private val binding = ProgressBarViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ProgressBarViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val currencyFormatter = inject<CurrencyFormatter>()
     var total = 0
     private var value = 0
