@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nl.ns.component.common.legacy.ui.R;
-import nl.ns.component.common.legacy.ui.views.TextViewExtended;
+import nl.ns.commonandroid.customviews.TextViewExtended;
 
 /**
  * A view binding class for the layout R.layout.ns_button.
