@@ -21,17 +21,17 @@ import java.time.format.DateTimeFormatter
 
 import kotlinx.coroutines.rx2.rxCompletable
 
-import nl.ns.android.activity.remote.RemoteActivity
 import nl.ns.android.mivatec.mapper.TravelRequestMapper
 import nl.ns.android.widget.mijntraject.domain.MijnTrajectReisVraag
 import nl.ns.component.planner.formatter.FormattedDuration
 import nl.ns.component.planner.formatter.FormattedDuration.Companion.toFormattedDuration
 import nl.ns.core.travelplanner.domain.model.Trip
+import nl.ns.feature.startup.deeplink.DeeplinkActivity
 import nl.ns.framework.analytics.AnalyticsTracker
-import nl.ns.framework.result.Result
 import nl.ns.framework.storage.PropertyService
 import nl.ns.lib.locations.Station
 import nl.ns.lib.mivatec.domain.model.MivaTec
+import nl.ns.lib.mivatec.domain.model.MivaTecResult
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.mivatec.domain.usecase.GetMivaTec
 import nl.ns.spaghetti.R
@@ -91,10 +91,10 @@ class MyRoutesWidgetUpdater(
         // The header only needs the stations, so the loading view can use the stored request as
         // is.
         showLoading(widgetId, travelRequest)
-        getMivaTec(travelRequest = copy, forceRefresh = false).apply {
+        getMivaTec(preferredTravelRequest = copy).apply {
             when (this) {
-                is Result.Success -> showMivaTec(copy, data, widgetId)
-                is Result.Error -> showError(widgetId)
+                is MivaTecResult.Success -> showMivaTec(copy, data, widgetId)
+                is MivaTecResult.Error -> showError(widgetId)
             }
         }
     }
@@ -275,7 +275,7 @@ class MyRoutesWidgetUpdater(
             PendingIntentCompat.getActivity(
                 appContext,
                 widgetId + 4232,
-                Intent(appContext, RemoteActivity::class.java)
+                Intent(appContext, DeeplinkActivity::class.java)
                     .setData(Uri.parse(shareUrl.url + "&advice=true")),
                 PendingIntent.FLAG_CANCEL_CURRENT,
                 false
