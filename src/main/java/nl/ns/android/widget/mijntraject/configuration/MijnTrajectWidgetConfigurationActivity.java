@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 
-import nl.ns.component.legacy.commonandroid.stations.models.Location;
+import nl.ns.android.commonandroid.models.Location;
 import nl.ns.android.commonandroid.models.Station;
 import nl.ns.android.domein.autocomplete.ReisVraagLocationFactoryImpl;
 import nl.ns.android.service.backendapis.reisinfo.domain.TravelRequest;
@@ -222,7 +222,7 @@ public final class MijnTrajectWidgetConfigurationActivity extends AppCompatActiv
             Bundle extras = data.getExtras();
             Objects.requireNonNull(extras);
             AutoCompleteLocation autoCompleteLocation = BundleCompat.getSerializable(extras, "location", AutoCompleteLocation.class);
-            Location location = ReisVraagLocationFactoryImpl.INSTANCE.toLocation(autoCompleteLocation);
+            Location location = (Location) ReisVraagLocationFactoryImpl.INSTANCE.toLocation(autoCompleteLocation);
 
             // The search-type extra decides which end of the route the chosen location fills. It
             // must be present, and any unhandled type throws.
