@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 import nl.ns.android.activity.databinding.MijnnsFlexCostsViewBinding
+import nl.ns.android.activity.mijnns.overview.views.ProgressBarView
 import nl.ns.component.widgets.mijnns.legacy.flex.flexcosts.FlexCosts
 import nl.ns.framework.localization.content.R
 
@@ -29,7 +30,7 @@ class FlexCostsView(context: Context, attrs: AttributeSet? = null) : RelativeLay
             progressBarView.setDrawable(drawable)
             progressBarView.setTitle(title)
             progressBarView.setValue(value)
-            progressBarView.setTotal(total)
+            progressBarView.total = total
         } else {
             // A null amount removes that bar from the layout entirely, so calling this again on
             // the same view cannot bring the bar back.
