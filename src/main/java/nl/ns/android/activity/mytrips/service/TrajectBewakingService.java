@@ -14,7 +14,7 @@ import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
 import nl.ns.feature.planner.home.TravelPlannerActivity;
-import nl.ns.android.travelplanner.ui.planner.TravelPlannerNavigationDestination;
+import nl.ns.feature.planner.home.navigation.TravelPlannerNavigationDestination;
 import nl.ns.component.common.legacy.ui.util.StringUtil;
 
 import org.koin.java.KoinJavaComponent;

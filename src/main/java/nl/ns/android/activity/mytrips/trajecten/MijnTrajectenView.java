@@ -94,7 +94,7 @@ public class MijnTrajectenView extends RelativeLayout implements
             trajectenRecyclerView.setVisibility(GONE);
         } else {
             trajectenRecyclerView.setVisibility(VISIBLE);
-            Location location = MostRecentNearbyStations.getMostRecentUserLocation().orNull();
+            Location location = MostRecentNearbyStations.getMostRecentUserLocation();
             if(location == null) {
                 // Falls back to a fixed 0,0 location so the adapter never gets a null location.
                 location = new Location("static");

@@ -49,7 +49,7 @@ class ReisAdviesWeatherCard @JvmOverloads constructor(
         }
         // The wind arrow is rotated by the bearing of the wind direction.
         saq.id(R.id.windHeading).getView(ImageView::class.java).rotation =
-            weather.windDirection.getBearing()
+            weather.windDirection.bearing
         saq.id(R.id.buienradarLink).clicked {
             BrowserIntentUtil.openBrowser(context, weather.uri)
         }
