@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.component.navigation.NavigationManager
 import nl.ns.component.widgets.databinding.CardCommonBinding
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
+import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.component.widgets.mijnns.legacy.checkedin.CheckedInWidget
 import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
 
@@ -21,13 +21,9 @@ class CurrentBalanceCard(
 ) : AbstractCard(context, uuid) {
 
     private val binding: CardCommonBinding = CardCommonBinding.inflate(LayoutInflater.from(context), this)
-    private val cardType: WidgetType = WidgetType.CURRENT_MIJNNS_BALANCE
+    override val cardType: WidgetType = WidgetType.CURRENT_MIJNNS_BALANCE
 
     private var checkedinWidget: CheckedInWidget? = null
-
-    override fun getCardType(): WidgetType {
-        return cardType
-    }
 
     override fun update(compositeDisposable: CompositeDisposable) {
         // Clears the previous widget so repeated updates never stack duplicates.

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.ClassSwitchWidget
 import nl.ns.component.widgets.databinding.CardCommonBinding
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
+import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
 import nl.ns.framework.localization.content.legacy.R
 

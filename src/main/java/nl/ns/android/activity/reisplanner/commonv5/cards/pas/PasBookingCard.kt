@@ -18,7 +18,7 @@ import nl.ns.android.activity.travelassistance.detail.TravelAssistanceBookingSel
 import nl.ns.android.activity.travelassistance.domain.PersonalAssistanceBookingSummary
 import nl.ns.android.activity.travelassistance.domain.mapper.PersonalAssistanceBookingMapper
 import nl.ns.component.common.extensions.capitalizeFirstChar
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
+import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
 import nl.ns.lib.travelassistance.booking.usecase.GetFirstRelevantTravelAssistanceBooking
 import nl.ns.spaghetti.databinding.CardPasBookingBinding

@@ -16,7 +16,7 @@ import nl.ns.android.mobiletickets.viewtickets.list.TicketRecyclerView
 import nl.ns.component.common.extensions.overrideActivityTransitionCompat
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.component.common.util.Constants
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
+import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.component.widgets.mijnns.legacy.common.AbstractCard
 import nl.ns.spaghetti.databinding.CardTicketsBinding
 
