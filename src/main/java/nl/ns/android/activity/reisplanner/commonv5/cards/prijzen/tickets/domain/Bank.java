@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import nl.ns.android.util.Density;
+import nl.ns.lib.buytickets.legacy.domain.model.PaymentMethod;
 import nl.ns.commonandroid.reisplanner.Link;
 import nl.ns.commonandroid.util.Optional;
 
