@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.NotificationCompat
 import kotlin.jvm.optionals.getOrNull
-import nl.ns.android.activity.mytrips.SavedTravelsActivity
+import nl.ns.feature.savedtravels.SavedTravelsActivity
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject
 import nl.ns.android.activity.mytrips.itineraries.service.SnoozeTrajectService
@@ -26,8 +26,6 @@ class SectionMonitoringRemoteMessageHandler(
 ) : BaseRemoteMessageHandler(context, remoteMessageExtractor), KoinComponent {
     private val trajectenRepository: TrajectenRepository by inject()
 
-    private fun getTrajectenRepository(): TrajectenRepository = trajectenRepository
-
     /**
      * Every failure below, including a missing id, a missing user or an unknown itinerary, is
      * caught and logged as a warning, so a bad message never shows a notification and never
@@ -41,7 +39,7 @@ class SectionMonitoringRemoteMessageHandler(
             if (user.getOrNull() == null) {
                 throw IllegalArgumentException("User is null")
             }
-            val itinerary = getTrajectenRepository().findByBackendId(itineraryId)
+            val itinerary = trajectenRepository.findByBackendId(itineraryId)
             val body = messageData["body"]
             val title = messageData["title"]
             // itinerary.get() throws when no itinerary matches the backend id; that lands in the
