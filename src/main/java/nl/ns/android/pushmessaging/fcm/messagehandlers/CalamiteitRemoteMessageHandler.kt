@@ -66,9 +66,9 @@ internal class CalamiteitRemoteMessageHandler(context: Context?,
             val endDateString = remoteMessageExtractor.data[PUSH_CALAMITIES_END_DATE]
             // The end date must parse as a Long; if it is missing or not numeric, the throw is
             // caught below and nothing is shown.
-            pushBericht.endDate = endDateString?.toLongOrNull() ?: throw IllegalArgumentException(
+            pushBericht.setEndDate(endDateString?.toLongOrNull() ?: throw IllegalArgumentException(
                 "Missing required end date in remote message"
-            )
+            ))
 
             pushBericht.id = remoteMessageExtractor.data[PUSH_CALAMITIES_ID]
             pushBericht.van = remoteMessageExtractor.from

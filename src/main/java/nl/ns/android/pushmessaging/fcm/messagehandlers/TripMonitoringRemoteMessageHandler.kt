@@ -22,8 +22,6 @@ class TripMonitoringRemoteMessageHandler(
 ) : BaseRemoteMessageHandler(context, remoteMessageExtractor), KoinComponent {
     private val urlToIntentConverter: UrlToIntentConverter by inject()
 
-    private fun getUrlToIntentConverter(): UrlToIntentConverter = urlToIntentConverter
-
     override fun handleRemoteMessage() {
         val title = remoteMessageExtractor.data["title"]
         val body = remoteMessageExtractor.data["body"]
@@ -47,7 +45,7 @@ class TripMonitoringRemoteMessageHandler(
         val urlIntent =
             runBlocking {
                 withTimeoutOrNull(15.seconds) {
-                    getUrlToIntentConverter().getUrlIntent(context, url, false)
+                    urlToIntentConverter.getUrlIntent(context, url, false)
                 }
             }
 
