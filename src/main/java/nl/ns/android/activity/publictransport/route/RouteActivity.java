@@ -46,7 +46,7 @@ public class RouteActivity extends BaseActivity {
 
         setHomeAsUpEnabled();
 
-        getToolBar().ifPresent(new ToolbarElevationConsumer());
+        getToolBar().ifPresent(RouteActivity::setToolbarElevation);
 
         // The title needs departureTime here, so a missing departure-time extra fails at this
         // point.
