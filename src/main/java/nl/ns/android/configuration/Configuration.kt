@@ -1,5 +1,6 @@
 package nl.ns.android.configuration
 
+import nl.ns.android.commonandroid.spoorkaart.SpoorkaartApiServiceRx
 import nl.ns.android.service.backendapis.TicketApiConfig
 import nl.ns.android.service.backendapis.TicketApiService
 import kotlin.time.Duration.Companion.minutes
@@ -217,6 +218,9 @@ object Configuration : KoinComponent {
 
     val trajectBewakingApiService: TrajectBewakingApiService
         get() = TrajectBewakingApiConfiguration.create(environment, getOkHttpClient)
+
+    val spoorkaartApiServiceRx: SpoorkaartApiServiceRx
+        get() = SpoorkaartApiServiceRx.create(environment, getNsOkHttpClient)
 
     val ticketApiServiceLegacy: TicketApiService
         get() = TicketApiConfig.createRx(environment, getOkHttpClient)

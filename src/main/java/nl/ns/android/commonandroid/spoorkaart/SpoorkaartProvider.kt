@@ -86,7 +86,7 @@ object SpoorkaartProvider : KoinComponent {
             val cached = cache.get("SPOORKAART")
             // The expiry is reapplied from cacheExpiry at read time, since saveToCache stores
             // null.
-            val element = cached?.copy(expiry = cacheExpiry)
+            val element = cached?.copy(timeToLive = cacheExpiry)
 
             if (element != null && (!element.isExpired() || forceCached)) {
                 val json = element.value as String
