@@ -23,4 +23,30 @@ object ShapeFactory : ColorPalet() {
             context, backgroundColor
         ), ContextCompat.getColor(context, strokeColor)
     )
+
+    /**
+     * Only the two top corners are rounded; the radii are given in dp.
+     */
+    fun createTopRoundedRect(
+        context: Context,
+        radiusTopLeftInDp: Float,
+        radiusTopRightInDp: Float,
+        @ColorRes backgroundColor: Int
+    ): RoundedDrawable = RoundedDrawable(
+        radiusTopLeftInDp.getDp(), radiusTopRightInDp.getDp(), 0f, 0f,
+        ContextCompat.getColor(context, backgroundColor)
+    )
+
+    /**
+     * Only the two bottom corners are rounded; the radii are given in dp.
+     */
+    fun createBottomRoundedRect(
+        context: Context,
+        radiusBottomLeftInDp: Float,
+        radiusBottomRightInDp: Float,
+        @ColorRes backgroundColor: Int
+    ): RoundedDrawable = RoundedDrawable(
+        0f, 0f, radiusBottomRightInDp.getDp(), radiusBottomLeftInDp.getDp(),
+        ContextCompat.getColor(context, backgroundColor)
+    )
 }
