@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import nl.ns.android.activity.mijnns.data.MijnNsCardServiceProvider
+import nl.ns.android.cards.SaveCardLocally
 import nl.ns.component.common.legacy.rxjava.Rx2Transformers
 import nl.ns.feature.mijnns.legacy.customerapi.AddCardToMyNsRequest
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
