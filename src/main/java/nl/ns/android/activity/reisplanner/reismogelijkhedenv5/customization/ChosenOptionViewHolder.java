@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import nl.ns.commonandroid.util.ScreenDensityUtil;
 import nl.ns.android.commonandroid.util.functional.FArrayList;
-import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
+import nl.ns.commonandroid.util.SuperAndroidQuery;
 import nl.ns.feature.planner.trips.list.options.OverviewOptionPossibility;
 import nl.ns.feature.planner.trips.list.options.TripOverviewCustomizationOptions;
 

@@ -32,7 +32,7 @@ public final class CustomizationPalette {
      */
     public void setDragEnabled(final OverviewOptionPossibility possibility, final boolean enabled) {
         options.find(input -> input.getOverviewOptionPossibility() == possibility)
-                .ifPresent(new DragEnabledConsumer(enabled));
+                .ifPresent(view -> setDragEnabledOnView(enabled, view));
 
     }
 
