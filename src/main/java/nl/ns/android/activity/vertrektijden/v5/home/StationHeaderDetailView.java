@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import nl.ns.android.commonandroid.CircleView;
 import nl.ns.android.commonandroid.fonts.CustomTypeFaceSpan;
-import nl.ns.component.common.legacy.ui.util.fonts.FontCache;
+import nl.ns.commonandroid.util.font.FontCache;
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.spaghetti.R;

@@ -18,7 +18,7 @@ import nl.ns.commonandroid.util.ScreenDensityUtil
 import nl.ns.android.mivatec.mapper.LegacyDateTimeMapper
 import nl.ns.spaghetti.R
 import nl.ns.component.common.legacy.ui.R as CommonR
-import nl.ns.component.common.legacy.ui.util.fonts.FontCache
+import nl.ns.commonandroid.util.font.FontCache
 import nl.ns.component.common.legacy.ui.util.fonts.PrivateFonts
 import nl.ns.component.common.util.Constants
 import nl.ns.lib.departures.domain.model.getViaText
