@@ -19,6 +19,6 @@ class MyAndRecentLocationsCollector(
 
         // An item in both lists appears twice here; FilteredLocationsCollector keeps only the
         // first copy.
-        collector.emit(myLocations + recentLocations)
+        collector.emit((myLocations + recentLocations).filterNotNull())
     }
 }

@@ -54,9 +54,9 @@ import timber.log.Timber
 class SearchViewModel(
     val config: SearchConfig,
     private val isAddingFavoriteLocation: Boolean,
-    private val filterDutchStations: Boolean,
+    internal val filterDutchStations: Boolean,
     private val savedState: SavedStateHandle,
-    private val searchPlaces: SearchPlaces,
+    internal val searchPlaces: SearchPlaces,
     private val hasGrantedLocationPermission: HasGrantedLocationPermission,
     private val isLocationServiceEnabled: IsLocationServiceEnabled,
     private val getNearestStations: GetNearestStations,
@@ -64,12 +64,12 @@ class SearchViewModel(
     private val getPoiDetails: GetPoiDetails,
     private val getReverseGeo: GetReverseGeo,
     private val getUserLocation: GetUserLocation,
-    private val locationRepository: LocationRepository,
+    internal val locationRepository: LocationRepository,
     private val analyticsTracker: AnalyticsTracker,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel(), DefaultLifecycleObserver {
     private val nearbyRefreshTrigger = RefreshTriggerFlow()
-    private val storedRefreshTrigger = RefreshTriggerFlow()
+    internal val storedRefreshTrigger = RefreshTriggerFlow()
     /**
      * The query is kept in SavedStateHandle, so it survives process recreation and is restored
      * into the initial state.
