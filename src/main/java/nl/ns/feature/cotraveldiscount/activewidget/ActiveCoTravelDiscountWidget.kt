@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package nl.ns.feature.cotraveldiscount.activewidget
 
 import android.content.Context
@@ -15,13 +17,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import kotlin.LazyThreadSafetyMode
 import nl.ns.component.widgets.mijnns.koin.WidgetHostActivity
-import nl.ns.feature.cotraveldiscount.activewidget.bottomsheet.DeactivateCoTravelDiscountBottomSheetFragment
+import nl.ns.plugin.cotraveldiscount.widget.bottomsheet.DeactivateCoTravelDiscountBottomSheetFragment
 import nl.ns.lib.cotraveldiscount.domain.model.OVChipCardNumber
 import nl.ns.lib.featuretoggle.domain.FeatureFlag
 import nl.ns.lib.featuretoggle.domain.repository.FeatureFlagRepository
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
