@@ -1,5 +1,6 @@
 package nl.ns.feature.newsandoffers.news
 
+import nl.ns.android.domein.nieuws.News
 import android.content.Context
 import android.content.Intent
 import android.os.Build

@@ -1,5 +1,6 @@
 package nl.ns.feature.newsandoffers.news
 
+import nl.ns.android.domein.nieuws.News
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable

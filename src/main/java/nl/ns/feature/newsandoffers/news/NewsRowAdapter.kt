@@ -1,5 +1,7 @@
 package nl.ns.feature.newsandoffers.news
 
+import nl.ns.android.commonandroid.EmptyView
+import nl.ns.android.domein.nieuws.News
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import java.io.StringReader
-import nl.ns.feature.newsandoffers.news.News
+import nl.ns.android.domein.nieuws.News
 import nl.ns.feature.newsandoffers.service.ServiceApi
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,7 +17,7 @@ class RxNewsRequest(private val serviceApi: ServiceApi, private val okHttpClient
    */
   private fun getFromNetwork(url: String, okHttpClient: OkHttpClient): Observable<News> {
     val response = okHttpClient.newCall(Request.Builder().url(url).build()).execute()
-    val body = response.body()
+    val body = response.body
     return if (response.isSuccessful && body != null) {
       val listType = object : TypeToken<ArrayList<News>>() {}.type
       Observable.fromIterable(
