@@ -39,8 +39,8 @@ class ConfirmBookingHeaderView @JvmOverloads constructor(
         binding.timeArrival.text = trip.arrivalDateTime.format("hh:mm", Locale.getDefault())
         // Calls get() on the station, so the origin and destination stations must already be
         // present when update runs.
-        binding.stationDeparture.text = trip.firstLeg.origin.station.get().naam
-        binding.stationArrival.text = trip.lastLeg.destination.station.get().naam
+        binding.stationDeparture.text = trip.firstLeg.origin.station.get().name
+        binding.stationArrival.text = trip.lastLeg.destination.station.get().name
         binding.supportTools.text = supportToolsString
     }
 }
