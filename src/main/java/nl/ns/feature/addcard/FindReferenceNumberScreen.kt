@@ -39,7 +39,7 @@ fun FindReferenceNumberScreen(
         NesHeadingFullyOpaque(
             stringResource(R.string.mijn_ns_add_payment_card_find_your_reference_number_header),
             modifier = Modifier.padding(bottom = 24.dp),
-            headingStyle = NesTypography.headingBold2xl,
+            style = NesTypography.headingBold2xl,
         )
 
         Section(
@@ -86,8 +86,8 @@ fun FindReferenceNumberScreenPreview() {
 private fun Section(title: String, body: String) {
     Column(verticalArrangement = Arrangement.Top) {
         NesHeadingFullyOpaque(
-            headingText = title,
-            headingStyle = NesTypography.textBoldLg,
+            text = title,
+            style = NesTypography.textBoldLg,
         )
 
         NesText(
