@@ -40,15 +40,15 @@ class AddCardWithOvPasActivity : AppCompatActivity() {
 
         // Result handlers are registered in onCreate and unregistered in onDestroy, so they live
         // as long as this activity.
-        navigationManager.registerForNavigationResult<NavigationResult.IsLoginSuccessful> { successful ->
-            if (successful.unbox()) {
+        navigationManager.registerForNavigationResult(NavigationResult.IsLoginSuccessful::class) { successful ->
+            if (successful.isSuccessful) {
                 viewModel.onLoginSuccess()
             }
         }
-        navigationManager.registerForNavigationResult<NavigationResult.IsCardAdded> { isCardAdded ->
+        navigationManager.registerForNavigationResult(NavigationResult.IsCardAdded::class) { isCardAdded ->
             if (isCardAdded.isSuccessful) {
                 // Result intent is null when no card type came back; RESULT_OK is still set.
-                val resultIntent = isCardAdded.cardType?.let { getCardTypeResultIntent(it) }
+                val resultIntent = isCardAdded.cardType?.getCardTypeResultIntent()
                 setResult(RESULT_OK, resultIntent)
                 finish()
             }
@@ -70,7 +70,7 @@ class AddCardWithOvPasActivity : AppCompatActivity() {
                     Navigation.AddPaymentCard -> navigationManager.navigateTo(MijnNSDestination.AddPaymentCard)
                     // Login result comes back through the IsLoginSuccessful handler, which only
                     // informs the view model on success.
-                    Navigation.Login -> navigationManager.navigateTo(MijnNSDestination.Login(checkForPromotionCode = true, showBack = true))
+                    Navigation.Login -> navigationManager.navigateTo(MijnNSDestination.Login(useActivityResultCallback = true))
                 }
             },
         )
@@ -82,20 +82,20 @@ class AddCardWithOvPasActivity : AppCompatActivity() {
 
             NesTheme {
                 MainScaffold(
-                    insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
+                    contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
                     topBar = {
                         NesTextTopAppBar(
                             title = stringResource(id = R.string.mijn_ns_add_card_title),
-                            automatedE2ETesting = true,
-                            onNavigationIconClick = { finish() },
+                            showBackButton = true,
+                            onBackClick = { finish() },
                         )
                     },
                 ) { contentPadding ->
                     AddCardScreenWithOvPas(
                         modifier = Modifier.padding(contentPadding),
-                        addCardScreenWithOvPasInteraction = interaction,
-                        selectableOptions = state.selectableCardTypes,
-                        initialSelection = state.initialSelection,
+                        interaction = interaction,
+                        selectableCardTypes = state.selectableCardTypes,
+                        type = state.initialSelection,
                     )
                 }
             }
@@ -104,8 +104,8 @@ class AddCardWithOvPasActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        navigationManager.unregisterForNavigationResult<NavigationResult.IsLoginSuccessful>()
-        navigationManager.unregisterForNavigationResult<NavigationResult.IsCardAdded>()
+        navigationManager.unregisterForNavigationResult(NavigationResult.IsLoginSuccessful::class)
+        navigationManager.unregisterForNavigationResult(NavigationResult.IsCardAdded::class)
     }
 
     override fun onResume() {

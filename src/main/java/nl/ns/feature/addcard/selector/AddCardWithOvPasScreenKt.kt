@@ -98,13 +98,13 @@ internal fun AddCardScreenWithOvPas(
             horizontalAlignment = Alignment.Start,
         ) {
             NesButton(
-                label = stringResource(id = R.string.mijn_ns_add_card_choice_button_next_title),
+                text = stringResource(id = R.string.mijn_ns_add_card_choice_button_next_title),
                 onClick = {
                     interaction.onNextStepClick(selection.value)
                 },
             )
             NesButton(
-                label = stringResource(id = R.string.mijn_ns_add_card_choice_button_cancel_title),
+                text = stringResource(id = R.string.mijn_ns_add_card_choice_button_cancel_title),
                 onClick = {
                     interaction.onCancelClick()
                 },
@@ -291,8 +291,8 @@ internal fun RadioItem(
                         // Taps go to the clickable card, which keeps the selection logic in one
                         // place.
                         NesRadioButton(
-                            label = "",
-                            selected = selected,
+                            text = "",
+                            checked = selected,
                             onClick = null,
                         )
                     }
