@@ -59,7 +59,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 @Composable
-fun AddPaymentCardScreen(
+internal fun AddPaymentCardScreen(
     modifier: Modifier = Modifier,
     interaction: AddPaymentCardInteraction,
     state: State?,
@@ -67,8 +67,8 @@ fun AddPaymentCardScreen(
     // Top insets are left out on purpose, since the top app bar handles that edge. Only the
     // horizontal and bottom safe-drawing areas pad the content.
     MainScaffold(
-        insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
-        topAppBar = { topAppBarContent(interaction) },
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
+        topBar = { topAppBarContent(interaction) },
     ) { paddingValues ->
         screenContent(modifier, state, interaction, paddingValues)
     }
@@ -140,7 +140,7 @@ private fun topAppBarContent(interaction: AddPaymentCardInteraction) {
     NesTextTopAppBar(
         title = stringResource(id = R.string.mijn_ns_add_payment_card_screen_title),
         showBackButton = true,
-        onActionClick = { interaction.onGoBackSelected() },
+        onBackClick = { interaction.onGoBackSelected() },
     )
 }
 
@@ -176,20 +176,20 @@ private fun screenContent(
         NesRadioButton(
             text = stringResource(id = R.string.mijn_ns_add_payment_card_screen_already_traveled_option),
             checked = state?.selectedOptionCheckedInWithPaymentCard == SelectedOptionCheckedInWithPaymentCard.YES,
-            onCheckedChange = { interaction.onHasCheckedInWithPaymentCardYesSelected() },
+            onClick = { interaction.onHasCheckedInWithPaymentCardYesSelected() },
         )
         NesRadioButton(
             text = stringResource(id = R.string.mijn_ns_add_payment_card_screen_did_not_use_yet_option),
             checked = state?.selectedOptionCheckedInWithPaymentCard == SelectedOptionCheckedInWithPaymentCard.NO,
-            onCheckedChange = { interaction.onHasCheckedInWithPaymentCardNoSelected() },
+            onClick = { interaction.onHasCheckedInWithPaymentCardNoSelected() },
         )
         // The inline hint and the reference form are mutually exclusive. When state is null or no
         // option is picked, neither is shown below the radio buttons.
         if (state?.selectedOptionCheckedInWithPaymentCard == SelectedOptionCheckedInWithPaymentCard.NO) {
             NesMessageInline(
-                type = NesMessageInlineType.informative,
-                title = stringResource(id = R.string.mijn_ns_add_payment_card_first_use_your_debit_card_title),
-                paragraph = stringResource(R.string.mijn_ns_add_payment_card_first_use_your_debit_card_body),
+                type = NesMessageInlineType.Informative,
+                label = stringResource(id = R.string.mijn_ns_add_payment_card_first_use_your_debit_card_title),
+                description = stringResource(R.string.mijn_ns_add_payment_card_first_use_your_debit_card_body),
                 modifier = Modifier.padding(top = 24.dp),
             )
         } else if (state?.selectedOptionCheckedInWithPaymentCard == SelectedOptionCheckedInWithPaymentCard.YES) {
@@ -228,7 +228,7 @@ fun PaymentReferenceInput(
         body = stringResource(id = R.string.mijn_ns_add_payment_card_link_your_card_body),
     )
     NesLinkButton(
-        title = stringResource(id = R.string.mijn_ns_add_payment_card_find_your_reference_number_button_title),
+        text = stringResource(id = R.string.mijn_ns_add_payment_card_find_your_reference_number_button_title),
         onClick = { interaction.onHowToSelected() },
     )
     // Each form row gets its own requester, remembered across recompositions. The row and its text
@@ -236,8 +236,9 @@ fun PaymentReferenceInput(
     // and error included.
     val referenceNumberBringIntoViewRequester = remember { BringIntoViewRequester() }
     NesFormRow(
-        title = stringResource(id = R.string.mijn_ns_add_payment_card_reference_number),
-        error = if (showReferenceNumberError) {
+        label = stringResource(id = R.string.mijn_ns_add_payment_card_reference_number),
+        errorVisible = showReferenceNumberError,
+        errorMessage = if (showReferenceNumberError) {
             // The 18 is passed as the format argument of the error string, so the message shows
             // that number. The field itself does not limit input to that length.
             stringResource(R.string.mijn_ns_add_payment_card_error_input_reference_number, 18)
@@ -257,8 +258,9 @@ fun PaymentReferenceInput(
 
     val amountBringIntoViewRequester = remember { BringIntoViewRequester() }
     NesFormRow(
-        title = stringResource(id = R.string.mijn_ns_add_payment_card_amount_field_title),
-        error = if (showEmptyAmountError) {
+        label = stringResource(id = R.string.mijn_ns_add_payment_card_amount_field_title),
+        errorVisible = showEmptyAmountError,
+        errorMessage = if (showEmptyAmountError) {
             stringResource(R.string.mijn_ns_add_payment_card_error_input_amount)
         } else {
             null
@@ -276,9 +278,10 @@ fun PaymentReferenceInput(
     Spacer(modifier = Modifier.height(24.dp))
     val customNameBringIntoViewRequester = remember { BringIntoViewRequester() }
     NesFormRow(
-        title = stringResource(id = R.string.mijn_ns_edit_card_alias_input_title),
-        description = stringResource(id = R.string.mijn_ns_edit_card_alias_description),
-        error = nameValidationErrorMessageResId?.let { stringResource(it) },
+        label = stringResource(id = R.string.mijn_ns_edit_card_alias_input_title),
+        helpText = stringResource(id = R.string.mijn_ns_edit_card_alias_description),
+        errorVisible = nameValidationErrorMessageResId != null,
+        errorMessage = nameValidationErrorMessageResId?.let { stringResource(it) },
         modifier = Modifier
             .bringIntoViewRequester(customNameBringIntoViewRequester),
     ) {
@@ -295,7 +298,7 @@ fun PaymentReferenceInput(
     LinkingResultInlineMessage(linkingResult = linkingResult)
     Spacer(modifier = Modifier.height(24.dp))
     NesButton(
-        title = stringResource(id = R.string.mijn_ns_add_payment_card_button_title),
+        text = stringResource(id = R.string.mijn_ns_add_payment_card_button_title),
         type = NesButtonType.primary,
         modifier = Modifier
             .testTag(TEST_TAG_ADD_CARD)
@@ -304,7 +307,7 @@ fun PaymentReferenceInput(
         onClick = { interaction.onAddSelected() },
     )
     NesButton(
-        title = stringResource(id = R.string.global_cancel),
+        text = stringResource(id = R.string.global_cancel),
         type = NesButtonType.secondary,
         modifier = Modifier
             .fillMaxWidth()
@@ -326,7 +329,7 @@ fun PaymentReferenceInput(
     // already-resolved value.
     val privacyUrl = stringResource(nl.ns.feature.addcard.R.string.mijn_ns_add_payment_card_privacy_url)
     NesLinkButton(
-        title = stringResource(nl.ns.feature.addcard.R.string.mijn_ns_add_payment_card_privacy_button),
+        text = stringResource(nl.ns.feature.addcard.R.string.mijn_ns_add_payment_card_privacy_button),
         modifier = Modifier.padding(bottom = 48.dp),
         onClick = { uriHandler.openUri(privacyUrl) },
     )
@@ -364,9 +367,9 @@ fun LinkingResultInlineMessage(linkingResult: LinkOVPayCardResult?) {
         // could cause.
         if (title != null && paragraph != null) {
             NesMessageInline(
-                type = NesMessageInlineType.error,
-                title = title,
-                paragraph = paragraph,
+                type = NesMessageInlineType.Error,
+                label = title,
+                description = paragraph,
                 modifier = Modifier.padding(top = 24.dp),
             )
         }
@@ -418,7 +421,7 @@ private fun ColumnScope.referenceNumberFieldContent(
             imeAction = ImeAction.Next,
         ),
         textStyle = NesTypography.textLg,
-        prefix = { NesText(text = "#") },
+        leadingIcon = { NesText(text = "#") },
     )
 }
 
@@ -439,7 +442,7 @@ private fun ColumnScope.amountFieldContent(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Next,
         ),
-        prefix = { NesText(text = "€") },
+        leadingIcon = { NesText(text = "€") },
         isError = isError,
         textStyle = NesTypography.textLg,
     )
@@ -454,7 +457,7 @@ private fun ColumnScope.customNameFieldContent(
     interaction: AddPaymentCardInteraction,
 ) {
     NesTextField(
-        value = customName?.value ?: "",
+        value = customName?.name ?: "",
         onValueChange = { interaction.onCustomNameChanged(CardCustomName(it)) },
         modifier = Modifier
             .moveIntoViewOnFocus(requester, rememberCoroutineScope()),
