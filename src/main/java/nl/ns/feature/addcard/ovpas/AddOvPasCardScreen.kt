@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
@@ -84,15 +85,15 @@ fun AddOvPasCardScreen(
     val safeDrawing = WindowInsets.safeDrawing
     // The container colour matches the column background, so no seam shows between them.
     MainScaffold(
-        windowInsets = safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
+        contentWindowInsets = safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
         topBar = {
             NesTextTopAppBar(
-                text = stringResource(R.string.mijn_ns_add_ovpas_screen_title),
-                navigationIcon = true,
-                onBackPressed = { interaction.onBackButtonClicked() }
+                title = stringResource(R.string.mijn_ns_add_ovpas_screen_title),
+                showBackButton = true,
+                onBackClick = { interaction.onBackButtonClicked() }
             )
         },
-        containerColor = NesTokens.colors.contentBackgroundDefault,
+        backgroundColor = NesTokens.colors.contentBackgroundDefault,
         content = { contentPadding ->
             val (firstFocusRequester, secondFocusRequester, thirdFocusRequester) = remember { FocusRequester.createRefs() }
 
@@ -202,8 +203,8 @@ fun AddOvPasCardScreen(
                         // error type.
                         NesMessageInline(
                             type = NesMessageInlineType.Error,
-                            title = stringResource(R.string.mijn_ns_add_ovpas_error_general_title),
-                            text = stringResource(errorMessageResId)
+                            label = stringResource(R.string.mijn_ns_add_ovpas_error_general_title),
+                            description = stringResource(errorMessageResId)
                         )
                     }
 
@@ -219,7 +220,7 @@ fun AddOvPasCardScreen(
                         // field would keep it.
                         NesButton(
                             text = stringResource(R.string.mijn_ns_add_ovpas_button_add),
-                            loading = state.addButtonState.loading,
+                            isLoading = state.addButtonState.loading,
                             onClick = {
                                 focusManager.clearFocus(true)
                                 interaction.onAddButtonPressed()
@@ -293,7 +294,7 @@ fun AddOvPasCardScreenPreviewWithErrors() {
     val state = AddOvPasCardScreenState(
         ovPasNumber = InputData("1234567", errorMessage = ResString.ResId(R.string.mijn_ns_add_ovpas_number_error)),
         serialNumber = InputData("abcd", errorMessage = ResString.ResId(R.string.mijn_ns_add_ovpas_serial_error)),
-        name = InputData("OV-pas", errorMessage = ResString.ResId(resolveErrorMessageResId(NameValidationResult.ErrorNameIsNotPresent)!!)),
+        name = InputData("OV-pas", errorMessage = ResString.ResId(NameValidationResult.ErrorNameIsNotPresent.resolveErrorMessageResId()!!)),
         addButtonState = ButtonState(loading = false),
         apiValidationError = AddOvPasCardResult.Error.AlreadyCoupled
     )
@@ -360,10 +361,9 @@ fun EntryRow(
         // actions target. Without it, requestFocus has no node to move to.
         NesTextField(
             value = inputData.input,
-            modifier = Modifier.focusRequester(focusRequester),
-            testTag = tag,
-            onValueChanged = onValueChange,
-            error = inputData.isError,
+            modifier = Modifier.focusRequester(focusRequester).testTag(tag),
+            onValueChange = onValueChange,
+            isError = inputData.isError,
             placeholder = placeholder,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
