@@ -137,9 +137,9 @@ fun AddCardScreenLoggedOutPreview() {
 @Composable
 fun AlreadyHasEMVCard() {
     NesMessageInline(
-        type = NesMessageInlineType.informative,
-        title = stringResource(R.string.mijn_ns_add_payment_card_emv_card_already_added_title),
-        text = stringResource(R.string.mijn_ns_add_payment_card_emv_card_already_added_body),
+        type = NesMessageInlineType.Informative,
+        label = stringResource(R.string.mijn_ns_add_payment_card_emv_card_already_added_title),
+        description = stringResource(R.string.mijn_ns_add_payment_card_emv_card_already_added_body),
     )
 }
 
@@ -150,10 +150,10 @@ fun AlreadyHasEMVCard() {
 @Composable
 fun NotLoggedInMessage(onLoginSelected: () -> Unit) {
     NesMessageInline(
-        type = NesMessageInlineType.warning,
-        title = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_title),
-        text = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_body),
-        buttonTitle = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_button),
+        type = NesMessageInlineType.Warning,
+        label = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_title),
+        description = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_body),
+        buttonLabel = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_button),
         onButtonClick = { onLoginSelected() },
     )
 }

@@ -49,7 +49,7 @@ fun AddCardScreen(
         Spacer(modifier = Modifier.height(40.dp))
         NesHeadingFullyOpaque(
             text = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_subtitle),
-            typography = NesTypography.headingBold2xl
+            style = NesTypography.headingBold2xl
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -57,7 +57,7 @@ fun AddCardScreen(
         NesText(
             text = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_body),
             color = NesTheme.colors.textBody,
-            typography = NesTypography.textBase
+            style = NesTypography.textBase
         )
 
         CardTypeSection(
@@ -105,22 +105,22 @@ fun NotLoggedInConsumerMessage(onLoginSelected: () -> Unit) {
     // Warning that this screen's cards need a logged-in account; the button label reuses the
     // payment card login string.
     NesMessageInline(
-        type = NesMessageInlineType.warning,
-        title = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_notloggedin_consumer_title),
-        text = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_notloggedin_consumer_body),
-        buttonText = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_button),
-        onClick = { onLoginSelected() }
+        type = NesMessageInlineType.Warning,
+        label = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_notloggedin_consumer_title),
+        description = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_notloggedin_consumer_body),
+        buttonLabel = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_button),
+        onButtonClick = { onLoginSelected() }
     )
 }
 
 @Composable
 fun NotLoggedInMessage(onLoginSelected: () -> Unit) {
     NesMessageInline(
-        type = NesMessageInlineType.warning,
-        title = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_title),
-        text = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_body),
-        buttonText = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_button),
-        onClick = { onLoginSelected() }
+        type = NesMessageInlineType.Warning,
+        label = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_title),
+        description = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_body),
+        buttonLabel = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_button),
+        onButtonClick = { onLoginSelected() }
     )
 }
 
@@ -158,14 +158,14 @@ private fun CardTypeSection(
                 modifier = Modifier.padding(start = 8.dp),
                 text = typeTitle,
                 color = NesTheme.colors.textHeading,
-                typography = NesTypography.textBoldLg
+                style = NesTypography.textBoldLg
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
         NesText(
             text = typeBody,
             color = NesTheme.colors.textBody,
-            typography = NesTypography.textBase
+            style = NesTypography.textBase
         )
 
         // The button and its 16dp gap render only when buttonTitle is non-null; both callers here
@@ -175,7 +175,7 @@ private fun CardTypeSection(
             NesButton(
                 text = buttonTitle,
                 type = NesButtonType.primary,
-                buttonState = isLoggedIn
+                enabled = isLoggedIn
             ) {
                  // Tapping the button does nothing when onClick is null; with buttonState =
                  // isLoggedIn the button is also disabled while logged out, so neither card can be
