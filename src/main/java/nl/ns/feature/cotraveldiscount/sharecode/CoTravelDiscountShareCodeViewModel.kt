@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.update
-import nl.ns.feature.cotraveldiscount.analytics.CoTravelDiscountAnalytics
+import nl.ns.plugin.cotraveldiscount.analytics.CoTravelDiscountAnalytics
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.featureflag.FeatureFlag
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.update
-import nl.ns.feature.cotraveldiscount.analytics.CoTravelDiscountAnalytics
+import nl.ns.plugin.cotraveldiscount.analytics.CoTravelDiscountAnalytics
 import nl.ns.feature.cotraveldiscount.error.model.ErrorModel
 import nl.ns.feature.cotraveldiscount.error.model.toErrorModel
 import nl.ns.feature.cotraveldiscount.ui.BulletPoint

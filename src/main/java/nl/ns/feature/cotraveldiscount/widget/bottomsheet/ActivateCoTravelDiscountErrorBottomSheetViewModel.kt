@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.feature.cotraveldiscount.analytics.CoTravelDiscountAnalytics
+import nl.ns.plugin.cotraveldiscount.analytics.CoTravelDiscountAnalytics
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.lib.cotraveldiscount.domain.model.CoTravelCodeException
 

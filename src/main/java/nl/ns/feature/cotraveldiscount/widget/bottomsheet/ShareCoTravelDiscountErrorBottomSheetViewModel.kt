@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
 import nl.ns.component.common.viewmodel.update
-import nl.ns.feature.cotraveldiscount.analytics.CoTravelDiscountAnalytics
+import nl.ns.plugin.cotraveldiscount.analytics.CoTravelDiscountAnalytics
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.localization.ResString
 import nl.ns.framework.localization.content.R
