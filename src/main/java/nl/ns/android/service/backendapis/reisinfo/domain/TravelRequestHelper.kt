@@ -38,7 +38,7 @@ class TravelRequestHelper(
             ) == KaartsoortEnum.JAARABONNEMENT
         // Assistance needs both a logged-in assistance account and the enabled setting; otherwise
         // the flag is cleared, but earlier transfer time and equipment values stay untouched.
-        if (MijnNsPreferencesImpl.isReisassistentieIngelogd() && PasSettingsImpl.isPasEnabled) {
+        if (MijnNsPreferencesImpl.isReisassistentieIngelogd() && PasSettingsImpl.isPasEnabled()) {
             travelRequest.travelAssistance = true
             travelRequest.travelAssistanceTransferTime = PasSettingsImpl.pasOverstaptijd.mapToMinutes()
             // A missing support tool leaves that equipment slot null.
