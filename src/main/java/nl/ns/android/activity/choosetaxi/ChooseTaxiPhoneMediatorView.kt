@@ -13,10 +13,10 @@ import nl.ns.android.activity.mijnns.MijnNsPreferences
 import nl.ns.android.activity.zakelijk.taxiboeken.overview.TaxiTripsOverviewActivity
 import nl.ns.android.util.extensions.getString
 import nl.ns.component.browser.openBrowser
-import nl.ns.feature.login.legacy.LoginActivity
+import nl.ns.feature.login.WebLoginActivity
 import nl.ns.framework.localization.content.R
-import nl.ns.lib.account.domain.model.feature.AvailableProduct
-import nl.ns.lib.account.domain.usecase.GetBusinessCardFeature
+import nl.ns.framework.account.model.feature.AvailableProduct
+import nl.ns.framework.account.usecase.GetBusinessCardFeature
 import nl.ns.spaghetti.databinding.MediatorPhoneChooseTaxiBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -72,7 +72,7 @@ class ChooseTaxiPhoneMediatorView @JvmOverloads constructor(
                         .setMessage(R.string.taxi_unsupported_alert_not_signed_in)
                         .setPositiveButton(R.string.global_ok) { _, _ ->
                             context.startActivity(
-                                LoginActivity.getIntent(
+                                WebLoginActivity.getIntent(
                                     context,
                                     false,
                                     true,
