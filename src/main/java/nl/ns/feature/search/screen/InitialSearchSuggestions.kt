@@ -220,7 +220,7 @@ private val DummyInitialSearchSuggestionsCallback = object : InitialSearchSugges
 }
 
 /**
- * This preview shows the empty state: no favorites, no recents and NoCurrentLocation, rendered in
+ * This preview shows the empty state: no favorites, no recents and no current location, rendered in
  * day and night themes.
  */
 @PreviewDayNight
@@ -229,7 +229,7 @@ fun InitialSearchSuggestionsPreview() {
     NesTheme {
         InitialSearchSuggestions(
             favoriteLocations = emptyList(),
-            nearbyLocations = NearbyLocations.NoCurrentLocation,
+            nearbyLocations = NearbyLocations.Available(currentLocation = null, locations = emptyList(), isGeocodingCurrentLocation = false),
             recentLocations = emptyList(),
             modifier = Modifier.fillMaxWidth(),
             isEnabled = true,
@@ -248,7 +248,7 @@ fun InitialSearchSuggestionsClassicPreview() {
     NesTheme {
         InitialSearchSuggestions(
             favoriteLocations = emptyList(),
-            nearbyLocations = NearbyLocations.NoCurrentLocation,
+            nearbyLocations = NearbyLocations.Available(currentLocation = null, locations = emptyList(), isGeocodingCurrentLocation = false),
             recentLocations = emptyList(),
             modifier = Modifier.fillMaxWidth(),
             isEnabled = true,
