@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import nl.ns.component.bottomnavigation.BottomNavigationManager
 import nl.ns.component.bottomnavigation.Tab
+import nl.ns.component.navigation.NavigationManager
 import nl.ns.component.navigation.deeplink.WelneTiaDeepLinkType
 import nl.ns.component.navigation.destinations.TravelPlannerDestination
 import nl.ns.component.navigation.destinations.WelneTiaDestination
@@ -69,6 +70,8 @@ class WelneTiaActivity : AppCompatActivity() {
 
     private val bottomNavigationManager: BottomNavigationManager by inject { parametersOf(this) }
 
+    private val destinationNavigationManager by inject<NavigationManager> { parametersOf(this) }
+
     private val travelPlannerNavigationManager: TravelPlannerNavigationManager by inject { parametersOf(this) }
 
     private val trainDetailsNavigationManager: TrainDetailsNavigationManager by inject { parametersOf(this) }
@@ -101,6 +104,7 @@ class WelneTiaActivity : AppCompatActivity() {
             onOpenJourneyInfo = { departureTime, stationUicCode ->
                 navigateToJourneyInfo(trainDetailsNavigationManager, departureTime, stationUicCode)
             },
+            onNavigateTo = destinationNavigationManager::navigateTo,
         )
     }
 
