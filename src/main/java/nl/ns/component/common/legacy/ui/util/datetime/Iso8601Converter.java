@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import hirondelle.date4j.DateTime;
 
-import java.util.DesugarTimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -71,7 +70,7 @@ public final class Iso8601Converter {
         // parser also accepting a colon.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
-        formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             // The parsed instant is shown in the default zone, e.g. 2018-09-22T22:45:29Z becomes
             // 00:45:29 at +02:00.
@@ -87,7 +86,7 @@ public final class Iso8601Converter {
 
     public static String toUtcString(DateTime dateTime) {
         // The value is read as default-zone local time, then re-expressed in UTC.
-        DateTime dateTimeInUtc = DateTime.forInstant(dateTime.getMilliseconds(Constants.DEFAULT_TIMEZONE), DesugarTimeZone.getTimeZone("UTC"));
+        DateTime dateTimeInUtc = DateTime.forInstant(dateTime.getMilliseconds(Constants.DEFAULT_TIMEZONE), TimeZone.getTimeZone("UTC"));
         return dateTimeInUtc.format("YYYY-MM-DD|T|hh:mm:ss|Z|");
     }
 
