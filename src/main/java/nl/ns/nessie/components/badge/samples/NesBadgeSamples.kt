@@ -12,13 +12,13 @@ fun NesBadge_TextSample() {
 
 @Composable
 fun NesBadge_NumberSample() {
-    NesBadge("There are 5 unread messages", variant = NesBadgeVariant.default, number = 5)
+    NesBadge("There are 5 unread messages", variant = NesBadgeVariant.default, count = 5)
 }
 
 @Composable
 fun NesBadge_NumberExceedingSample() {
     // A count of 16, to show how a number too large for the badge is displayed.
-    NesBadge("There are 16 disturbances", variant = NesBadgeVariant.important, number = 16)
+    NesBadge("There are 16 disturbances", variant = NesBadgeVariant.important, count = 16)
 }
 
 @Composable
