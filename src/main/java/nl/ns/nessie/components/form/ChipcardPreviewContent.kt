@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 private object ChipcardPreviewContent {
     val instance = @Composable {
-        NesChipcard(label = "", onClick = ::ignoreInput)
+        NesChipcard(value = "", onValueChange = ::ignoreInput)
     }
 
     /**
-     * Drops the callback argument so clicking the preview chip does nothing.
+     * Drops the typed value so the preview card keeps no input.
      */
     private fun ignoreInput(it: String) {}
 }

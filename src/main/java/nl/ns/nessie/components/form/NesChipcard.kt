@@ -60,7 +60,7 @@ public fun NesChipcard(
     val valueList = remember { List(4) { value.chunked(4).getOrNull(it) ?: "" }.toMutableStateList() }
 
     ChipcardTransitionScope.Transition(
-        targetState = focused,
+        isActive = focused,
     ) { animatedBorderSize, animatedElevation ->
         val chipcardModifier = Modifier
             .focusGroup()

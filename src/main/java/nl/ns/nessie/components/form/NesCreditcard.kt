@@ -6,6 +6,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -36,7 +37,7 @@ fun NesCreditcard(
     // The detected type sets both the length limit for input and the trailing icon.
     val cardType = NesCreditcardType.getCardTypeByValue(value)
 
-    val tag = NesTestTag.create(userTag = testTag, type = NesTestTag.Type.CREDITCARD)
+    val tag = NesTestTag.create(tag = testTag, type = NesTestTag.Type.CREDITCARD)
 
     // A new transformation is created on every recomposition. It keeps no state, so sharing one
     // instance would behave the same.
@@ -44,8 +45,7 @@ fun NesCreditcard(
 
     NesTextField(
         value = value,
-        modifier = modifier,
-        testTag = tag,
+        modifier = tag?.let { modifier.testTag(it) } ?: modifier,
         onValueChange = remember(cardType, onValueChange) {
             { text: String ->
                 if (text.length <= cardType.maxLength()) {
