@@ -30,9 +30,9 @@ fun LimitedNumberOfCharsNesTextField(
     // Input is cut to at most maxLength characters before it is stored and reported, so a paste of
     // 12 characters with maxLength 10 keeps the first 10.
     NesTextField(
-        text = text,
+        value = text,
         modifier = modifier,
-        onTextInputChanged = { input ->
+        onValueChange = { input ->
             val textValue = input.substring(0, min(input.length, maxLength))
             textFieldValue = textFieldValue.copy(text = textValue)
             onValueChange(textValue)
