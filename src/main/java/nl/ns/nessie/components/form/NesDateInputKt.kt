@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
@@ -261,8 +262,8 @@ fun NesDateInputNumberTextField(
                         Modifier.focusOrder(focusRequester)
                     },
                 )
-                .onFocusChanged(onFocusChanged),
-            tag = NesTestTag.create(tag, type),
+                .onFocusChanged(onFocusChanged)
+                .then(NesTestTag.create(tag, type)?.let { Modifier.testTag(it) } ?: Modifier),
             value = value,
             onValueChange = onValueChange,
             placeholder = placeholder,
@@ -280,7 +281,7 @@ fun NesDateInputNumberTextField(
                     if (nextFocusRequester != null) focusManager.moveFocus(FocusDirection.Next)
                 },
             ),
-            typography = NesTypography.textDemiLg,
+            textStyle = NesTypography.textDemiLg,
         )
     }
 }
