@@ -34,6 +34,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import nl.ns.nessie.theme.NesShapes
 import nl.ns.nessie.theme.NesTokens
@@ -105,7 +106,7 @@ fun NesOVPasInput(
 
     // Border width and elevation animate with focus of any segment, since all fields share one
     // interaction source.
-    OVPasTransitionScope.Transition(isFocused = isFocused) { currentBorderWidth, currentElevation ->
+    OVPasTransitionScope.Transition(visible = isFocused) { currentBorderWidth, currentElevation ->
         Row(
             modifier = modifier
                 .focusGroup()
@@ -115,14 +116,14 @@ fun NesOVPasInput(
                     when {
                         // Error outranks focus, and focus outranks the enabled state, for the
                         // border colour.
-                        isError -> NesTokens.Applied.FormColorError
-                        isFocused -> NesTokens.Applied.InteractionColorActive
-                        enabled -> NesTokens.Applied.FormColorBorder
+                        isError -> NesTokens.applied.formColorError
+                        isFocused -> NesTokens.applied.interactionColorActive
+                        enabled -> NesTokens.applied.formColorBorder
                         else -> Color.Transparent
                     },
                     NesShapes.medium
                 )
-                .background(NesTokens.Applied.FormColorBackground, NesShapes.medium)
+                .background(NesTokens.applied.formColorBackground, NesShapes.medium)
                 .height(48.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -179,23 +180,23 @@ fun NesOVPasInput(
                             }
                         }
                     },
-                    textStyle = NesTypography.TextDemiLg.copy(
-                        color = NesTokens.Applied.FormColorValueDefault,
+                    textStyle = NesTypography.textDemiLg.copy(
+                        color = NesTokens.applied.formColorValueDefault,
                         textAlign = TextAlign.Center
                     ),
                     singleLine = true,
                     maxLines = 1,
                     interactionSource = interactionSource,
-                    cursorBrush = SolidColor(if (isError) NesTokens.Applied.FormColorError else NesTokens.Applied.FormColorValueDefault),
+                    cursorBrush = SolidColor(if (isError) NesTokens.applied.formColorError else NesTokens.applied.formColorValueDefault),
                     modifier = fieldModifier
                 )
 
                 // A divider is drawn only between segments, never after the last one.
                 if (i < segmentLengths.size - 1) {
                     Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
-                        Spacer(modifier = Modifier.size(1.dp, 8.dp).background(if (isError) NesTokens.Applied.FormColorError else NesTokens.Applied.FormColorBorder))
+                        Spacer(modifier = Modifier.size(1.dp, 8.dp).background(if (isError) NesTokens.applied.formColorError else NesTokens.applied.formColorBorder))
                         Spacer(Modifier.weight(1f))
-                        Spacer(modifier = Modifier.size(1.dp, 8.dp).background(if (isError) NesTokens.Applied.FormColorError else NesTokens.Applied.FormColorBorder))
+                        Spacer(modifier = Modifier.size(1.dp, 8.dp).background(if (isError) NesTokens.applied.formColorError else NesTokens.applied.formColorBorder))
                     }
                 }
             }
@@ -209,7 +210,7 @@ internal val segmentLengths = listOf(4, 3)
  * Each field is one character wider than its segment so the last character is not clipped; a 4
  * character segment gets the width of 5 at the large text size.
  */
-private val segmentFontSizes = segmentLengths.map { (it + 1) * NesTypography.TextLg.fontSize }
+private val segmentFontSizes = segmentLengths.map { (it + 1) * NesTypography.textLg.fontSize }
 /**
  * These characters are dropped from input so look-alike pairs cannot be entered.
  */

@@ -13,7 +13,7 @@ import nl.ns.nessie.fundamentals.NesLayout
  * Animates a card's border width and elevation together when visibility changes, so both track one
  * shared transition.
  */
-private object OVPasTransitionScope {
+internal object OVPasTransitionScope {
 
     @Composable
     fun Transition(
