@@ -1,7 +1,9 @@
 package nl.ns.nessie.components.chip
 
 import androidx.annotation.DrawableRes
+import androidx.compose.runtime.Composable
 import nl.ns.nessie.components.R
+import nl.ns.nessie.theme.NesTokens
 
 /**
  * Inline value class over an Int; only the companion instances exist because the constructor is
@@ -19,6 +21,31 @@ value class NesJourneyModalitySharedSubtype private constructor(@Suppress("unuse
             Dott -> R.drawable.ic_nes_32x32_bike_share
             Car -> R.drawable.ic_nes_32x32_car
             else -> null
+        }
+
+    /**
+     * Each shared mode has its own colour; an unknown subtype takes the default pill colours.
+     */
+    @get:Composable
+    val colors: NesJourneyPillColors
+        get() = when (this) {
+            OVFiets -> NesJourneyPillDefaults.journeyPillColors(
+                backgroundColor = NesTokens.applied.modalityColorSharedBike,
+                contentColor = NesTokens.applied.modalityColorText,
+            )
+            Dott -> NesJourneyPillDefaults.journeyPillColors(
+                backgroundColor = NesTokens.applied.modalityColorDott,
+                contentColor = NesTokens.applied.modalityColorText,
+            )
+            Check -> NesJourneyPillDefaults.journeyPillColors(
+                backgroundColor = NesTokens.applied.modalityColorCheck,
+                contentColor = NesTokens.applied.modalityColorText,
+            )
+            Car -> NesJourneyPillDefaults.journeyPillColors(
+                backgroundColor = NesTokens.applied.modalityColorSharedCar,
+                contentColor = NesTokens.applied.modalityColorText,
+            )
+            else -> NesJourneyPillDefaults.journeyPillColors()
         }
 
     override fun toString() =

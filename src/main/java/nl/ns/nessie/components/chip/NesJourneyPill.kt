@@ -107,7 +107,7 @@ fun NesJourneyPill(
                 // The pill is 32dp tall with 4dp padding, leaving 24dp of content height, which
                 // matches the icon's 24dp minimum height. A modality without an icon shows text
                 // only.
-                modality.getIcon()?.let {
+                modality.icon?.let {
                     NesIcon(
                         modifier = Modifier.run {
                             // ContentScale.None draws the icon at its own size, so this minimum
@@ -117,11 +117,11 @@ fun NesJourneyPill(
                                 minHeight = 24.dp,
                             ).padding(horizontal = 2.dp)
                         },
-                        source = it,
+                        resId = it,
                         type = NesIconType.Cropped,
                         contentDescription = null,
-                        contentScale = ContentScale.None,
-                        color = modality.getColors(active).contentColor(),
+                        scale = ContentScale.None,
+                        tint = modality.getColors(active).contentColor(),
                     )
                 }
                 journeyType?.let {

@@ -29,26 +29,26 @@ sealed class NesJourneyPillType(private val modality: NesJourneyPillModality) {
     @Composable
     fun getColors(cancelled: Boolean) = if (cancelled) {
         NesJourneyPillDefaults.journeyPillColors(
-            backgroundColor = NesTokens.Applied.modalityColorCancelledBackground,
-            contentColor = NesTokens.Applied.modalityColorCancelledText,
+            backgroundColor = NesTokens.applied.modalityColorCancelledBackground,
+            contentColor = NesTokens.applied.modalityColorCancelledText,
         )
     } else {
         // Shared is the one type whose colours come from its subtype rather than its modality, so
         // shared modes can differ in colour; every other type is coloured by its modality alone.
         when (this) {
-            is Modality.Shared -> subtype.getColors()
-            else -> modality.getColors()
+            is Modality.Shared -> subtype.colors
+            else -> modality.colors
         }
     }
 
     @get:DrawableRes
     val icon: Int?
         get() = when (this) {
-            is PublicTransport.Train -> subtype.getIcon()
-            is PublicTransport.OV -> subtype.getIcon()
-            is Modality.Own -> subtype.getIcon()
-            is Modality.Shared -> subtype.getIcon()
-            is Modality.Other -> subtype.getIcon()
+            is PublicTransport.Train -> subtype.icon
+            is PublicTransport.OV -> subtype.icon
+            is Modality.Own -> subtype.icon
+            is Modality.Shared -> subtype.icon
+            is Modality.Other -> subtype.icon
             is Transfer -> null
         }
 }
