@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Chooses a slider thumb border width from whether the thumb is active.
  */
-private class DefaultNesSliderBorderWidths internal constructor(
+internal class DefaultNesSliderBorderWidths internal constructor(
     private val inactiveWidth: Dp,
     private val activeWidth: Dp,
 ) : NesSliderBorderWidths {

@@ -49,10 +49,10 @@ object NesSliderDefaults {
         thumbBorderDisabledColor = thumbBorderDisabledColor,
         thumbBorderEnabledColor = thumbBorderEnabledColor,
         trackDisabledColor = trackDisabledColor,
-        trackEnabledColor = trackEnabledColor,
-        trackBorderColor = trackBorderColor,
+        trackDisabledActiveColor = trackBorderColor,
+        trackInactiveColor = trackEnabledColor,
         trackActiveColor = trackActiveColor,
-        minMaxColor = minMaxColor,
+        minMaxLabelColor = minMaxColor,
     )
 
 }
