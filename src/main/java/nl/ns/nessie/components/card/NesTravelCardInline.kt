@@ -47,7 +47,7 @@ import nl.ns.nessie.typography.NesText
 fun NesTravelCardInline(
     type: NesTravelCardInlineType,
     modifier: Modifier = Modifier,
-    size: NesTravelCardInlineSize = NesTravelCardInlineSize.default,
+    size: NesTravelCardInlineSize = NesTravelCardInlineSize.Default,
     state: NesState<String> = NesState.None,
     enabled: Boolean = true,
 ) {
@@ -57,7 +57,7 @@ fun NesTravelCardInline(
     // of reading the logo and partial number.
     val background = modifier
         .clearAndSetSemantics {}
-        .size(size.getSize())
+        .size(size.size)
         .clip(shape = nesShapes.medium)
         .run {
             // A gradient from the colors takes precedence; the flat background color is used only
@@ -88,7 +88,7 @@ fun NesTravelCardInline(
                     alpha = type.getBackgroundDrawableAlpha(enabled)
                 )
                 TravelCardInlineBackgroundDrawableStyle.Logo -> it.paymentCardLogo(
-                    size.getBackgroundLogoHeight(),
+                    size.backgroundLogoHeight,
                     color = colors.backgroundDrawableColor(enabled).value,
                     alpha = type.getBackgroundDrawableAlpha(enabled)
                 )
@@ -98,9 +98,9 @@ fun NesTravelCardInline(
 
     Box(background) {
         NesIcon(
-            resourceId = iconData.drawableId,
-            iconType = iconData.type,
-            color = colors.logoColor(enabled).value,
+            resId = iconData.drawableId,
+            type = iconData.type,
+            tint = colors.logoColor(enabled).value,
             modifier = Modifier
                 .run {
                     // Icon-only types center the logo with a small top nudge, while other types
@@ -109,7 +109,7 @@ fun NesTravelCardInline(
                         this
                     } else align(Alignment.Center).padding(top = 3.dp)
                 }
-                .padding(size.getLogoPadding())
+                .padding(size.logoPadding)
                 .offset { iconData.offset }
                 .size(iconData.size)
         )
@@ -122,9 +122,9 @@ fun NesTravelCardInline(
                     Row(
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
-                            .height(size.getCardNumberHeight())
-                            .padding(bottom = size.getCardNumberBottomPadding()),
-                        horizontalArrangement = Arrangement.spacedBy(size.getCardNumberHorizontalSpacing(), Alignment.CenterHorizontally),
+                            .height(size.cardNumberHeight)
+                            .padding(bottom = size.cardNumberBottomPadding),
+                        horizontalArrangement = Arrangement.spacedBy(size.cardNumberHorizontalSpacing, Alignment.CenterHorizontally),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Row(
@@ -133,7 +133,7 @@ fun NesTravelCardInline(
                         ) {
                             // The dots stand in for the hidden part of the card number, one row of
                             // 4 dp circles per size.
-                            repeat(size.getDotCount()) {
+                            repeat(size.dotCount) {
                                 Box(
                                     modifier = Modifier
                                         .size(4.dp)

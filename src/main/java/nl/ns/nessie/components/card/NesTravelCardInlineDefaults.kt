@@ -53,10 +53,10 @@ public object NesTravelCardInlineDefaults {
         logoColor = logoColor,
         backgroundDrawableColor = backgroundDrawableColor,
         borderColor = borderColor,
-        backgroundModalityCancelled = backgroundModalityCancelled,
-        textModalityCancelled = textModalityCancelled,
+        inactiveBackgroundColor = backgroundModalityCancelled,
+        inactiveContentColor = textModalityCancelled,
         inactiveLogoColor = inactiveLogoColor,
-        contentBorderStrong = contentBorderStrong,
-        focus = focus
+        inactiveFlowColor = focus,
+        inactiveBorderColor = contentBorderStrong,
     )
 }

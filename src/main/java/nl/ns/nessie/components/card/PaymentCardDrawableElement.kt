@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
  * Create an [Element] which drawing a given [ImageBitmap] as
  * drawable part of a payment card.
  */
-private class PaymentCardDrawableElement(
+internal class PaymentCardDrawableElement(
     private val bitmap: ImageBitmap,
     private val height: Dp,
     private val tint: Color,
