@@ -17,7 +17,7 @@ object ComposableSingletonsNesTravelCardInlineKt {
         NesTravelCardInline(
             type = NesTravelCardInlineType.Anonymous,
             size = NesTravelCardInlineSize.Default,
-            cardNumberState = NesState.Success("4210"),
+            state = NesState.Success("4210"),
         )
     }
 
@@ -25,7 +25,7 @@ object ComposableSingletonsNesTravelCardInlineKt {
         NesTravelCardInline(
             type = NesTravelCardInlineType.Anonymous,
             size = NesTravelCardInlineSize.Compact,
-            cardNumberState = NesState.Success("4210"),
+            state = NesState.Success("4210"),
         )
     }
 
@@ -37,7 +37,7 @@ object ComposableSingletonsNesTravelCardInlineKt {
         NesTravelCardInline(
             type = NesTravelCardInlineType.PaymentCard,
             size = NesTravelCardInlineSize.Default,
-            cardNumberState = NesState.Success("4210"),
+            state = NesState.Success("4210"),
         )
     }
 }

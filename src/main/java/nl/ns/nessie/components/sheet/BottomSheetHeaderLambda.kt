@@ -14,8 +14,8 @@ private class BottomSheetHeaderLambda :
     override operator fun invoke() =
         NesBottomSheetHeader(title = "Title",
             subtitle = "Subtitle",
-            dismissVisible = true,
-            onDismiss = ::noOp)
+            showIcon = true,
+            onIconClick = ::noOp)
 
     /**
      * Dismissing does nothing, so the visible dismiss button has no effect.
