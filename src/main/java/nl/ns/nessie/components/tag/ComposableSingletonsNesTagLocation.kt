@@ -13,7 +13,7 @@ internal val `neutralDefaultTagLambda`: @Composable () -> Unit = {
 
 @Suppress("MagicNumber")
 internal val `blueDefaultTagLambda`: @Composable () -> Unit = {
-    NesTagLocation(variant = NesTagLocationVariant.blue, text = "8", contentDescription = "Platform", state = NesTagLocationState.Default)
+    NesTagLocation(variant = NesTagLocationVariant.blue, location = "8", contentDescription = "Platform", state = NesTagLocationState.Default)
 }
 
 /**
@@ -22,18 +22,18 @@ internal val `blueDefaultTagLambda`: @Composable () -> Unit = {
  */
 @Suppress("MagicNumber")
 internal val `neutralChangedTagLambda`: @Composable () -> Unit = {
-    NesTagLocation(NesTagLocationVariant.neutral, text = "18a", contentDescription = "Platform", state = NesTagLocationState.Changed("7a"))
+    NesTagLocation(NesTagLocationVariant.neutral, location = "18a", contentDescription = "Platform", state = NesTagLocationState.Changed("7a"))
 }
 
 @Suppress("MagicNumber")
 internal val `blueChangedTagLambda`: @Composable () -> Unit = {
-    NesTagLocation(NesTagLocationVariant.blue, state = NesTagLocationState.Changed("7a"), text = "8", contentDescription = "Platform")
+    NesTagLocation(NesTagLocationVariant.blue, state = NesTagLocationState.Changed("7a"), location = "8", contentDescription = "Platform")
 }
 
 internal val `neutralCancelledTagLambda`: @Composable () -> Unit = {
-    NesTagLocation(variant = NesTagLocationVariant.neutral, text = "8", state = NesTagLocationState.Cancelled, contentDescription = "Platform")
+    NesTagLocation(variant = NesTagLocationVariant.neutral, location = "8", state = NesTagLocationState.Cancelled, contentDescription = "Platform")
 }
 
 internal val `blueCancelledTagLambda`: @Composable () -> Unit = {
-    NesTagLocation(variant = NesTagLocationVariant.blue, text = "8", state = NesTagLocationState.Cancelled, contentDescription = "Platform")
+    NesTagLocation(variant = NesTagLocationVariant.blue, location = "8", state = NesTagLocationState.Cancelled, contentDescription = "Platform")
 }
