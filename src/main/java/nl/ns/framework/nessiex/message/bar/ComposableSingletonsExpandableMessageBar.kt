@@ -18,8 +18,8 @@ internal object ComposableSingletonsExpandableMessageBarKt {
     val shortMessageWithAction: @Composable () -> Unit = {
         ExpandableMessageBar(
             message = "Mand! Mand! Mand!",
-            actionTitle = "Meer informatie",
-            onActionClicked = { },
+            link = "Meer informatie",
+            onMoreInfoClick = { },
         )
     }
 
@@ -30,7 +30,7 @@ internal object ComposableSingletonsExpandableMessageBarKt {
     }
 
     /**
-     * The remembered state starts at true and is passed as onClosedEvent, so this case renders
+     * The remembered state starts at true and is passed as expanded, so this case renders
      * with that flag already set.
      */
     val longMessageExpanded: @Composable () -> Unit = {
@@ -40,21 +40,21 @@ internal object ComposableSingletonsExpandableMessageBarKt {
 
         ExpandableMessageBar(
             message = "We need a more contemporary reimagining of our interactive incremental projections.",
-            onClosedEvent = isActive,
+            expanded = isActive,
         )
     }
 
     /**
-     * Combines the preset onClosedEvent state with an action, covering both options in one case.
+     * Combines the preset expanded state with an action, covering both options in one case.
      */
     val messageExpandedWithAction: @Composable () -> Unit = {
         ExpandableMessageBar(
             message = "Our upgraded model now offers total monitored contingencies.",
-            onClosedEvent = remember {
+            expanded = remember {
                 mutableStateOf(true)
             },
-            actionTitle = "More information",
-            onActionClicked = { },
+            link = "More information",
+            onMoreInfoClick = { },
         )
     }
 }
