@@ -19,7 +19,7 @@ object ComposableSingletonsNesListItemSkeletonKt {
     @JvmField
     val skeletonWithFlag: @Composable () -> Unit = @Composable {
         NesListItemSkeleton(
-            hasSecondaryText = true
+            withSubtitle = true
         )
     }
 
@@ -36,8 +36,8 @@ object ComposableSingletonsNesListItemSkeletonKt {
             // after it covers it; TopStart aligns both at the same corner so they overlap.
             NesListItemSkeleton()
             NesListItem(
-                headline = "Lorem ipsum",
-                icon = R.drawable.ic_nes_32x32_train
+                label = "Lorem ipsum",
+                startIcon = R.drawable.ic_nes_32x32_train
             )
         }
     }
@@ -49,15 +49,15 @@ object ComposableSingletonsNesListItemSkeletonKt {
                 .background(NesTokens.colors.contentBackgroundDefault),
             contentAlignment = Alignment.TopStart
         ) {
-            // hasSecondaryText is true here to match the item below, which also sets
-            // secondaryText, so both have the same two-line shape.
+            // withSubtitle is true here to match the item below, which also sets
+            // a subtitle, so both have the same two-line shape.
             NesListItemSkeleton(
-                hasSecondaryText = true
+                withSubtitle = true
             )
             NesListItem(
-                headline = "Lorem ipsum",
-                secondaryText = "Dolor sit amet",
-                icon = R.drawable.ic_nes_32x32_train
+                label = "Lorem ipsum",
+                subtitle = "Dolor sit amet",
+                startIcon = R.drawable.ic_nes_32x32_train
             )
         }
     }
