@@ -16,17 +16,17 @@ object ComposableSingletonsDraggableItem {
 	 * so the list order sets the order the two actions take.
 	 */
 	internal val lambda392233504: @Composable () -> Unit = {
-		TestSwipeAction(tint = NesTokens.applied.formColorError, icon = R.drawable.ic_nes_32x32_crown)
+		TestSwipeAction(backgroundColor = NesTokens.applied.formColorError, iconRes = R.drawable.ic_nes_32x32_crown)
 	}
 	internal val lambda1658304289: @Composable () -> Unit = {
-		TestSwipeAction(tint = NesTokens.colors.brandPrimaryAlt, icon = R.drawable.ic_nes_32x32_train)
+		TestSwipeAction(backgroundColor = NesTokens.colors.brandPrimaryAlt, iconRes = R.drawable.ic_nes_32x32_train)
 	}
 	/**
 	 * The modifier argument is never applied, so the content ignores any layout modifier that
 	 * DraggableItem passes in.
 	 */
 	internal val lambda1339095526: @Composable (Modifier) -> Unit = { modifier: Modifier ->
-		testDraggableListItemContent()
+		TestDraggableListItemContent()
 	}
 	/**
 	 * This sample supplies only startActions, matching DragAnchor.Start; the two actions sit at
@@ -34,7 +34,7 @@ object ComposableSingletonsDraggableItem {
 	 */
 	internal val lambda1432580127: @Composable () -> Unit = {
 		DraggableItem(
-			dragAnchorWidth = NesTheme.dimens.spacing_20,
+			actionWidth = NesTheme.dimens.spacing_20,
 			startActions = listOf(
 				lambda392233504,
 				lambda1658304289
@@ -44,20 +44,20 @@ object ComposableSingletonsDraggableItem {
 		)
 	}
 	internal val lambda510904960: @Composable () -> Unit = {
-		TestSwipeAction(tint = NesTokens.applied.formColorError, icon = R.drawable.ic_nes_32x32_crown)
+		TestSwipeAction(backgroundColor = NesTokens.applied.formColorError, iconRes = R.drawable.ic_nes_32x32_crown)
 	}
 	internal val lambda388001023: @Composable () -> Unit = {
-		TestSwipeAction(tint = NesTokens.colors.brandPrimaryAlt, icon = R.drawable.ic_nes_32x32_train)
+		TestSwipeAction(backgroundColor = NesTokens.colors.brandPrimaryAlt, iconRes = R.drawable.ic_nes_32x32_train)
 	}
 	internal val lambda571492223: @Composable (Modifier) -> Unit = { modifier: Modifier ->
-		testDraggableListItemContent()
+		TestDraggableListItemContent()
 	}
 	/**
 	 * The mirror of the start sample: the end actions go with DragAnchor.End.
 	 */
 	internal val lambda1274218504: @Composable () -> Unit = {
 		DraggableItem(
-			dragAnchorWidth = NesTheme.dimens.spacing_20,
+			actionWidth = NesTheme.dimens.spacing_20,
 			endActions = listOf(
 				lambda510904960,
 				lambda388001023

@@ -198,7 +198,7 @@ private fun BoxScope.EndAction(
 }
 
 @Composable
-private fun TestSwipeAction(
+internal fun TestSwipeAction(
     backgroundColor: Color,
     iconRes: Int,
 ) {
