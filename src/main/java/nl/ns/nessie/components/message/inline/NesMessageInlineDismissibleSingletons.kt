@@ -11,9 +11,6 @@ public object NesMessageInlineDismissibleSingletons {
 
     internal val lambda2: @Composable () -> Unit = longLabelLambda
 
-    /**
-     * sampleLambda3 is not declared among these files; it must resolve elsewhere in the package.
-     */
     internal val lambda3: @Composable () -> Unit = sampleLambda3
 
     internal val lambda4: @Composable () -> Unit = labelAndButtonLambda
