@@ -17,7 +17,7 @@ internal object ComposableSingletons {
          */
         public val uncheckedCheckbox: @Composable () -> Unit = {
             NesCheckbox(
-                label = "Unchecked",
+                text = "Unchecked",
                 checked = false,
                 onCheckedChange = { _ ->
                     // Intentionally does nothing.
@@ -30,7 +30,7 @@ internal object ComposableSingletons {
          */
         public val checkedCheckbox: @Composable () -> Unit = {
             NesCheckbox(
-                label = "Checked",
+                text = "Checked",
                 checked = true,
                 onCheckedChange = { _ ->
                     // Intentionally does nothing.
