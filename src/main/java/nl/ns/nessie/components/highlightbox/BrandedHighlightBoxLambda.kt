@@ -10,10 +10,7 @@ internal object BrandedHighlightBoxLambda {
     @Composable
     operator fun invoke() {
         NesHighlightBox(
-            htmlText = attachHighlight(
-                text = "This is a branded highlight box by the API.",
-                highlight = "the API",
-            ),
+            text = "This is a branded highlight box by the API.".attachHighlight("the API"),
             type = NesHighlightBoxType(type = "brand"),
         )
     }
