@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 @Suppress("LambdaClassNaming")
 private class BottomSheetDragHandleLambda :
     @Composable
-    AnimatedVisibilityScope.() -> Unit {
+    (AnimatedVisibilityScope) -> Unit {
     /**
      * The scope is required by the function type but the handle does not use it.
      */
