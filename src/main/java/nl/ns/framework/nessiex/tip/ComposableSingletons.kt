@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import nl.ns.nessie.components.tip.NesFeatureTipPosition
 import nl.ns.nessie.theme.NesTheme
@@ -31,6 +32,11 @@ object ComposableSingletons {
 
         private fun bottomStartTopRightClick() {}
 
+        /**
+         * Room for the 48dp square and a one-line balloon beside it.
+         */
+        private fun tipSize(): DpSize = DpSize(width = 240.dp, height = 120.dp)
+
         @Composable
         private fun topCenterBottomCenter() {
             // The background comes before the padding, so it also fills the padded band. The size
@@ -54,7 +60,8 @@ object ComposableSingletons {
                 NesFeatureTip(
                     label = "Feature tip label",
                     position = NesFeatureTipPosition.BottomCenter,
-                    onClick = ::topCenterBottomCenterClick,
+                    withOffset = false,
+                    onFeatureTipClick = ::topCenterBottomCenterClick,
                 )
             }
         }
@@ -77,7 +84,8 @@ object ComposableSingletons {
                 NesFeatureTip(
                     label = "Feature tip label",
                     position = NesFeatureTipPosition.BottomLeft,
-                    onClick = ::topEndBottomLeftClick,
+                    withOffset = false,
+                    onFeatureTipClick = ::topEndBottomLeftClick,
                 )
             }
         }
@@ -100,7 +108,8 @@ object ComposableSingletons {
                 NesFeatureTip(
                     label = "Feature tip label",
                     position = NesFeatureTipPosition.TopRight,
-                    onClick = ::bottomStartTopRightClick,
+                    withOffset = false,
+                    onFeatureTipClick = ::bottomStartTopRightClick,
                 )
             }
         }
@@ -124,7 +133,8 @@ object ComposableSingletons {
                 // declares for that parameter.
                 NesFeatureTip(
                     label = "Feature tip label",
-                    onClick = ::bottomCenterDefaultClick,
+                    withOffset = false,
+                    onFeatureTipClick = ::bottomCenterDefaultClick,
                 )
             }
         }
