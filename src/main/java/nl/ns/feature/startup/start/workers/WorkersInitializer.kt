@@ -6,11 +6,12 @@ import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import androidx.work.WorkRequest
 import nl.ns.component.widgets.configuration.ConfigureWidgetsWorker
+import nl.ns.feature.versioncheck.startup.CheckSupportedVersionWorker
 import nl.ns.framework.analytics.elrifen.InitializeElriFenWorker
 import nl.ns.framework.analytics.datadog.InitializeDatadogWorker
 import nl.ns.framework.featureflag.amplitude.InitializeAmplitudeWorker
 import nl.ns.framework.feedback.InitializeQualtricsWorker
-import org.koin.androix.startup.KoinInitializer
+import nl.ns.framework.startup.KoinInitializer
 
 internal class WorkersInitializer : Initializer<Unit> {
 
@@ -36,6 +37,7 @@ internal class WorkersInitializer : Initializer<Unit> {
             SyncPushTargetWorker.createRequest(),
             SetupLandelijkePushWorker.createRequest(),
             SyncNotificationChannelsWorker.createRequest(),
+            CheckSupportedVersionWorker.createRequest(),
             RefreshUserProfileWorker.createRequest(),
             InitializeAmplitudeWorker.createRequest(),
             InitializeElriFenWorker.createRequest(),
