@@ -14,6 +14,7 @@ import nl.ns.component.navigation.destinations.DirectContactDestination
 import nl.ns.component.navigation.destinations.DisruptionsDestination
 import nl.ns.component.navigation.destinations.FeedbackDestination
 import nl.ns.component.navigation.destinations.GlobalDestination
+import nl.ns.component.navigation.destinations.MijnNSDestination
 import nl.ns.component.navigation.destinations.MivaTecDestination
 import nl.ns.component.navigation.destinations.MoreMenuDestination
 import nl.ns.component.navigation.destinations.PlannerPreferencesDestination
@@ -26,7 +27,10 @@ import nl.ns.component.navigation.destinations.SubscriptionsDestination
 import nl.ns.component.navigation.destinations.TaxiDestination
 import nl.ns.component.navigation.destinations.TrainDetailsDestination
 import nl.ns.component.navigation.destinations.TrainRadarDestination
+import nl.ns.component.navigation.destinations.TravelAssistanceDestination
 import nl.ns.component.navigation.destinations.TravelPlannerDestination
+import nl.ns.component.navigation.destinations.TripDetailsDestination
+import nl.ns.component.navigation.destinations.TripNotificationsNavigationDestination
 import nl.ns.component.navigation.destinations.VersionCheckDestination
 import nl.ns.component.navigation.destinations.WebFlowDestination
 import nl.ns.component.navigation.destinations.WelneTiaDestination
@@ -39,6 +43,7 @@ import nl.ns.component.navigation.manager.DeveloperOptionsNavigationManager
 import nl.ns.component.navigation.manager.DirectContactNavigationManager
 import nl.ns.component.navigation.manager.DisruptionsNavigationManager
 import nl.ns.component.navigation.manager.FeedbackNavigationManager
+import nl.ns.component.navigation.manager.MijnNSNavigationManager
 import nl.ns.component.navigation.manager.MivaTecNavigationManager
 import nl.ns.component.navigation.manager.MoreMenuNavigationManager
 import nl.ns.component.navigation.manager.PlannerPreferencesNavigationManager
@@ -51,7 +56,10 @@ import nl.ns.component.navigation.manager.SubscriptionsNavigationManager
 import nl.ns.component.navigation.manager.TaxiNavigationManager
 import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
 import nl.ns.component.navigation.manager.TrainRadarNavigationManager
+import nl.ns.component.navigation.manager.TravelAssistanceNavigationManager
 import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
+import nl.ns.component.navigation.manager.TripDetailsNavigationManager
+import nl.ns.component.navigation.manager.TripNotificationsNavigationManager
 import nl.ns.component.navigation.manager.VersionCheckNavigationManager
 import nl.ns.component.navigation.manager.WebFlowNavigationManager
 import nl.ns.component.navigation.manager.WelneTiaNavigationManager
@@ -89,6 +97,7 @@ class NavigationManagerImpl(
             is DirectContactDestination -> manager<DirectContactNavigationManager>().navigateTo(destination)
             is DisruptionsDestination -> manager<DisruptionsNavigationManager>().navigateTo(destination)
             is FeedbackDestination -> manager<FeedbackNavigationManager>().navigateTo(destination)
+            is MijnNSDestination -> manager<MijnNSNavigationManager>().navigateTo(destination)
             is MivaTecDestination -> manager<MivaTecNavigationManager>().navigateTo(destination)
             is MoreMenuDestination -> manager<MoreMenuNavigationManager>().navigateTo(destination)
             is SavedTravelsDestination -> manager<SavedTravelsNavigationManager>().navigateTo(destination)
@@ -99,7 +108,10 @@ class NavigationManagerImpl(
             is TaxiDestination -> manager<TaxiNavigationManager>().navigateTo(destination)
             is TrainDetailsDestination -> manager<TrainDetailsNavigationManager>().navigateTo(destination)
             is TrainRadarDestination -> manager<TrainRadarNavigationManager>().navigateTo(destination)
+            is TravelAssistanceDestination -> manager<TravelAssistanceNavigationManager>().navigateTo(destination)
             is TravelPlannerDestination -> manager<TravelPlannerNavigationManager>().navigateTo(destination)
+            is TripDetailsDestination -> manager<TripDetailsNavigationManager>().navigateTo(destination)
+            is TripNotificationsNavigationDestination -> manager<TripNotificationsNavigationManager>().navigateTo(destination)
             is VersionCheckDestination -> manager<VersionCheckNavigationManager>().navigateTo(destination)
             is WebFlowDestination -> manager<WebFlowNavigationManager>().navigateTo(destination)
             is WelneTiaDestination -> manager<WelneTiaNavigationManager>().navigateTo(destination)

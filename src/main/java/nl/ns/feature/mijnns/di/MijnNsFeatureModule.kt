@@ -1,14 +1,17 @@
 package nl.ns.feature.mijnns.di
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import nl.ns.android.configuration.Configuration
 import nl.ns.component.navigation.deeplink.MyNSDeeplinkIntentResolver
+import nl.ns.component.navigation.manager.MijnNSNavigationManager
 import nl.ns.component.widgets.mijnns.cardsettings.cardSettingsWidgetModule
 import nl.ns.component.widgets.mijnns.compose.cardnotifications.cardNotificationsModule
 import nl.ns.component.widgets.mijnns.compose.simple.simpleComposeWidgetModule
 import nl.ns.component.widgets.mijnns.legacy.checkedin.checkedInWidgetModule
 import nl.ns.feature.mijnns.legacy.card.MijnNsCardServiceProvider
 import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
+import nl.ns.feature.mijnns.mijnns.navigation.MijnNSNavigationManagerImpl
 import nl.ns.feature.mijnns.mijnns.navigation.MyNSDeeplinkIntentResolverImpl
 import nl.ns.feature.mijnns.mijnns.preferences.MijnNsPreferencesImpl
 import nl.ns.framework.account.legacy.MijnNsPreferences
@@ -25,6 +28,7 @@ private val module = module {
     }
     factory { MijnNsCardServiceProvider(Configuration.customerConsumerAuthApiService) }
     factory<MyNSDeeplinkIntentResolver> { (context: Context) -> MyNSDeeplinkIntentResolverImpl(context) }
+    factory<MijnNSNavigationManager> { (activity: ComponentActivity) -> MijnNSNavigationManagerImpl(activity) }
 }
 
 /**

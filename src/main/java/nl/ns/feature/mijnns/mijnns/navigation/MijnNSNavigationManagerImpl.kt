@@ -1,0 +1,38 @@
+package nl.ns.feature.mijnns.mijnns.navigation
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import nl.ns.component.navigation.destinations.MijnNSDestination
+import nl.ns.component.navigation.manager.MijnNSNavigationManager
+import nl.ns.feature.mijnns.account.accountdetails.AccountDetailsActivity
+import nl.ns.feature.mijnns.account.edit.address.EditAccountAddressActivity
+import nl.ns.feature.mijnns.account.edit.name.EditAccountNameActivity
+import nl.ns.feature.mijnns.account.edit.phone.EditAccountPhoneActivity
+import nl.ns.feature.mijnns.account.overview.AccountsActivity
+import nl.ns.feature.mijnns.mijnns.MijnNsActivity
+import nl.ns.feature.mijnns.redesign.CardsListActivity
+import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
+import nl.ns.feature.mijnns.transactions.ui.detail.presentation.TransactionDetailActivity
+
+internal class MijnNSNavigationManagerImpl(
+    private val activity: ComponentActivity,
+) : MijnNSNavigationManager {
+
+    override fun navigateTo(destination: MijnNSDestination) {
+        val intent = when (destination) {
+            MijnNSDestination.MijnNS -> MijnNsActivity.getIntent(activity)
+            is MijnNSDestination.Card -> return MijnNsActivity.navigateToCard(activity, destination.cardNumber)
+            MijnNSDestination.AllCards -> Intent(activity, CardsListActivity::class.java)
+            MijnNSDestination.AccountsList -> Intent(activity, AccountsActivity::class.java)
+            is MijnNSDestination.Transactions -> MijnNsTransactionsActivity.getIntent(activity, destination.cardNumber)
+            is MijnNSDestination.TransactionDetails ->
+                TransactionDetailActivity.getIntent(activity, destination.card, destination.transaction)
+            MijnNSDestination.ConsumerAccountDetails -> AccountDetailsActivity.getIntent(activity)
+            MijnNSDestination.ConsumerAccountEditAddress -> EditAccountAddressActivity.getIntent(activity)
+            MijnNSDestination.ConsumerAccountEditName -> Intent(activity, EditAccountNameActivity::class.java)
+            MijnNSDestination.ConsumerAccountEditPhonenumbers -> Intent(activity, EditAccountPhoneActivity::class.java)
+            else -> throw IllegalArgumentException("No screen for $destination")
+        }
+        activity.startActivity(intent)
+    }
+}
