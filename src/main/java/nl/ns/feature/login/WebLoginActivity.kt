@@ -81,13 +81,13 @@ class WebLoginActivity : AppCompatActivity() {
     private fun loginScreenContent() {
         val state by viewModel.state.collectAsState()
         WebLoginScreen(
-            accountTypes = state.accountTypes,
+            selectableAccountTypes = state.accountTypes,
             selectedAccountType = state.selectedAccountType,
-            error = state.error?.resolve(),
-            helpMessage = state.helpMessage,
-            isLoading = state.isLoading,
-            announceLoading = state.announceLoading,
-            environmentBadge = state.environmentBadge,
+            errorMessage = state.error?.resolve(),
+            helpMessageType = state.helpMessage,
+            enabled = true,
+            loading = state.isLoading,
+            badge = state.environmentBadge,
             showBusinessPilot = state.showBusinessPilot,
             interaction = object : WebLoginScreenInteraction {
                 override fun onAccountTypeClick(accountType: WebLoginAccountType) = viewModel.onAccountTypeSelected(accountType)
@@ -112,7 +112,7 @@ class WebLoginActivity : AppCompatActivity() {
             }
         },
         preselectBusiness = intent.getBooleanExtra(ARG_PRESELECT_BUSINESS, false),
-        consumerHelpMessageType = intent.extras?.let {
+        customConsumerHelpMessageType = intent.extras?.let {
             // Same version split as the filter: a missing or mistyped extra resolves to null
             // rather than throwing.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {

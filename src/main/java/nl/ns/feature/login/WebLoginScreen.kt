@@ -41,6 +41,7 @@ import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.components.message.inline.NesMessageInline
+import nl.ns.nessie.components.message.inline.NesMessageInlineDismissible
 import nl.ns.nessie.components.message.inline.NesMessageInlineType
 import nl.ns.nessie.components.selectable.NesSelectable
 import nl.ns.nessie.theme.NesTheme
@@ -81,7 +82,7 @@ internal fun WebLoginScreenPreview() =
 internal fun WebLoginScreenPreviewWithFlexTierMessage() =
     NesTheme {
         WebLoginScreen(
-            helpMessageType = LoginHelpMessageType.FlexTier,
+            helpMessageType = LoginConsumerHelpMessageType.FlexDott,
             interaction = emptyInteraction
         )
     }
@@ -112,7 +113,7 @@ internal fun WebLoginScreenDeveloperPreview() =
                 WebLoginAccountType.Consumer,
             ),
             selectedAccountType = WebLoginAccountType.Business.NSGo,
-            helpMessageType = LoginHelpMessageType.BusinessAccountNeeded,
+            helpMessageType = LoginBusinessHelpMessageType.ActivateAccount,
             interaction = emptyInteraction
         )
     }
@@ -216,11 +217,11 @@ internal fun WebLoginScreen(
     contentWindowInsets = WindowInsets.safeDrawing.only(
         WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom
     ),
-    topAppBar = {
+    topBar = {
         NesTextTopAppBar(
             title = stringResource(id = R.string.mijn_ns_weblogin_title),
             style = NesTopAppBarStyle.Modal,
-            navigationIcon = { NesCloseButton(onClick = { interaction.onCloseClick() }) },
+            actions = { NesCloseButton(onClick = { interaction.onCloseClick() }) },
         )
     }
 ) { paddingValues ->
@@ -261,13 +262,13 @@ internal fun WebLoginScreen(
         // The pilot message has its own 24dp vertical padding, which adds to the 12dp spacer
         // before it.
         if (showBusinessPilot) {
-            NesMessageInline(
-                variant = NesMessageInlineType.Informative,
-                title = stringResource(R.string.mijn_ns_login_business_pilot_title),
-                text = stringResource(R.string.mijn_ns_login_business_pilot_message),
-                closeButtonDescription = stringResource(R.string.mijn_ns_login_business_pilot_button),
+            NesMessageInlineDismissible(
+                type = NesMessageInlineType.Informative,
+                label = stringResource(R.string.mijn_ns_login_business_pilot_title),
+                subtext = stringResource(R.string.mijn_ns_login_business_pilot_message),
+                dismissContentDescription = stringResource(R.string.mijn_ns_login_business_pilot_button),
                 modifier = Modifier.padding(vertical = 24.dp),
-                onCloseCallback = interaction::onCDCPilotClick
+                onDismiss = interaction::onCDCPilotClick
             )
         }
 
@@ -321,10 +322,9 @@ internal fun WebLoginAccountType.displayName() = when (this) {
 internal fun ErrorMessage(errorMessage: String) {
     // A null close button description is passed here, so this error message cannot be dismissed.
     NesMessageInline(
-        variant = NesMessageInlineType.Error,
-        title = stringResource(R.string.mijn_ns_login_global_error),
-        closeButtonDescription = null,
-        text = errorMessage
+        type = NesMessageInlineType.Error,
+        label = stringResource(R.string.mijn_ns_login_global_error),
+        subtext = errorMessage
     )
 }
 
@@ -344,7 +344,7 @@ internal fun AccountTypeChooser(
             NesSelectable(
                 onClick = { interaction.onAccountTypeClick(accountType) },
                 role = Role.RadioButton,
-                isSelected = accountType == selectedAccountType,
+                checked = accountType == selectedAccountType,
                 contentAlignment = Alignment.CenterStart,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -405,8 +405,8 @@ private fun CreateHelpMessage(
             NesButton(
                 text = helpMessage.buttonTitle.resolve(),
                 type = NesButtonType.Tertiary,
-                trailingIcon = helpMessage.buttonLeadingIcon,
-                accessibilityDescription = "${
+                iconEnd = helpMessage.buttonLeadingIcon,
+                contentDescription = "${
                     helpMessage.buttonTitle.resolve()
                 }, ${helpMessage.buttonLeadingIconContentDescription?.resolve() ?: ""}",
                 onClick = { interaction.onHelpMessageButtonClick(helpMessage) }

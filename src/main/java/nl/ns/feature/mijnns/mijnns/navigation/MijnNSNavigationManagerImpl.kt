@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import nl.ns.component.navigation.destinations.MijnNSDestination
 import nl.ns.component.navigation.manager.MijnNSNavigationManager
+import nl.ns.feature.login.WebLoginActivity
 import nl.ns.feature.mijnns.account.accountdetails.AccountDetailsActivity
 import nl.ns.feature.mijnns.account.edit.address.EditAccountAddressActivity
 import nl.ns.feature.mijnns.account.edit.name.EditAccountNameActivity
@@ -20,6 +21,12 @@ internal class MijnNSNavigationManagerImpl(
 
     override fun navigateTo(destination: MijnNSDestination) {
         val intent = when (destination) {
+            is MijnNSDestination.Login -> WebLoginActivity.getIntent(
+                activity,
+                onlyShowConsumer = destination.onlyShowConsumer,
+                onlyShowBusiness = destination.onlyShowBusiness,
+                preselectBusiness = destination.preselectBusiness,
+            )
             MijnNSDestination.MijnNS -> MijnNsActivity.getIntent(activity)
             is MijnNSDestination.Card -> return MijnNsActivity.navigateToCard(activity, destination.cardNumber)
             MijnNSDestination.AllCards -> Intent(activity, CardsListActivity::class.java)

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import nl.ns.component.navigation.NavigationManagerImpl
 import nl.ns.component.navigation.destinations.MijnNSDestination
+import nl.ns.feature.login.WebLoginActivity
 import nl.ns.feature.mijnns.account.overview.AccountsActivity
 import nl.ns.feature.mijnns.di.mijnNsFeatureModule
 import nl.ns.feature.mijnns.mijnns.MijnNsActivity
@@ -30,6 +31,9 @@ class MijnNSNavigationManagerImplTest {
 
     @Test
     fun `mijn ns destinations start their screens`() {
+        navigationManager.navigateTo(MijnNSDestination.Login())
+        assertEquals(WebLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
         navigationManager.navigateTo(MijnNSDestination.AccountsList)
         assertEquals(AccountsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
