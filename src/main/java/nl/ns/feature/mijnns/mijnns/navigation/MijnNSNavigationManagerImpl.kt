@@ -14,6 +14,7 @@ import nl.ns.feature.mijnns.mijnns.MijnNsActivity
 import nl.ns.feature.mijnns.redesign.CardsListActivity
 import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
 import nl.ns.feature.mijnns.transactions.ui.detail.presentation.TransactionDetailActivity
+import nl.ns.feature.onboarding.user.UserOnboardingActivity
 
 internal class MijnNSNavigationManagerImpl(
     private val activity: ComponentActivity,
@@ -27,6 +28,7 @@ internal class MijnNSNavigationManagerImpl(
                 onlyShowBusiness = destination.onlyShowBusiness,
                 preselectBusiness = destination.preselectBusiness,
             )
+            is MijnNSDestination.Onboarding -> UserOnboardingActivity.getIntent(activity, destination.accountType)
             MijnNSDestination.MijnNS -> MijnNsActivity.getIntent(activity)
             is MijnNSDestination.Card -> return MijnNsActivity.navigateToCard(activity, destination.cardNumber)
             MijnNSDestination.AllCards -> Intent(activity, CardsListActivity::class.java)
