@@ -82,6 +82,7 @@ class NavigationManagerImpl(
 
     private val searchNavigationManager by lazy { manager<SearchNavigationManager>() }
     private val plannerPreferencesNavigationManager by lazy { manager<PlannerPreferencesNavigationManager>() }
+    private val mijnNSNavigationManager by lazy { manager<MijnNSNavigationManager>() }
 
     override fun navigateTo(destination: Destination) {
         when (destination) {
@@ -97,7 +98,7 @@ class NavigationManagerImpl(
             is DirectContactDestination -> manager<DirectContactNavigationManager>().navigateTo(destination)
             is DisruptionsDestination -> manager<DisruptionsNavigationManager>().navigateTo(destination)
             is FeedbackDestination -> manager<FeedbackNavigationManager>().navigateTo(destination)
-            is MijnNSDestination -> manager<MijnNSNavigationManager>().navigateTo(destination)
+            is MijnNSDestination -> mijnNSNavigationManager.navigateTo(destination)
             is MivaTecDestination -> manager<MivaTecNavigationManager>().navigateTo(destination)
             is MoreMenuDestination -> manager<MoreMenuNavigationManager>().navigateTo(destination)
             is SavedTravelsDestination -> manager<SavedTravelsNavigationManager>().navigateTo(destination)
@@ -145,6 +146,8 @@ class NavigationManagerImpl(
                 searchNavigationManager.registerForSelectFavoriteStopResult(fragment, ::handleNavigationResult)
             NavigationResult.TravelPrefsChanged::class ->
                 plannerPreferencesNavigationManager.registerForTravelPreferencesResult(fragment, ::handleNavigationResult)
+            NavigationResult.IsLoginSuccessful::class ->
+                mijnNSNavigationManager.registerForLoginResult(fragment, ::handleNavigationResult)
         }
     }
 
@@ -154,6 +157,7 @@ class NavigationManagerImpl(
             NavigationResult.Search::class -> searchNavigationManager.unregisterForAutoSuggestLocationResult()
             NavigationResult.TravelPrefsChanged::class ->
                 plannerPreferencesNavigationManager.unregisterForTravelPreferencesResult()
+            NavigationResult.IsLoginSuccessful::class -> mijnNSNavigationManager.unregisterForLoginResult()
         }
     }
 }

@@ -1,6 +1,8 @@
 package nl.ns.component.navigation.manager
 
+import androidx.fragment.app.Fragment
 import nl.ns.component.navigation.destinations.MijnNSDestination
+import nl.ns.component.navigation.results.NavigationResult
 
 /**
  * Navigates to a MijnNSDestination chosen by the caller.
@@ -8,4 +10,11 @@ import nl.ns.component.navigation.destinations.MijnNSDestination
 interface MijnNSNavigationManager {
 
     fun navigateTo(destination: MijnNSDestination)
+
+    fun registerForLoginResult(
+        fragment: Fragment?,
+        callback: (NavigationResult.IsLoginSuccessful) -> Unit,
+    )
+
+    fun unregisterForLoginResult()
 }

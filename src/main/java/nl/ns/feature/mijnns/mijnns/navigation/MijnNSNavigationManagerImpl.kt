@@ -1,9 +1,15 @@
 package nl.ns.feature.mijnns.mijnns.navigation
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import nl.ns.component.navigation.destinations.MijnNSDestination
 import nl.ns.component.navigation.manager.MijnNSNavigationManager
+import nl.ns.component.navigation.results.NavigationResult
+import nl.ns.component.navigation.util.registerForActivityResultWrapper
 import nl.ns.feature.login.WebLoginActivity
 import nl.ns.feature.mijnns.account.accountdetails.AccountDetailsActivity
 import nl.ns.feature.mijnns.account.edit.address.EditAccountAddressActivity
@@ -19,6 +25,21 @@ import nl.ns.feature.onboarding.user.UserOnboardingActivity
 internal class MijnNSNavigationManagerImpl(
     private val activity: ComponentActivity,
 ) : MijnNSNavigationManager {
+
+    private var loginLauncher: ActivityResultLauncher<Intent>? = null
+
+    override fun registerForLoginResult(fragment: Fragment?, callback: (NavigationResult.IsLoginSuccessful) -> Unit) {
+        loginLauncher = activity.registerForActivityResultWrapper(
+            fragment = fragment,
+            contract = ActivityResultContracts.StartActivityForResult(),
+            callback = { result -> callback(NavigationResult.IsLoginSuccessful(result.resultCode == Activity.RESULT_OK)) },
+        )
+    }
+
+    override fun unregisterForLoginResult() {
+        loginLauncher?.unregister()
+        loginLauncher = null
+    }
 
     override fun navigateTo(destination: MijnNSDestination) {
         val intent = when (destination) {
@@ -42,6 +63,11 @@ internal class MijnNSNavigationManagerImpl(
             MijnNSDestination.ConsumerAccountEditPhonenumbers -> Intent(activity, EditAccountPhoneActivity::class.java)
             else -> throw IllegalArgumentException("No screen for $destination")
         }
-        activity.startActivity(intent)
+        val launcher = loginLauncher
+        if (destination is MijnNSDestination.Login && destination.useActivityResultCallback && launcher != null) {
+            launcher.launch(intent)
+        } else {
+            activity.startActivity(intent)
+        }
     }
 }

@@ -1,9 +1,11 @@
 package nl.ns.feature.mijnns.mijnns.navigation
 
+import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
 import nl.ns.component.navigation.NavigationManagerImpl
 import nl.ns.component.navigation.destinations.MijnNSDestination
+import nl.ns.component.navigation.results.NavigationResult
 import nl.ns.feature.login.WebLoginActivity
 import nl.ns.feature.mijnns.account.overview.AccountsActivity
 import nl.ns.feature.mijnns.di.mijnNsFeatureModule
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MijnNSNavigationManagerImplTest {
 
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+    private val activity = controller.get()
 
     private val navigationManager = NavigationManagerImpl(
         activity,
@@ -31,6 +34,7 @@ class MijnNSNavigationManagerImplTest {
 
     @Test
     fun `mijn ns destinations start their screens`() {
+        controller.start().resume()
         navigationManager.navigateTo(MijnNSDestination.Login())
         assertEquals(WebLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
@@ -44,5 +48,22 @@ class MijnNSNavigationManagerImplTest {
 
         navigationManager.navigateTo(MijnNSDestination.Transactions(null))
         assertEquals(MijnNsTransactionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `a login started for its result tells the registered caller how it ended`() {
+        val results = mutableListOf<Boolean>()
+        navigationManager.registerForNavigationResult(NavigationResult.IsLoginSuccessful::class) { results += it.isSuccessful }
+        controller.start().resume()
+
+        navigationManager.navigateTo(MijnNSDestination.Login(useActivityResultCallback = true))
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(WebLoginActivity::class.java.name, login.intent.component?.className)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
+
+        navigationManager.navigateTo(MijnNSDestination.Login(useActivityResultCallback = true))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+
+        assertEquals(listOf(true, false), results)
     }
 }
