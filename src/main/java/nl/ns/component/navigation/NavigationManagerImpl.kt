@@ -148,6 +148,8 @@ class NavigationManagerImpl(
                 plannerPreferencesNavigationManager.registerForTravelPreferencesResult(fragment, ::handleNavigationResult)
             NavigationResult.IsLoginSuccessful::class ->
                 mijnNSNavigationManager.registerForLoginResult(fragment, ::handleNavigationResult)
+            NavigationResult.IsCardAdded::class ->
+                mijnNSNavigationManager.registerForCardAddedResult(fragment, ::handleNavigationResult)
         }
     }
 
@@ -158,6 +160,7 @@ class NavigationManagerImpl(
             NavigationResult.TravelPrefsChanged::class ->
                 plannerPreferencesNavigationManager.unregisterForTravelPreferencesResult()
             NavigationResult.IsLoginSuccessful::class -> mijnNSNavigationManager.unregisterForLoginResult()
+            NavigationResult.IsCardAdded::class -> mijnNSNavigationManager.unregisterForCardAddedResult()
         }
     }
 }

@@ -17,4 +17,11 @@ interface MijnNSNavigationManager {
     )
 
     fun unregisterForLoginResult()
+
+    fun registerForCardAddedResult(
+        fragment: Fragment?,
+        callback: (NavigationResult.IsCardAdded) -> Unit,
+    )
+
+    fun unregisterForCardAddedResult()
 }

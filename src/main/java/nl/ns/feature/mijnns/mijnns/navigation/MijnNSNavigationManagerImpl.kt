@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import nl.ns.component.navigation.destinations.MijnNSDestination
 import nl.ns.component.navigation.manager.MijnNSNavigationManager
+import nl.ns.component.navigation.results.ADD_CARD_RESULT_EXTRA_CARD_TYPE
 import nl.ns.component.navigation.results.NavigationResult
 import nl.ns.component.navigation.util.registerForActivityResultWrapper
 import nl.ns.feature.login.WebLoginActivity
@@ -21,12 +22,14 @@ import nl.ns.feature.mijnns.redesign.CardsListActivity
 import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
 import nl.ns.feature.mijnns.transactions.ui.detail.presentation.TransactionDetailActivity
 import nl.ns.feature.onboarding.user.UserOnboardingActivity
+import nl.ns.lib.mijnns.CardType
 
 internal class MijnNSNavigationManagerImpl(
     private val activity: ComponentActivity,
 ) : MijnNSNavigationManager {
 
     private var loginLauncher: ActivityResultLauncher<Intent>? = null
+    private var cardAddedLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun registerForLoginResult(fragment: Fragment?, callback: (NavigationResult.IsLoginSuccessful) -> Unit) {
         loginLauncher = activity.registerForActivityResultWrapper(
@@ -39,6 +42,22 @@ internal class MijnNSNavigationManagerImpl(
     override fun unregisterForLoginResult() {
         loginLauncher?.unregister()
         loginLauncher = null
+    }
+
+    override fun registerForCardAddedResult(fragment: Fragment?, callback: (NavigationResult.IsCardAdded) -> Unit) {
+        cardAddedLauncher = activity.registerForActivityResultWrapper(
+            fragment = fragment,
+            contract = ActivityResultContracts.StartActivityForResult(),
+            callback = { result ->
+                val cardType = result.data?.getStringExtra(ADD_CARD_RESULT_EXTRA_CARD_TYPE)?.let { CardType.valueOf(it) }
+                callback(NavigationResult.IsCardAdded(result.resultCode == Activity.RESULT_OK, cardType))
+            },
+        )
+    }
+
+    override fun unregisterForCardAddedResult() {
+        cardAddedLauncher?.unregister()
+        cardAddedLauncher = null
     }
 
     override fun navigateTo(destination: MijnNSDestination) {
@@ -63,11 +82,12 @@ internal class MijnNSNavigationManagerImpl(
             MijnNSDestination.ConsumerAccountEditPhonenumbers -> Intent(activity, EditAccountPhoneActivity::class.java)
             else -> throw IllegalArgumentException("No screen for $destination")
         }
-        val launcher = loginLauncher
-        if (destination is MijnNSDestination.Login && destination.useActivityResultCallback && launcher != null) {
-            launcher.launch(intent)
-        } else {
-            activity.startActivity(intent)
+        val launcher = when (destination) {
+            is MijnNSDestination.Login -> loginLauncher.takeIf { destination.useActivityResultCallback }
+            MijnNSDestination.AddCard, MijnNSDestination.AddOVPasCard, MijnNSDestination.AddOVChipCard,
+            MijnNSDestination.AddDriversLicense, MijnNSDestination.AddPaymentCard -> cardAddedLauncher
+            else -> null
         }
+        launcher?.launch(intent) ?: activity.startActivity(intent)
     }
 }
