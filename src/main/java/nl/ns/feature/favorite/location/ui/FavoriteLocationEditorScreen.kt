@@ -1,5 +1,7 @@
 package nl.ns.feature.favorite.location.ui
 
+import nl.ns.lib.locations.TEST_STATION
+import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,12 +26,12 @@ import nl.ns.nessie.theme.NesTheme
 @Composable
 fun FavoriteLocationEditorScreen(state: FavoriteLocationViewModel.State, interaction: FavoriteLocationInteraction) {
     MainScaffold(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
         topBar = {
             NesTextTopAppBar(
-                titleText = stringResource(R.string.favorite_location_form_title),
-                isNavigationIconVisible = true,
-                onNavigationIconClick = remember(interaction) { interaction::onBackClick }
+                title = stringResource(R.string.favorite_location_form_title),
+                showBackButton = true,
+                onBackClick = remember(interaction) { interaction::onBackClick }
             )
         }
     ) { contentPadding ->
@@ -50,11 +52,11 @@ fun FavoriteLocationEditorScreen(state: FavoriteLocationViewModel.State, interac
             // Callbacks are remembered for the same reason as the back click: stable references
             // let the form skip recomposition.
             FavoriteLocationForm(
-                nameText = state.name,
+                name = state.name,
                 location = state.location,
                 type = state.type,
-                onNameTextChanged = remember(interaction) { interaction::onLocationNameChanged },
-                onTypeChecked = remember(interaction) { interaction::onLocationTypeChecked },
+                onNameChanged = remember(interaction) { interaction::onLocationNameChanged },
+                onTypeSelected = remember(interaction) { interaction::onLocationTypeChecked },
                 onSubmitClick = remember(interaction) { interaction::onSubmitClick },
             )
         }
@@ -67,8 +69,9 @@ fun FavoriteLocationEditorScreenPreview() {
     NesTheme {
         FavoriteLocationEditorScreen(
             state = FavoriteLocationViewModel.State(
+                location = StationAutoCompleteLocation(TEST_STATION),
                 name = "Lorem Ipsum Laaaaaaaaaaaaaaaaaaang",
-                type = MyLocationType.COMMUTE,
+                type = MyLocationType.WORK,
                 markerLabel = "Voorbeeldstraat 1, Voorbeeldstad",
             ),
             interaction = DummyInteraction,

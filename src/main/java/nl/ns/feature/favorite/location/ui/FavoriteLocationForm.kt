@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Dp
-import nl.ns.component.places.format.PlaceTypeResources
+import nl.ns.component.places.format.PlaceTypeResources.Companion.toResources
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.lib.places.model.MyLocationType
@@ -101,6 +101,8 @@ fun MyLocationType.getFormattedName() =
     when (this) {
         MyLocationType.HOME -> R.string.favorite_location_type_home
         MyLocationType.WORK -> R.string.favorite_location_type_work
+        MyLocationType.SCHOOL -> R.string.favorite_location_type_school
+        MyLocationType.STATION -> R.string.favorite_location_type_station
         MyLocationType.DEFAULT -> R.string.favorite_location_type_default
     }
 
@@ -111,7 +113,7 @@ private fun MyLocationType.icon(location: AutoCompleteLocation) =
         MyLocationType.WORK -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_building
         // HOME and WORK use fixed icons, while DEFAULT shows the icon for the kind of place the
         // location itself is.
-        MyLocationType.DEFAULT -> PlaceTypeResources.fromType(location.type).drawable
+        MyLocationType.SCHOOL, MyLocationType.STATION, MyLocationType.DEFAULT -> location.type.toResources().drawable
     }
 
 @Composable
@@ -172,7 +174,7 @@ private fun SelectableLocationType(
     // The label is inserted into a format string to build the spoken description.
     val description = stringResource(R.string.favorite_location_type_description, label)
     NesSelectable(
-        selected = selected,
+        checked = selected,
         onClick = {
             onTypeSelected(type)
         },
@@ -228,7 +230,7 @@ private fun NameInputField(
         modifier = modifier,
     ) {
         NesTextField(
-            text = name,
+            value = name,
             modifier = Modifier.fillMaxWidth(),
             onValueChange = {
                 if (name != it) {
@@ -249,7 +251,7 @@ private fun NameInputField(
                                 stringResource(
                                     nl.ns.nessie.components.R.string.nes_search_input_clear,
                                 ),
-                            style = NesButtonType.tertiary,
+                            type = NesButtonType.tertiary,
                         )
                     }
                 } else {
