@@ -12,6 +12,7 @@ import nl.ns.component.navigation.destinations.Destination
 import nl.ns.component.navigation.destinations.DeveloperOptionsDestination
 import nl.ns.component.navigation.destinations.DirectContactDestination
 import nl.ns.component.navigation.destinations.DisruptionsDestination
+import nl.ns.component.navigation.destinations.FavoriteLocationDestination
 import nl.ns.component.navigation.destinations.FeedbackDestination
 import nl.ns.component.navigation.destinations.GlobalDestination
 import nl.ns.component.navigation.destinations.MijnNSDestination
@@ -42,6 +43,7 @@ import nl.ns.component.navigation.manager.CrowdReportingNavigationManager
 import nl.ns.component.navigation.manager.DeveloperOptionsNavigationManager
 import nl.ns.component.navigation.manager.DirectContactNavigationManager
 import nl.ns.component.navigation.manager.DisruptionsNavigationManager
+import nl.ns.component.navigation.manager.FavoriteLocationNavigationManager
 import nl.ns.component.navigation.manager.FeedbackNavigationManager
 import nl.ns.component.navigation.manager.MijnNSNavigationManager
 import nl.ns.component.navigation.manager.MivaTecNavigationManager
@@ -83,6 +85,7 @@ class NavigationManagerImpl(
     private val searchNavigationManager by lazy { manager<SearchNavigationManager>() }
     private val plannerPreferencesNavigationManager by lazy { manager<PlannerPreferencesNavigationManager>() }
     private val mijnNSNavigationManager by lazy { manager<MijnNSNavigationManager>() }
+    private val favoriteLocationNavigationManager by lazy { manager<FavoriteLocationNavigationManager>() }
 
     override fun navigateTo(destination: Destination) {
         when (destination) {
@@ -97,6 +100,7 @@ class NavigationManagerImpl(
             is DeveloperOptionsDestination -> manager<DeveloperOptionsNavigationManager>().navigateTo(destination)
             is DirectContactDestination -> manager<DirectContactNavigationManager>().navigateTo(destination)
             is DisruptionsDestination -> manager<DisruptionsNavigationManager>().navigateTo(destination)
+            is FavoriteLocationDestination -> favoriteLocationNavigationManager.navigateTo(destination)
             is FeedbackDestination -> manager<FeedbackNavigationManager>().navigateTo(destination)
             is MijnNSDestination -> mijnNSNavigationManager.navigateTo(destination)
             is MivaTecDestination -> manager<MivaTecNavigationManager>().navigateTo(destination)
@@ -150,6 +154,8 @@ class NavigationManagerImpl(
                 mijnNSNavigationManager.registerForLoginResult(fragment, ::handleNavigationResult)
             NavigationResult.IsCardAdded::class ->
                 mijnNSNavigationManager.registerForCardAddedResult(fragment, ::handleNavigationResult)
+            NavigationResult.FavoriteLocationSaved::class ->
+                favoriteLocationNavigationManager.registerForFavoriteLocationSavedResult(fragment, ::handleNavigationResult)
         }
     }
 
@@ -161,6 +167,8 @@ class NavigationManagerImpl(
                 plannerPreferencesNavigationManager.unregisterForTravelPreferencesResult()
             NavigationResult.IsLoginSuccessful::class -> mijnNSNavigationManager.unregisterForLoginResult()
             NavigationResult.IsCardAdded::class -> mijnNSNavigationManager.unregisterForCardAddedResult()
+            NavigationResult.FavoriteLocationSaved::class ->
+                favoriteLocationNavigationManager.unregisterForFavoriteLocationSavedResult()
         }
     }
 }

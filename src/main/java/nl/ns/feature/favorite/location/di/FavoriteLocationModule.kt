@@ -1,6 +1,9 @@
 package nl.ns.feature.favorite.location.di
 
+import androidx.activity.ComponentActivity
+import nl.ns.component.navigation.manager.FavoriteLocationNavigationManager
 import nl.ns.feature.favorite.location.FavoriteLocationViewModel
+import nl.ns.feature.favorite.location.navigation.FavoriteLocationNavigationManagerImpl
 import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -15,4 +18,5 @@ val favoriteLocationModule = module {
             savedState = get(),
         )
     }
+    factory<FavoriteLocationNavigationManager> { (activity: ComponentActivity) -> FavoriteLocationNavigationManagerImpl(activity) }
 }
