@@ -5,6 +5,8 @@ import nl.ns.framework.network.environment.Environment
 import nl.ns.lib.ticket.data.PropositionLocalDataSource
 import nl.ns.lib.ticket.data.PropositionLocalDataSourceImpl
 import nl.ns.lib.ticket.data.ProvideTicketImageContentImpl
+import nl.ns.lib.ticket.data.TicketApiConfig
+import nl.ns.lib.ticket.data.TicketApiService
 import nl.ns.lib.ticket.data.TicketCatalogueApiConfig
 import nl.ns.lib.ticket.data.TicketCatalogueApiService
 import nl.ns.lib.ticket.data.TicketCatalogueRemoteDataSource
@@ -14,9 +16,7 @@ import nl.ns.lib.ticket.data.TicketRemoteDataSourceImpl
 import nl.ns.lib.ticket.data.TicketRepositoryImpl
 import nl.ns.lib.ticket.data.network.mapper.PaymentSpecificationMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketBanksMapper
-import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketCatalogueMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketPriceMapper
-import nl.ns.lib.buytickets.legacy.data.network.mapper.TicketPropositionMapper
 import nl.ns.lib.ticket.data.network.mapper.TicketShopStatusMapper
 import nl.ns.lib.ticket.data.network.request.BuyTicketRequestBuilder
 import nl.ns.lib.ticket.data.ticketbasket.OngoingOrderLocalDataSource
@@ -32,7 +32,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val ticketLibModule = module {
-    // Pulls in the domain bindings so loading this module alone provides both layers.
+    // Pulls in the domain bindings so loading this module alone provides both layers. The catalogue
+    // and proposition mappers come from the legacy ticket library module, loaded beside this one.
     includes(ticketDomainModule)
 
     factory<TicketRemoteDataSource> {
@@ -69,11 +70,6 @@ val ticketLibModule = module {
 
     factory { TicketShopStatusMapper() }
 
-    // Uses the proposition mapper resolved from the factory below.
-    factory { TicketCatalogueMapper(propositionMapper = get()) }
-
-    factory { TicketPropositionMapper() }
-
     factory { TicketPriceMapper() }
 
     factory { PaymentSpecificationMapper() }
@@ -96,6 +92,13 @@ val ticketLibModule = module {
     // declared.
     factory<TicketCatalogueApiService> {
         TicketCatalogueApiConfig.create(
+            environment = get(),
+            client = get(named("okhttp-client"))
+        )
+    }
+
+    factory<TicketApiService> {
+        TicketApiConfig.create(
             environment = get(),
             client = get(named("okhttp-client"))
         )
