@@ -97,12 +97,12 @@ class PassengerViewHolder(private val binding: TicketsPassengerDetailsBinding) :
                             horizontalAlignment = Alignment.Start,
                         ) {
                             NesCheckbox(
-                                label = check.text,
+                                text = check.text,
                                 checked = check.value,
                                 modifier = Modifier.padding(top = 16.dp),
                                 onCheckedChange = onRestrictedTargetGroupCheckClick,
                             )
-                            check.errorMessage?.let { NesErrorMessage(message = it) }
+                            check.errorMessage?.let { NesErrorMessage(text = it) }
                         }
                     }
                 }
