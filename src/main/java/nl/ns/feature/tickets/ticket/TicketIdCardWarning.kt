@@ -18,10 +18,11 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nl.ns.framework.nessiex.preview.PreviewDayNight
-import nl.ns.nessie.components.text.NesText
 import nl.ns.nessie.icons.nes_ic_16x16_info
 import nl.ns.nessie.modifiers.nesClickable
 import nl.ns.nessie.theme.NesTheme
+import nl.ns.nessie.typography.NesText
+import nl.ns.nessie.typography.NesTypography
 
 /**
  * Warning text with an info icon; tapping the icon toggles an explanatory caption below it.
@@ -34,7 +35,7 @@ fun TicketIdCardWarning() {
         val coroutineScope = rememberCoroutineScope()
 
         Row(verticalAlignment = Alignment.CenterVertically) {
-            NesText(stringResource(id = nl.ns.feature.tickets.R.string.ticket_readable_with_id_card_warning_text), style = NesTheme.typography.body())
+            NesText(stringResource(id = nl.ns.feature.tickets.R.string.ticket_readable_with_id_card_warning_text), style = NesTypography.textBase)
             Spacer(modifier = Modifier.width(2.dp))
             Icon(
                 imageVector = nes_ic_16x16_info,
@@ -61,7 +62,7 @@ fun TicketIdCardWarning() {
         // The caption is a sibling of the row, so it appears below the warning line rather than
         // beside the icon.
         AnimatedVisibility(visible = showInfo) {
-            NesText(stringResource(id = nl.ns.feature.tickets.R.string.ticket_readable_with_id_card_warning_text_description), style = NesTheme.typography.caption())
+            NesText(stringResource(id = nl.ns.feature.tickets.R.string.ticket_readable_with_id_card_warning_text_description), style = NesTypography.textSm)
         }
     }
 }

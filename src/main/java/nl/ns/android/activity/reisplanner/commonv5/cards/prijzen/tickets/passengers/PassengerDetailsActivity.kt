@@ -7,6 +7,8 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -36,6 +38,10 @@ class PassengerDetailsActivity : AppCompatActivity() {
             onLastNameUpdate = viewModel::onLastNameUpdate,
             onRestrictedTargetGroupCheckClick = viewModel::onRestrictedTargetGroupCheckClick,
         )
+        val idCardWarning = ComposeView(this).apply {
+            setContent(ticketIdCardWarningContent)
+            isVisible = false
+        }
         val passengerList = RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = passengersAdapter
@@ -47,12 +53,14 @@ class PassengerDetailsActivity : AppCompatActivity() {
         setContentView(
             LinearLayout(this).apply {
                 orientation = LinearLayout.VERTICAL
+                addView(idCardWarning, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
                 addView(passengerList, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
                 addView(nextButton, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
             },
         )
 
         viewModel.state.observe(this) { state ->
+            idCardWarning.isVisible = state.showIdCardWarning
             passengersAdapter.enableValidation(state.isValidationEnabled)
             passengersAdapter.submitList(state.passengers)
         }

@@ -99,8 +99,8 @@ class PassengerDetailsActivityTest {
         ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-        val passengerList = root.getChildAt(0) as RecyclerView
-        val nextButton = root.getChildAt(1) as MaterialButton
+        val passengerList = root.getChildAt(1) as RecyclerView
+        val nextButton = root.getChildAt(2) as MaterialButton
         passengerList.measure(0, 0)
         passengerList.layout(0, 0, 1000, 2000)
         val row = passengerList.getChildAt(0)
