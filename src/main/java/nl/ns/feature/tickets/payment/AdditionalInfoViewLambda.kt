@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import nl.ns.feature.tickets.ticket.InitiatePaymentAdditionalInformationView
 
 internal object AdditionalInfoViewLambda {
     @Composable
