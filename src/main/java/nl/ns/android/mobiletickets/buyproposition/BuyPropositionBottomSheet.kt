@@ -29,7 +29,7 @@ import nl.ns.component.common.legacy.ui.radiopanel.RadioPanel
 import nl.ns.component.common.legacy.ui.util.density.getDensityCode
 import nl.ns.component.navigation.destinations.DiscountCode
 import nl.ns.feature.tickets.common.TicketBuyFooter
-import nl.ns.feature.tickets.discount.ActiveDiscountCodeBlock
+import nl.ns.feature.buytickets.legacy.discount.ActiveDiscountCodeBlock
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.autosuggest.SearchType
 import nl.ns.lib.ticket.domain.model.TicketFlowOrigin
@@ -102,7 +102,7 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
             ) as? LocalDate,
             requireArguments().getString(ARG_E_TICKET_CODE)?.let {
                 BuyPropositionBottomSheetViewModel.SupplementInformation(
-                    ticketCode = it,
+                    eticketCode = it,
                     fromUicCode = requireArguments().getString(ARG_ROUTE_FROM_UIC_CODE),
                     toUicCode = requireArguments().getString(ARG_ROUTE_TO_UIC_CODE),
                 )
@@ -201,7 +201,7 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
     private fun generateIconUrl(iconUrl: String): String {
         // The last argument is passed as a fixed size code alongside the density code from
         // resources.
-        return provideTicketImageContent(iconUrl, getDensityCode(resources), "19")
+        return provideTicketImageContent(iconUrl, resources.getDensityCode(), "19")
     }
 
     private fun handleReturnOption(returnOption: BuyPropositionBottomSheetViewModel.ReturnOption?) {
@@ -255,21 +255,20 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
     }
 
     private fun setOnChangeListeners() {
-        binding.travellerCounter.setOnNumberOfTravellersChangedListener { travellers ->
-            viewModel.setNumberOfTravellers(travellers)
+        binding.travellerCounter.onNumberOfTravellersChangedListener = { travellers ->
+            viewModel.numberOfTravellers = travellers
         }
         binding.ticketType.setOnSelectionChangeListener { value ->
-            viewModel.setTicketType(if (value == RadioPanel.SelectedValue.FIRST) TicketType.Single else TicketType.Return)
+            viewModel.ticketType = if (value == RadioPanel.SelectedValue.FIRST) TicketType.Single else TicketType.Return
         }
         binding.travelClass.setOnSelectionChangeListener { value ->
-            viewModel.setTravelClass(
-                if (value == RadioPanel.SelectedValue.FIRST) TravelClass.SECOND_CLASS else TravelClass.FIRST_CLASS,
-            )
+            viewModel.travelClass =
+                if (value == RadioPanel.SelectedValue.FIRST) TravelClass.SECOND_CLASS else TravelClass.FIRST_CLASS
         }
-        binding.travelDatePicker.setOnDateSelectedListener { date ->
+        binding.travelDatePicker.onDateSelectedListener = { date ->
             viewModel.onTravelDateChanged(date)
         }
-        binding.returnTravelDatePicker.setOnDateSelectedListener { date ->
+        binding.returnTravelDatePicker.onDateSelectedListener = { date ->
             viewModel.onReturnTravelDateChanged(date)
         }
     }
@@ -277,7 +276,7 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
     private fun setOnClickListeners() {
         binding.closeLoader.setOnClickListener { dismiss() }
         binding.close.setOnClickListener { dismiss() }
-        binding.footer.setOnFooterClickListener(this)
+        binding.footer.onFooterClickListener = this
     }
 
     override fun onBuyClicked() {
@@ -307,8 +306,8 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
         handleReturnOption(state.returnOption)
 
         // Assumes a non-empty range; min() and max() throw on an empty range.
-        binding.travellerCounter.setMinNumberOfTravellers(state.numberOfTravellersRange.min())
-        binding.travellerCounter.setMaxNumberOfTravellers(state.numberOfTravellersRange.max())
+        binding.travellerCounter.minNumberOfTravellers = state.numberOfTravellersRange.min()
+        binding.travellerCounter.maxNumberOfTravellers = state.numberOfTravellersRange.max()
         binding.maxTravellersInfoText.setContent {
             // When the info text is null the composable emits nothing, clearing any earlier text.
             state.maxNumberOfTravellersInfoText?.let {
@@ -350,9 +349,9 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
 
     private fun updateDatePicker(travelDateSelection: BuyPropositionBottomSheetViewModel.TravelDateSelection) {
         binding.travelDatePicker.update(
-            selectedDate = travelDateSelection.selectedDate,
-            selectableFrom = travelDateSelection.selectableFrom,
-            selectableTo = travelDateSelection.selectableTo,
+            date = travelDateSelection.selectedDate,
+            min = travelDateSelection.selectableFrom,
+            max = travelDateSelection.selectableTo,
         )
         travelDateSelection.errorMessage?.let { errorMessage ->
             binding.travelDatePickerError.text = errorMessage.resolve(requireContext())
@@ -362,9 +361,9 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
 
     private fun updateDatePickerForReturnTrip(travelDateSelection: BuyPropositionBottomSheetViewModel.TravelDateSelection) {
         binding.returnTravelDatePicker.update(
-            selectedDate = travelDateSelection.selectedDate,
-            selectableFrom = travelDateSelection.selectableFrom,
-            selectableTo = travelDateSelection.selectableTo,
+            date = travelDateSelection.selectedDate,
+            min = travelDateSelection.selectableFrom,
+            max = travelDateSelection.selectableTo,
         )
         travelDateSelection.errorMessage?.let { errorMessage ->
             binding.returnTravelDatePickerError.text = errorMessage.resolve(requireContext())
@@ -379,10 +378,10 @@ class BuyPropositionBottomSheet : BottomSheetDialogFragment(), TicketBuyFooter.O
                 // Departure and arrival are only clickable when route selection is allowed, but
                 // reversing the stations is always wired up while the picker is shown.
                 if (routeSelection.isRouteSelectionAllowed) {
-                    setFromClicked { viewModel.onDepartureStationClicked() }
-                    setToClicked { viewModel.onArrivalStationClicked() }
+                    fromClicked = { viewModel.onDepartureStationClicked() }
+                    toClicked = { viewModel.onArrivalStationClicked() }
                 }
-                setSwitchClicked { viewModel.onReverseStationsClicked() }
+                switchClicked = { viewModel.onReverseStationsClicked() }
                 setFrom(routeSelection.from?.fullName)
                 setTo(routeSelection.to?.fullName)
                 routeSelection.errorMessage?.let { errorMessage ->
