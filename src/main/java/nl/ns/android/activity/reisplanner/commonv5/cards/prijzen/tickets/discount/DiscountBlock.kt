@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import nl.ns.lib.ticket.domain.model.TicketPrice
+import nl.ns.lib.buytickets.legacy.domain.model.TicketPrice
 import nl.ns.spaghetti.databinding.ViewDiscountBlockBinding
 
 class DiscountBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -61,11 +61,11 @@ class DiscountBlock(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                     // addDiscountItemView adds children.
                     this as DiscountItem
                     if (discount.discountType == selectedDiscount) {
-                        if (!isChecked()) {
-                            setChecked(true)
+                        if (!isChecked) {
+                            isChecked = true
                         }
-                    } else if (isChecked()) {
-                        setChecked(false)
+                    } else if (isChecked) {
+                        isChecked = false
                     }
                 }
             }
