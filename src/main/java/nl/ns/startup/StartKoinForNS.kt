@@ -55,6 +55,7 @@ import nl.ns.feature.planner.notifications.tripNotificationsModule
 import nl.ns.feature.planner.trip.tripDetailsModule
 import nl.ns.feature.savedtravels.savedTravelsModule
 import nl.ns.feature.sharedmodality.use.pauseOrResumeBikeModule
+import nl.ns.feature.tickets.di.ticketFeatureModule
 import nl.ns.feature.tickets.tab.ticketsTabFeatureModule
 import nl.ns.framework.application.LiveActivitiesCounter
 import nl.ns.framework.application.liveActivitiesModule
@@ -155,6 +156,7 @@ private fun configureKoin(
 			simpleWidgetModule,
 			spaghettiNavigationModule,
 			startModule,
+			ticketFeatureModule,
 			ticketModule,
 			ticketsTabFeatureModule,
 			trainDetectionModule,

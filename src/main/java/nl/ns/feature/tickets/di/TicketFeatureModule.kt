@@ -23,9 +23,9 @@ val ticketFeatureModule = module {
     // this view model.
     viewModel { (ticketBasketId: String) ->
         PassengerDetailsViewModel(
-            ticketBasketId = ticketBasketId,
+            ticketBasketUuid = ticketBasketId,
             getTicketBasket = get(),
-            saveTicketBasket = get(),
+            storeTicketBasket = get(),
             ticketAnalytics = get(),
             passengerDetailsStateMapper = PassengerDetailsStateMapper(
                 passengerListMapper = PassengerListMapper(),
