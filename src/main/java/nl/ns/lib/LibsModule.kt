@@ -29,7 +29,6 @@ import nl.ns.lib.places.data.placesModule
 import nl.ns.lib.registerjourney.data.di.registerJourneyLibModule
 import nl.ns.lib.remotepreference.data.di.remotePreferenceLibsModule
 import nl.ns.lib.sharedmodality.data.di.sharedModalityLibModule
-import nl.ns.lib.ticket.data.di.ticketLibModule as ticketPaymentLibModule
 import nl.ns.lib.trackcoordinates.data.di.trackCoordinatesLibModule
 import nl.ns.lib.traindetection.data.di.trainDetectionLibModule
 import nl.ns.lib.mivatec.data.di.mivaTecLibModule
@@ -93,7 +92,6 @@ private fun Module.includeLibModules() {
         sharedModalityLibModule,
         ticketLibModule,
         ticketDomainModule,
-        ticketPaymentLibModule,
         trackCoordinatesLibModule,
         tripDetailsLibModule,
         trainDetectionLibModule,

@@ -23,9 +23,9 @@ val ticketFeatureModule = module {
     // this view model.
     viewModel { (ticketBasketId: String) ->
         PassengerDetailsViewModel(
-            ticketBasketUuid = ticketBasketId,
+            ticketBasketId = ticketBasketId,
             getTicketBasket = get(),
-            storeTicketBasket = get(),
+            saveTicketBasket = get(),
             ticketAnalytics = get(),
             passengerDetailsStateMapper = PassengerDetailsStateMapper(
                 passengerListMapper = PassengerListMapper(),

@@ -5,8 +5,6 @@ import nl.ns.framework.network.environment.Environment
 import nl.ns.lib.ticket.data.PropositionLocalDataSource
 import nl.ns.lib.ticket.data.PropositionLocalDataSourceImpl
 import nl.ns.lib.ticket.data.ProvideTicketImageContentImpl
-import nl.ns.lib.ticket.data.TicketApiConfig
-import nl.ns.lib.ticket.data.TicketApiService
 import nl.ns.lib.ticket.data.TicketCatalogueApiConfig
 import nl.ns.lib.ticket.data.TicketCatalogueApiService
 import nl.ns.lib.ticket.data.TicketCatalogueRemoteDataSource
@@ -90,13 +88,6 @@ val ticketLibModule = module {
     factory<ProvideTicketImageContent> {
         ProvideTicketImageContentImpl(
             baseUrl = get<Environment>().tempDetermineBaseUrlForIcons()
-        )
-    }
-
-    factory<TicketApiService> {
-        TicketApiConfig.create(
-            environment = get(),
-            client = get(named("okhttp-client"))
         )
     }
 
