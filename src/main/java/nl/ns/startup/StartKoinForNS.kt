@@ -34,6 +34,7 @@ import nl.ns.android.di.appModule
 import nl.ns.android.di.legacyTravelHistoryModule
 import nl.ns.android.di.travelPreferencesModule
 import nl.ns.android.navigation.managers.spaghettiNavigationModule
+import nl.ns.android.pushmessaging.fcm.remoteMessageHandlerModule
 import nl.ns.android.activity.feedbackKto.ktoModule
 import nl.ns.android.feedbackLorrovia.feedbackLorroviaModule
 import nl.ns.android.mobiletickets.di.ticketModule
@@ -150,6 +151,7 @@ private fun configureKoin(
 			paymentOverviewWidgetModule,
 			placesModule,
 			productWidgetModule,
+			remoteMessageHandlerModule,
 			savedTravelsModule,
 			serviceModule,
 			settingsModule,
