@@ -13,6 +13,7 @@ import nl.ns.feature.favorite.location.di.favoriteLocationModule
 import nl.ns.feature.featuretoggle.featureToggleFeatureModule
 import nl.ns.feature.feedback.di.feedbackFeatureModule
 import nl.ns.feature.inappreview.inAppReviewFeatureModule
+import nl.ns.feature.itineraries.widget.myItinerariesFeatureModule
 import nl.ns.feature.login.loginModule
 import nl.ns.feature.mijnns.transactions.transactions.mijnNSTransactionsModule
 import nl.ns.feature.mijnns.account.di.accountFeatureModule
@@ -72,6 +73,7 @@ val featuresModule: Module = module {
         mijnNSOnboardingModule,
         mijnNSTransactionsModule,
         mijnNsFeatureModule,
+        myItinerariesFeatureModule,
         moreMenuFeatureModule,
         welneTiaFeatureModule,
         plannerHomeModule,
