@@ -17,8 +17,8 @@ internal class CustomerApiErrorInterceptor : Interceptor {
     override fun intercept(it: Interceptor.Chain): Response {
         val response = it.proceed(it.request())
         // Only a 400 is turned into an exception; every other status passes through untouched.
-        if (response.code() == 400) {
-            val responseBody = response.body()
+        if (response.code == 400) {
+            val responseBody = response.body
             // string() consumes the body, so it cannot be read again; the response is never
             // returned once it is read, because the exception is thrown.
             val stringBody = responseBody?.string()
