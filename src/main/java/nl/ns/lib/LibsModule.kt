@@ -37,6 +37,7 @@ import nl.ns.lib.travelhistory.di.travelHistoryLibModule
 import nl.ns.lib.tripdetails.data.di.tripDetailsLibModule
 import nl.ns.lib.urlshortener.di.urlShortenerLibModule
 import nl.ns.lib.userlocation.data.di.userLocationLibModule
+import nl.ns.lib.userlocation.data.di.userLocationModule
 import nl.ns.lib.usetickets.legacy.domain.di.useTicketsDomainModule
 import nl.ns.lib.versioncheck.data.di.versionCheckLibModule
 import nl.ns.lib.virtualtrain.di.virtualTrainLibModule
@@ -100,6 +101,7 @@ private fun Module.includeLibModules() {
         travelHistoryLibModule,
         urlShortenerLibModule,
         userLocationLibModule,
+        userLocationModule,
         useTicketsDomainModule,
         versionCheckLibModule,
         virtualTrainLibModule,
