@@ -34,6 +34,7 @@ import nl.ns.android.di.appModule
 import nl.ns.android.di.legacyTravelHistoryModule
 import nl.ns.android.di.travelPreferencesModule
 import nl.ns.android.navigation.managers.spaghettiNavigationModule
+import nl.ns.android.pushmessaging.fcm.remoteMessageHandlerModule
 import nl.ns.android.activity.feedbackKto.ktoModule
 import nl.ns.android.feedbackLorrovia.feedbackLorroviaModule
 import nl.ns.android.mobiletickets.di.ticketModule
@@ -55,6 +56,7 @@ import nl.ns.feature.planner.notifications.tripNotificationsModule
 import nl.ns.feature.planner.trip.tripDetailsModule
 import nl.ns.feature.savedtravels.savedTravelsModule
 import nl.ns.feature.sharedmodality.use.pauseOrResumeBikeModule
+import nl.ns.feature.tickets.di.ticketFeatureModule
 import nl.ns.feature.tickets.tab.ticketsTabFeatureModule
 import nl.ns.framework.application.LiveActivitiesCounter
 import nl.ns.framework.application.liveActivitiesModule
@@ -149,12 +151,14 @@ private fun configureKoin(
 			paymentOverviewWidgetModule,
 			placesModule,
 			productWidgetModule,
+			remoteMessageHandlerModule,
 			savedTravelsModule,
 			serviceModule,
 			settingsModule,
 			simpleWidgetModule,
 			spaghettiNavigationModule,
 			startModule,
+			ticketFeatureModule,
 			ticketModule,
 			ticketsTabFeatureModule,
 			trainDetectionModule,
