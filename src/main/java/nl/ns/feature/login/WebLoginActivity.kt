@@ -112,7 +112,7 @@ class WebLoginActivity : AppCompatActivity() {
             }
         },
         preselectBusiness = intent.getBooleanExtra(ARG_PRESELECT_BUSINESS, false),
-        consumerHelpMessageType = intent.extras?.let {
+        customConsumerHelpMessageType = intent.extras?.let {
             // Same version split as the filter: a missing or mistyped extra resolves to null
             // rather than throwing.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {

@@ -81,7 +81,7 @@ internal fun WebLoginScreenPreview() =
 internal fun WebLoginScreenPreviewWithFlexTierMessage() =
     NesTheme {
         WebLoginScreen(
-            helpMessageType = LoginHelpMessageType.FlexTier,
+            helpMessage = LoginConsumerHelpMessageType.FlexDott,
             interaction = emptyInteraction
         )
     }
@@ -94,8 +94,7 @@ internal fun WebLoginScreenWithErrorPreview() =
         // The preview passes a raw string, which ErrorMessage shows as it stands below the fixed
         // error title.
         WebLoginScreen(
-            enabled = true,
-            errorMessage = "title:subtitle:position(3,5)",
+            error = "title:subtitle:position(3,5)",
             interaction = emptyInteraction
         )
     }
@@ -106,13 +105,13 @@ internal fun WebLoginScreenWithErrorPreview() =
 internal fun WebLoginScreenDeveloperPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Business.NSZakelijk(),
                 WebLoginAccountType.Business.NSGo,
                 WebLoginAccountType.Consumer,
             ),
             selectedAccountType = WebLoginAccountType.Business.NSGo,
-            helpMessageType = LoginHelpMessageType.BusinessAccountNeeded,
+            helpMessage = LoginBusinessHelpMessageType.ActivateAccount,
             interaction = emptyInteraction
         )
     }
@@ -123,12 +122,12 @@ internal fun WebLoginScreenDeveloperPreview() =
 internal fun WebLoginScreenBusinessPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Consumer,
                 WebLoginAccountType.Business.NSZakelijk(),
             ),
             selectedAccountType = WebLoginAccountType.Business.NSZakelijk(),
-            badge = "Pilot",
+            environmentBadge = "Pilot",
             showBusinessPilot = true,
             interaction = emptyInteraction
         )
@@ -140,7 +139,7 @@ internal fun WebLoginScreenBusinessPreview() =
 internal fun WebLoginScreenNSGoPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Consumer,
                 WebLoginAccountType.Business.NSGo,
             ),
@@ -155,12 +154,12 @@ internal fun WebLoginScreenNSGoPreview() =
 internal fun WebLoginScreenBusinessPilotPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Consumer,
                 WebLoginAccountType.Business.NSZakelijk(),
             ),
             selectedAccountType = WebLoginAccountType.Business.NSZakelijk(),
-            badge = "Pilot",
+            environmentBadge = "Pilot",
             showBusinessPilot = true,
             interaction = emptyInteraction
         )
@@ -199,28 +198,28 @@ internal fun BusinessOnlyWebLoginScreenPreview() =
 @Composable
 internal fun WebLoginScreen(
     modifier: Modifier = Modifier,
-    selectableAccountTypes: List<WebLoginAccountType> = listOf(
+    accountTypes: List<WebLoginAccountType> = listOf(
         WebLoginAccountType.Consumer,
         WebLoginAccountType.Business.NSZakelijk(),
         WebLoginAccountType.Business.NSGo,
     ),
     selectedAccountType: WebLoginAccountType = WebLoginAccountType.Consumer,
-    errorMessage: String? = null,
-    helpMessageType: LoginHelpMessageType? = null,
-    enabled: Boolean = false,
-    loading: Boolean = false,
-    badge: String? = null, // a badge that is shown for an account type
+    error: String? = null,
+    helpMessage: LoginHelpMessageType? = null,
+    isLoading: Boolean = false,
+    announceLoading: Boolean = false,
+    environmentBadge: String? = null, // a badge that is shown for an account type
     showBusinessPilot: Boolean = false,
     interaction: WebLoginScreenInteraction,
 ) = MainScaffold(
     contentWindowInsets = WindowInsets.safeDrawing.only(
         WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom
     ),
-    topAppBar = {
+    topBar = {
         NesTextTopAppBar(
             title = stringResource(id = R.string.mijn_ns_weblogin_title),
             style = NesTopAppBarStyle.Modal,
-            navigationIcon = { NesCloseButton(onClick = { interaction.onCloseClick() }) },
+            actions = { NesCloseButton(onClick = { interaction.onCloseClick() }) },
         )
     }
 ) { paddingValues ->
@@ -239,41 +238,40 @@ internal fun WebLoginScreen(
         )
 
         AccountTypeChooser(
-            selectableAccountTypes,
+            accountTypes,
             selectedAccountType,
-            badge,
+            environmentBadge,
             interaction,
         )
 
         Spacer(Modifier.height(24.dp))
         // The error block brings its own trailing 24dp spacer, so the gap above the login button
         // stays 24dp whether or not an error is shown.
-        errorMessage?.let {
+        error?.let {
             ErrorMessage(it)
             Spacer(Modifier.height(24.dp))
         }
 
-        // The button is disabled by default, so the caller has to set enabled before a tap reaches
-        // onLoginButtonClick.
-        LoginButton(enabled, loading) { interaction.onLoginButtonClick() }
+        // The button is disabled while loading, so a second tap cannot start another login.
+        LoginButton(!isLoading, announceLoading) { interaction.onLoginButtonClick() }
         Spacer(Modifier.height(12.dp))
 
         // The pilot message has its own 24dp vertical padding, which adds to the 12dp spacer
         // before it.
         if (showBusinessPilot) {
             NesMessageInline(
-                variant = NesMessageInlineType.Informative,
-                title = stringResource(R.string.mijn_ns_login_business_pilot_title),
-                text = stringResource(R.string.mijn_ns_login_business_pilot_message),
-                closeButtonDescription = stringResource(R.string.mijn_ns_login_business_pilot_button),
+                type = NesMessageInlineType.Informative,
+                label = stringResource(R.string.mijn_ns_login_business_pilot_title),
+                subtext = stringResource(R.string.mijn_ns_login_business_pilot_message),
+                buttonLabel = stringResource(R.string.mijn_ns_login_business_pilot_button),
                 modifier = Modifier.padding(vertical = 24.dp),
-                onCloseCallback = interaction::onCDCPilotClick
+                onButtonClick = interaction::onCDCPilotClick
             )
         }
 
         // Without a help message type, nothing follows the login button's spacer and the pilot
         // message.
-        helpMessageType?.let {
+        helpMessage?.let {
             CreateHelpMessage(helpMessage = it.helpMessage, interaction = interaction)
         }
     }
@@ -286,10 +284,9 @@ private fun LoginButton(
     onClick: () -> Unit,
 ) {
     val loadingString = stringResource(id = R.string.mijn_ns_login_loading)
-    // Loading semantics apply only when the button is both enabled and loading; a disabled button
-    // never announces loading, even if loading is true.
+    // Loading semantics apply only when loading is to be announced.
     val loadingModifier =
-        if (!enabled || !loading) {
+        if (!loading) {
             Modifier
         } else {
             // The content description replaces the button text for accessibility while loading,
@@ -321,10 +318,9 @@ internal fun WebLoginAccountType.displayName() = when (this) {
 internal fun ErrorMessage(errorMessage: String) {
     // A null close button description is passed here, so this error message cannot be dismissed.
     NesMessageInline(
-        variant = NesMessageInlineType.Error,
-        title = stringResource(R.string.mijn_ns_login_global_error),
-        closeButtonDescription = null,
-        text = errorMessage
+        type = NesMessageInlineType.Error,
+        label = stringResource(R.string.mijn_ns_login_global_error),
+        subtext = errorMessage
     )
 }
 
@@ -344,7 +340,7 @@ internal fun AccountTypeChooser(
             NesSelectable(
                 onClick = { interaction.onAccountTypeClick(accountType) },
                 role = Role.RadioButton,
-                isSelected = accountType == selectedAccountType,
+                checked = accountType == selectedAccountType,
                 contentAlignment = Alignment.CenterStart,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -405,8 +401,8 @@ private fun CreateHelpMessage(
             NesButton(
                 text = helpMessage.buttonTitle.resolve(),
                 type = NesButtonType.Tertiary,
-                trailingIcon = helpMessage.buttonLeadingIcon,
-                accessibilityDescription = "${
+                iconEnd = helpMessage.buttonLeadingIcon,
+                contentDescription = "${
                     helpMessage.buttonTitle.resolve()
                 }, ${helpMessage.buttonLeadingIconContentDescription?.resolve() ?: ""}",
                 onClick = { interaction.onHelpMessageButtonClick(helpMessage) }
