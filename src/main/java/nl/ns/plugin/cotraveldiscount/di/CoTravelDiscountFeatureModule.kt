@@ -3,6 +3,8 @@ package nl.ns.plugin.cotraveldiscount.di
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import nl.ns.component.navigation.manager.CoTravelDiscountNavigationManager
+import nl.ns.component.widgets.mijnns.compose.cotraveldiscount.ActiveCoTravelDiscountWidgetViewModel as ComposeActiveCoTravelDiscountWidgetViewModel
+import nl.ns.feature.cotraveldiscount.activewidget.ActiveCoTravelDiscountWidgetViewModel
 import nl.ns.lib.cotraveldiscount.domain.model.CoTravelCodeException
 import nl.ns.lib.cotraveldiscount.domain.model.OVChipCardNumber
 import nl.ns.plugin.cotraveldiscount.analytics.CoTravelDiscountAnalytics
@@ -41,6 +43,8 @@ private val coTravelDiscountModule = module {
     includes(coTravelDiscountDataModule)
 
     viewModel { params -> createLegacyWidgetViewModel(params) }
+    viewModel { params -> createActiveWidgetViewModel(params) }
+    viewModel { params -> createComposeActiveWidgetViewModel(params) }
     viewModel { params -> createShareCodeViewModel(params) }
     viewModel { params -> createWidgetViewModel(params) }
     viewModel { params -> createCardSelectorViewModel(params) }
@@ -72,6 +76,16 @@ private val coTravelDiscountModule = module {
 private fun Scope.createLegacyWidgetViewModel(params: ParametersHolder) = LegacyCoTravelDiscountWidgetViewModel(
     params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class).value,
     get(),
+    get(),
+)
+
+private fun Scope.createActiveWidgetViewModel(params: ParametersHolder) = ActiveCoTravelDiscountWidgetViewModel(
+    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class),
+    get(),
+)
+
+private fun Scope.createComposeActiveWidgetViewModel(params: ParametersHolder) = ComposeActiveCoTravelDiscountWidgetViewModel(
+    params.elementAt<OVChipCardNumber>(0, OVChipCardNumber::class),
     get(),
 )
 
