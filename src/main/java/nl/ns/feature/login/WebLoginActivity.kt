@@ -81,13 +81,13 @@ class WebLoginActivity : AppCompatActivity() {
     private fun loginScreenContent() {
         val state by viewModel.state.collectAsState()
         WebLoginScreen(
-            selectableAccountTypes = state.accountTypes,
+            accountTypes = state.accountTypes,
             selectedAccountType = state.selectedAccountType,
-            errorMessage = state.error?.resolve(),
-            helpMessageType = state.helpMessage,
-            enabled = true,
-            loading = state.isLoading,
-            badge = state.environmentBadge,
+            error = state.error?.resolve(),
+            helpMessage = state.helpMessage,
+            isLoading = state.isLoading,
+            announceLoading = state.announceLoading,
+            environmentBadge = state.environmentBadge,
             showBusinessPilot = state.showBusinessPilot,
             interaction = object : WebLoginScreenInteraction {
                 override fun onAccountTypeClick(accountType: WebLoginAccountType) = viewModel.onAccountTypeSelected(accountType)

@@ -41,7 +41,6 @@ import nl.ns.nessie.components.button.NesButtonType
 import nl.ns.nessie.components.divider.NesDivider
 import nl.ns.nessie.components.divider.NesDividerType
 import nl.ns.nessie.components.message.inline.NesMessageInline
-import nl.ns.nessie.components.message.inline.NesMessageInlineDismissible
 import nl.ns.nessie.components.message.inline.NesMessageInlineType
 import nl.ns.nessie.components.selectable.NesSelectable
 import nl.ns.nessie.theme.NesTheme
@@ -82,7 +81,7 @@ internal fun WebLoginScreenPreview() =
 internal fun WebLoginScreenPreviewWithFlexTierMessage() =
     NesTheme {
         WebLoginScreen(
-            helpMessageType = LoginConsumerHelpMessageType.FlexDott,
+            helpMessage = LoginConsumerHelpMessageType.FlexDott,
             interaction = emptyInteraction
         )
     }
@@ -95,8 +94,7 @@ internal fun WebLoginScreenWithErrorPreview() =
         // The preview passes a raw string, which ErrorMessage shows as it stands below the fixed
         // error title.
         WebLoginScreen(
-            enabled = true,
-            errorMessage = "title:subtitle:position(3,5)",
+            error = "title:subtitle:position(3,5)",
             interaction = emptyInteraction
         )
     }
@@ -107,13 +105,13 @@ internal fun WebLoginScreenWithErrorPreview() =
 internal fun WebLoginScreenDeveloperPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Business.NSZakelijk(),
                 WebLoginAccountType.Business.NSGo,
                 WebLoginAccountType.Consumer,
             ),
             selectedAccountType = WebLoginAccountType.Business.NSGo,
-            helpMessageType = LoginBusinessHelpMessageType.ActivateAccount,
+            helpMessage = LoginBusinessHelpMessageType.ActivateAccount,
             interaction = emptyInteraction
         )
     }
@@ -124,12 +122,12 @@ internal fun WebLoginScreenDeveloperPreview() =
 internal fun WebLoginScreenBusinessPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Consumer,
                 WebLoginAccountType.Business.NSZakelijk(),
             ),
             selectedAccountType = WebLoginAccountType.Business.NSZakelijk(),
-            badge = "Pilot",
+            environmentBadge = "Pilot",
             showBusinessPilot = true,
             interaction = emptyInteraction
         )
@@ -141,7 +139,7 @@ internal fun WebLoginScreenBusinessPreview() =
 internal fun WebLoginScreenNSGoPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Consumer,
                 WebLoginAccountType.Business.NSGo,
             ),
@@ -156,12 +154,12 @@ internal fun WebLoginScreenNSGoPreview() =
 internal fun WebLoginScreenBusinessPilotPreview() =
     NesTheme {
         WebLoginScreen(
-            selectableAccountTypes = listOf(
+            accountTypes = listOf(
                 WebLoginAccountType.Consumer,
                 WebLoginAccountType.Business.NSZakelijk(),
             ),
             selectedAccountType = WebLoginAccountType.Business.NSZakelijk(),
-            badge = "Pilot",
+            environmentBadge = "Pilot",
             showBusinessPilot = true,
             interaction = emptyInteraction
         )
@@ -200,17 +198,17 @@ internal fun BusinessOnlyWebLoginScreenPreview() =
 @Composable
 internal fun WebLoginScreen(
     modifier: Modifier = Modifier,
-    selectableAccountTypes: List<WebLoginAccountType> = listOf(
+    accountTypes: List<WebLoginAccountType> = listOf(
         WebLoginAccountType.Consumer,
         WebLoginAccountType.Business.NSZakelijk(),
         WebLoginAccountType.Business.NSGo,
     ),
     selectedAccountType: WebLoginAccountType = WebLoginAccountType.Consumer,
-    errorMessage: String? = null,
-    helpMessageType: LoginHelpMessageType? = null,
-    enabled: Boolean = false,
-    loading: Boolean = false,
-    badge: String? = null, // a badge that is shown for an account type
+    error: String? = null,
+    helpMessage: LoginHelpMessageType? = null,
+    isLoading: Boolean = false,
+    announceLoading: Boolean = false,
+    environmentBadge: String? = null, // a badge that is shown for an account type
     showBusinessPilot: Boolean = false,
     interaction: WebLoginScreenInteraction,
 ) = MainScaffold(
@@ -240,41 +238,40 @@ internal fun WebLoginScreen(
         )
 
         AccountTypeChooser(
-            selectableAccountTypes,
+            accountTypes,
             selectedAccountType,
-            badge,
+            environmentBadge,
             interaction,
         )
 
         Spacer(Modifier.height(24.dp))
         // The error block brings its own trailing 24dp spacer, so the gap above the login button
         // stays 24dp whether or not an error is shown.
-        errorMessage?.let {
+        error?.let {
             ErrorMessage(it)
             Spacer(Modifier.height(24.dp))
         }
 
-        // The button is disabled by default, so the caller has to set enabled before a tap reaches
-        // onLoginButtonClick.
-        LoginButton(enabled, loading) { interaction.onLoginButtonClick() }
+        // The button is disabled while loading, so a second tap cannot start another login.
+        LoginButton(!isLoading, announceLoading) { interaction.onLoginButtonClick() }
         Spacer(Modifier.height(12.dp))
 
         // The pilot message has its own 24dp vertical padding, which adds to the 12dp spacer
         // before it.
         if (showBusinessPilot) {
-            NesMessageInlineDismissible(
+            NesMessageInline(
                 type = NesMessageInlineType.Informative,
                 label = stringResource(R.string.mijn_ns_login_business_pilot_title),
                 subtext = stringResource(R.string.mijn_ns_login_business_pilot_message),
-                dismissContentDescription = stringResource(R.string.mijn_ns_login_business_pilot_button),
+                buttonLabel = stringResource(R.string.mijn_ns_login_business_pilot_button),
                 modifier = Modifier.padding(vertical = 24.dp),
-                onDismiss = interaction::onCDCPilotClick
+                onButtonClick = interaction::onCDCPilotClick
             )
         }
 
         // Without a help message type, nothing follows the login button's spacer and the pilot
         // message.
-        helpMessageType?.let {
+        helpMessage?.let {
             CreateHelpMessage(helpMessage = it.helpMessage, interaction = interaction)
         }
     }
@@ -287,10 +284,9 @@ private fun LoginButton(
     onClick: () -> Unit,
 ) {
     val loadingString = stringResource(id = R.string.mijn_ns_login_loading)
-    // Loading semantics apply only when the button is both enabled and loading; a disabled button
-    // never announces loading, even if loading is true.
+    // Loading semantics apply only when loading is to be announced.
     val loadingModifier =
-        if (!enabled || !loading) {
+        if (!loading) {
             Modifier
         } else {
             // The content description replaces the button text for accessibility while loading,

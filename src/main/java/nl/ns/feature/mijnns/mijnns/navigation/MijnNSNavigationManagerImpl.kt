@@ -11,6 +11,9 @@ import nl.ns.component.navigation.manager.MijnNSNavigationManager
 import nl.ns.component.navigation.results.ADD_CARD_RESULT_EXTRA_CARD_TYPE
 import nl.ns.component.navigation.results.NavigationResult
 import nl.ns.component.navigation.util.registerForActivityResultWrapper
+import nl.ns.feature.addcard.ovpas.AddOvPasCardActivity
+import nl.ns.feature.addcard.paymentcard.AddPaymentCardActivity
+import nl.ns.feature.addcard.selector.AddCardWithOvPasActivity
 import nl.ns.feature.login.WebLoginActivity
 import nl.ns.feature.mijnns.account.accountdetails.AccountDetailsActivity
 import nl.ns.feature.mijnns.account.edit.address.EditAccountAddressActivity
@@ -80,6 +83,9 @@ internal class MijnNSNavigationManagerImpl(
             MijnNSDestination.ConsumerAccountEditAddress -> EditAccountAddressActivity.getIntent(activity)
             MijnNSDestination.ConsumerAccountEditName -> Intent(activity, EditAccountNameActivity::class.java)
             MijnNSDestination.ConsumerAccountEditPhonenumbers -> Intent(activity, EditAccountPhoneActivity::class.java)
+            MijnNSDestination.AddCard -> Intent(activity, AddCardWithOvPasActivity::class.java)
+            MijnNSDestination.AddOVPasCard -> AddOvPasCardActivity.getIntent(activity)
+            MijnNSDestination.AddPaymentCard -> AddPaymentCardActivity.getIntent(activity)
             else -> throw IllegalArgumentException("No screen for $destination")
         }
         val launcher = when (destination) {
