@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -23,9 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * The app as a phone starts it: the manifest's Application with its startup initializers, then the
  * launcher activity. A first start asks for cookie consent; once it is given the planner opens.
+ * Drawn natively, as on a phone; that also gives the start a sandbox of its own, so the app's
+ * process-wide state (Koin, WorkManager, ML Kit) does not carry over into the other tests.
  */
 @RunWith(StartRunner.Host::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherStartTest {
 
     /** The application starts Koin itself, so none may be left running by an earlier test. */

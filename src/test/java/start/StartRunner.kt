@@ -383,16 +383,31 @@ class StartRunner {
 
     /** Runs the start only when the classes the manifest names for it are in the build. */
     class Host(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        init {
-            // A phone binds the app's own services for real (the sessions SDK sends to its bound service).
+        private var environment: Any? = null
+
+        /**
+         * A phone creates the manifest's content providers (androidx.startup's among them) before Application.onCreate,
+         * and binds the app's own services for real (the sessions SDK sends to its bound service). Both are for the
+         * start only: the sandbox is shared with the other tests, whose provider state would otherwise carry over.
+         */
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             System.setProperty("robolectric.bindRealServices", "true")
+            environment = (sandbox as AndroidSandbox).testEnvironment
+            installContentProviders(true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
         }
 
-        /** A phone creates the manifest's content providers (androidx.startup's among them) before Application.onCreate. */
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            val environment = (sandbox as AndroidSandbox).testEnvironment
-            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
+        override fun finallyAfterTest(method: FrameworkMethod) {
+            try {
+                super.finallyAfterTest(method)
+            } finally {
+                installContentProviders(false)
+                System.clearProperty("robolectric.bindRealServices")
+            }
+        }
+
+        private fun installContentProviders(install: Boolean) {
+            environment?.let { it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, install) }
         }
 
         override fun run(notifier: RunNotifier) {
