@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h640dp")
@@ -95,7 +96,8 @@ class TripDetailsJourneyNotificationCardTest {
         activity.setContent {
             NesTheme { TripDetailsJourneyNotificationCard(tripUiModel = TEST_TRIP_UI_MODEL, onClick = onClick) }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The card's state arrives after the first composition; a frame later it is drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return activity.window.decorView.composeRoot()
     }
 
