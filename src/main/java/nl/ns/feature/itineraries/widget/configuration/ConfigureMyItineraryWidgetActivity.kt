@@ -104,7 +104,7 @@ class ConfigureMyItineraryWidgetActivity : AppCompatActivity() {
         // is created, since search result registration must happen during creation.
         super.onCreate(savedInstanceState)
 
-        navigationManager.registerForNavigationResult<NavigationResult.Search>(::handleSearchResult)
+        navigationManager.registerForNavigationResult(NavigationResult.Search::class, ::handleSearchResult)
 
         // A launch without a valid widget id has nothing to configure, so the activity closes at
         // once without setting any result.
@@ -136,8 +136,8 @@ class ConfigureMyItineraryWidgetActivity : AppCompatActivity() {
 
         setContent {
             ConfigureMyItineraryWidgetScreen(
-                viewModel = viewModel,
-                uiState = toUiState(viewModel.state.collectAsStateWithLifecycle()),
+                interaction = viewModel,
+                state = toUiState(viewModel.state.collectAsStateWithLifecycle()),
             )
         }
     }

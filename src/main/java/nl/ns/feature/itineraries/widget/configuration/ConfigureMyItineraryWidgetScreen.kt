@@ -33,7 +33,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.framework.localization.content.legacy.R as LegacyR
 
 @Composable
-fun ConfigureMyItineraryWidgetScreen(
+internal fun ConfigureMyItineraryWidgetScreen(
     interaction: ConfigureMyItineraryWidgetScreenInteraction,
     state: ConfigureMyItineraryWidgetViewModel.State
 ) {
@@ -58,12 +58,12 @@ fun ConfigureMyItineraryWidgetScreen(
     NesTheme {
         MainScaffold(
             scaffoldState = scaffoldState,
-            insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
+            contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
             topBar = {
                 NesTextTopAppBar(
                     title = stringResource(id = LegacyR.string.widget_mijn_traject_config_header),
-                    isBack = true,
-                    onBack = remember(interaction) { { interaction.onBackClick() } }
+                    showBackButton = true,
+                    onBackClick = remember(interaction) { { interaction.onBackClick() } }
                 )
             },
             bottomBar = {
@@ -99,7 +99,7 @@ fun ConfigureMyItineraryWidgetScreen(
             snackbarHost = { snackbarHostState ->
                 NesMessageSnackbarHost(
                     messageToast = state.messageToast,
-                    hostState = snackbarHostState,
+                    snackbarHostState = snackbarHostState,
                     modifier = Modifier.padding(WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom).asPaddingValues())
                 )
             }
@@ -122,7 +122,7 @@ fun ConfigureMyItineraryWidgetScreen(
                     from = state.origin?.name,
                     to = state.destination?.name,
                     modifier = Modifier.padding(top = NesTheme.dimens.spacing2),
-                    onFromToClick = { location: NesFromToLocation ->
+                    onLocationSelected = { location: NesFromToLocation ->
                         if (location == NesFromToLocation.From) {
                             // The From and To checks are independent, so each tap triggers only
                             // the callback matching its location.
@@ -134,10 +134,9 @@ fun ConfigureMyItineraryWidgetScreen(
                             interaction.onChooseDestinationClick()
                         }
                     },
-                    onFromAndToClick = { _, _ ->
+                    onSwap = { _, _ ->
                         interaction.onSwapOriginWithDestinationClick()
                     },
-                    emphasizeLeadingIcons = true
                 )
             }
 
