@@ -5,9 +5,11 @@ import androidx.activity.ComponentActivity
 import nl.ns.android.configuration.Configuration
 import nl.ns.component.navigation.deeplink.MyNSDeeplinkIntentResolver
 import nl.ns.component.navigation.manager.MijnNSNavigationManager
-import nl.ns.component.widgets.mijnns.cardsettings.cardSettingsWidgetModule
+import nl.ns.component.widgets.mijnns.cardsettings.CardSettingsViewModel
+import nl.ns.component.widgets.mijnns.cardsettings.DeleteCard
+import nl.ns.component.widgets.mijnns.cardsettings.SaveCardCustomName
 import nl.ns.component.widgets.mijnns.compose.cardnotifications.cardNotificationsModule
-import nl.ns.component.widgets.mijnns.compose.simple.simpleComposeWidgetModule
+import nl.ns.component.widgets.mijnns.compose.simple.SimpleWidgetViewModel
 import nl.ns.component.widgets.mijnns.legacy.checkedin.checkedInWidgetModule
 import nl.ns.feature.mijnns.legacy.card.MijnNsCardServiceProvider
 import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckoutViewModel
@@ -21,7 +23,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 private val module = module {
-    includes(simpleComposeWidgetModule, checkedInWidgetModule, cardNotificationsModule, cardSettingsWidgetModule)
+    includes(checkedInWidgetModule, cardNotificationsModule)
+    // A factory gives each widget its own view model, so widgets of different types never share
+    // state.
+    factory { SimpleWidgetViewModel(get(), get(), get()) }
+    viewModel { CardSettingsViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { SaveCardCustomName(get(), get()) }
+    factory { DeleteCard(get(), get(), get(), get(), get()) }
     single<MijnNsPreferences> { MijnNsPreferencesImpl(get(named(MIJN_NS_PREFS_KEYVALUESTORE))) }
     viewModel {
         OnboardingForgottenCheckoutViewModel()
