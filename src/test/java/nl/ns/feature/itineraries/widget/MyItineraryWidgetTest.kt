@@ -1,26 +1,40 @@
 package nl.ns.feature.itineraries.widget
 
+import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import io.mockk.mockk
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import nl.ns.component.navigation.NavigationManager
+import nl.ns.component.navigation.destinations.Destination
+import nl.ns.component.navigation.results.NavigationResult
 import nl.ns.core.travelplanner.domain.model.TEST_LEG
 import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.feature.itineraries.R
-import nl.ns.feature.itineraries.widget.configuration.ConfigureMyItineraryWidgetViewModel
+import nl.ns.feature.itineraries.widget.configuration.ConfigureMyItineraryWidgetActivity
 import nl.ns.feature.itineraries.widget.configuration.MyItineraryWidgetProvider
+import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.framework.storage.SharedPreferencesKeyValueStore
+import nl.ns.lib.autosuggest.SearchType
 import nl.ns.lib.locations.Station
 import nl.ns.lib.locations.StationCode
 import nl.ns.lib.locations.TEST_STATION
@@ -30,17 +44,18 @@ import nl.ns.lib.mivatec.domain.model.MivaTecResult
 import nl.ns.lib.mivatec.domain.model.MivaTecUpdatePosition
 import nl.ns.lib.mivatec.domain.model.TravelRequest
 import nl.ns.lib.mivatec.domain.usecase.GetMivaTec
+import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,6 +65,7 @@ import org.robolectric.annotation.Config
 class MyItineraryWidgetTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
     private val utrecht = TEST_STATION.copy(code = StationCode("UT"), names = Station.Names("Utrecht Centraal", "Utrecht C.", "Utrecht"))
     private val amersfoort = TEST_STATION.copy(code = StationCode("AMF"), names = Station.Names("Amersfoort Centraal", "Amersfoort C.", "Amersfoort"))
     private val now = ZonedDateTime.now()
@@ -77,6 +93,19 @@ class MyItineraryWidgetTest {
         }
     }
 
+    /** The search screen: the callback the configure screen registers gets the station the user picks. */
+    private var onSearchResult: ((NavigationResult.Search) -> Unit)? = null
+    private val navigationManager = object : NavigationManager {
+        override fun navigateTo(destination: Destination) = Unit
+        override fun <R : NavigationResult> registerForNavigationResult(fragment: Fragment, resultType: KClass<R>, callback: (R) -> Unit) = Unit
+        override fun <R : NavigationResult> unregisterForNavigationResult(resultType: KClass<R>) = Unit
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <R : NavigationResult> registerForNavigationResult(resultType: KClass<R>, callback: (R) -> Unit) {
+            if (resultType == NavigationResult.Search::class) onSearchResult = callback as (NavigationResult.Search) -> Unit
+        }
+    }
+
     @Before
     fun setUp() {
         startKoin {
@@ -87,6 +116,7 @@ class MyItineraryWidgetTest {
                     single<KeyValueStore>(named("TRAVELPLANNER_PREFS_STORAGE")) {
                         SharedPreferencesKeyValueStore(context.getSharedPreferences("widget-test", Context.MODE_PRIVATE))
                     }
+                    single<AnalyticsTracker> { mockk(relaxed = true) }
                     single<GetMivaTec> { getMivaTec }
                     single<GetStationByCode> {
                         object : GetStationByCode {
@@ -94,6 +124,7 @@ class MyItineraryWidgetTest {
                         }
                     }
                     factory<CoroutineDispatcher>(named("io-thread")) { Dispatchers.Unconfined }
+                    factory<NavigationManager> { navigationManager }
                 },
             )
         }
@@ -104,28 +135,53 @@ class MyItineraryWidgetTest {
         stopKoin()
     }
 
-    @Test
-    fun `saving the configured itinerary shows its next two departures in the placed widget`() {
-        val widgets = shadowOf(AppWidgetManager.getInstance(context))
-        val widgetId = 31
+    /** Places a widget and configures Utrecht - Amersfoort for it on the configure screen. */
+    private fun configureWidget(widgetId: Int): Activity {
         widgets.bindAppWidgetId(widgetId, ComponentName(context, MyItineraryWidgetProvider::class.java))
-
-        val viewModel = GlobalContext.get().get<ConfigureMyItineraryWidgetViewModel>()
-        val navigation = mutableListOf<ConfigureMyItineraryWidgetViewModel.Navigation>()
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.navigation.collect { navigation += it } }
-        viewModel.appWidgetId = widgetId
-        viewModel.setOrigin(utrecht)
-        viewModel.setDestination(amersfoort)
-        viewModel.onSaveClick()
+        val intent = Intent(context, ConfigureMyItineraryWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        val activity = Robolectric.buildActivity(ConfigureMyItineraryWidgetActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        collector.cancel()
+        onSearchResult!!(NavigationResult.Search(StationAutoCompleteLocation(utrecht), SearchType.TRIP_ORIGIN))
+        onSearchResult!!(NavigationResult.Search(StationAutoCompleteLocation(amersfoort), SearchType.TRIP_DESTINATION))
+        shadowOf(Looper.getMainLooper()).idle()
+        click(activity, activity.getString(nl.ns.framework.localization.content.R.string.global_save))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
 
-        assertEquals(listOf(ConfigureMyItineraryWidgetViewModel.Navigation.Finish(widgetId)), navigation)
-        val view = widgets.getViewFor(widgetId)
+    private fun click(activity: Activity, text: String) {
+        fun views(view: View): Sequence<View> =
+            sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } ?: node.children.firstNotNullOfOrNull(::find)
+        val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first()
+        generateSequence(find(root.semanticsOwner.unmergedRootSemanticsNode)) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun `saving the chosen stations shows their next two departures in the placed widget`() {
+        val activity = configureWidget(31)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(31, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        val view = widgets.getViewFor(31)
         val time = DateTimeFormatter.ofPattern("HH:mm")
         assertEquals("Utrecht C.", view.findViewById<TextView>(R.id.from).text.toString())
         assertEquals(now.plusMinutes(10).format(time), view.findViewById<TextView>(R.id.vertrekTijd_first).text.toString())
         assertEquals(now.plusMinutes(40).format(time), view.findViewById<TextView>(R.id.vertrekTijd_second).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.travelAdvices).visibility)
+    }
+
+    @Test
+    fun `tapping the departures opens the first trip's share link`() {
+        configureWidget(32)
+
+        widgets.getViewFor(32).findViewById<View>(R.id.travelAdvices).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("${TEST_TRIP.shareUrl!!.url}&advice=true", opened.dataString)
     }
 }
