@@ -16,13 +16,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
 import androidx.test.core.app.ApplicationProvider
+import io.mockk.every
 import io.mockk.mockk
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import nl.ns.component.navigation.NavigationManager
 import nl.ns.component.navigation.destinations.Destination
 import nl.ns.component.navigation.results.NavigationResult
@@ -31,6 +36,8 @@ import nl.ns.core.travelplanner.domain.model.TEST_TRIP
 import nl.ns.feature.itineraries.R
 import nl.ns.feature.itineraries.widget.configuration.ConfigureMyItineraryWidgetActivity
 import nl.ns.feature.itineraries.widget.configuration.MyItineraryWidgetProvider
+import nl.ns.feature.itineraries.widget.data.MyItineraryWidgetRepository
+import nl.ns.feature.itineraries.widget.update.MyItineraryWidgetUpdateWorker
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.framework.storage.SharedPreferencesKeyValueStore
@@ -51,6 +58,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -183,5 +191,24 @@ class MyItineraryWidgetTest {
         val opened = shadowOf(context as Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("${TEST_TRIP.shareUrl!!.url}&advice=true", opened.dataString)
+    }
+
+    @Test
+    fun `an update run redraws a saved itinerary's departures and marks a widget without one`() {
+        listOf(33, 34).forEach { widgets.bindAppWidgetId(it, ComponentName(context, MyItineraryWidgetProvider::class.java)) }
+        GlobalContext.get().get<MyItineraryWidgetRepository>().save(33, utrecht, amersfoort)
+
+        listOf(33, 34).forEach { widgetId ->
+            val parameters = mockk<WorkerParameters>(relaxed = true) {
+                every { inputData } returns Data.Builder().putInt(MyItineraryWidgetUpdateWorker.KEY_WIDGET_ID, widgetId).build()
+            }
+            assertEquals(ListenableWorker.Result.success(), runBlocking { MyItineraryWidgetUpdateWorker(context, parameters).doWork() })
+        }
+
+        val time = DateTimeFormatter.ofPattern("HH:mm")
+        assertEquals(now.plusMinutes(10).format(time), widgets.getViewFor(33).findViewById<TextView>(R.id.vertrekTijd_first).text.toString())
+        assertEquals(View.GONE, widgets.getViewFor(33).findViewById<View>(R.id.unrecoverableMessage).visibility)
+        assertEquals(View.VISIBLE, widgets.getViewFor(34).findViewById<View>(R.id.unrecoverableMessage).visibility)
+        assertEquals(View.GONE, widgets.getViewFor(34).findViewById<View>(R.id.travelAdvices).visibility)
     }
 }
