@@ -6,7 +6,9 @@ usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir
 1. Each library's res/ is copied into <work dir>/lib-res with the changes that aapt v1 needs
    (see BUILD-NOTES: <id> tags, macros, fraction dimens, android: attr formats, API 30+ folders).
 2. <work dir>/public-res/values/public.xml pins every (type, name, id) that the first commit's
-   R.java files give and that the app's res/ defines, so those ids hold at run time.
+   R.java files give and that the app's res/ defines, so those ids hold at run time. aapt v1 needs
+   attr as the first type (0x7f01), where those files have anim, and they give attr 0x7f04: both are
+   pinned with the type ids 1 and 4 exchanged, and the output is exchanged back (swap_types).
 3. aapt writes nl.ns.spaghetti.R (inner classes made non-final) and resources.ap_ from the merged
    manifest <work dir>/AndroidManifest.xml, whose package is the application id (as on a phone) and
    whose <application> also holds the libraries' components (the app's entries win; meta-data of a
@@ -14,7 +16,7 @@ usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir
 4. Every other package that needs an R (the libraries' and the app's own packages that use R with
    no R.java) gets one whose inner classes extend nl.ns.spaghetti.R's.
 """
-import glob, os, re, shutil, subprocess, sys
+import glob, os, re, shutil, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 src, manifest, appres, aarres, work, gen, apk, framework, appid = sys.argv[1:10]
@@ -169,15 +171,17 @@ def defined_resources(res):
     return found
 
 
-def public_xml():
+def public_xml(libs):
     ids = first_commit_ids()
     defined = defined_resources(appres)
+    # The first commit's R.java files also carry the ids of attrs that only the libraries define.
+    defined |= {r for d in libs for r in defined_resources(d) if r[0] == "attr"}
     taken, lines = set(), []
     # R names a style "A_B" for the "A.B" that res/ declares.
     styles = {n.replace(".", "_"): n for k, n in defined if k == "style"}
     for (kind, name), value in sorted(ids.items(), key=lambda e: e[1]):
-        # aapt v1 needs attr as the first type (0x7f01): ids of other types there, and attr's own
-        # elsewhere, can't be kept.
+        # aapt v1 needs attr as the first type (0x7f01): the ids pinned for it are the swapped ones.
+        value = swapped(value)
         if ((value >> 16) & 0xff == 1) != (kind == "attr"):
             continue
         if kind == "style":
@@ -189,6 +193,87 @@ def public_xml():
                 # aapt v1 takes a public id only when a values file declares it (not an @+id alone).
                 lines.append('  <item type="id" name="%s"/>\n' % name)
     write(os.path.join(work, "public-res", "values", "public.xml"), "<resources>\n" + "".join(lines) + "</resources>\n")
+
+
+def swapped(value):
+    """The id with the app package's type ids 1 and 4 exchanged (1 ^ 5 == 4)."""
+    return value ^ 0x50000 if value >> 16 in (0x7f01, 0x7f04) else value
+
+
+def swap_value(b, at):
+    """Swaps the id of the Res_value at b[at] if it is a reference or an attribute."""
+    kind, data = struct.unpack_from("<BI", b, at + 3)
+    if kind in (0x01, 0x02, 0x07, 0x08):
+        struct.pack_into("<I", b, at + 4, swapped(data))
+
+
+def chunks(b, start, end):
+    while start < end:
+        kind, header, size = struct.unpack_from("<HHI", b, start)
+        yield kind, start, header, size
+        start += size
+
+
+def swap_table(b):
+    """resources.arsc: the app package's type names, typeSpec/type ids, bag keys and parents and values."""
+    for kind, pos, header, size in chunks(b, struct.unpack_from("<H", b, 2)[0], len(b)):
+        if kind != 0x0200 or struct.unpack_from("<I", b, pos + 8)[0] != 0x7f:
+            continue
+        pool = pos + struct.unpack_from("<I", b, pos + 268)[0]
+        offsets = pool + struct.unpack_from("<H", b, pool + 2)[0]
+        b[offsets:offsets + 4], b[offsets + 12:offsets + 16] = b[offsets + 12:offsets + 16], b[offsets:offsets + 4]
+        for kind, at, header, size in chunks(b, pos + header, pos + size):
+            if kind not in (0x0201, 0x0202):
+                continue
+            b[at + 8] ^= 5 if b[at + 8] in (1, 4) else 0
+            if kind == 0x0202:
+                continue
+            count, start = struct.unpack_from("<II", b, at + 12)
+            for off in struct.unpack_from("<%dI" % count, b, at + header):
+                if off == 0xffffffff:
+                    continue
+                entry = at + start + off
+                esize, flags = struct.unpack_from("<HH", b, entry)
+                if not flags & 1:
+                    swap_value(b, entry + esize)
+                    continue
+                parent, n = struct.unpack_from("<II", b, entry + 8)
+                struct.pack_into("<I", b, entry + 8, swapped(parent))
+                for i in range(n):
+                    m = entry + esize + 12 * i
+                    struct.pack_into("<I", b, m, swapped(struct.unpack_from("<I", b, m)[0]))
+                    swap_value(b, m + 4)
+
+
+def swap_xml(b):
+    """A compiled XML file: its attribute resource-id map and typed attribute and text values."""
+    for kind, pos, header, size in chunks(b, struct.unpack_from("<H", b, 2)[0], len(b)):
+        if kind == 0x0180:
+            n = (size - header) // 4
+            ids = struct.unpack_from("<%dI" % n, b, pos + header)
+            struct.pack_into("<%dI" % n, b, pos + header, *map(swapped, ids))
+        elif kind == 0x0102:
+            ext = pos + header
+            start, step, n = struct.unpack_from("<HHH", b, ext + 8)
+            for i in range(n):
+                swap_value(b, ext + start + step * i + 12)
+        elif kind == 0x0104:
+            swap_value(b, pos + header + 4)
+
+
+def swap_types(apk, r_java):
+    """Exchanges the app package's type ids 1 and 4 in aapt's resources.ap_ and its R.java."""
+    tmp = apk + ".swap"
+    with zipfile.ZipFile(apk) as src_zip, zipfile.ZipFile(tmp, "w") as out:
+        for info in src_zip.infolist():
+            b = bytearray(src_zip.read(info))
+            if info.filename == "resources.arsc":
+                swap_table(b)
+            elif b[:4] == b"\x03\x00\x08\x00" and not info.filename.startswith("assets/"):
+                swap_xml(b)
+            out.writestr(info, bytes(b))
+    os.replace(tmp, apk)
+    write(r_java, re.sub(r"0x7f0[14][0-9a-fA-F]{4}", lambda m: "0x%08x" % swapped(int(m.group(0), 16)), read(r_java)))
 
 
 def fix_app_r(path):
@@ -269,7 +354,7 @@ def merged_manifest():
 
 def main():
     libs = prepare_libraries()
-    public_xml()
+    public_xml(libs)
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     os.makedirs(os.path.dirname(os.path.abspath(apk)), exist_ok=True)
@@ -289,6 +374,7 @@ def main():
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)
+    swap_types(apk, os.path.join(gen, *APP.split("."), "R.java"))
     types = fix_app_r(os.path.join(gen, *APP.split("."), "R.java"))
     for p in packages_needing_r():
         body = "".join("    public static class %s extends %s.R.%s {\n    }\n" % (k, APP, k) for k in types)
