@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.io.File
 import java.lang.reflect.Method
@@ -384,6 +385,15 @@ class StartRunner {
     /** Runs the start only when the classes the manifest names for it are in the build. */
     class Host(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         private var environment: Any? = null
+
+        /**
+         * The app's libraries set up process-wide state once a process, as on a phone (ML Kit's context, WorkManager), so
+         * each class that starts the app gets a sandbox of its own: the sandbox follows the class loader configuration,
+         * which here also names a class, after the test class, that no sandbox loads.
+         */
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass("${method.declaringClass.name}.process").build()
 
         /**
          * A phone creates the manifest's content providers (androidx.startup's among them) before Application.onCreate,
