@@ -6,9 +6,10 @@ usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir
 1. Each library's res/ is copied into <work dir>/lib-res with the changes that aapt v1 needs
    (see BUILD-NOTES: <id> tags, macros, fraction dimens, android: attr formats, API 30+ folders).
 2. <work dir>/public-res/values/public.xml pins every (type, name, id) that the first commit's
-   R.java files give and that the app's res/ defines, so those ids hold at run time. aapt v1 needs
-   attr as the first type (0x7f01), where those files have anim, and they give attr 0x7f04: both are
-   pinned with the type ids 1 and 4 exchanged, and the output is exchanged back (swap_types).
+   R.java files give and that the app's res/ defines (attrs also when only the libraries define them),
+   so those ids hold at run time. aapt v1 needs attr as the first type (0x7f01), where those files
+   have anim, and they give attr 0x7f04: both are pinned with the type ids 1 and 4 exchanged, and
+   aapt's resources.ap_ and R are exchanged back (swap_types).
 3. aapt writes nl.ns.spaghetti.R (inner classes made non-final) and resources.ap_ from the merged
    manifest <work dir>/AndroidManifest.xml, whose package is the application id (as on a phone) and
    whose <application> also holds the libraries' components (the app's entries win; meta-data of a
@@ -180,7 +181,7 @@ def public_xml(libs):
     # R names a style "A_B" for the "A.B" that res/ declares.
     styles = {n.replace(".", "_"): n for k, n in defined if k == "style"}
     for (kind, name), value in sorted(ids.items(), key=lambda e: e[1]):
-        # aapt v1 needs attr as the first type (0x7f01): the ids pinned for it are the swapped ones.
+        # aapt v1 needs attr as the first type (0x7f01): types 1 and 4 are pinned exchanged.
         value = swapped(value)
         if ((value >> 16) & 0xff == 1) != (kind == "attr"):
             continue
@@ -225,7 +226,8 @@ def swap_table(b):
         for kind, at, header, size in chunks(b, pos + header, pos + size):
             if kind not in (0x0201, 0x0202):
                 continue
-            b[at + 8] ^= 5 if b[at + 8] in (1, 4) else 0
+            if b[at + 8] in (1, 4):
+                b[at + 8] ^= 5
             if kind == 0x0202:
                 continue
             count, start = struct.unpack_from("<II", b, at + 12)
