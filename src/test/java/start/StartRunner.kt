@@ -398,7 +398,7 @@ class StartRunner {
         /**
          * A phone creates the manifest's content providers (androidx.startup's among them) before Application.onCreate,
          * and binds the app's own services for real (the sessions SDK sends to its bound service). Both are for the
-         * start only: the sandbox is shared with the other tests, whose provider state would otherwise carry over.
+         * start only: the property is process-wide and would otherwise carry over into the other tests.
          */
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             System.setProperty("robolectric.bindRealServices", "true")
