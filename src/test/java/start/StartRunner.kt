@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.io.File
 import java.lang.reflect.Method
@@ -386,9 +387,18 @@ class StartRunner {
         private var environment: Any? = null
 
         /**
+         * The app's libraries set up process-wide state once a process, as on a phone (ML Kit's context, WorkManager), so
+         * each class that starts the app gets a sandbox of its own: the sandbox follows the class loader configuration,
+         * which here also names a class, after the test class, that no sandbox loads.
+         */
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass("${method.declaringClass.name}.process").build()
+
+        /**
          * A phone creates the manifest's content providers (androidx.startup's among them) before Application.onCreate,
          * and binds the app's own services for real (the sessions SDK sends to its bound service). Both are for the
-         * start only: the sandbox is shared with the other tests, whose provider state would otherwise carry over.
+         * start only: the property is process-wide and would otherwise carry over into the other tests.
          */
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             System.setProperty("robolectric.bindRealServices", "true")
