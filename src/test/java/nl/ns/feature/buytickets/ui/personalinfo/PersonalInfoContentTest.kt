@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import nl.ns.lib.buytickets.domain.model.Passenger
 import nl.ns.lib.buytickets.domain.model.TEST_PERSONAL_INFO_SCREEN_NO_USER_INPUT
 import nl.ns.nessie.theme.NesTheme
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PersonalInfoContentTest {
+
+    /**
+     * Typing launches the field's bring-into-view on Compose's UI dispatcher; it runs before the sandbox resets the
+     * main looper, whose dropped message would otherwise leave that dispatcher waiting for good in every later test.
+     */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun `initials typed with dots and spaces reach the view model as upper case letters`() {
