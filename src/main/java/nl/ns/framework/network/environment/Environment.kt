@@ -24,9 +24,9 @@ sealed class Environment(val code: String, val subscriptionKey: String) {
     ) : Environment(code, subscriptionKey) {
 
         /**
-         * [path] starts and ends with "/", for example "/push/".
+         * [path] ends with "/", for example "/push/"; its leading "/" may be left out.
          */
-        fun apiBaseUrl(path: String): String = gatewayUrl.trimEnd('/') + path
+        fun apiBaseUrl(path: String): String = gatewayUrl.trimEnd('/') + "/" + path.removePrefix("/")
 
         override fun equals(other: Any?): Boolean =
             other is Dynamic && other.javaClass == javaClass && other.gatewayUrl == gatewayUrl
