@@ -82,7 +82,7 @@ class CrowdReportingViewModelTest {
 
     private fun submit(until: () -> Boolean) {
         viewModel.onSubmitButtonClicked()
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)

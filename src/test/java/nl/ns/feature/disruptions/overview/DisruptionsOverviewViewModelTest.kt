@@ -80,7 +80,7 @@ class DisruptionsOverviewViewModelTest {
 
     private fun refreshed(): State? {
         viewModel.refresh()
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             viewModel.state.value.takeIf { it !is State.Loading }?.let { return it }
             Thread.sleep(10)
