@@ -24,9 +24,11 @@ sealed class Environment(val code: String, val subscriptionKey: String) {
     ) : Environment(code, subscriptionKey) {
 
         /**
-         * [path] ends with "/", for example "/push/"; its leading "/" may be left out.
+         * [path] is a path from the gateway root, for example "/push/" (its leading "/" may be left
+         * out), or an API's own path segment such as "homepage-api", which then ends in "/" as well.
          */
-        fun apiBaseUrl(path: String): String = gatewayUrl.trimEnd('/') + "/" + path.removePrefix("/")
+        fun apiBaseUrl(path: String): String =
+            gatewayUrl.trimEnd('/') + "/" + path.removePrefix("/") + if ('/' in path) "" else "/"
 
         override fun equals(other: Any?): Boolean =
             other is Dynamic && other.javaClass == javaClass && other.gatewayUrl == gatewayUrl
