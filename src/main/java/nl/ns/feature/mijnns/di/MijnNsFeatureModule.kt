@@ -14,6 +14,7 @@ import nl.ns.feature.mijnns.mijnns.forgottencheckout.OnboardingForgottenCheckout
 import nl.ns.feature.mijnns.mijnns.navigation.MijnNSNavigationManagerImpl
 import nl.ns.feature.mijnns.mijnns.navigation.MyNSDeeplinkIntentResolverImpl
 import nl.ns.feature.mijnns.mijnns.preferences.MijnNsPreferencesImpl
+import nl.ns.feature.mijnns.redesign.CardListViewModel
 import nl.ns.framework.account.legacy.MijnNsPreferences
 import nl.ns.framework.storage.MIJN_NS_PREFS_KEYVALUESTORE
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -26,6 +27,7 @@ private val module = module {
     viewModel {
         OnboardingForgottenCheckoutViewModel()
     }
+    viewModel { CardListViewModel(get()) }
     factory { MijnNsCardServiceProvider(Configuration.customerConsumerAuthApiService) }
     factory<MyNSDeeplinkIntentResolver> { (context: Context) -> MyNSDeeplinkIntentResolverImpl(context) }
     factory<MijnNSNavigationManager> { (activity: ComponentActivity) -> MijnNSNavigationManagerImpl(activity) }

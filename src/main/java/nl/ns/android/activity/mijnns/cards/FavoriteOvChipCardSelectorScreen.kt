@@ -52,13 +52,13 @@ fun FavoriteOvChipCardSelectorScreen(
         Spacer(modifier = Modifier.height(40.dp))
         NesHeadingFullyOpaque(
             text = stringResource(id = R.string.mijn_ns_onboarding_which_card),
-            typography = NesTypography.headingBold4xl,
+            style = NesTypography.headingBold4xl,
         )
         NesText(
             text = stringResource(id = R.string.mijn_ns_onboarding_multiple_cards),
             modifier = Modifier.padding(top = 16.dp, bottom = 28.dp),
             color = NesTheme.colors.textBody,
-            typography = NesTypography.textBase,
+            style = NesTypography.textBase,
         )
         // Every card is drawn in a plain Column, not a lazy list, so all cards are composed at
         // once; list order decides the on-screen order. An empty list shows only the headings and
@@ -128,14 +128,14 @@ fun FavoriteCardSelector(
                 NesText(
                     text = card.type.displayName().resolve(),
                     color = NesTheme.colors.textDefault,
-                    typography = NesTypography.textBase,
+                    style = NesTypography.textBase,
                 )
                 // A blank subtitle is skipped entirely, so the 8dp spacing is not added and the
                 // type name is centred alone in the row.
                 if (card.subTitle.isNotBlank()) {
                     NesText(
                         text = card.subTitle,
-                        typography = NesTypography.textSm,
+                        style = NesTypography.textSm,
                         color = NesTheme.colors.textSubtle,
                     )
                 }
@@ -154,6 +154,7 @@ private fun CardTypeIcon(type: CardType) {
                 CardType.OV_CHIPCARD_BUSINESS -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card
                 CardType.OV_CHIPCARD_CONSUMER -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card_ov_chipkaart
                 CardType.OV_PAS_CONSUMER -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card_ov_chipkaart
+                CardType.OV_PAS_BUSINESS -> nl.ns.nessie.icons.R.drawable.ic_nes_32x32_card
             },
         ),
         contentDescription = null,
@@ -177,28 +178,28 @@ fun FavoriteOvChipCardSelectorScreenPreview() {
             cards = listOf(
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.OV_CHIPCARD_CONSUMER,
-                    title = "12345678",
+                    cardNumber = "12345678",
                     subTitle = "1234 5678",
                     null,
                     false,
                 ),
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.OV_CHIPCARD_BUSINESS,
-                    title = "09876543",
+                    cardNumber = "09876543",
                     subTitle = "0987 6543",
                     null,
                     true,
                 ),
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.EMV,
-                    title = "2468 0135 79",
+                    cardNumber = "2468 0135 79",
                     subTitle = "Mijn ING Betaalpas",
                     null,
                     false,
                 ),
                 FavoriteOvChipCardSelectorViewModel.Card(
                     type = CardType.EMV,
-                    title = "2468 0135 79",
+                    cardNumber = "2468 0135 79",
                     subTitle = "",
                     null,
                     false,
@@ -215,7 +216,7 @@ fun FavoriteCardSelectorPreview() {
         FavoriteCardSelector(
             card = FavoriteOvChipCardSelectorViewModel.Card(
                 type = CardType.OV_CHIPCARD_BUSINESS,
-                title = "09876543",
+                cardNumber = "09876543",
                 subTitle = "0987 6543",
                 null,
                 true,

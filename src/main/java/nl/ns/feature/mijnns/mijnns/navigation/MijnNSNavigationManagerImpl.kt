@@ -11,6 +11,7 @@ import nl.ns.component.navigation.manager.MijnNSNavigationManager
 import nl.ns.component.navigation.results.ADD_CARD_RESULT_EXTRA_CARD_TYPE
 import nl.ns.component.navigation.results.NavigationResult
 import nl.ns.component.navigation.util.registerForActivityResultWrapper
+import nl.ns.android.activity.mijnns.cards.FavoriteOvChipCardSelectorActivity
 import nl.ns.feature.addcard.ovpas.AddOvPasCardActivity
 import nl.ns.feature.addcard.paymentcard.AddPaymentCardActivity
 import nl.ns.feature.addcard.selector.AddCardWithOvPasActivity
@@ -21,7 +22,7 @@ import nl.ns.feature.mijnns.account.edit.name.EditAccountNameActivity
 import nl.ns.feature.mijnns.account.edit.phone.EditAccountPhoneActivity
 import nl.ns.feature.mijnns.account.overview.AccountsActivity
 import nl.ns.feature.mijnns.mijnns.MijnNsActivity
-import nl.ns.feature.mijnns.redesign.CardsListActivity
+import nl.ns.feature.mijnns.redesign.CardListActivity
 import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
 import nl.ns.feature.mijnns.transactions.ui.detail.presentation.TransactionDetailActivity
 import nl.ns.feature.onboarding.user.UserOnboardingActivity
@@ -74,7 +75,8 @@ internal class MijnNSNavigationManagerImpl(
             is MijnNSDestination.Onboarding -> UserOnboardingActivity.getIntent(activity, destination.accountType)
             MijnNSDestination.MijnNS -> MijnNsActivity.getIntent(activity)
             is MijnNSDestination.Card -> return MijnNsActivity.navigateToCard(activity, destination.cardNumber)
-            MijnNSDestination.AllCards -> Intent(activity, CardsListActivity::class.java)
+            MijnNSDestination.AllCards -> Intent(activity, CardListActivity::class.java)
+            MijnNSDestination.ChangeDefaultCard -> Intent(activity, FavoriteOvChipCardSelectorActivity::class.java)
             MijnNSDestination.AccountsList -> Intent(activity, AccountsActivity::class.java)
             is MijnNSDestination.Transactions -> MijnNsTransactionsActivity.getIntent(activity, destination.cardNumber)
             is MijnNSDestination.TransactionDetails ->
