@@ -3,7 +3,6 @@ package nl.ns.feature.mijnns.mijnns.navigation
 import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
-import nl.ns.android.activity.mijnns.cards.FavoriteOvChipCardSelectorActivity
 import nl.ns.component.navigation.NavigationManagerImpl
 import nl.ns.component.navigation.destinations.MijnNSDestination
 import nl.ns.component.navigation.results.NavigationResult
@@ -11,7 +10,6 @@ import nl.ns.feature.login.WebLoginActivity
 import nl.ns.feature.mijnns.account.overview.AccountsActivity
 import nl.ns.feature.mijnns.di.mijnNsFeatureModule
 import nl.ns.feature.mijnns.mijnns.MijnNsActivity
-import nl.ns.feature.mijnns.redesign.CardListActivity
 import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,15 +48,6 @@ class MijnNSNavigationManagerImplTest {
 
         navigationManager.navigateTo(MijnNSDestination.Transactions(null))
         assertEquals(MijnNsTransactionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-
-        navigationManager.navigateTo(MijnNSDestination.AllCards)
-        assertEquals(CardListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-
-        navigationManager.navigateTo(MijnNSDestination.ChangeDefaultCard)
-        assertEquals(
-            FavoriteOvChipCardSelectorActivity::class.java.name,
-            shadowOf(activity).nextStartedActivity.component?.className,
-        )
     }
 
     @Test
