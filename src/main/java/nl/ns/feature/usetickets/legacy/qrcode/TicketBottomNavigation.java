@@ -71,6 +71,10 @@ public final class TicketBottomNavigation extends FrameLayout {
         return new TicketViewFlipperIndicator(getContext());
     }
 
+    static PaintableIndicator ticketIndicatorFor(TicketBottomNavigation navigation, VervoersBewijs vervoersBewijs) {
+        return navigation.createTicketIndicator(vervoersBewijs);
+    }
+
     /**
      * Navigation controls only appear for more than one item; with one or none they are hidden and
      * the old indicator items stay.
