@@ -1,5 +1,6 @@
 package nl.ns.feature.usetickets.legacy.di
 
+import android.content.Context
 import nl.ns.android.database.MobileTicketsRepository
 import nl.ns.android.mobiletickets.repository.SharedPreferencesFailedTicketRepository
 import io.reactivex.schedulers.Schedulers
@@ -11,8 +12,10 @@ import nl.ns.feature.usetickets.legacy.data.response.TicketResponseMapper
 import nl.ns.feature.usetickets.legacy.domain.usecase.ImportTickets
 import nl.ns.feature.usetickets.legacy.domain.usecase.ImportTicketsImpl
 import nl.ns.feature.usetickets.legacy.faq.TicketNotReceivedViewModel
+import nl.ns.feature.usetickets.legacy.navigation.UseTicketsNavigationManagerLegacyImpl
 import nl.ns.feature.usetickets.legacy.ticket.TicketDetailsViewModel
 import nl.ns.lib.usetickets.legacy.domain.FailedTicketRepository
+import nl.ns.component.navigation.manager.UseTicketsNavigationManagerLegacy
 import nl.ns.framework.network.apigateway.Api
 import nl.ns.framework.network.apigateway.OcpApimSubscriptionKeyInterceptor
 import nl.ns.framework.network.apigateway.subscriptionKey
@@ -50,6 +53,11 @@ val useTicketsFeatureModule = module {
         TicketNotReceivedViewModel(
             analyticsTracker = get(),
         )
+    }
+
+    // Callers pass the Context (mostly their activity) that starts the screens.
+    factory<UseTicketsNavigationManagerLegacy> { (context: Context) ->
+        UseTicketsNavigationManagerLegacyImpl(context)
     }
 
     single<FailedTicketRepository> {

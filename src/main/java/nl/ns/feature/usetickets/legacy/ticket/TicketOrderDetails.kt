@@ -71,7 +71,7 @@ private fun TicketSectionHeader(
             val formattedDate = dateTime.format("WWWW D MMM YYYY", Locale.getDefault()).capitalizeFirstChar()
             NesHeadingFullyOpaque(
                 text = formattedDate,
-                fontType = NesTypography.heading2xl,
+                style = NesTypography.heading2xl,
             )
         }
         // Station codes are turned into full names. If either code is missing or unknown, no route
@@ -81,8 +81,8 @@ private fun TicketSectionHeader(
         if (fromStationFullName != null && toStationFullName != null) {
             // The spacer sits inside the check so that no gap is added when the route is left out.
             Spacer(Modifier.height(16.dp))
-            NesRoute(type = NesBoneType.Departure, textcolor = NesTokens.colors.contentBackgroundElevated, label = fromStationFullName)
-            NesRoute(type = NesBoneType.Arrival, textcolor = NesTokens.colors.contentBackgroundElevated, label = toStationFullName)
+            NesRoute(boneType = NesBoneType.Departure, location = fromStationFullName)
+            NesRoute(boneType = NesBoneType.Arrival, location = toStationFullName)
         }
     }
 }
@@ -118,7 +118,7 @@ private fun TicketRow(
         NesText(
             text = bewijs.getTravellersTitle(language),
             color = NesTokens.colors.contentTextDefault,
-            fontType = NesTypography.textBoldBase,
+            style = NesTypography.textBoldBase,
         )
         NesText(
             text = ticketTypeFormatter.format(bewijs),
@@ -126,7 +126,7 @@ private fun TicketRow(
                 top = NesTheme.dimens.spacing2,
             ),
             color = NesTokens.colors.contentTextStrong,
-            fontType = NesTypography.textBase,
+            style = NesTypography.textBase,
         )
         // The validity line and the space above it are shown only when the bewijs returns a
         // message for the current language.
@@ -135,7 +135,7 @@ private fun TicketRow(
             NesText(
                 text = ticketValidityMessage,
                 color = NesTokens.colors.contentTextStrong,
-                fontType = NesTypography.textBase,
+                style = NesTypography.textBase,
             )
         }
         Spacer(Modifier.height(NesTheme.dimens.spacing3))
@@ -148,7 +148,7 @@ private fun TicketRow(
                     .ResId(R.string.tickets_global_ticket)
                     .resolve(),
                 buttonType = NesButtonType.primary,
-                isExpanded = true,
+                fullWidth = true,
                 enabled = enabled,
                 onClick = onTicketClick,
             )
@@ -161,7 +161,7 @@ private fun TicketRow(
                         .ResId(R.string.tickets_global_attachment)
                         .resolve(),
                     buttonType = NesButtonType.secondary,
-                    isExpanded = true,
+                    fullWidth = true,
                     onClick = onAttachmentClick,
                 )
             }
@@ -171,7 +171,7 @@ private fun TicketRow(
 
 @Composable
 private fun TicketSection(
-    section: Section2,
+    section: Section,
     enabled: Boolean,
     onTicketClicked: (Int) -> Unit,
     onAttachmentClicked: () -> Unit,
@@ -179,7 +179,6 @@ private fun TicketSection(
     NesTileContainer(
         modifier = Modifier.fillMaxWidth(),
         color = NesTokens.colors.contentBackgroundElevatedAlpha,
-        isDarkTheme = true,
         elevation = 0.dp,
     ) {
         Column(
@@ -227,29 +226,32 @@ private fun createSampleTicket(
     // with ".001" is used for the ticket and its URLs.
     val ticketNumber = "E500295664"
     val ticket = Ticket(
-        documentId = "12345678-1234-1234-1234-12345678",
-        documentNo = ticketNumber,
-        ticketNumber = ticketNumber + ".001",
-        parentTicketNumber = ticketNumber,
-        title = "M.",
-        firstName = "Reiziger",
-        ticketTypeCode = "enkele-reis",
-        displayName = DisplayNames(
-            labelEn = Language("Single ticket"),
-            labelNl = Language("Enkele reis"),
+        null,
+        null,
+        "12345678-1234-1234-1234-12345678",
+        ticketNumber,
+        ticketNumber + ".001",
+        ticketNumber,
+        "M.",
+        "Reiziger",
+        "enkele-reis",
+        DisplayNames(
+            Language("Single ticket"),
+            Language("Enkele reis"),
         ),
-        documentType = "https://example.com/" + ticketNumber + ".001/ticket.pdf",
-        productSubNumber = "E500295664.001",
-        amount = "2",
-        travelDate = TravelDate(
+        null,
+        "https://example.com/" + ticketNumber + ".001/ticket.pdf",
+        "E500295664.001",
+        "2",
+        TravelDate(
             DateTime.forDateOnly(2020, 1, 14),
         ),
-        url = "https://example.com/" + ticketNumber + ".001/ticket.pdf",
-        initials = "ba5e64==",
-        barcodes = emptyList(),
-        attachments = emptyList(),
-        chipCard = null,
-        ticketValidityMessage = validityMessage,
+        "https://example.com/" + ticketNumber + ".001/ticket.pdf",
+        "ba5e64==",
+        emptyList(),
+        emptyList(),
+        null,
+        validityMessage,
     )
     // The sample Ticket holds one VervoersBewijs made from itself, so the previews show a single
     // section with a single row.
@@ -259,12 +261,12 @@ private fun createSampleTicket(
 }
 
 /**
- * Splits the order's VervoersBewijzen into one Section2 per distinct (travelDate, from, to) key.
+ * Splits the order's VervoersBewijzen into one Section per distinct (travelDate, from, to) key.
  * Each IndexedTicket keeps its position in vervoersBewijzen, so a click reports that position even
  * after grouping and sorting. Example: three bewijzen where the first and third share date and
  * route give two sections, holding indices [0, 2] and [1].
  */
-private fun groupTicketsByJourney(ticket: Ticket): List<Section2> {
+private fun groupTicketsByJourney(ticket: Ticket): List<Section> {
     val tickets = ticket.vervoersBewijzen.mapIndexed { index, ticket ->
         IndexedTicket(
             index = index,
@@ -280,7 +282,7 @@ private fun groupTicketsByJourney(ticket: Ticket): List<Section2> {
             it.ticket.from to it.ticket.to
             )
     }.map { (entry, tickets) ->
-        Section2(
+        Section(
             tickets = tickets,
             from = entry.second.first,
             to = entry.second.second,
@@ -318,7 +320,7 @@ fun TicketOrderDetails(
             ) {
                 NesHeadingFullyOpaque(
                     text = stringResource(R.string.tickets_detail_page_order_confirmation_title),
-                    fontType = NesTypography.headingBold5xl,
+                    style = NesTypography.headingBold5xl,
                 )
                 Spacer(Modifier.height(12.dp))
                 NesText(
@@ -329,7 +331,7 @@ fun TicketOrderDetails(
                         )
                         .resolve(),
                     color = NesTheme.colors.textBody,
-                    fontType = NesTypography.textBase,
+                    style = NesTypography.textBase,
                 )
             }
         }
@@ -396,10 +398,10 @@ private fun FailedPdfDownloadSection(
     onRetry: () -> Unit,
 ) {
     NesMessageInline(
-        type = NesMessageInlineType.error,
-        title = stringResource(id = R.string.tickets_detail_page_import_failed_title),
-        text = stringResource(id = R.string.tickets_detail_page_import_failed_description),
+        type = NesMessageInlineType.Error,
+        label = stringResource(id = R.string.tickets_detail_page_import_failed_title),
+        description = stringResource(id = R.string.tickets_detail_page_import_failed_description),
         buttonLabel = stringResource(id = R.string.tickets_import_retry),
-        onClick = onRetry,
+        onButtonClick = onRetry,
     )
 }

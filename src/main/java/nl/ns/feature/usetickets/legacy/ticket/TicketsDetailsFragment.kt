@@ -141,7 +141,7 @@ internal class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_detail
         }
 
         is TicketDetailsViewModel.Event.Share -> {
-            shareText(requireContext(), event.url, context.getString(LocalizationR.string.tickets_share_title))
+            requireContext().shareText(event.url, context.getString(LocalizationR.string.tickets_share_title))
         }
 
         TicketDetailsViewModel.Event.OpenShareWarningDialog -> {
@@ -171,7 +171,7 @@ internal class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_detail
         }
 
         is TicketDetailsViewModel.Navigation.TravelPlanner -> {
-            travelPlannerNavigationManager.navigateTo(TravelPlannerDestination.Home(from = navigation.from, to = navigation.to))
+            travelPlannerNavigationManager.navigateTo(TravelPlannerDestination.Home(fromLocation = navigation.from, toLocation = navigation.to))
         }
 
         is TicketDetailsViewModel.Navigation.Browser -> {
@@ -191,7 +191,7 @@ internal class TicketsDetailsFragment : Fragment(R.layout.fragment_ticket_detail
      */
     private fun setTicketActionsView(actions: List<TicketAction>) = binding.ticketActionsView.setContent {
         NesTheme {
-            TicketActionsView(actions = actions, onTicketActionSelected = ::onTicketActionSelected)
+            TicketActionsView(actions = actions, onClick = ::onTicketActionSelected)
         }
     }
 
