@@ -1,0 +1,92 @@
+package nl.ns.feature.usetickets.legacy.ticket
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.google.gson.Gson
+import hirondelle.date4j.DateTime
+import io.mockk.mockk
+import nl.ns.android.mobiletickets.domain.DisplayNames
+import nl.ns.android.mobiletickets.domain.Language
+import nl.ns.feature.usetickets.legacy.di.useTicketsFeatureModule
+import nl.ns.framework.datetime.legacy.DateUtil
+import nl.ns.framework.localization.GetConfiguredLanguage
+import nl.ns.lib.locations.stations.GetStationByCode
+import nl.ns.lib.urlshortener.UrlShortener
+import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
+import nl.ns.lib.usetickets.legacy.domain.model.Ticket
+import nl.ns.lib.usetickets.legacy.domain.model.TravelDate
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TicketDetailsActivityTest {
+
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                useTicketsFeatureModule,
+                module {
+                    single { Gson() }
+                    single { GetConfiguredLanguage { nl.ns.framework.localization.Language.EN } }
+                    single<DateUtil> { mockk(relaxed = true) }
+                    single<UrlShortener> { mockk(relaxed = true) }
+                    single<GetStationByCode> { mockk(relaxed = true) }
+                },
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<TicketsRepository>().deleteAll()
+        stopKoin()
+    }
+
+    @Test
+    fun `an order's stored ticket is shown on its ticket details`() {
+        GlobalContext.get().get<TicketsRepository>().persistTicket(
+            Ticket(
+                null, null, "order-1", "E500295664", null, "E500295664", "J.", "Smit", "enkele-reis",
+                DisplayNames(Language("Single ticket"), Language("Enkele reis")),
+                null, "https://example.com/ticket.pdf", "E500295664.001", "2",
+                TravelDate(DateTime.forDateOnly(2030, 1, 14)), null, null,
+                emptyList(), emptyList(), null, null,
+            ),
+        )
+        val intent = TicketDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "order-1", "E500295664", null, false)
+        val controller = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(activity.window.decorView).contains("J. Smit"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
