@@ -1,4 +1,4 @@
-package nl.ns.feature.usetickets.legacy.ticket
+package nl.ns.feature.usetickets.legacy
 
 import android.app.Application
 import android.os.Looper
@@ -12,7 +12,11 @@ import hirondelle.date4j.DateTime
 import io.mockk.mockk
 import nl.ns.android.mobiletickets.domain.DisplayNames
 import nl.ns.android.mobiletickets.domain.Language
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import nl.ns.feature.usetickets.legacy.di.useTicketsFeatureModule
+import nl.ns.feature.usetickets.legacy.orders.ViewMobileTicketActivity
+import nl.ns.feature.usetickets.legacy.ticket.TicketDetailsActivity
 import nl.ns.framework.datetime.legacy.DateUtil
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.locations.stations.GetStationByCode
@@ -21,6 +25,8 @@ import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.lib.usetickets.legacy.domain.model.TravelDate
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,7 +44,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TicketDetailsActivityTest {
+class UseTicketsScreensTest {
 
     @Before
     fun setUp() {
@@ -63,17 +69,31 @@ class TicketDetailsActivityTest {
         stopKoin()
     }
 
+    private fun storeTicket() = GlobalContext.get().get<TicketsRepository>().persistTicket(
+        Ticket(
+            null, null, "order-1", "E500295664", null, "E500295664", "J.", "Smit", "enkele-reis",
+            DisplayNames(Language("Single ticket"), Language("Enkele reis")),
+            null, "https://example.com/ticket.pdf", "E500295664.001", "2",
+            TravelDate(DateTime.forDateOnly(2030, 1, 14)), null, null,
+            emptyList(), emptyList(), null, null,
+        ),
+    )
+
+    @Test
+    fun `my tickets lists a stored ticket of a coming day as current`() {
+        storeTicket()
+        val controller = Robolectric.buildActivity(ViewMobileTicketActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, activity.findViewById<RecyclerView>(nl.ns.spaghetti.R.id.ticketsRecyclerView).adapter?.itemCount)
+        assertFalse(activity.findViewById<View>(nl.ns.spaghetti.R.id.currentTicketsEmpty).isVisible)
+    }
+
     @Test
     fun `an order's stored ticket is shown on its ticket details`() {
-        GlobalContext.get().get<TicketsRepository>().persistTicket(
-            Ticket(
-                null, null, "order-1", "E500295664", null, "E500295664", "J.", "Smit", "enkele-reis",
-                DisplayNames(Language("Single ticket"), Language("Enkele reis")),
-                null, "https://example.com/ticket.pdf", "E500295664.001", "2",
-                TravelDate(DateTime.forDateOnly(2030, 1, 14)), null, null,
-                emptyList(), emptyList(), null, null,
-            ),
-        )
+        storeTicket()
         val intent = TicketDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "order-1", "E500295664", null, false)
         val controller = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent)
         controller.get().setTheme(com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar)
