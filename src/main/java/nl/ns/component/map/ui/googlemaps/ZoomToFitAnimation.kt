@@ -29,10 +29,11 @@ internal class ZoomToFitAnimation(
 
 /**
  * Fits the camera around the points of [event]: animated once the map has loaded, at once before
- * that. An event without points changes nothing.
+ * that, in both cases once the map is there. An event without points changes nothing.
  */
 internal suspend fun CameraPositionState.animateToZoomToFit(event: ZoomToFitEvent, isMapLoaded: Boolean) {
     if (event.latlngs.isEmpty()) return
+    awaitMap()
     val cameraUpdate = GoogleMapsCameraUtil.getCameraUpdateForBoundingBox(event.latlngs.toGoogleMapsLatLng())
     if (isMapLoaded) {
         animate(cameraUpdate)
