@@ -117,4 +117,12 @@ class WelneTiaMapViewModel(
     fun trackMapScreen() {
         welneTiaAnalytics.trackMapScreen()
     }
+
+    /**
+     * The centre of the view the map last reported is kept when the map closes, so the next visit
+     * opens there.
+     */
+    override fun onCleared() {
+        mapState.currentMapBounds?.let { onMapClosed(it.getCenter()) }
+    }
 }

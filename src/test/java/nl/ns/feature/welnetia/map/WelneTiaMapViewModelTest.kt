@@ -3,6 +3,7 @@ package nl.ns.feature.welnetia.map
 import android.app.Application
 import io.mockk.every
 import io.mockk.mockk
+import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,11 +12,16 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import nl.ns.component.permissions.GetLocationPermission
 import nl.ns.component.permissions.LocationPermission
+import nl.ns.framework.coordinates.LatLng
+import nl.ns.framework.coordinates.LatLngBounds
 import nl.ns.lib.map.domain.ZoneInfo
 import nl.ns.lib.map.domain.ZoneModel
 import nl.ns.lib.map.domain.ZoneModelType
+import nl.ns.lib.welnetia.data.repository.WelneTiaRepositoryImpl
 import nl.ns.lib.welnetia.domain.usecase.GetMarkersState
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
+import nl.ns.lib.welnetia.domain.usecase.LatestMapLocation
+import nl.ns.lib.welnetia.domain.usecase.LatestMapLocationImpl
 import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterestImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,12 +54,16 @@ class WelneTiaMapViewModelTest {
     @Before
     fun setUp() {
         Dispatchers.setMain(UnconfinedTestDispatcher())
-        viewModel = WelneTiaMapViewModel(
+        viewModel = viewModel()
+    }
+
+    private fun viewModel(latestMapLocation: LatestMapLocation = mockk(relaxed = true)) =
+        WelneTiaMapViewModel(
             deeplinkType = null,
             getWelneTiaMarkers = mockk<GetWelneTiaMarkers>(relaxed = true) {
                 every { markers } returns MutableStateFlow(GetMarkersState.Loading)
             },
-            latestMapLocation = mockk(relaxed = true),
+            latestMapLocation = latestMapLocation,
             getLastUserLocation = mockk(relaxed = true),
             getUserLocation = mockk(relaxed = true),
             selectedPointOfInterest = SelectedPointOfInterestImpl(),
@@ -64,7 +74,6 @@ class WelneTiaMapViewModelTest {
             placesDetails = mockk(relaxed = true),
             stationFacilityImageCache = mockk(relaxed = true),
         )
-    }
 
     @After
     fun tearDown() {
@@ -79,5 +88,18 @@ class WelneTiaMapViewModelTest {
         viewModel.onToastDismissed()
         viewModel.mapState.selectedZone(null)
         assertNull(viewModel.toastMessage.value)
+    }
+
+    @Test
+    fun `a map closed where the user moved it opens there the next time`() {
+        val latestMapLocation = LatestMapLocationImpl(WelneTiaRepositoryImpl(mockk(), mockk(), mockk()))
+        val store = ViewModelStore()
+        val shown = viewModel(latestMapLocation)
+        store.put("map", shown)
+        shown.mapState.mapViewUpdate(LatLngBounds(LatLng(52.0, 5.0), LatLng(52.5, 5.5)), 14f, isUserAction = true)
+
+        store.clear()
+
+        assertEquals(LatLng(52.25, 5.25), viewModel(latestMapLocation).mapState.initialMapLocation)
     }
 }
