@@ -7,8 +7,9 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -17,13 +18,14 @@ import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import nl.ns.feature.search.config.SearchConfig
 import nl.ns.lib.autosuggest.AutoSuggestFilter
-import nl.ns.lib.locations.Station
 import nl.ns.lib.places.LocationRepository
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.lib.places.search.SearchPlaces
 import nl.ns.lib.places.search.SearchPlacesResult
+import nl.ns.lib.locations.Station
 import nl.ns.lib.places.station.GetNearestStations
+import nl.ns.lib.userlocation.domain.HasGrantedLocationPermission
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,7 +62,7 @@ class SearchViewModelTest {
     }
 
     private fun viewModel(
-        hasLocationPermission: Boolean = true,
+        hasPermission: HasGrantedLocationPermission = mockk(relaxed = true),
         nearestStations: Flow<List<Station>> = flowOf(emptyList()),
     ) = SearchViewModel(
         config = SearchConfig(
@@ -72,8 +74,8 @@ class SearchViewModelTest {
         filterDutchStations = true,
         savedState = SavedStateHandle(),
         searchPlaces = searchPlaces,
-        hasGrantedLocationPermission = mockk { every { this@mockk.invoke() } returns hasLocationPermission },
-        isLocationServiceEnabled = mockk { every { this@mockk.invoke() } returns true },
+        hasGrantedLocationPermission = hasPermission,
+        isLocationServiceEnabled = mockk(relaxed = true),
         getNearestStations = mockk<GetNearestStations> { every { this@mockk.invoke(any(), any()) } returns nearestStations },
         getNearestStops = mockk(relaxed = true),
         getPoiDetails = mockk(relaxed = true),
@@ -100,8 +102,10 @@ class SearchViewModelTest {
 
     @Test
     fun `without location permission the nearby section asks for it instead of waiting for a location`() = runTest(dispatcher) {
-        // No location ever comes without the permission.
-        val viewModel = viewModel(hasLocationPermission = false, nearestStations = MutableSharedFlow())
+        val viewModel = viewModel(
+            hasPermission = mockk { every { this@mockk.invoke() } returns false },
+            nearestStations = flow { awaitCancellation() },
+        )
         val collecting = backgroundScope.launch { viewModel.state.collect {} }
 
         assertEquals(NearbyLocations.Forbidden, viewModel.state.value.nearbyLocations)
