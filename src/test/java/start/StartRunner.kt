@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
@@ -69,6 +71,7 @@ class StartRunner {
 
     @Test
     fun start() {
+        ShadowChoreographer.setPaused(true)
         val app = step("application") {
             val app = RuntimeEnvironment.getApplication()
             settle()
@@ -234,16 +237,29 @@ class StartRunner {
 
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
 
+    /**
+     * Lets the main looper and background work settle. The choreographer is paused for the start, so the clock moves on
+     * here, a frame at a time while one is asked for: an animation that ends runs to its end, and one that never does
+     * (a loader, the order being processed) holds the step for SETTLE_MS at most.
+     */
     private fun settle() {
         var quiet = 0
         val deadline = System.currentTimeMillis() + SETTLE_MS
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
+            if (frameScheduled.getBoolean(Choreographer.getInstance())) {
+                looper.idleFor(ShadowChoreographer.getFrameDelay())
+                quiet = 0
+                continue
+            }
             Thread.sleep(50)
             quiet = if (looper.isIdle) quiet + 1 else 0
         }
     }
+
+    /** Whether the choreographer waits for a frame: a layout, a drawing or an animation step. */
+    private val frameScheduled = Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
 
     private fun find(selector: String): Any {
         val key = selector.substringBefore('=')
