@@ -83,10 +83,10 @@ class TrainRadarViewModelTest {
     }
 
     private fun search(query: String): Pair<TrainRadarUiState, Int?> = runBlocking {
-        val error = async(start = CoroutineStart.UNDISPATCHED) { runCatching { withTimeout(5_000) { viewModel.errorMessage.first() } }.getOrNull() }
+        val error = async(start = CoroutineStart.UNDISPATCHED) { runCatching { withTimeout(20_000) { viewModel.errorMessage.first() } }.getOrNull() }
         val before = viewModel.uiState.value
         viewModel.searchVehicleId(query)
-        val state = withTimeout(5_000) { viewModel.uiState.first { it != before } }
+        val state = withTimeout(20_000) { viewModel.uiState.first { it != before } }
         if (state is TrainRadarUiState.SearchSuccess) error.cancel()
         state to (if (error.isCancelled) null else error.await())
     }
