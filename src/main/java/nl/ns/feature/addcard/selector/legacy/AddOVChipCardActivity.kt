@@ -294,13 +294,13 @@ internal class AddOVChipCardActivity : AppCompatActivity() {
 
             is Navigation.Done -> {
                 // Done always reports the consumer card type.
-                setResult(Activity.RESULT_OK, getCardTypeResultIntent(CardType.OV_CHIPCARD_CONSUMER))
+                setResult(Activity.RESULT_OK, CardType.OV_CHIPCARD_CONSUMER.getCardTypeResultIntent())
                 finish()
             }
 
             is Navigation.BusinessLogin -> {
                 // Login is opened for a result, and this screen closes so login replaces it.
-                navigationManager.navigateTo(MijnNSDestination.Login(isStartForResult = true))
+                navigationManager.navigateTo(MijnNSDestination.Login(useActivityResultCallback = true))
                 finish()
             }
         }
