@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import nl.ns.component.common.legacy.ui.radiopanel.RadioPanel;
 import nl.ns.component.common.legacy.ui.views.loader.TopBarLoader;
 import nl.ns.feature.addcard.R;
-import nl.ns.feature.addcard.selector.legacy.UnselectableEditText;
+import nl.ns.android.generic.view.UnselectableEditText;
 
 /**
  * View binding for the add-card activity layout. Every field is non-null because bind() throws
