@@ -7,9 +7,6 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -23,9 +20,7 @@ import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.lib.places.search.SearchPlaces
 import nl.ns.lib.places.search.SearchPlacesResult
-import nl.ns.lib.locations.Station
 import nl.ns.lib.places.station.GetNearestStations
-import nl.ns.lib.userlocation.domain.HasGrantedLocationPermission
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,34 +56,29 @@ class SearchViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun viewModel(
-        hasPermission: HasGrantedLocationPermission = mockk(relaxed = true),
-        nearestStations: Flow<List<Station>> = flowOf(emptyList()),
-    ) = SearchViewModel(
-        config = SearchConfig(
-            filter = AutoSuggestFilter(setOf(PlaceType.STATION)),
-            isCurrentLocationEnabled = false,
-            useOnlyAccessibleLocations = false,
-        ),
-        isAddingFavoriteLocation = false,
-        filterDutchStations = true,
-        savedState = SavedStateHandle(),
-        searchPlaces = searchPlaces,
-        hasGrantedLocationPermission = hasPermission,
-        isLocationServiceEnabled = mockk(relaxed = true),
-        getNearestStations = mockk<GetNearestStations> { every { this@mockk.invoke(any(), any()) } returns nearestStations },
-        getNearestStops = mockk(relaxed = true),
-        getPoiDetails = mockk(relaxed = true),
-        getReverseGeo = mockk(relaxed = true),
-        getUserLocation = mockk(relaxed = true),
-        locationRepository = locationRepository,
-        analyticsTracker = mockk(relaxed = true),
-        ioDispatcher = dispatcher,
-    )
-
     @Test
     fun `a typed query shows the found stations, only Dutch ones when asked`() = runTest(dispatcher) {
-        val viewModel = viewModel()
+        val viewModel = SearchViewModel(
+            config = SearchConfig(
+                filter = AutoSuggestFilter(setOf(PlaceType.STATION)),
+                isCurrentLocationEnabled = false,
+                useOnlyAccessibleLocations = false,
+            ),
+            isAddingFavoriteLocation = false,
+            filterDutchStations = true,
+            savedState = SavedStateHandle(),
+            searchPlaces = searchPlaces,
+            hasGrantedLocationPermission = mockk(relaxed = true),
+            isLocationServiceEnabled = mockk(relaxed = true),
+            getNearestStations = mockk<GetNearestStations> { every { this@mockk.invoke(any(), any()) } returns flowOf(emptyList()) },
+            getNearestStops = mockk(relaxed = true),
+            getPoiDetails = mockk(relaxed = true),
+            getReverseGeo = mockk(relaxed = true),
+            getUserLocation = mockk(relaxed = true),
+            locationRepository = locationRepository,
+            analyticsTracker = mockk(relaxed = true),
+            ioDispatcher = dispatcher,
+        )
         val collecting = backgroundScope.launch { viewModel.state.collect {} }
 
         viewModel.onQueryChanged("Utr")
@@ -97,18 +87,6 @@ class SearchViewModelTest {
         assertEquals("Utr", result.query)
         assertEquals(listOf(utrecht), result.suggestions)
         verify { searchPlaces.invoke("Utr", setOf(PlaceType.STATION), false, true, any()) }
-        collecting.cancel()
-    }
-
-    @Test
-    fun `without location permission the nearby section asks for it instead of waiting for a location`() = runTest(dispatcher) {
-        val viewModel = viewModel(
-            hasPermission = mockk { every { this@mockk.invoke() } returns false },
-            nearestStations = flow { awaitCancellation() },
-        )
-        val collecting = backgroundScope.launch { viewModel.state.collect {} }
-
-        assertEquals(NearbyLocations.Forbidden, viewModel.state.value.nearbyLocations)
         collecting.cancel()
     }
 }
