@@ -306,17 +306,17 @@ class SearchViewModel(
      */
     private fun nearbyLocationsFlow(): Flow<NearbyLocations> = nearbyRefreshTrigger
         .flatMapLatest {
-            // The permission check runs first: without permission or location service no location
-            // comes, so Forbidden or Disabled shows at once. Available with no locations means
-            // access is present but nothing was found nearby.
-            when {
-                !hasGrantedLocationPermission() -> flowOf(NearbyLocations.Forbidden)
-                !isLocationServiceEnabled() -> flowOf(NearbyLocations.Disabled)
-                else -> combine(
-                    flow = nearbyStationsFlow(),
-                    flow2 = nearbyStopsFlow(),
-                ) { stations, stops ->
-                    NearbyLocations.Available(
+            combine(
+                flow = nearbyStationsFlow(),
+                flow2 = nearbyStopsFlow(),
+            ) { stations, stops ->
+                when {
+                    // The permission check runs first, so empty lists without permission show
+                    // Forbidden. Available with no locations means access is present but nothing
+                    // was found nearby.
+                    !hasGrantedLocationPermission() -> NearbyLocations.Forbidden
+                    !isLocationServiceEnabled() -> NearbyLocations.Disabled
+                    else -> NearbyLocations.Available(
                         currentLocation = null,
                         locations = stations + stops,
                         isGeocodingCurrentLocation = false,
