@@ -80,6 +80,9 @@ class StartRunner {
             launch(intent)
             "${intent.component?.className} started; on screen: ${top()?.javaClass?.name}" to Unit
         }
+        // A crash reporter ends the process on an uncaught exception; the start says why first.
+        val crash = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(System.out); crash?.uncaughtException(thread, e) }
         val steps = System.getProperty("start.steps")?.takeIf { it.isNotBlank() } ?: return
         File(steps).readLines().map { it.trim() }.withIndex()
             .filter { it.value.isNotEmpty() && !it.value.startsWith("#") }
@@ -163,8 +166,17 @@ class StartRunner {
     private fun launch(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component?.className ?: fail("intent names no activity")) as Class<Activity>
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        stack.addLast(show(cls, intent))
         settleAndFollow()
+    }
+
+    /**
+     * An activity that finishes in onCreate is never shown, as on a phone (a splash screen kept on screen until
+     * then would otherwise be drawn again and again).
+     */
+    private fun show(cls: Class<Activity>, intent: Intent): ActivityController<Activity> {
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        return if (controller.get().isFinishing) controller else controller.start().postCreate(null).resume().visible()
     }
 
     /**
@@ -176,10 +188,11 @@ class StartRunner {
             settle()
             startServices()
             val activity = top() ?: return
-            val next = shadowOf(activity).nextStartedActivityForResult
+            // Started together (startActivities) they are taken newest first; they open oldest first.
+            val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()
             stack.filter { it.get().isFinishing && it.get() !== activity }.forEach(::close)
             when {
-                next != null -> {
+                asked.isNotEmpty() -> asked.forEach { next ->
                     val app = RuntimeEnvironment.getApplication()
                     val target = next.intent.component?.className
                         ?: app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.name
@@ -189,7 +202,7 @@ class StartRunner {
                         println("  ${activity.javaClass.name} started $target")
                         @Suppress("UNCHECKED_CAST")
                         val cls = Class.forName(target) as Class<Activity>
-                        val controller = Robolectric.buildActivity(cls, Intent(next.intent).setClassName(app, target)).setup()
+                        val controller = show(cls, Intent(next.intent).setClassName(app, target))
                         if (next.requestCode >= 0) results[controller.get()] = Pair(activity, next.intent)
                         stack.addLast(controller)
                     }
