@@ -6,6 +6,7 @@ import nl.ns.lib.mijnns.data.sync.GetEmptyMyOvChipCard
 import nl.ns.lib.mijnns.data.sync.OvChipCardSyncer
 import nl.ns.lib.mijnns.legacy.OvChipCardLocalDataSource
 import nl.ns.lib.mijnns.legacy.OvChipCardRepository
+import nl.ns.lib.mijnns.legacy.usecase.ObserveSelectedOvCard
 import nl.ns.lib.mijnns.legacy.usecase.GetFavoriteOvCard
 import nl.ns.lib.mijnns.legacy.usecase.GetFavoriteOvCardImpl
 import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
@@ -70,6 +71,7 @@ private fun Module.registerDefinitions() {
     // resolution always yields that same object.
     single { provideOvChipCardsPreferences() }
     factory { provideStoreSelectedOvCard() }
+    factory { ObserveSelectedOvCard(ovChipCardRepository = get()) }
 }
 
 private fun Scope.provideGetNSGoCard(): GetNSGoCard {

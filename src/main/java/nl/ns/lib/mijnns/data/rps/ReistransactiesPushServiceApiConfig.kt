@@ -18,6 +18,9 @@ object ReistransactiesPushServiceApiConfig {
     fun createConsumerAuthService(environment: Environment, simpleLoggingClient: OkHttpClient): TravelRegistrationPushApiService =
         createRetrofit(environment, simpleLoggingClient).create(TravelRegistrationPushApiService::class.java)
 
+    internal fun createConsumerAuthRegistrationService(environment: Environment, simpleLoggingClient: OkHttpClient): TravelRegistrationPushConsumerAuthApiService =
+        createRetrofit(environment, simpleLoggingClient).create(TravelRegistrationPushConsumerAuthApiService::class.java)
+
     fun createBusinessAuthService(environment: Environment, simpleLoggingClient: OkHttpClient): TravelRegistrationPushApiService =
         createRetrofit(environment, simpleLoggingClient).create(TravelRegistrationPushApiService::class.java)
 

@@ -5,6 +5,7 @@ import nl.ns.android.domein.pushberichten.PushServiceInteractor
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.mijnns.data.rps.ReistransactiesPushApiService
+import nl.ns.lib.mijnns.data.rps.ReistransactiesPushServiceApiConfig
 import nl.ns.lib.mijnns.data.rps.TravelRegistrationPushConsumerAuthApiService
 import nl.ns.lib.mijnns.legacy.usecase.ObserveSelectedOvCard
 import nl.ns.lib.pushmessaging.domain.CloudMessagingRepository
@@ -12,6 +13,7 @@ import nl.ns.lib.pushmessaging.domain.usecase.GetPushId
 import nl.ns.lib.mijnns.data.legacy.OvChipCardsPreferences
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.usecases.GetCommunicationPreferencesUrl
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -40,6 +42,12 @@ val cardNotificationsModule = module {
             get<CloudMessagingRepository>(),
             get<GetConfiguredLanguage>(),
             get<OvChipCardsPreferences>(),
+        )
+    }
+    single<TravelRegistrationPushConsumerAuthApiService> {
+        ReistransactiesPushServiceApiConfig.createConsumerAuthRegistrationService(
+            environment = get(),
+            simpleLoggingClient = get(named("okhttp-client-with-consumer-auth")),
         )
     }
     // Configuration is a Kotlin object, so this registers that single instance rather than
