@@ -20,7 +20,7 @@ internal fun getPushApiService(environment: Environment, client: OkHttpClient): 
         .build()
         .create(PushApiService::class.java)
 
-private fun pushApiBaseUrl(environment: Environment): String = when (environment) {
+internal fun pushApiBaseUrl(environment: Environment): String = when (environment) {
     Environment.Production -> "https://push.mobilelab.example/"
     Environment.Acceptance -> "https://push-acc.mobilelab.example/"
     is Environment.Dynamic -> environment.apiBaseUrl("/push/")

@@ -1,7 +1,10 @@
 package nl.ns.lib.pushmessaging.data.di
 
+import nl.ns.framework.pushmessaging.pushapi.pushApiBaseUrl
 import nl.ns.lib.pushmessaging.data.firebase.firebaseCloudMessagingModule
 import nl.ns.lib.pushmessaging.data.pushapi.NotificationManagerDataSource
+import nl.ns.lib.pushmessaging.data.pushapi.PushApiConfig
+import nl.ns.lib.pushmessaging.data.pushapi.PushApiService
 import nl.ns.lib.pushmessaging.data.pushapi.NotificationManagerDataSourceImpl
 import nl.ns.lib.pushmessaging.data.pushapi.PushMessagingLocalDataSource
 import nl.ns.lib.pushmessaging.data.pushapi.PushMessagingLocalDataSourceImpl
@@ -28,6 +31,7 @@ import nl.ns.lib.pushmessaging.domain.usecase.SyncPushTarget
 import nl.ns.lib.pushmessaging.domain.usecase.UpdateLanguage
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -160,6 +164,10 @@ public val pushMessagingLibModule: Module = module {
         PushMessagingRemoteDataSourceImpl(
             service = get()
         )
+    }
+
+    factory<PushApiService> {
+        PushApiConfig.create(pushApiBaseUrl(get()), get(named("okhttp-client-with-consumer-auth")))
     }
 
     // The only single in this module: one local data source per Koin context, so every repository
