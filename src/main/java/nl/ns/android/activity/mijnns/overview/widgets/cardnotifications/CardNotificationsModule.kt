@@ -32,6 +32,7 @@ val cardNotificationsModule = module {
         get<AnalyticsTracker>()
     ) }
     single { RegisterCardNotificationsErrorMessageResolver() }
+    factory { GetCommunicationPreferencesUrl(get(), get()) }
     // One PushServiceInteractor instance is shared app-wide, so all callers see the same push
     // registration state.
     single {
