@@ -1,39 +1,42 @@
 package nl.ns.android.activity.mijnns.overview.widgets
 
+import android.app.Application
+import com.google.firebase.FirebaseApp
 import nl.ns.android.activity.mijnns.overview.widgets.cardnotifications.CardNotificationsViewModel
 import nl.ns.android.activity.mijnns.overview.widgets.cardsettings.CardSettingsViewModel
 import nl.ns.android.activity.mijnns.overview.widgets.simplewidget.SimpleWidgetViewModel
+import nl.ns.framework.application.LiveActivitiesCounter
+import nl.ns.startup.startKoinForNSApp
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
-import start.StartRunner
+import org.robolectric.annotation.Config
 
 /**
  * The Mijn NS widgets list builds each widget's view model from the modules the app loads; one that
- * lacks a definition makes the whole list fail when it opens. The manifest's Application starts Koin,
- * as on a phone (in the start's own sandbox, see LauncherStartTest).
+ * lacks a definition makes the whole list fail when it opens.
  */
-@RunWith(StartRunner.Host::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MijnNsWidgetsKoinTest {
 
-    @Before
     @After
-    fun stopKoinContext() {
+    fun tearDown() {
         stopKoin()
     }
 
     @Test
     fun `the card widgets of Mijn NS build from the app's modules`() {
-        RuntimeEnvironment.getApplication()
+        val application = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(application)
+        startKoinForNSApp(application, object : LiveActivitiesCounter {
+            override val liveActivities: Int = 0
+        })
         val koin = GlobalContext.get()
 
         koin.get<CardSettingsViewModel>()
