@@ -18,6 +18,7 @@ import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.nessie.theme.NesTheme
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * A widget with a title, a text and up to two buttons, for the login promotion and for linking a
@@ -36,7 +37,7 @@ class SimpleWidget(
 
     private val viewModel: SimpleWidgetViewModel by inject()
 
-    private val navigationManager: NavigationManager by inject()
+    private val navigationManager: NavigationManager by inject { parametersOf(context) }
 
     init {
         viewModel.setup(widgetType = type, card = card)
