@@ -15,6 +15,7 @@ import nl.ns.android.activity.mijnns.cards.FavoriteOvChipCardSelectorActivity
 import nl.ns.feature.addcard.ovpas.AddOvPasCardActivity
 import nl.ns.feature.addcard.paymentcard.AddPaymentCardActivity
 import nl.ns.feature.addcard.selector.AddCardWithOvPasActivity
+import nl.ns.feature.addcard.selector.legacy.AddOVChipCardActivity
 import nl.ns.feature.login.WebLoginActivity
 import nl.ns.feature.mijnns.account.accountdetails.AccountDetailsActivity
 import nl.ns.feature.mijnns.account.edit.address.EditAccountAddressActivity
@@ -87,6 +88,7 @@ internal class MijnNSNavigationManagerImpl(
             MijnNSDestination.ConsumerAccountEditPhonenumbers -> Intent(activity, EditAccountPhoneActivity::class.java)
             MijnNSDestination.AddCard -> Intent(activity, AddCardWithOvPasActivity::class.java)
             MijnNSDestination.AddOVPasCard -> AddOvPasCardActivity.getIntent(activity)
+            MijnNSDestination.AddOVChipCard -> AddOVChipCardActivity.getIntent(activity)
             MijnNSDestination.AddPaymentCard -> AddPaymentCardActivity.getIntent(activity)
             else -> throw IllegalArgumentException("No screen for $destination")
         }
