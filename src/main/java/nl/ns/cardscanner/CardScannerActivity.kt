@@ -44,8 +44,13 @@ class CardScannerActivity : AppCompatActivity() {
         findViewById<View>(R.id.cancelButton).setOnClickListener { finishWith(Activity.RESULT_CANCELED) }
         findViewById<View>(R.id.manualButton).setOnClickListener { finishWith(RESULT_MANUAL) }
 
-        CameraEngine(this).run(cameraExecutor, findViewById<PreviewView>(R.id.viewFinder)) { lines ->
-            runOnUiThread { processLines(lines) }
+        try {
+            CameraEngine(this).run(cameraExecutor, findViewById<PreviewView>(R.id.viewFinder)) { lines ->
+                runOnUiThread { processLines(lines) }
+            }
+        } catch (e: IllegalStateException) {
+            // Without a camera implementation there is no preview; the card can still be entered manually.
+            e.printStackTrace()
         }
         // The tutorial shows once when no card is recognized within SHOW_TUTORIAL_AFTER_S seconds.
         handler.postDelayed(showTutorial, TimeUnit.SECONDS.toMillis(SHOW_TUTORIAL_AFTER_S))
