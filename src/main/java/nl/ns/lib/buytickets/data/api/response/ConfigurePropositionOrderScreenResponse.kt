@@ -1,10 +1,10 @@
 package nl.ns.lib.buytickets.data.api.response
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderFixedTravelClassResponse
-import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderNumberOfTicketsSelectorResponse
 import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderRetryButtonResponse
 import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderTotalPriceResponse
+import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderTravelClassResponse
 import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderTravelDateResponse
 import nl.ns.lib.buytickets.data.api.response.configureorder.ConfigureOrderTravelTypeResponse
 import nl.ns.lib.buytickets.data.api.response.configureorder.TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS_RESPONSE
@@ -15,53 +15,53 @@ import nl.ns.lib.buytickets.data.api.response.configureorder.TEST_CONFIGURE_ORDE
 import nl.ns.lib.buytickets.data.api.response.configureorder.TEST_CONFIGURE_SCREEN_TRAVEL_DATE_RESPONSE
 
 /**
- * Every field except status has no default. A payload missing any of them therefore fails to
- * decode with a missing-field error instead of producing a partial screen. When status is absent
- * it decodes to null. The suppression is needed because the screen is flattened into twelve
- * constructor parameters, which exceeds the LongParameterList rule.
+ * Response body for the configure-order screen. Fields with a default may be absent from the JSON;
+ * title, travelDate, travellersSection, totalPrice, confirmButton and retryButton are required, so
+ * decoding fails without them. retryButton is read from the JSON key "retryPriceButton", so
+ * renaming the property does not change the wire format.
  */
-@Suppress("LongParameterList")
 @Serializable
-public data class ConfigurePropositionOrderScreenResponse(
-    val status: StatusResponse? = null,
+data class ConfigurePropositionOrderScreenResponse(
+    val inlineMessage: InlineMessageResponse? = null,
     val title: String,
-    val highlightBox: HighlightBoxResponse,
-    val travelType: ConfigureOrderTravelTypeResponse,
-    val selectableRoute: SelectableRouteResponse,
+    val highlightBox: HighlightBoxResponse? = null,
+    val travelType: ConfigureOrderTravelTypeResponse? = null,
+    val route: ConfigurePropositionOrderScreenRouteResponse? = null,
     val travelDate: ConfigureOrderTravelDateResponse,
-    val travelClass: ConfigureOrderFixedTravelClassResponse,
+    val travelClass: ConfigureOrderTravelClassResponse? = null,
     val travellersSection: ConfigurePropositionOrderTravellersSectionResponse,
     val totalPrice: ConfigureOrderTotalPriceResponse,
-    val button: ButtonResponse,
+    val confirmButton: ButtonResponse,
+    @SerialName("retryPriceButton")
     val retryButton: ConfigureOrderRetryButtonResponse,
-    val orderNotPossibleButton: ButtonResponse,
-)
+    val orderNotPossibleButton: ButtonResponse? = null,
+) : ScreenResponse
 
 /**
- * This test value sets every required field explicitly and leaves status at its null default. The
+ * This test value sets every required field explicitly and leaves inlineMessage at its null default. The
  * selectable route holds a single route option with two nodes. Its departure and arrival stations
- * differ in both name and evaNumber. orderNotPossibleButton sets only text, so its remaining
- * ButtonResponse fields come from their defaults. button additionally sets loadingText.
+ * differ in both name and uicCdCode. orderNotPossibleButton sets only text, so its remaining
+ * ButtonResponse fields come from their defaults. confirmButton additionally sets loadingContentScreenReaderText.
  */
 public val TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN_RESPONSE: ConfigurePropositionOrderScreenResponse =
     ConfigurePropositionOrderScreenResponse(
         title = "My configure proposition order screen title",
         highlightBox = TEST_HIGHLIGHT_BOX_RESPONSE,
         travelType = TEST_CONFIGURE_ORDER_TRAVEL_TYPE_RESPONSE,
-        selectableRoute = SelectableRouteResponse(
-            selectableRouteTitle = "My route title",
-            selectableRouteDeparturePlaceholderText = "My departure station placeholder",
-            selectableRouteArrivalPlaceholderText = "My arrival station placeholder",
+        route = SelectableRouteResponse(
+            title = "My route title",
+            departureStationPlaceholder = "My departure station placeholder",
+            arrivalStationPlaceholder = "My arrival station placeholder",
             departureStation = StationResponse(
                 name = "My departure station",
-                evaNumber = "abc"
+                uicCdCode = "abc"
             ),
             arrivalStation = StationResponse(
                 name = "My arrival station",
-                evaNumber = "def"
+                uicCdCode = "def"
             ),
-            validationMissingDepArrStationText = "My missing departure or Arrival Error message",
-            validationRoundTripMessage = "My identical departure And arrival station Error message",
+            missingDepartureOrArrivalErrorMessage = "My missing departure or Arrival Error message",
+            identicalDepartureAndArrivalStationErrorMessage = "My identical departure And arrival station Error message",
             routeOptions = ConfigurePropositionOrderRouteOptionsResponse(
                 selectRouteOptionButton = SelectRouteOptionButtonResponse(
                     text = "My select route option button text",
@@ -69,14 +69,14 @@ public val TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN_RESPONSE: ConfigurePropositio
                 ),
                 selectedRouteOptionId = "mySelectedRouteOptionId",
                 routeOptionSelector = RouteOptionSelectorResponse(
-                    dialogTitle = "My route options selector title",
-                    routeExplanationText = "My route options selector text",
+                    title = "My route options selector title",
+                    text = "My route options selector text",
                     defaultRouteOptionId = "My route option selector default routeOptionId",
-                    routeOptions = listOf(
+                    orderedRouteOptions = listOf(
                         RouteOptionResponse(
-                            routeOptionId = "myRouteOptionsId",
+                            id = "myRouteOptionsId",
                             title = "My route options title",
-                            price = 1234,
+                            priceInCents = 1234,
                             priceTrailingText = "My price trailing text",
                             nodes = listOf(
                                 NodeResponse(
@@ -89,7 +89,7 @@ public val TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN_RESPONSE: ConfigurePropositio
                                 )
                             ),
                             screenReaderText = "MyScreenReaderText",
-                            selectRouteOptionButton = SelectRouteOptionButtonResponse(
+                            selectedRouteOptionButton = SelectRouteOptionButtonResponse(
                                 text = "My selected route option button text",
                                 nesIconId = "my selected route option nesIconId"
                             )
@@ -101,15 +101,15 @@ public val TEST_CONFIGURE_PROPOSITION_ORDER_SCREEN_RESPONSE: ConfigurePropositio
         travelDate = TEST_CONFIGURE_SCREEN_TRAVEL_DATE_RESPONSE,
         travelClass = TEST_CONFIGURE_ORDER_FIXED_TRAVEL_CLASS_RESPONSE,
         travellersSection = ConfigurePropositionOrderTravellersSectionResponse(
-            travellersTitle = "My travellers section title",
-            travellersExplanation = TEST_EXPLAINER_RESPONSE,
-            numberOfTicketsSelector = TEST_CONFIGURE_ORDER_NUMBER_OF_TICKETS_SELECTOR_RESPONSE,
+            title = "My travellers section title",
+            explainer = TEST_EXPLAINER_RESPONSE,
+            numberOfTravellers = TEST_CONFIGURE_ORDER_NUMBER_OF_TICKETS_SELECTOR_RESPONSE,
             highlightBox = TEST_HIGHLIGHT_BOX_RESPONSE
         ),
         totalPrice = TEST_CONFIGURE_ORDER_TOTAL_PRICE_RESPONSE,
-        button = ButtonResponse(
+        confirmButton = ButtonResponse(
             text = "My button text",
-            loadingText = "My button loading text",
+            loadingContentScreenReaderText = "My button loading text",
         ),
         retryButton = TEST_CONFIGURE_ORDER_RETRY_BUTTON_RESPONSE,
         orderNotPossibleButton = ButtonResponse(

@@ -16,3 +16,11 @@ data class ConfigureOrderNumberOfTicketsSelectorResponse(
     val maxNumber: Int,
     val value: Int
 )
+
+val TEST_CONFIGURE_ORDER_NUMBER_OF_TICKETS_SELECTOR_RESPONSE = ConfigureOrderNumberOfTicketsSelectorResponse(
+    title = "Adults",
+    subTitle = "18+ years",
+    minNumber = 0,
+    maxNumber = 9,
+    value = 1,
+)
