@@ -11,3 +11,14 @@ internal data class GiveDiscountSuccessfulResponse(
     val template: String,
     val title: String,
 ) : ScreenResponse
+
+/**
+ * Fixed response that fills only the give-discount success branch, with constant screen identifier
+ * and message.
+ */
+internal val TEST_GIVE_DISCOUNT_SUCCESSFUL_RESPONSE: GiveOrReceiveDiscountResponse = GiveOrReceiveDiscountResponse(
+    screenResponse = GiveDiscountSuccessfulResponse(
+        template = "GiveCoTravelDiscountScreen",
+        title = "Discount successfully given"
+    )
+)
