@@ -1,7 +1,7 @@
 package nl.ns.lib.travelplanner.domain.model
 
-import `j$`.time.Duration
-import `j$`.time.ZonedDateTime
+import java.time.Duration
+import java.time.ZonedDateTime
 import java.io.Serializable
 
 data class Trip(
@@ -83,10 +83,10 @@ data class Trip(
         get() = legs.any { leg -> leg.alternativeTransport }
 
     val travelAssistanceWarning: String?
-        get() = legs.firstNotNullOfOrNull { leg -> leg.travelAssistanceWarning }
+        get() = legs.firstNotNullOfOrNull { leg -> leg.getTravelAssistanceWarning() }
 
     val trainLegs: List<Leg>
-        get() = legs.filter { leg -> leg.isTrain() }
+        get() = legs.filter { leg -> leg.isTrain }
 
     val firstTrainLeg: Leg?
         get() = trainLegs.firstOrNull()
@@ -110,7 +110,7 @@ data class Trip(
         get() = productFare?.supplementInCents?.let { it != 0 } ?: false
 
     val hasPublicTransitLegs
-        get() = legs.any { it.isPublicTransit() }
+        get() = legs.any { it.isPublicTransit }
 
     val firstLeg
         get() = legs.first()
