@@ -28,7 +28,7 @@ private val walkStep = LegTransferStep(
         accessibilityText = "9 minutes"
     ),
     icon = null,
-    line = LegLineStyle(style = "message-inline-border")
+    line = LegLineStyle(color = "message-inline-border")
 )
 
 /**
@@ -93,7 +93,7 @@ private val warningStep = LegTransferStep(
         color = "text-alert-contrast",
         accessibilityText = "Alert"
     ),
-    line = LegLineStyle(style = "message-inline-border")
+    line = LegLineStyle(color = "message-inline-border")
 )
 
 val TEST_LEG_TRANSFER_STEP_WARNING
