@@ -5,21 +5,21 @@ package nl.ns.plugin.cotraveldiscount.data.api.response
 /**
  * Sample for the update-required variant, wrapped in the same GiveOrReceiveDiscountResponse as the
  * normal screen but with a different screen type and template string. The button's action is
- * "HREF", and its content holds the store link to open. Unlike the screen sample, this value is
- * public.
+ * "HREF", and its url holds the store link to open. Like the screen sample, this value is
+ * internal, since the response types are internal.
  */
-val TEST_GIVE_OR_RECEIVE_COTRAVEL_DISCOUNT_UPDATE_STATE_RESPONSE = GiveOrReceiveDiscountResponse(
-    screen = GiveOrReceiveCoTravelDiscountUpdateStateResponse(
+internal val TEST_GIVE_OR_RECEIVE_COTRAVEL_DISCOUNT_UPDATE_STATE_RESPONSE = GiveOrReceiveDiscountResponse(
+    screenResponse = GiveOrReceiveCoTravelDiscountUpdateStateResponse(
         template = "GiveOrReceiveCoTravelDiscountUpdateScreen",
         title = "Co-travel discount",
-        needUpdateSection = UpdateStateMessageResponse(
+        message = UpdateStateMessageResponse(
             title = "Time for an update",
-            description = "This functionality is no longer available in this version of the Railway app." +
+            text = "This functionality is no longer available in this version of the Railway app." +
                     " Please update to the latest version to continue.",
-            updateButton = UpdateStateButtonResponse(
+            button = UpdateStateButtonResponse(
                 text = "Update app",
                 action = "HREF",
-                content = "https://play.google.com/store/apps/details?id=com.example.app"
+                url = "https://play.google.com/store/apps/details?id=com.example.app"
             )
         )
     )
