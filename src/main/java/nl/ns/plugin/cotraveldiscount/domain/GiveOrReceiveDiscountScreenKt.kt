@@ -23,7 +23,7 @@ private val giveOrReceiveDiscountScreen = GiveOrReceiveDiscountScreen(
     coTravelDiscountSection =
         CoTravelDiscountSection(
             title = "title",
-            bulletList =
+            bulletTextConditions =
                 listOf(
                     "A season ticket holder may bring up to 3 fellow travelers with a 40% discount during off-peak hours + weekend.",
                     "Travel with a Flex season ticket or train ticket.",
@@ -32,17 +32,17 @@ private val giveOrReceiveDiscountScreen = GiveOrReceiveDiscountScreen(
     giveOrReceiveCoTravelDiscountSection =
         GiveOrReceiveCoTravelDiscountSection(
             title = "Do you want to give a discount away, or receive it?",
-            giveButton =
+            giveCoTravelDiscountButton =
                 CoTravelDiscountButton(
                     text = "Give Co-travel discount",
-                    action = "Giving Co-travel discount",
+                    loadingContentScreenReaderText = "Giving co-travel discount",
                 ),
-            receiveButton =
+            receiveCoTravelDiscountButton =
                 CoTravelDiscountButton(
                     text = "Receive co-travel discount",
-                    action = "Receiving co-travel discount",
+                    loadingContentScreenReaderText = "Receiving co-travel discount",
                 ),
-            agreement = "You agree to the terms.",
+            description = "You agree to the terms.",
             termsAndConditions =
                 TermsAndConditions(
                     text = "Conditions Co-travel discount on rail.example",
@@ -79,7 +79,7 @@ private val giveOrReceiveDiscountScreenWithErrorInlineMessage = GiveOrReceiveDis
     coTravelDiscountSection =
         CoTravelDiscountSection(
             title = "title",
-            bulletList =
+            bulletTextConditions =
                 listOf(
                     "A season ticket holder may bring up to 3 fellow travelers with a 40% discount during off-peak hours + weekend.",
                     "Travel with a Flex season ticket or train ticket.",
@@ -88,17 +88,17 @@ private val giveOrReceiveDiscountScreenWithErrorInlineMessage = GiveOrReceiveDis
     giveOrReceiveCoTravelDiscountSection =
         GiveOrReceiveCoTravelDiscountSection(
             title = "Do you want to give a discount away, or receive it?",
-            giveButton =
+            giveCoTravelDiscountButton =
                 CoTravelDiscountButton(
                     text = "Give Co-travel discount",
-                    action = "Giving Co-travel discount",
+                    loadingContentScreenReaderText = "Giving co-travel discount",
                 ),
-            receiveButton =
+            receiveCoTravelDiscountButton =
                 CoTravelDiscountButton(
                     text = "Receive co-travel discount",
-                    action = "Receiving co-travel discount",
+                    loadingContentScreenReaderText = "Receiving co-travel discount",
                 ),
-            agreement = "You agree to the terms.",
+            description = "You agree to the terms.",
             termsAndConditions =
                 TermsAndConditions(
                     text = "Conditions Co-travel discount on rail.example",
