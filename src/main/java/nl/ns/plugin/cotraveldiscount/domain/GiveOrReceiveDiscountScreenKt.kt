@@ -35,7 +35,7 @@ private val giveOrReceiveDiscountScreen = GiveOrReceiveDiscountScreen(
             giveCoTravelDiscountButton =
                 CoTravelDiscountButton(
                     text = "Give Co-travel discount",
-                    loadingContentScreenReaderText = "Giving co-travel discount",
+                    loadingContentScreenReaderText = "Giving Co-travel discount",
                 ),
             receiveCoTravelDiscountButton =
                 CoTravelDiscountButton(
@@ -91,7 +91,7 @@ private val giveOrReceiveDiscountScreenWithErrorInlineMessage = GiveOrReceiveDis
             giveCoTravelDiscountButton =
                 CoTravelDiscountButton(
                     text = "Give Co-travel discount",
-                    loadingContentScreenReaderText = "Giving co-travel discount",
+                    loadingContentScreenReaderText = "Giving Co-travel discount",
                 ),
             receiveCoTravelDiscountButton =
                 CoTravelDiscountButton(
