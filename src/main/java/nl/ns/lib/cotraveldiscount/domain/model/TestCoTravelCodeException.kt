@@ -2,10 +2,10 @@ package nl.ns.lib.cotraveldiscount.domain.model
 
 private val testCoTravelCodeException =
     CoTravelCodeException(
-        error = "Oops, something went wrong",
-        errorDescription = "You shall not pass (along the code)!",
+        title = "Oops, something went wrong",
+        message = "You shall not pass (along the code)!",
         button = CoTravelCodeExceptionButton(
-            title = "View season tickets",
+            text = "View season tickets",
             url = "https://rail.example"
         ),
         errorCode = "UNKNOWN"

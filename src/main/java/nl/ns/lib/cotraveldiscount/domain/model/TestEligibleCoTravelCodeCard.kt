@@ -1,21 +1,21 @@
 package nl.ns.lib.cotraveldiscount.domain.model
 
 /**
- * The two cards differ in activeOwnCoTravelCode, covering the cases with and without an own code
+ * The two cards differ in isDiscountActive, covering the cases with and without an own code
  * already active.
  */
 private val testWeekendVrijSeasonTicket =
     EligibleCoTravelCodeCard(
-        cardName = "NS Flex Weekend Vrij",
-        cardNumber = "3528 9999 0000 1234",
-        activeOwnCoTravelCode = true
+        productDescription = "NS Flex Weekend Vrij",
+        number = "3528 9999 0000 1234",
+        isDiscountActive = true
     )
 
 private val testFlexBasisSeasonTicket =
     EligibleCoTravelCodeCard(
-        cardName = "NS Flex Basis",
-        cardNumber = "3528 9999 0000 4444",
-        activeOwnCoTravelCode = false
+        productDescription = "NS Flex Basis",
+        number = "3528 9999 0000 4444",
+        isDiscountActive = false
     )
 
 /**
