@@ -11,15 +11,15 @@ const val TEST_CO_TRAVEL_DISCOUNT_PROVIDER_NAME = "Shah Rukh Khan"
 const val TEST_CO_TRAVEL_DISCOUNT_CODE = "A1B2C3D"
 
 private val testShareMessageEnglish = ShareMessage(
-    header = "Use co-travel discount",
-    body = "Put in code 90210 and hit the tracks!"
+    subject = "Use co-travel discount",
+    text = "Put in code 90210 and hit the tracks!"
 )
 
 private val testOvChipCardNumber = OVChipCardNumber("1974-1978-2010")
 
 private val testShareMessageDutch = ShareMessage(
-    header = "Samenreiskorting",
-    body = "Gebruik de samenreiskortingscode 90210 en laat je leven ontsporen!"
+    subject = "Samenreiskorting",
+    text = "Gebruik de samenreiskortingscode 90210 en laat je leven ontsporen!"
 )
 /**
  * Both languages are filled so tests cover either locale; the two bodies quote the same code,
@@ -31,22 +31,23 @@ private val testShareMessages = ShareMessages(
 )
 
 private val testSuccessMessage = SuccessMessage(
-    header = "You have a Student Travel Product",
+    title = "You have a Student Travel Product",
     body = "You can give Co-travel discount to a fellow traveller."
 )
 
 private val testCoTravelCode =
     CoTravelCode(
-        code = TEST_CO_TRAVEL_DISCOUNT_CODE,
+        discountCode = TEST_CO_TRAVEL_DISCOUNT_CODE,
+        qrCodeBase64 = null,
         shareMessages = testShareMessages,
         successMessage = testSuccessMessage
     )
 
 /**
- * Only maxUses is set here; any other details use their defaults.
+ * Three activations remain.
  */
 private val testCodeDetails = CoTravelCodeDetails(
-    maxUses = 3
+    numberOfRemainingActivations = 3
 )
 
 val TEST_CO_TRAVEL_CODE = testCoTravelCode
