@@ -5,7 +5,7 @@ package nl.ns.lib.classchange.domain.model
 import nl.ns.framework.localization.ResString
 
 /**
- * Fixed sample result with empty type, empty text and empty endpoint and an UNKNOWN "OK" action.
+ * Fixed sample result with empty type, empty text and empty destination and an UNKNOWN "OK" action.
  * The JvmName annotation keeps the Java-visible class name stable regardless of the file name. It
  * has no real content, so it suits only tests or previews.
  */
@@ -19,9 +19,9 @@ val TEST_CLASS_CHANGE_STATUS_DOMAIN_RESPONSE =
                         text = ResString.String(""),
                         button =
                             Button(
-                                text = ResString.String("OK"),
+                                title = ResString.String("OK"),
                                 action = ButtonAction.UNKNOWN,
-                                endpoint = "",
+                                destination = "",
                             ),
                     ),
             ),
