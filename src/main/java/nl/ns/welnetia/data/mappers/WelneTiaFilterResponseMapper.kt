@@ -9,7 +9,7 @@ import nl.ns.welnetia.domain.model.WelneTiaFilter
 internal class WelneTiaFilterResponseMapper {
 
     fun map(data: WelneTiaFilterResponse) = WelneTiaFilter(
-        filterName = data.filterName,
+        id = data.filterName,
         name = data.name,
     )
 }

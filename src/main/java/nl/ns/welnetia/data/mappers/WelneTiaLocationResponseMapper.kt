@@ -42,83 +42,83 @@ internal class WelneTiaLocationResponseMapper {
             // Stop-like locations reuse the id value as stopCode, so both always hold the same
             // string.
             WelneTiaLocationType.STATION -> NavigatableLocation.Station(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
             )
 
             // A missing routeShortName list becomes empty, so consumers never see null routes.
             WelneTiaLocationType.METRO -> NavigatableLocation.Metro(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 routeShortNames = data.routeShortName ?: emptyList(),
                 platform = platform,
             )
 
             WelneTiaLocationType.TRAM -> NavigatableLocation.TramStop(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 routeShortNames = data.routeShortName ?: emptyList(),
                 platform = platform,
             )
 
             WelneTiaLocationType.BUS -> NavigatableLocation.BusStop(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 routeShortNames = data.routeShortName ?: emptyList(),
                 platform = platform,
             )
 
             WelneTiaLocationType.FERRY -> NavigatableLocation.Ferry(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 routeShortNames = data.routeShortName ?: emptyList(),
                 platform = platform,
             )
 
             WelneTiaLocationType.MIXED_BUS_TRAM -> NavigatableLocation.MixedBusTramStop(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 routeShortNames = data.routeShortName ?: emptyList(),
                 platform = platform,
@@ -126,14 +126,14 @@ internal class WelneTiaLocationResponseMapper {
 
             // MixedOther gets no stopCode, routes or platform, unlike the other mixed stop type.
             WelneTiaLocationType.MIXED_OTHER -> MixedOther(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
             )
 
             // Arguments are positional here, so their order must match the OVFiets constructor;
@@ -171,48 +171,48 @@ internal class WelneTiaLocationResponseMapper {
                 "",
                 "",
                 "",
-                QParkInfo(numberOfAvailablePlaces = data.numberOfPickUpPointItemsAvailable),
+                QParkInfo(numberOfFreePublicParkingSpaces = data.numberOfPickUpPointItemsAvailable),
             )
 
             // Shared modalities require a provider: the non-null assertion throws when it is
             // absent, and that exception ends the mapping of this entry.
             WelneTiaLocationType.SHARED_BIKE -> NavigatableLocation.SharedModality.SharedBike(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 address = data.address,
                 provider = data.provider!!,
             )
 
             WelneTiaLocationType.SHARED_CAR -> NavigatableLocation.SharedModality.SharedCar(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 address = data.address,
                 provider = data.provider!!,
             )
 
             WelneTiaLocationType.SHARED_ELECTRICAL_BIKE -> NavigatableLocation.SharedModality.SharedElectricalBike(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 address = data.address,
                 provider = data.provider!!,
@@ -221,14 +221,14 @@ internal class WelneTiaLocationResponseMapper {
             // SHARED_SCOOTER and SCOOTER both map to SharedScooter.
             WelneTiaLocationType.SHARED_SCOOTER,
             WelneTiaLocationType.SCOOTER -> NavigatableLocation.SharedModality.SharedScooter(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
+                distance = data.distanceToUser,
                 stopCode = data.id.value,
                 address = data.address,
                 provider = data.provider!!,
@@ -236,25 +236,25 @@ internal class WelneTiaLocationResponseMapper {
 
             // Unrecognised types keep their raw type string
             else -> WelneTiaLocation.Unknown(
-                serviceId = data.id.value,
-                serviceIdType = data.id.type,
+                id = data.id.value,
+                idType = data.id.type,
                 category = category,
                 description = description,
                 name = data.name,
                 lat = data.lat,
                 lng = data.lng,
-                distanceToUser = data.distanceToUser,
-                type = data.type,
+                distance = data.distanceToUser,
+                locationType = data.type,
             )
         }
     }
 
     /**
-     * Maps the full text to long and the minimal text to short.
+     * Copies the full and the minimal text across.
      */
     private fun toDescription(description: WelneTiaDescriptionData) = WelneTiaDescription(
-        long = description.full,
-        short = description.minimal,
+        full = description.full,
+        minimal = description.minimal,
     )
 
     private fun WelneTiaPlatformData.toPlatform() = WelneTiaPlatform(
