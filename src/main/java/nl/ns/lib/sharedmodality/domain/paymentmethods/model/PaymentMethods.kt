@@ -36,21 +36,21 @@ const val TEST_SHARED_MODALITY_LOCATION = """{"lng":5.10986,"lat":52.0894}"""
  * replaced so the action data and the card stay consistent.
  */
 val TEST_START_RIDE_ACTION_DATA = PaymentMethod.StartBookingActionData(
-    cardId = "Dott",
-    providerId = "DEF",
+    provider = "Dott",
+    modalityId = "DEF",
     cardNumber = TEST_CARD_NUMBER_NSBC,
-    payload = "eyJ0eXBlIjoidGllciIsInZlcnNpb24iOiIxLjIwIiwic3RhcnQiOnsidHlwZSI6IlBvaW50IiwiY29vcmRpbmF0ZXMiOls1LjExMDc0LDUyLjA5MzEyM119LCJ2ZWhpY2xlSWQiOiJhZDMzYTNjOC1jOWY3LTQzZDktOTkwZi02YTY1Yjk1NTZjMTUiLCJwcmljaW5nSWQiOiI1Nzg4N2QxZC1kNzU1LTRmMmQtYWRkMS0zMDQ1YjJjMTZiMzcifQ==",
-    location = LatLng.UTRECHT
+    bookingContext = "eyJ0eXBlIjoidGllciIsInZlcnNpb24iOiIxLjIwIiwic3RhcnQiOnsidHlwZSI6IlBvaW50IiwiY29vcmRpbmF0ZXMiOls1LjExMDc0LDUyLjA5MzEyM119LCJ2ZWhpY2xlSWQiOiJhZDMzYTNjOC1jOWY3LTQzZDktOTkwZi02YTY1Yjk1NTZjMTUiLCJwcmljaW5nSWQiOiI1Nzg4N2QxZC1kNzU1LTRmMmQtYWRkMS0zMDQ1YjJjMTZiMzcifQ==",
+    sharedModalityLocation = LatLng.UTRECHT
 )
 /**
- * Identical payload and location to the ride fixture; only cardId and providerId differ.
+ * Identical payload and location to the ride fixture; only provider and modalityId differ.
  */
 val TEST_START_PARKING_ACTION_DATA = PaymentMethod.StartBookingActionData(
-    cardId = "MOVEYOU",
-    providerId = "PRK",
+    provider = "MOVEYOU",
+    modalityId = "PRK",
     cardNumber = TEST_CARD_NUMBER_NSBC,
-    payload = "eyJ0eXBlIjoidGllciIsInZlcnNpb24iOiIxLjIwIiwic3RhcnQiOnsidHlwZSI6IlBvaW50IiwiY29vcmRpbmF0ZXMiOls1LjExMDc0LDUyLjA5MzEyM119LCJ2ZWhpY2xlSWQiOiJhZDMzYTNjOC1jOWY3LTQzZDktOTkwZi02YTY1Yjk1NTZjMTUiLCJwcmljaW5nSWQiOiI1Nzg4N2QxZC1kNzU1LTRmMmQtYWRkMS0zMDQ1YjJjMTZiMzcifQ==",
-    location = LatLng.UTRECHT
+    bookingContext = "eyJ0eXBlIjoidGllciIsInZlcnNpb24iOiIxLjIwIiwic3RhcnQiOnsidHlwZSI6IlBvaW50IiwiY29vcmRpbmF0ZXMiOls1LjExMDc0LDUyLjA5MzEyM119LCJ2ZWhpY2xlSWQiOiJhZDMzYTNjOC1jOWY3LTQzZDktOTkwZi02YTY1Yjk1NTZjMTUiLCJwcmljaW5nSWQiOiI1Nzg4N2QxZC1kNzU1LTRmMmQtYWRkMS0zMDQ1YjJjMTZiMzcifQ==",
+    sharedModalityLocation = LatLng.UTRECHT
 )
 
 /**
@@ -60,10 +60,10 @@ val TEST_PAYMENT_METHOD_NSBC = listOf(
     PaymentMethod(
         cardNumber = TEST_CARD_NUMBER_NSBC,
         title = TEST_TITLE_NSBC,
-        cardHolderName = TEST_CARDHOLDER_NAME,
+        subTitle = TEST_CARDHOLDER_NAME,
         startBookingActionData = TEST_START_RIDE_ACTION_DATA,
-        imageUrl = TEST_IMAGE,
-        cardType = TEST_OPTION_TYPE_NSBC,
+        image = TEST_IMAGE,
+        optionType = TEST_OPTION_TYPE_NSBC,
         textColor = TEST_TEXT_COLOR_NSBC,
     )
 )
@@ -71,10 +71,10 @@ val TEST_PAYMENT_METHOD_CONSUMER = listOf(
     PaymentMethod(
         cardNumber = TEST_CARD_NUMBER_FLEX,
         title = TEST_TITLE_FLEX,
-        cardHolderName = TEST_CARDHOLDER_NAME,
+        subTitle = TEST_CARDHOLDER_NAME,
         startBookingActionData = TEST_START_RIDE_ACTION_DATA.copy(cardNumber = TEST_CARD_NUMBER_FLEX),
-        imageUrl = TEST_IMAGE,
-        cardType = TEST_OPTION_TYPE_FLEX,
+        image = TEST_IMAGE,
+        optionType = TEST_OPTION_TYPE_FLEX,
         textColor = TEST_TEXT_COLOR_FLEX,
     )
 )
@@ -90,46 +90,46 @@ val TEST_PAYMENT_METHODS_WITH_UNKNOWN_OPTION_TYPE = listOf(
     PaymentMethod(
         cardNumber = TEST_CARD_NUMBER_FLEX,
         title = TEST_TITLE_FLEX,
-        cardHolderName = TEST_CARDHOLDER_NAME,
+        subTitle = TEST_CARDHOLDER_NAME,
         startBookingActionData = TEST_START_RIDE_ACTION_DATA.copy(cardNumber = TEST_CARD_NUMBER_FLEX),
-        imageUrl = TEST_IMAGE,
-        cardType = TEST_OPTION_TYPE_FLEX,
+        image = TEST_IMAGE,
+        optionType = TEST_OPTION_TYPE_FLEX,
         textColor = TEST_TEXT_COLOR_FLEX,
     ),
     PaymentMethod(
         cardNumber = TEST_CARD_NUMBER_NSBC,
         title = TEST_TITLE_NSBC,
-        cardHolderName = TEST_CARDHOLDER_NAME,
+        subTitle = TEST_CARDHOLDER_NAME,
         startBookingActionData = TEST_START_RIDE_ACTION_DATA,
-        imageUrl = TEST_IMAGE,
-        cardType = CardType.UNKNOWN,
+        image = TEST_IMAGE,
+        optionType = CardType.UNKNOWN,
         textColor = TEST_TEXT_COLOR_NSBC,
     )
 )
 
 /**
  * The first button has no leading icon and the second does, so both icon branches are covered;
- * both use UrlType.HREF and the same href.
+ * both use UrlType.HREF and the same link.
  */
 val TEST_PAYMENT_METHODS_EMPTY_LIST =
     EmptyListMessage(
         buttons = listOf(
             EmptyListMessage.Button(
-                leadingIcon = null,
-                href = TEST_URL,
-                text = TEST_EMPTY_PAYMENT_FIRST_BUTTON_TITLE,
+                iconLeading = null,
+                link = TEST_URL,
+                title = TEST_EMPTY_PAYMENT_FIRST_BUTTON_TITLE,
                 type = UrlType.HREF,
                 variant = TEST_EMPTY_PAYMENT_FIRST_BUTTON_VARIANT
             ),
             EmptyListMessage.Button(
-                leadingIcon = TEST_EMPTY_PAYMENT_SECOND_BUTTON_LEADING_ICON,
-                href = TEST_URL,
-                text = TEST_EMPTY_PAYMENT_SECOND_BUTTON_TITLE,
+                iconLeading = TEST_EMPTY_PAYMENT_SECOND_BUTTON_LEADING_ICON,
+                link = TEST_URL,
+                title = TEST_EMPTY_PAYMENT_SECOND_BUTTON_TITLE,
                 type = UrlType.HREF,
                 variant = TEST_EMPTY_PAYMENT_SECOND_BUTTON_VARIANT
             )
         ),
-        subtitle = TEST_EMPTY_PAYMENT_METHODS_SUBTITLE,
+        text = TEST_EMPTY_PAYMENT_METHODS_SUBTITLE,
         title = TEST_EMPTY_PAYMENT_METHODS_TITLE
     )
 
