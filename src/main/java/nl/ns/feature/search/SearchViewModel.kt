@@ -306,9 +306,12 @@ class SearchViewModel(
      */
     private fun nearbyLocationsFlow(): Flow<NearbyLocations> = nearbyRefreshTrigger
         .flatMapLatest {
+            // Without permission or location service no location ever comes, so the lists are empty
+            // rather than waited for.
+            val hasLocationAccess = hasGrantedLocationPermission() && isLocationServiceEnabled()
             combine(
-                flow = nearbyStationsFlow(),
-                flow2 = nearbyStopsFlow(),
+                flow = if (hasLocationAccess) nearbyStationsFlow() else flowOf(value = emptyList()),
+                flow2 = if (hasLocationAccess) nearbyStopsFlow() else flowOf(value = emptyList()),
             ) { stations, stops ->
                 when {
                     // The permission check runs first, so empty lists without permission show

@@ -7,6 +7,8 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -15,6 +17,7 @@ import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import nl.ns.feature.search.config.SearchConfig
 import nl.ns.lib.autosuggest.AutoSuggestFilter
+import nl.ns.lib.locations.Station
 import nl.ns.lib.places.LocationRepository
 import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
@@ -56,29 +59,34 @@ class SearchViewModelTest {
         Dispatchers.resetMain()
     }
 
+    private fun viewModel(
+        hasLocationPermission: Boolean = true,
+        nearestStations: Flow<List<Station>> = flowOf(emptyList()),
+    ) = SearchViewModel(
+        config = SearchConfig(
+            filter = AutoSuggestFilter(setOf(PlaceType.STATION)),
+            isCurrentLocationEnabled = false,
+            useOnlyAccessibleLocations = false,
+        ),
+        isAddingFavoriteLocation = false,
+        filterDutchStations = true,
+        savedState = SavedStateHandle(),
+        searchPlaces = searchPlaces,
+        hasGrantedLocationPermission = mockk { every { this@mockk.invoke() } returns hasLocationPermission },
+        isLocationServiceEnabled = mockk { every { this@mockk.invoke() } returns true },
+        getNearestStations = mockk<GetNearestStations> { every { this@mockk.invoke(any(), any()) } returns nearestStations },
+        getNearestStops = mockk(relaxed = true),
+        getPoiDetails = mockk(relaxed = true),
+        getReverseGeo = mockk(relaxed = true),
+        getUserLocation = mockk(relaxed = true),
+        locationRepository = locationRepository,
+        analyticsTracker = mockk(relaxed = true),
+        ioDispatcher = dispatcher,
+    )
+
     @Test
     fun `a typed query shows the found stations, only Dutch ones when asked`() = runTest(dispatcher) {
-        val viewModel = SearchViewModel(
-            config = SearchConfig(
-                filter = AutoSuggestFilter(setOf(PlaceType.STATION)),
-                isCurrentLocationEnabled = false,
-                useOnlyAccessibleLocations = false,
-            ),
-            isAddingFavoriteLocation = false,
-            filterDutchStations = true,
-            savedState = SavedStateHandle(),
-            searchPlaces = searchPlaces,
-            hasGrantedLocationPermission = mockk(relaxed = true),
-            isLocationServiceEnabled = mockk(relaxed = true),
-            getNearestStations = mockk<GetNearestStations> { every { this@mockk.invoke(any(), any()) } returns flowOf(emptyList()) },
-            getNearestStops = mockk(relaxed = true),
-            getPoiDetails = mockk(relaxed = true),
-            getReverseGeo = mockk(relaxed = true),
-            getUserLocation = mockk(relaxed = true),
-            locationRepository = locationRepository,
-            analyticsTracker = mockk(relaxed = true),
-            ioDispatcher = dispatcher,
-        )
+        val viewModel = viewModel()
         val collecting = backgroundScope.launch { viewModel.state.collect {} }
 
         viewModel.onQueryChanged("Utr")
@@ -87,6 +95,16 @@ class SearchViewModelTest {
         assertEquals("Utr", result.query)
         assertEquals(listOf(utrecht), result.suggestions)
         verify { searchPlaces.invoke("Utr", setOf(PlaceType.STATION), false, true, any()) }
+        collecting.cancel()
+    }
+
+    @Test
+    fun `without location permission the nearby section asks for it instead of waiting for a location`() = runTest(dispatcher) {
+        // No location ever comes without the permission.
+        val viewModel = viewModel(hasLocationPermission = false, nearestStations = MutableSharedFlow())
+        val collecting = backgroundScope.launch { viewModel.state.collect {} }
+
+        assertEquals(NearbyLocations.Forbidden, viewModel.state.value.nearbyLocations)
         collecting.cancel()
     }
 }
