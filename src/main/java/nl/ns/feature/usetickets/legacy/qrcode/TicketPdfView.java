@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import nl.ns.android.mobiletickets.viewtickets.details.pdf.OnVisibleVervoersbewijsChangeListener;
 import nl.ns.feature.usetickets.legacy.databinding.ViewTicketPdfBinding;
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket;
 
