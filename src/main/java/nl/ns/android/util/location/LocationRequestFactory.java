@@ -26,4 +26,15 @@ public final class LocationRequestFactory
 				.setMaxUpdates(1) //
 				.build();
 	}
+
+	/**
+	 * Requests high-accuracy updates every given number of seconds, delivered only once the device
+	 * has moved at least the given distance in meters.
+	 */
+	public static LocationRequest continuousUpdatesHighAccuracy(int updateIntervalInSeconds, float minimalDisplacement)
+	{
+		return new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, updateIntervalInSeconds * DurationInMillis.ONE_SECOND) //
+				.setMinUpdateDistanceMeters(minimalDisplacement) //
+				.build();
+	}
 }

@@ -34,7 +34,7 @@ public final class StationsCache {
 			stations.clear();
 			stations.addAll(stationList);
 			// Bewaard voor een week (in seconden).
-			CacheElement<List<Station>> updatedStationCache = new CacheElement(STATIONS, stationList, 604800);
+			CacheElement updatedStationCache = new CacheElement(STATIONS, stationList, 604800);
 			diskCache.put(context, updatedStationCache);
 		}
 	}
@@ -79,9 +79,9 @@ public final class StationsCache {
 		if (!stations.isEmpty()) {
 			return stations;
 		}
-		CacheElement<List<Station>> cachedStations = diskCache.get(context, STATIONS);
+		CacheElement cachedStations = diskCache.get(context, STATIONS);
 		if(cachedStations != null && !cachedStations.isExpired()) {
-			stations.addAll(cachedStations.getValue());
+			stations.addAll((List<Station>) cachedStations.getValue());
 			return stations;
 		}
 		return new FArrayList<Station>();

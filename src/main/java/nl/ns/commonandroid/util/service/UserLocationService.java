@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationServices;
 
 import de.greenrobot.event.EventBus;
 
-import nl.ns.commonandroid.util.location.LocationRequestFactory;
+import nl.ns.android.util.location.LocationRequestFactory;
 import nl.ns.commonandroid.util.playservices.PlayServicesAvailabilityChecker;
 
 /**

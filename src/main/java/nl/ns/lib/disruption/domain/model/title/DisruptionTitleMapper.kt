@@ -89,7 +89,7 @@ class DisruptionTitleMapper {
                         route.from?.let { add(DisruptionTitleItem.StationItem(it.name)) }
                         route.via?.forEachIndexed { index, station ->
                             if (index > 0) {
-                                add(DisruptionTitleItem.IconItem)
+                                add(DisruptionTitleItem.IconItem(disruptionType))
                             }
                             add(DisruptionTitleItem.StationItem(station.name))
                         }

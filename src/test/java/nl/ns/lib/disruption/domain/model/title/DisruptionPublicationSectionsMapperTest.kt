@@ -30,6 +30,10 @@ class DisruptionPublicationSectionsMapperTest {
         publicationSections = sections.toList(), timespans = emptyList(), alternativeTransportTimespans = emptyList(),
     )
 
+    /** The titles of both mappers of the app, which must agree. */
+    private fun map(disruption: Disruption): DisruptionTitles =
+        DisruptionPublicationSectionsMapper().map(disruption).also { assertEquals(it, DisruptionTitleMapper().map(disruption)) }
+
     private fun names(title: DisruptionTitle) = title.titleItems.map {
         when (it) {
             is DisruptionTitleItem.StationItem -> it.name
@@ -39,7 +43,7 @@ class DisruptionPublicationSectionsMapperTest {
 
     @Test
     fun `a stretch inside a longer section is shown from, affected ends joined by the icon, to`() {
-        val titles = DisruptionPublicationSectionsMapper().map(
+        val titles = map(
             disruption(publication(section("A", "B", "C", "D"), section("B", "C"))),
         )
 
@@ -50,7 +54,7 @@ class DisruptionPublicationSectionsMapperTest {
 
     @Test
     fun `one affected station stands alone, matching ends are dropped and sections without consequence give no title`() {
-        val titles = DisruptionPublicationSectionsMapper().map(
+        val titles = map(
             disruption(
                 publication(section("A", "B", "C"), section("B")),
                 publication(section("A", "D"), section("A", "D"), SectionType.HSL),

@@ -37,9 +37,9 @@ internal class RideDetailsMapper {
                 val provider = data.provider
 
                 val modalityDetails = ModalityDetails(
-                    vehicleId = data.vehicleId,
-                    name = data.vehicleName,
-                    brandingImageUrl = data.vehicleImageUrl,
+                    title = data.vehicleName,
+                    subTitle = data.vehicleId,
+                    imageUrl = data.vehicleImageUrl,
                 )
 
                 return RideDetails(rideId, rideStartedAt, rideState, provider, modalityDetails)
