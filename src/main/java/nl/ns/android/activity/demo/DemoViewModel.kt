@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
+import nl.ns.component.common.viewmodel.SingleLiveEvent.Companion.invoke
 
 class DemoViewModel(
     val calculateFactorial: CalculateFactorial,
@@ -29,7 +30,7 @@ class DemoViewModel(
                 e.printStackTrace()
                 // On invalid input, factors keeps its previous value, so the finally block
                 // republishes the last result (initially -1).
-                invalidNumberEvent.call()
+                invalidNumberEvent()
             } finally {
                 // Setting value requires the main thread, so the dispatcher passed in must be one
                 // where this is allowed.
