@@ -9,7 +9,7 @@ import nl.ns.lib.featuretoggle.domain.FeatureFlag
 /**
  * Shows one row per flag, in the order of the array it was given.
  */
-class FeatureFlagAdapter<T : FeatureFlag>(
+class FeatureFlagAdapter<T : FeatureFlag.SingleValue>(
     val items: Array<T>
 ) : RecyclerView.Adapter<FeatureFlagViewHolder<T>>() {
     /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import nl.ns.android.activity.databinding.ItemFeatureFlagBinding
 import nl.ns.lib.featuretoggle.domain.FeatureFlag
 
-class FeatureFlagViewHolder<T : FeatureFlag>(view: View) : RecyclerView.ViewHolder(view) {
+class FeatureFlagViewHolder<T : FeatureFlag.SingleValue>(view: View) : RecyclerView.ViewHolder(view) {
     private val binding = ItemFeatureFlagBinding.bind(view)
 
     /**

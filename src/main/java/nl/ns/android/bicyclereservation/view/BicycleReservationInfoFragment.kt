@@ -60,7 +60,7 @@ class BicycleReservationInfoFragment : BottomSheetDialogFragment() {
 
         state.bullets.forEach { bullet ->
             val termBulletView = TermBulletView(requireContext()).apply {
-                text = bullet
+                setText(bullet)
             }
             bulletsLinearLayout.addView(termBulletView)
         }
