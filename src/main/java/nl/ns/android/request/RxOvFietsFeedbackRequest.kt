@@ -22,7 +22,7 @@ class RxOvFietsFeedbackRequest(
                 val request =
                     Request
                         .Builder()
-                        .url(Configuration.serviceApi.ovFietsFeedbackUrl)
+                        .url(Configuration.getServiceApi().ovFietsFeedbackUrl)
                         .post(feedbackJson.toRequestBody("application/json".toMediaType()))
                         .build()
                 val response = okHttpClient.newCall(request).execute()

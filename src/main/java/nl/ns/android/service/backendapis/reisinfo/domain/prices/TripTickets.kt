@@ -12,7 +12,7 @@ object TripTickets {
         val legNotes = trip.legs.flatMap {
             val legNotesWithLeg = it.notes
             legNotesWithLeg.forEach { note ->
-                note.leg = it
+                note.setLeg(it)
             }
             legNotesWithLeg
         }
