@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import nl.ns.android.ReisplannerApplication;
-import nl.ns.android.util.permissions.PermissionHelper;
+import nl.ns.component.permissions.PermissionHelper;
 
 public class LocatieService {
 

@@ -27,7 +27,7 @@ public final class LocationStationUtils
 
 	private static List<Station> getStations()
 	{
-		return StationsProvider.getStations(KoinJavaComponent.get(Context.class));
+		return StationsProvider.getStations();
 	}
 
 	/**

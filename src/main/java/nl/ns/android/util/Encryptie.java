@@ -36,7 +36,7 @@ public class Encryptie {
             for (int i = 0; i < 100; i++) {
                 bytes = instance.digest(bytes);
             }
-            String result = Base64.encode(bytes).trim();
+            String result = java.util.Base64.getEncoder().encodeToString(bytes).trim();
             return result;
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("hashing gaat niet", e);

@@ -1,7 +1,6 @@
 package nl.ns.android.registerjourney.domain
 
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
-import nl.ns.lib.mijnns.legacy.usecase.GetMyOvChipCards
 
 /**
  * Adapts the repository to the GetMyOvChipCards use case, returning its list without filtering or
