@@ -5,11 +5,11 @@ import android.content.Context;
 import de.greenrobot.event.EventBus;
 
 import nl.ns.android.activity.mytrips.trajecten.traject.events.RefreshTrajectenRequiredEvent;
-import nl.ns.android.pushmessaging.fcm.RemoteMessageExtrator;
+import nl.ns.android.pushmessaging.fcm.RemoteMessageExtractor;
 
 public class SyncSectionMonitoringRemoteMessageHandler extends BaseRemoteMessageHandler {
 
-    public SyncSectionMonitoringRemoteMessageHandler(Context context, RemoteMessageExtrator remoteMessageExtractor) {
+    public SyncSectionMonitoringRemoteMessageHandler(Context context, RemoteMessageExtractor remoteMessageExtractor) {
         super(context, remoteMessageExtractor);
     }
 

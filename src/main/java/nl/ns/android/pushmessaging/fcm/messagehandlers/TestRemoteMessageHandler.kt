@@ -19,8 +19,6 @@ class TestRemoteMessageHandler(
 ) : BaseRemoteMessageHandler(context, remoteMessageExtractor), KoinComponent {
     private val configuredLanguage: GetConfiguredLanguage by inject()
 
-    private fun getConfiguredLanguage(): GetConfiguredLanguage = configuredLanguage
-
     /**
      * The !! lookups throw when the message lacks the title or body keys for the configured
      * language; nothing here catches that.
@@ -28,7 +26,7 @@ class TestRemoteMessageHandler(
     override fun handleRemoteMessage() {
         val messageData = remoteMessageExtractor.data
         val (title, body) =
-            if (getConfiguredLanguage().invoke() == Language.EN) {
+            if (configuredLanguage() == Language.EN) {
                 // English users get the _en keys; every other language falls back to the
                 // unsuffixed keys.
                 Pair(messageData["title_en"]!!, messageData["body_en"]!!)
