@@ -79,17 +79,16 @@ class AbsoluteTimeView @JvmOverloads constructor(
             // Resolved inside the composition because the default styles read theme tokens that
             // are only available there.
             val style = when (style) {
-                Style.Primary -> AbsoluteTimeDefaults.primaryStyle()
+                Style.Primary -> if (smallText) AbsoluteTimeDefaults.primaryStyle(TimeTextStyleSmall) else AbsoluteTimeDefaults.primaryStyle()
                 Style.Secondary -> AbsoluteTimeDefaults.secondaryStyle()
                 Style.Tertiary -> AbsoluteTimeDefaults.tertiaryStyle()
             }
             AbsoluteTime(
                 time = time,
-                delay = delay,
+                duration = delay,
                 isArrival = arrival,
                 canceled = canceled,
                 style = style,
-                smallText = smallText,
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package nl.ns.component.common.compose
 
 import androidx.compose.material.ripple.RippleAlpha

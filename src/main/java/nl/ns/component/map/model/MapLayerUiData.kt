@@ -1,8 +1,5 @@
 package nl.ns.component.map.model
 
-import nl.ns.lib.map.domain.MarkerItem
-import nl.ns.lib.map.domain.MarkerType
-
 /**
  * Map layer model designed to be used in the Map Component
  */

@@ -12,13 +12,13 @@ private class CameraIdleHandler(private val controller: GoogleMapController) : (
     /**
      * Invoked when the camera has finished moving and is in an idle state.
      *
-     * It calls the [handleCameraIdle] method of the controller.
+     * It calls the [GoogleMapController.onCameraMoveFinished] method of the controller.
      *
      * @param value The value passed on to the controller.
      */
     override fun invoke(value: Int) {
         // The value is passed through unchanged; any meaning it carries is decided by the
         // controller.
-        controller.handleCameraIdle(value)
+        controller.onCameraMoveFinished(value)
     }
 }

@@ -1,6 +1,6 @@
 package nl.ns.feature.mijnns.account.overview
 
-sealed interface State {
+internal sealed interface State {
     data object Loading : State
     /**
      * Success carries both account and active booking state together.

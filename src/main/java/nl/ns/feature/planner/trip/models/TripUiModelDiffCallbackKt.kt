@@ -100,12 +100,12 @@ private fun originDestinationsEqual(
     return originDestination1.name == originDestination2.name &&
             originDestination1.city == originDestination2.city &&
             originDestination1.type == originDestination2.type &&
-            originDestination1.plannedTimeZoneOffset == originDestination2.plannedTimeZoneOffset &&
+            originDestination1.plannedDateTime?.offset == originDestination2.plannedDateTime?.offset &&
             areDateTimesSameMinute(
                 originDestination1.plannedDateTime,
                 originDestination2.plannedDateTime
             ) &&
-            originDestination1.actualTimeZoneOffset == originDestination2.actualTimeZoneOffset &&
+            originDestination1.actualDateTime?.offset == originDestination2.actualDateTime?.offset &&
             areDateTimesSameMinute(
                 originDestination1.actualDateTime,
                 originDestination2.actualDateTime

@@ -70,10 +70,7 @@ class MapboxCameraManager(
     ) {
         // A null zoomPosition keeps the current camera zoom, passed through the same conversion as
         // an explicit zoom.
-        val currentZoom = fromInternalZoomLevel(
-            internalZoomLevel = zoomPosition ?: map.cameraState.zoom,
-            mapProvider = MapProvider.MAPBOX,
-        )
+        val currentZoom = (zoomPosition ?: map.cameraState.zoom).fromInternalZoomLevel(MapProvider.MAPBOX)
 
         val cameraOptions = CameraOptions.Builder()
             .zoom(currentZoom)
