@@ -30,9 +30,9 @@ fun StickyActiveRide(
     ) {
         NesMessageBar(
             type = NesMessageBarType.Informative,
-            messageText = message,
-            linkStringResource = stringResource(R.string.shared_modality_active_ride_message_bar_linktext),
-            openMessage = onClick,
+            label = message,
+            linkLabel = stringResource(R.string.shared_modality_active_ride_message_bar_linktext),
+            onClick = onClick,
         )
     }
 }
