@@ -61,8 +61,8 @@ fun AIFrontSheetBaseLayout(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 NesIcon(
-                    icon = nl.ns.feature.welnetia.R.drawable.ai_sparkle,
-                    tintColor = NesTheme.colors.textDefault,
+                    resId = nl.ns.feature.welnetia.R.drawable.ai_sparkle,
+                    tint = NesTheme.colors.textDefault,
                 )
                 NesText(
                     text = stringResource(R.string.nearby_me_ai_assistant_opening_question),
@@ -112,15 +112,15 @@ private fun FrontSheetHeader(
             // With indication = null, a tap gives no ripple; the accessibility label keeps the
             // icon announced as a close action.
             NesIcon(
-                icon = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
+                resId = nl.ns.nessie.icons.R.drawable.ic_nes_32x32_close,
                 modifier =
                 Modifier.clickable(
                     interactionSource = source,
                     indication = null,
                     onClick = onCloseClick,
                 ),
-                accessibilityLabel = stringResource(nl.ns.nessie.components.R.string.nes_bottomsheet_close_accessibility),
-                tintColor = NesTheme.colors.buttonTertiaryText,
+                contentDescription = stringResource(nl.ns.nessie.components.R.string.nes_bottomsheet_close_accessibility),
+                tint = NesTheme.colors.buttonTertiaryText,
             )
         }
         // The divider spans the full width because it sits outside the padded row.
