@@ -1,9 +1,11 @@
 package nl.ns.feature.usetickets.legacy
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -16,6 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import nl.ns.feature.usetickets.legacy.di.useTicketsFeatureModule
 import nl.ns.feature.usetickets.legacy.orders.ViewMobileTicketActivity
+import nl.ns.feature.usetickets.legacy.qrcode.TicketPdfActivity
 import nl.ns.feature.usetickets.legacy.ticket.TicketDetailsActivity
 import nl.ns.framework.datetime.legacy.DateUtil
 import nl.ns.framework.localization.GetConfiguredLanguage
@@ -24,6 +27,7 @@ import nl.ns.lib.urlshortener.UrlShortener
 import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
 import nl.ns.lib.usetickets.legacy.domain.model.TravelDate
+import nl.ns.lib.usetickets.legacy.domain.model.VervoersBewijs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,14 +73,14 @@ class UseTicketsScreensTest {
         stopKoin()
     }
 
-    private fun storeTicket() = GlobalContext.get().get<TicketsRepository>().persistTicket(
-        Ticket(
-            null, null, "order-1", "E500295664", null, "E500295664", "J.", "Smit", "enkele-reis",
-            DisplayNames(Language("Single ticket"), Language("Enkele reis")),
-            null, "https://example.com/ticket.pdf", "E500295664.001", "2",
-            TravelDate(DateTime.forDateOnly(2030, 1, 14)), null, null,
-            emptyList(), emptyList(), null, null,
-        ),
+    private fun storeTicket() = GlobalContext.get().get<TicketsRepository>().persistTicket(ticket())
+
+    private fun ticket() = Ticket(
+        null, null, "order-1", "E500295664", null, "E500295664", "J.", "Smit", "enkele-reis",
+        DisplayNames(Language("Single ticket"), Language("Enkele reis")),
+        null, "https://example.com/ticket.pdf", "E500295664.001", "2",
+        TravelDate(DateTime.forDateOnly(2030, 1, 14)), null, null,
+        emptyList(), emptyList(), null, null,
     )
 
     @Test
@@ -103,10 +107,25 @@ class UseTicketsScreensTest {
         assertTrue(texts(activity.window.decorView).contains("J. Smit"))
     }
 
+    @Test
+    fun `a ticket's PDF opens on the ticket PDF screen with the traveller's name`() {
+        val ticket = ticket().apply { addVervoersBewijs(VervoersBewijs.from(this)) }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TicketPdfActivity.navigateTo(caller, ticket)
+        val intent = shadowOf(caller).nextStartedActivity
+        val controller = Robolectric.buildActivity(TicketPdfActivity::class.java, intent)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(activity.findViewById(nl.ns.spaghetti.R.id.ticket_pdf_view)).contains("J. Smit"))
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
 }

@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import nl.ns.feature.usetickets.legacy.databinding.TicketBottomNavigationViewBinding;
+import nl.ns.android.commonandroid.customviews.PaintableIndicator;
 import nl.ns.lib.usetickets.legacy.domain.model.VervoersBewijs;
+import nl.ns.spaghetti.databinding.TicketBottomNavigationViewBinding;
 
 /**
  * Previous/next buttons, page dots and the ticket name below a pager; works on either a ticket

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Optional;
 
+import nl.ns.android.commonandroid.customviews.PaintableIndicator;
 import nl.ns.spaghetti.R;
 
 /**
