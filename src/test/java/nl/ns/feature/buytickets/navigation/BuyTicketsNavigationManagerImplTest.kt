@@ -1,6 +1,8 @@
 package nl.ns.feature.buytickets.navigation
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.BundleCompat
 import nl.ns.component.navigation.destinations.BuyTicketsDestination.ConfigurePropositionOrderDestination
@@ -54,5 +56,14 @@ class BuyTicketsNavigationManagerImplTest {
             ),
             destination,
         )
+    }
+
+    @Test
+    fun `the payment return link opens the buy flow`() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("rpx://rpx/rpx/payedTicket?id=order-1&number=E500295664"))
+
+        val resolved = activity.packageManager.resolveActivity(link, 0)
+
+        assertEquals(BuyTicketsActivity::class.java.name, resolved?.activityInfo?.name)
     }
 }
