@@ -96,6 +96,18 @@ class UseTicketsScreensTest {
     }
 
     @Test
+    fun `my tickets without tickets shows the empty state with a way to plan a trip`() {
+        val controller = Robolectric.buildActivity(ViewMobileTicketActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val empty = activity.findViewById<View>(nl.ns.spaghetti.R.id.currentTicketsEmpty)
+        assertTrue(empty.isShown)
+        assertTrue(texts(empty).containsAll(listOf("No upcoming tickets", "Plan a new trip")))
+    }
+
+    @Test
     fun `an order's stored ticket is shown on its ticket details`() {
         storeTicket()
         val intent = TicketDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "order-1", "E500295664", null, false)
