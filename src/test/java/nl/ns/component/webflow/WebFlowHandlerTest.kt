@@ -1,0 +1,45 @@
+package nl.ns.component.webflow
+
+import android.app.Application
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
+import nl.ns.feature.webflow.WebFlowActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import nl.ns.component.navigation.arguments.webflow.WebFlowConfig as WebFlowArguments
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebFlowHandlerTest {
+
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun started(): Intent = shadowOf(activity).nextStartedActivity.also {
+        assertEquals(WebFlowActivity::class.java.name, it.component?.className)
+    }
+
+    private fun Intent.arguments() =
+        Gson().fromJson(getStringExtra("INTENT_EXTRA_WEB_FLOW_CONFIG_JSON"), WebFlowArguments::class.java)
+
+    @Test
+    fun `a pushed or modal web flow opens the web flow screen with its url, presentation and settings`() {
+        WebFlowHandlerImpl().handlePush(activity, "https://www.ns.nl/nsgo", WebFlowConfig(SPAWildCardDomains = listOf(".ns.nl")))
+
+        val push = started()
+        assertEquals("https://www.ns.nl/nsgo", push.getStringExtra("INTENT_EXTRA_URL"))
+        assertEquals("PUSH", push.getStringExtra("INTENT_EXTRA_WEB_FLOW_TYPE"))
+        assertEquals(listOf(".ns.nl"), push.arguments().spaWildCardDomains)
+
+        WebFlowHandlerImpl().handleModal(activity, "https://www.ns.nl/login", WebFlowConfig(useConsumerAuthorization = true))
+
+        val modal = started()
+        assertEquals("MODAL", modal.getStringExtra("INTENT_EXTRA_WEB_FLOW_TYPE"))
+        assertEquals(true, modal.arguments().useConsumerAuthorization)
+    }
+}
