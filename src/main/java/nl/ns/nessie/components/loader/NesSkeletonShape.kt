@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 import nl.ns.nessie.theme.NesShapes
 
 /**
@@ -89,3 +90,29 @@ public value class NesSkeletonShape private constructor(@Suppress("unused") priv
         else -> "Invalid"
     }
 }
+
+/**
+ * Skeleton shape used when the shape is not further specified by [NesLoaderSkeletonLine]
+ * or [NesLoaderSkeletonHeading].
+ */
+internal val nesSkeletonDefaultSize = 48.dp
+
+/**
+ * Default heading width in a [NesLoaderSkeletonHeading].
+ */
+internal val nesSkeletonDefaultHeadingWidth = 72.dp
+
+/**
+ * Default heading height in a [NesLoaderSkeletonHeading].
+ */
+internal val nesSkeletonDefaultHeadingHeight = 48.dp
+
+/**
+ * Default text line height in the [NesLoaderSkeletonText].
+ */
+internal val nesSkeletonDefaultTextHeight = 16.dp
+
+/**
+ * Default text line spacing in the [NesLoaderSkeletonText].
+ */
+internal val nesSkeletonDefaultTextSpacing = 8.dp
