@@ -38,3 +38,67 @@ data class ConfigureOrderTravelDate(
                 && (returnDateSection as? ReturnDateSection.Date)?.let { it.restrictions.getErrorMessageIfDateIsAnExcludedDate(it.value) } == null
 
 }
+
+/**
+ * Open window of about three months with no excluded dates, the baseline that the other fixtures
+ * copy and narrow.
+ */
+val TEST_TRAVEL_DATE_RESTRICTIONS = TravelDateRestrictions(
+    minDate = LocalDate.of(2025, 3, 20),
+    maxDate = LocalDate.of(2025, 6, 20),
+    excludedTravelDates = emptyList(),
+)
+
+/**
+ * Excludes the last allowed day, so the exclusion lands exactly on the maxDate boundary of the
+ * same window.
+ */
+val TEST_TRAVEL_DATE_RESTRICTIONS_WITH_EXCLUDED_DATES = TravelDateRestrictions(
+    minDate = LocalDate.of(2025, 3, 20),
+    maxDate = LocalDate.of(2025, 6, 20),
+    excludedTravelDates = listOf(
+        ExcludedTravelDate(
+            date = LocalDate.of(2025, 6, 20),
+            errorMessage = "This ticket is not available for Kingsday. If you want to travel on this date, buy your ticket in the planner",
+        )
+    ),
+)
+
+/**
+ * Minimum and maximum both equal the departure date, so only that one day can be picked.
+ */
+val TEST_TRAVEL_DATE_ONE_WAY = ConfigureOrderTravelDate(
+    title = "Travel date",
+    value = LocalDate.of(2024, 8, 19),
+    restrictions = TEST_TRAVEL_DATE_RESTRICTIONS.copy(
+        minDate = LocalDate.of(2024, 8, 19),
+        maxDate = LocalDate.of(2024, 8, 19),
+    ),
+    returnDateSection = null,
+    highlightBox = null,
+    errorMessage = null,
+)
+
+/**
+ * Return date falls after the 2024 departure yet still carries an error text, so the error shows
+ * regardless of the dates.
+ */
+val TEST_RETURN_DATE = TEST_TRAVEL_DATE_ONE_WAY.copy(
+    returnDateSection = ReturnDateSection.Date(
+        title = "Return date",
+        value = LocalDate.of(2025, 3, 21),
+        errorMessageWhenReturnDateIsBeforeDepartureDate = "The return date must be after the departure date.",
+        restrictions = TEST_TRAVEL_DATE_RESTRICTIONS,
+    )
+)
+
+/**
+ * One-way fixture with a button in place of a return date, for the state before a return date is
+ * chosen.
+ */
+val TEST_RETURN_ON_DIFFERENT_DATE_BUTTON = TEST_TRAVEL_DATE_ONE_WAY.copy(
+    returnDateSection = ReturnDateSection.ReturnOnAnotherDateButton(
+        nesIconId = "plus",
+        text = "Return on another date",
+    )
+)
