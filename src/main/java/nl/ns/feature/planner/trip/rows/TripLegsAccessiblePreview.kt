@@ -2,6 +2,7 @@ package nl.ns.feature.planner.trip.rows
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import nl.ns.core.travelplanner.domain.model.ExitSide
 import nl.ns.core.travelplanner.domain.model.TEST_LEG_ACCESSIBLE
 import nl.ns.core.travelplanner.domain.model.TEST_PRODUCT_INTERCITY
@@ -47,6 +48,24 @@ internal val TripLegsAccessiblePreview: @Composable () -> Unit = {
         ),
         displayTransitLeg = false,
         accessibleAssistance = false,
+        modifier = Modifier.tripDetailsCardPreview()
+    )
+}
+
+/**
+ * Shows the accessible test trip with the same flags and card modifier as the transfer previews,
+ * so only the trip data differs between them.
+ */
+@Suppress("FunctionNaming")
+@Preview
+@Composable
+private fun TripLegsAccessiblePreview() {
+    // Simplified departure and the ghost background are both off, so the full leg rows render on a
+    // normal card.
+    TripLegs(
+        trip = TEST_TRIP_ACCESSIBLE,
+        isSimplifiedDepartureEnabled = false,
+        isBackgroundGhost = false,
         modifier = Modifier.tripDetailsCardPreview()
     )
 }
