@@ -15,7 +15,7 @@ import nl.ns.feature.welnetia.disruptions.DisruptionsController
 import nl.ns.feature.welnetia.disruptions.DisruptionsControllerImpl
 import nl.ns.feature.welnetia.map.WelneTiaMapViewModel
 import nl.ns.feature.welnetia.map.facilities.StationFacilityImageCache
-import nl.ns.feature.welnetia.util.WelneTiaDeepLinkType
+import nl.ns.component.navigation.deeplink.WelneTiaDeepLinkType
 import nl.ns.feature.welnetia.util.WelneTiaLinkOpener
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.localization.GetConfiguredLanguage

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import nl.ns.feature.welnetia.bottomsheet.content.BottomSheetContentState
 import nl.ns.feature.welnetia.disruptions.DisruptionsController
-import nl.ns.feature.welnetia.util.WelneTiaDeepLinkType
+import nl.ns.component.navigation.deeplink.WelneTiaDeepLinkType
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.coordinates.LatLng

@@ -15,7 +15,7 @@ import nl.ns.feature.welnetia.disruptions.DisruptionsController
 import nl.ns.feature.welnetia.map.facilities.StationFacilityImageCache
 import nl.ns.feature.welnetia.map.markers.WelneTiaMarker
 import nl.ns.feature.welnetia.map.zones.ZoneMarkerMapLayer
-import nl.ns.feature.welnetia.util.WelneTiaDeepLinkType
+import nl.ns.component.navigation.deeplink.WelneTiaDeepLinkType
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.lib.map.domain.ZoneInfo
 import nl.ns.lib.places.details.GetPlacesDetails

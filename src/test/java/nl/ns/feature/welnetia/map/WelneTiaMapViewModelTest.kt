@@ -10,7 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
+import nl.ns.component.navigation.deeplink.WelneTiaDeepLinkType
 import nl.ns.component.permissions.GetLocationPermission
+import nl.ns.feature.welnetia.QUALIFIER_NEARBY_ME
+import nl.ns.feature.welnetia.disruptions.DisruptionsController
+import nl.ns.feature.welnetia.welneTiaModule
 import nl.ns.component.permissions.LocationPermission
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.coordinates.LatLngBounds
@@ -22,13 +26,20 @@ import nl.ns.lib.welnetia.domain.usecase.GetMarkersState
 import nl.ns.lib.welnetia.domain.usecase.GetWelneTiaMarkers
 import nl.ns.lib.welnetia.domain.usecase.LatestMapLocation
 import nl.ns.lib.welnetia.domain.usecase.LatestMapLocationImpl
+import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterest
 import nl.ns.lib.welnetia.domain.usecase.SelectedPointOfInterestImpl
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -101,5 +112,34 @@ class WelneTiaMapViewModelTest {
         store.clear()
 
         assertEquals(LatLng(52.25, 5.25), viewModel(latestMapLocation).mapState.initialMapLocation)
+    }
+
+    @Test
+    fun `the map that a station's map button opens starts at that station`() {
+        val station = LatLng(52.09, 5.11)
+        val koin = koinApplication {
+            allowOverride(true)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(welneTiaModule, module {
+                factory<GetWelneTiaMarkers>(named(QUALIFIER_NEARBY_ME)) {
+                    mockk(relaxed = true) { every { markers } returns MutableStateFlow(GetMarkersState.Loading) }
+                }
+                factory<LatestMapLocation> { mockk(relaxed = true) }
+                factory<nl.ns.lib.userlocation.domain.GetLastUserLocation> { mockk(relaxed = true) }
+                factory<nl.ns.lib.userlocation.domain.GetUserLocation> { mockk(relaxed = true) }
+                factory<SelectedPointOfInterest> { SelectedPointOfInterestImpl() }
+                factory<nl.ns.lib.welnetia.domain.WelneTiaAnalytics> { mockk(relaxed = true) }
+                factory<nl.ns.lib.sharedmodality.domain.zones.usecase.GetZonesForBoundingBox> { mockk(relaxed = true) }
+                factory<GetLocationPermission> { mockk { every { get() } returns LocationPermission.NoLocationPermission } }
+                factory<DisruptionsController> { mockk(relaxed = true) }
+                factory<nl.ns.lib.places.details.GetPlacesDetails> { mockk(relaxed = true) }
+            })
+        }.koin
+        // What the station screen's map button asks the navigation for.
+        val marker = WelneTiaDeepLinkType.WelneTiaMarker(station, 16, emptyList(), "UT")
+
+        val map = koin.get<WelneTiaMapViewModel> { parametersOf(marker) }
+
+        assertEquals(station, map.mapState.initialMapLocation)
     }
 }
