@@ -1,9 +1,10 @@
 package nl.ns.android.activity.journeynotifications
 
 /**
- * Display states of the widget, before and after saving.
+ * Display states of the widget: before and after saving, or hidden.
  */
 enum class WidgetState {
     Default,
     Saved,
+    Hidden,
 }
