@@ -37,7 +37,7 @@ public class UnsubscribeFromExpiredTopicsJob extends BaseNetworkGsonJob {
 
     @Override
     public void onRun() {
-        ((SubscribedTopicsRepository) this.subscribedTopicsRepository.getValue()).unsubscribeFromExpiredTopics(LocalDateTime.now().atZone(ZoneId.systemDefault()).C());
+        ((SubscribedTopicsRepository) this.subscribedTopicsRepository.getValue()).unsubscribeFromExpiredTopics(LocalDateTime.now().atZone(ZoneId.systemDefault()).toLocalDateTime());
     }
 
     @Override
