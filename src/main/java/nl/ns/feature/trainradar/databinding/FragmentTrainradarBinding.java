@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import nl.ns.feature.trainradar.R;
 import nl.ns.feature.trainradar.ui.TrainRadarFilterView;
 import nl.ns.feature.trainradar.ui.TrainRadarSearchView;
-import nl.ns.feature.trainradar.util.GoogleMapWrapperView;
+import nl.ns.android.commonandroid.map.GoogleMapWrapperView;
 import nl.ns.feature.trainradar.util.TouchableWrapper;
 
 /**

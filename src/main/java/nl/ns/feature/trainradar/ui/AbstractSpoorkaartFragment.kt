@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import nl.ns.feature.trainradar.R
-import nl.ns.feature.trainradar.util.GoogleMapWrapperView
+import nl.ns.android.commonandroid.map.GoogleMapWrapperView
 
 /**
  * Forwards fragment lifecycle callbacks to the MapView, which needs them to load, render and

@@ -21,7 +21,7 @@ import java.io.Serializable
 import java.util.Timer
 import java.util.TimerTask
 import nl.ns.component.common.util.Constants
-import nl.ns.feature.trainradar.util.SphericalUtil
+import nl.ns.android.util.location.SphericalUtil
 import nl.ns.feature.trainradar.util.TrainRadarMarkerUtils
 import nl.ns.lib.virtualtrain.model.vehicle.Vehicle
 
