@@ -124,7 +124,8 @@ internal class TrainRadarFragment : AbstractTrainRadarFragment(R.layout.fragment
 
             TrainRadarUiState.NoSearchResultsError -> binding?.search?.onWrongInput()
 
-            is TrainRadarUiState.SearchSuccess -> {
+            // A found train closes the open search; the state is replayed on return, when the search is closed already.
+            is TrainRadarUiState.SearchSuccess -> if (state == TrainRadarState.SEARCH) {
                 viewModel.trackTrainSelected()
                 binding?.search?.hide()
                 state = TrainRadarState.KAART
