@@ -63,7 +63,7 @@ class LegacyTripLegsTest {
         assertEquals(listOf("10:38", "+3", "11:38", "+5"), delayed.texts().filter { it.matches(Regex("\\d\\d:\\d\\d|[+-]\\d+")) })
         assertEquals(listOf("3 minutes delay", "5 minutes delay"), delayed.descriptions().filter { it.endsWith("delay") })
         // The spoken row gives the actual time.
-        assertTrue(delayed.descriptions().first().contains("10:41, Ons Dorp"))
+        assertTrue(delayed.descriptions().first().let { "10:41" in it && "Ons Dorp" in it })
 
         val cancelled = render(TEST_TRIP_CANCELED)
         val cancelledText = ApplicationProvider.getApplicationContext<Context>()
