@@ -1,0 +1,100 @@
+// Stand-in for the app's backend (the API gateway that the app's Retrofit services call), not that backend's code:
+// a small HTTP server on this machine whose answers are computed from each request and a small timetable.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+/**
+ * Serves, under the gateway paths that a dynamic environment gives each API:
+ * - `/planner-api/api/v3/trips` (trip search) and `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon),
+ * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode),
+ * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
+ * - `/stations-api/api/v2/stations` (the station list).
+ * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
+ */
+class Backend(port: Int = 0) {
+
+    private val server: HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "backend").apply { isDaemon = true } }
+            createContext("/") { exchange -> exchange.use { answer(it) } }
+        }
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    fun start(): Backend = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.trimEnd('/')
+        val query = parseQuery(exchange.requestURI.rawQuery)
+        val answer = try {
+            when {
+                exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
+                path == "/planner-api/api/v3/trips" -> Planner.search(query)
+                path == "/planner-api/api/v3/trips/trip" -> Planner.trip(query)
+                path == "/reisinformatie-api/api/v2/departures" -> Board.departures(query, arrivals = false)
+                path == "/reisinformatie-api/api/v2/arrivals" -> Board.departures(query, arrivals = true)
+                path == "/reisinformatie-api/api/v3/disruptions" -> Disruptions.list(query)
+                path.startsWith("/reisinformatie-api/api/v3/disruptions/station/") ->
+                    Disruptions.ofStation(path.substringAfterLast('/'), query)
+                path.startsWith("/reisinformatie-api/api/v3/disruptions/") ->
+                    path.removePrefix("/reisinformatie-api/api/v3/disruptions/").split('/')
+                        .takeIf { it.size == 2 }?.let { (type, id) -> Disruptions.one(type, id, query) }
+                        ?: notFound(path)
+                path == "/stations-api/api/v2/stations" -> Answer(200, obj("payload" to Stations.all.map { it.toJson() }))
+                else -> notFound(path)
+            }
+        } catch (e: BadRequest) {
+            Answer(400, errors(e.type, e.message.orEmpty()))
+        }
+        val bytes = answer.body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun notFound(path: String) = Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
+
+    /** Query values as sent by OkHttp: percent-encoded, a '+' standing for itself (time offsets). */
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate { part ->
+            decode(part.substringBefore('=')) to decode(part.substringAfter('=', ""))
+        }
+
+    private fun decode(value: String) = URLDecoder.decode(value.replace("+", "%2B"), Charsets.UTF_8)
+}
+
+internal class Answer(val status: Int, val body: JsonElement)
+
+/** A request the backend refuses with 400 and the error body that the app's error mappers read. */
+internal class BadRequest(val type: String, message: String) : RuntimeException(message)
+
+internal fun errors(type: String, message: String) = obj("errors" to listOf(obj("type" to type, "message" to message)))
+
+/** A JSON object of the given members; null members are left out, lists become arrays. */
+internal fun obj(vararg members: Pair<String, Any?>): JsonObject = JsonObject().apply {
+    members.forEach { (name, value) -> if (value != null) add(name, json(value)) }
+}
+
+private fun json(value: Any?): JsonElement = when (value) {
+    null -> JsonNull.INSTANCE
+    is JsonElement -> value
+    is String -> JsonPrimitive(value)
+    is Number -> JsonPrimitive(value)
+    is Boolean -> JsonPrimitive(value)
+    is Enum<*> -> JsonPrimitive(value.name)
+    is List<*> -> JsonArray().apply { value.forEach { add(json(it)) } }
+    else -> JsonPrimitive(value.toString())
+}

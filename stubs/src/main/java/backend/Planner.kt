@@ -1,0 +1,173 @@
+// Stand-in for the app's backend, not that backend's code: the trip planner, which plans trips over the timetable
+// between the requested places (a station, or coordinates walked to and from the nearest station).
+package backend
+
+import com.google.gson.JsonObject
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.Instant
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlin.math.ceil
+
+/** Where a trip starts or ends: a station, or a place that is walked to or from the nearest station. */
+internal class Place(val station: Station?, val latitude: Double, val longitude: Double, val name: String) {
+    val nearest: Station = station ?: Stations.nearest(latitude, longitude)
+
+    /** Minutes on foot to or from [nearest], at 5 km/h; none for a station. */
+    val walkMinutes: Long = if (station != null) 0L
+        else ceil(distanceKm(latitude, longitude, nearest.latitude, nearest.longitude) / 5.0 * 60).toLong().coerceAtLeast(1L)
+
+    /** How a trip's ctxRecon names this place. */
+    val key: String get() = station?.code ?: "$latitude,$longitude,$name"
+
+    fun same(other: Place) = if (station != null || other.station != null) station === other.station
+        else distanceKm(latitude, longitude, other.latitude, other.longitude) < 0.05
+
+    companion object {
+        fun of(code: String?, latitude: String?, longitude: String?, name: String?, what: String): Place {
+            if (code != null) return Stations.byCode(code).let { Place(it, it.latitude, it.longitude, it.name) }
+            val lat = latitude?.toDoubleOrNull()
+            val lng = longitude?.toDoubleOrNull()
+            if (lat == null || lng == null) throw BadRequest("INVALID_REQUEST", "The $what is missing")
+            return Place(null, lat, lng, name ?: "$lat, $lng")
+        }
+
+        fun ofKey(key: String): Place =
+            if (',' !in key) of(key, null, null, null, "place")
+            else key.split(',', limit = 3).let { (lat, lng, name) -> of(null, lat, lng, name, "place") }
+    }
+}
+
+/** A planned trip: walks and trains, in order. */
+internal class Plan(val from: Place, val to: Place, val via: Station?, val trains: List<Train>) {
+    val start: ZonedDateTime = trains.first().departure.minusMinutes(from.walkMinutes)
+    val end: ZonedDateTime = trains.last().arrival.plusMinutes(to.walkMinutes)
+    val minutes: Long = Duration.between(start, end).toMinutes()
+    val ctxRecon: String = listOf(from.key, to.key, via?.code.orEmpty(), trains.first().departure.toEpochSecond() / 60).joinToString("|")
+}
+
+internal object Planner {
+    private const val COUNT = 5
+    private const val CHANGE_MINUTES = 3L
+    private val REQUEST_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmZ")
+
+    /** The trip search: [COUNT] trips leaving at dateTime or later, or arriving at it or earlier (searchForArrival). */
+    fun search(query: Map<String, String>): Answer {
+        val from = Place.of(query["fromStation"], query["originLat"], query["originLng"], query["originName"], "origin")
+        val to = Place.of(query["toStation"], query["destinationLat"], query["destinationLng"], query["destinationName"], "destination")
+        if (from.same(to)) throw BadRequest("IDENTICAL_ORIGIN_AND_DESTINATION_LAT_LNG", "The origin and the destination are the same")
+        val via = query["viaStation"]?.let(Stations::byCode)
+        val change = CHANGE_MINUTES + (query["addChangeTime"]?.toLongOrNull() ?: 0L)
+        // A scroll context is "after|minute" (trips leaving from then on) or "before|minute" (leaving before then).
+        val context = query["context"]?.split('|')?.takeIf { it.size == 2 }
+        val time = context?.let { minuteTime(it[1]) } ?: query["dateTime"]?.let(::requestTime) ?: ZonedDateTime.now(ZONE)
+        val plans = when {
+            context?.get(0) == "before" -> latest(from, to, via, change, time) { it.start < time }
+            context == null && query["searchForArrival"] == "true" -> latest(from, to, via, change, time) { it.end <= time }
+            else -> plans(from, to, via, change, time.plusMinutes(from.walkMinutes)).take(COUNT).toList()
+        }
+        if (plans.isEmpty()) return Answer(200, obj("trips" to emptyList<Any>(), "message" to "No trips found"))
+        val fastest = plans.minOf { it.minutes }
+        return Answer(200, obj(
+            "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }) },
+            "scrollRequestBackwardContext" to "before|${plans.first().start.toEpochSecond() / 60}",
+            "scrollRequestForwardContext" to "after|${plans.last().start.toEpochSecond() / 60 + 1}",
+        ))
+    }
+
+    /** One trip again, from the ctxRecon that the search gave it. */
+    fun trip(query: Map<String, String>): Answer {
+        val parts = query["ctxRecon"]?.split('|')?.takeIf { it.size == 4 }
+            ?: throw BadRequest("INVALID_CTX_RECON", "The trip is not known")
+        val via = parts[2].takeIf { it.isNotEmpty() }?.let(Stations::byCode)
+        val plan = plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3])).first()
+        return Answer(200, trip(plan, optimal = false))
+    }
+
+    private fun minuteTime(minute: String): ZonedDateTime =
+        Instant.ofEpochSecond((minute.toLongOrNull() ?: throw BadRequest("INVALID_REQUEST", "Bad context")) * 60).atZone(ZONE)
+
+    private fun requestTime(text: String): ZonedDateTime =
+        runCatching { ZonedDateTime.parse(text, REQUEST_TIME) }.getOrElse { throw BadRequest("INVALID_MIVATEC_DATE", "The date $text is not valid") }
+
+    /** Successive trips whose first train leaves at [firstTrain] or later. */
+    private fun plans(from: Place, to: Place, via: Station?, change: Long, firstTrain: ZonedDateTime): Sequence<Plan> {
+        val stations = listOfNotNull(from.nearest, via, to.nearest).fold(emptyList<Station>()) { list, station ->
+            if (list.lastOrNull() === station) list else list + station
+        }
+        // Both places walk to the same station: there is no train to take.
+        if (stations.size < 2) return emptySequence()
+        return Timetable.trainsFrom(stations[0], stations[1], firstTrain).map { first ->
+            val trains = stations.drop(1).zipWithNext().fold(listOf(first)) { ridden, (a, b) ->
+                ridden + Timetable.trainsFrom(a, b, ridden.last().arrival.plusMinutes(change)).first()
+            }
+            Plan(from, to, via, trains)
+        }
+    }
+
+    /** The last [COUNT] trips that [fits] takes, searched from early enough before [time]. */
+    private fun latest(from: Place, to: Place, via: Station?, change: Long, time: ZonedDateTime, fits: (Plan) -> Boolean): List<Plan> {
+        val probe = plans(from, to, via, change, time).firstOrNull() ?: return emptyList()
+        val begin = time.minusMinutes(probe.minutes + COUNT * Timetable.INTERVAL + 60)
+        return plans(from, to, via, change, begin).takeWhile(fits).toList().takeLast(COUNT)
+    }
+
+    private fun trip(plan: Plan, optimal: Boolean): JsonObject {
+        val legs = ArrayList<Any>()
+        if (plan.from.station == null) legs += walk(legs.size, plan.from, plan.trains.first().from, plan.start, toStation = true)
+        plan.trains.forEach { legs += ride(legs.size, it) }
+        if (plan.to.station == null) legs += walk(legs.size, plan.to, plan.trains.last().to, plan.trains.last().arrival, toStation = false)
+        return obj(
+            "ctxRecon" to plan.ctxRecon, "plannedDurationInMinutes" to plan.minutes, "actualDurationInMinutes" to plan.minutes,
+            "transfers" to plan.trains.size - 1, "status" to "NORMAL", "legs" to legs, "crowdForecast" to crowd(plan.start),
+            "optimal" to optimal, "type" to "NS",
+        )
+    }
+
+    private fun ride(index: Int, train: Train) = obj(
+        "idx" to index.toString(), "name" to "NS Intercity ${train.number}", "travelType" to "PUBLIC_TRANSIT",
+        "direction" to train.to.name, "cancelled" to false, "changePossible" to true, "alternativeTransport" to false,
+        "origin" to node(train.from, train.departure, train.departureTrack),
+        "destination" to node(train.to, train.arrival, train.arrivalTrack),
+        "product" to Board.product(train).apply { addProperty("type", "TRAIN") },
+        "stops" to listOf(
+            obj("uicCode" to train.from.uic.toString(), "name" to train.from.name, "latitude" to train.from.latitude,
+                "longitude" to train.from.longitude, "plannedDepartureDateTime" to train.departure.text(),
+                "actualDepartureDateTime" to train.departure.text(), "actualDepartureTrack" to train.departureTrack),
+            obj("uicCode" to train.to.uic.toString(), "name" to train.to.name, "latitude" to train.to.latitude,
+                "longitude" to train.to.longitude, "plannedArrivalDateTime" to train.arrival.text(),
+                "actualArrivalDateTime" to train.arrival.text(), "actualArrivalTrack" to train.arrivalTrack),
+        ),
+        "crowdForecast" to crowd(train.departure), "reachable" to true,
+    )
+
+    private fun walk(index: Int, place: Place, station: Station, start: ZonedDateTime, toStation: Boolean): Any {
+        val end = start.plusMinutes(place.walkMinutes)
+        val spot = obj("name" to place.name, "lat" to place.latitude, "lng" to place.longitude, "countryCode" to "NL",
+            "type" to "ADDRESS", "plannedDateTime" to (if (toStation) start else end).text(), "actualDateTime" to (if (toStation) start else end).text())
+        val stop = node(station, if (toStation) end else start, null)
+        return obj(
+            "idx" to index.toString(), "name" to "Walk", "travelType" to "WALK", "direction" to (if (toStation) station.name else place.name),
+            "cancelled" to false, "changePossible" to true, "alternativeTransport" to false,
+            "origin" to if (toStation) spot else stop, "destination" to if (toStation) stop else spot,
+            "product" to obj("type" to "WALK", "displayName" to "Walk"), "stops" to emptyList<Any>(), "reachable" to true,
+        )
+    }
+
+    private fun node(station: Station, time: ZonedDateTime, track: String?) = obj(
+        "name" to station.name, "lat" to station.latitude, "lng" to station.longitude, "countryCode" to "NL",
+        "uicCode" to station.uic.toString(), "type" to "STATION", "plannedDateTime" to time.text(), "actualDateTime" to time.text(),
+        "plannedTrack" to track, "actualTrack" to track,
+    )
+
+    /** Busy in the weekday rush hours, quiet at night and early in the morning. */
+    private fun crowd(time: ZonedDateTime): String {
+        val weekday = time.dayOfWeek != DayOfWeek.SATURDAY && time.dayOfWeek != DayOfWeek.SUNDAY
+        return when {
+            weekday && (time.hour in 7..8 || time.hour in 16..17) -> "HIGH"
+            time.hour in 6..21 -> "MEDIUM"
+            else -> "LOW"
+        }
+    }
+}

@@ -1,0 +1,133 @@
+// Stand-in for the app's backend, not that backend's code: the stations it knows (those that the app ships in
+// its bundled station list) and the timetable of direct trains between them, from which trips and boards are computed.
+package backend
+
+import java.time.Duration
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlin.math.asin
+import kotlin.math.ceil
+import kotlin.math.cos
+import kotlin.math.max
+import kotlin.math.roundToLong
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+internal val ZONE: ZoneId = ZoneId.of("Europe/Amsterdam")
+
+/** How the app's responses write a moment. */
+internal val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+
+internal fun ZonedDateTime.text(): String = format(TIME)
+
+internal class Station(
+    val code: String,
+    val uic: Int,
+    val name: String,
+    val middleName: String,
+    val shortName: String,
+    val latitude: Double,
+    val longitude: Double,
+) {
+    fun toJson() = obj(
+        "namen" to obj("lang" to name, "middel" to middleName, "kort" to shortName),
+        "stationType" to "MEGA_STATION", "code" to code, "UICCode" to uic, "land" to "NL",
+        "heeftReisassistentie" to true, "lat" to latitude, "lng" to longitude,
+    )
+}
+
+internal object Stations {
+    val all = listOf(
+        Station("ASD", 8400058, "Amsterdam Centraal", "Amsterdam C.", "Amsterdam C", 52.3789, 4.9004),
+        Station("UT", 8400621, "Utrecht Centraal", "Utrecht C.", "Utrecht C", 52.0894, 5.1100),
+        Station("RTD", 8400530, "Rotterdam Centraal", "Rotterdam C.", "Rotterdam C", 51.9249, 4.4690),
+    )
+
+    fun byCode(code: String): Station =
+        all.firstOrNull { it.code.equals(code, ignoreCase = true) } ?: throw BadRequest("UNKNOWN_STATION", "No station $code")
+
+    fun byUic(uic: String): Station =
+        all.firstOrNull { it.uic.toString() == uic } ?: throw BadRequest("UNKNOWN_STATION", "No station with UIC code $uic")
+
+    fun nearest(latitude: Double, longitude: Double): Station =
+        all.minBy { distanceKm(latitude, longitude, it.latitude, it.longitude) }
+}
+
+internal fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    val dLat = Math.toRadians(lat2 - lat1)
+    val dLng = Math.toRadians(lng2 - lng1)
+    val h = sin(dLat / 2).let { it * it } + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).let { it * it }
+    return 2 * 6371.0 * asin(sqrt(h))
+}
+
+/** One intercity from [from] to [to], without stops between them. */
+internal class Train(val from: Station, val to: Station, val departure: ZonedDateTime) {
+    val arrival: ZonedDateTime = departure.plusMinutes(Timetable.rideMinutes(from, to))
+    val number: Int = 1000 * (1 + (from.uic + to.uic) % 9) +
+        2 * (departure.hour * 4 + departure.minute / Timetable.INTERVAL.toInt()) + if (from.uic < to.uic) 0 else 1
+    val departureTrack: String = (1 + to.uic % 7).toString()
+    val arrivalTrack: String = (1 + from.uic % 7).toString()
+}
+
+/**
+ * Every pair of stations has an intercity each [INTERVAL] minutes, at a minute past the quarter that depends on the
+ * pair; it rides the straight-line distance a quarter longer at 100 km/h.
+ */
+internal object Timetable {
+    const val INTERVAL = 15L
+
+    fun rideMinutes(from: Station, to: Station): Long =
+        max(8L, (distanceKm(from.latitude, from.longitude, to.latitude, to.longitude) * 1.25 / 100.0 * 60).roundToLong())
+
+    /** The trains from [from] to [to] that leave at [time] or later, in order. */
+    fun trainsFrom(from: Station, to: Station, time: ZonedDateTime): Sequence<Train> {
+        val day = time.withZoneSameInstant(ZONE).toLocalDate().atStartOfDay(ZONE)
+        val offset = (from.uic + 2L * to.uic) % INTERVAL
+        val minutes = ceil(Duration.between(day, time).seconds / 60.0).toLong()
+        val first = Math.floorDiv(minutes - offset + INTERVAL - 1, INTERVAL)
+        return generateSequence(first) { it + 1 }.map { Train(from, to, day.plusMinutes(offset + it * INTERVAL)) }
+    }
+}
+
+/** The departures or arrivals board of a station: the next [WINDOW_MINUTES] of trains to and from every other one. */
+internal object Board {
+    private const val WINDOW_MINUTES = 90L
+
+    fun departures(query: Map<String, String>, arrivals: Boolean): Answer {
+        val station = Stations.byUic(query["uicCode"] ?: throw BadRequest("INVALID_REQUEST", "uicCode is required"))
+        val now = ZonedDateTime.now(ZONE)
+        val end = now.plusMinutes(WINDOW_MINUTES)
+        val trains = Stations.all.filter { it !== station }.flatMap { other ->
+            if (arrivals) {
+                Timetable.trainsFrom(other, station, now.minusMinutes(Timetable.rideMinutes(other, station)))
+                    .takeWhile { it.arrival < end }.filter { it.arrival >= now }.toList()
+            } else {
+                Timetable.trainsFrom(station, other, now).takeWhile { it.departure < end }.toList()
+            }
+        }.sortedBy { if (arrivals) it.arrival else it.departure }
+        val entries = trains.map { train ->
+            val time = (if (arrivals) train.arrival else train.departure).text()
+            val track = if (arrivals) train.arrivalTrack else train.departureTrack
+            obj(
+                "direction" to if (arrivals) "" else train.to.name,
+                "origin" to if (arrivals) train.from.name else null,
+                "name" to "NS ${train.number}",
+                "plannedDateTime" to time, "actualDateTime" to time,
+                "plannedTrack" to track, "actualTrack" to track,
+                "product" to product(train),
+                "trainCategory" to "IC",
+                "cancelled" to false,
+                "routeStations" to emptyList<Any>(),
+                "messages" to emptyList<Any>(),
+            )
+        }
+        return Answer(200, obj("payload" to obj((if (arrivals) "arrivals" else "departures") to entries)))
+    }
+
+    fun product(train: Train) = obj(
+        "number" to train.number.toString(), "categoryCode" to "IC", "shortCategoryName" to "IC",
+        "longCategoryName" to "Intercity", "operatorCode" to "NS", "operatorName" to "NS", "type" to "TRAIN",
+        "displayName" to "NS Intercity",
+    )
+}
