@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -19,6 +20,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import backend.Backend
+import nl.ns.android.activity.BuildConfig
+import nl.ns.framework.network.environment.Environment
+import nl.ns.framework.network.environment.EnvironmentStore
+import nl.ns.framework.storage.SharedPreferencesKeyValueStore
 import org.junit.Test
 import org.junit.runner.Description
 import org.junit.runner.JUnitCore
@@ -46,9 +52,11 @@ import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.system.exitProcess
 
 /**
- * The start: the host's part of starting the app as a phone would. The manifest's Application is
- * created (with its startup initializers), then the launcher activity that the package manager
- * resolves, then the steps of the file named by -Dstart.steps, one a line:
+ * The start: the host's part of starting the app as a phone would. The backend stand-in starts on
+ * this machine and the app's environment setting (a dynamic environment, as the developer options
+ * store it) points at it; then the manifest's Application is created (with its startup
+ * initializers), then the launcher activity that the package manager resolves, then the steps of
+ * the file named by -Dstart.steps, one a line:
  *
  *     open <activity class> [key=value ...]   start an activity with string extras
  *     deeplink <uri>                           send an ACTION_VIEW intent for the uri
@@ -73,10 +81,36 @@ class StartRunner {
     @Test
     fun start() {
         ShadowChoreographer.setPaused(true)
+        val backend = step("backend") {
+            val backend = Backend().start()
+            EnvironmentStore(SharedPreferencesKeyValueStore(appPreferences("DEVELOPMENT_PREFERENCES")))
+                .invoke(Environment.Dynamic(backend.url))
+            "serving ${backend.url}; the app's environment points at it" to backend
+        }
+        try {
+            startApp()
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /**
+     * The app's preferences file [name], opened before the Application exists (it is created on first use): the file
+     * in the data directory that the host gives the package, which the app's own preferences then read.
+     */
+    private fun appPreferences(name: String): SharedPreferences {
+        val dir = RuntimeEnvironment.getTempDirectory().createIfNotExists("${BuildConfig.APPLICATION_ID}-dataDir").toFile()
+        val file = File(File(dir, "shared_prefs").apply { mkdirs() }, "$name.xml")
+        return Class.forName("android.app.SharedPreferencesImpl").getDeclaredConstructor(File::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.newInstance(file, 0) as SharedPreferences
+    }
+
+    private fun startApp() {
         val app = step("application") {
             val app = RuntimeEnvironment.getApplication()
             settle()
-            "${app.javaClass.name} created (package ${app.packageName})" to app
+            val environment = EnvironmentStore(SharedPreferencesKeyValueStore(app.getSharedPreferences("DEVELOPMENT_PREFERENCES", 0)))()
+            "${app.javaClass.name} created (package ${app.packageName}, environment $environment)" to app
         }
         step("launcher") {
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
