@@ -59,6 +59,7 @@ class Backend(port: Int = 0) {
         } catch (e: BadRequest) {
             Answer(400, errors(e.type, e.message.orEmpty()))
         }
+        println("  [backend] GET ${exchange.requestURI} -> ${answer.status}")
         val bytes = answer.body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
