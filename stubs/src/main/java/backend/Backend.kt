@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
  * - `/planner-api/api/v3/trips` (trip search) and `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon),
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode),
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
- * - `/stations-api/api/v2/stations` (the station list).
+ * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
 class Backend(port: Int = 0) {
@@ -54,6 +54,7 @@ class Backend(port: Int = 0) {
                         .takeIf { it.size == 2 }?.let { (type, id) -> Disruptions.one(type, id, query) }
                         ?: notFound(path)
                 path == "/stations-api/api/v2/stations" -> Answer(200, obj("payload" to Stations.all.map { it.toJson() }))
+                path == "/places-api/v2/autosuggest" -> Stations.suggest(query)
                 else -> notFound(path)
             }
         } catch (e: BadRequest) {
@@ -68,11 +69,14 @@ class Backend(port: Int = 0) {
 
     private fun notFound(path: String) = Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
 
-    /** Query values as sent by OkHttp: percent-encoded, a '+' standing for itself (time offsets). */
+    /**
+     * Query values as sent by OkHttp: percent-encoded, a '+' standing for itself (time offsets); a repeated
+     * parameter's values are joined with commas.
+     */
     private fun parseQuery(raw: String?): Map<String, String> =
-        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate { part ->
-            decode(part.substringBefore('=')) to decode(part.substringAfter('=', ""))
-        }
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }
+            .groupBy({ decode(it.substringBefore('=')) }, { decode(it.substringAfter('=', "")) })
+            .mapValues { it.value.joinToString(",") }
 
     private fun decode(value: String) = URLDecoder.decode(value.replace("+", "%2B"), Charsets.UTF_8)
 }

@@ -2,6 +2,7 @@
 // its bundled station list) and the timetable of direct trains between them, from which trips and boards are computed.
 package backend
 
+import com.google.gson.JsonArray
 import java.time.Duration
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -49,6 +50,23 @@ internal object Stations {
 
     fun byUic(uic: String): Station =
         all.firstOrNull { it.uic.toString() == uic } ?: throw BadRequest("UNKNOWN_STATION", "No station with UIC code $uic")
+
+    /** The autosuggest answer: stations whose name holds q or whose code is q, when stations are asked for. */
+    fun suggest(query: Map<String, String>): Answer {
+        val q = query["q"].orEmpty().trim()
+        val wanted = query["type"]?.split(',')?.contains("station") != false
+        val hits = all.filter { wanted && q.isNotEmpty() && (it.name.contains(q, ignoreCase = true) || it.code.equals(q, ignoreCase = true)) }
+        return Answer(200, JsonArray().apply {
+            hits.forEach {
+                add(obj(
+                    "type" to "TREINSTATION", "id" to it.code, "naam" to it.name,
+                    "geoLocatie" to obj("breedtegraad" to it.latitude, "lengtegraad" to it.longitude),
+                    "welneTiaLocationId" to obj("value" to it.uic.toString(), "type" to "UIC"),
+                    "landcode" to "NL", "stationscode" to it.code, "uicCode" to it.uic,
+                ))
+            }
+        })
+    }
 
     fun nearest(latitude: Double, longitude: Double): Station =
         all.minBy { distanceKm(latitude, longitude, it.latitude, it.longitude) }
