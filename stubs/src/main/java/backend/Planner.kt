@@ -9,6 +9,7 @@ import java.time.Instant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.ceil
+import kotlin.math.roundToInt
 
 /** Where a trip starts or ends: a station, or a place that is walked to or from the nearest station. */
 internal class Place(val station: Station?, val latitude: Double, val longitude: Double, val name: String) {
@@ -50,6 +51,8 @@ internal class Plan(val from: Place, val to: Place, val via: Station?, val train
 internal object Planner {
     private const val COUNT = 5
     private const val CHANGE_MINUTES = 3L
+    private const val FARE_BASE_CENTS = 100.0
+    private const val FARE_CENTS_PER_KM = 20.0
     private val REQUEST_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmZ")
 
     /** The trip search: [COUNT] trips leaving at dateTime or later, or arriving at it or earlier (searchForArrival). */
@@ -122,6 +125,19 @@ internal object Planner {
             "ctxRecon" to plan.ctxRecon, "plannedDurationInMinutes" to plan.minutes, "actualDurationInMinutes" to plan.minutes,
             "transfers" to plan.trains.size - 1, "status" to "NORMAL", "legs" to legs, "crowdForecast" to crowd(plan.start),
             "optimal" to optimal, "type" to "NS",
+            "fareOptions" to obj("isInternational" to false, "isEticketBuyable" to true, "isTotalPriceUnknown" to false),
+            "productFare" to fare(plan),
+        )
+    }
+
+    /** A single second-class e-ticket: a base fare and a price per kilometre of track, rounded to ten cents. */
+    private fun fare(plan: Plan): JsonObject {
+        val kilometres = plan.trains.sumOf { Timetable.trackKm(it.from, it.to) }
+        val cents = ((FARE_BASE_CENTS + kilometres * FARE_CENTS_PER_KM) / 10).roundToInt() * 10
+        return obj(
+            "priceInCents" to cents, "priceInCentsExcludingSupplement" to cents, "buyableTicketPriceInCents" to cents,
+            "buyableTicketPriceInCentsExcludingSupplement" to cents, "product" to "ETICKET_ENKELE_REIS",
+            "travelClass" to "SECOND_CLASS", "discountType" to "NO_DISCOUNT",
         )
     }
 

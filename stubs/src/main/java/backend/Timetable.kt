@@ -95,8 +95,10 @@ internal class Train(val from: Station, val to: Station, val departure: ZonedDat
 internal object Timetable {
     const val INTERVAL = 15L
 
-    fun rideMinutes(from: Station, to: Station): Long =
-        max(8L, (distanceKm(from.latitude, from.longitude, to.latitude, to.longitude) * 1.25 / 100.0 * 60).roundToLong())
+    /** The track between two stations: a quarter longer than the straight line. */
+    fun trackKm(from: Station, to: Station): Double = distanceKm(from.latitude, from.longitude, to.latitude, to.longitude) * 1.25
+
+    fun rideMinutes(from: Station, to: Station): Long = max(8L, (trackKm(from, to) / 100.0 * 60).roundToLong())
 
     /** The trains from [from] to [to] that leave at [time] or later, in order. */
     fun trainsFrom(from: Station, to: Station, time: ZonedDateTime): Sequence<Train> {
