@@ -17,7 +17,7 @@ import java.util.concurrent.Executors
 /**
  * Serves, under the gateway paths that a dynamic environment gives each API:
  * - `/planner-api/api/v3/trips` (trip search) and `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon),
- * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode),
+ * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
@@ -46,6 +46,7 @@ class Backend(port: Int = 0) {
                 path == "/planner-api/api/v3/trips/trip" -> Planner.trip(query)
                 path == "/reisinformatie-api/api/v2/departures" -> Board.departures(query, arrivals = false)
                 path == "/reisinformatie-api/api/v2/arrivals" -> Board.departures(query, arrivals = true)
+                path == "/reisinformatie-api/api/v2/journey" -> Board.journey(query)
                 path == "/reisinformatie-api/api/v3/disruptions" -> Disruptions.list(query)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/station/") ->
                     Disruptions.ofStation(path.substringAfterLast('/'), query)

@@ -110,7 +110,10 @@ internal object Timetable {
     }
 }
 
-/** The departures or arrivals board of a station: the next [WINDOW_MINUTES] of trains to and from every other one. */
+/**
+ * The departures or arrivals board of a station (the next [WINDOW_MINUTES] of trains to and from every other one), and
+ * the journey of one train.
+ */
 internal object Board {
     private const val WINDOW_MINUTES = 90L
 
@@ -143,6 +146,38 @@ internal object Board {
             )
         }
         return Answer(200, obj("payload" to obj((if (arrivals) "arrivals" else "departures") to entries)))
+    }
+
+    /** The stops of one train, found by its number on the day of dateTime (today without one). */
+    fun journey(query: Map<String, String>): Answer {
+        val number = query["train"]?.toIntOrNull() ?: throw BadRequest("INVALID_REQUEST", "train is required")
+        val time = query["dateTime"]?.let { runCatching { ZonedDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME) }.getOrNull() }
+            ?: ZonedDateTime.now(ZONE)
+        val day = time.withZoneSameInstant(ZONE).toLocalDate().atStartOfDay(ZONE)
+        val train = Stations.all.flatMap { from -> Stations.all.filter { it !== from }.map { from to it } }
+            .firstNotNullOfOrNull { (from, to) ->
+                Timetable.trainsFrom(from, to, day).takeWhile { it.departure < day.plusDays(1) }.firstOrNull { it.number == number }
+            } ?: return Answer(404, errors("NOT_FOUND", "No train $number on ${day.toLocalDate()}"))
+        val call = { time: ZonedDateTime, track: String ->
+            obj(
+                "product" to product(train).apply { add("notes", JsonArray()) },
+                "origin" to obj("name" to train.from.name, "uicCode" to train.from.uic.toString()),
+                "destination" to obj("name" to train.to.name, "uicCode" to train.to.uic.toString()),
+                "plannedTime" to time.text(), "actualTime" to time.text(), "plannedTrack" to track, "actualTrack" to track,
+                "cancelled" to false, "stockIdentifiers" to emptyList<Any>(),
+            )
+        }
+        val stops = listOf(
+            obj("id" to "${train.from.uic}_0", "stop" to obj("name" to train.from.name, "uicCode" to train.from.uic.toString()),
+                "kind" to "DEPARTURE", "status" to "ORIGIN", "destination" to train.to.name,
+                "nextStopId" to listOf("${train.to.uic}_0"), "departures" to listOf(call(train.departure, train.departureTrack)),
+                "arrivals" to emptyList<Any>()),
+            obj("id" to "${train.to.uic}_0", "stop" to obj("name" to train.to.name, "uicCode" to train.to.uic.toString()),
+                "kind" to "ARRIVAL", "status" to "DESTINATION", "destination" to train.to.name,
+                "previousStopId" to listOf("${train.from.uic}_0"), "arrivals" to listOf(call(train.arrival, train.arrivalTrack)),
+                "departures" to emptyList<Any>()),
+        )
+        return Answer(200, obj("payload" to obj("stops" to stops, "notes" to emptyList<Any>(), "allowCrowdReporting" to false)))
     }
 
     fun product(train: Train) = obj(
