@@ -97,7 +97,7 @@ class StationDetailsMediator @JvmOverloads constructor(
             val journeyInfo = JourneyInfo.StationJourney(
                 journeyNumber = trainNumber,
                 direction = departureTime.direction,
-                stationCode = it.uicCode.toString()
+                stationCode = it.uicCode.value.toString()
             )
             navigationManager.navigateTo(TrainDetailsDestination.Journey(journeyInfo))
         }
