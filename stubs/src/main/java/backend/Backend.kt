@@ -16,7 +16,8 @@ import java.util.concurrent.Executors
 
 /**
  * Serves, under the gateway paths that a dynamic environment gives each API:
- * - `/planner-api/api/v3/trips` (trip search) and `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon),
+ * - `/planner-api/api/v3/trips` (trip search), `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon) and
+ *   `/modality-api/enabled-modalities` (the ways to travel that the planner offers),
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search).
@@ -44,6 +45,8 @@ class Backend(port: Int = 0) {
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
                 path == "/planner-api/api/v3/trips/trip" -> Planner.trip(query)
+                path == "/modality-api/enabled-modalities" ->
+                    Modalities.enabled(exchange.requestHeaders.getFirst("accept-language"), exchange.requestHeaders.getFirst("X-Card-Number"))
                 path == "/reisinformatie-api/api/v2/departures" -> Board.departures(query, arrivals = false)
                 path == "/reisinformatie-api/api/v2/arrivals" -> Board.departures(query, arrivals = true)
                 path == "/reisinformatie-api/api/v2/journey" -> Board.journey(query)

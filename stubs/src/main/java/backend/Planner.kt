@@ -11,34 +11,70 @@ import java.time.format.DateTimeFormatter
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
-/** Where a trip starts or ends: a station, or a place that is walked to or from the nearest station. */
-internal class Place(val station: Station?, val latitude: Double, val longitude: Double, val name: String) {
+/** A way of travelling that the planner offers (the enabled modalities); own and shared ones go at [speedKmh]. */
+internal class Modality(
+    val id: String, val type: String, val english: String, val dutch: String, val icon: String,
+    val firstMile: Boolean, val lastMile: Boolean, val completeTrip: Boolean, val speedKmh: Double, val travelType: String,
+) {
+    fun toJson(dutchNames: Boolean, order: Int) = obj(
+        "id" to id, "type" to type, "displayNameShort" to if (dutchNames) dutch else english,
+        "displayNameLong" to if (dutchNames) dutch else english, "planIcon" to icon, "firstMilePossible" to firstMile,
+        "lastMilePossible" to lastMile, "completeTripPossible" to completeTrip, "planViewingOrder" to order,
+    )
+}
+
+internal object Modalities {
+    val walk = Modality("WALK", "OWN_TRANSPORT", "Walk", "Lopen", "walk", true, true, true, 5.0, "WALK")
+    private val all = listOf(
+        Modality("PUBLIC_TRANSPORT", "PUBLIC_TRANSPORT", "Public transport", "Openbaar vervoer", "train", true, true, true, 0.0, "PUBLIC_TRANSIT"),
+        walk,
+        Modality("BIKE", "OWN_TRANSPORT", "Bike", "Fiets", "bike", true, true, true, 15.0, "BIKE"),
+        Modality("OV_FIETS", "SHARED_MODALITY", "OV-fiets", "OV-fiets", "bike", true, true, false, 15.0, "BIKE"),
+    )
+
+    /** The way to and from the stations: walking unless another own or shared modality is named. */
+    fun access(id: String?): Modality = all.firstOrNull { it.id == id && it.speedKmh > 0 } ?: walk
+
+    /** The whole trip by an own modality, when one is named. */
+    fun entireTrip(id: String?): Modality? = all.firstOrNull { it.id == id && it.speedKmh > 0 && it.completeTrip }
+
+    /** The enabled modalities, named in the language asked for; the OV-fiets only for a traveller with a card. */
+    fun enabled(language: String?, cardNumber: String?): Answer {
+        val offered = all.filter { it.id != "OV_FIETS" || !cardNumber.isNullOrBlank() }
+        return Answer(200, obj("modalities" to offered.mapIndexed { i, it -> it.toJson(language?.startsWith("nl") == true, i + 1) }))
+    }
+}
+
+/** Where a trip starts or ends: a station, or a place from which the nearest station is reached by [access]. */
+internal class Place(val station: Station?, val latitude: Double, val longitude: Double, val name: String, val access: Modality) {
     val nearest: Station = station ?: Stations.nearest(latitude, longitude)
 
-    /** Minutes on foot to or from [nearest], at 5 km/h; none for a station. */
-    val walkMinutes: Long = if (station != null) 0L
-        else ceil(distanceKm(latitude, longitude, nearest.latitude, nearest.longitude) / 5.0 * 60).toLong().coerceAtLeast(1L)
+    /** Minutes to or from [nearest] by [access] over roads a quarter longer than the straight line; none for a station. */
+    val walkMinutes: Long = if (station != null) 0L else minutesBetween(latitude, longitude, nearest.latitude, nearest.longitude, access)
 
     /** How a trip's ctxRecon names this place. */
-    val key: String get() = station?.code ?: "$latitude,$longitude,$name"
+    val key: String get() = station?.code ?: "$latitude,$longitude,${access.id},$name"
 
     fun same(other: Place) = if (station != null || other.station != null) station === other.station
         else distanceKm(latitude, longitude, other.latitude, other.longitude) < 0.05
 
     companion object {
-        fun of(code: String?, latitude: String?, longitude: String?, name: String?, what: String): Place {
-            if (code != null) return Stations.byCode(code).let { Place(it, it.latitude, it.longitude, it.name) }
+        fun of(code: String?, latitude: String?, longitude: String?, name: String?, access: Modality, what: String): Place {
+            if (code != null) return Stations.byCode(code).let { Place(it, it.latitude, it.longitude, it.name, access) }
             val lat = latitude?.toDoubleOrNull()
             val lng = longitude?.toDoubleOrNull()
             if (lat == null || lng == null) throw BadRequest("INVALID_REQUEST", "The $what is missing")
-            return Place(null, lat, lng, name ?: "$lat, $lng")
+            return Place(null, lat, lng, name ?: "$lat, $lng", access)
         }
 
         fun ofKey(key: String): Place =
-            if (',' !in key) of(key, null, null, null, "place")
-            else key.split(',', limit = 3).let { (lat, lng, name) -> of(null, lat, lng, name, "place") }
+            if (',' !in key) of(key, null, null, null, Modalities.walk, "place")
+            else key.split(',', limit = 4).let { (lat, lng, access, name) -> of(null, lat, lng, name, Modalities.access(access), "place") }
     }
 }
+
+internal fun minutesBetween(lat1: Double, lng1: Double, lat2: Double, lng2: Double, way: Modality): Long =
+    ceil(distanceKm(lat1, lng1, lat2, lng2) * 1.25 / way.speedKmh * 60).toLong().coerceAtLeast(1L)
 
 /** A planned trip: walks and trains, in order. */
 internal class Plan(val from: Place, val to: Place, val via: Station?, val trains: List<Train>) {
@@ -57,9 +93,17 @@ internal object Planner {
 
     /** The trip search: [COUNT] trips leaving at dateTime or later, or arriving at it or earlier (searchForArrival). */
     fun search(query: Map<String, String>): Answer {
-        val from = Place.of(query["fromStation"], query["originLat"], query["originLng"], query["originName"], "origin")
-        val to = Place.of(query["toStation"], query["destinationLat"], query["destinationLng"], query["destinationName"], "destination")
+        val from = Place.of(query["fromStation"], query["originLat"], query["originLng"], query["originName"],
+            Modalities.access(query["firstMileModality"]), "origin")
+        val to = Place.of(query["toStation"], query["destinationLat"], query["destinationLng"], query["destinationName"],
+            Modalities.access(query["lastMileModality"]), "destination")
         if (from.same(to)) throw BadRequest("IDENTICAL_ORIGIN_AND_DESTINATION_LAT_LNG", "The origin and the destination are the same")
+        Modalities.entireTrip(query["entireTripModality"])?.let { way ->
+            val time = query["dateTime"]?.let(::requestTime) ?: ZonedDateTime.now(ZONE)
+            val minutes = minutesBetween(from.latitude, from.longitude, to.latitude, to.longitude, way)
+            val start = if (query["searchForArrival"] == "true") time.minusMinutes(minutes) else time
+            return Answer(200, obj("trips" to listOf(ownTrip(from, to, way, start))))
+        }
         val via = query["viaStation"]?.let(Stations::byCode)
         val change = CHANGE_MINUTES + (query["addChangeTime"]?.toLongOrNull() ?: 0L)
         // A scroll context is "after|minute" (trips leaving from then on) or "before|minute" (leaving before then).
@@ -83,6 +127,9 @@ internal object Planner {
     fun trip(query: Map<String, String>): Answer {
         val parts = query["ctxRecon"]?.split('|')?.takeIf { it.size == 4 }
             ?: throw BadRequest("INVALID_CTX_RECON", "The trip is not known")
+        Modalities.entireTrip(parts[2].removePrefix("by:").takeIf { parts[2].startsWith("by:") })?.let { way ->
+            return Answer(200, ownTrip(Place.ofKey(parts[0]), Place.ofKey(parts[1]), way, minuteTime(parts[3])))
+        }
         val via = parts[2].takeIf { it.isNotEmpty() }?.let(Stations::byCode)
         val plan = plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3])).first()
         return Answer(200, trip(plan, optimal = false))
@@ -141,6 +188,27 @@ internal object Planner {
         )
     }
 
+    /** The whole way by an own modality: one leg, leaving at [start]. */
+    private fun ownTrip(from: Place, to: Place, way: Modality, start: ZonedDateTime): JsonObject {
+        val minutes = minutesBetween(from.latitude, from.longitude, to.latitude, to.longitude, way)
+        val end = start.plusMinutes(minutes)
+        val spot = { place: Place, time: ZonedDateTime ->
+            obj("name" to place.name, "lat" to place.latitude, "lng" to place.longitude, "countryCode" to "NL",
+                "uicCode" to place.station?.uic?.toString(), "type" to if (place.station != null) "STATION" else "ADDRESS",
+                "plannedDateTime" to time.text(), "actualDateTime" to time.text())
+        }
+        return obj(
+            "ctxRecon" to listOf(from.key, to.key, "by:${way.id}", start.toEpochSecond() / 60).joinToString("|"),
+            "plannedDurationInMinutes" to minutes, "actualDurationInMinutes" to minutes, "transfers" to 0, "status" to "NORMAL",
+            "legs" to listOf(obj(
+                "idx" to "0", "name" to way.english, "travelType" to way.travelType, "direction" to to.name, "cancelled" to false,
+                "changePossible" to true, "alternativeTransport" to false, "origin" to spot(from, start), "destination" to spot(to, end),
+                "product" to obj("type" to way.travelType, "displayName" to way.english), "stops" to emptyList<Any>(), "reachable" to true,
+            )),
+            "optimal" to true, "type" to "NS",
+        )
+    }
+
     private fun ride(index: Int, train: Train) = obj(
         "idx" to index.toString(), "name" to "NS Intercity ${train.number}", "travelType" to "PUBLIC_TRANSIT",
         "direction" to train.to.name, "cancelled" to false, "changePossible" to true, "alternativeTransport" to false,
@@ -164,10 +232,12 @@ internal object Planner {
             "type" to "ADDRESS", "plannedDateTime" to (if (toStation) start else end).text(), "actualDateTime" to (if (toStation) start else end).text())
         val stop = node(station, if (toStation) end else start, null)
         return obj(
-            "idx" to index.toString(), "name" to "Walk", "travelType" to "WALK", "direction" to (if (toStation) station.name else place.name),
+            "idx" to index.toString(), "name" to place.access.english, "travelType" to place.access.travelType,
+            "direction" to (if (toStation) station.name else place.name),
             "cancelled" to false, "changePossible" to true, "alternativeTransport" to false,
             "origin" to if (toStation) spot else stop, "destination" to if (toStation) stop else spot,
-            "product" to obj("type" to "WALK", "displayName" to "Walk"), "stops" to emptyList<Any>(), "reachable" to true,
+            "product" to obj("type" to place.access.travelType, "displayName" to place.access.english), "stops" to emptyList<Any>(),
+            "reachable" to true,
         )
     }
 
