@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 /**
@@ -20,7 +21,9 @@ import java.util.concurrent.Executors
  *   `/modality-api/enabled-modalities` (the ways to travel that the planner offers),
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
- * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search).
+ * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
+ * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
+ *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
 class Backend(port: Int = 0) {
@@ -42,6 +45,7 @@ class Backend(port: Int = 0) {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val answer = try {
             when {
+                path.startsWith("/oauth2/") -> refuseSignIn(query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
                 path == "/planner-api/api/v3/trips/trip" -> Planner.trip(query)
@@ -64,11 +68,20 @@ class Backend(port: Int = 0) {
         } catch (e: BadRequest) {
             Answer(400, errors(e.type, e.message.orEmpty()))
         }
-        println("  [backend] GET ${exchange.requestURI} -> ${answer.status}")
+        println("  [backend] ${exchange.requestMethod} ${exchange.requestURI} -> ${answer.status}")
         val bytes = answer.body.toString().toByteArray()
+        answer.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    private fun refuseSignIn(query: Map<String, String>): Answer {
+        val redirect = query["redirect_uri"] ?: return Answer(400, obj("error" to "invalid_grant", "error_description" to REFUSED))
+        val state = query["state"]?.let { "&state=" + URLEncoder.encode(it, Charsets.UTF_8) }.orEmpty()
+        val back = redirect + (if ('?' in redirect) "&" else "?") + "error=access_denied&error_description=" +
+            URLEncoder.encode(REFUSED, Charsets.UTF_8) + state
+        return Answer(302, obj("error" to "access_denied"), location = back)
     }
 
     private fun notFound(path: String) = Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
@@ -85,7 +98,9 @@ class Backend(port: Int = 0) {
     private fun decode(value: String) = URLDecoder.decode(value.replace("+", "%2B"), Charsets.UTF_8)
 }
 
-internal class Answer(val status: Int, val body: JsonElement)
+internal class Answer(val status: Int, val body: JsonElement, val location: String? = null)
+
+private const val REFUSED = "Sign-in is not available"
 
 /** A request the backend refuses with 400 and the error body that the app's error mappers read. */
 internal class BadRequest(val type: String, message: String) : RuntimeException(message)
