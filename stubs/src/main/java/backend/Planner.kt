@@ -114,7 +114,8 @@ internal object Planner {
             context == null && query["searchForArrival"] == "true" -> latest(from, to, via, change, time) { it.end <= time }
             else -> plans(from, to, via, change, time.plusMinutes(from.walkMinutes)).take(COUNT).toList()
         }
-        if (plans.isEmpty()) return Answer(200, obj("trips" to emptyList<Any>(), "message" to "No trips found"))
+        // Both places are nearest to the same station: the whole way goes as the first mile does.
+        if (plans.isEmpty()) return Answer(200, obj("trips" to listOf(ownTrip(from, to, from.access, time))))
         val fastest = plans.minOf { it.minutes }
         return Answer(200, obj(
             "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }) },
@@ -127,11 +128,13 @@ internal object Planner {
     fun trip(query: Map<String, String>): Answer {
         val parts = query["ctxRecon"]?.split('|')?.takeIf { it.size == 4 }
             ?: throw BadRequest("INVALID_CTX_RECON", "The trip is not known")
-        Modalities.entireTrip(parts[2].removePrefix("by:").takeIf { parts[2].startsWith("by:") })?.let { way ->
+        if (parts[2].startsWith("by:")) {
+            val way = Modalities.access(parts[2].removePrefix("by:"))
             return Answer(200, ownTrip(Place.ofKey(parts[0]), Place.ofKey(parts[1]), way, minuteTime(parts[3])))
         }
         val via = parts[2].takeIf { it.isNotEmpty() }?.let(Stations::byCode)
-        val plan = plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3])).first()
+        val plan = plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3])).firstOrNull()
+            ?: return Answer(404, errors("NOT_FOUND", "The trip is not known"))
         return Answer(200, trip(plan, optimal = false))
     }
 
