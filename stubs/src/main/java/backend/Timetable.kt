@@ -34,8 +34,11 @@ internal class Station(
     fun toJson() = obj(
         "namen" to obj("lang" to name, "middel" to middleName, "kort" to shortName),
         "stationType" to "MEGA_STATION", "code" to code, "UICCode" to uic, "land" to "NL",
-        "heeftReisassistentie" to true, "lat" to latitude, "lng" to longitude,
+        "heeftReisassistentie" to true, "welneTiaLocationId" to mapLocation(), "lat" to latitude, "lng" to longitude,
     )
+
+    /** Where the map shows the station. */
+    fun mapLocation() = obj("value" to code, "type" to "stationV2")
 }
 
 internal object Stations {
@@ -61,7 +64,7 @@ internal object Stations {
                 add(obj(
                     "type" to "TREINSTATION", "id" to it.code, "naam" to it.name,
                     "geoLocatie" to obj("breedtegraad" to it.latitude, "lengtegraad" to it.longitude),
-                    "welneTiaLocationId" to obj("value" to it.uic.toString(), "type" to "UIC"),
+                    "welneTiaLocationId" to it.mapLocation(),
                     "landcode" to "NL", "stationscode" to it.code, "uicCode" to it.uic,
                 ))
             }
