@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +49,7 @@ import org.robolectric.internal.bytecode.Sandbox
 import java.io.File
 import java.lang.reflect.Method
 import java.util.Properties
+import java.util.concurrent.TimeUnit
 import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.system.exitProcess
 
@@ -288,7 +290,8 @@ class StartRunner {
     /**
      * Lets the main looper and background work settle. The choreographer is paused for the start, so the clock moves on
      * here, a frame at a time while one is asked for: an animation that ends runs to its end, and one that never does
-     * (a loader, the order being processed) holds the step for SETTLE_MS at most.
+     * (a loader, the order being processed) holds the step for SETTLE_MS at most. While the step waits, the clock moves
+     * on as much as a phone's would, and work due within DUE_MS (a debounce, a short delay) is waited for.
      */
     private fun settle() {
         var quiet = 0
@@ -301,8 +304,10 @@ class StartRunner {
                 quiet = 0
                 continue
             }
-            Thread.sleep(50)
-            quiet = if (looper.isIdle) quiet + 1 else 0
+            Thread.sleep(WAIT_MS)
+            looper.idleFor(WAIT_MS, TimeUnit.MILLISECONDS)
+            val due = looper.nextScheduledTaskTime.toMillis().let { it > 0 && it - SystemClock.uptimeMillis() <= DUE_MS }
+            quiet = if (looper.isIdle && !due) quiet + 1 else 0
         }
     }
 
@@ -574,6 +579,8 @@ class StartRunner {
     companion object {
         private const val MAX_HOPS = 20
         private const val SETTLE_MS = 5_000L
+        private const val WAIT_MS = 50L
+        private const val DUE_MS = 1_000L
 
         @JvmStatic
         fun main(args: Array<String>) {
