@@ -299,7 +299,7 @@ class StartRunner {
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
-            if (frameScheduled.getBoolean(Choreographer.getInstance())) {
+            if (frameScheduled.getBoolean(Choreographer.getInstance()) || layoutCompose()) {
                 looper.idleFor(ShadowChoreographer.getFrameDelay())
                 quiet = 0
                 continue
@@ -309,6 +309,20 @@ class StartRunner {
             val due = looper.nextScheduledTaskTime.toMillis().let { it > 0 && it - SystemClock.uptimeMillis() <= DUE_MS }
             quiet = if (looper.isIdle && !due) quiet + 1 else 0
         }
+    }
+
+    /**
+     * Compose lays out what changed (a list's new rows) when it is drawn, which the host does not do; a Compose root that
+     * waits for a layout is laid out here, as a phone's next frame would. Whether one was.
+     */
+    private fun layoutCompose(): Boolean {
+        val roots = ArrayList<ViewRootForTest>()
+        val top = top()?.window?.decorView ?: return false
+        (ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView } + top).forEach { root ->
+            collect(root) { if (it is ViewRootForTest && it.hasPendingMeasureOrLayout) roots.add(it) }
+        }
+        roots.forEach { it.measureAndLayoutForTest() }
+        return roots.isNotEmpty()
     }
 
     /** Whether the choreographer waits for a frame: a layout, a drawing or an animation step. */
