@@ -24,6 +24,7 @@ import java.util.concurrent.Executors
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
  *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
+ * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
 class Backend(port: Int = 0) {
@@ -63,6 +64,7 @@ class Backend(port: Int = 0) {
                         ?: notFound(path)
                 path == "/stations-api/api/v2/stations" -> Answer(200, obj("payload" to Stations.all.map { it.toJson() }))
                 path == "/places-api/v2/autosuggest" -> Stations.suggest(query)
+                Info.serves(path) -> Info.answer(path, query, exchange.requestHeaders)
                 else -> notFound(path)
             }
         } catch (e: BadRequest) {

@@ -1,0 +1,122 @@
+// Stand-in for the app's backend, not that backend's code: the planner home's widgets, the in-app alert, the virtual
+// train (rolling stock and compositions of the timetable's trains) and the track map between the stand-in's stations.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.Headers
+import java.net.URLDecoder
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlin.math.ceil
+
+/**
+ * Serves `/homepage-api/api/v2/widgets` and `/api/v1/contents/saved-trips-widget`,
+ * `/communication-service/api/v1/communication/info`, `/virtual-train-api/api/v1/ritnummer/{unit}` and
+ * `/api/v1/trein/{numbers}/{station}`, and `/reisinformatie-api/api/v1/spoorkaart`.
+ */
+internal object Info {
+
+    fun serves(path: String) = path.startsWith("/homepage-api/") || path.startsWith("/communication-service/") ||
+        path.startsWith("/virtual-train-api/api/v1/") || path == "/reisinformatie-api/api/v1/spoorkaart"
+
+    fun answer(path: String, query: Map<String, String>, headers: Headers): Answer {
+        val dutch = headers.getFirst("accept-language")?.startsWith("nl") == true
+        return when {
+            path == "/homepage-api/api/v2/widgets" -> Answer(200, obj("widgets" to listOf(obj("id" to "savedTripsWidget"))))
+            path == "/homepage-api/api/v1/contents/saved-trips-widget" -> savedTrips(dutch)
+            path == "/communication-service/api/v1/communication/info" -> alert(query["language"].equals("nl", ignoreCase = true))
+            path.startsWith("/virtual-train-api/api/v1/ritnummer/") -> tripNumber(path.substringAfterLast('/'))
+            path.startsWith("/virtual-train-api/api/v1/trein/") -> composition(URLDecoder.decode(path.split('/')[5], Charsets.UTF_8), query)
+            path == "/reisinformatie-api/api/v1/spoorkaart" -> trackMap()
+            else -> Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
+        }
+    }
+
+    /**
+     * Trips are saved on the device, so the stand-in knows none for any Push-Id: the widget invites to save one.
+     */
+    private fun savedTrips(dutch: Boolean) = Answer(200, obj(
+        "widgetState" to "promotional",
+        "promotional" to obj(
+            "header" to obj("title" to if (dutch) "Jouw reizen" else "Your trips", "button" to if (dutch) "Opgeslagen reizen" else "Saved trips"),
+            "title" to if (dutch) "Sla je reis op" else "Save your trip",
+            "message" to if (dutch) "Je opgeslagen reizen staan hier met hun actuele reisinformatie"
+                else "Your saved trips show here with their latest travel information",
+        ),
+    ))
+
+    /** A warning about the disruption active now, in the language asked for; 404 while none is. */
+    private fun alert(dutch: Boolean): Answer {
+        val active = Disruptions.list(mapOf("isActive" to "true", "type" to "DISRUPTION", "lang" to if (dutch) "nl" else "en"))
+            .body.asJsonArray.firstOrNull()?.asJsonObject
+            ?: return Answer(404, errors("NOT_FOUND", "No alert"))
+        return Answer(200, obj(
+            "id" to active["id"].asString, "title" to active["topic"].asString,
+            "text" to "${active["title"].asString}: ${active["period"].asString}",
+            "dismissible" to true, "urgency" to "WARNING",
+        ))
+    }
+
+    /** The trains on the track at [time]: departed and not yet arrived. */
+    private fun running(time: ZonedDateTime): List<Train> = pairs().flatMap { (from, to) ->
+        Timetable.trainsFrom(from, to, time.minusMinutes(Timetable.rideMinutes(from, to))).takeWhile { it.departure <= time }.toList()
+    }
+
+    private fun pairs() = Stations.all.flatMap { from -> Stations.all.filter { it !== from }.map { from to it } }
+
+    /** Each intercity runs as two units, numbered after the train. */
+    private fun units(train: Train) = listOf(train.number * 10 + 1, train.number * 10 + 2).map { it.toString() }
+
+    /** The number of the train that the rolling stock unit runs now. */
+    private fun tripNumber(unit: String): Answer {
+        val train = running(ZonedDateTime.now(ZONE)).firstOrNull { unit in units(it) }
+            ?: return Answer(404, errors("NOT_FOUND", "Unit $unit runs no train now"))
+        return Answer(200, JsonPrimitive(train.number))
+    }
+
+    /** The composition of the first of the comma-separated train numbers that runs on the day of dateTime. */
+    private fun composition(numbers: String, query: Map<String, String>): Answer {
+        val time = query["dateTime"]?.let { runCatching { ZonedDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME) }.getOrNull() }
+            ?: ZonedDateTime.now(ZONE)
+        val day = time.withZoneSameInstant(ZONE).toLocalDate().atStartOfDay(ZONE)
+        val wanted = numbers.split(',').mapNotNull { it.trim().toIntOrNull() }
+        val train = pairs().firstNotNullOfOrNull { (from, to) ->
+            Timetable.trainsFrom(from, to, day).takeWhile { it.departure < day.plusDays(1) }.firstOrNull { it.number in wanted }
+        } ?: return Answer(404, errors("NOT_FOUND", "No train $numbers on ${day.toLocalDate()}"))
+        val carriages = units(train).mapIndexed { i, unit ->
+            obj(
+                "type" to "ICM-4", "materieelnummer" to unit,
+                "faciliteiten" to if (i == 0) listOf("WIFI", "TOILET", "STROOM", "TOEGANKELIJK", "FIETS") else listOf("WIFI", "STILTE", "STROOM"),
+                "zitplaatsen" to obj(
+                    "staanplaatsEersteKlas" to 10, "staanplaatsTweedeKlas" to 60, "zitplaatsEersteKlas" to 48,
+                    "zitplaatsTweedeKlas" to 160, "klapstoelEersteKlas" to 0, "klapstoelTweedeKlas" to 12,
+                    "fietsplekken" to if (i == 0) 6 else 0,
+                ),
+            )
+        }
+        return Answer(200, obj(
+            "type" to "IC", "lengte" to 8, "materieeldelen" to carriages, "geplandeMaterieeldelen" to carriages,
+            "perronVoorzieningen" to emptyList<Any>(), "ingekort" to false, "vervoerder" to "NS",
+        ))
+    }
+
+    /** A line between each two stations, straight from one to the other with a point each kilometre or so. */
+    private fun trackMap(): Answer {
+        val features = pairs().filter { (from, to) -> from.uic < to.uic }.map { (from, to) ->
+            val steps = ceil(distanceKm(from.latitude, from.longitude, to.latitude, to.longitude)).toInt().coerceAtLeast(1)
+            val line = (0..steps).map { i ->
+                val f = i.toDouble() / steps
+                JsonArray().apply {
+                    add(from.longitude + (to.longitude - from.longitude) * f)
+                    add(from.latitude + (to.latitude - from.latitude) * f)
+                }
+            }
+            obj(
+                "type" to "Feature", "properties" to obj("from" to from.code.lowercase(), "to" to to.code.lowercase()),
+                "geometry" to obj("type" to "LineString", "coordinates" to line),
+            )
+        }
+        return Answer(200, obj("payload" to obj("type" to "FeatureCollection", "features" to features)))
+    }
+}
