@@ -5,20 +5,31 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.Headers
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URLDecoder
+import java.security.MessageDigest
+import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Base64
+import kotlin.concurrent.thread
+import kotlin.math.atan2
 import kotlin.math.ceil
+import kotlin.math.cos
+import kotlin.math.sin
 
 /**
  * Serves `/homepage-api/api/v2/widgets` and `/api/v1/contents/saved-trips-widget`,
  * `/communication-service/api/v1/communication/info`, `/virtual-train-api/api/v1/ritnummer/{unit}` and
- * `/api/v1/trein/{numbers}/{station}`, and `/reisinformatie-api/api/v1/spoorkaart`.
+ * `/api/v1/trein/{numbers}/{station}`, `/virtual-train-api/gps/treinen` (sent on to [Positions]' websocket), and
+ * `/reisinformatie-api/api/v1/spoorkaart`.
  */
 internal object Info {
 
     fun serves(path: String) = path.startsWith("/homepage-api/") || path.startsWith("/communication-service/") ||
-        path.startsWith("/virtual-train-api/api/v1/") || path == "/reisinformatie-api/api/v1/spoorkaart"
+        path.startsWith("/virtual-train-api/") || path == "/reisinformatie-api/api/v1/spoorkaart"
 
     fun answer(path: String, query: Map<String, String>, headers: Headers): Answer {
         val dutch = headers.getFirst("accept-language")?.startsWith("nl") == true
@@ -29,6 +40,7 @@ internal object Info {
             path.startsWith("/virtual-train-api/api/v1/ritnummer/") -> tripNumber(path.substringAfterLast('/'))
             path.startsWith("/virtual-train-api/api/v1/trein/") -> composition(URLDecoder.decode(path.split('/')[5], Charsets.UTF_8), query)
             path == "/reisinformatie-api/api/v1/spoorkaart" -> trackMap()
+            path == "/virtual-train-api/gps/treinen" -> Answer(307, obj(), location = Positions.url + "/gps/treinen")
             else -> Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
         }
     }
@@ -59,7 +71,7 @@ internal object Info {
     }
 
     /** The trains on the track at [time]: departed and not yet arrived. */
-    private fun running(time: ZonedDateTime): List<Train> = pairs().flatMap { (from, to) ->
+    fun running(time: ZonedDateTime): List<Train> = pairs().flatMap { (from, to) ->
         Timetable.trainsFrom(from, to, time.minusMinutes(Timetable.rideMinutes(from, to))).takeWhile { it.departure <= time }.toList()
     }
 
@@ -118,5 +130,67 @@ internal object Info {
             )
         }
         return Answer(200, obj("payload" to obj("type" to "FeatureCollection", "features" to features)))
+    }
+}
+
+/**
+ * The vehicle positions stream: a websocket on its own port of this machine (the gateway's HTTP server can't hand a
+ * connection over) that sends, every [PERIOD_MS], where the trains on the track are, each on the straight line between
+ * its stations at the share of its ride that has passed.
+ */
+internal object Positions {
+    private const val PERIOD_MS = 5000L
+
+    private val server: ServerSocket by lazy {
+        ServerSocket(0, 0, InetAddress.getLoopbackAddress()).also { server ->
+            thread(isDaemon = true, name = "backend-positions") { while (true) server.accept().let { thread(isDaemon = true) { stream(it) } } }
+        }
+    }
+
+    val url: String get() = "http://127.0.0.1:${server.localPort}"
+
+    private fun stream(socket: Socket) = runCatching {
+        socket.use {
+            val input = socket.getInputStream().bufferedReader(Charsets.ISO_8859_1)
+            val request = generateSequence { input.readLine()?.takeIf { it.isNotEmpty() } }.toList()
+            val key = request.firstOrNull { it.startsWith("sec-websocket-key:", ignoreCase = true) }?.substringAfter(':')?.trim()
+            val out = socket.getOutputStream()
+            if (key == null) return@use out.write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".toByteArray())
+            val accept = Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()),
+            )
+            out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+            println("  [backend] ${request.firstOrNull()?.substringBeforeLast(' ')} -> 101")
+            while (true) {
+                out.write(frame(positions(ZonedDateTime.now(ZONE)).toString().toByteArray()))
+                out.flush()
+                Thread.sleep(PERIOD_MS)
+            }
+        }
+    }
+
+    private fun positions(now: ZonedDateTime) = obj("treinen" to Info.running(now).map { train ->
+        val share = Duration.between(train.departure, now).seconds.toDouble() / Duration.between(train.departure, train.arrival).seconds
+        val (from, to) = train.from to train.to
+        obj(
+            "treinNummer" to train.number.toString(), "ritId" to train.number.toString(), "type" to "IC",
+            "lat" to from.latitude + (to.latitude - from.latitude) * share, "lng" to from.longitude + (to.longitude - from.longitude) * share,
+            "snelheid" to Timetable.trackKm(from, to) / Duration.between(train.departure, train.arrival).toMinutes() * 60,
+            "richting" to (Math.toDegrees(atan2(
+                sin(Math.toRadians(to.longitude - from.longitude)) * cos(Math.toRadians(to.latitude)),
+                cos(Math.toRadians(from.latitude)) * sin(Math.toRadians(to.latitude)) -
+                    sin(Math.toRadians(from.latitude)) * cos(Math.toRadians(to.latitude)) * cos(Math.toRadians(to.longitude - from.longitude)),
+            )) + 360) % 360,
+        )
+    })
+
+    /** One unmasked text frame, as a server sends it. */
+    private fun frame(payload: ByteArray): ByteArray {
+        val length = when {
+            payload.size < 126 -> byteArrayOf(payload.size.toByte())
+            payload.size < 65536 -> byteArrayOf(126, (payload.size shr 8).toByte(), payload.size.toByte())
+            else -> byteArrayOf(127) + ByteArray(8) { (payload.size.toLong() shr (56 - 8 * it)).toByte() }
+        }
+        return byteArrayOf(0x81.toByte()) + length + payload
     }
 }
