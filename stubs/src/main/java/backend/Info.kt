@@ -2,7 +2,6 @@
 // train (rolling stock and compositions of the timetable's trains) and the track map between the stand-in's stations.
 package backend
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.Headers
 import java.net.InetAddress
@@ -16,7 +15,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Base64
 import kotlin.concurrent.thread
 import kotlin.math.atan2
-import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -113,20 +111,12 @@ internal object Info {
         ))
     }
 
-    /** A line between each two stations, straight from one to the other with a point each kilometre or so. */
+    /** A straight line between each two stations (GeoJSON positions are longitude, latitude). */
     private fun trackMap(): Answer {
         val features = pairs().filter { (from, to) -> from.uic < to.uic }.map { (from, to) ->
-            val steps = ceil(distanceKm(from.latitude, from.longitude, to.latitude, to.longitude)).toInt().coerceAtLeast(1)
-            val line = (0..steps).map { i ->
-                val f = i.toDouble() / steps
-                JsonArray().apply {
-                    add(from.longitude + (to.longitude - from.longitude) * f)
-                    add(from.latitude + (to.latitude - from.latitude) * f)
-                }
-            }
             obj(
                 "type" to "Feature", "properties" to obj("from" to from.code.lowercase(), "to" to to.code.lowercase()),
-                "geometry" to obj("type" to "LineString", "coordinates" to line),
+                "geometry" to obj("type" to "LineString", "coordinates" to listOf(from, to).map { listOf(it.longitude, it.latitude) }),
             )
         }
         return Answer(200, obj("payload" to obj("type" to "FeatureCollection", "features" to features)))
