@@ -22,6 +22,7 @@ import java.util.concurrent.Executors
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
+ * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
  *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
@@ -63,6 +64,8 @@ class Backend(port: Int = 0) {
                         ?: notFound(path)
                 path == "/stations-api/api/v2/stations" -> Answer(200, obj("payload" to Stations.all.map { it.toJson() }))
                 path == "/places-api/v2/autosuggest" -> Stations.suggest(query)
+                path == "/places-api/v2/places" -> Places.answer(query)
+                path.startsWith("/places-api/v2/places/") -> path.split('/').takeIf { it.size == 6 }?.let { Places.one(it[4], it[5]) } ?: notFound(path)
                 else -> notFound(path)
             }
         } catch (e: BadRequest) {
