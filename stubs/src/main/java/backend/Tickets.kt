@@ -1,0 +1,208 @@
+// Stand-in for the app's backend, not that backend's code: the ticket shop's order flow for a planned trip (configure,
+// cart, personal info, review and payment, processing) and a billing stand-in that leaves every order unpaid.
+package backend
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import java.net.URLEncoder
+import java.time.Instant
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToInt
+
+/**
+ * Serves under `/tickets-api/`: `v1/orders/trip/configure` (POST a ctxRecon, PUT a selection: the configure screen
+ * with the price of the selection), `v1/carts/trip` (POST: a cart and its personal-info screen),
+ * `v1/carts/{cartId}/personal-info` (PUT: the review-and-payment screen), `v1/carts/{cartId}/payment` (POST: an
+ * order and the URL of its payment page), `v1/payments/{orderId}` (the payment page: the billing stand-in takes no
+ * payment and sends the traveller back to the app's return URL), `v1/screens/process-order`,
+ * `v1/orders/{orderId}/{number}` and `api/v1/order/{orderId}/{number}` (the order's screen and its payment and tickets).
+ * Orders stay unpaid unless [pay] is called (by a test; the app has no way to reach it).
+ */
+internal object Tickets {
+    private val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy")
+    private val carts = ConcurrentHashMap<String, Cart>()
+    private val orders = ConcurrentHashMap<String, Order>()
+    private val numbers = AtomicInteger(1000)
+
+    private class Cart(val id: String, val selection: JsonObject, var email: String = "", var passengers: List<String> = emptyList())
+    private class Order(val id: String, val number: String, val cart: Cart, val returnUrl: String, var paid: Boolean = false)
+
+    /** Marks an order paid, as the billing service would once a payment succeeded. */
+    fun pay(orderId: String) {
+        orders[orderId]?.paid = true
+    }
+
+    fun answer(exchange: HttpExchange, path: String): Answer {
+        val method = exchange.requestMethod
+        val body = if (method == "GET") JsonObject() else JsonParser.parseReader(exchange.requestBody.reader()).asJsonObject
+        val parts = path.removePrefix("/tickets-api/").split('/')
+        return when {
+            parts == listOf("v1", "orders", "trip", "configure") && method == "POST" -> configure(selection(body["ctxRecon"].asString))
+            parts == listOf("v1", "orders", "trip", "configure") && method == "PUT" -> configure(body)
+            parts == listOf("v1", "carts", "trip") && method == "POST" ->
+                Cart("C" + numbers.incrementAndGet(), body).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
+            parts.size == 4 && parts[1] == "carts" && parts[3] == "personal-info" && method == "PUT" -> cart(parts[2]).let { cart ->
+                cart.email = body["emailAddress"].asString
+                cart.passengers = body["passengers"].asJsonArray.map { it.asJsonObject.let { p -> "${p["initials"].asString} ${p["lastName"].asString}" } }
+                Answer(200, screen(review(cart, null)))
+            }
+            parts.size == 4 && parts[1] == "carts" && parts[3] == "payment" && method == "POST" -> payment(cart(parts[2]), body, exchange)
+            parts.size == 3 && parts[1] == "payments" -> order(parts[2]).let {
+                Answer(302, obj("status" to "UNPAID"), location = it.returnUrl)
+            }
+            parts == listOf("v1", "screens", "process-order") -> Answer(200, screen(obj(
+                "template" to "ProcessOrderScreen", "title" to "Processing your order", "initialText" to "Checking your payment",
+                "delayedText" to "This takes longer than usual", "delayInMilliseconds" to 5000,
+            )))
+            parts.size == 4 && parts[1] == "orders" -> order(parts[2]).let { Answer(200, screen(review(it.cart, it))) }
+            parts.size == 5 && parts.take(3) == listOf("api", "v1", "order") -> order(parts[3]).let {
+                Answer(200, obj("payload" to obj(
+                    "payment" to obj("status" to if (it.paid) "SUCCESS" else "OPEN"), "tickets" to emptyList<Any>(),
+                    "shareUrl" to "", "orderDetailId" to it.number,
+                )))
+            }
+            else -> Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
+        }
+    }
+
+    private fun cart(id: String) = carts[id] ?: throw BadRequest("UNKNOWN_CART", "No cart $id")
+
+    private fun order(id: String) = orders[id] ?: throw BadRequest("UNKNOWN_ORDER", "No order $id")
+
+    /** The selection that the configure screen starts with: a single second-class ticket for one adult. */
+    private fun selection(ctxRecon: String) = obj(
+        "ctxRecon" to ctxRecon, "travelType" to "ONE_WAY", "travelClass" to "SECOND_CLASS", "numberOfAdults" to 1, "numberOfChildren" to 0,
+    )
+
+    /** The planned trip that a selection is for, as the planner gives it. */
+    private fun trip(selection: JsonObject): JsonObject {
+        val answer = Planner.trip(mapOf("ctxRecon" to selection["ctxRecon"].asString))
+        if (answer.status != 200) throw BadRequest("INVALID_CTX_RECON", "The trip is not known")
+        return answer.body.asJsonObject
+    }
+
+    /**
+     * The price of a selection: the trip's single second-class fare per adult, 1.7 times that in first class, children
+     * at 40 percent, twice all that for a return; each fare rounded to ten cents.
+     */
+    private fun price(selection: JsonObject): Int {
+        val single = trip(selection)["productFare"]?.asJsonObject?.get("priceInCents")?.asInt
+            ?: throw BadRequest("PRICE_UNKNOWN", "The trip has no fare")
+        val adult = if (selection["travelClass"].asString == "FIRST_CLASS") tens(single * 1.7) else single
+        val ways = if (selection["travelType"].asString == "RETURN") 2 else 1
+        return ways * (selection["numberOfAdults"].asInt * adult + selection["numberOfChildren"].asInt * tens(adult * 0.4))
+    }
+
+    private fun tens(cents: Double) = (cents / 10).roundToInt() * 10
+
+    private fun configure(selection: JsonObject): Answer {
+        val trip = trip(selection)
+        val date = Instant.from(TIME.parse(trip["legs"].asJsonArray.first().asJsonObject["origin"].asJsonObject["plannedDateTime"].asString))
+            .atZone(ZONE).toLocalDate()
+        val option = { label: String, key: String, type: String -> obj("label" to label, key to type) }
+        val counter = { title: String, min: Int, value: Int -> obj("title" to title, "minNumber" to min, "maxNumber" to 9, "value" to value) }
+        val adults = selection["numberOfAdults"].asInt
+        val children = selection["numberOfChildren"].asInt
+        return Answer(200, screen(obj(
+            "template" to "ConfigureTripOrderScreen", "title" to "Your ticket",
+            "route" to route(trip),
+            "travelType" to obj("title" to "Travel type", "selectedType" to selection["travelType"].asString,
+                "oneWay" to option("Single", "type", "ONE_WAY"), "return" to option("Return", "type", "RETURN")),
+            "travelDate" to obj("title" to "Travel date", "value" to date.format(DATE),
+                "restrictions" to obj("minDate" to date.format(DATE), "maxDate" to date.format(DATE))),
+            "travelClass" to obj("template" to "selectable-travel-class", "title" to "Class", "selectedClass" to selection["travelClass"].asString,
+                "first" to option("1st class", "class", "FIRST_CLASS"), "second" to option("2nd class", "class", "SECOND_CLASS")),
+            "passengersSection" to obj("title" to "Travellers", "adults" to counter("Adults", 0, adults),
+                "children" to counter("Children (4 to 11 years)", 0, children),
+                "errorMessage" to if (adults + children == 0) "Choose at least one traveller" else null),
+            "totalPrice" to obj("text" to "Total price", "priceInCents" to price(selection)),
+            "confirmButton" to obj("text" to "Next"),
+            "retryPriceButton" to obj("nesIconId" to "refresh", "text" to "Try again", "loadingContentScreenReaderText" to "Loading price"),
+        )))
+    }
+
+    private fun route(trip: JsonObject): JsonObject {
+        val legs = trip["legs"].asJsonArray.map { it.asJsonObject }
+        val names = listOf(legs.first()["origin"].asJsonObject["name"].asString) + legs.map { it["destination"].asJsonObject["name"].asString }
+        return obj("title" to "Route", "explainer" to explainer("Route", "The ticket is valid on this route"),
+            "nodes" to names.map { obj("name" to it, "carrier" to "NS") })
+    }
+
+    private fun explainer(title: String, text: String) = obj("title" to title, "text" to text, "altText" to title, "buttonText" to "Close")
+
+    private fun personalInfo(cart: Cart): JsonObject {
+        val required = { message: String -> obj("faultyInput" to obj("regex" to ".+", "errorMessage" to message), "faultyFormat" to obj("rules" to emptyList<Any>())) }
+        val detail = { title: String -> obj("title" to title, "value" to "", "screenReaderText" to title, "maxNumberOfCharacters" to 30,
+            "validation" to required("Fill in your ${title.lowercase()}")) }
+        val count = cart.selection["numberOfAdults"].asInt + cart.selection["numberOfChildren"].asInt
+        return obj(
+            "template" to "PersonalInfoScreen", "cartId" to cart.id, "title" to "Your details",
+            "emailAddressSection" to obj("title" to "Email address", "text" to "Your tickets are sent to this address", "value" to "",
+                "screenReaderText" to "Email address", "validation" to obj("faultyInput" to obj("regex" to ".+", "errorMessage" to "Fill in your email address"),
+                    "faultyFormat" to obj("rules" to listOf(obj("regex" to "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$", "errorMessage" to "This is not an email address"))))),
+            "passengersSection" to obj("title" to "Travellers", "explainer" to explainer("Travellers", "The names on the tickets"),
+                "passengers" to (1..count).map { i ->
+                    val adult = i <= cart.selection["numberOfAdults"].asInt
+                    obj("id" to i.toString(), "title" to "Traveller $i", "audience" to if (adult) "ADULT" else "CHILD",
+                        "initials" to detail("Initials"), "surname" to detail("Surname"))
+                }),
+            "confirmButton" to obj("text" to "Next"),
+        )
+    }
+
+    /** The review-and-payment screen of a cart; for an order that came back unpaid it says so. */
+    private fun review(cart: Cart, order: Order?): JsonObject {
+        val trip = trip(cart.selection)
+        val total = price(cart.selection)
+        val link = { text: String -> obj("text" to text, "url" to "https://www.example.org/terms") }
+        return obj(
+            "template" to "ReviewAndPaymentScreen",
+            "inlineMessage" to order?.takeIf { !it.paid }?.let {
+                obj("type" to "WARNING", "title" to "Not paid", "text" to "Order ${it.number} has not been paid")
+            },
+            "order" to obj("title" to "Your order", "text" to "Check your order", "orderSummary" to obj(
+                "title" to "Summary", "route" to route(trip),
+                "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to
+                    Instant.from(TIME.parse(trip["legs"].asJsonArray.first().asJsonObject["origin"].asJsonObject["plannedDateTime"].asString)).atZone(ZONE).toLocalDate().format(DATE),
+                    "explainer" to explainer("Validity", "Valid on the travel date"))),
+                "receipt" to obj("types" to cart.selection["travelClass"].asString, "lineItems" to listOf(obj("details" to "Tickets", "priceInCents" to total))),
+                "customerEmail" to obj("title" to "Email address", "emailAddress" to cart.email),
+                "passengers" to obj("title" to "Travellers", "text" to cart.passengers.joinToString(", ")),
+                "totalPrice" to obj("text" to "Total price", "priceInCents" to total),
+            )),
+            "paymentMethods" to obj("title" to "Pay with",
+                "ideal" to obj("name" to "IDEAL", "title" to "iDEAL", "text" to "Pay with your bank", "icon" to icon("iDEAL"), "isSelected" to true),
+                "creditcard" to obj("name" to "CREDITCARD", "icons" to listOf(icon("Credit card")), "isSelected" to false)),
+            "termsAndConditions" to obj("text" to "I accept the terms and conditions", "isChecked" to false, "errorMessage" to "Accept the terms and conditions",
+                "screenReaderHint" to "Terms and conditions", "expandable" to obj("expanded" to obj("text" to "The terms and conditions", "links" to listOf(link("Terms"))),
+                    "collapsed" to obj("text" to "Terms and conditions"))),
+            "newsletterPreference" to obj("text" to "Send me news", "isChecked" to false, "screenReaderHint" to "Newsletter",
+                "expandable" to obj("expanded" to obj("text" to "News by email", "contents" to emptyList<Any>(), "link" to link("Privacy")),
+                    "collapsed" to obj("text" to "Newsletter"))),
+            "additionalInfo" to emptyList<Any>(),
+            "button" to obj("text" to "Pay", "actionPath" to "v1/carts/${cart.id}/payment"),
+        )
+    }
+
+    private fun icon(alt: String) = obj("lightModeUrl" to "", "darkModeUrl" to "", "altText" to alt)
+
+    /** Creates the order and sends the traveller to the billing stand-in's payment page, which returns to [body]'s returnUrl. */
+    private fun payment(cart: Cart, body: JsonObject, exchange: HttpExchange): Answer {
+        if (body["acceptTermsAndConditions"]?.asBoolean != true) return Answer(200, screen(review(cart, null).apply {
+            add("inlineMessage", obj("type" to "ERROR", "title" to "Terms", "text" to "Accept the terms and conditions"))
+        }))
+        val number = "E" + numbers.incrementAndGet()
+        val id = "O" + numbers.incrementAndGet()
+        val back = body["returnUrl"].asJsonObject
+        val returnUrl = "rpx://" + back["host"].asString + back["path"].asString
+            .replace("{orderId}", URLEncoder.encode(id, Charsets.UTF_8)).replace("{orderNumber}", URLEncoder.encode(number, Charsets.UTF_8))
+        orders[id] = Order(id, number, cart, returnUrl)
+        val gateway = "http://" + exchange.requestHeaders.getFirst("Host")
+        return Answer(200, obj("paymentUrl" to "$gateway/tickets-api/v1/payments/$id", "orderData" to obj("orderId" to id, "orderNumber" to number)))
+    }
+
+    private fun screen(screen: JsonObject) = obj("screen" to screen)
+}
