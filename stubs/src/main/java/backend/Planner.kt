@@ -176,7 +176,7 @@ internal object Planner {
             "transfers" to plan.trains.size - 1, "status" to "NORMAL", "legs" to legs, "crowdForecast" to crowd(plan.start),
             "optimal" to optimal, "type" to "NS",
             "fareOptions" to obj("isInternational" to false, "isEticketBuyable" to true, "isTotalPriceUnknown" to false),
-            "productFare" to fare(plan),
+            "productFare" to fare(plan), "fares" to Tickets.fares(fare(plan)["priceInCents"].asInt),
         )
     }
 

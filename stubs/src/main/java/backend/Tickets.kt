@@ -98,6 +98,18 @@ internal object Tickets {
 
     private fun tens(cents: Double) = (cents / 10).roundToInt() * 10
 
+    /**
+     * A trip's fares for "show all prices", from its single second-class fare: singles and returns in both classes at
+     * full fare and with 20 and 40 percent discount, and a yearly route subscription priced as 240 returns with 40 percent discount.
+     */
+    fun fares(single: Int): List<JsonObject> = listOf("SECOND_CLASS" to single, "FIRST_CLASS" to tens(single * 1.7)).flatMap { (travelClass, cents) ->
+        listOf("OVCHIPKAART_ENKELE_REIS" to 1, "OVCHIPKAART_RETOUR" to 2).flatMap { (product, ways) ->
+            listOf("NO_DISCOUNT" to 1.0, "DISCOUNT_20_PERCENT" to 0.8, "DISCOUNT_40_PERCENT" to 0.6).map { (discount, share) ->
+                obj("priceInCents" to ways * tens(cents * share), "product" to product, "travelClass" to travelClass, "discountType" to discount)
+            }
+        } + obj("priceInCents" to tens(cents * 2 * 240 * 0.6), "product" to "TRAJECT_VRIJ_JAAR", "travelClass" to travelClass, "discountType" to "NO_DISCOUNT")
+    }
+
     private fun configure(selection: JsonObject): Answer {
         val trip = trip(selection)
         val date = Instant.from(TIME.parse(trip["legs"].asJsonArray.first().asJsonObject["origin"].asJsonObject["plannedDateTime"].asString))
