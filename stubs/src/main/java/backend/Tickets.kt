@@ -19,7 +19,8 @@ import kotlin.math.roundToInt
  * order and the URL of its payment page), `v1/payments/{orderId}` (the payment page: the billing stand-in takes no
  * payment and sends the traveller back to the app's return URL), `v1/screens/process-order`,
  * `v1/orders/{orderId}/{number}` and `api/v1/order/{orderId}/{number}` (the order's screen and its payment and tickets).
- * Orders stay unpaid unless [pay] is called (by a test; the app has no way to reach it).
+ * Payment is a billing service's: its stand-in takes none, so every order stays unpaid: its payment is open until the
+ * traveller has been to the payment page and failed after that, and its screen is the review-and-payment screen saying so.
  */
 internal object Tickets {
     private val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy")
@@ -28,12 +29,7 @@ internal object Tickets {
     private val numbers = AtomicInteger(1000)
 
     private class Cart(val id: String, val selection: JsonObject, var email: String = "", var passengers: List<String> = emptyList())
-    private class Order(val id: String, val number: String, val cart: Cart, val returnUrl: String, var paid: Boolean = false)
-
-    /** Marks an order paid, as the billing service would once a payment succeeded. */
-    fun pay(orderId: String) {
-        orders[orderId]?.paid = true
-    }
+    private class Order(val id: String, val number: String, val cart: Cart, val returnUrl: String, var left: Boolean = false)
 
     fun answer(exchange: HttpExchange, path: String): Answer {
         val method = exchange.requestMethod
@@ -51,6 +47,7 @@ internal object Tickets {
             }
             parts.size == 4 && parts[1] == "carts" && parts[3] == "payment" && method == "POST" -> payment(cart(parts[2]), body, exchange)
             parts.size == 3 && parts[1] == "payments" -> order(parts[2]).let {
+                it.left = true
                 Answer(302, obj("status" to "UNPAID"), location = it.returnUrl)
             }
             parts == listOf("v1", "screens", "process-order") -> Answer(200, screen(obj(
@@ -60,7 +57,7 @@ internal object Tickets {
             parts.size == 4 && parts[1] == "orders" -> order(parts[2]).let { Answer(200, screen(review(it.cart, it))) }
             parts.size == 5 && parts.take(3) == listOf("api", "v1", "order") -> order(parts[3]).let {
                 Answer(200, obj("payload" to obj(
-                    "payment" to obj("status" to if (it.paid) "SUCCESS" else "OPEN"), "tickets" to emptyList<Any>(),
+                    "payment" to obj("status" to if (it.left) "FAILED" else "OPEN"), "tickets" to emptyList<Any>(),
                     "shareUrl" to "", "orderDetailId" to it.number,
                 )))
             }
@@ -172,7 +169,7 @@ internal object Tickets {
         val link = { text: String -> obj("text" to text, "url" to "https://www.example.org/terms") }
         return obj(
             "template" to "ReviewAndPaymentScreen",
-            "inlineMessage" to order?.takeIf { !it.paid }?.let {
+            "inlineMessage" to order?.let {
                 obj("type" to "WARNING", "title" to "Not paid", "text" to "Order ${it.number} has not been paid")
             },
             "order" to obj("title" to "Your order", "text" to "Check your order", "orderSummary" to obj(
