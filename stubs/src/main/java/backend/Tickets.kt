@@ -42,7 +42,8 @@ internal object Tickets {
                 Cart("C" + numbers.incrementAndGet(), body).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
             parts.size == 4 && parts[1] == "carts" && parts[3] == "personal-info" && method == "PUT" -> cart(parts[2]).let { cart ->
                 cart.email = body["emailAddress"].asString
-                cart.passengers = body["passengers"].asJsonArray.map { it.asJsonObject.let { p -> "${p["initials"].asString} ${p["lastName"].asString}" } }
+                cart.passengers = body["passengers"].asJsonArray.map { it.asJsonObject }
+                    .map { "${it["initials"].asString} ${it["lastName"].asString}" }
                 Answer(200, screen(review(cart, null)))
             }
             parts.size == 4 && parts[1] == "carts" && parts[3] == "payment" && method == "POST" -> payment(cart(parts[2]), body, exchange)
@@ -99,18 +100,21 @@ internal object Tickets {
      * A trip's fares for "show all prices", from its single second-class fare: singles and returns in both classes at
      * full fare and with 20 and 40 percent discount, and a yearly route subscription priced as 240 returns with 40 percent discount.
      */
-    fun fares(single: Int): List<JsonObject> = listOf("SECOND_CLASS" to single, "FIRST_CLASS" to tens(single * 1.7)).flatMap { (travelClass, cents) ->
-        listOf("OVCHIPKAART_ENKELE_REIS" to 1, "OVCHIPKAART_RETOUR" to 2).flatMap { (product, ways) ->
-            listOf("NO_DISCOUNT" to 1.0, "DISCOUNT_20_PERCENT" to 0.8, "DISCOUNT_40_PERCENT" to 0.6).map { (discount, share) ->
-                obj("priceInCents" to ways * tens(cents * share), "product" to product, "travelClass" to travelClass, "discountType" to discount)
+    fun fares(single: Int): List<JsonObject> =
+        listOf("SECOND_CLASS" to single, "FIRST_CLASS" to tens(single * 1.7)).flatMap { (travelClass, cents) ->
+            val fare = { product: String, price: Int, discount: String ->
+                obj("priceInCents" to price, "product" to product, "travelClass" to travelClass, "discountType" to discount)
             }
-        } + obj("priceInCents" to tens(cents * 2 * 240 * 0.6), "product" to "TRAJECT_VRIJ_JAAR", "travelClass" to travelClass, "discountType" to "NO_DISCOUNT")
-    }
+            listOf("OVCHIPKAART_ENKELE_REIS" to 1, "OVCHIPKAART_RETOUR" to 2).flatMap { (product, ways) ->
+                listOf("NO_DISCOUNT" to 1.0, "DISCOUNT_20_PERCENT" to 0.8, "DISCOUNT_40_PERCENT" to 0.6).map { (discount, share) ->
+                    fare(product, ways * tens(cents * share), discount)
+                }
+            } + fare("TRAJECT_VRIJ_JAAR", tens(cents * 2 * 240 * 0.6), "NO_DISCOUNT")
+        }
 
     private fun configure(selection: JsonObject): Answer {
         val trip = trip(selection)
-        val date = Instant.from(TIME.parse(trip["legs"].asJsonArray.first().asJsonObject["origin"].asJsonObject["plannedDateTime"].asString))
-            .atZone(ZONE).toLocalDate()
+        val date = travelDate(trip)
         val option = { label: String, key: String, type: String -> obj("label" to label, key to type) }
         val counter = { title: String, min: Int, value: Int -> obj("title" to title, "minNumber" to min, "maxNumber" to 9, "value" to value) }
         val adults = selection["numberOfAdults"].asInt
@@ -140,18 +144,28 @@ internal object Tickets {
             "nodes" to names.map { obj("name" to it, "carrier" to "NS") })
     }
 
+    /** The day the trip's first leg leaves. */
+    private fun travelDate(trip: JsonObject) =
+        Instant.from(TIME.parse(trip["legs"].asJsonArray.first().asJsonObject["origin"].asJsonObject["plannedDateTime"].asString))
+            .atZone(ZONE).toLocalDate()
+
+    /** A field that must be filled in and match each of [rules] (a regex and its message). */
+    private fun validation(message: String, vararg rules: Pair<String, String>) = obj(
+        "faultyInput" to obj("regex" to ".+", "errorMessage" to message),
+        "faultyFormat" to obj("rules" to rules.map { (regex, error) -> obj("regex" to regex, "errorMessage" to error) }),
+    )
+
     private fun explainer(title: String, text: String) = obj("title" to title, "text" to text, "altText" to title, "buttonText" to "Close")
 
     private fun personalInfo(cart: Cart): JsonObject {
-        val required = { message: String -> obj("faultyInput" to obj("regex" to ".+", "errorMessage" to message), "faultyFormat" to obj("rules" to emptyList<Any>())) }
         val detail = { title: String -> obj("title" to title, "value" to "", "screenReaderText" to title, "maxNumberOfCharacters" to 30,
-            "validation" to required("Fill in your ${title.lowercase()}")) }
+            "validation" to validation("Fill in your ${title.lowercase()}")) }
         val count = cart.selection["numberOfAdults"].asInt + cart.selection["numberOfChildren"].asInt
         return obj(
             "template" to "PersonalInfoScreen", "cartId" to cart.id, "title" to "Your details",
             "emailAddressSection" to obj("title" to "Email address", "text" to "Your tickets are sent to this address", "value" to "",
-                "screenReaderText" to "Email address", "validation" to obj("faultyInput" to obj("regex" to ".+", "errorMessage" to "Fill in your email address"),
-                    "faultyFormat" to obj("rules" to listOf(obj("regex" to "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$", "errorMessage" to "This is not an email address"))))),
+                "screenReaderText" to "Email address", "validation" to validation("Fill in your email address",
+                    "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$" to "This is not an email address")),
             "passengersSection" to obj("title" to "Travellers", "explainer" to explainer("Travellers", "The names on the tickets"),
                 "passengers" to (1..count).map { i ->
                     val adult = i <= cart.selection["numberOfAdults"].asInt
@@ -174,10 +188,10 @@ internal object Tickets {
             },
             "order" to obj("title" to "Your order", "text" to "Check your order", "orderSummary" to obj(
                 "title" to "Summary", "route" to route(trip),
-                "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to
-                    Instant.from(TIME.parse(trip["legs"].asJsonArray.first().asJsonObject["origin"].asJsonObject["plannedDateTime"].asString)).atZone(ZONE).toLocalDate().format(DATE),
+                "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to travelDate(trip).format(DATE),
                     "explainer" to explainer("Validity", "Valid on the travel date"))),
-                "receipt" to obj("types" to cart.selection["travelClass"].asString, "lineItems" to listOf(obj("details" to "Tickets", "priceInCents" to total))),
+                "receipt" to obj("types" to cart.selection["travelClass"].asString,
+                    "lineItems" to listOf(obj("details" to "Tickets", "priceInCents" to total))),
                 "customerEmail" to obj("title" to "Email address", "emailAddress" to cart.email),
                 "passengers" to obj("title" to "Travellers", "text" to cart.passengers.joinToString(", ")),
                 "totalPrice" to obj("text" to "Total price", "priceInCents" to total),
@@ -185,8 +199,9 @@ internal object Tickets {
             "paymentMethods" to obj("title" to "Pay with",
                 "ideal" to obj("name" to "IDEAL", "title" to "iDEAL", "text" to "Pay with your bank", "icon" to icon("iDEAL"), "isSelected" to true),
                 "creditcard" to obj("name" to "CREDITCARD", "icons" to listOf(icon("Credit card")), "isSelected" to false)),
-            "termsAndConditions" to obj("text" to "I accept the terms and conditions", "isChecked" to false, "errorMessage" to "Accept the terms and conditions",
-                "screenReaderHint" to "Terms and conditions", "expandable" to obj("expanded" to obj("text" to "The terms and conditions", "links" to listOf(link("Terms"))),
+            "termsAndConditions" to obj("text" to "I accept the terms and conditions", "isChecked" to false,
+                "errorMessage" to "Accept the terms and conditions", "screenReaderHint" to "Terms and conditions",
+                "expandable" to obj("expanded" to obj("text" to "The terms and conditions", "links" to listOf(link("Terms"))),
                     "collapsed" to obj("text" to "Terms and conditions"))),
             "newsletterPreference" to obj("text" to "Send me news", "isChecked" to false, "screenReaderHint" to "Newsletter",
                 "expandable" to obj("expanded" to obj("text" to "News by email", "contents" to emptyList<Any>(), "link" to link("Privacy")),
