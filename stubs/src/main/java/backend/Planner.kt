@@ -2,11 +2,13 @@
 // between the requested places (a station, or coordinates walked to and from the nearest station).
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.Instant
 import java.time.ZonedDateTime
+import java.net.URLEncoder
 import java.time.format.DateTimeFormatter
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -76,13 +78,17 @@ internal class Place(val station: Station?, val latitude: Double, val longitude:
 internal fun minutesBetween(lat1: Double, lng1: Double, lat2: Double, lng2: Double, way: Modality): Long =
     ceil(distanceKm(lat1, lng1, lat2, lng2) * 1.25 / way.speedKmh * 60).toLong().coerceAtLeast(1L)
 
-/** A planned trip: walks and trains, in order. */
+/** A planned trip: walks and trains (intercities, or sprinters only), in order. */
 internal class Plan(val from: Place, val to: Place, val via: Station?, val trains: List<Train>) {
     val start: ZonedDateTime = trains.first().departure.minusMinutes(from.walkMinutes)
     val end: ZonedDateTime = trains.last().arrival.plusMinutes(to.walkMinutes)
     val minutes: Long = Duration.between(start, end).toMinutes()
-    val ctxRecon: String = listOf(from.key, to.key, via?.code.orEmpty(), trains.first().departure.toEpochSecond() / 60).joinToString("|")
+    val ctxRecon: String = listOf(from.key, to.key, (if (trains.first().sprinter) LOCAL else "") + via?.code.orEmpty(),
+        trains.first().departure.toEpochSecond() / 60).joinToString("|")
 }
+
+/** How a ctxRecon marks a trip by sprinters only. */
+private const val LOCAL = "local:"
 
 internal object Planner {
     private const val COUNT = 5
@@ -105,14 +111,15 @@ internal object Planner {
             return Answer(200, obj("trips" to listOf(ownTrip(from, to, way, start))))
         }
         val via = query["viaStation"]?.let(Stations::byCode)
+        val local = query["localTrainsOnly"] == "true"
         val change = CHANGE_MINUTES + (query["addChangeTime"]?.toLongOrNull() ?: 0L)
         // A scroll context is "after|minute" (trips leaving from then on) or "before|minute" (leaving before then).
         val context = query["context"]?.split('|')?.takeIf { it.size == 2 }
         val time = context?.let { minuteTime(it[1]) } ?: query["dateTime"]?.let(::requestTime) ?: ZonedDateTime.now(ZONE)
         val plans = when {
-            context?.get(0) == "before" -> latest(from, to, via, change, time) { it.start < time }
-            context == null && query["searchForArrival"] == "true" -> latest(from, to, via, change, time) { it.end <= time }
-            else -> plans(from, to, via, change, time.plusMinutes(from.walkMinutes)).take(COUNT).toList()
+            context?.get(0) == "before" -> latest(from, to, via, change, time, local) { it.start < time }
+            context == null && query["searchForArrival"] == "true" -> latest(from, to, via, change, time, local) { it.end <= time }
+            else -> plans(from, to, via, change, time.plusMinutes(from.walkMinutes), local).take(COUNT).toList()
         }
         // Both places are nearest to the same station: the whole way goes as the first mile does.
         if (plans.isEmpty()) return Answer(200, obj("trips" to listOf(ownTrip(from, to, from.access, time))))
@@ -132,8 +139,9 @@ internal object Planner {
             val way = Modalities.access(parts[2].removePrefix("by:"))
             return Answer(200, ownTrip(Place.ofKey(parts[0]), Place.ofKey(parts[1]), way, minuteTime(parts[3])))
         }
-        val via = parts[2].takeIf { it.isNotEmpty() }?.let(Stations::byCode)
-        val plan = plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3])).firstOrNull()
+        val via = parts[2].removePrefix(LOCAL).takeIf { it.isNotEmpty() }?.let(Stations::byCode)
+        val plan = plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3]),
+            local = parts[2].startsWith(LOCAL)).firstOrNull()
             ?: return Answer(404, errors("NOT_FOUND", "The trip is not known"))
         return Answer(200, trip(plan, optimal = false))
     }
@@ -144,26 +152,28 @@ internal object Planner {
     private fun requestTime(text: String): ZonedDateTime =
         runCatching { ZonedDateTime.parse(text, REQUEST_TIME) }.getOrElse { throw BadRequest("INVALID_MIVATEC_DATE", "The date $text is not valid") }
 
-    /** Successive trips whose first train leaves at [firstTrain] or later. */
-    private fun plans(from: Place, to: Place, via: Station?, change: Long, firstTrain: ZonedDateTime): Sequence<Plan> {
+    /** Successive trips whose first train leaves at [firstTrain] or later, by sprinters only when [local]. */
+    private fun plans(from: Place, to: Place, via: Station?, change: Long, firstTrain: ZonedDateTime, local: Boolean): Sequence<Plan> {
         val stations = listOfNotNull(from.nearest, via, to.nearest).fold(emptyList<Station>()) { list, station ->
             if (list.lastOrNull() === station) list else list + station
         }
         // Both places walk to the same station: there is no train to take.
         if (stations.size < 2) return emptySequence()
-        return Timetable.trainsFrom(stations[0], stations[1], firstTrain).map { first ->
+        return Timetable.trainsFrom(stations[0], stations[1], firstTrain, local).map { first ->
             val trains = stations.drop(1).zipWithNext().fold(listOf(first)) { ridden, (a, b) ->
-                ridden + Timetable.trainsFrom(a, b, ridden.last().arrival.plusMinutes(change)).first()
+                ridden + Timetable.trainsFrom(a, b, ridden.last().arrival.plusMinutes(change), local).first()
             }
             Plan(from, to, via, trains)
         }
     }
 
     /** The last [COUNT] trips that [fits] takes, searched from early enough before [time]. */
-    private fun latest(from: Place, to: Place, via: Station?, change: Long, time: ZonedDateTime, fits: (Plan) -> Boolean): List<Plan> {
-        val probe = plans(from, to, via, change, time).firstOrNull() ?: return emptyList()
+    private fun latest(
+        from: Place, to: Place, via: Station?, change: Long, time: ZonedDateTime, local: Boolean, fits: (Plan) -> Boolean,
+    ): List<Plan> {
+        val probe = plans(from, to, via, change, time, local).firstOrNull() ?: return emptyList()
         val begin = time.minusMinutes(probe.minutes + COUNT * Timetable.INTERVAL + 60)
-        return plans(from, to, via, change, begin).takeWhile(fits).toList().takeLast(COUNT)
+        return plans(from, to, via, change, begin, local).takeWhile(fits).toList().takeLast(COUNT)
     }
 
     private fun trip(plan: Plan, optimal: Boolean): JsonObject {
@@ -174,7 +184,7 @@ internal object Planner {
         return obj(
             "ctxRecon" to plan.ctxRecon, "plannedDurationInMinutes" to plan.minutes, "actualDurationInMinutes" to plan.minutes,
             "transfers" to plan.trains.size - 1, "status" to "NORMAL", "legs" to legs, "crowdForecast" to crowd(plan.start),
-            "optimal" to optimal, "type" to "NS",
+            "optimal" to optimal, "type" to "NS", "shareUrl" to shareUrl(plan.ctxRecon, plan.from, plan.to),
             "fareOptions" to obj("isInternational" to false, "isEticketBuyable" to true, "isTotalPriceUnknown" to false),
             "productFare" to fare(plan),
         )
@@ -200,8 +210,9 @@ internal object Planner {
                 "uicCode" to place.station?.uic?.toString(), "type" to if (place.station != null) "STATION" else "ADDRESS",
                 "plannedDateTime" to time.text(), "actualDateTime" to time.text())
         }
+        val ctxRecon = listOf(from.key, to.key, "by:${way.id}", start.toEpochSecond() / 60).joinToString("|")
         return obj(
-            "ctxRecon" to listOf(from.key, to.key, "by:${way.id}", start.toEpochSecond() / 60).joinToString("|"),
+            "ctxRecon" to ctxRecon, "shareUrl" to shareUrl(ctxRecon, from, to),
             "plannedDurationInMinutes" to minutes, "actualDurationInMinutes" to minutes, "transfers" to 0, "status" to "NORMAL",
             "legs" to listOf(obj(
                 "idx" to "0", "name" to way.english, "travelType" to way.travelType, "direction" to to.name, "cancelled" to false,
@@ -212,12 +223,22 @@ internal object Planner {
         )
     }
 
+    /**
+     * The trip's share link: the web address of a shared trip (its ctxRecon as ctx) that the app opens as trip details,
+     * on the NS domain because the app's URL shortener takes no other.
+     */
+    private fun shareUrl(ctxRecon: String, from: Place, to: Place): JsonObject {
+        val encode = { text: String -> URLEncoder.encode(text, Charsets.UTF_8).replace("+", "%20") }
+        return obj("title" to "${from.name} to ${to.name}",
+            "uri" to "https://www.ns.nl/rpx?ctx=${encode(ctxRecon)}&originName=${encode(from.name)}&destinationName=${encode(to.name)}")
+    }
+
     private fun ride(index: Int, train: Train) = obj(
-        "idx" to index.toString(), "name" to "NS Intercity ${train.number}", "travelType" to "PUBLIC_TRANSIT",
+        "idx" to index.toString(), "name" to "NS ${Board.longCategory(train)} ${train.number}", "travelType" to "PUBLIC_TRANSIT",
         "direction" to train.to.name, "cancelled" to false, "changePossible" to true, "alternativeTransport" to false,
         "origin" to node(train.from, train.departure, train.departureTrack),
         "destination" to node(train.to, train.arrival, train.arrivalTrack),
-        "product" to Board.product(train).apply { addProperty("type", "TRAIN") },
+        "product" to Board.product(train).apply { add("notes", JsonArray().apply { add(productNotes(train)) }) },
         "stops" to listOf(
             obj("uicCode" to train.from.uic.toString(), "name" to train.from.name, "latitude" to train.from.latitude,
                 "longitude" to train.from.longitude, "plannedDepartureDateTime" to train.departure.text(),
@@ -228,6 +249,13 @@ internal object Planner {
         ),
         "crowdForecast" to crowd(train.departure), "reachable" to true,
     )
+
+    /** The leg's product row: the train's name in bold, then where it goes. */
+    private fun productNotes(train: Train) = JsonArray().apply {
+        add(obj("value" to "NS ${Board.longCategory(train)} ${train.number}", "key" to "PRODUCT_NAME", "type" to "INFOTEXT",
+            "isPresentationRequired" to true, "nesProperties" to obj("styles" to obj("bold" to true))))
+        add(obj("value" to "direction ${train.to.name}", "key" to "DIRECTION", "type" to "INFOTEXT", "isPresentationRequired" to true))
+    }
 
     private fun walk(index: Int, place: Place, station: Station, start: ZonedDateTime, toStation: Boolean): Any {
         val end = start.plusMinutes(place.walkMinutes)

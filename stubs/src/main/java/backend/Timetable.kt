@@ -82,10 +82,10 @@ internal fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double):
     return 2 * 6371.0 * asin(sqrt(h))
 }
 
-/** One intercity from [from] to [to], without stops between them. */
-internal class Train(val from: Station, val to: Station, val departure: ZonedDateTime) {
-    val arrival: ZonedDateTime = departure.plusMinutes(Timetable.rideMinutes(from, to))
-    val number: Int = 1000 * (1 + (from.uic + to.uic) % 9) +
+/** One intercity, or a local train ([sprinter]), from [from] to [to], calling at no other station of the list. */
+internal class Train(val from: Station, val to: Station, val departure: ZonedDateTime, val sprinter: Boolean = false) {
+    val arrival: ZonedDateTime = departure.plusMinutes(Timetable.rideMinutes(from, to, sprinter))
+    val number: Int = (if (sprinter) 20000 else 0) + 1000 * (1 + (from.uic + to.uic) % 9) +
         2 * (departure.hour * 4 + departure.minute / Timetable.INTERVAL.toInt()) + if (from.uic < to.uic) 0 else 1
     val departureTrack: String = (1 + to.uic % 7).toString()
     val arrivalTrack: String = (1 + from.uic % 7).toString()
@@ -93,23 +93,29 @@ internal class Train(val from: Station, val to: Station, val departure: ZonedDat
 
 /**
  * Every pair of stations has an intercity each [INTERVAL] minutes, at a minute past the quarter that depends on the
- * pair; it rides the straight-line distance a quarter longer at 100 km/h.
+ * pair; it rides the straight-line distance a quarter longer at 100 km/h. A sprinter (local train) runs each
+ * [INTERVAL] minutes too, [SPRINTER_SHIFT] minutes after the intercity, at 80 km/h with a minute's halt every
+ * [SPRINTER_HALT_KM] km of track (small stops that the station list does not hold).
  */
 internal object Timetable {
     const val INTERVAL = 15L
+    private const val SPRINTER_SHIFT = 7L
+    private const val SPRINTER_HALT_KM = 5.0
 
     /** The track between two stations: a quarter longer than the straight line. */
     fun trackKm(from: Station, to: Station): Double = distanceKm(from.latitude, from.longitude, to.latitude, to.longitude) * 1.25
 
-    fun rideMinutes(from: Station, to: Station): Long = max(8L, (trackKm(from, to) / 100.0 * 60).roundToLong())
+    fun rideMinutes(from: Station, to: Station, sprinter: Boolean = false): Long =
+        if (!sprinter) max(8L, (trackKm(from, to) / 100.0 * 60).roundToLong())
+        else max(10L, (trackKm(from, to) / 80.0 * 60).roundToLong() + (trackKm(from, to) / SPRINTER_HALT_KM).toLong())
 
-    /** The trains from [from] to [to] that leave at [time] or later, in order. */
-    fun trainsFrom(from: Station, to: Station, time: ZonedDateTime): Sequence<Train> {
+    /** The intercities, or the sprinters, from [from] to [to] that leave at [time] or later, in order. */
+    fun trainsFrom(from: Station, to: Station, time: ZonedDateTime, sprinter: Boolean = false): Sequence<Train> {
         val day = time.withZoneSameInstant(ZONE).toLocalDate().atStartOfDay(ZONE)
-        val offset = (from.uic + 2L * to.uic) % INTERVAL
+        val offset = ((from.uic + 2L * to.uic) % INTERVAL + if (sprinter) SPRINTER_SHIFT else 0L) % INTERVAL
         val minutes = ceil(Duration.between(day, time).seconds / 60.0).toLong()
         val first = Math.floorDiv(minutes - offset + INTERVAL - 1, INTERVAL)
-        return generateSequence(first) { it + 1 }.map { Train(from, to, day.plusMinutes(offset + it * INTERVAL)) }
+        return generateSequence(first) { it + 1 }.map { Train(from, to, day.plusMinutes(offset + it * INTERVAL), sprinter) }
     }
 }
 
@@ -159,7 +165,8 @@ internal object Board {
         val day = time.withZoneSameInstant(ZONE).toLocalDate().atStartOfDay(ZONE)
         val train = Stations.all.flatMap { from -> Stations.all.filter { it !== from }.map { from to it } }
             .firstNotNullOfOrNull { (from, to) ->
-                Timetable.trainsFrom(from, to, day).takeWhile { it.departure < day.plusDays(1) }.firstOrNull { it.number == number }
+                Timetable.trainsFrom(from, to, day, sprinter = number > 20000).takeWhile { it.departure < day.plusDays(1) }
+                    .firstOrNull { it.number == number }
             } ?: return Answer(404, errors("NOT_FOUND", "No train $number on ${day.toLocalDate()}"))
         val call = { time: ZonedDateTime, track: String ->
             obj(
@@ -184,8 +191,12 @@ internal object Board {
     }
 
     fun product(train: Train) = obj(
-        "number" to train.number.toString(), "categoryCode" to "IC", "shortCategoryName" to "IC",
-        "longCategoryName" to "Intercity", "operatorCode" to "NS", "operatorName" to "NS", "type" to "TRAIN",
-        "displayName" to "NS Intercity",
+        "number" to train.number.toString(), "categoryCode" to category(train), "shortCategoryName" to category(train),
+        "longCategoryName" to longCategory(train), "operatorCode" to "NS", "operatorName" to "NS", "type" to "TRAIN",
+        "displayName" to "NS ${longCategory(train)}",
     )
+
+    fun category(train: Train) = if (train.sprinter) "SPR" else "IC"
+
+    fun longCategory(train: Train) = if (train.sprinter) "Sprinter" else "Intercity"
 }
