@@ -107,7 +107,7 @@ internal object Info {
         }
         return Answer(200, obj(
             "type" to "IC", "lengte" to 8, "materieeldelen" to carriages, "geplandeMaterieeldelen" to carriages,
-            "perronVoorzieningen" to emptyList<Any>(), "ingekort" to false, "vervoerder" to "NS",
+            "perronVoorzieningen" to emptyList<Any>(), "ingekort" to false, "vervoerder" to "Rail operator",
         ))
     }
 

@@ -141,7 +141,7 @@ internal object Tickets {
         val legs = trip["legs"].asJsonArray.map { it.asJsonObject }
         val names = listOf(legs.first()["origin"].asJsonObject["name"].asString) + legs.map { it["destination"].asJsonObject["name"].asString }
         return obj("title" to "Route", "explainer" to explainer("Route", "The ticket is valid on this route"),
-            "nodes" to names.map { obj("name" to it, "carrier" to "NS") })
+            "nodes" to names.map { obj("name" to it, "carrier" to "Rail operator") })
     }
 
     /** The day the trip's first leg leaves. */
