@@ -190,10 +190,13 @@ internal object Planner {
         )
     }
 
+    /** A single second-class fare over [kilometres] of track: a base fare and a price per kilometre, rounded to ten cents. */
+    fun fareCents(kilometres: Double) = ((FARE_BASE_CENTS + kilometres * FARE_CENTS_PER_KM) / 10).roundToInt() * 10
+
     /** A single second-class e-ticket: a base fare and a price per kilometre of track, rounded to ten cents. */
     private fun fare(plan: Plan): JsonObject {
         val kilometres = plan.trains.sumOf { Timetable.trackKm(it.from, it.to) }
-        val cents = ((FARE_BASE_CENTS + kilometres * FARE_CENTS_PER_KM) / 10).roundToInt() * 10
+        val cents = fareCents(kilometres)
         return obj(
             "priceInCents" to cents, "priceInCentsExcludingSupplement" to cents, "buyableTicketPriceInCents" to cents,
             "buyableTicketPriceInCentsExcludingSupplement" to cents, "product" to "ETICKET_ENKELE_REIS",

@@ -1,0 +1,56 @@
+// Stand-in for the app's backend, not that backend's code: the ticket shop's catalogue of the tickets that [Tickets]
+// prices.
+package backend
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import kotlin.math.roundToInt
+
+/**
+ * Serves under `/catalogue-api/`: `v1/catalogue` (the shop's products) and `v1/catalogue/{eticketCode}` (one of them).
+ * The products are train tickets between two stations, single or return, in first or second class, at full fare and
+ * with the 20 and 40 percent discounts that [Tickets.fares] prices; each one's catalogue price is the cheapest single
+ * second-class fare between two stations of the timetable with its discount. They can be bought for today and the
+ * next 60 days.
+ */
+internal object Catalogue {
+    private val discounts = listOf(
+        Triple("NO_DISCOUNT", "Train ticket", 1.0),
+        Triple("DISCOUNT_20_PERCENT", "Train ticket with 20% discount", 0.8),
+        Triple("DISCOUNT_40_PERCENT", "Train ticket with 40% discount", 0.6),
+    )
+
+    fun answer(path: String): Answer {
+        val parts = path.removePrefix("/catalogue-api/").split('/')
+        return when {
+            parts == listOf("v1", "catalogue") -> Answer(200, obj("payload" to obj("items" to products())))
+            parts.size == 3 && parts.take(2) == listOf("v1", "catalogue") ->
+                products().firstOrNull { it["eticketCode"].asString == parts[2] }?.let { Answer(200, obj("payload" to it)) }
+                    ?: Answer(404, errors("NOT_FOUND", "No product ${parts[2]}"))
+            else -> Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
+        }
+    }
+
+    private fun products(): List<JsonObject> {
+        val stations = Stations.all
+        val cheapest = stations.flatMap { from -> stations.filter { it !== from }.map { Planner.fareCents(Timetable.trackKm(from, it)) } }.min()
+        val today = LocalDate.now(ZONE)
+        return discounts.map { (discount, title, share) -> obj(
+            "type" to "PROPOSITION", "category" to if (share == 1.0) "Train tickets" else "Discount tickets",
+            "title" to title, "subtitle" to "Single or return between two stations, 1st or 2nd class",
+            "priceText" to "From %s", "eticketCode" to discount, "cataloguePrice" to (cheapest * share / 10).roundToInt() * 10,
+            "requiresFromToStation" to true, "requiresTravelClass" to true,
+            "returnOption" to obj("hasReturnVariant" to true, "singleTicketProductName" to "Single", "returnTicketProductName" to "Return"),
+            "minNrOfTravellers" to 1, "maxNrOfTravellers" to 9, "travellerLabel" to "Travellers",
+            "travelDateRules" to obj("validFrom" to today.toString(), "validTill" to today.plusDays(60).toString()),
+            "configureScreen" to obj("propositionId" to discount, "title" to title, "ticketshopSkeletonSize" to "MEDIUM"),
+            "details" to obj(
+                "intro" to "A ticket for one trip between two stations, or a return trip on the same day.",
+                "summary" to obj("title" to "In short", "bullets" to listOf(
+                    "Single or return", "1st or 2nd class", if (share == 1.0) "Full fare" else "${title.substringAfter("with ")} on the fare",
+                )),
+                "sections" to emptyList<Any>(),
+            ),
+        ) }
+    }
+}
