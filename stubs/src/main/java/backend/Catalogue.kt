@@ -9,16 +9,14 @@ import kotlin.math.roundToInt
 /**
  * Serves under `/catalogue-api/`: `v1/catalogue` (the shop's products) and `v1/catalogue/{eticketCode}` (one of them).
  * The products are train tickets between two stations, single or return, in first or second class, at full fare and
- * with the 20 and 40 percent discounts that [Tickets.fares] prices; each one's catalogue price is the cheapest single
+ * with the discounts that [Tickets] prices; each one's catalogue price is the cheapest single
  * second-class fare between two stations of the timetable with its discount. They can be bought for today and the
  * next 60 days.
  */
 internal object Catalogue {
-    private val discounts = listOf(
-        Triple("NO_DISCOUNT", "Train ticket", 1.0),
-        Triple("DISCOUNT_20_PERCENT", "Train ticket with 20% discount", 0.8),
-        Triple("DISCOUNT_40_PERCENT", "Train ticket with 40% discount", 0.6),
-    )
+    /** The title of the product sold with [discount]. */
+    fun title(discount: String) =
+        if (discount == "NO_DISCOUNT") "Train ticket" else "Train ticket with ${discount.filter { it.isDigit() }}% discount"
 
     fun answer(path: String): Answer {
         val parts = path.removePrefix("/catalogue-api/").split('/')
@@ -35,7 +33,7 @@ internal object Catalogue {
         val stations = Stations.all
         val cheapest = stations.flatMap { from -> stations.filter { it !== from }.map { Planner.fareCents(Timetable.trackKm(from, it)) } }.min()
         val today = LocalDate.now(ZONE)
-        return discounts.map { (discount, title, share) -> obj(
+        return Tickets.DISCOUNTS.map { (discount, share) -> val title = title(discount); obj(
             "type" to "PROPOSITION", "category" to if (share == 1.0) "Train tickets" else "Discount tickets",
             "title" to title, "subtitle" to "Single or return between two stations, 1st or 2nd class",
             "priceText" to "From %s", "eticketCode" to discount, "cataloguePrice" to (cheapest * share / 10).roundToInt() * 10,

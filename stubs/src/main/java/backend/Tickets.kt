@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.net.URLEncoder
 import java.time.Instant
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -38,6 +39,8 @@ internal object Tickets {
         return when {
             parts == listOf("v1", "orders", "trip", "configure") && method == "POST" -> configure(selection(body["ctxRecon"].asString))
             parts == listOf("v1", "orders", "trip", "configure") && method == "PUT" -> configure(body)
+            parts.size == 5 && parts.take(3) == listOf("v1", "orders", "propositions") && parts[4] == "configure" ->
+                configureProposition(parts[3], body)
             parts == listOf("v1", "carts", "trip") && method == "POST" ->
                 Cart("C" + numbers.incrementAndGet(), body).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
             parts.size == 4 && parts[1] == "carts" && parts[3] == "personal-info" && method == "PUT" -> cart(parts[2]).let { cart ->
@@ -106,11 +109,58 @@ internal object Tickets {
                 obj("priceInCents" to price, "product" to product, "travelClass" to travelClass, "discountType" to discount)
             }
             listOf("OVCHIPKAART_ENKELE_REIS" to 1, "OVCHIPKAART_RETOUR" to 2).flatMap { (product, ways) ->
-                listOf("NO_DISCOUNT" to 1.0, "DISCOUNT_20_PERCENT" to 0.8, "DISCOUNT_40_PERCENT" to 0.6).map { (discount, share) ->
+                DISCOUNTS.map { (discount, share) ->
                     fare(product, ways * tens(cents * share), discount)
                 }
             } + fare("TRAJECT_VRIJ_JAAR", tens(cents * 2 * 240 * 0.6), "NO_DISCOUNT")
         }
+
+    /** The discounts that tickets are sold with and the share of the full fare that each leaves to pay. */
+    val DISCOUNTS = listOf("NO_DISCOUNT" to 1.0, "DISCOUNT_20_PERCENT" to 0.8, "DISCOUNT_40_PERCENT" to 0.6)
+
+    /**
+     * The configure screen of a catalogue product (its eticketCode is a discount of [DISCOUNTS]) for the selection in
+     * [body]: the single second-class fare between the chosen stations as the planner prices a direct train, priced
+     * for the class, travel type, discount and number of travellers as [price] and [fares] do. Without both stations
+     * the price is unknown.
+     */
+    private fun configureProposition(id: String, body: JsonObject): Answer {
+        val share = DISCOUNTS.firstOrNull { it.first == id }?.second ?: throw BadRequest("UNKNOWN_PROPOSITION", "No product $id")
+        val route = body["route"]?.takeIf { it.isJsonObject }?.asJsonObject
+        val station = { key: String -> route?.get(key)?.takeIf { it.isJsonPrimitive }?.let { Stations.byUic(it.asString) } }
+        val from = station("departureStation")
+        val to = station("arrivalStation")
+        val travelClass = body["travelClass"]?.takeIf { it.isJsonPrimitive }?.asString ?: "SECOND_CLASS"
+        val travelType = body["travelType"]?.takeIf { it.isJsonPrimitive }?.asString ?: "ONE_WAY"
+        val travellers = body["numberOfTravellers"]?.asInt ?: 1
+        val price = if (from == null || to == null || from === to) null else {
+            val single = Planner.fareCents(Timetable.trackKm(from, to)).let { if (travelClass == "FIRST_CLASS") tens(it * 1.7) else it }
+            travellers * (if (travelType == "RETURN") 2 else 1) * tens(single * share)
+        }
+        val today = LocalDate.now(ZONE)
+        val option = { label: String, key: String, type: String -> obj("label" to label, key to type) }
+        val title = Catalogue.title(id)
+        return Answer(200, screen(obj(
+            "template" to "ConfigurePropositionOrderScreen", "title" to title,
+            "travelType" to obj("title" to "Travel type", "selectedType" to travelType,
+                "oneWay" to option("Single", "type", "ONE_WAY"), "return" to option("Return", "type", "RETURN")),
+            "route" to obj("template" to "selectable-route", "title" to "Route", "departureStationPlaceholder" to "From",
+                "arrivalStationPlaceholder" to "To", "departureStation" to from?.let { obj("name" to it.name, "uicCdCode" to it.uic.toString()) },
+                "arrivalStation" to to?.let { obj("name" to it.name, "uicCdCode" to it.uic.toString()) },
+                "missingDepartureOrArrivalErrorMessage" to "Choose both stations",
+                "identicalDepartureAndArrivalStationErrorMessage" to "Choose two different stations"),
+            "travelDate" to obj("title" to "Travel date", "value" to (body["travelDate"]?.takeIf { it.isJsonPrimitive }?.asString ?: today.format(DATE)),
+                "restrictions" to obj("minDate" to today.format(DATE), "maxDate" to today.plusDays(60).format(DATE))),
+            "travelClass" to obj("template" to "selectable-travel-class", "title" to "Class", "selectedClass" to travelClass,
+                "first" to option("1st class", "class", "FIRST_CLASS"), "second" to option("2nd class", "class", "SECOND_CLASS")),
+            "travellersSection" to obj("title" to "Travellers",
+                "numberOfTravellers" to obj("title" to "Travellers", "minNumber" to 1, "maxNumber" to 9, "value" to travellers)),
+            "totalPrice" to obj("text" to "Total price", "priceInCents" to (price ?: 0),
+                "priceUnknownText" to if (price == null) "Choose both stations to see the price" else null),
+            "confirmButton" to obj("text" to "Next"),
+            "retryPriceButton" to obj("nesIconId" to "refresh", "text" to "Try again", "loadingContentScreenReaderText" to "Loading price"),
+        )))
+    }
 
     private fun configure(selection: JsonObject): Answer {
         val trip = trip(selection)
