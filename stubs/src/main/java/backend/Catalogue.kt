@@ -33,19 +33,19 @@ internal object Catalogue {
         val stations = Stations.all
         val cheapest = stations.flatMap { from -> stations.filter { it !== from }.map { Planner.fareCents(Timetable.trackKm(from, it)) } }.min()
         val today = LocalDate.now(ZONE)
-        return Tickets.DISCOUNTS.map { (discount, share) -> val title = title(discount); obj(
+        return Tickets.DISCOUNTS.map { (discount, share) -> obj(
             "type" to "PROPOSITION", "category" to if (share == 1.0) "Train tickets" else "Discount tickets",
-            "title" to title, "subtitle" to "Single or return between two stations, 1st or 2nd class",
+            "title" to title(discount), "subtitle" to "Single or return between two stations, 1st or 2nd class",
             "priceText" to "From %s", "eticketCode" to discount, "cataloguePrice" to (cheapest * share / 10).roundToInt() * 10,
             "requiresFromToStation" to true, "requiresTravelClass" to true,
             "returnOption" to obj("hasReturnVariant" to true, "singleTicketProductName" to "Single", "returnTicketProductName" to "Return"),
             "minNrOfTravellers" to 1, "maxNrOfTravellers" to 9, "travellerLabel" to "Travellers",
             "travelDateRules" to obj("validFrom" to today.toString(), "validTill" to today.plusDays(60).toString()),
-            "configureScreen" to obj("propositionId" to discount, "title" to title, "ticketshopSkeletonSize" to "MEDIUM"),
+            "configureScreen" to obj("propositionId" to discount, "title" to title(discount), "ticketshopSkeletonSize" to "MEDIUM"),
             "details" to obj(
                 "intro" to "A ticket for one trip between two stations, or a return trip on the same day.",
                 "summary" to obj("title" to "In short", "bullets" to listOf(
-                    "Single or return", "1st or 2nd class", if (share == 1.0) "Full fare" else "${title.substringAfter("with ")} on the fare",
+                    "Single or return", "1st or 2nd class", if (share == 1.0) "Full fare" else "${title(discount).substringAfter("with ")} on the fare",
                 )),
                 "sections" to emptyList<Any>(),
             ),

@@ -15,7 +15,8 @@ import kotlin.math.roundToInt
 
 /**
  * Serves under `/tickets-api/`: `v1/orders/trip/configure` (POST a ctxRecon, PUT a selection: the configure screen
- * with the price of the selection), `v1/carts/trip` (POST: a cart and its personal-info screen),
+ * with the price of the selection), `v1/orders/propositions/{eticketCode}/configure` (POST, PUT: the configure screen of a
+ * product of [Catalogue] with the price of the selection), `v1/carts/trip` (POST: a cart and its personal-info screen),
  * `v1/carts/{cartId}/personal-info` (PUT: the review-and-payment screen), `v1/carts/{cartId}/payment` (POST: an
  * order and the URL of its payment page), `v1/payments/{orderId}` (the payment page: the billing stand-in takes no
  * payment and sends the traveller back to the app's return URL), `v1/screens/process-order`,
