@@ -16,7 +16,8 @@ import kotlin.math.roundToInt
 /**
  * Serves under `/tickets-api/`: `v1/orders/trip/configure` (POST a ctxRecon, PUT a selection: the configure screen
  * with the price of the selection), `v1/orders/propositions/{eticketCode}/configure` (POST, PUT: the configure screen of a
- * product of [Catalogue] with the price of the selection), `v1/carts/trip` (POST: a cart and its personal-info screen),
+ * product of [Catalogue] with the price of the selection), `v1/carts/trip` and `v1/carts/propositions/{eticketCode}` (POST:
+ * a cart for a planned trip or a product and its personal-info screen),
  * `v1/carts/{cartId}/personal-info` (PUT: the review-and-payment screen), `v1/carts/{cartId}/payment` (POST: an
  * order and the URL of its payment page), `v1/payments/{orderId}` (the payment page: the billing stand-in takes no
  * payment and sends the traveller back to the app's return URL), `v1/screens/process-order`,
@@ -30,7 +31,11 @@ internal object Tickets {
     private val orders = ConcurrentHashMap<String, Order>()
     private val numbers = AtomicInteger(1000)
 
-    private class Cart(val id: String, val selection: JsonObject, var email: String = "", var passengers: List<String> = emptyList())
+    /** A cart of the tickets for a planned trip, or of a catalogue product when [proposition] names it. */
+    private class Cart(
+        val id: String, val selection: JsonObject, val proposition: String? = null,
+        var email: String = "", var passengers: List<String> = emptyList(),
+    )
     private class Order(val id: String, val number: String, val cart: Cart, val returnUrl: String, var left: Boolean = false)
 
     fun answer(exchange: HttpExchange, path: String): Answer {
@@ -44,6 +49,10 @@ internal object Tickets {
                 configureProposition(parts[3], body)
             parts == listOf("v1", "carts", "trip") && method == "POST" ->
                 Cart("C" + numbers.incrementAndGet(), body).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
+            parts.size == 4 && parts.take(3) == listOf("v1", "carts", "propositions") && method == "POST" -> {
+                propositionPrice(parts[3], body) ?: throw BadRequest("PRICE_UNKNOWN", "Choose two different stations")
+                Cart("C" + numbers.incrementAndGet(), body, parts[3]).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
+            }
             parts.size == 4 && parts[1] == "carts" && parts[3] == "personal-info" && method == "PUT" -> cart(parts[2]).let { cart ->
                 cart.email = body["emailAddress"].asString
                 cart.passengers = body["passengers"].asJsonArray.map { it.asJsonObject }
@@ -126,18 +135,11 @@ internal object Tickets {
      * the price is unknown.
      */
     private fun configureProposition(id: String, body: JsonObject): Answer {
-        val share = DISCOUNTS.firstOrNull { it.first == id }?.second ?: throw BadRequest("UNKNOWN_PROPOSITION", "No product $id")
-        val route = body["route"]?.takeIf { it.isJsonObject }?.asJsonObject
-        val station = { key: String -> route?.get(key)?.takeIf { it.isJsonPrimitive }?.let { Stations.byUic(it.asString) } }
-        val from = station("departureStation")
-        val to = station("arrivalStation")
+        val (from, to) = stations(body)
         val travelClass = body["travelClass"]?.takeIf { it.isJsonPrimitive }?.asString ?: "SECOND_CLASS"
         val travelType = body["travelType"]?.takeIf { it.isJsonPrimitive }?.asString ?: "ONE_WAY"
         val travellers = body["numberOfTravellers"]?.asInt ?: 1
-        val price = if (from == null || to == null || from === to) null else {
-            val single = Planner.fareCents(Timetable.trackKm(from, to)).let { if (travelClass == "FIRST_CLASS") tens(it * 1.7) else it }
-            travellers * (if (travelType == "RETURN") 2 else 1) * tens(single * share)
-        }
+        val price = propositionPrice(id, body)
         val today = LocalDate.now(ZONE)
         val option = { label: String, key: String, type: String -> obj("label" to label, key to type) }
         val title = Catalogue.title(id)
@@ -161,6 +163,24 @@ internal object Tickets {
             "confirmButton" to obj("text" to "Next"),
             "retryPriceButton" to obj("nesIconId" to "refresh", "text" to "Try again", "loadingContentScreenReaderText" to "Loading price"),
         )))
+    }
+
+    /** The chosen departure and arrival stations of a product's selection, null where none is chosen. */
+    private fun stations(body: JsonObject): Pair<Station?, Station?> {
+        val route = body["route"]?.takeIf { it.isJsonObject }?.asJsonObject
+        val station = { key: String -> route?.get(key)?.takeIf { it.isJsonPrimitive }?.let { Stations.byUic(it.asString) } }
+        return station("departureStation") to station("arrivalStation")
+    }
+
+    /** The price of product [id]'s selection, as [configureProposition] describes it; null without two different stations. */
+    private fun propositionPrice(id: String, body: JsonObject): Int? {
+        val share = DISCOUNTS.firstOrNull { it.first == id }?.second ?: throw BadRequest("UNKNOWN_PROPOSITION", "No product $id")
+        val (from, to) = stations(body)
+        if (from == null || to == null || from === to) return null
+        val firstClass = body["travelClass"]?.takeIf { it.isJsonPrimitive }?.asString == "FIRST_CLASS"
+        val ways = if (body["travelType"]?.takeIf { it.isJsonPrimitive }?.asString == "RETURN") 2 else 1
+        val single = Planner.fareCents(Timetable.trackKm(from, to)).let { if (firstClass) tens(it * 1.7) else it }
+        return (body["numberOfTravellers"]?.asInt ?: 1) * ways * tens(single * share)
     }
 
     private fun configure(selection: JsonObject): Answer {
@@ -190,7 +210,10 @@ internal object Tickets {
 
     private fun route(trip: JsonObject): JsonObject {
         val legs = trip["legs"].asJsonArray.map { it.asJsonObject }
-        val names = listOf(legs.first()["origin"].asJsonObject["name"].asString) + legs.map { it["destination"].asJsonObject["name"].asString }
+        return route(listOf(legs.first()["origin"].asJsonObject["name"].asString) + legs.map { it["destination"].asJsonObject["name"].asString })
+    }
+
+    private fun route(names: List<String>): JsonObject {
         return obj("title" to "Route", "explainer" to explainer("Route", "The ticket is valid on this route"),
             "nodes" to names.map { obj("name" to it, "carrier" to "Rail operator") })
     }
@@ -211,7 +234,8 @@ internal object Tickets {
     private fun personalInfo(cart: Cart): JsonObject {
         val detail = { title: String -> obj("title" to title, "value" to "", "screenReaderText" to title, "maxNumberOfCharacters" to 30,
             "validation" to validation("Fill in your ${title.lowercase()}")) }
-        val count = cart.selection["numberOfAdults"].asInt + cart.selection["numberOfChildren"].asInt
+        val adults = cart.selection["numberOfAdults"]?.asInt ?: cart.selection["numberOfTravellers"].asInt
+        val count = adults + (cart.selection["numberOfChildren"]?.asInt ?: 0)
         return obj(
             "template" to "PersonalInfoScreen", "cartId" to cart.id, "title" to "Your details",
             "emailAddressSection" to obj("title" to "Email address", "text" to "Your tickets are sent to this address", "value" to "",
@@ -219,7 +243,7 @@ internal object Tickets {
                     "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$" to "This is not an email address")),
             "passengersSection" to obj("title" to "Travellers", "explainer" to explainer("Travellers", "The names on the tickets"),
                 "passengers" to (1..count).map { i ->
-                    val adult = i <= cart.selection["numberOfAdults"].asInt
+                    val adult = i <= adults
                     obj("id" to i.toString(), "title" to "Traveller $i", "audience" to if (adult) "ADULT" else "CHILD",
                         "initials" to detail("Initials"), "surname" to detail("Surname"))
                 }),
@@ -229,8 +253,13 @@ internal object Tickets {
 
     /** The review-and-payment screen of a cart; for an order that came back unpaid it says so. */
     private fun review(cart: Cart, order: Order?): JsonObject {
-        val trip = trip(cart.selection)
-        val total = price(cart.selection)
+        val proposition = cart.proposition
+        val (route, travelDate, total) = if (proposition == null) trip(cart.selection).let {
+            Triple(route(it), travelDate(it).format(DATE), price(cart.selection))
+        } else Triple(
+            route(stations(cart.selection).toList().map { it!!.name }), cart.selection["travelDate"].asString,
+            propositionPrice(proposition, cart.selection)!!,
+        )
         val link = { text: String -> obj("text" to text, "url" to "https://www.example.org/terms") }
         return obj(
             "template" to "ReviewAndPaymentScreen",
@@ -238,8 +267,8 @@ internal object Tickets {
                 obj("type" to "WARNING", "title" to "Not paid", "text" to "Order ${it.number} has not been paid")
             },
             "order" to obj("title" to "Your order", "text" to "Check your order", "orderSummary" to obj(
-                "title" to "Summary", "route" to route(trip),
-                "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to travelDate(trip).format(DATE),
+                "title" to "Summary", "route" to route,
+                "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to travelDate,
                     "explainer" to explainer("Validity", "Valid on the travel date"))),
                 "receipt" to obj("types" to cart.selection["travelClass"].asString,
                     "lineItems" to listOf(obj("details" to "Tickets", "priceInCents" to total))),
