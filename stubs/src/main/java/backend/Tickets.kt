@@ -223,29 +223,32 @@ internal object Tickets {
         Instant.from(TIME.parse(trip["legs"].asJsonArray.first().asJsonObject["origin"].asJsonObject["plannedDateTime"].asString))
             .atZone(ZONE).toLocalDate()
 
-    /** A field that must be filled in and match each of [rules] (a regex and its message). */
-    private fun validation(message: String, vararg rules: Pair<String, String>) = obj(
-        "faultyInput" to obj("regex" to ".+", "errorMessage" to message),
-        "faultyFormat" to obj("rules" to rules.map { (regex, error) -> obj("regex" to regex, "errorMessage" to error) }),
+    /**
+     * A field that must be filled in: the app refuses input holding a match of [faulty] (the characters not allowed), then
+     * input that matches one of the format rules (empty input, then each of [rules]: a regex of a wrong format and its message).
+     */
+    private fun validation(message: String, faulty: String, vararg rules: Pair<String, String>) = obj(
+        "faultyInput" to obj("regex" to faulty, "errorMessage" to "Using %s is not allowed"),
+        "faultyFormat" to obj("rules" to (listOf("^\\s*$" to message) + rules).map { (regex, error) -> obj("regex" to regex, "errorMessage" to error) }),
     )
 
     private fun explainer(title: String, text: String) = obj("title" to title, "text" to text, "altText" to title, "buttonText" to "Close")
 
     private fun personalInfo(cart: Cart): JsonObject {
-        val detail = { title: String -> obj("title" to title, "value" to "", "screenReaderText" to title, "maxNumberOfCharacters" to 30,
-            "validation" to validation("Fill in your ${title.lowercase()}")) }
+        val detail = { title: String, faulty: String -> obj("title" to title, "value" to "", "screenReaderText" to title,
+            "maxNumberOfCharacters" to 30, "validation" to validation("Fill in your ${title.lowercase()}", faulty)) }
         val adults = cart.selection["numberOfAdults"]?.asInt ?: cart.selection["numberOfTravellers"].asInt
         val count = adults + (cart.selection["numberOfChildren"]?.asInt ?: 0)
         return obj(
             "template" to "PersonalInfoScreen", "cartId" to cart.id, "title" to "Your details",
             "emailAddressSection" to obj("title" to "Email address", "text" to "Your tickets are sent to this address", "value" to "",
-                "screenReaderText" to "Email address", "validation" to validation("Fill in your email address",
-                    "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$" to "This is not an email address")),
+                "screenReaderText" to "Email address", "validation" to validation("Fill in your email address", "\\s",
+                    "^(?![^@]+@[^@]+\\.[^@]+$)" to "This is not an email address")),
             "passengersSection" to obj("title" to "Travellers", "explainer" to explainer("Travellers", "The names on the tickets"),
                 "passengers" to (1..count).map { i ->
                     val adult = i <= adults
                     obj("id" to i.toString(), "title" to "Traveller $i", "audience" to if (adult) "ADULT" else "CHILD",
-                        "initials" to detail("Initials"), "surname" to detail("Surname"))
+                        "initials" to detail("Initials", "[^A-Za-z.]"), "surname" to detail("Surname", "\\d"))
                 }),
             "confirmButton" to obj("text" to "Next"),
         )
