@@ -20,6 +20,7 @@ import java.util.concurrent.Executors
  * - `/planner-api/api/v3/trips` (trip search), `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon) and
  *   `/modality-api/enabled-modalities` (the ways to travel that the planner offers),
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
+ * - `/reisinformatie-api/v2/crowd` (a traveller's report of how busy a running train is: [Crowd]),
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
@@ -51,6 +52,8 @@ class Backend(port: Int = 0) {
             when {
                 path.startsWith("/oauth2/") -> refuseSignIn(query)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                path == "/reisinformatie-api/v2/crowd" && exchange.requestMethod == "POST" ->
+                    Crowd.report(exchange.requestBody.readBytes().decodeToString())
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)

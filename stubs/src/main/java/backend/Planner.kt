@@ -250,7 +250,7 @@ internal object Planner {
                 "longitude" to train.to.longitude, "plannedArrivalDateTime" to train.arrival.text(),
                 "actualArrivalDateTime" to train.arrival.text(), "actualArrivalTrack" to train.arrivalTrack),
         ),
-        "crowdForecast" to crowd(train.departure), "reachable" to true,
+        "crowdForecast" to Crowd.of(train, crowd(train.departure)), "reachable" to true,
     )
 
     /** The leg's product row: the train's name in bold, then where it goes. */
@@ -282,7 +282,7 @@ internal object Planner {
     )
 
     /** Busy in the weekday rush hours, quiet at night and early in the morning. */
-    private fun crowd(time: ZonedDateTime): String {
+    fun crowd(time: ZonedDateTime): String {
         val weekday = time.dayOfWeek != DayOfWeek.SATURDAY && time.dayOfWeek != DayOfWeek.SUNDAY
         return when {
             weekday && (time.hour in 7..8 || time.hour in 16..17) -> "HIGH"

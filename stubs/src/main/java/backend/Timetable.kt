@@ -163,18 +163,14 @@ internal object Board {
         val time = query["dateTime"]?.let { runCatching { ZonedDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME) }.getOrNull() }
             ?: ZonedDateTime.now(ZONE)
         val day = time.withZoneSameInstant(ZONE).toLocalDate().atStartOfDay(ZONE)
-        val train = Stations.all.flatMap { from -> Stations.all.filter { it !== from }.map { from to it } }
-            .firstNotNullOfOrNull { (from, to) ->
-                Timetable.trainsFrom(from, to, day, sprinter = number > 20000).takeWhile { it.departure < day.plusDays(1) }
-                    .firstOrNull { it.number == number }
-            } ?: return Answer(404, errors("NOT_FOUND", "No train $number on ${day.toLocalDate()}"))
+        val train = train(number, day) ?: return Answer(404, errors("NOT_FOUND", "No train $number on ${day.toLocalDate()}"))
         val call = { time: ZonedDateTime, track: String ->
             obj(
                 "product" to product(train).apply { add("notes", JsonArray()) },
                 "origin" to obj("name" to train.from.name, "uicCode" to train.from.uic.toString()),
                 "destination" to obj("name" to train.to.name, "uicCode" to train.to.uic.toString()),
                 "plannedTime" to time.text(), "actualTime" to time.text(), "plannedTrack" to track, "actualTrack" to track,
-                "cancelled" to false, "stockIdentifiers" to emptyList<Any>(),
+                "cancelled" to false, "stockIdentifiers" to emptyList<Any>(), "crowdedness" to Crowd.of(train, Planner.crowd(train.departure)),
             )
         }
         val stops = listOf(
@@ -187,8 +183,16 @@ internal object Board {
                 "previousStopId" to listOf("${train.from.uic}_0"), "arrivals" to listOf(call(train.arrival, train.arrivalTrack)),
                 "departures" to emptyList<Any>()),
         )
-        return Answer(200, obj("payload" to obj("stops" to stops, "notes" to emptyList<Any>(), "allowCrowdReporting" to false)))
+        return Answer(200, obj("payload" to obj("stops" to stops, "notes" to emptyList<Any>(), "allowCrowdReporting" to Crowd.runsNow(train))))
     }
+
+    /** The train of that number on the day that starts at [day], or null. */
+    fun train(number: Int, day: ZonedDateTime): Train? =
+        Stations.all.flatMap { from -> Stations.all.filter { it !== from }.map { from to it } }
+            .firstNotNullOfOrNull { (from, to) ->
+                Timetable.trainsFrom(from, to, day, sprinter = number > 20000).takeWhile { it.departure < day.plusDays(1) }
+                    .firstOrNull { it.number == number }
+            }
 
     fun product(train: Train) = obj(
         "number" to train.number.toString(), "categoryCode" to category(train), "shortCategoryName" to category(train),
