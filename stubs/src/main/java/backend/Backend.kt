@@ -22,6 +22,7 @@ import java.util.concurrent.Executors
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/v2/crowd` (a traveller's report of how busy a running train is: [Crowd]),
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
+ * - `/nieuws.json` (the news list, telling of those disruptions),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
@@ -64,6 +65,7 @@ class Backend(port: Int = 0) {
                 path == "/reisinformatie-api/api/v2/arrivals" -> Board.departures(query, arrivals = true)
                 path == "/reisinformatie-api/api/v2/journey" -> Board.journey(query)
                 path == "/reisinformatie-api/api/v3/disruptions" -> Disruptions.list(query)
+                path == "/nieuws.json" -> Disruptions.news(query)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/station/") ->
                     Disruptions.ofStation(path.substringAfterLast('/'), query)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/") ->

@@ -59,6 +59,18 @@ internal object Disruptions {
         })
     }
 
+    /** `/nieuws.json`: the news list, an item for each disruption and works (its title, topic and period), in lang. */
+    fun news(query: Map<String, String>): Answer {
+        val now = ZonedDateTime.now(ZONE)
+        return Answer(200, JsonArray().apply {
+            items(now).map { json(it, now, query) }.forEach {
+                val title = it["title"].asString
+                add(obj("id" to it["id"].asString, "titel" to title, "longtitel" to "$title: ${it["topic"].asString}, ${it["period"].asString}",
+                    "url" to "https://www.transit.example/news/${it["id"].asString}"))
+            }
+        })
+    }
+
     private fun json(item: Item, now: ZonedDateTime, query: Map<String, String>): JsonObject {
         val dutch = query["lang"] == "nl"
         val works = item.type == "MAINTENANCE"

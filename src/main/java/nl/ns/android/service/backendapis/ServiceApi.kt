@@ -52,11 +52,12 @@ internal class ServiceApi internal constructor(
                 .toString()
 
     /**
-     * Acc is not available for legacy service, only front mobile service, so we always use prod.
+     * Acc is not available for legacy service, only front mobile service, so we always use prod;
+     * a dynamic environment, such as a server on this machine, serves the news too.
      */
     val nieuwsUrl: String
         get() =
-            StringBuilder("https://faq.travelinfo.example")
+            StringBuilder((currentEnvironment as? Environment.Dynamic)?.apiBaseUrl("")?.trimEnd('/') ?: "https://faq.travelinfo.example")
                 .append("/nieuws.json?os=android")
                 .append(
                     if (getConfiguredLanguage().isDutch) {
