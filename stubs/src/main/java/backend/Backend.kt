@@ -29,6 +29,7 @@ import java.util.concurrent.Executors
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
  *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
+ * - `/elrifen/DG/{domain group}/rest/rpc/json` (the personalisation profiles that the app's start-up creates: [Profiles]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -53,6 +54,8 @@ class Backend(port: Int = 0) {
             when {
                 path.startsWith("/oauth2/") -> refuseSignIn(query)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                Profiles.serves(path) && exchange.requestMethod == "POST" ->
+                    Profiles.answer(path, exchange.requestHeaders.getFirst("Cookie"), exchange.requestBody.readBytes().decodeToString())
                 path == "/reisinformatie-api/v2/crowd" && exchange.requestMethod == "POST" ->
                     Crowd.report(exchange.requestBody.readBytes().decodeToString())
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
