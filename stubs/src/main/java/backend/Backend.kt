@@ -20,13 +20,16 @@ import java.util.concurrent.Executors
  * - `/planner-api/api/v3/trips` (trip search), `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon) and
  *   `/modality-api/enabled-modalities` (the ways to travel that the planner offers),
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
+ * - `/reisinformatie-api/v2/crowd` (a traveller's report of how busy a running train is: [Crowd]),
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
+ * - `/nieuws.json` (the news list, telling of those disruptions),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
  *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
+ * - `/elrifen/DG/{domain group}/rest/rpc/json` (the personalisation profiles that the app's start-up creates: [Profiles]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -51,6 +54,10 @@ class Backend(port: Int = 0) {
             when {
                 path.startsWith("/oauth2/") -> refuseSignIn(query)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                Profiles.serves(path) && exchange.requestMethod == "POST" ->
+                    Profiles.answer(path, exchange.requestHeaders.getFirst("Cookie"), exchange.requestBody.readBytes().decodeToString())
+                path == "/reisinformatie-api/v2/crowd" && exchange.requestMethod == "POST" ->
+                    Crowd.report(exchange.requestBody.readBytes().decodeToString())
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
@@ -61,6 +68,7 @@ class Backend(port: Int = 0) {
                 path == "/reisinformatie-api/api/v2/arrivals" -> Board.departures(query, arrivals = true)
                 path == "/reisinformatie-api/api/v2/journey" -> Board.journey(query)
                 path == "/reisinformatie-api/api/v3/disruptions" -> Disruptions.list(query)
+                path == "/nieuws.json" -> Disruptions.news(query)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/station/") ->
                     Disruptions.ofStation(path.substringAfterLast('/'), query)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/") ->
