@@ -25,6 +25,8 @@ import java.util.concurrent.Executors
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
+ * - `/customer-api/api/v2/registrations` (saved trips: [Registrations]) and `/supportedAppVersions/android.json`
+ *   (the version check: [Versions]),
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
  *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
@@ -51,8 +53,10 @@ class Backend(port: Int = 0) {
             when {
                 path.startsWith("/oauth2/") -> refuseSignIn(query)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                Registrations.serves(path) -> Registrations.answer(exchange, path)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
+                path == Versions.PATH -> Versions.answer(url)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
                 path == "/planner-api/api/v3/trips/trip" -> Planner.trip(query)
                 path == "/modality-api/enabled-modalities" ->
