@@ -2,8 +2,12 @@
 // train (rolling stock and compositions of the timetable's trains) and the track map between the stand-in's stations.
 package backend
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.Headers
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -13,13 +17,16 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Base64
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 import kotlin.math.atan2
 import kotlin.math.cos
+import kotlin.math.roundToInt
 import kotlin.math.sin
 
 /**
- * Serves `/homepage-api/api/v2/widgets` and `/api/v1/contents/saved-trips-widget`,
+ * Serves `/homepage-api/api/v2/widgets` and `/api/v1/contents/saved-trips-widget`, `marketing-banner` and
+ * `personal-disruptions-widget`,
  * `/communication-service/api/v1/communication/info`, `/virtual-train-api/api/v1/ritnummer/{unit}` and
  * `/api/v1/trein/{numbers}/{station}`, `/virtual-train-api/gps/treinen` (sent on to [Positions]' websocket), and
  * `/reisinformatie-api/api/v1/spoorkaart`.
@@ -32,8 +39,10 @@ internal object Info {
     fun answer(path: String, query: Map<String, String>, headers: Headers): Answer {
         val dutch = headers.getFirst("accept-language")?.startsWith("nl") == true
         return when {
-            path == "/homepage-api/api/v2/widgets" -> Answer(200, obj("widgets" to listOf(obj("id" to "savedTripsWidget"))))
+            path == "/homepage-api/api/v2/widgets" -> widgets()
             path == "/homepage-api/api/v1/contents/saved-trips-widget" -> savedTrips(dutch)
+            path == "/homepage-api/api/v1/contents/marketing-banner" -> marketingBanner(dutch, "http://${headers.getFirst("Host")}")
+            path == "/homepage-api/api/v1/contents/personal-disruptions-widget" -> personalDisruptions(dutch, headers.getFirst("Push-Id"))
             path == "/communication-service/api/v1/communication/info" -> alert(query["language"].equals("nl", ignoreCase = true))
             path.startsWith("/virtual-train-api/api/v1/ritnummer/") -> tripNumber(path.substringAfterLast('/'))
             path.startsWith("/virtual-train-api/api/v1/trein/") -> composition(URLDecoder.decode(path.split('/')[5], Charsets.UTF_8), query)
@@ -44,7 +53,76 @@ internal object Info {
     }
 
     /**
-     * Trips are saved on the device, so the stand-in knows none for any Push-Id: the widget invites to save one.
+     * The home's widgets: the marketing banner, the saved trips, and the personal disruptions while a disruption
+     * touches a trip saved in this run (the list is asked for without a push id).
+     */
+    private fun widgets() = Answer(200, obj("widgets" to listOfNotNull(
+        "marketingBannerWidget", "savedTripsWidget",
+        "personalDisruptionsWidget".takeIf { Registrations.all().any { disruptionOf(it, "en") != null } },
+    ).map { obj("id" to it) }))
+
+    /** The banner offers the shop's biggest discount; its image is a plain block of colour in the data URI itself. */
+    private fun marketingBanner(dutch: Boolean, gateway: String): Answer {
+        val (discount, share) = Tickets.DISCOUNTS.minBy { it.second }
+        val percent = ((1 - share) * 100).roundToInt()
+        return Answer(200, obj(
+            "contentType" to "MARKETING_BANNER",
+            "title" to if (dutch) "Reis met $percent% korting" else "Travel with $percent% discount",
+            "callToAction" to obj("title" to if (dutch) "Bekijk het kaartje" else "See the ticket", "destination" to "$gateway/catalogue-api/v1/catalogue/$discount"),
+            "imageUri" to BANNER_IMAGE,
+            "analytics" to obj("ucId" to "marketing-banner", "ucVariant" to discount, "bcInteractionId" to "banner-$discount"),
+        ))
+    }
+
+    private val BANNER_IMAGE: String by lazy {
+        val image = BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = Color(0xFFC917); fillRect(0, 0, 160, 160); dispose() }
+        }
+        "data:image/png;base64," + Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
+    }
+
+    /**
+     * A warning about the first trip saved under the Push-Id whose train ride starts or ends at a station of a disruption
+     * at the time it departs, with a button to plan that trip again; 404 while no saved trip is disrupted.
+     */
+    private fun personalDisruptions(dutch: Boolean, pushId: String?): Answer {
+        val (ride, disruption) = Registrations.of(pushId).firstNotNullOfOrNull { disruptionOf(it, if (dutch) "nl" else "en") }
+            ?: return Answer(404, errors("NOT_FOUND", "No saved trip is disrupted"))
+        val at = ride.departure.format(DateTimeFormatter.ofPattern("HH:mm"))
+        return Answer(200, obj("content" to obj("information" to obj(
+            "type" to "WARNING",
+            "title" to disruption["topic"].asString,
+            "text" to (if (dutch) "Je reis van ${ride.from.name} naar ${ride.to.name} om $at" else "Your trip from ${ride.from.name} to ${ride.to.name} at $at") +
+                ": ${disruption["title"].asString}, ${disruption["period"].asString}",
+            "button" to obj(
+                "title" to if (dutch) "Plan je reis opnieuw" else "Plan your trip again", "action" to "TRIP_LIST",
+                "data" to obj(
+                    "origin" to obj("type" to "STATION", "uicCode" to ride.from.uic.toString()),
+                    "destination" to obj("type" to "STATION", "uicCode" to ride.to.uic.toString()),
+                    "dateTime" to ride.departure.text(), "isDeparture" to true,
+                ),
+            ),
+        ))))
+    }
+
+    /** The first ride of [registration] with the disruption that touches it when it departs. */
+    private fun disruptionOf(registration: Registrations.Registration, lang: String): Pair<Registrations.Ride, JsonObject>? {
+        val disruptions = Disruptions.list(mapOf("lang" to lang)).body.asJsonArray.map { it.asJsonObject }
+        return registration.rides.firstNotNullOfOrNull { ride ->
+            disruptions.firstOrNull { disruption ->
+                val span = disruption["timespans"].asJsonArray.first().asJsonObject
+                val stations = disruption["publicationSections"].asJsonArray.first().asJsonObject["section"].asJsonObject["stations"]
+                    .asJsonArray.map { it.asJsonObject["uicCode"].asString }
+                !ride.departure.isBefore(ZonedDateTime.parse(span["start"].asString, TIME)) &&
+                    ride.departure.isBefore(ZonedDateTime.parse(span["end"].asString, TIME)) &&
+                    (ride.from.uic.toString() in stations || ride.to.uic.toString() in stations)
+            }?.let { ride to it }
+        }
+    }
+
+    /**
+     * The stand-in computes no saved-trips summary: the widget invites to save a trip (the saved trips themselves
+     * are listed from [Registrations]).
      */
     private fun savedTrips(dutch: Boolean) = Answer(200, obj(
         "widgetState" to "promotional",

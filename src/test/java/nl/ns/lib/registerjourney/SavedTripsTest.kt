@@ -1,0 +1,115 @@
+package nl.ns.lib.registerjourney
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.ns.android.service.backendapis.CustomerApiConfig
+import nl.ns.framework.localization.Language
+import nl.ns.framework.network.environment.Environment
+import nl.ns.framework.pushmessaging.usecase.GetPushId
+import nl.ns.lib.homepage.data.createHomepageApiService
+import nl.ns.lib.homepage.data.usecase.GetHomepageWidgetsImpl
+import nl.ns.lib.homepage.data.usecase.GetMarketingBannerImpl
+import nl.ns.lib.homepage.data.usecase.GetPersonalDisruptionsImpl
+import nl.ns.lib.homepage.domain.model.Button
+import nl.ns.lib.homepage.domain.model.HomepageWidget
+import nl.ns.lib.homepage.domain.model.InlineMessage
+import nl.ns.lib.mivatec.data.trip.FetchSavedTripImpl
+import nl.ns.lib.mivatec.data.trip.TripDetailsApiConfig
+import nl.ns.lib.mivatec.domain.usecase.FetchTripResult
+import nl.ns.lib.mivatec.domain.usecase.GetTripHeaders
+import nl.ns.lib.registerjourney.data.RegisterJourneyRemoteDataSourceImpl
+import nl.ns.lib.registerjourney.data.TripNotificationPreferencesDataSource
+import nl.ns.lib.registerjourney.data.TripNotificationPreferencesRepositoryImpl
+import nl.ns.lib.registerjourney.data.database.InMemorySavedTripsDao
+import nl.ns.lib.registerjourney.data.database.SavedTravelsDatabase
+import nl.ns.lib.registerjourney.data.network.createRegisterJourneyApi
+import nl.ns.lib.registerjourney.data.network.mapper.RegisterJourneyErrorMapper
+import nl.ns.lib.registerjourney.data.network.mapper.TripNotificationPreferencesMapper
+import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
+import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferences
+import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferencesResult
+import nl.ns.lib.registerjourney.domain.usecase.ToggleKeepTrip
+import nl.ns.lib.registerjourney.domain.usecase.ToggleKeepTripResult
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Saved trips and their notifications against the backend stand-in, and what the planner home shows of them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SavedTripsTest {
+
+    private val backend = Backend().start()
+    private val client = OkHttpClient()
+    private val environment = Environment.Dynamic(backend.url)
+    private val fetchTrip = FetchSavedTripImpl(TripDetailsApiConfig.create(environment, client), { Language.EN }, object : GetTripHeaders {
+        override fun invoke() = emptyMap<String, String>()
+    })
+    private val pushId = object : GetPushId {
+        override suspend fun invoke() = "device-1"
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** A new repository, as after a restart of the app: it knows the saved trips only from the backend. */
+    private fun repository() = TripNotificationPreferencesRepositoryImpl(
+        RegisterJourneyRemoteDataSourceImpl(CustomerApiConfig.createRegisterJourneyApi(environment, client), RegisterJourneyErrorMapper()),
+        TripNotificationPreferencesDataSource(ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("trips", 0)),
+        TripNotificationPreferencesMapper(),
+        object : SavedTravelsDatabase {
+            private val dao = InMemorySavedTripsDao()
+            override fun savedTripsDao() = dao
+        },
+        fetchTrip,
+    )
+
+    /** The first trip from Utrecht to Amsterdam from now on, which the disruption between the two touches. */
+    private fun plannedTrip() = runBlocking {
+        val trips = client.newCall(Request.Builder().url("${backend.url}/planner-api/api/v3/trips?fromStation=UT&toStation=ASD").build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        (fetchTrip(trips["trips"].asJsonArray.first().asJsonObject["ctxRecon"].asString) as FetchTripResult.Success).trip
+    }
+
+    @Test
+    fun `a saved trip keeps its changed notifications on the backend until it is removed`() = runBlocking {
+        val trip = plannedTrip()
+        val repository = repository()
+        assertEquals(ToggleKeepTripResult.SAVED, ToggleKeepTrip(repository, pushId)(trip))
+
+        val delays = NotificationPreferences(false, true, false, false, false, false, false, false, minutesInAdvance = 15)
+        assertEquals(SaveTripNotificationPreferencesResult.UPDATED, SaveTripNotificationPreferences(repository, pushId)(trip, delays))
+        val restarted = repository().apply { refreshRegistrationsTrips(true, "device-1") }
+        assertEquals(listOf(delays), restarted.getRegistrationsTripsFlow().first().map { it.registration.notificationPreferences })
+
+        assertEquals(ToggleKeepTripResult.REMOVED, ToggleKeepTrip(restarted, pushId)(trip))
+        assertEquals(emptyList<Any>(), repository().apply { refreshRegistrationsTrips(true, "device-1") }.getRegistrationsTripsFlow().first())
+    }
+
+    @Test
+    fun `the home shows the banner, and the personal disruptions while a saved trip is disrupted`() = runBlocking {
+        val service = createHomepageApiService(environment, client)
+        assertEquals(listOf(HomepageWidget.MARKETING_BANNER, HomepageWidget.SAVED_TRIPS), GetHomepageWidgetsImpl(service)())
+        assertEquals("Travel with 40% discount", GetMarketingBannerImpl(pushId, service)().getOrThrow()!!.title)
+
+        val trip = plannedTrip()
+        val repository = repository()
+        ToggleKeepTrip(repository, pushId)(trip)
+        assertEquals(HomepageWidget.PERSONAL_DISRUPTIONS, GetHomepageWidgetsImpl(service)().last())
+        val information = GetPersonalDisruptionsImpl(pushId, service)().getOrThrow()!!.information
+        assertEquals(InlineMessage.Type.WARNING, information.type)
+        assertEquals(Button.ButtonAction.TRIP_LIST, information.button!!.action)
+
+        ToggleKeepTrip(repository, pushId)(trip)
+        assertEquals(listOf(HomepageWidget.MARKETING_BANNER, HomepageWidget.SAVED_TRIPS), GetHomepageWidgetsImpl(service)())
+    }
+}
