@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 /**
@@ -25,8 +24,9 @@ import java.util.concurrent.Executors
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
- * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
- *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
+ * - `/oauth2/...` (the identity provider's stand-in: PKCE sign-in of a consumer and a business account, token refresh
+ *   and revocation: [Identity]),
+ * - `/customer-api/...` profiles of the signed-in accounts and the consumer's account details ([Profile]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -49,8 +49,9 @@ class Backend(port: Int = 0) {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val answer = try {
             when {
-                path.startsWith("/oauth2/") -> refuseSignIn(query)
+                path.startsWith("/oauth2/") -> Identity.answer(exchange, path, query)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                Profile.serves(path) -> Profile.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
@@ -85,14 +86,6 @@ class Backend(port: Int = 0) {
         exchange.responseBody.write(bytes)
     }
 
-    private fun refuseSignIn(query: Map<String, String>): Answer {
-        val redirect = query["redirect_uri"] ?: return Answer(400, obj("error" to "invalid_grant", "error_description" to REFUSED))
-        val state = query["state"]?.let { "&state=" + URLEncoder.encode(it, Charsets.UTF_8) }.orEmpty()
-        val back = redirect + (if ('?' in redirect) "&" else "?") + "error=access_denied&error_description=" +
-            URLEncoder.encode(REFUSED, Charsets.UTF_8) + state
-        return Answer(302, obj("error" to "access_denied"), location = back)
-    }
-
     private fun notFound(path: String) = Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
 
     /**
@@ -108,8 +101,6 @@ class Backend(port: Int = 0) {
 }
 
 internal class Answer(val status: Int, val body: JsonElement, val location: String? = null)
-
-private const val REFUSED = "Sign-in is not available"
 
 /** A request the backend refuses with 400 and the error body that the app's error mappers read. */
 internal class BadRequest(val type: String, message: String) : RuntimeException(message)
