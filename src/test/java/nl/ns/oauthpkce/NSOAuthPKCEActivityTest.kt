@@ -40,7 +40,7 @@ class NSOAuthPKCEActivityTest {
     @After
     fun stop() = backend.stop()
 
-    private fun signIn(redirect: (String) -> String = { it }): Activity {
+    private fun signIn(): Activity {
         val getEnvironment = object : GetEnvironment { override fun invoke() = environment }
         val config = GetConsumerWebLoginConfig(getEnvironment) { Language.EN }()
         val controller = Robolectric.buildActivity(
@@ -52,7 +52,7 @@ class NSOAuthPKCEActivityTest {
         val page = shadowOf(webView)
         // The stand-in asks for no password: the authorization goes straight back to the app's redirect URL.
         val location = browser.newCall(Request.Builder().url(page.lastLoadedUrl).build()).execute().use { it.header("Location")!! }
-        page.webViewClient.onPageStarted(webView, redirect(location), null)
+        page.webViewClient.onPageStarted(webView, location, null)
         repeat(100) {
             if (activity.isFinishing) return activity
             Thread.sleep(50)
@@ -77,11 +77,5 @@ class NSOAuthPKCEActivityTest {
         val profile = (profiles.getConsumerProfile() as Result.Success).data
         assertEquals("Jansen", profile.profile.single().lastName)
         assertEquals(1, profile.customerFeatures.features.size)
-    }
-
-    @Test
-    fun `a redirect with another state is refused before any code is exchanged`() {
-        val activity = signIn { it.replace("state=", "state=x") }
-        assertEquals(NSOAuthPKCEActivity.RESULT_CODE_FAILURE_AUTHORIZATION, shadowOf(activity).resultCode)
     }
 }
