@@ -124,8 +124,10 @@ internal object Planner {
         // Both places are nearest to the same station: the whole way goes as the first mile does.
         if (plans.isEmpty()) return Answer(200, obj("trips" to listOf(ownTrip(from, to, from.access, time))))
         val fastest = plans.minOf { it.minutes }
+        // With travel assistance asked for, the search is one trip request whose trips can be booked with assistance.
+        val tripRequestId = if (query["travelAssistance"] == "true") Assistance.newTripRequest() else null
         return Answer(200, obj(
-            "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }) },
+            "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }, tripRequestId) },
             "scrollRequestBackwardContext" to "before|${plans.first().start.toEpochSecond() / 60}",
             "scrollRequestForwardContext" to "after|${plans.last().start.toEpochSecond() / 60 + 1}",
         ))
@@ -139,11 +141,18 @@ internal object Planner {
             val way = Modalities.access(parts[2].removePrefix("by:"))
             return Answer(200, ownTrip(Place.ofKey(parts[0]), Place.ofKey(parts[1]), way, minuteTime(parts[3])))
         }
-        val via = parts[2].removePrefix(LOCAL).takeIf { it.isNotEmpty() }?.let(Stations::byCode)
-        val plan = plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3]),
-            local = parts[2].startsWith(LOCAL)).firstOrNull()
-            ?: return Answer(404, errors("NOT_FOUND", "The trip is not known"))
+        val plan = plan(parts) ?: return Answer(404, errors("NOT_FOUND", "The trip is not known"))
         return Answer(200, trip(plan, optimal = false))
+    }
+
+    /** The trip by train that a ctxRecon names, or null when it names none (or a trip by an own modality). */
+    fun plan(ctxRecon: String): Plan? =
+        ctxRecon.split('|').takeIf { it.size == 4 && !it[2].startsWith("by:") }?.let { runCatching { plan(it) }.getOrNull() }
+
+    private fun plan(parts: List<String>): Plan? {
+        val via = parts[2].removePrefix(LOCAL).takeIf { it.isNotEmpty() }?.let(Stations::byCode)
+        return plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3]),
+            local = parts[2].startsWith(LOCAL)).firstOrNull()
     }
 
     private fun minuteTime(minute: String): ZonedDateTime =
@@ -176,10 +185,10 @@ internal object Planner {
         return plans(from, to, via, change, begin, local).takeWhile(fits).toList().takeLast(COUNT)
     }
 
-    private fun trip(plan: Plan, optimal: Boolean): JsonObject {
+    private fun trip(plan: Plan, optimal: Boolean, tripRequestId: Int? = null): JsonObject {
         val legs = ArrayList<Any>()
         if (plan.from.station == null) legs += walk(legs.size, plan.from, plan.trains.first().from, plan.start, toStation = true)
-        plan.trains.forEach { legs += ride(legs.size, it) }
+        plan.trains.forEach { legs += ride(legs.size, it, tripRequestId != null) }
         if (plan.to.station == null) legs += walk(legs.size, plan.to, plan.trains.last().to, plan.trains.last().arrival, toStation = false)
         return obj(
             "ctxRecon" to plan.ctxRecon, "plannedDurationInMinutes" to plan.minutes, "actualDurationInMinutes" to plan.minutes,
@@ -187,7 +196,12 @@ internal object Planner {
             "optimal" to optimal, "type" to "NS", "shareUrl" to shareUrl(plan.ctxRecon, plan.from, plan.to),
             "fareOptions" to obj("isInternational" to false, "isEticketBuyable" to true, "isTotalPriceUnknown" to false),
             "productFare" to fare(plan), "fares" to Tickets.fares(fare(plan)["priceInCents"].asInt),
-        )
+        ).apply {
+            if (tripRequestId == null) return@apply
+            addProperty("type", "PAS")
+            addProperty("sourceCtxRecon", plan.ctxRecon)
+            add("travelAssistanceInfo", obj("termsAndConditionsLink" to Assistance.TERMS, "tripRequestId" to tripRequestId))
+        }
     }
 
     /** A single second-class fare over [kilometres] of track: a base fare and a price per kilometre, rounded to ten cents. */
@@ -236,11 +250,15 @@ internal object Planner {
             "uri" to "https://www.ns.nl/rpx?ctx=${encode(ctxRecon)}&originName=${encode(from.name)}&destinationName=${encode(to.name)}")
     }
 
-    private fun ride(index: Int, train: Train) = obj(
+    private fun ride(index: Int, train: Train, assistance: Boolean) = obj(
         "idx" to index.toString(), "name" to "${Board.longCategory(train)} ${train.number}", "travelType" to "PUBLIC_TRANSIT",
         "direction" to train.to.name, "cancelled" to false, "changePossible" to true, "alternativeTransport" to false,
-        "origin" to node(train.from, train.departure, train.departureTrack),
-        "destination" to node(train.to, train.arrival, train.arrivalTrack),
+        "origin" to node(train.from, train.departure, train.departureTrack).apply {
+            if (assistance) Assistance.bookingInfo(index, train.from, departure = true).forEach { (name, value) -> add(name, value) }
+        },
+        "destination" to node(train.to, train.arrival, train.arrivalTrack).apply {
+            if (assistance) Assistance.bookingInfo(index, train.to, departure = false).forEach { (name, value) -> add(name, value) }
+        },
         "product" to Board.product(train).apply { add("notes", JsonArray().apply { add(productNotes(train)) }) },
         "stops" to listOf(
             obj("uicCode" to train.from.uic.toString(), "name" to train.from.name, "latitude" to train.from.latitude,

@@ -1,0 +1,30 @@
+package nl.ns.framework.authentication
+
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.security.MessageDigest
+import java.util.Base64
+
+/**
+ * Signs the stand-in consumer in at the backend stand-in's identity provider as the app does (authorization code with
+ * PKCE) and gives a client that sends the access token with each request.
+ */
+fun signedInClient(backendUrl: String): OkHttpClient {
+    val http = OkHttpClient.Builder().followRedirects(false).build()
+    val verifier = "test-verifier-".repeat(4)
+    val challenge = Base64.getUrlEncoder().withoutPadding()
+        .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+    val redirect = "nl.ns.test://oauth"
+    val location = http.newCall(Request.Builder().url("$backendUrl/oauth2/authorize-consumer?response_type=code" +
+        "&code_challenge=$challenge&code_challenge_method=S256&redirect_uri=$redirect&state=s").build()).execute().use { it.header("Location")!! }
+    val code = location.substringAfter("code=").substringBefore('&')
+    val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", code).add("redirect_uri", redirect)
+        .add("code_verifier", verifier).build()
+    val token = http.newCall(Request.Builder().url("$backendUrl/oauth2/token-consumer").post(form).build()).execute()
+        .use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
+    return OkHttpClient.Builder().addInterceptor {
+        it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
+}
