@@ -51,6 +51,8 @@ class Backend(port: Int = 0) {
             when {
                 path.startsWith("/oauth2/") -> refuseSignIn(query)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                path.startsWith("/customer-api/api/v1/travel-assistance/") -> Assistance.answer(exchange, path)
+                SharedMobility.serves(path) -> SharedMobility.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
