@@ -8,6 +8,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.time.Duration
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
@@ -32,10 +33,12 @@ internal object SharedMobility {
 
     /** Provider (as the app names it), vehicle type, its name, and where around a station (degrees north, east). */
     private class Kind(val provider: String, val type: String, val name: String, val north: Double, val east: Double)
+
+    /** The app books the provider's e-bikes (its other shared vehicles are booked in their providers' apps). */
     private val PROVIDERS = listOf(
-        Kind("Dott", "SHARED_SCOOTER", "e-scooter", 0.0012, 0.0008),
+        Kind("Dott", "SHARED_ELECTRICAL_BIKE", "e-bike", 0.0012, 0.0008),
         Kind("Dott", "SHARED_ELECTRICAL_BIKE", "e-bike", -0.0009, 0.0014),
-        Kind("TIER", "SHARED_BIKE", "bike", 0.0006, -0.0015),
+        Kind("Dott", "SHARED_ELECTRICAL_BIKE", "e-bike", 0.0006, -0.0015),
     )
 
     private class Vehicle(val id: String, val kind: Kind, val station: Station, var lat: Double, var lng: Double, var battery: Int)
@@ -110,11 +113,11 @@ internal object SharedMobility {
         "thirdRow" to "${vehicle.battery}% battery", "markerLabel" to vehicle.kind.provider, "type" to vehicle.kind.type,
         "category" to "SHARED_MODALITY", "provider" to vehicle.kind.provider,
         "modalityProviderMarkerInfo" to obj("baseUrl" to vehicle.kind.provider.lowercase()),
-        "batteryInfo" to battery(vehicle)?.let { obj("text" to it["text"], "level" to it["level"], "iconId" to it["iconId"], "percentage" to vehicle.battery) },
+        "batteryInfo" to battery(vehicle).let { obj("text" to it["text"], "level" to it["level"], "iconId" to it["iconId"], "percentage" to vehicle.battery) },
         "address" to "Near ${vehicle.station.name}",
     )
 
-    private fun battery(vehicle: Vehicle): JsonObject? = if (vehicle.kind.type == "SHARED_BIKE") null else obj(
+    private fun battery(vehicle: Vehicle): JsonObject = obj(
         "text" to "${vehicle.battery}%", "level" to if (vehicle.battery < 30) "LOW" else "HIGH",
         "iconId" to if (vehicle.battery < 30) "battery-low" else "battery-high", "percentage" to vehicle.battery.toString(),
         "distanceLeftInKilometers" to (vehicle.battery * 40 / 100).toString(),
@@ -231,7 +234,7 @@ internal object SharedMobility {
 
     private fun booking(booking: Booking) = obj(
         "bookingId" to booking.id, "provider" to booking.vehicle.kind.provider,
-        "status" to if (booking.end == null) "USAGE_ACTIVE" else "USAGE_ENDED", "usageStartTime" to booking.start.text(),
+        "status" to if (booking.end == null) "USAGE_ACTIVE" else "USAGE_ENDED", "usageStartTime" to booking.start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         "lat" to booking.vehicle.lat, "lng" to booking.vehicle.lng, "type" to booking.vehicle.kind.type,
         "locationName" to "Near ${booking.vehicle.station.name}", "orderTime" to booking.start.text(),
         "modalityDetails" to obj("title" to "${booking.vehicle.kind.provider} ${booking.vehicle.kind.name}",
