@@ -33,6 +33,9 @@ internal object Assistance {
     )
 
     private val tripRequests = AtomicInteger(5000)
+
+    /** The minutes to change trains that each trip request planned with. */
+    private val changeMinutes = ConcurrentHashMap<Int, Long>()
     private val bookingNumbers = AtomicInteger(70000)
     private val bookings = ConcurrentHashMap<Int, Booking>()
 
@@ -43,7 +46,7 @@ internal object Assistance {
         val cancellable: Boolean get() = !cancelled && plan.trains.first().departure > ZonedDateTime.now(ZONE)
     }
 
-    fun newTripRequest(): Int = tripRequests.incrementAndGet()
+    fun newTripRequest(change: Long): Int = tripRequests.incrementAndGet().also { changeMinutes[it] = change }
 
     /** The members that a station of a trip planned with travel assistance carries: assistance on, changeable. */
     fun bookingInfo(legIndex: Int, station: Station, departure: Boolean): List<Pair<String, JsonElement>> =
@@ -82,10 +85,18 @@ internal object Assistance {
         }
     }
 
+    /** `/planner-api/api/v3/trips/booked-trip`: the trip of a booking, as planned with travel assistance. */
+    fun bookedTrip(query: Map<String, String>): Answer {
+        val booking = query["bookingNumber"]?.toIntOrNull()?.let { bookings[it] }
+            ?.takeIf { it.plan.ctxRecon == query["ctxRecon"] && it.tripRequestId.toString() == query["originalTripRequestId"] }
+            ?: return Answer(404, errors("NOT_FOUND", "No booked trip ${query["bookingNumber"]}"))
+        return Answer(200, Planner.assistedTrip(booking.plan, booking.tripRequestId))
+    }
+
     private fun book(account: Account, body: JsonObject): Answer {
-        val tripRequestId = body["tripRequestId"]?.asInt?.takeIf { it in 5001..tripRequests.get() }
+        val tripRequestId = body["tripRequestId"]?.asInt?.takeIf { changeMinutes.containsKey(it) }
             ?: return refuse(400, 1001, "This trip was not planned with travel assistance: plan it again")
-        val plan = body["reconstructionId"]?.asString?.let(Planner::plan)
+        val plan = body["reconstructionId"]?.asString?.let { Planner.plan(it, changeMinutes.getValue(tripRequestId)) }
             ?: return refuse(400, 1001, "This trip is no longer known: plan it again")
         if (plan.trains.first().departure <= ZonedDateTime.now(ZONE)) return refuse(400, 1002, "This trip has already left")
         val offset = if (plan.from.station == null) 1 else 0
@@ -126,8 +137,8 @@ internal object Assistance {
         return obj(
             *summaryMembers(booking),
             "meetingPoint" to booking.meetingPoint?.first, "meetingPointMinutesBefore" to booking.meetingPoint?.second,
-            "supportTools" to supportTools.map { (id, name, code) ->
-                obj("id" to id, "name" to name, "selected" to (id in booking.tools), "code" to code)
+            "supportTools" to supportTools.filter { it.first in booking.tools }.map { (id, name, code) ->
+                obj("id" to id, "name" to name, "selected" to true, "code" to code)
             },
             "tripLegs" to booking.plan.trains.mapIndexed { i, train ->
                 obj(

@@ -57,6 +57,7 @@ class Backend(port: Int = 0) {
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
                 path == "/planner-api/api/v3/trips/trip" -> Planner.trip(query)
+                path == "/planner-api/api/v3/trips/booked-trip" -> Assistance.bookedTrip(query)
                 path == "/modality-api/enabled-modalities" ->
                     Modalities.enabled(exchange.requestHeaders.getFirst("accept-language"), exchange.requestHeaders.getFirst("X-Card-Number"))
                 path == "/reisinformatie-api/api/v2/departures" -> Board.departures(query, arrivals = false)

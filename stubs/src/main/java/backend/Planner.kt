@@ -125,7 +125,7 @@ internal object Planner {
         if (plans.isEmpty()) return Answer(200, obj("trips" to listOf(ownTrip(from, to, from.access, time))))
         val fastest = plans.minOf { it.minutes }
         // With travel assistance asked for, the search is one trip request whose trips can be booked with assistance.
-        val tripRequestId = if (query["travelAssistance"] == "true") Assistance.newTripRequest() else null
+        val tripRequestId = if (query["travelAssistance"] == "true") Assistance.newTripRequest(change) else null
         return Answer(200, obj(
             "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }, tripRequestId) },
             "scrollRequestBackwardContext" to "before|${plans.first().start.toEpochSecond() / 60}",
@@ -145,13 +145,16 @@ internal object Planner {
         return Answer(200, trip(plan, optimal = false))
     }
 
-    /** The trip by train that a ctxRecon names, or null when it names none (or a trip by an own modality). */
-    fun plan(ctxRecon: String): Plan? =
-        ctxRecon.split('|').takeIf { it.size == 4 && !it[2].startsWith("by:") }?.let { runCatching { plan(it) }.getOrNull() }
+    /**
+     * The trip by train that a ctxRecon names, with [change] minutes or more to change trains, or null when it names none
+     * (or a trip by an own modality).
+     */
+    fun plan(ctxRecon: String, change: Long): Plan? =
+        ctxRecon.split('|').takeIf { it.size == 4 && !it[2].startsWith("by:") }?.let { runCatching { plan(it, change) }.getOrNull() }
 
-    private fun plan(parts: List<String>): Plan? {
+    private fun plan(parts: List<String>, change: Long = CHANGE_MINUTES): Plan? {
         val via = parts[2].removePrefix(LOCAL).takeIf { it.isNotEmpty() }?.let(Stations::byCode)
-        return plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, CHANGE_MINUTES, minuteTime(parts[3]),
+        return plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, change, minuteTime(parts[3]),
             local = parts[2].startsWith(LOCAL)).firstOrNull()
     }
 
@@ -184,6 +187,9 @@ internal object Planner {
         val begin = time.minusMinutes(probe.minutes + COUNT * Timetable.INTERVAL + 60)
         return plans(from, to, via, change, begin, local).takeWhile(fits).toList().takeLast(COUNT)
     }
+
+    /** A trip as planned with travel assistance in trip request [tripRequestId]. */
+    fun assistedTrip(plan: Plan, tripRequestId: Int) = trip(plan, optimal = false, tripRequestId)
 
     private fun trip(plan: Plan, optimal: Boolean, tripRequestId: Int? = null): JsonObject {
         val legs = ArrayList<Any>()

@@ -11,6 +11,7 @@ import nl.ns.lib.data_common.api.ApiErrorList
 import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.mivatec.data.network.MivaTecApiConfig
 import nl.ns.lib.mivatec.data.network.mapper.toTrip
+import nl.ns.lib.mivatec.data.trip.TripDetailsApiConfig
 import nl.ns.lib.travelassistance.booking.network.mapper.TravelAssistanceMapper
 import nl.ns.lib.travelassistance.booking.network.mapper.TravelAssistanceTripLegMapper
 import nl.ns.lib.travelassistance.booking.network.request.BookTravelAssistanceRequestBuilder
@@ -72,6 +73,11 @@ class TravelAssistanceBookingTest {
         assertEquals(listOf("Wheelchair"), details.supportTools!!.filter { it.selected }.map { it.name })
         assertEquals(2, details.tripLegs!!.size)
         assertEquals(details, repository.getTravelAssistanceBooking(details.bookingId))
+        // The booking's details show its trip again, as booked.
+        val booked = TripDetailsApiConfig.create(Environment.Dynamic(backend.url), OkHttpClient()).getBookedTrip(
+            details.ctxRecon.value, "en", details.bookingNumber.value, details.originalTripRequestId.value, "WHEELCHAIR", null, emptyMap(),
+        ).toTrip()
+        assertEquals(trip.legs.map { it.name }, booked.legs.map { it.name })
         assertEquals(listOf(details.bookingNumber.value), repository.getTravelAssistanceBookings().map { it.bookingNumber })
 
         assertTrue(repository.cancelTravelAssistanceBooking(details.bookingId).isSuccess)
