@@ -10,6 +10,7 @@ import nl.ns.lib.sharedmodality.data.eligibility.EligibilityApiConfig
 import nl.ns.lib.sharedmodality.data.eligibility.EligibilityRemoteDataSource
 import nl.ns.lib.sharedmodality.data.eligibility.EligibilityRepositoryImpl
 import nl.ns.lib.sharedmodality.data.eligibility.mapper.EligibilityMapper
+import nl.ns.lib.sharedmodality.data.find.FindModalityApiConfig
 import nl.ns.lib.sharedmodality.data.use.UseSharedModalityLocalDataSource
 import nl.ns.lib.sharedmodality.data.use.UseSharedModalityRepositoryImpl
 import nl.ns.lib.sharedmodality.data.use.network.UseSharedModalityApiConfig
@@ -63,6 +64,9 @@ class SharedMobilityTest {
             assertEquals("Zoom in to see shared bikes and scooters", zoomedOut.messages.single().value)
             val vehicles = map.fetchWelneTiaLocations(southWest, northEast, 15, listOf(FilterId("SHARED_MODALITY")))
             assertEquals(3, vehicles.locations.size)
+            val details = FindModalityApiConfig.create(environment, OkHttpClient()).getSharedModalityDetails(vehicles.locations.first().id, "SHARED_ELECTRICAL_BIKE")
+            assertEquals(listOf("€1.00 to unlock", "€0.25 a minute"), details.priceDetails)
+            assertEquals(vehicles.locations.first().id, details.button.paymentMethodsActionData!!.bookingContext)
         }
 
     @Test
