@@ -12,15 +12,19 @@ import android.os.SystemClock
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import backend.Backend
 import nl.ns.android.activity.BuildConfig
 import nl.ns.framework.network.environment.Environment
@@ -137,7 +141,7 @@ class StartRunner {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
                 val cls = parts.firstOrNull() ?: fail("open needs an activity class")
                 val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), cls)
-                parts.drop(1).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                parts.drop(1).forEach { extra(intent, it.substringBefore('='), it.substringAfter('=')) }
                 launch(intent)
                 "on screen: ${top()?.javaClass?.name}"
             }
@@ -153,15 +157,16 @@ class StartRunner {
             "click" -> {
                 val found = find(rest)
                 when (found) {
-                    is View -> if (!found.performClick()) fail("${describe(found)} has no click listener")
+                    is View -> if (!found.performClick() && found !is CompoundButton) fail("${describe(found)} has no click listener")
                     is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(found)
                 }
                 settleAndFollow()
                 "clicked ${describe(found)} found by $rest; on screen: ${top()?.javaClass?.name}"
             }
             "type" -> {
-                val selector = rest.substringBefore(' ')
-                val text = rest.substringAfter(' ', "")
+                val end = if (rest.substringAfter('=', "").startsWith('"')) rest.indexOf('"', rest.indexOf('"') + 1) + 1 else 0
+                val selector = if (end > 0) rest.substring(0, end) else rest.substringBefore(' ')
+                val text = rest.substring(selector.length).trim()
                 val found = find(selector)
                 when (found) {
                     is EditText -> found.setText(text)
@@ -201,14 +206,39 @@ class StartRunner {
         }
     }
 
+    /** An extra of the open step: key=value gives a string, key:int=, key:long= and key:bool= give those types. */
+    private fun extra(intent: Intent, key: String, value: String) {
+        val name = key.substringBefore(':')
+        when (key.substringAfter(':', "string")) {
+            "string" -> intent.putExtra(name, value)
+            "int" -> intent.putExtra(name, value.toInt())
+            "long" -> intent.putExtra(name, value.toLong())
+            "bool" -> intent.putExtra(name, value.toBooleanStrict())
+            else -> fail("extra $key: the type is not int, long or bool")
+        }
+    }
+
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
     private fun launch(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component?.className ?: fail("intent names no activity")) as Class<Activity>
-        stack.addLast(show(cls, intent))
+        push(cls, intent)
         settleAndFollow()
     }
+
+    /** The activity on top is paused, then stopped once the new one covers it, as a phone's activity manager does. */
+    private fun push(cls: Class<Activity>, intent: Intent): ActivityController<Activity> {
+        val below = stack.lastOrNull()?.takeIf { it.get() !in stopped }
+        below?.pause()
+        val controller = show(cls, intent)
+        stack.addLast(controller)
+        below?.stop()?.also { stopped.add(it.get()) }
+        return controller
+    }
+
+    /** Activities that one above them covers: paused and stopped until they are on top again. */
+    private val stopped = HashSet<Activity>()
 
     /**
      * An activity that finishes in onCreate is never shown, as on a phone (a splash screen kept on screen until
@@ -242,9 +272,8 @@ class StartRunner {
                         println("  ${activity.javaClass.name} started $target")
                         @Suppress("UNCHECKED_CAST")
                         val cls = Class.forName(target) as Class<Activity>
-                        val controller = show(cls, Intent(next.intent).setClassName(app, target))
+                        val controller = push(cls, Intent(next.intent).setClassName(app, target))
                         if (next.requestCode >= 0) results[controller.get()] = Pair(activity, next.intent)
-                        stack.addLast(controller)
                     }
                 }
                 activity.isFinishing -> close(stack.last())
@@ -273,16 +302,27 @@ class StartRunner {
 
     private val services = ArrayList<Service>()
 
+    /**
+     * Closes a finished activity as a phone does: it is paused; the one below it, if it was on top, is started again,
+     * receives its result and is resumed; then the finished one is stopped and destroyed.
+     */
     private fun close(controller: ActivityController<out Activity>) {
         val activity = controller.get()
+        val below = stack.takeIf { it.lastOrNull() === controller }?.getOrNull(stack.size - 2)
+            ?.takeIf { it.get() in stopped && !it.get().isFinishing }
         stack.remove(controller)
-        controller.pause().stop().destroy()
-        println("  finished ${activity.javaClass.name}")
+        if (activity !in stopped) controller.pause()
+        below?.restart()
         results.remove(activity)?.let { (caller, request) ->
             if (stack.any { it.get() === caller }) {
                 shadowOf(caller).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
             }
         }
+        below?.resume()?.also { stopped.remove(it.get()) }
+        if (activity !in stopped) controller.stop()
+        controller.destroy()
+        stopped.remove(activity)
+        println("  finished ${activity.javaClass.name}" + (below?.let { "; ${it.get().javaClass.name} resumed" } ?: ""))
     }
 
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
@@ -330,10 +370,24 @@ class StartRunner {
 
     private fun find(selector: String): Any {
         val key = selector.substringBefore('=')
-        val value = selector.substringAfter('=', "")
+        val value = selector.substringAfter('=', "").removeSurrounding("\"")
         if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag")) {
             fail("selector '$selector' is not text=, id=, desc= or tag=")
         }
+        lookUp(key, value)?.let { return it }
+        // What is below (or above) the fold is scrolled to, as a user would, a list at a time.
+        for (direction in intArrayOf(1, -1)) {
+            var scrolls = 0
+            while (scrolls++ < MAX_SCROLLS && scroll(direction)) {
+                settle()
+                lookUp(key, value)?.let { println("  scrolled to $selector"); return it }
+            }
+        }
+        fail("nothing on screen with $selector")
+    }
+
+    /** The first view or Compose node on screen that [key] and [value] select, as a finger clicks it. */
+    private fun lookUp(key: String, value: String): Any? {
         val hits = ArrayList<Any>()
         windows().forEach { root -> collect(root) { item ->
             val matches = when (item) {
@@ -353,7 +407,28 @@ class StartRunner {
             }
             if (matches) hits.add(clickTarget(item))
         } }
-        return hits.firstOrNull() ?: fail("nothing on screen with $selector")
+        return hits.firstOrNull()
+    }
+
+    /** Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height. */
+    private fun scroll(direction: Int): Boolean {
+        val lists = ArrayList<Any>()
+        windows().forEach { root -> collect(root) { item ->
+            val can = when (item) {
+                is View -> item.canScrollVertically(direction)
+                is SemanticsNode -> SemanticsActions.ScrollBy in item.config &&
+                    item.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                        ?.let { if (direction > 0) it.value() < it.maxValue() else it.value() > 0f } == true
+                else -> false
+            }
+            if (can) lists.add(item)
+        } }
+        return when (val list = lists.firstOrNull()) {
+            is AbsListView -> true.also { list.scrollListBy(direction * list.height * 3 / 4) }
+            is View -> true.also { list.scrollBy(0, direction * list.height * 3 / 4) }
+            is SemanticsNode -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, direction * list.size.height * 0.75f) == true
+            else -> false
+        }
     }
 
     /** What is on screen, topmost first: the dialogs the app shows, then the activity on top. */
@@ -372,6 +447,7 @@ class StartRunner {
 
     /** A node whose click is hidden from accessibility is tapped where it is drawn, as a finger would. */
     private fun tap(node: SemanticsNode) {
+        scrollIntoView(node)
         val owner = ArrayList<View>()
         windows().forEach { root -> collect(root) { item ->
             if (item is ViewRootForTest && owner.isEmpty()) {
@@ -386,6 +462,16 @@ class StartRunner {
             view.dispatchTouchEvent(event)
             event.recycle()
         }
+    }
+
+    /** A node below (or above) the fold is scrolled into its list's view first, as a user does before tapping it. */
+    private fun scrollIntoView(node: SemanticsNode) {
+        val list = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } ?: return
+        val (bounds, view) = Rect(node.positionInRoot, node.size.toSize()) to list.boundsInRoot
+        if (bounds.top >= view.top && bounds.bottom <= view.bottom) return
+        list.config[SemanticsActions.ScrollBy].action?.invoke(0f, bounds.center.y - view.center.y)
+        settle()
+        println("  scrolled ${describe(node).ifEmpty { "node" }} into view")
     }
 
     private fun collect(view: View, visit: (Any) -> Unit) {
@@ -423,6 +509,7 @@ class StartRunner {
             item.contentDescription?.let { append(" desc=\"").append(it).append('"') }
             (item.tag as? String)?.let { append(" tag=").append(it) }
             if (item.hasOnClickListeners()) append(" clickable")
+            if ((item as? CompoundButton)?.isChecked == true) append(" checked")
         }
         is SemanticsNode -> buildString {
             val config = item.config
@@ -592,6 +679,7 @@ class StartRunner {
 
     companion object {
         private const val MAX_HOPS = 20
+        private const val MAX_SCROLLS = 30
         private const val SETTLE_MS = 5_000L
         private const val WAIT_MS = 50L
         private const val DUE_MS = 1_000L
