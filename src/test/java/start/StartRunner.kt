@@ -2,8 +2,12 @@ package start
 
 import android.app.Activity
 import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
+import org.xmlpull.v1.XmlPullParser
 import java.io.File
 import java.lang.reflect.Method
 import java.util.Properties
@@ -153,6 +158,33 @@ class StartRunner {
                     ?: fail("no activity of the manifest handles $rest")
                 launch(intent.setClassName(app, info.activityInfo.name))
                 "handled by ${info.activityInfo.name}; on screen: ${top()?.javaClass?.name}"
+            }
+            "widget" -> {
+                val app = RuntimeEnvironment.getApplication()
+                val provider = ComponentName(app, rest.ifEmpty { fail("widget needs an appwidget provider class") })
+                val xml = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
+                    .loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+                    ?: fail("the manifest gives ${provider.className} no appwidget-provider")
+                while (xml.eventType != XmlPullParser.START_TAG) xml.next()
+                val configure = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")
+                val manager = AppWidgetManager.getInstance(app)
+                val first = manager.getAppWidgetIds(provider).isEmpty()
+                val id = ++widgetIds
+                shadowOf(manager).bindAppWidgetId(id, provider)
+                if (first) widgetBroadcast(provider, AppWidgetManager.ACTION_APPWIDGET_ENABLED, id)
+                if (configure == null) {
+                    widgetBroadcast(provider, AppWidgetManager.ACTION_APPWIDGET_UPDATE, id)
+                    settleAndFollow()
+                    placed(provider, id, Activity.RESULT_OK)
+                    "bound widget $id to ${provider.className}"
+                } else {
+                    val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClassName(app, configure)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                    @Suppress("UNCHECKED_CAST")
+                    widgets[push(Class.forName(configure) as Class<Activity>, intent).get()] = provider to id
+                    settleAndFollow()
+                    "bound widget $id to ${provider.className} and started $configure; on screen: ${top()?.javaClass?.name}"
+                }
             }
             "click" -> {
                 val found = find(rest)
@@ -313,6 +345,7 @@ class StartRunner {
         stack.remove(controller)
         if (activity !in stopped) controller.pause()
         below?.restart()
+        widgets.remove(activity)?.let { (provider, id) -> placed(provider, id, shadowOf(activity).resultCode) }
         results.remove(activity)?.let { (caller, request) ->
             if (stack.any { it.get() === caller }) {
                 shadowOf(caller).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
@@ -326,6 +359,37 @@ class StartRunner {
     }
 
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** The home screen's part: widgets being configured (by their configure activity) and the last widget id given. */
+    private val widgets = HashMap<Activity, Pair<ComponentName, Int>>()
+    private var widgetIds = 0
+
+    /** The system's broadcast of [action] for widget [id] to its provider, as the manifest declares it. */
+    private fun widgetBroadcast(provider: ComponentName, action: String, id: Int) {
+        val receiver = Class.forName(provider.className).getDeclaredConstructor().newInstance() as BroadcastReceiver
+        receiver.onReceive(
+            RuntimeEnvironment.getApplication(),
+            Intent(action).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)),
+        )
+    }
+
+    /** The launcher keeps a widget whose configuration ended with RESULT_OK, showing what the app drew, and deletes it otherwise. */
+    private fun placed(provider: ComponentName, id: Int, resultCode: Int) {
+        if (resultCode != Activity.RESULT_OK) {
+            widgetBroadcast(provider, AppWidgetManager.ACTION_APPWIDGET_DELETED, id)
+            println("  the launcher deleted widget $id: its configuration was cancelled")
+            return
+        }
+        val texts = ArrayList<String>()
+        fun collectTexts(view: View?) {
+            if (view?.visibility != View.VISIBLE) return
+            (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { texts.add("\"$it\"") }
+            if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it)) }
+        }
+        collectTexts(shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(id))
+        println("  the launcher placed widget $id of ${provider.className}; it shows ${texts.joinToString().ifEmpty { "nothing yet" }}")
+    }
 
     /**
      * Lets the main looper and background work settle. The choreographer is paused for the start, so the clock moves on
