@@ -69,9 +69,10 @@ import kotlin.system.exitProcess
  * initializers), then the launcher activity that the package manager resolves, then the steps of
  * the file named by -Dstart.steps, one a line:
  *
- *     open <activity class> [key=value ...]   start an activity with string extras
+ *     open <activity class> [key=value ...]   start an activity with string extras (key:int=, key:long=, key:bool=)
  *     deeplink <uri>                           send an ACTION_VIEW intent for the uri
- *     click text=.. | id=.. | desc=.. | tag=.. click the view or Compose node found so
+ *     widget <appwidget provider class>        place a home-screen widget as a launcher does
+ *     click text=.. | id=.. | desc=.. | tag=.. click the view or Compose node found so (text="a b" for spaces)
  *     type <selector> <text>                   type text into the field found by the selector
  *     back                                     press back
  *     settle                                   let the main looper and background work settle
