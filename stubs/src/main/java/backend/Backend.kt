@@ -30,6 +30,7 @@ import java.util.concurrent.Executors
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
  *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
  * - `/elrifen/DG/{domain group}/rest/rpc/json` (the personalisation profiles that the app's start-up creates: [Profiles]),
+ * - `/lorrovia/v1/...` (the feedback SDK's forms, campaigns and feedback: [FeedbackForms]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -58,6 +59,8 @@ class Backend(port: Int = 0) {
                     Profiles.answer(path, exchange.requestHeaders.getFirst("Cookie"), exchange.requestBody.readBytes().decodeToString())
                 path == "/reisinformatie-api/v2/crowd" && exchange.requestMethod == "POST" ->
                     Crowd.report(exchange.requestBody.readBytes().decodeToString())
+                FeedbackForms.serves(path) ->
+                    FeedbackForms.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)

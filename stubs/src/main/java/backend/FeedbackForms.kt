@@ -1,0 +1,140 @@
+// Stand-in for the form server that the app's feedback SDK (com.lorrovia) talks to, not that server's code:
+// the forms that the app opens, one campaign triggered by an event that the app sends, and the feedback sent, kept for the run.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Under [PREFIX] (the SDK's `base_url`): `GET /features` (the SDK's feature switches), `GET /apps/{appId}/campaigns`,
+ * `GET /targeting-options?ids=`, `GET /campaigns/forms/{id}`, `GET /forms/{id}`, `POST /forms/feedback`,
+ * `POST /campaigns/{id}/feedback`, `PATCH /campaigns/{id}/feedback/{feedbackId}` and `POST /campaigns/{id}/views`.
+ * Feedback names a form that is served (else 404) and answers each of its required fields (else 400).
+ */
+internal object FeedbackForms {
+
+    const val PREFIX = "/lorrovia/v1"
+
+    private class Field(val id: String, val type: String, val title: String, val required: Boolean)
+
+    private class Form(val id: String, val title: String, val fields: List<Field>) {
+        fun toJson() = obj("id" to id, "title" to title, "fields" to fields.map {
+            obj("id" to it.id, "type" to it.type, "title" to it.title, "required" to it.required)
+        })
+    }
+
+    private class Campaign(val id: String, val form: Form, val targetingId: String, val event: String)
+
+    /** The forms that the app opens itself, by the ids in its strings (travel assistance: nsra_feedback). */
+    private val forms = listOf(
+        Form("nsra_feedback", "How was your travel assistance?", listOf(
+            Field("score", "rating", "How satisfied are you with the assistance?", true),
+            Field("comment", "text", "What could be better?", false)
+        ))
+    ).associateBy { it.id }
+
+    /** Campaigns, shown when the app sends their event (the trip details screen sends trip_details_shown). */
+    private val campaigns = listOf(
+        Campaign(
+            "trip-details", Form("trip-details-form", "Was this travel advice clear?", listOf(
+                Field("score", "rating", "Rate the travel advice", true),
+                Field("comment", "text", "Anything to add?", false)
+            )), "trip-details-shown", "trip_details_shown"
+        )
+    ).associateBy { it.id }
+
+    private val feedback = ConcurrentHashMap<String, JsonObject>()
+    private val views = ConcurrentHashMap<String, AtomicInteger>()
+
+    fun serves(path: String) = path.startsWith("$PREFIX/")
+
+    fun answer(method: String, path: String, query: Map<String, String>, body: String): Answer {
+        val parts = path.removePrefix(PREFIX).trim('/').split('/')
+        return when {
+            method == "GET" && parts == listOf("features") -> Answer(200, obj("telemetry" to 100))
+            method == "GET" && parts.size == 3 && parts[0] == "apps" && parts[2] == "campaigns" ->
+                Answer(200, JsonArray().apply {
+                    campaigns.values.forEach {
+                        add(obj("id" to it.id, "status" to "active", "formId" to it.form.id, "targetingId" to it.targetingId, "bannerPosition" to "bottom"))
+                    }
+                })
+            method == "GET" && parts == listOf("targeting-options") -> targetingOptions(query["ids"])
+            method == "GET" && parts.size == 3 && parts[0] == "campaigns" && parts[1] == "forms" ->
+                campaigns.values.firstOrNull { it.form.id == parts[2] }?.let { Answer(200, it.form.toJson()) } ?: notFound("form", parts[2])
+            method == "GET" && parts.size == 2 && parts[0] == "forms" ->
+                forms[parts[1]]?.let { Answer(200, it.toJson()) } ?: notFound("form", parts[1])
+            method == "POST" && parts == listOf("forms", "feedback") -> {
+                val payload = payload(body)
+                val form = forms[payload.string("form_id")] ?: return notFound("form", payload.string("form_id"))
+                keep(form, payload)
+            }
+            parts.size >= 3 && parts[0] == "campaigns" && parts[1] != "forms" -> {
+                val campaign = campaigns[parts[1]] ?: return notFound("campaign", parts[1])
+                when {
+                    method == "POST" && parts.size == 3 && parts[2] == "views" ->
+                        Answer(200, obj("views" to views.getOrPut(campaign.id) { AtomicInteger() }.incrementAndGet()))
+                    method == "POST" && parts.size == 3 && parts[2] == "feedback" -> {
+                        val payload = payload(body)
+                        if (payload.string("form_id") != campaign.form.id) {
+                            throw BadRequest("INVALID_FORM", "Campaign ${campaign.id} shows form ${campaign.form.id}")
+                        }
+                        keep(campaign.form, payload.apply { addProperty("campaign_id", campaign.id) })
+                    }
+                    method == "PATCH" && parts.size == 4 && parts[2] == "feedback" -> {
+                        val kept = feedback[parts[3]]?.takeIf { it.string("campaign_id") == campaign.id }
+                            ?: return notFound("feedback", parts[3])
+                        val changed = kept.deepCopy()
+                        payload(body).entrySet().forEach { (name, value) ->
+                            if (name == "data" && value.isJsonObject) {
+                                value.asJsonObject.entrySet().forEach { (field, answer) -> changed.getAsJsonObject("data").add(field, answer) }
+                            } else if (name != "form_id" && name != "campaign_id") {
+                                changed.add(name, value)
+                            }
+                        }
+                        required(campaign.form, changed)
+                        feedback[parts[3]] = changed
+                        Answer(200, obj("id" to parts[3]))
+                    }
+                    else -> Answer(405, errors("METHOD_NOT_ALLOWED", "$method is not served at $path"))
+                }
+            }
+            else -> if (method == "GET") notFound("path", path) else Answer(405, errors("METHOD_NOT_ALLOWED", "$method is not served at $path"))
+        }
+    }
+
+    private fun targetingOptions(ids: String?): Answer {
+        val asked = ids.orEmpty().split(',').filter { it.isNotEmpty() }
+        if (asked.isEmpty()) throw BadRequest("INVALID_REQUEST", "ids is required")
+        return Answer(200, JsonArray().apply {
+            campaigns.values.filter { it.targetingId in asked }.forEach {
+                add(obj("id" to it.targetingId, "rule" to obj("type" to "event", "name" to it.event)))
+            }
+        })
+    }
+
+    private fun keep(form: Form, payload: JsonObject): Answer {
+        required(form, payload)
+        val id = UUID.randomUUID().toString()
+        feedback[id] = payload
+        return Answer(201, obj("id" to id))
+    }
+
+    private fun required(form: Form, payload: JsonObject) {
+        val data = payload.get("data")?.takeIf { it.isJsonObject }?.asJsonObject
+            ?: throw BadRequest("INVALID_REQUEST", "data is required")
+        form.fields.filter { it.required && data.string(it.id).isNullOrBlank() }.takeIf { it.isNotEmpty() }?.let { missing ->
+            throw BadRequest("MISSING_FIELDS", "Required fields missing: " + missing.joinToString(", ") { it.id })
+        }
+    }
+
+    private fun payload(body: String): JsonObject = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()
+        ?: throw BadRequest("INVALID_REQUEST", "The body is not a JSON object")
+
+    private fun notFound(what: String, id: String?) = Answer(404, errors("NOT_FOUND", "No $what ${id.orEmpty()}"))
+
+    private fun JsonObject.string(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+}
