@@ -87,6 +87,7 @@ class StartRunner {
             val backend = Backend().start()
             EnvironmentStore(SharedPreferencesKeyValueStore(appPreferences("DEVELOPMENT_PREFERENCES")))
                 .invoke(Environment.Dynamic(backend.url))
+            appPreferences("lorrovia_preferences").edit().putString("base_url", "${backend.url}/lorrovia/v1").commit()
             "serving ${backend.url}; the app's environment points at it" to backend
         }
         try {
