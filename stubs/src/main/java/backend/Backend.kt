@@ -32,6 +32,7 @@ import java.util.concurrent.Executors
  * - `/oauth2/...` (the identity provider's stand-in: PKCE sign-in of a consumer and a business account, token refresh
  *   and revocation: [Identity]),
  * - `/customer-api/...` profiles of the signed-in accounts and the consumer's account details ([Profile]),
+ * - `/lorrovia/v1/...` (the feedback SDK's forms, campaigns and feedback: [FeedbackForms]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -64,6 +65,8 @@ class Backend(port: Int = 0) {
                 Profile.serves(path) -> Profile.answer(exchange, path, query)
                 path.startsWith("/customer-api/api/v1/travel-assistance/") -> Assistance.answer(exchange, path)
                 SharedMobility.serves(path) -> SharedMobility.answer(exchange, path, query)
+                FeedbackForms.serves(path) ->
+                    FeedbackForms.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == Versions.PATH -> Versions.answer(url)
