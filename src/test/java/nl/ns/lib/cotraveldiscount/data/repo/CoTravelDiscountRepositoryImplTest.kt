@@ -1,0 +1,102 @@
+package nl.ns.lib.cotraveldiscount.data.repo
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import nl.ns.framework.localization.content.ResStringResolverImpl
+import nl.ns.framework.network.environment.Environment
+import nl.ns.lib.cotraveldiscount.data.api.createCoTravelDiscountApiService
+import nl.ns.lib.cotraveldiscount.data.api.createCoTravelDiscountBusinessApiService
+import nl.ns.lib.cotraveldiscount.data.source.CoTravelDiscountBusinessRemoteDataSource
+import nl.ns.lib.cotraveldiscount.data.source.CoTravelDiscountLocalDataSource
+import nl.ns.lib.cotraveldiscount.data.source.CoTravelDiscountPersistentLocalDataSource
+import nl.ns.lib.cotraveldiscount.data.source.CoTravelDiscountRemoteDataSource
+import nl.ns.lib.cotraveldiscount.data.source.errorhanding.CoTravelDiscountExceptionHandlerImpl
+import nl.ns.lib.cotraveldiscount.domain.model.CoTravelCodeException
+import nl.ns.lib.cotraveldiscount.domain.model.OVChipCardNumber
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Giving and using a co-travel discount code, from a business account to a consumer's card, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoTravelDiscountRepositoryImplTest {
+
+    private val backend = Backend().start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The repository as the lib module joins it, its consumer client signed in as [consumer], its business client as [business]. */
+    private fun repository(consumer: String, business: String): CoTravelDiscountRepositoryImpl {
+        val environment = Environment.Dynamic(backend.url)
+        val handler = CoTravelDiscountExceptionHandlerImpl(Json { ignoreUnknownKeys = true }, ResStringResolverImpl(context.resources))
+        return CoTravelDiscountRepositoryImpl(
+            localSource = CoTravelDiscountLocalDataSource(),
+            persistentLocalSource = CoTravelDiscountPersistentLocalDataSource(context.getSharedPreferences("co-travel-test", Context.MODE_PRIVATE)),
+            remoteSource = CoTravelDiscountRemoteDataSource(createCoTravelDiscountApiService(environment, client(consumer)), handler),
+            businessRemoteDataSource = CoTravelDiscountBusinessRemoteDataSource(createCoTravelDiscountBusinessApiService(environment, client(business)), handler),
+            scope = CoroutineScope(Dispatchers.Unconfined),
+        )
+    }
+
+    @Test
+    fun `a code a business account generates gives a consumer's card the discount once, until it is stopped`() = runBlocking {
+        val repository = repository(consumer = signedIn("CONSUMER"), business = signedIn("BUSINESS"))
+        val code = repository.generateCoTravelCodeAsBusinessUser("3528020000000011").getOrThrow()
+        assertEquals(3, repository.validateCoTravelCode(code).getOrThrow().numberOfRemainingActivations)
+
+        val card = repository.fetchEligibleCoTravelCodeCards().getOrThrow().first { it.number == "3528010000000020" }
+        assertFalse(card.isDiscountActive)
+        repository.checkActivationEligibility(card.number).getOrThrow()
+        assertEquals(OVChipCardNumber(card.number), repository.activateCoTravelCode(OVChipCardNumber(card.number), code).getOrThrow())
+        assertEquals("Example Company", repository.getDiscountProviderName(OVChipCardNumber(card.number)).getOrThrow())
+        assertEquals(2, repository.validateCoTravelCode(code).getOrThrow().numberOfRemainingActivations)
+        val again = repository.activateCoTravelCode(OVChipCardNumber(card.number), code).exceptionOrNull() as CoTravelCodeException
+        assertTrue(again.isDiscountAlreadyActive)
+
+        repository.deactivateCoTravelDiscount(card.number).getOrThrow()
+        repository.refreshCoTravelDiscountState(card.number)
+        assertEquals(emptyList<String>(), repository.getCurrentlyActiveCoTravelDiscountCards())
+    }
+
+    @Test
+    fun `the server's refusals reach the traveller as its title and message`() = runBlocking {
+        val repository = repository(consumer = signedIn("CONSUMER"), business = signedIn("CONSUMER"))
+        val unknown = repository.validateCoTravelCode("NOSUCHCODE").exceptionOrNull() as CoTravelCodeException
+        assertEquals("Unknown code" to "INVALID_CODE", unknown.title to unknown.errorCode)
+        // No card that can take the discount: the traveller is offered an e-ticket instead.
+        val noCard = repository.activateCoTravelCode(null, "CT4M8Q2X").exceptionOrNull() as CoTravelCodeException
+        assertTrue(noCard.hasNoSubscriptions && noCard.showEticketOption)
+        val notGiving = repository.generateCoTravelCode("3528010000000020", false).exceptionOrNull() as CoTravelCodeException
+        assertTrue(notGiving.hasIneligibleSubscription)
+        // A business code needs the business account.
+        assertEquals("INVALID_ACCOUNT", (repository.generateCoTravelCodeAsBusinessUser("3528010000000012").exceptionOrNull() as CoTravelCodeException).errorCode)
+    }
+
+    private fun client(token: String) = OkHttpClient.Builder()
+        .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+        .build()
+
+    /** A token that the identity stand-in knows as issued to [account] (until its sign-in issues them). */
+    private fun signedIn(account: String): String {
+        val type = Class.forName("backend.Account")
+        val tokens = Class.forName("backend.Identity").getDeclaredField("tokens").apply { isAccessible = true }.get(null)
+        @Suppress("UNCHECKED_CAST")
+        val map = tokens as MutableMap<String, Any>
+        return "test-$account".also { map[it] = type.enumConstants.first { (it as Enum<*>).name == account } }
+    }
+}
