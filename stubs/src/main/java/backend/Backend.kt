@@ -23,6 +23,7 @@ import java.util.concurrent.Executors
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
+ * - `/tickets-api/api/api/v1/co-travel-codes/...` (co-travel discount codes: [CoTravel]) and `/maas-api/v1/...` (taxi: [Taxi]),
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
@@ -50,7 +51,9 @@ class Backend(port: Int = 0) {
         val answer = try {
             when {
                 path.startsWith("/oauth2/") -> refuseSignIn(query)
+                path.startsWith(CoTravel.PREFIX) -> CoTravel.answer(exchange, path)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                path.startsWith(Taxi.PREFIX) -> Taxi.answer(exchange, path)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
