@@ -331,8 +331,13 @@ class StartRunner {
     private fun find(selector: String): Any {
         val key = selector.substringBefore('=')
         val value = selector.substringAfter('=', "")
-        if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag")) {
-            fail("selector '$selector' is not text=, id=, desc= or tag=")
+        if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag", "field")) {
+            fail("selector '$selector' is not text=, id=, desc=, tag= or field=")
+        }
+        if (key == "field") {
+            val fields = ArrayList<Any>()
+            windows().forEach { root -> collect(root) { if (it is EditText || (it is SemanticsNode && SemanticsActions.SetText in it.config)) fields.add(it) } }
+            return fields.getOrNull((value.toIntOrNull() ?: 0) - 1) ?: fail("no text field $value on screen (${fields.size} shown)")
         }
         val hits = ArrayList<Any>()
         windows().forEach { root -> collect(root) { item ->
