@@ -141,7 +141,7 @@ internal object Taxi {
                 from == to -> put("from", "Choose a destination other than the pick-up address.")
             }
             if (departure == null || departure.isBefore(ZonedDateTime.now(ZONE))) put("date", "Choose a pick-up time in the future.")
-            if (!Regex("0[0-9]{9}").matches(phone)) put("phone", "Enter a phone number of 10 digits starting with 0.")
+            if (phone.isNotEmpty() && !Regex("0[0-9]{9}").matches(phone)) put("phone", "Enter a phone number of 10 digits starting with 0.")
             if (passengers !in 1..MAX_PASSENGERS) put("passengers", "Up to $MAX_PASSENGERS passengers can ride along.")
         }
         if (faults.isNotEmpty()) return Answer(200, screen(configure(card, body, faults)))

@@ -44,18 +44,18 @@ class TaxiBookingTest {
     fun stop() = backend.stop()
 
     @Test
-    fun `a ride is configured, confirmed, listed and cancelled, and a field left empty is asked for again`() = runBlocking {
+    fun `a ride is configured, confirmed, listed and cancelled, and a destination left empty is asked for again`() = runBlocking {
         assertEquals("Book a taxi", GetTaxiServicesImpl(service)().getOrThrow().title)
         val configure = (InitBookingFlowImpl(service, flags)(card).getOrThrow() as InitBookingFlowResult.ConfigureBooking).screen
         val place = { name: String -> TaxiBookingUserInput.Location(null, null, null, null, name, "station") }
         val input = TaxiBookingUserInput(
-            numberOfPassengers = 2, date = ZonedDateTime.now().plusHours(2), phoneNumber = "",
-            origin = place("Utrecht Centraal"), destination = place("Amsterdam Centraal"), startBookingContext = configure.startBookingContext,
+            numberOfPassengers = 2, date = ZonedDateTime.now().plusHours(2), phoneNumber = "0612345678",
+            origin = place("Utrecht Centraal"), startBookingContext = configure.startBookingContext,
         )
         val again = (StartBookingImpl(service)(card, input).getOrThrow() as StartBookingResult.ConfigureBooking).screen
-        assertNotNull(again.personalDetails.phoneNumber.errorMessage)
+        assertNotNull(again.fromToSearch.errorMessage)
 
-        val toConfirm = (StartBookingImpl(service)(card, input.copy(phoneNumber = "0612345678")).getOrThrow() as StartBookingResult.BookingOverview).screen
+        val toConfirm = (StartBookingImpl(service)(card, input.copy(destination = place("Amsterdam Centraal"))).getOrThrow() as StartBookingResult.BookingOverview).screen
         assertTrue(!toConfirm.isBookingConfirmed && toConfirm.tripDetails.taxiService.tripPrice.priceInCents > 1500)
         val confirmed = ConfirmBookingImpl(service)(card, toConfirm.bookingContext).getOrThrow()
         assertTrue(confirmed.isBookingConfirmed)
