@@ -24,6 +24,7 @@ import java.util.concurrent.Executors
  * - `/nieuws.json` (the news list, telling of those disruptions),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
+ * - `/tickets-api/api/api/v1/co-travel-codes/...` (co-travel discount codes: [CoTravel]) and `/maas-api/v1/...` (taxi: [Taxi]),
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
  * - `/customer-api/api/v2/registrations` (saved trips: [Registrations]) and `/supportedAppVersions/android.json`
@@ -56,7 +57,9 @@ class Backend(port: Int = 0) {
         val answer = try {
             when {
                 path.startsWith("/oauth2/") -> Identity.answer(exchange, path, query)
+                path.startsWith(CoTravel.PREFIX) -> CoTravel.answer(exchange, path)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                Taxi.serves(path) -> Taxi.answer(exchange, path)
                 Profiles.serves(path) && exchange.requestMethod == "POST" ->
                     Profiles.answer(path, exchange.requestHeaders.getFirst("Cookie"), exchange.requestBody.readBytes().decodeToString())
                 path == "/reisinformatie-api/v2/crowd" && exchange.requestMethod == "POST" ->
