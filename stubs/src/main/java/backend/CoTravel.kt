@@ -82,6 +82,9 @@ internal object CoTravel {
 
     private fun code(text: String?) = text?.let { codes[it.uppercase()] }
 
+    /** The co-travellers that a given code has left (the co-travel ticket of [Tickets] is bought for them), null for an unknown code. */
+    fun remaining(text: String?): Int? = code(text)?.let { MAX_ACTIVATIONS - it.activations.size }
+
     /**
      * A code for a card of the account whose product may give co-travel discount: the card's code while it has
      * activations left, else a new one. A business code comes from the business account, a consumer code from another.
@@ -118,7 +121,7 @@ internal object CoTravel {
         val card = taking(account, body["ovcpNumber"]?.takeUnless { it.isJsonNull }?.asString)
         if (code.card == card.number) throw Refusal("OWN_CODE", "Not possible", "A code cannot be used on the card that gave it.")
         if (code.activations.size >= MAX_ACTIVATIONS) {
-            throw Refusal("CODE_USED", "Code used up", "All $MAX_ACTIVATIONS co-travellers have used this code.", eTicket = true)
+            throw Refusal("CODE_USED", "Code used up", "All $MAX_ACTIVATIONS co-travellers have used this code.")
         }
         code.activations += card.number
         active[card.number] = code.giver

@@ -16,8 +16,9 @@ import kotlin.math.roundToInt
 /**
  * Serves under `/tickets-api/`: `v1/orders/trip/configure` (POST a ctxRecon, PUT a selection: the configure screen
  * with the price of the selection), `v1/orders/propositions/{eticketCode}/configure` (POST, PUT: the configure screen of a
- * product of [Catalogue] with the price of the selection), `v1/carts/trip` and `v1/carts/propositions/{eticketCode}` (POST:
- * a cart for a planned trip or a product and its personal-info screen),
+ * product of [Catalogue], or of the co-travel ticket bought with a co-travel code, with the price of the selection),
+ * `v1/carts/trip` and `v1/carts/propositions/{eticketCode}` (POST: a cart for a planned trip or a product and its
+ * personal-info screen),
  * `v1/carts/{cartId}/personal-info` (PUT: the review-and-payment screen), `v1/carts/{cartId}/payment` (POST: an
  * order and the URL of its payment page), `v1/payments/{orderId}` (the payment page: the billing stand-in takes no
  * payment and sends the traveller back to the app's return URL), `v1/screens/process-order`,
@@ -129,6 +130,21 @@ internal object Tickets {
     val DISCOUNTS = listOf("NO_DISCOUNT" to 1.0, "DISCOUNT_20_PERCENT" to 0.8, "DISCOUNT_40_PERCENT" to 0.6)
 
     /**
+     * The co-travel off-peak ticket: not in the catalogue, bought with a co-travel code of [CoTravel] (the
+     * request's `coTravelCode`) for as many co-travellers as the code has left, each at the 40 percent off-peak discount.
+     */
+    private const val CO_TRAVEL = "samenreisticket-daluren"
+
+    /** The co-travellers that the request's co-travel code has left (null for a catalogue product); refuses an unknown or used-up code. */
+    private fun coTravellers(id: String, body: JsonObject): Int? {
+        if (id != CO_TRAVEL) return null
+        val code = body["coTravelCode"]?.takeIf { it.isJsonPrimitive }?.asString
+        val left = CoTravel.remaining(code) ?: throw BadRequest("INVALID_CODE", "Co-travel code ${code.orEmpty()} does not exist.")
+        if (left == 0) throw BadRequest("CODE_USED", "All co-travellers have used code $code.")
+        return left
+    }
+
+    /**
      * The configure screen of a catalogue product (its eticketCode is a discount of [DISCOUNTS]) for the selection in
      * [body]: the single second-class fare between the chosen stations as the planner prices a direct train, priced
      * for the class, travel type, discount and number of travellers as [price] and [fares] do. Without both stations
@@ -138,13 +154,19 @@ internal object Tickets {
         val (from, to) = stations(body)
         val travelClass = body["travelClass"]?.takeIf { it.isJsonPrimitive }?.asString ?: "SECOND_CLASS"
         val travelType = body["travelType"]?.takeIf { it.isJsonPrimitive }?.asString ?: "ONE_WAY"
-        val travellers = body["numberOfTravellers"]?.asInt ?: 1
-        val price = propositionPrice(id, body)
+        // A co-travel code that can't be used makes the order not possible; the app then closes the shop.
+        val codeLeft = runCatching { coTravellers(id, body) }
+        val refusal = codeLeft.exceptionOrNull()?.message
+        val most = codeLeft.getOrNull() ?: if (refusal == null) 9 else 1
+        val travellers = minOf(body["numberOfTravellers"]?.asInt ?: 1, most)
+        val price = if (refusal == null) propositionPrice(id, body, travellers) else null
         val today = LocalDate.now(ZONE)
         val option = { label: String, key: String, type: String -> obj("label" to label, key to type) }
-        val title = Catalogue.title(id)
+        val title = if (id == CO_TRAVEL) "Co-travel off-peak ticket" else Catalogue.title(id)
         return Answer(200, screen(obj(
             "template" to "ConfigurePropositionOrderScreen", "title" to title,
+            "inlineMessage" to refusal?.let { obj("type" to "ERROR", "title" to "Code not usable", "text" to it) },
+            "orderNotPossibleButton" to refusal?.let { obj("text" to "Close") },
             "travelType" to obj("title" to "Travel type", "selectedType" to travelType,
                 "oneWay" to option("Single", "type", "ONE_WAY"), "return" to option("Return", "type", "RETURN")),
             "route" to obj("template" to "selectable-route", "title" to "Route", "departureStationPlaceholder" to "From",
@@ -157,7 +179,7 @@ internal object Tickets {
             "travelClass" to obj("template" to "selectable-travel-class", "title" to "Class", "selectedClass" to travelClass,
                 "first" to option("1st class", "class", "FIRST_CLASS"), "second" to option("2nd class", "class", "SECOND_CLASS")),
             "travellersSection" to obj("title" to "Travellers",
-                "numberOfTravellers" to obj("title" to "Travellers", "minNumber" to 1, "maxNumber" to 9, "value" to travellers)),
+                "numberOfTravellers" to obj("title" to "Travellers", "minNumber" to 1, "maxNumber" to most, "value" to travellers)),
             "totalPrice" to obj("text" to "Total price", "priceInCents" to (price ?: 0),
                 "priceUnknownText" to if (price == null) "Choose both stations to see the price" else null),
             "confirmButton" to obj("text" to "Next"),
@@ -172,15 +194,19 @@ internal object Tickets {
         return station("departureStation") to station("arrivalStation")
     }
 
-    /** The price of product [id]'s selection, as [configureProposition] describes it; null without two different stations. */
-    private fun propositionPrice(id: String, body: JsonObject): Int? {
-        val share = DISCOUNTS.firstOrNull { it.first == id }?.second ?: throw BadRequest("UNKNOWN_PROPOSITION", "No product $id")
+    /**
+     * The price of product [id]'s selection, as [configureProposition] describes it; null without two different stations.
+     * The co-travel ticket needs a code with [travellers] co-travellers left.
+     */
+    private fun propositionPrice(id: String, body: JsonObject, travellers: Int = body["numberOfTravellers"]?.asInt ?: 1): Int? {
+        val share = if (id == CO_TRAVEL) 0.6 else DISCOUNTS.firstOrNull { it.first == id }?.second ?: throw BadRequest("UNKNOWN_PROPOSITION", "No product $id")
+        coTravellers(id, body)?.let { if (travellers > it) throw BadRequest("CODE_USED", "The code has $it co-travellers left.") }
         val (from, to) = stations(body)
         if (from == null || to == null || from === to) return null
         val firstClass = body["travelClass"]?.takeIf { it.isJsonPrimitive }?.asString == "FIRST_CLASS"
         val ways = if (body["travelType"]?.takeIf { it.isJsonPrimitive }?.asString == "RETURN") 2 else 1
         val single = Planner.fareCents(Timetable.trackKm(from, to)).let { if (firstClass) tens(it * 1.7) else it }
-        return (body["numberOfTravellers"]?.asInt ?: 1) * ways * tens(single * share)
+        return travellers * ways * tens(single * share)
     }
 
     private fun configure(selection: JsonObject): Answer {
@@ -274,7 +300,8 @@ internal object Tickets {
                 "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to travelDate,
                     "explainer" to explainer("Validity", "Valid on the travel date"))),
                 "receipt" to obj("types" to cart.selection["travelClass"].asString,
-                    "lineItems" to listOf(obj("details" to "Tickets", "priceInCents" to total))),
+                    "lineItems" to listOf(obj("details" to "Tickets", "priceInCents" to total)),
+                    "coTravelCode" to cart.selection["coTravelCode"]?.takeIf { it.isJsonPrimitive }?.let { obj("label" to "Co-travel code", "code" to it.asString) }),
                 "customerEmail" to obj("title" to "Email address", "emailAddress" to cart.email),
                 "passengers" to obj("title" to "Travellers", "text" to cart.passengers.joinToString(", ")),
                 "totalPrice" to obj("text" to "Total price", "priceInCents" to total),
