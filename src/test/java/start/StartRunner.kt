@@ -21,6 +21,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import backend.Backend
 import nl.ns.android.activity.BuildConfig
 import nl.ns.framework.network.environment.Environment
@@ -206,6 +208,7 @@ class StartRunner {
     private fun launch(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component?.className ?: fail("intent names no activity")) as Class<Activity>
+        stack.lastOrNull()?.let(::cover)
         stack.addLast(show(cls, intent))
         settleAndFollow()
     }
@@ -242,6 +245,7 @@ class StartRunner {
                         println("  ${activity.javaClass.name} started $target")
                         @Suppress("UNCHECKED_CAST")
                         val cls = Class.forName(target) as Class<Activity>
+                        cover(stack.last())
                         val controller = show(cls, Intent(next.intent).setClassName(app, target))
                         if (next.requestCode >= 0) results[controller.get()] = Pair(activity, next.intent)
                         stack.addLast(controller)
@@ -275,15 +279,32 @@ class StartRunner {
 
     private fun close(controller: ActivityController<out Activity>) {
         val activity = controller.get()
+        val wasTop = stack.lastOrNull() === controller
         stack.remove(controller)
-        controller.pause().stop().destroy()
+        if (state(activity).isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+        if (state(activity).isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+        controller.destroy()
         println("  finished ${activity.javaClass.name}")
         results.remove(activity)?.let { (caller, request) ->
             if (stack.any { it.get() === caller }) {
                 shadowOf(caller).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
             }
         }
+        // The activity below comes back to the foreground, as on a phone.
+        stack.lastOrNull()?.takeIf { wasTop && !it.get().isFinishing && !state(it.get()).isAtLeast(Lifecycle.State.STARTED) }
+            ?.restart()?.resume()
     }
+
+    /** An activity that another opens over goes to the background (paused, then stopped), as on a phone. */
+    private fun cover(controller: ActivityController<out Activity>) {
+        val activity = controller.get()
+        if (activity.isFinishing) return
+        if (state(activity).isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+        if (state(activity).isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+    }
+
+    /** The activity's lifecycle state; one that is no LifecycleOwner counts as resumed until it is closed. */
+    private fun state(activity: Activity): Lifecycle.State = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
 
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
 
