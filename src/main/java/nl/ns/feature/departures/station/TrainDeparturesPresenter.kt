@@ -126,6 +126,7 @@ class TrainDeparturesPresenter(
         // The list is cleared so no times from an earlier station or mode remain.
         adapter.times = emptyList()
         adapter.showDepartureTimes = showDepartureTimes
+        adapter.isLoading = false
         swipeRefreshLayout.isRefreshing = false
         adapter.notifyDataSetChanged()
     }
