@@ -66,6 +66,7 @@ import nl.ns.component.navigation.manager.VersionCheckNavigationManager
 import nl.ns.component.navigation.manager.WebFlowNavigationManager
 import nl.ns.component.navigation.manager.WelneTiaNavigationManager
 import nl.ns.component.navigation.results.NavigationResult
+import nl.ns.feature.inappreview.InAppReview
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import kotlin.reflect.KClass
@@ -128,7 +129,7 @@ class NavigationManagerImpl(
         when (destination) {
             GlobalDestination.Back -> activity.onBackPressedDispatcher.onBackPressed()
             is GlobalDestination.Browser -> activity.openBrowser(destination.url)
-            is GlobalDestination.InAppReview -> Unit
+            is GlobalDestination.InAppReview -> koin.get<InAppReview>().launch(activity, destination.scenario)
         }
     }
 
