@@ -5,6 +5,9 @@ import nl.ns.android.activity.start.data.IntentLaunchDataProvider
 import nl.ns.android.activity.start.domain.GetAppLaunchPath
 import nl.ns.android.activity.start.migrations.LanguageMigrationAction
 import nl.ns.android.activity.start.workers.work.RemoveOldLandelijkePushWork
+import nl.ns.component.navigation.DeeplinkNavigationManager
+import nl.ns.feature.startup.pushmessaging.TestRemoteMessageHandler
+import nl.ns.feature.startup.pushmessaging.TripMonitoringRemoteMessageHandler
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.cookieconsent.CheckCookieConsent
 import nl.ns.framework.localization.SetLanguage
@@ -13,8 +16,12 @@ import nl.ns.framework.migrations.MigrationPreferencesDataSource
 import nl.ns.framework.migrations.MigrationsManager
 import nl.ns.framework.migrations.MigrationsManagerImpl
 import nl.ns.framework.storage.PropertyService
+import nl.ns.framework.pushmessaging.RemoteMessageHandler
 import nl.ns.framework.pushmessaging.SubscribedTopicsRepository
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val startModule =
@@ -53,4 +60,11 @@ val startModule =
             )
         }
         factory { LanguageMigrationAction(get<PropertyService>(), get<SetLanguage>()) }
+        single { TestRemoteMessageHandler(androidContext(), get()) } bind RemoteMessageHandler::class
+        single {
+            TripMonitoringRemoteMessageHandler(
+                androidContext(),
+                get<DeeplinkNavigationManager> { parametersOf(androidContext()) },
+            )
+        } bind RemoteMessageHandler::class
     }
