@@ -15,12 +15,17 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.launch
 import nl.ns.component.common.legacy.ui.util.extensions.dp
+import nl.ns.component.navigation.destinations.TrainDetailsDestination
+import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
 import nl.ns.feature.trainradar.R
 import nl.ns.feature.trainradar.TrainRadarViewModel
 import nl.ns.feature.trainradar.databinding.FragmentTrainradarBinding
+import nl.ns.lib.departures.domain.model.JourneyInfo
 import nl.ns.lib.virtualtrain.model.vehicle.Vehicle
 import nl.ns.nessie.fundamentals.R as NessieR
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 private val northLimit = LatLng(+53.106445, +7.232429) // most north, most east coordinates of map
 private val southLimit = LatLng(+51.291116, +3.471637)
@@ -33,6 +38,7 @@ private val dividerWidth = 2.dp
  */
 internal class TrainRadarFragment : AbstractTrainRadarFragment(R.layout.fragment_trainradar), MenuProvider {
     private val viewModel: TrainRadarViewModel by viewModel()
+    private val trainDetailsNavigationManager: TrainDetailsNavigationManager by inject { parametersOf(requireActivity()) }
 
     private var binding: FragmentTrainradarBinding? = null
 
@@ -124,11 +130,14 @@ internal class TrainRadarFragment : AbstractTrainRadarFragment(R.layout.fragment
 
             TrainRadarUiState.NoSearchResultsError -> binding?.search?.onWrongInput()
 
-            // A found train closes the open search; the state is replayed on return, when the search is closed already.
+            // A found train closes the open search and opens its details; the state is replayed on return, when the search is closed already.
             is TrainRadarUiState.SearchSuccess -> if (state == TrainRadarState.SEARCH) {
                 viewModel.trackTrainSelected()
                 binding?.search?.hide()
                 state = TrainRadarState.KAART
+                trainDetailsNavigationManager.navigateTo(
+                    TrainDetailsDestination.Journey(JourneyInfo.TrainRadarJourney(uiState.tripNumber.toString())),
+                )
             }
         }
     }
