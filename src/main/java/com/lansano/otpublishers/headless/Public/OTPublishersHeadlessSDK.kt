@@ -88,7 +88,7 @@ class OTPublishersHeadlessSDK(context: Context) {
         preferences.contains(KEY_DOMAIN_ID) && !preferences.contains(KEY_SAVED_INTERACTION)
 
     fun getConsentStatusForGroupId(customGroupId: String): Int {
-        if (!preferences.contains(KEY_DOMAIN_ID) || customGroupId !in GROUPS) return -1
+        if (customGroupId !in GROUPS) return -1
         if (customGroupId == ALWAYS_ACTIVE_GROUP) return 1
         return preferences.getInt(groupKey(customGroupId), -1)
     }
