@@ -230,8 +230,9 @@ private fun PassengerInitialsRow(
     NesFormRow(
         label = passenger.initials.title,
         modifier = Modifier.bringIntoViewRequester(requester),
+        isRequired = true,
         errorMessage = passenger.initials.errorMessage,
-        errorVisible = true,
+        errorVisible = passenger.initials.errorMessage != null,
     ) {
         Row {
             NesTextField(
@@ -373,8 +374,9 @@ private fun PassengerSurnameRow(
     NesFormRow(
         label = passenger.surname.title,
         modifier = Modifier.bringIntoViewRequester(requester),
+        isRequired = true,
         errorMessage = passenger.surname.errorMessage,
-        errorVisible = true,
+        errorVisible = passenger.surname.errorMessage != null,
     ) {
         NesTextField(
             value = passenger.surname.value,
