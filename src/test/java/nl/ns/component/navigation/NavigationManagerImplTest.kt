@@ -1,19 +1,20 @@
 package nl.ns.component.navigation
 
 import android.app.Application
-import android.content.Context
-import android.content.Intent
+import android.os.Looper
 import androidx.activity.ComponentActivity
-import nl.ns.component.navigation.deeplink.DisruptionsDeeplinkIntentResolver
-import nl.ns.component.navigation.destinations.DisruptionsDestination
+import io.mockk.mockk
+import io.mockk.verify
 import nl.ns.component.navigation.destinations.GlobalDestination
-import nl.ns.component.navigation.manager.DisruptionsNavigationManager
-import nl.ns.feature.disruptions.DisruptionsNavigationManagerImpl
-import org.junit.Assert.assertEquals
+import nl.ns.feature.inappreview.inAppReviewFeatureModule
+import nl.ns.lib.inappreview.domain.InAppReviewRepository
+import nl.ns.lib.inappreview.domain.model.InAppReviewScenario
+import nl.ns.lib.inappreview.domain.usecase.MarkInAppReviewAsComplete
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,41 +25,21 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class NavigationManagerImplTest {
 
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    private val koin = koinApplication {
-        modules(
-            module {
-                factory<DisruptionsDeeplinkIntentResolver> { (context: Context) ->
-                    object : DisruptionsDeeplinkIntentResolver {
-                        override fun getDeeplinkIntent(destination: DisruptionsDestination) =
-                            Intent("disruptions").putExtra("destination", destination.toString())
-                    }
-                }
-                factory<DisruptionsNavigationManager> { (context: Context) ->
-                    DisruptionsNavigationManagerImpl(context, get { parametersOf(context) })
-                }
-            }
-        )
+    private val repository = mockk<InAppReviewRepository>(relaxed = true)
+    private val koin = startKoin {
+        modules(inAppReviewFeatureModule, module { single { MarkInAppReviewAsComplete(repository) } })
     }.koin
 
-    private val navigationManager = NavigationManagerImpl(activity, koin)
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
-    fun `a destination is routed to the screen of its own navigation manager`() {
-        navigationManager.navigateTo(DisruptionsDestination.Overview)
+    fun `the in-app review destination launches the review flow, which completes its scenario`() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("disruptions", started.action)
-        assertEquals(DisruptionsDestination.Overview.toString(), started.getStringExtra("destination"))
-    }
+        NavigationManagerImpl(activity, koin).navigateTo(GlobalDestination.InAppReview(InAppReviewScenario.SUCCESSFUL_TICKET_SALE))
+        shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun `a browser destination opens its url`() {
-        navigationManager.navigateTo(GlobalDestination.Browser("https://example.org/page"))
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("https://example.org/page", started.dataString)
+        verify(timeout = 5_000) { repository.unflagForReview(InAppReviewScenario.SUCCESSFUL_TICKET_SALE) }
     }
 }

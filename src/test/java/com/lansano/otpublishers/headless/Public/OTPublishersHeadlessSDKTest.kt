@@ -1,5 +1,7 @@
 package com.lansano.otpublishers.headless.Public
 
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
@@ -10,7 +12,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OTPublishersHeadlessSDKTest {
@@ -64,5 +69,17 @@ class OTPublishersHeadlessSDKTest {
         assertTrue(sdk.shouldShowBanner())
         assertEquals(-1, sdk.getConsentStatusForGroupId("3"))
         assertFalse(sdk.start(""))
+    }
+
+    @Test
+    fun `allow all saved while no domain is loaded reopens the preference center with every group ticked`() {
+        newSdk().saveConsent("Preference Center - Allow All")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        newSdk().showPreferenceCenterUI(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = ShadowAlertDialog.getLatestAlertDialog().listView
+        assertEquals(listOf(true, true, true), (0 until list.count).map { list.isItemChecked(it) })
     }
 }

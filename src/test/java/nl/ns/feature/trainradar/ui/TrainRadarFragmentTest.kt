@@ -3,6 +3,7 @@ package nl.ns.feature.trainradar.ui
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.activity.ComponentActivity
 import com.google.android.gms.maps.MapView
 import com.google.gson.Gson
@@ -12,14 +13,18 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import nl.ns.component.bottomnavigation.bottomNavigationModule
 import nl.ns.component.navigation.destinations.TrainRadarDestination
+import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
 import nl.ns.feature.trainradar.R
 import nl.ns.feature.trainradar.TrainRadarActivity
 import nl.ns.feature.trainradar.di.trainRadarModule
 import nl.ns.feature.trainradar.navigation.TrainRadarNavigationManagerImpl
+import nl.ns.feature.train.details.TrainDetailsActivity
+import nl.ns.feature.train.details.navigation.TrainDetailsNavigationManagerImpl
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.environment.GetEnvironment
 import nl.ns.framework.network.websocket.webSocketModule
+import nl.ns.lib.departures.domain.model.JourneyInfo
 import nl.ns.lib.trackcoordinates.data.di.trackCoordinatesLibModule
 import nl.ns.lib.virtualtrain.di.virtualTrainLibModule
 import okhttp3.OkHttpClient
@@ -41,7 +46,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, qualifiers = "w360dp-h640dp")
 class TrainRadarFragmentTest {
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/virtual-train-api/api/v1/ritnummer/20341") { exchange ->
+            exchange.sendResponseHeaders(200, 4)
+            exchange.responseBody.use { it.write("2034".toByteArray()) }
+        }
+        start()
+    }
     private val environment = Environment.Dynamic("http://127.0.0.1:${server.address.port}")
 
     init {
@@ -62,6 +73,7 @@ class TrainRadarFragmentTest {
                     single(named("okhttp-client-ns")) { OkHttpClient() }
                     single { Gson() }
                     single<AnalyticsTracker> { mockk(relaxed = true) }
+                    factory<TrainDetailsNavigationManager> { (activity: ComponentActivity) -> TrainDetailsNavigationManagerImpl(activity) }
                 },
             )
         }
@@ -111,6 +123,23 @@ class TrainRadarFragmentTest {
         shadowOf(activity).clickMenuItem(R.TrainRadarViewIds.train_search)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(TrainRadarState.KAART to View.GONE, fragment.state to search.visibility)
+    }
+
+    @Test
+    fun `a carriage number that the backend finds opens the train details of its trip`() {
+        val activity = openTrainRadar()
+        shadowOf(activity).clickMenuItem(R.TrainRadarViewIds.train_search)
+        activity.findViewById<EditText>(R.TrainRadarViewIds.search_edit_text).setText("20341")
+        activity.findViewById<View>(R.TrainRadarViewIds.button).performClick()
+
+        val started = (1..50).firstNotNullOfOrNull {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(TrainDetailsActivity::class.java.name, started?.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("2034", (started?.getSerializableExtra("journey_info") as JourneyInfo).journeyNumber)
     }
 
     private fun findMap(view: View): MapView? =
