@@ -25,6 +25,7 @@ import java.util.concurrent.Executors
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
+ * - `/customer-api/...` the signed-in account's cards, their balance, transactions and class, and its permissions ([Cards]),
  * - `/oauth2/...` (the identity provider): a sign-in stand-in that refuses every sign-in, sending an authorization
  *   request back to its redirect_uri with error=access_denied and answering token requests with invalid_grant.
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
@@ -51,6 +52,7 @@ class Backend(port: Int = 0) {
             when {
                 path.startsWith("/oauth2/") -> refuseSignIn(query)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                Cards.serves(path) -> Cards.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)

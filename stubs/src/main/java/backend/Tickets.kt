@@ -5,6 +5,7 @@ package backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Instant
 import java.time.LocalDate
@@ -21,7 +22,8 @@ import kotlin.math.roundToInt
  * `v1/carts/{cartId}/personal-info` (PUT: the review-and-payment screen), `v1/carts/{cartId}/payment` (POST: an
  * order and the URL of its payment page), `v1/payments/{orderId}` (the payment page: the billing stand-in takes no
  * payment and sends the traveller back to the app's return URL), `v1/screens/process-order`,
- * `v1/orders/{orderId}/{number}` and `api/v1/order/{orderId}/{number}` (the order's screen and its payment and tickets).
+ * `v1/orders/{orderId}/{number}` and `api/v1/order/{orderId}/{number}` (the order's screen and its payment and tickets),
+ * `api/v1/tickets/import` (an order's tickets, for its number and a traveller's surname or the account that placed it).
  * Payment is a billing service's: its stand-in takes none, so every order stays unpaid: its payment is open until the
  * traveller has been to the payment page and failed after that, and its screen is the review-and-payment screen saying so.
  */
@@ -36,7 +38,9 @@ internal object Tickets {
         val id: String, val selection: JsonObject, val proposition: String? = null,
         var email: String = "", var passengers: List<String> = emptyList(),
     )
-    private class Order(val id: String, val number: String, val cart: Cart, val returnUrl: String, var left: Boolean = false)
+    private class Order(
+        val id: String, val number: String, val cart: Cart, val returnUrl: String, val account: Account?, var left: Boolean = false,
+    )
 
     fun answer(exchange: HttpExchange, path: String): Answer {
         val method = exchange.requestMethod
@@ -69,6 +73,7 @@ internal object Tickets {
                 "delayedText" to "This takes longer than usual", "delayInMilliseconds" to 5000,
             )))
             parts.size == 4 && parts[1] == "orders" -> order(parts[2]).let { Answer(200, screen(review(it.cart, it))) }
+            parts == listOf("api", "v1", "tickets", "import") -> import(exchange)
             parts.size == 5 && parts.take(3) == listOf("api", "v1", "order") -> order(parts[3]).let {
                 Answer(200, obj("payload" to obj(
                     "payment" to obj("status" to if (it.left) "FAILED" else "OPEN"), "tickets" to emptyList<Any>(),
@@ -306,9 +311,26 @@ internal object Tickets {
         val back = body["returnUrl"].asJsonObject
         val returnUrl = "rpx://" + back["host"].asString + back["path"].asString
             .replace("{orderId}", URLEncoder.encode(id, Charsets.UTF_8)).replace("{orderNumber}", URLEncoder.encode(number, Charsets.UTF_8))
-        orders[id] = Order(id, number, cart, returnUrl)
+        orders[id] = Order(id, number, cart, returnUrl, Identity.account(exchange))
         val gateway = "http://" + exchange.requestHeaders.getFirst("Host")
         return Answer(200, obj("paymentUrl" to "$gateway/tickets-api/v1/payments/$id", "orderData" to obj("orderId" to id, "orderNumber" to number)))
+    }
+
+    /**
+     * The tickets of an order, found by its number (orderID) and a traveller's surname (travelerID); a signed-in account
+     * finds its own orders by number alone. Tickets are issued for paid orders only, and no order is ever paid, so an
+     * order that is found has none.
+     */
+    private fun import(exchange: HttpExchange): Answer {
+        val query = exchange.requestURI.query.orEmpty().split('&').associate {
+            it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), Charsets.UTF_8)
+        }
+        val account = Identity.account(exchange)
+        val order = orders.values.firstOrNull { order ->
+            order.number.equals(query["orderID"], ignoreCase = true) && (account != null && order.account == account ||
+                order.cart.passengers.any { it.substringAfter(' ').equals(query["travelerID"]?.trim(), ignoreCase = true) })
+        } ?: return Answer(404, errors("ORDER_NOT_FOUND", "No order ${query["orderID"].orEmpty()} for this traveller"))
+        return Answer(200, obj("ticket" to emptyList<Any>(), "shareUrl" to ""))
     }
 
     private fun screen(screen: JsonObject) = obj("screen" to screen)
