@@ -3,6 +3,7 @@ package nl.ns.feature.mijnns.legacy.card
 import com.google.gson.JsonParseException
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.rx2.await
 import kotlinx.serialization.SerializationException
 import nl.ns.feature.mijnns.legacy.customerapi.AddCardToMyNsRequest
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
@@ -19,7 +20,7 @@ class MijnNsCardServiceProvider internal constructor(private val api: CustomerCo
 
     suspend fun addCardToMijnNs(requestData: AddCardToMyNsRequest): Result<Unit> {
         return try {
-            api.addCardToMyNS(requestData)
+            api.addCardToMyNS(requestData).await()
             Result.success(Unit)
         } catch (e: IOException) {
             // Network failures are returned without logging, since they are expected on a device
