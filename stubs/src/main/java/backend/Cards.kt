@@ -200,11 +200,12 @@ internal object Cards {
         return Answer(204, obj())
     }
 
-    private class Journey(val id: String, val from: Station, val to: Station, val train: Train, val fare: Int)
+    private class Journey(val id: String, val from: Station, val to: Station, val train: Train, val fare: Int, val checkedOut: Boolean)
 
     /**
      * The card's journeys, newest first: one a day over the last [days] days, between two stations that the card's number
-     * picks for that day, on the first intercity after eight, at the single second-class fare.
+     * picks for that day, on the first intercity after eight, at the single second-class fare; on the oldest day the
+     * traveller forgot to check out, so that journey has no arrival and costs the [BOARDING_FARE] kept at check-in.
      */
     private fun journeys(number: String, days: Int): List<Journey> = (1..days).map { day ->
         val seed = Math.floorMod(number.hashCode() + day * 7, Stations.all.size)
@@ -212,15 +213,16 @@ internal object Cards {
         val to = Stations.all[(seed + 1 + day % (Stations.all.size - 1)) % Stations.all.size]
         val date = LocalDate.now(ZONE).minusDays(day.toLong()).atTime(8, 0).atZone(ZONE)
         val train = Timetable.trainsFrom(from, to, date).first()
-        Journey("T$number-$day", from, to, train, Planner.fareCents(Timetable.trackKm(from, to)))
+        val checkedOut = day < DAYS || days < DAYS
+        Journey("T$number-$day", from, to, train, if (checkedOut) Planner.fareCents(Timetable.trackKm(from, to)) else BOARDING_FARE, checkedOut)
     }
 
-    /** Each card was topped up with 50 euro before its journeys; what the journeys cost is off that. */
+    /** Each card was topped up with 100 euro before its journeys; what the journeys cost is off that. */
     private fun balance(card: Card) = TOP_UP - journeys(card.number, DAYS).sumOf { it.fare }
 
     private fun status(card: Card): Answer {
         val last = journeys(card.number, DAYS).first()
-        return payload(obj("status" to "CHECKOUT", "operator" to "Rail operator", "type" to card.type,
+        return payload(obj("status" to "CHECKOUT", "date" to last.train.arrival.text(), "operator" to "Rail operator", "type" to card.type,
             "balance" to if (card.type == "EMV") null else balance(card), "lastLocation" to last.to.name))
     }
 
@@ -238,11 +240,11 @@ internal object Cards {
         var after = balance(card)
         val rows = journeys.map { j ->
             val point = { time: ZonedDateTime, station: Station -> obj("timestamp" to time.text(), "locationName" to station.name, "stationUic" to station.uic.toString()) }
-            obj("id" to j.id, "type" to "JOURNEY", "subType" to "JOURNEY", "timestamp" to j.train.arrival.text(), "amount" to -j.fare,
+            obj("id" to j.id, "type" to "JOURNEY", "subType" to "JOURNEY", "timestamp" to j.train.departure.text(), "amount" to j.fare,
                 "balance" to after, "notes" to card.notes[j.id], "indicatedTransactionType" to if (card.business) "BUSINESS" else null,
-                "description" to "${j.from.name} - ${j.to.name}", "displayName" to "Train",
+                "description" to if (j.checkedOut) "${j.from.name} - ${j.to.name}" else "${j.from.name} - not checked out", "displayName" to "Train",
                 "journey" to obj("productCode" to "1", "productName" to "Pay as you go", "travelClass" to 2, "operator" to "Rail operator",
-                    "tariffName" to "Full fare", "departure" to point(j.train.departure, j.from), "arrival" to point(j.train.arrival, j.to),
+                    "tariffName" to "Full fare", "departure" to point(j.train.departure, j.from), "arrival" to if (j.checkedOut) point(j.train.arrival, j.to) else null,
                     "inProgress" to false),
             ).also { after += j.fare }
         } + obj("id" to "T${card.number}-topup", "type" to "TOPUP", "subType" to "TOPUP", "timestamp" to topUpTime.text(),
@@ -309,8 +311,9 @@ internal object Cards {
         )
     }
 
-    private const val TOP_UP = 5000
+    private const val TOP_UP = 10000
     private const val DAYS = 5
+    private const val BOARDING_FARE = 2000
     private const val MAX_ATTEMPTS = 5
     private val FOREVER: LocalDate = LocalDate.of(9999, 12, 31)
 }

@@ -1,9 +1,11 @@
 package nl.ns.android.service.backendapis
 
+import com.google.gson.GsonBuilder
 import kotlinx.serialization.json.Json
 import nl.ns.framework.account.network.ConsumerAccountApiService
 import nl.ns.framework.account.network.ProfileBusinessAuthApiService
 import nl.ns.framework.account.network.ProfileConsumerAuthApiService
+import nl.ns.framework.datetime.legacy.impl.adapters.registerLegacyDateTimeAdapter
 import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
 import nl.ns.framework.network.apigateway.Api
 import nl.ns.framework.network.apigateway.baseUrl
@@ -38,7 +40,7 @@ object CustomerApiConfig {
             .baseUrl(environment.baseUrl(Api.Customer))
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerLegacyDateTimeAdapter().create()))
             .build()
             .create(CustomerConsumerAuthApiService::class.java)
 
