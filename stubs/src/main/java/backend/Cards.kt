@@ -2,6 +2,7 @@
 // balance and travel transactions computed from the timetable, class switches, card settings and permissions.
 package backend
 
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -97,8 +98,8 @@ internal object Cards {
                 p == listOf("v1", "class", "change") && method == "POST" -> card(wallet, header("X-NS-Cardnumber")).let {
                     val to = body["requestedClass"]?.asInt ?: throw BadRequest("INVALID_INPUT", "Choose a class")
                     switchClass(it, to.toString(), body["duration"]?.asString, body["endDate"]?.takeIf { e -> e.isJsonPrimitive }?.asString)
-                    Answer(200, obj("screen" to obj("template" to "ClassChangeToast", "type" to "SUCCESS",
-                        "text" to "You now travel in ${if (firstClass(it)) "1st" else "2nd"} class${until(it)}", "button" to null)))
+                    Answer(200, obj("screen" to obj("template" to "ClassChangeToast", "toast" to obj("type" to "SUCCESS",
+                        "text" to "You now travel in ${if (firstClass(it)) "1st" else "2nd"} class${until(it)}", "button" to JsonNull.INSTANCE))))
                 }
                 p.getOrNull(1)?.startsWith("traveltransaction") == true -> transactions(wallet, p, method, body, query)
                 p == listOf("v1", "contracts") -> payload(emptyList<Any>())
