@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * - a card's balance (`api/v2/cards/consumer/{couplingId}/balance`), check-in status (`api/v1/cards/consumer/{number}/status`,
  *   `api/v2/businesscard/{number}/status`) and travel transactions (`api/v2/traveltransactions/consumer/{number}`,
  *   `api/v2/traveltransaction/consumer/{couplingId}`, `api/v1/traveltransactions/consumer/emv/{xTat}`,
- *   `api/v2|v3/traveltransactions/business/{id}`; PUT of one transaction's notes),
+ *   `api/v2|v3/traveltransactions/business/{id}`; PUT of one transaction's notes; POST `.../claim/cico`: the claim of a
+ *   business journey's forgotten check-out),
  * - the class of a card (`api/v1/class/status` and `api/v1/class/change` for the card in the X-NS-Cardnumber header,
  *   `api/v1/cards/consumer/{number}/class`, `api/v2/businesscard/{number}/classSwitch`),
  * - `api/v1/contracts` (the subscriptions: orders are never paid, so there are none) and `api/v1/permissions`.
@@ -43,6 +44,7 @@ internal object Cards {
         val added: ZonedDateTime = ZonedDateTime.now(ZONE)
         var firstClassUntil: LocalDate? = null
         val notes = ConcurrentHashMap<String, String>()
+        val claims = ConcurrentHashMap<String, Station>()
         val business get() = type == "BUSINESS"
     }
 
@@ -218,19 +220,27 @@ internal object Cards {
         Journey("T$number-$day", from, to, train, if (checkedOut) Planner.fareCents(Timetable.trackKm(from, to)) else BOARDING_FARE, checkedOut)
     }
 
+    /** The card's journeys with the check-outs claimed for it: a claimed journey ends at the station claimed, at its fare. */
+    private fun journeys(card: Card) = journeys(card.number, DAYS).map { j ->
+        card.claims[j.id]?.let { to ->
+            Journey(j.id, j.from, to, Timetable.trainsFrom(j.from, to, j.train.departure).first(), Planner.fareCents(Timetable.trackKm(j.from, to)), true)
+        } ?: j
+    }
+
     /** Each card was topped up with 100 euro before its journeys; what the journeys cost is off that. */
-    private fun balance(card: Card) = TOP_UP - journeys(card.number, DAYS).sumOf { it.fare }
+    private fun balance(card: Card) = TOP_UP - journeys(card).sumOf { it.fare }
 
     private fun status(card: Card): Answer {
-        val last = journeys(card.number, DAYS).first()
+        val last = journeys(card).first()
         return payload(obj("status" to "CHECKOUT", "date" to last.train.arrival.text(), "operator" to "Rail operator", "type" to card.type,
             "balance" to if (card.type == "EMV") null else balance(card), "lastLocation" to last.to.name))
     }
 
     /** A page of the card's transactions: its journeys and the top-up, newest first, each with the balance after it. */
     private fun transactions(wallet: Wallet, p: List<String>, method: String, body: JsonObject, query: Map<String, String>): Answer {
-        val card = card(wallet, p.last().takeIf { method == "GET" } ?: p[p.size - 2])
-        val journeys = journeys(card.number, DAYS)
+        val card = card(wallet, p.last().takeIf { method == "GET" } ?: p[if (p.last() == "cico") p.size - 4 else p.size - 2])
+        val journeys = journeys(card)
+        if (method == "POST" && p.last() == "cico") return claim(card, journeys.firstOrNull { it.id == p[p.size - 3] }, body)
         if (method == "PUT") {
             val id = p.last()
             if (journeys.none { it.id == id }) throw NotFound("No transaction $id")
@@ -239,6 +249,8 @@ internal object Cards {
         }
         val topUpTime = journeys.last().train.departure.minusDays(1)
         var after = balance(card)
+        if (card.business) return Answer(200, obj("payload" to obj("cardType" to card.type, "engravedId" to card.number,
+            "transactions" to journeys.take(query["limit"]?.toIntOrNull() ?: journeys.size).map { business(card, it) })))
         val rows = journeys.map { j ->
             val point = { time: ZonedDateTime, station: Station -> obj("timestamp" to time.text(), "locationName" to station.name, "stationUic" to station.uic.toString()) }
             obj("id" to j.id, "type" to "JOURNEY", "subType" to "JOURNEY", "timestamp" to j.train.departure.text(), "amount" to j.fare,
@@ -255,11 +267,37 @@ internal object Cards {
         val payload = when {
             p[1] == "traveltransaction" -> obj("couplingId" to card.couplingId, "transactions" to shown)
             p.getOrNull(3) == "emv" -> obj("transactions" to shown)
-            card.business -> obj("engravedId" to card.number, "alias" to card.alias, "transactions" to shown)
             else -> obj("engravedId" to card.number, "encryptedChipId" to "C" + card.couplingId,
                 "cardBalance" to obj("amount" to balance(card)), "transactions" to shown)
         }
         return Answer(200, obj("payload" to payload, "links" to obj()))
+    }
+
+    /** A business card's journey as its transactions list it; one without a check-out may have its check-out claimed. */
+    private fun business(card: Card, j: Journey) = obj(
+        "cardNumber" to card.number, "inProgress" to false, "transactionId" to j.id, "startStation" to j.from.code,
+        "endStation" to if (j.checkedOut) j.to.code else null, "fromDescription" to j.from.name,
+        "toDescription" to if (j.checkedOut) j.to.name else null, "invoiceDescription" to "Business card journey",
+        "fromDate" to j.train.departure.text(), "toDate" to if (j.checkedOut) j.train.arrival.text() else null,
+        "costsInCents" to j.fare, "transactionFlag" to "BUSINESS", "notes" to card.notes[j.id], "displayName" to "Train",
+        "creationDate" to j.train.departure.text(), "isCicoClaimAvailable" to !j.checkedOut,
+        "cicoData" to if (j.checkedOut) null else obj("fromStation" to j.from.name),
+    )
+
+    /**
+     * Claims the check-out that the traveller forgot on journey [j]: it must start at fromStationCode and end at another
+     * station of the list; the journey then ends there and costs its fare instead of the boarding fare.
+     */
+    private fun claim(card: Card, j: Journey?, body: JsonObject): Answer {
+        val to = Stations.all.firstOrNull { it.code.equals(body["toStationCode"]?.asString, ignoreCase = true) }
+        val error = when {
+            j == null || j.checkedOut -> "This journey has no check-out to claim"
+            !j.from.code.equals(body["fromStationCode"]?.asString, ignoreCase = true) -> "The journey did not start at ${body["fromStationCode"]}"
+            to == null || to === j.from -> "Choose the station where the journey ended"
+            else -> null
+        }
+        if (error == null) card.claims[j!!.id] = to!!
+        return payload(obj("errors" to listOfNotNull(error), "success" to (error == null)))
     }
 
     private fun firstClass(card: Card) = card.firstClassUntil?.let { it >= LocalDate.now(ZONE) } == true
