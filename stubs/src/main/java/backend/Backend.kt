@@ -32,7 +32,8 @@ import java.util.concurrent.Executors
  * - `/elrifen/DG/{domain group}/rest/rpc/json` (the personalisation profiles that the app's start-up creates: [Profiles]),
  * - `/oauth2/...` (the identity provider's stand-in: PKCE sign-in of a consumer and a business account, token refresh
  *   and revocation: [Identity]),
- * - `/customer-api/...` profiles of the signed-in accounts and the consumer's account details ([Profile]),
+ * - `/customer-api/...` profiles of the signed-in accounts and the consumer's account details ([Profile]), and the
+ *   accounts' cards, their balance, transactions and class, and the permissions ([Cards]),
  * - `/lorrovia/v1/...` (the feedback SDK's forms, campaigns and feedback: [FeedbackForms]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
@@ -70,6 +71,7 @@ class Backend(port: Int = 0) {
                 SharedMobility.serves(path) -> SharedMobility.answer(exchange, path, query)
                 FeedbackForms.serves(path) ->
                     FeedbackForms.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
+                Cards.serves(path) -> Cards.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
                 path == Versions.PATH -> Versions.answer(url)

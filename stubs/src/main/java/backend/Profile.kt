@@ -63,10 +63,7 @@ internal object Profile {
         obj("payload" to obj("features" to features, "profiles" to listOf(info)), "links" to obj())
 
     /** The account's features: its cards' travel history (consumer) or business travel (business). */
-    private fun features(account: Account): List<JsonObject> = when (account) {
-        Account.CONSUMER -> listOf(obj("type" to "CONSUMER_TRAVELHISTORY", "accountType" to "CONSUMER", "cards" to emptyList<Any>()))
-        Account.BUSINESS -> listOf(obj("type" to "NSBUSINESS", "accountType" to "BUSINESS", "cards" to emptyList<Any>()))
-    }
+    private fun features(account: Account): List<JsonObject> = Cards.features(account)
 
     /** The consumer's customer info, read from the account details. */
     @Synchronized
