@@ -180,7 +180,8 @@ class StartRunner {
             }
             "settle" -> {
                 settleAndFollow()
-                "settled; on screen: ${top()?.javaClass?.name}"
+                val ran = Work.run(RuntimeEnvironment.getApplication(), ::settleAndFollow)
+                "settled; on screen: ${top()?.javaClass?.name}" + ran.joinToString("") { "\n  work: $it" }
             }
             "screenshot" -> {
                 val root = top()?.window?.decorView ?: fail("no activity on screen")
