@@ -229,6 +229,7 @@ class StartRunner {
             settle()
             startServices()
             val activity = top() ?: return
+            if (Browser.loadWebViews(windows())) return@repeat
             // Started together (startActivities) they are taken newest first; they open oldest first.
             val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()
             stack.filter { it.get().isFinishing && it.get() !== activity }.forEach(::close)
@@ -239,6 +240,7 @@ class StartRunner {
                         ?: app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.name
                     if (target == null) {
                         println("  ${activity.javaClass.name} asked for ${next.intent}; no activity of the app handles it")
+                        Browser.view(next.intent)?.let(activity::startActivity)
                     } else {
                         println("  ${activity.javaClass.name} started $target")
                         @Suppress("UNCHECKED_CAST")
