@@ -42,7 +42,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -153,7 +152,7 @@ class StartRunner {
             "click" -> {
                 val found = find(rest)
                 when (found) {
-                    is View -> if (!found.performClick()) fail("${describe(found)} has no click listener")
+                    is View -> if (!Windows.clickItem(found) && !found.performClick()) fail("${describe(found)} has no click listener")
                     is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(found)
                 }
                 settleAndFollow()
@@ -174,9 +173,12 @@ class StartRunner {
             }
             "back" -> {
                 val activity = top() ?: fail("no activity on screen")
-                if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") activity.onBackPressed()
+                val over = windows().first().takeIf { it !== activity.window.decorView }
+                if (over != null) Windows.back(over)
+                else if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") activity.onBackPressed()
                 settleAndFollow()
-                "pressed back on ${activity.javaClass.name}; on screen: ${top()?.javaClass?.name ?: "nothing"}"
+                val window = over?.let { "the window ${Windows.name(it)} over " }.orEmpty()
+                "pressed back on $window${activity.javaClass.name}; on screen: ${top()?.javaClass?.name ?: "nothing"}"
             }
             "settle" -> {
                 settleAndFollow()
@@ -187,7 +189,7 @@ class StartRunner {
                 val root = top()?.window?.decorView ?: fail("no activity on screen")
                 if (root.width == 0 || root.height == 0) fail("the screen has no size")
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
+                Windows.draw(Canvas(bitmap), root, Windows.over(root))
                 val file = File(rest.ifEmpty { "start.png" }).let { if (it.isAbsolute) it else File(baseDir, it.path) }
                 file.absoluteFile.parentFile?.mkdirs()
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -321,7 +323,7 @@ class StartRunner {
     private fun layoutCompose(): Boolean {
         val roots = ArrayList<ViewRootForTest>()
         val top = top()?.window?.decorView ?: return false
-        (ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView } + top).forEach { root ->
+        (Windows.over(top) + top).forEach { root ->
             collect(root) { if (it is ViewRootForTest && it.hasPendingMeasureOrLayout) roots.add(it) }
         }
         roots.forEach { it.measureAndLayoutForTest() }
@@ -359,15 +361,15 @@ class StartRunner {
         return hits.firstOrNull() ?: fail("nothing on screen with $selector")
     }
 
-    /** What is on screen, topmost first: the dialogs the app shows, then the activity on top. */
+    /** What is on screen, topmost first: the windows the app shows over it (dialogs, popups, menus), then the activity on top. */
     private fun windows(): List<View> {
         val activity = top()?.window?.decorView ?: fail("no activity on screen")
-        return ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed() + activity
+        return Windows.over(activity).reversed() + activity
     }
 
     /** A text inside a button is clicked through the button, as a finger would. */
     private fun clickTarget(item: Any): Any = when (item) {
-        is View -> generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable } ?: item
+        is View -> generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is android.widget.AdapterView<*> } ?: item
         is SemanticsNode -> generateSequence(item) { it.parent }
             .firstOrNull { SemanticsActions.OnClick in it.config || SemanticsActions.SetText in it.config } ?: item
         else -> item
