@@ -39,6 +39,7 @@ object Work {
         val work = WorkManagerImpl.getInstance(context)
         val dao = work.workDatabase.workSpecDao()
         val constraints = WorkConstraintsTracker(work.trackers)
+        val clock = work.configuration.clock
         online(context)
         val said = ArrayList<String>()
         val waiting = LinkedHashMap<String, String>()
@@ -46,13 +47,13 @@ object Work {
             val enqueued = off { dao.getAllUnfinishedWork().mapNotNull(dao::getWorkSpec).filter { it.state == WorkInfo.State.ENQUEUED } }
                 .filter { it.id !in waiting }
             val next = enqueued.minOfOrNull { it.calculateNextRunTime() } ?: return said + waiting.values
-            val wait = next - System.currentTimeMillis()
+            val wait = next - clock.currentTimeMillis()
             if (wait > WAIT_MS) return said + waiting.values
             if (wait > 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(wait, TimeUnit.MILLISECONDS)
                 settle()
             }
-            val now = System.currentTimeMillis()
+            val now = clock.currentTimeMillis()
             val due = enqueued.filter { it.calculateNextRunTime() <= now }
             val ready = due.filter { constraints.areAllConstraintsMet(it) }
             (due - ready.toSet()).forEach { waiting[it.id] = "${it.workerClassName}: waits, its constraints do not hold (${needs(it.constraints)})" }
@@ -63,7 +64,7 @@ object Work {
                 settle()
                 Thread.sleep(20)
             }
-            ready.forEach { said.add(result(dao.let { d -> off { d.getWorkSpec(it.id) } }, it)) }
+            ready.forEach { said.add(result(dao.let { d -> off { d.getWorkSpec(it.id) } }, it, clock.currentTimeMillis())) }
             if (ready.any { work.processor.isEnqueued(it.id) }) return said + waiting.values
         }
         return said + waiting.values
@@ -95,10 +96,10 @@ object Work {
         "battery not low".takeIf { c.requiresBatteryNotLow() }, "storage not low".takeIf { c.requiresStorageNotLow() },
     ).joinToString()
 
-    private fun result(after: WorkSpec?, before: WorkSpec): String = "${before.workerClassName}: " + when {
+    private fun result(after: WorkSpec?, before: WorkSpec, now: Long): String = "${before.workerClassName}: " + when {
         after == null -> "done, pruned"
         after.state == WorkInfo.State.ENQUEUED && after.runAttemptCount > before.runAttemptCount -> "RETRY (attempt ${after.runAttemptCount})"
-        after.state == WorkInfo.State.ENQUEUED -> "SUCCEEDED, next run in ${(after.calculateNextRunTime() - System.currentTimeMillis()) / 1000} s"
+        after.state == WorkInfo.State.ENQUEUED -> "SUCCEEDED, next run in ${(after.calculateNextRunTime() - now) / 1000} s"
         after.state == WorkInfo.State.RUNNING -> "still running after ${RUN_MS / 1000} s"
         else -> after.state.name + after.output.keyValueMap.takeIf { it.isNotEmpty() }?.let { " $it" }.orEmpty()
     }
