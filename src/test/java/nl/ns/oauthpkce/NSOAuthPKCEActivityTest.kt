@@ -75,7 +75,7 @@ class NSOAuthPKCEActivityTest {
             ProfileResponseMapper(CustomerInfoResponseMapper()), mockk(relaxed = true), mockk(relaxed = true),
         )
         val profile = (profiles.getConsumerProfile() as Result.Success).data
-        assertEquals("Jansen", profile.profile.single().lastName)
+        assertEquals("jan.jansen@example.org", profile.profile.single().emailaddress)
         assertEquals(1, profile.customerFeatures.features.size)
     }
 }
