@@ -269,6 +269,8 @@ class StartRunner {
         val below = stack.lastOrNull()?.takeIf { it.get() !in stopped }
         below?.pause()
         val controller = show(cls, intent)
+        // Only the first activity of the task is its root, as on a phone.
+        if (stack.isNotEmpty()) shadowOf(controller.get()).setIsTaskRoot(false)
         stack.addLast(controller)
         below?.stop()?.also { stopped.add(it.get()) }
         return controller
