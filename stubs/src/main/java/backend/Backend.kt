@@ -29,6 +29,7 @@ import java.util.concurrent.Executors
  * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
  * - `/customer-api/api/v2/registrations` (saved trips: [Registrations]) and `/supportedAppVersions/android.json`
  *   (the version check: [Versions]),
+ * - `/push/api/...` (the push API: push targets and their push ids, services and messages: [Push]),
  * - `/elrifen/DG/{domain group}/rest/rpc/json` (the personalisation profiles that the app's start-up creates: [Profiles]),
  * - `/oauth2/...` (the identity provider's stand-in: PKCE sign-in of a consumer and a business account, token refresh
  *   and revocation: [Identity]),
@@ -58,6 +59,7 @@ class Backend(port: Int = 0) {
         val answer = try {
             when {
                 path.startsWith("/oauth2/") -> Identity.answer(exchange, path, query)
+                path.startsWith(Push.PREFIX) -> Push.answer(exchange, path)
                 path.startsWith(CoTravel.PREFIX) -> CoTravel.answer(exchange, path)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
                 Taxi.serves(path) -> Taxi.answer(exchange, path)
