@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.toSize
 import backend.Backend
@@ -71,7 +72,7 @@ import kotlin.system.exitProcess
  *     open <activity class> [key=value ...]   start an activity with string extras (key:int=, key:long=, key:bool=)
  *     deeplink <uri>                           send an ACTION_VIEW intent for the uri
  *     widget <appwidget provider class>        place a home-screen widget as a launcher does
- *     click text=.. | id=.. | desc=.. | tag=.. click the view or Compose node found so (text="a b" for spaces)
+ *     click text=.. | id=.. | desc=.. | tag=.. | field=N   click the view or Compose node found so (text="a b" for spaces)
  *     type <selector> <text>                   type text into the field found by the selector
  *     back                                     press back
  *     settle                                   let the main looper and background work settle
@@ -213,10 +214,10 @@ class StartRunner {
             "back" -> {
                 val activity = top() ?: fail("no activity on screen")
                 val over = windows().first().takeIf { it !== activity.window.decorView }
+                val window = over?.let { "the window ${Windows.name(it)} over " }.orEmpty()
                 if (over != null) Windows.back(over)
                 else if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") activity.onBackPressed()
                 settleAndFollow()
-                val window = over?.let { "the window ${Windows.name(it)} over " }.orEmpty()
                 "pressed back on $window${activity.javaClass.name}; on screen: ${top()?.javaClass?.name ?: "nothing"}"
             }
             "settle" -> {
@@ -587,7 +588,7 @@ class StartRunner {
             item.contentDescription?.let { append(" desc=\"").append(it).append('"') }
             (item.tag as? String)?.let { append(" tag=").append(it) }
             if (item.hasOnClickListeners()) append(" clickable")
-            if ((item as? CompoundButton)?.isChecked == true) append(" checked")
+            if ((item as? android.widget.Checkable)?.isChecked == true) append(" checked")
         }
         is SemanticsNode -> buildString {
             val config = item.config
@@ -596,6 +597,8 @@ class StartRunner {
             config.getOrNull(SemanticsProperties.ContentDescription)?.let { append(" desc=\"").append(it.joinToString()).append('"') }
             config.getOrNull(SemanticsProperties.Role)?.let { append(" role=").append(it) }
             if (SemanticsActions.OnClick in config) append(" clickable")
+            if (config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On) append(" checked")
+            if (config.getOrNull(SemanticsProperties.Selected) == true) append(" selected")
             if (SemanticsActions.SetText in config) append(" editable")
             if (isNotEmpty()) insert(0, "node")
         }
