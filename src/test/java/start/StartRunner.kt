@@ -190,6 +190,8 @@ class StartRunner {
             }
             "click" -> {
                 val found = find(rest)
+                // A view below (or above) the fold is brought into view first, as a user scrolls to it before tapping.
+                if (found is View && found.requestRectangleOnScreen(android.graphics.Rect(0, 0, found.width, found.height), true)) settle()
                 when (found) {
                     is View -> if (!Windows.clickItem(found) && !found.performClick() && found !is CompoundButton) fail("${describe(found)} has no click listener")
                     is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(found)

@@ -39,7 +39,7 @@ object Windows {
     /** A window's name: its title, else the first text it shows, else its kind. */
     fun name(window: View): String {
         val title = (window.layoutParams as? WindowManager.LayoutParams)?.title?.toString().orEmpty()
-        if (title.isNotEmpty() && '/' !in title) return title
+        if (title.isNotEmpty() && '/' !in title && !title.startsWith("PopupWindow:")) return title
         fun text(view: View): String? = (view as? TextView)?.text?.takeIf { view.isShown && it.isNotBlank() }?.toString()
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { text(group.getChildAt(it)) } }
         return text(window)?.let { "\"$it\"" } ?: window.javaClass.simpleName
