@@ -57,6 +57,7 @@ import org.robolectric.internal.bytecode.Sandbox
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 import java.lang.reflect.Method
+import java.time.Duration
 import java.util.Properties
 import java.util.concurrent.TimeUnit
 import javax.xml.parsers.DocumentBuilderFactory
@@ -311,7 +312,12 @@ class StartRunner {
                         ?: app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.name
                     if (target == null) {
                         println("  ${activity.javaClass.name} asked for ${next.intent}; no activity of the app handles it")
-                        Browser.view(next.intent)?.let(activity::startActivity)
+                        Browser.view(next.intent)?.let { back ->
+                            // The browser covers the app while the traveller is on its page: the activity is stopped and time passes.
+                            stack.last().takeIf { it.get() !in stopped }?.let { it.pause().stop(); stopped.add(it.get()) }
+                            repeat(BROWSING_SECONDS) { Thread.sleep(1_000); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+                            activity.startActivity(back)
+                        }
                     } else {
                         println("  ${activity.javaClass.name} started $target")
                         @Suppress("UNCHECKED_CAST")
@@ -766,6 +772,7 @@ class StartRunner {
         private const val SETTLE_MS = 5_000L
         private const val WAIT_MS = 50L
         private const val DUE_MS = 1_000L
+        private const val BROWSING_SECONDS = 7
 
         @JvmStatic
         fun main(args: Array<String>) {

@@ -21,11 +21,21 @@ object Windows {
     private val global by lazy { Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null) }
     private val views by lazy { global.javaClass.getDeclaredField("mViews").apply { isAccessible = true } }
 
-    /** The shown windows added after [activity]'s own window: those over it, bottom first. */
+    /**
+     * The shown windows over [activity]'s own window, bottom first: its dialogs and sheets (windows of its token, even
+     * one shown before its own window was added, in onCreate), and the popups added after it; another activity's
+     * dialogs are not over it.
+     */
     fun over(activity: View): List<View> {
         @Suppress("UNCHECKED_CAST")
         val roots = (views.get(global) as List<View>).toList()
-        val above = roots.indexOf(activity).let { if (it < 0) roots else roots.drop(it + 1) }
+        val token = (activity.layoutParams as? WindowManager.LayoutParams)?.token
+        val index = roots.indexOf(activity)
+        val above = roots.filterIndexed { i, root ->
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            val dialog = params?.type in WindowManager.LayoutParams.FIRST_APPLICATION_WINDOW..WindowManager.LayoutParams.LAST_APPLICATION_WINDOW
+            if (dialog && token != null && params?.token != null) params.token === token && root !== activity else i > index
+        }
         return above.filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
     }
 
