@@ -30,7 +30,7 @@ internal object CoTravel {
             Card("3528010000000020", "Weekend subscription", canGive = false, canTake = true),
             Card("3528010000000038", null, canGive = false, canTake = false),
         ),
-        Account.BUSINESS to listOf(Card("3528020000000011", "Business travel card, all trains", canGive = true, canTake = false)),
+        Account.BUSINESS to listOf(Card("3528000000000122", "Business travel card, all trains", canGive = true, canTake = false)),
     )
     private val holders = mapOf(Account.CONSUMER to "J. Jansen", Account.BUSINESS to "Example Company")
 

@@ -57,7 +57,7 @@ class CoTravelDiscountRepositoryImplTest {
     @Test
     fun `a code a business account generates gives a consumer's card the discount once, until it is stopped`() = runBlocking {
         val repository = repository(consumer = standInToken(backend.url), business = standInToken(backend.url, "business"))
-        val code = repository.generateCoTravelCodeAsBusinessUser("3528020000000011").getOrThrow()
+        val code = repository.generateCoTravelCodeAsBusinessUser("3528000000000122").getOrThrow()
         assertEquals(3, repository.validateCoTravelCode(code).getOrThrow().numberOfRemainingActivations)
 
         val card = repository.fetchEligibleCoTravelCodeCards().getOrThrow().first { it.number == "3528010000000020" }
