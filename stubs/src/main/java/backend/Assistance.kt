@@ -32,6 +32,11 @@ internal object Assistance {
         Triple("3", "Walking frame", "ROLLATOR"), Triple("4", "Guide dog", "GUIDE_DOG"),
     )
 
+    /** The consumer profile's travel assistance feature: the support tools and the kind of help it may ask for. */
+    fun feature(): JsonObject = obj("type" to "REISASSISTENTIE", "accountType" to "CONSUMER",
+        "supportTools" to supportTools.map { (id, name, code) -> obj("id" to id, "name" to name, "selected" to false, "code" to code) },
+        "serviceTypes" to listOf(obj("id" to "1", "name" to "Help boarding and alighting", "selected" to true)))
+
     private val tripRequests = AtomicInteger(5000)
 
     /** The minutes to change trains that each trip request planned with. */

@@ -62,8 +62,9 @@ internal object Profile {
     private fun profile(features: List<JsonObject>, info: JsonObject) =
         obj("payload" to obj("features" to features, "profiles" to listOf(info)), "links" to obj())
 
-    /** The account's features: its cards' travel history (consumer) or business travel (business). */
-    private fun features(account: Account): List<JsonObject> = Cards.features(account)
+    /** The account's features: its cards' travel history and travel assistance (consumer) or business travel (business). */
+    private fun features(account: Account): List<JsonObject> =
+        Cards.features(account) + listOfNotNull(Assistance.feature().takeIf { account == Account.CONSUMER })
 
     /** The consumer's customer info, read from the account details. */
     @Synchronized

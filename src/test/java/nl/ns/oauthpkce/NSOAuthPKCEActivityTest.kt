@@ -76,6 +76,6 @@ class NSOAuthPKCEActivityTest {
         )
         val profile = (profiles.getConsumerProfile() as Result.Success).data
         assertEquals("jan.jansen@example.org", profile.profile.single().emailaddress)
-        assertEquals(1, profile.customerFeatures.features.size)
+        assertEquals(2, profile.customerFeatures.features.size)
     }
 }
