@@ -107,7 +107,8 @@ internal object Taxi {
      * in [faults] (from, date, phone).
      */
     private fun configure(card: String, body: JsonObject, faults: Map<String, String>): JsonObject {
-        val departure = body["date"]?.asString ?: ZonedDateTime.now(ZONE).plusHours(1).truncatedTo(ChronoUnit.HOURS).format(MOMENT)
+        val departure = body["date"]?.asString // the first full hour at least 35 minutes ahead, so the ride can still be cancelled
+            ?: ZonedDateTime.now(ZONE).plusMinutes(CANCEL_BEFORE + 65).truncatedTo(ChronoUnit.HOURS).format(MOMENT)
         return obj(
             "template" to "TaxiBookingConfiguration", "title" to "Book a taxi",
             "inlineMessage" to if (faults.isEmpty()) null else obj("type" to "ERROR", "title" to "Check your booking", "text" to faults.values.joinToString(" ")),
