@@ -51,6 +51,9 @@ internal object Assistance {
         val cancellable: Boolean get() = !cancelled && plan.trains.first().departure > ZonedDateTime.now(ZONE)
     }
 
+    /** The minutes to change trains that trip request [tripRequestId] planned with, null for an unknown one. */
+    fun change(tripRequestId: Int): Long? = changeMinutes[tripRequestId]
+
     fun newTripRequest(change: Long): Int = tripRequests.incrementAndGet().also { changeMinutes[it] = change }
 
     /** The members that a station of a trip planned with travel assistance carries: assistance on, changeable. */

@@ -135,14 +135,17 @@ internal object Planner {
 
     /** One trip again, from the ctxRecon that the search gave it. */
     fun trip(query: Map<String, String>): Answer {
-        val parts = query["ctxRecon"]?.split('|')?.takeIf { it.size == 4 }
+        // A trip planned with travel assistance names its trip request after the four parts of its source ctxRecon.
+        val tripRequestId = query["ctxRecon"]?.split('|')?.getOrNull(4)?.toIntOrNull()?.takeIf { Assistance.change(it) != null }
+        val parts = query["ctxRecon"]?.split('|')?.takeIf { it.size == 4 || tripRequestId != null }?.take(4)
             ?: throw BadRequest("INVALID_CTX_RECON", "The trip is not known")
         if (parts[2].startsWith("by:")) {
             val way = Modalities.access(parts[2].removePrefix("by:"))
             return Answer(200, ownTrip(Place.ofKey(parts[0]), Place.ofKey(parts[1]), way, minuteTime(parts[3])))
         }
-        val plan = plan(parts) ?: return Answer(404, errors("NOT_FOUND", "The trip is not known"))
-        return Answer(200, trip(plan, optimal = false))
+        val plan = plan(parts, tripRequestId?.let { Assistance.change(it) } ?: CHANGE_MINUTES)
+            ?: return Answer(404, errors("NOT_FOUND", "The trip is not known"))
+        return Answer(200, trip(plan, optimal = false, tripRequestId))
     }
 
     /**
@@ -205,6 +208,7 @@ internal object Planner {
         ).apply {
             if (tripRequestId == null) return@apply
             addProperty("type", "PAS")
+            addProperty("ctxRecon", "${plan.ctxRecon}|$tripRequestId")
             addProperty("sourceCtxRecon", plan.ctxRecon)
             add("travelAssistanceInfo", obj("termsAndConditionsLink" to Assistance.TERMS, "tripRequestId" to tripRequestId))
         }
