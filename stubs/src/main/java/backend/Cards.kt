@@ -56,6 +56,9 @@ internal object Cards {
             LocalDate.now(ZONE).plusYears(4))) else mutableListOf())
     }
 
+    /** The numbers of [account]'s cards, as its card list shows them. */
+    fun numbers(account: Account): List<String> = synchronized(wallet(account)) { wallet(account).cards.map { it.number } }
+
     fun serves(path: String) = path.startsWith("/customer-api/api/") &&
         listOf("profile/consumer/cards", "cards/", "businesscard/", "traveltransaction", "class/", "contracts", "permissions")
             .any { path.removePrefix("/customer-api/").substringAfter('/').substringAfter('/').startsWith(it) }

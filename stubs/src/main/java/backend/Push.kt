@@ -6,8 +6,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import java.time.OffsetDateTime
-import java.time.format.DateTimeFormatter
+import java.time.ZonedDateTime
 import java.util.UUID
 
 /**
@@ -87,7 +86,7 @@ internal object Push {
 
     private fun testMessage() = obj(
         "messageId" to UUID.randomUUID().toString(),
-        "sendDateTime" to OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")),
+        "sendDateTime" to ZonedDateTime.now(ZONE).text(),
         "serviceKey" to "TEST",
         "serviceNameLocalized" to obj("en" to "Test messages", "nl" to "Testberichten"),
         "title" to obj("en" to "Test message", "nl" to "Testbericht"),

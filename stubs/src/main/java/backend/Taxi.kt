@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.time.LocalDate
-import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -30,13 +29,12 @@ internal object Taxi {
     const val PREFIX = "/maas-api/v1/"
     private const val CANCEL_BEFORE = 30L
     private const val MAX_PASSENGERS = 4
-    private val ZONE: ZoneId = ZoneId.of("Europe/Amsterdam")
     private val MOMENT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
     private val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH)
     private val CLOCK: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-    /** The business account's cards that taxi rides are paid with. */
-    private val cards = listOf("3528020000000011", "3528020000000029")
+    /** The business account's cards, that taxi rides are paid with. */
+    private val cards get() = Cards.numbers(Account.BUSINESS)
 
     private class Booking(
         val id: String, val card: String, val departure: ZonedDateTime, val from: String, val to: String,

@@ -36,7 +36,7 @@ class TaxiBookingTest {
 
     private val backend = Backend().start()
     private val token = standInToken(backend.url, "business")
-    private val card = "3528020000000011"
+    private val card = "3528000000000122"
     private val service = Environment.Dynamic(backend.url).createTaxiApiService(
         OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build(),
     )
