@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * information of [bookingInfo]. Errors answer as the app's assistance client reads them: `errors` of `message` and `code`.
  */
 internal object Assistance {
-    const val TERMS = "https://www.ns.nl/en/travel-information/travel-assistance/terms"
+    const val TERMS = "https://www.example.org/travel-assistance/terms"
     private const val PREFIX = "/customer-api/api/v1/travel-assistance/bookings"
     private val LOCAL: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 

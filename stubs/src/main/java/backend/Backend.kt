@@ -16,7 +16,8 @@ import java.util.concurrent.Executors
 
 /**
  * Serves, under the gateway paths that a dynamic environment gives each API:
- * - `/planner-api/api/v3/trips` (trip search), `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon) and
+ * - `/planner-api/api/v3/trips` (trip search), `/planner-api/api/v3/trips/trip` (one trip by its ctxRecon),
+ *   `/planner-api/api/v3/trips/booked-trip` (the trip of a travel assistance booking: [Assistance]) and
  *   `/modality-api/enabled-modalities` (the ways to travel that the planner offers),
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/v2/crowd` (a traveller's report of how busy a running train is: [Crowd]),
@@ -35,7 +36,10 @@ import java.util.concurrent.Executors
  *   and revocation: [Identity]),
  * - `/customer-api/...` profiles of the signed-in accounts and the consumer's account details ([Profile]), and the
  *   accounts' cards, their balance, transactions and class, and the permissions ([Cards]),
- * - `/lorrovia/v1/...` (the feedback SDK's forms, campaigns and feedback: [FeedbackForms]),
+ * - `/customer-api/api/v1/travel-assistance/bookings...` (travel assistance for the signed-in consumer: [Assistance]),
+ * - `/places-api/v2/welnetia/...`, `/places-api/v4/welnetia`, `/places-api/v5/modality-details`,
+ *   `/modality-api/payment-methods` and the rest of `/maas-api/` (shared mobility: [SharedMobility]),
+ * - `/lorrovia/v1/...` (the feedback SDK's forms and feedback: [FeedbackForms]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -72,7 +76,7 @@ class Backend(port: Int = 0) {
                 path.startsWith("/customer-api/api/v1/travel-assistance/") -> Assistance.answer(exchange, path)
                 SharedMobility.serves(path) -> SharedMobility.answer(exchange, path, query)
                 FeedbackForms.serves(path) ->
-                    FeedbackForms.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
+                    FeedbackForms.answer(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
                 Cards.serves(path) -> Cards.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, not that backend's code: the cards of the signed-in stand-in accounts (Mijn NS), their
+// Stand-in for the app's backend, not that backend's code: the cards of the signed-in stand-in accounts, their
 // balance and travel transactions computed from the timetable, class switches, card settings and permissions.
 package backend
 
@@ -30,8 +30,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * - `api/v1/contracts` (the subscriptions: orders are never paid, so there are none) and `api/v1/permissions`.
  * Refused input gets 400 with the error that the app's error mappers read: INVALID_INPUT for an OV-chipkaart number
  * that is not 16 digits starting 3528 with a valid check digit or an expiry date in the past, BAD_INPUT for an empty
- * OV-pas number or code, UNKNOWN_CARD_OR_CODE for a code that is not the OV-pas number's (the stand-in's rule: its first
- * four characters reversed), TOO_MANY_FAILED_ATTEMPTS after five such in a run, EXISTING_ALIAS and ALREADY_COUPLED.
+ * OV-pas number or code, UNKNOWN_CARD_OR_CODE for an OV-pas number that is not 7 characters long or a code that is not
+ * the number's (the stand-in's rule: its first four characters reversed), TOO_MANY_FAILED_ATTEMPTS after five such in a
+ * run, EXISTING_ALIAS and ALREADY_COUPLED.
  */
 internal object Cards {
     private val DAY: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
@@ -41,7 +42,6 @@ internal object Cards {
     /** A card of an account; [number] is the engraved number, OV-pas number or payment card reference. */
     private class Card(val type: String, val number: String, var alias: String?, val expiry: LocalDate? = null) {
         val couplingId = "K" + ids.incrementAndGet()
-        val added: ZonedDateTime = ZonedDateTime.now(ZONE)
         var firstClassUntil: LocalDate? = null
         val notes = ConcurrentHashMap<String, String>()
         val claims = ConcurrentHashMap<String, Station>()
@@ -120,7 +120,7 @@ internal object Cards {
 
     /**
      * The account's cards as the profile's features list them: a consumer's travel history with its cards, a business
-     * account's cards under NS Business.
+     * account's cards under its business feature.
      */
     fun features(account: Account): List<JsonObject> = synchronized(wallet(account)) {
         if (account == Account.BUSINESS) listOf(obj("type" to "NSBUSINESS", "accountType" to "BUSINESS",
@@ -257,7 +257,7 @@ internal object Cards {
         val rows = journeys.map { j ->
             val point = { time: ZonedDateTime, station: Station -> obj("timestamp" to time.text(), "locationName" to station.name, "stationUic" to station.uic.toString()) }
             obj("id" to j.id, "type" to "JOURNEY", "subType" to "JOURNEY", "timestamp" to j.train.departure.text(), "amount" to j.fare,
-                "balance" to after, "notes" to card.notes[j.id], "indicatedTransactionType" to if (card.business) "BUSINESS" else null,
+                "balance" to after, "notes" to card.notes[j.id],
                 "description" to if (j.checkedOut) "${j.from.name} - ${j.to.name}" else "${j.from.name} - not checked out", "displayName" to "Train",
                 "journey" to obj("productCode" to "1", "productName" to "Pay as you go", "travelClass" to 2, "operator" to "Rail operator",
                     "tariffName" to "Full fare", "departure" to point(j.train.departure, j.from), "arrival" to if (j.checkedOut) point(j.train.arrival, j.to) else null,

@@ -1,18 +1,15 @@
 // Stand-in for the form server that the app's feedback SDK (com.lorrovia) talks to, not that server's code:
-// the forms that the app opens, one campaign triggered by an event that the app sends, and the feedback sent, kept for the run.
+// the forms that the app opens and the feedback sent, kept for the run.
 package backend
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Under [PREFIX] (the SDK's `base_url`): `GET /features` (the SDK's feature switches), `GET /apps/{appId}/campaigns`,
- * `GET /targeting-options?ids=`, `GET /campaigns/forms/{id}`, `GET /forms/{id}`, `POST /forms/feedback`,
- * `POST /campaigns/{id}/feedback`, `PATCH /campaigns/{id}/feedback/{feedbackId}` and `POST /campaigns/{id}/views`.
+ * Under [PREFIX] (the SDK's `base_url`): `GET /features` (the SDK's feature switches), `GET /forms/{id}` and
+ * `POST /forms/feedback`.
  * Feedback names a form that is served (else 404) and answers each of its required fields (else 400).
  */
 internal object FeedbackForms {
@@ -27,8 +24,6 @@ internal object FeedbackForms {
         })
     }
 
-    private class Campaign(val id: String, val form: Form, val targetingId: String, val event: String)
-
     /** The forms that the app opens itself, by the ids in its strings (travel assistance: nsra_feedback). */
     private val forms = listOf(
         Form("nsra_feedback", "How was your travel assistance?", listOf(
@@ -37,34 +32,14 @@ internal object FeedbackForms {
         ))
     ).associateBy { it.id }
 
-    /** Campaigns, shown when the app sends their event (the trip details screen sends trip_details_shown). */
-    private val campaigns = listOf(
-        Campaign(
-            "trip-details", Form("trip-details-form", "Was this travel advice clear?", listOf(
-                Field("score", "rating", "Rate the travel advice", true),
-                Field("comment", "text", "Anything to add?", false)
-            )), "trip-details-shown", "trip_details_shown"
-        )
-    ).associateBy { it.id }
-
     private val feedback = ConcurrentHashMap<String, JsonObject>()
-    private val views = ConcurrentHashMap<String, AtomicInteger>()
 
     fun serves(path: String) = path.startsWith("$PREFIX/")
 
-    fun answer(method: String, path: String, query: Map<String, String>, body: String): Answer {
+    fun answer(method: String, path: String, body: String): Answer {
         val parts = path.removePrefix(PREFIX).trim('/').split('/')
         return when {
             method == "GET" && parts == listOf("features") -> Answer(200, obj("telemetry" to 100))
-            method == "GET" && parts.size == 3 && parts[0] == "apps" && parts[2] == "campaigns" ->
-                Answer(200, JsonArray().apply {
-                    campaigns.values.forEach {
-                        add(obj("id" to it.id, "status" to "active", "formId" to it.form.id, "targetingId" to it.targetingId, "bannerPosition" to "bottom"))
-                    }
-                })
-            method == "GET" && parts == listOf("targeting-options") -> targetingOptions(query["ids"])
-            method == "GET" && parts.size == 3 && parts[0] == "campaigns" && parts[1] == "forms" ->
-                campaigns.values.firstOrNull { it.form.id == parts[2] }?.let { Answer(200, it.form.toJson()) } ?: notFound("form", parts[2])
             method == "GET" && parts.size == 2 && parts[0] == "forms" ->
                 forms[parts[1]]?.let { Answer(200, it.toJson()) } ?: notFound("form", parts[1])
             method == "POST" && parts == listOf("forms", "feedback") -> {
@@ -72,48 +47,8 @@ internal object FeedbackForms {
                 val form = forms[payload.string("form_id")] ?: return notFound("form", payload.string("form_id"))
                 keep(form, payload)
             }
-            parts.size >= 3 && parts[0] == "campaigns" && parts[1] != "forms" -> {
-                val campaign = campaigns[parts[1]] ?: return notFound("campaign", parts[1])
-                when {
-                    method == "POST" && parts.size == 3 && parts[2] == "views" ->
-                        Answer(200, obj("views" to views.getOrPut(campaign.id) { AtomicInteger() }.incrementAndGet()))
-                    method == "POST" && parts.size == 3 && parts[2] == "feedback" -> {
-                        val payload = payload(body)
-                        if (payload.string("form_id") != campaign.form.id) {
-                            throw BadRequest("INVALID_FORM", "Campaign ${campaign.id} shows form ${campaign.form.id}")
-                        }
-                        keep(campaign.form, payload.apply { addProperty("campaign_id", campaign.id) })
-                    }
-                    method == "PATCH" && parts.size == 4 && parts[2] == "feedback" -> {
-                        val kept = feedback[parts[3]]?.takeIf { it.string("campaign_id") == campaign.id }
-                            ?: return notFound("feedback", parts[3])
-                        val changed = kept.deepCopy()
-                        payload(body).entrySet().forEach { (name, value) ->
-                            if (name == "data" && value.isJsonObject) {
-                                value.asJsonObject.entrySet().forEach { (field, answer) -> changed.getAsJsonObject("data").add(field, answer) }
-                            } else if (name != "form_id" && name != "campaign_id") {
-                                changed.add(name, value)
-                            }
-                        }
-                        required(campaign.form, changed)
-                        feedback[parts[3]] = changed
-                        Answer(200, obj("id" to parts[3]))
-                    }
-                    else -> Answer(405, errors("METHOD_NOT_ALLOWED", "$method is not served at $path"))
-                }
-            }
             else -> if (method == "GET") notFound("path", path) else Answer(405, errors("METHOD_NOT_ALLOWED", "$method is not served at $path"))
         }
-    }
-
-    private fun targetingOptions(ids: String?): Answer {
-        val asked = ids.orEmpty().split(',').filter { it.isNotEmpty() }
-        if (asked.isEmpty()) throw BadRequest("INVALID_REQUEST", "ids is required")
-        return Answer(200, JsonArray().apply {
-            campaigns.values.filter { it.targetingId in asked }.forEach {
-                add(obj("id" to it.targetingId, "rule" to obj("type" to "event", "name" to it.event)))
-            }
-        })
     }
 
     private fun keep(form: Form, payload: JsonObject): Answer {

@@ -155,7 +155,7 @@ internal object Planner {
     fun plan(ctxRecon: String, change: Long): Plan? =
         ctxRecon.split('|').takeIf { it.size == 4 && !it[2].startsWith("by:") }?.let { runCatching { plan(it, change) }.getOrNull() }
 
-    private fun plan(parts: List<String>, change: Long = CHANGE_MINUTES): Plan? {
+    private fun plan(parts: List<String>, change: Long): Plan? {
         val via = parts[2].removePrefix(LOCAL).takeIf { it.isNotEmpty() }?.let(Stations::byCode)
         return plans(Place.ofKey(parts[0]), Place.ofKey(parts[1]), via, change, minuteTime(parts[3]),
             local = parts[2].startsWith(LOCAL)).firstOrNull()

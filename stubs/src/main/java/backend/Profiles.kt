@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * `POST /elrifen/DG/{domain group}/rest/rpc/json`: a batch of calls, each answered under its id. The profile is the
- * one that the request's BCSessionID cookie names (getProfile with forceCreate makes one when it names none);
+ * one that the request's BCSessionID cookie names (getProfile makes one when it names none);
  * getProperties, setProperties, addProperties, incrementProperties and deleteProfile work on its properties;
  * events get no interactions.
  */

@@ -128,7 +128,7 @@ internal object SharedMobility {
         "vehicleName" to vehicle.id.uppercase(), "address" to "Near ${vehicle.station.name}", "batteryInfo" to battery(vehicle),
         "priceDetails" to listOf("${euros(UNLOCK_CENTS)} to unlock", "${euros(MINUTE_CENTS)} a minute"),
         "specifications" to emptyList<Any>(),
-        "button" to obj("buttonText" to "Choose how to pay", "weblink" to "https://www.ns.nl/deelvervoer", "variant" to "PRIMARY",
+        "button" to obj("buttonText" to "Choose how to pay", "weblink" to "https://www.example.org/shared-mobility", "variant" to "PRIMARY",
             "paymentMethodsActionData" to obj("bookingContext" to vehicle.id, "modalityId" to vehicle.id, "provider" to vehicle.kind.provider)),
         "bookingInfo" to obj("bookingContext" to vehicle.id, "provider" to vehicle.kind.provider, "modalityId" to vehicle.id),
         "type" to vehicle.kind.type, "imageInfo" to obj("baseUrl" to vehicle.kind.provider.lowercase()),
@@ -175,7 +175,7 @@ internal object SharedMobility {
     /** Onboarded with the vehicle's provider: book it in the app; not yet: the provider's onboarding first. */
     private fun eligibility(account: Account, provider: String, vehicleUrl: String) = Answer(200,
         if (account to provider in onboarded) obj("redirectUrl" to vehicleUrl, "urlType" to "DEEPLINK")
-        else obj("redirectUrl" to "https://www.ns.nl/deelvervoer/${provider.lowercase()}/onboarding", "urlType" to "HREF"))
+        else obj("redirectUrl" to "https://www.example.org/shared-mobility/${provider.lowercase()}/onboarding", "urlType" to "HREF"))
 
     /** The account's card, to pay for the vehicle with (one stand-in card an account). */
     private fun paymentMethods(vehicle: Vehicle, bookingContext: String): Answer {
