@@ -1,7 +1,7 @@
 package nl.ns.lib.mijnns
 
 /**
- * The kinds of card a user can hold in Mijn NS: OV-chipkaart and OV pas, each as consumer or
+ * The kinds of card a user can hold in the account: OV-chipkaart and OV pas, each as consumer or
  * business card, and a contactless payment card (EMV).
  */
 enum class CardType {

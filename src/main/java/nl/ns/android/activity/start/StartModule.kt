@@ -15,9 +15,9 @@ import nl.ns.framework.migrations.MigrationAction
 import nl.ns.framework.migrations.MigrationPreferencesDataSource
 import nl.ns.framework.migrations.MigrationsManager
 import nl.ns.framework.migrations.MigrationsManagerImpl
-import nl.ns.framework.storage.PropertyService
 import nl.ns.framework.pushmessaging.RemoteMessageHandler
 import nl.ns.framework.pushmessaging.SubscribedTopicsRepository
+import nl.ns.framework.storage.PropertyService
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf

@@ -5,8 +5,8 @@ import kotlinx.serialization.json.Json
 import nl.ns.framework.account.network.ConsumerAccountApiService
 import nl.ns.framework.account.network.ProfileBusinessAuthApiService
 import nl.ns.framework.account.network.ProfileConsumerAuthApiService
-import nl.ns.framework.datetime.legacy.impl.adapters.registerLegacyDateTimeAdapter
 import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
+import nl.ns.framework.datetime.legacy.impl.adapters.registerLegacyDateTimeAdapter
 import nl.ns.framework.network.apigateway.Api
 import nl.ns.framework.network.apigateway.baseUrl
 import nl.ns.framework.network.environment.Environment

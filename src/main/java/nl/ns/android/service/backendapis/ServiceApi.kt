@@ -57,7 +57,12 @@ internal class ServiceApi internal constructor(
      */
     val nieuwsUrl: String
         get() =
-            StringBuilder((currentEnvironment as? Environment.Dynamic)?.apiBaseUrl("")?.trimEnd('/') ?: "https://faq.travelinfo.example")
+            StringBuilder(
+                when (currentEnvironment) {
+                    is Environment.Dynamic -> currentEnvironment.apiBaseUrl("").trimEnd('/')
+                    else -> "https://faq.travelinfo.example"
+                }
+            )
                 .append("/nieuws.json?os=android")
                 .append(
                     if (getConfiguredLanguage().isDutch) {

@@ -4,7 +4,7 @@ import nl.ns.android.travelplanner.domain.GetTVSUrl
 import nl.ns.component.widgets.mijnns.compose.nsgo.usecase.GetNSGoUrl
 
 /**
- * The registration pages live on the NS Go site of the current environment, in the user's
+ * The registration pages live on the Go site of the current environment, in the user's
  * language.
  */
 class GetTVSUriUrl(private val getNsGoUrl: GetNSGoUrl) : GetTVSUrl {

@@ -39,7 +39,9 @@ class TripMonitoringRemoteMessageHandler(
         return PushNotification(serviceKey, title, body, pendingIntent)
     }
 
-    private fun urlIntent(url: String): Intent? =
-        runBlocking { withTimeoutOrNull(15.seconds) { deeplinkNavigationManager.getUrlIntent(url) } }
-            ?: null.also { Timber.w("TREINWIJZER notification url cannot be opened: '$url'") }
+    private fun urlIntent(url: String): Intent? {
+        val intent = runBlocking { withTimeoutOrNull(15.seconds) { deeplinkNavigationManager.getUrlIntent(url) } }
+        if (intent == null) Timber.w("TREINWIJZER notification url cannot be opened: '$url'")
+        return intent
+    }
 }

@@ -130,7 +130,8 @@ internal class TrainRadarFragment : AbstractTrainRadarFragment(R.layout.fragment
 
             TrainRadarUiState.NoSearchResultsError -> binding?.search?.onWrongInput()
 
-            // A found train closes the open search and opens its details; the state is replayed on return, when the search is closed already.
+            // A found train closes the open search and opens its details; the state is replayed on
+            // return, when the search is closed already.
             is TrainRadarUiState.SearchSuccess -> if (state == TrainRadarState.SEARCH) {
                 viewModel.trackTrainSelected()
                 binding?.search?.hide()

@@ -78,14 +78,14 @@ fun DepartureListItemMessagesPreview() {
                     messages = listOf(
                         Message.Notice(
                             style = MessageStyle.Normal,
-                            title = "NS Advies Drachten",
+                            title = "Advies Drachten",
                             shortDescription = "Zeer vroeg vandaag schoon introductiegroot Oudenbosch.",
                             longDescription = "Ooglid vaas wit niemand dubbel uitroepen. Sterrenkike bezienswaardigheid gewoonte allebei iets begeerig eerst lek, wiskunde vijftiende volop.",
                             isHighlighted = false,
                         ),
                         Message.Advice(
                             style = MessageStyle.Normal,
-                            title = "NS Advies Sneek",
+                            title = "Advies Sneek",
                             shortDescription = "Ongewoon bewolkt ooglid dochter.",
                             longDescription = "Waarom kathedraal beter dof dof ten zevende tien. Emmer buurman wierook beroep klassiek precies vies. Groene nooit ziek zowel kaal hoek ei reus heel.",
                             isHighlighted = true,

@@ -10,7 +10,7 @@ import nl.ns.component.widgets.R
 import nl.ns.nessie.theme.NesTheme
 
 /**
- * Shows a widget in a preview on the Mijn NS background, with the widget spacing around it.
+ * Shows a widget in a preview on the account screen's background, with the widget spacing around it.
  */
 @Composable
 fun WidgetPreview(content: @Composable () -> Unit) {

@@ -42,7 +42,7 @@ val TEST_LEG_CANCELLED = TEST_LEG.copy(
     cancelled = true,
     changePossible = false,
     product = TEST_PRODUCT_INTERCITY.copy(
-        notes = TestTrainNotesCanceled("NS Intercity", "Rotterdam Centraal"),
+        notes = TestTrainNotesCanceled("Intercity", "Rotterdam Centraal"),
     ),
     style = LegStyle("text-subtle", LegStyleScope.ENTIRE_LEG),
 )

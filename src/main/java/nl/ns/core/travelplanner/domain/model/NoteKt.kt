@@ -41,7 +41,7 @@ fun TestProductNotesCanceled(vararg noteValues: String): List<List<Note>> =
     }
 
 fun TestSimpleProductNotes(
-    productName: String = "NS Intercity",
+    productName: String = "Intercity",
     direction: String = "Utrecht Centraal",
     stops: Int = 4,
 ): List<List<Note>> = TestProductNotes(
@@ -55,7 +55,7 @@ fun TestSimpleProductNotes(
 )
 
 fun TestTrainNotesCanceled(
-    productName: String = "NS Intercity",
+    productName: String = "Intercity",
     direction: String = "Utrecht Centraal",
 ): List<List<Note>> = listOf(
     listOf(TEST_NOTE_PRESENTABLE.copy(value = productName, nesProperties = NesProperties(color = "text-subtle"))),

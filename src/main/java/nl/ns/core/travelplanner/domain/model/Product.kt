@@ -47,7 +47,7 @@ data class Product(
 
     private companion object {
         /**
-         * The operator code of NS
+         * The rail operator's own operator code
          */
         @Deprecated("No longer user, use product.isNs() instead", ReplaceWith("product.isNs()"))
         const val NS_OPERATOR_CODE = "ns"

@@ -36,11 +36,11 @@ val TEST_PRODUCT_SPRINTER = TEST_PRODUCT.copy(
     shortCategoryName = "SPR",
     longCategoryName = "Sprinter",
     operatorCode = "ns",
-    operatorName = "NS",
-    displayName = "NS Sprinter",
+    operatorName = "Rail operator",
+    displayName = "Sprinter",
     operatorAdministrativeCode = 100,
     type = ProductType.TRAIN,
-    notes = TestSimpleProductNotes("NS Sprinter", "Utrecht Centraal"),
+    notes = TestSimpleProductNotes("Sprinter", "Utrecht Centraal"),
     iconNesProperties = NesProperties(color = "text-body", icon = "train"),
 )
 
@@ -48,16 +48,16 @@ val TEST_PRODUCT_INTERCITY = TEST_PRODUCT_SPRINTER.copy(
     categoryCode = "IC",
     shortCategoryName = "IC",
     longCategoryName = "Intercity",
-    displayName = "NS Intercity",
-    notes = TestSimpleProductNotes("NS Intercity", "Utrecht Centraal"),
+    displayName = "Intercity",
+    notes = TestSimpleProductNotes("Intercity", "Utrecht Centraal"),
 )
 
 val TEST_PRODUCT_INTERCITY_DIRECT = TEST_PRODUCT_INTERCITY.copy(
     categoryCode = "ICD",
     shortCategoryName = "ICD",
     longCategoryName = "Intercity direct",
-    displayName = "NS Intercity direct",
-    notes = TestSimpleProductNotes("NS Intercity direct", "Rotterdam Centraal", stops = 1) +
+    displayName = "Intercity direct",
+    notes = TestSimpleProductNotes("Intercity direct", "Rotterdam Centraal", stops = 1) +
         listOf(listOf(TEST_NOTE_PRESENTABLE.copy(value = "Supplement required", key = Note.KEY_SUPPLEMENT_TYPE))),
 )
 

@@ -182,11 +182,11 @@ val TEST_TRIP_WITH_OVERCHECK_WARNING = TEST_TRIP.copy(
     legs = listOf(
         TEST_LEG.copy(destination = TEST_LEG.destination.copy(checkinStatus = CheckinStatus.OVERCHECK)),
         TEST_LEG.copy(
-            notes = listOf(TEST_NOTE.copy(key = Note.KEY_CHECK_OUT_IN, value = "Check out NS and check in Blauwnet")),
+            notes = listOf(TEST_NOTE.copy(key = Note.KEY_CHECK_OUT_IN, value = "Check out here and check in Blauwnet")),
             transferMessages = listOf(
                 TransferMessage(
-                    message = "Check out NS and check in Blauwnet",
-                    accessibilityMessage = "Check out NS and check in Blauwnet",
+                    message = "Check out here and check in Blauwnet",
+                    accessibilityMessage = "Check out here and check in Blauwnet",
                     iconNesProperties = NesProperties(color = "pink-900", icon = "ov-chipkaart"),
                 )
             ),
@@ -212,7 +212,7 @@ val TEST_TRIP_WITH_NS_PRICE_TIME_DEAL_DISCOUNT = TEST_TRIP.copy(
 val TEST_TRIP_ACCESSIBLE = TEST_TRIP.copy(
     legs = listOf(TEST_LEG_ACCESSIBLE),
     type = TripType.NS_ACCESSIBLE,
-    stickers = listOf(TripSticker(label = "NS Travel Assistance", stickerType = TripStickerType("default"))),
+    stickers = listOf(TripSticker(label = "Travel Assistance", stickerType = TripStickerType("default"))),
 )
 
 val TEST_TRIP_WITH_TRAVEL_ASSISTANCE = TEST_TRIP.copy(

@@ -14,7 +14,7 @@ import nl.ns.nessie.typography.NesText
 import nl.ns.nessie.typography.NesTypography
 
 /**
- * The greeting above the Mijn NS widgets with the subtitle below it; tapping it reports
+ * The greeting above the account widgets with the subtitle below it; tapping it reports
  * [onClick], which opens the name change.
  */
 @Composable
