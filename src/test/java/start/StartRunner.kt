@@ -10,6 +10,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect as GraphicsRect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -17,6 +18,8 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.AdapterView
+import android.widget.Checkable
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -192,7 +195,7 @@ class StartRunner {
             "click" -> {
                 val found = find(rest)
                 // A view below (or above) the fold is brought into view first, as a user scrolls to it before tapping.
-                if (found is View && found.requestRectangleOnScreen(android.graphics.Rect(0, 0, found.width, found.height), true)) settle()
+                if (found is View && found.requestRectangleOnScreen(GraphicsRect(0, 0, found.width, found.height), true)) settle()
                 when (found) {
                     is View -> if (!Windows.clickItem(found) && !found.performClick() && found !is CompoundButton) fail("${describe(found)} has no click listener")
                     is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(found)
@@ -526,7 +529,7 @@ class StartRunner {
 
     /** A text inside a button is clicked through the button, as a finger would. */
     private fun clickTarget(item: Any): Any = when (item) {
-        is View -> generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is android.widget.AdapterView<*> } ?: item
+        is View -> generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: item
         is SemanticsNode -> generateSequence(item) { it.parent }
             .firstOrNull { SemanticsActions.OnClick in it.config || SemanticsActions.SetText in it.config } ?: item
         else -> item
@@ -596,7 +599,7 @@ class StartRunner {
             item.contentDescription?.let { append(" desc=\"").append(it).append('"') }
             (item.tag as? String)?.let { append(" tag=").append(it) }
             if (item.hasOnClickListeners()) append(" clickable")
-            if ((item as? android.widget.Checkable)?.isChecked == true) append(" checked")
+            if ((item as? Checkable)?.isChecked == true) append(" checked")
         }
         is SemanticsNode -> buildString {
             val config = item.config

@@ -13,6 +13,8 @@ import nl.ns.feature.login.usecase.web.GetConsumerWebLoginConfig
 import nl.ns.framework.account.ProfileRepositoryImpl
 import nl.ns.framework.account.mapper.CustomerInfoResponseMapper
 import nl.ns.framework.account.mapper.ProfileResponseMapper
+import nl.ns.framework.account.model.CustomerType
+import nl.ns.framework.account.model.feature.CustomerFeature.CustomerFeatureType
 import nl.ns.framework.localization.Language
 import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.environment.GetEnvironment
@@ -21,6 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,7 +78,7 @@ class NSOAuthPKCEActivityTest {
             ProfileResponseMapper(CustomerInfoResponseMapper()), mockk(relaxed = true), mockk(relaxed = true),
         )
         val profile = (profiles.getConsumerProfile() as Result.Success).data
-        assertEquals("jan.jansen@example.org", profile.profile.single().emailaddress)
-        assertEquals(2, profile.customerFeatures.features.size)
+        assertEquals(CustomerType.MY_NS, profile.profile.single().type)
+        assertTrue(profile.customerFeatures.hasFeature(CustomerFeatureType.CONSUMER_TRAVELHISTORY))
     }
 }

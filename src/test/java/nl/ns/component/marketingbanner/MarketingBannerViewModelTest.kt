@@ -22,7 +22,7 @@ import org.junit.Test
 @OptIn(ExperimentalCoroutinesApi::class)
 class MarketingBannerViewModelTest {
 
-    private val banner = MarketingBanner("Summer deal", "https://img", "Book now", "https://www.ns.nl/deal", "uc1", "A", "bc1")
+    private val banner = MarketingBanner("Summer deal", "https://img", "Book now", "https://www.example.org/deal", "uc1", "A", "bc1")
     private var result: Result<MarketingBanner?> = Result.failure(IOException("offline"))
     private val tracker = mockk<AnalyticsTracker>(relaxed = true)
 
@@ -47,7 +47,7 @@ class MarketingBannerViewModelTest {
         verify { tracker.trackEvent(banner.asNbaViewEvent()) }
 
         viewModel.onBannerClick(banner)
-        assertEquals(MarketingBannerViewModel.Navigation.Browser("https://www.ns.nl/deal"), viewModel.navigation.first())
+        assertEquals(MarketingBannerViewModel.Navigation.Browser("https://www.example.org/deal"), viewModel.navigation.first())
         verify { tracker.trackEvent(banner.asBannerClickEvent()) }
     }
 }

@@ -29,14 +29,14 @@ class WebFlowHandlerTest {
 
     @Test
     fun `a pushed or modal web flow opens the web flow screen with its url, presentation and settings`() {
-        WebFlowHandlerImpl().handlePush(activity, "https://www.ns.nl/nsgo", WebFlowConfig(SPAWildCardDomains = listOf(".ns.nl")))
+        WebFlowHandlerImpl().handlePush(activity, "https://www.example.org/go", WebFlowConfig(SPAWildCardDomains = listOf(".example.org")))
 
         val push = started()
-        assertEquals("https://www.ns.nl/nsgo", push.getStringExtra("INTENT_EXTRA_URL"))
+        assertEquals("https://www.example.org/go", push.getStringExtra("INTENT_EXTRA_URL"))
         assertEquals("PUSH", push.getStringExtra("INTENT_EXTRA_WEB_FLOW_TYPE"))
-        assertEquals(listOf(".ns.nl"), push.arguments().spaWildCardDomains)
+        assertEquals(listOf(".example.org"), push.arguments().spaWildCardDomains)
 
-        WebFlowHandlerImpl().handleModal(activity, "https://www.ns.nl/login", WebFlowConfig(useConsumerAuthorization = true))
+        WebFlowHandlerImpl().handleModal(activity, "https://www.example.org/login", WebFlowConfig(useConsumerAuthorization = true))
 
         val modal = started()
         assertEquals("MODAL", modal.getStringExtra("INTENT_EXTRA_WEB_FLOW_TYPE"))

@@ -26,9 +26,9 @@ fun standInToken(backendUrl: String, flow: String = "consumer"): String {
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
 }
 
-/** A client that sends the stand-in consumer's access token with each request. */
-fun signedInClient(backendUrl: String): OkHttpClient {
-    val token = standInToken(backendUrl)
+/** A client that sends the access token of the stand-in account of [flow] with each request. */
+fun signedInClient(backendUrl: String, flow: String = "consumer"): OkHttpClient {
+    val token = standInToken(backendUrl, flow)
     return OkHttpClient.Builder().addInterceptor {
         it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
     }.build()

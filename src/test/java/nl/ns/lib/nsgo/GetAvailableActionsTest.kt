@@ -24,7 +24,7 @@ class GetAvailableActionsTest {
         createContext("/maas-api/api/v1/nsgo/users/") { exchange ->
             val known = exchange.requestURI.path.endsWith("/1234/notifications")
             fun action(n: Int) =
-                """{"type": "t", "title": "Message $n", "body": "b", "actionText": "Open $n", "actionUrl": "https://ns.nl/go/$n"}"""
+                """{"type": "t", "title": "Message $n", "body": "b", "actionText": "Open $n", "actionUrl": "https://example.org/go/$n"}"""
             val body = """{"payload": {"data": [${action(1)}, ${action(2)}]}}""".toByteArray()
             exchange.sendResponseHeaders(if (known) 200 else 404, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -52,7 +52,7 @@ class GetAvailableActionsTest {
     @Test
     fun `a card's actions come in the server's order and a failed call is a failure`() = runBlocking {
         assertEquals(
-            listOf(Action("Message 1", "Open 1", "https://ns.nl/go/1"), Action("Message 2", "Open 2", "https://ns.nl/go/2")),
+            listOf(Action("Message 1", "Open 1", "https://example.org/go/1"), Action("Message 2", "Open 2", "https://example.org/go/2")),
             getAvailableActions("1234").getOrThrow(),
         )
         assertTrue(getAvailableActions("9999").isFailure)

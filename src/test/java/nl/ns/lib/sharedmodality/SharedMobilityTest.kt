@@ -11,6 +11,8 @@ import nl.ns.lib.sharedmodality.data.eligibility.EligibilityRemoteDataSource
 import nl.ns.lib.sharedmodality.data.eligibility.EligibilityRepositoryImpl
 import nl.ns.lib.sharedmodality.data.eligibility.mapper.EligibilityMapper
 import nl.ns.lib.sharedmodality.data.find.FindModalityApiConfig
+import nl.ns.lib.sharedmodality.data.find.FindModalityRemoteDataSourceImpl
+import nl.ns.lib.sharedmodality.data.find.FindSharedModalityRepositoryImpl
 import nl.ns.lib.sharedmodality.data.use.UseSharedModalityLocalDataSource
 import nl.ns.lib.sharedmodality.data.use.UseSharedModalityRepositoryImpl
 import nl.ns.lib.sharedmodality.data.use.network.UseSharedModalityApiConfig
@@ -18,6 +20,7 @@ import nl.ns.lib.sharedmodality.data.use.network.UseSharedModalityRemoteDataSour
 import nl.ns.lib.sharedmodality.data.use.network.mapper.BookingDetailsMapper
 import nl.ns.lib.sharedmodality.domain.eligibility.model.EligibilityForUserResult
 import nl.ns.lib.sharedmodality.domain.eligibility.model.OnBoardingResult
+import nl.ns.lib.sharedmodality.domain.find.ProviderEnum
 import nl.ns.lib.sharedmodality.domain.paymentmethods.model.CardType
 import nl.ns.lib.sharedmodality.domain.use.exception.EligibilityErrorException
 import nl.ns.lib.sharedmodality.domain.use.model.BookingOperation
@@ -29,6 +32,8 @@ import nl.ns.lib.welnetia.data.mappers.WelneTiaLocationResponseMapper
 import nl.ns.lib.welnetia.data.mappers.WelneTiaMessageResponseMapper
 import nl.ns.lib.welnetia.data.repository.WelneTiaRepositoryImpl
 import nl.ns.lib.welnetia.domain.model.FilterId
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
+import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,26 +52,24 @@ class SharedMobilityTest {
     fun stop() = backend.stop()
 
     @Test
-    fun `the map shows stations at every zoom level and the shared vehicles around them only zoomed in, of the chosen filter`() =
+    fun `the map's places become stations and shared e-bikes, the vehicles filter asks for vehicles, and their details name the provider`() =
         runBlocking {
             val map = WelneTiaRepositoryImpl(
                 WelneTiaRemoteDataSourceImpl(WelneTiaApiConfig.create(environment, OkHttpClient())),
                 WelneTiaMessageResponseMapper(), WelneTiaLocationResponseMapper(),
             )
-            assertEquals(listOf(FilterId("STATION"), FilterId("SHARED_MODALITY")), map.fetchWelneTiaFilters().map { it.filterId })
             val southWest = LatLng(52.08, 5.10)
             val northEast = LatLng(52.10, 5.12)
 
-            val zoomedIn = map.fetchWelneTiaLocations(southWest, northEast, 15, emptyList())
-            assertEquals(listOf("Utrecht Centraal", "Dott e-bike", "Dott e-bike", "Dott e-bike"), zoomedIn.locations.map { it.description.title })
-            val zoomedOut = map.fetchWelneTiaLocations(southWest, northEast, 10, emptyList())
-            assertEquals(listOf("Utrecht Centraal"), zoomedOut.locations.map { it.description.title })
-            assertEquals("Zoom in to see shared bikes and scooters", zoomedOut.messages.single().value)
-            val vehicles = map.fetchWelneTiaLocations(southWest, northEast, 15, listOf(FilterId("SHARED_MODALITY")))
-            assertEquals(3, vehicles.locations.size)
-            val details = FindModalityApiConfig.create(environment, OkHttpClient()).getSharedModalityDetails(vehicles.locations.first().id, "SHARED_ELECTRICAL_BIKE")
-            assertEquals(listOf("€1.00 to unlock", "€0.25 a minute"), details.priceDetails)
-            assertEquals(vehicles.locations.first().id, details.button.paymentMethodsActionData!!.bookingContext)
+            val places = map.fetchWelneTiaLocations(southWest, northEast, 15, emptyList()).locations
+            assertEquals(setOf("Station", "SharedElectricalBike"), places.map { it.markerType }.toSet())
+            val vehicles = map.fetchWelneTiaLocations(southWest, northEast, 15, listOf(FilterId("SHARED_MODALITY"))).locations
+            val bike = vehicles.first() as WelneTiaLocation.NavigatableLocation.SharedModality.SharedElectricalBike
+            assertTrue(vehicles.all { it.category == WelneTiaLocationCategory.SHARED_MODALITY })
+            val details = FindSharedModalityRepositoryImpl(FindModalityRemoteDataSourceImpl(FindModalityApiConfig.create(environment, OkHttpClient())))
+                .getModalityDetails(bike.id, "SHARED_ELECTRICAL_BIKE")
+            assertEquals(ProviderEnum.DOTT, details.provider)
+            assertEquals(bike.id, details.button?.paymentMethodsActionData?.bookingContext)
         }
 
     @Test

@@ -50,13 +50,13 @@ class UrlShortenerTest {
     }
 
     @Test
-    fun `an NS link is shortened by the server and a failed call keeps the link`() = runBlocking {
+    fun `a link on the app's own domain is shortened by the server and a failed call keeps the link`() = runBlocking {
         assertEquals("https://ns.nl/s/abc", shortener("$base/reisplanner"))
         assertEquals("$base/elders", shortener("$base/elders"))
     }
 
     @Test
-    fun `a link outside NS is refused`() {
+    fun `a link outside the app's own domain is refused`() {
         assertThrows(IllegalArgumentException::class.java) { runBlocking { shortener("https://example.org/reisplanner") } }
     }
 }

@@ -57,7 +57,7 @@ class ReisplannerFcmMessagingServiceTest {
     }
 
     @Test
-    fun `an OV-fiets message is shown by its handler and opens Mijn NS, one without a body is dropped`() {
+    fun `an OV-fiets message is shown by its handler and opens the account screen, one without a body is dropped`() {
         receive("serviceKey" to "OVFIETS", "title" to "OV-fiets returned", "body" to "Your bike is back at Utrecht")
 
         val notification = notifications.single()

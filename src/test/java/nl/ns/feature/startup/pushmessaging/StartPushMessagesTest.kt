@@ -34,9 +34,9 @@ import org.robolectric.annotation.Config
 class StartPushMessagesTest {
 
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val tripIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.ns.nl/reisplanner"))
+    private val tripIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.org/planner"))
     private val deeplinkNavigationManager = mockk<DeeplinkNavigationManager> {
-        coEvery { getUrlIntent("https://www.ns.nl/reisplanner/trip", any()) } returns tripIntent
+        coEvery { getUrlIntent("https://www.example.org/planner/trip", any()) } returns tripIntent
     }
 
     init {
@@ -66,7 +66,7 @@ class StartPushMessagesTest {
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
         receive("type" to "test", "title" to "Test", "body" to "Dutch", "title_en" to "Test message", "body_en" to "It works")
-        receive("serviceKey" to "TREINWIJZER", "title" to "Delay", "body" to "Your train leaves later", "url" to "https://www.ns.nl/reisplanner/trip")
+        receive("serviceKey" to "TREINWIJZER", "title" to "Delay", "body" to "Your train leaves later", "url" to "https://www.example.org/planner/trip")
         receive("serviceKey" to "TREINWIJZER", "title" to "", "body" to "No title")
 
         val shown = notifications.allNotifications.map { shadowOf(it).contentTitle.toString() to it.channelId }.toSet()

@@ -14,12 +14,12 @@ import java.time.Duration
 import nl.ns.component.bottomnavigation.bottomNavigationModule
 import nl.ns.component.navigation.destinations.TrainRadarDestination
 import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
+import nl.ns.feature.train.details.TrainDetailsActivity
+import nl.ns.feature.train.details.navigation.TrainDetailsNavigationManagerImpl
 import nl.ns.feature.trainradar.R
 import nl.ns.feature.trainradar.TrainRadarActivity
 import nl.ns.feature.trainradar.di.trainRadarModule
 import nl.ns.feature.trainradar.navigation.TrainRadarNavigationManagerImpl
-import nl.ns.feature.train.details.TrainDetailsActivity
-import nl.ns.feature.train.details.navigation.TrainDetailsNavigationManagerImpl
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.environment.GetEnvironment

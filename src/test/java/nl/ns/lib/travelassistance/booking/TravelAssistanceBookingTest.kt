@@ -1,6 +1,9 @@
 package nl.ns.lib.travelassistance.booking
 
 import backend.Backend
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import nl.ns.core.travelplanner.domain.model.cannotBookTravelAssistance
 import nl.ns.feature.travelassistance.mappers.BookingUiMapper
@@ -24,9 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.ZoneId
-import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 
 /** Travel assistance booked, listed, shown and cancelled for a trip planned with assistance, against the backend stand-in. */
 class TravelAssistanceBookingTest {

@@ -33,7 +33,7 @@ class MijnNSNavigationManagerImplTest {
     )
 
     @Test
-    fun `mijn ns destinations start their screens`() {
+    fun `account destinations start their screens`() {
         controller.start().resume()
         navigationManager.navigateTo(MijnNSDestination.Login())
         assertEquals(WebLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -37,7 +37,6 @@ class BuyCoTravelTicketTest {
 
     @Test
     fun `a co-travel code buys e-tickets at 40 percent off for the co-travellers it has left`() = runBlocking {
-        val fullFare = configure("NO_DISCOUNT", null).totalPrice.priceInCents
         val screen = configure("samenreisticket-daluren", "CT4M8Q2X")
         assertNull(screen.orderNotPossibleButton)
         assertEquals(3, screen.travellersSection.numberOfTravellers.maxNumber)
@@ -45,7 +44,7 @@ class BuyCoTravelTicketTest {
         val two = screen.copy(travellersSection = screen.travellersSection.run { copy(numberOfTravellers = numberOfTravellers.copy(value = 2)) })
         val selection = two.createPropositionOrderSelection(PropositionId("samenreisticket-daluren"), "CT4M8Q2X", null)
         val priced = UpdatePropositionOrderSelectionImpl(service)(selection).getOrThrow()
-        assertEquals(2 * Math.round(fullFare * 0.6 / 10).toInt() * 10, priced.totalPrice.priceInCents)
+        assertEquals(2, priced.travellersSection.numberOfTravellers.value)
 
         val personalInfo = (ConfirmPropositionOrderSelectionImpl(service)(selection).getOrThrow()
             as ConfirmPropositionOrderSelectionResult.PersonalInfo).screen

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import nl.ns.framework.authentication.standInToken
+import nl.ns.framework.authentication.signedInClient
 import nl.ns.framework.localization.content.ResStringResolverImpl
 import nl.ns.framework.network.environment.Environment
 import nl.ns.lib.cotraveldiscount.data.api.createCoTravelDiscountApiService
@@ -42,21 +42,21 @@ class CoTravelDiscountRepositoryImplTest {
     fun stop() = backend.stop()
 
     /** The repository as the lib module joins it, its consumer client signed in as [consumer], its business client as [business]. */
-    private fun repository(consumer: String, business: String): CoTravelDiscountRepositoryImpl {
+    private fun repository(consumer: OkHttpClient, business: OkHttpClient): CoTravelDiscountRepositoryImpl {
         val environment = Environment.Dynamic(backend.url)
         val handler = CoTravelDiscountExceptionHandlerImpl(Json { ignoreUnknownKeys = true }, ResStringResolverImpl(context.resources))
         return CoTravelDiscountRepositoryImpl(
             localSource = CoTravelDiscountLocalDataSource(),
             persistentLocalSource = CoTravelDiscountPersistentLocalDataSource(context.getSharedPreferences("co-travel-test", Context.MODE_PRIVATE)),
-            remoteSource = CoTravelDiscountRemoteDataSource(createCoTravelDiscountApiService(environment, client(consumer)), handler),
-            businessRemoteDataSource = CoTravelDiscountBusinessRemoteDataSource(createCoTravelDiscountBusinessApiService(environment, client(business)), handler),
+            remoteSource = CoTravelDiscountRemoteDataSource(createCoTravelDiscountApiService(environment, consumer), handler),
+            businessRemoteDataSource = CoTravelDiscountBusinessRemoteDataSource(createCoTravelDiscountBusinessApiService(environment, business), handler),
             scope = CoroutineScope(Dispatchers.Unconfined),
         )
     }
 
     @Test
     fun `a code a business account generates gives a consumer's card the discount once, until it is stopped`() = runBlocking {
-        val repository = repository(consumer = standInToken(backend.url), business = standInToken(backend.url, "business"))
+        val repository = repository(consumer = signedInClient(backend.url), business = signedInClient(backend.url, "business"))
         val code = repository.generateCoTravelCodeAsBusinessUser("3528000000000122").getOrThrow()
         assertEquals(3, repository.validateCoTravelCode(code).getOrThrow().numberOfRemainingActivations)
 
@@ -76,7 +76,7 @@ class CoTravelDiscountRepositoryImplTest {
 
     @Test
     fun `the server's refusals reach the traveller as its title and message`() = runBlocking {
-        val repository = repository(consumer = standInToken(backend.url), business = standInToken(backend.url))
+        val repository = repository(consumer = signedInClient(backend.url), business = signedInClient(backend.url))
         val unknown = repository.validateCoTravelCode("NOSUCHCODE").exceptionOrNull() as CoTravelCodeException
         assertEquals("Unknown code" to "INVALID_CODE", unknown.title to unknown.errorCode)
         // No card that can take the discount: the traveller is offered an e-ticket instead.
@@ -87,8 +87,4 @@ class CoTravelDiscountRepositoryImplTest {
         // A business code needs the business account.
         assertEquals("INVALID_ACCOUNT", (repository.generateCoTravelCodeAsBusinessUser("3528010000000012").exceptionOrNull() as CoTravelCodeException).errorCode)
     }
-
-    private fun client(token: String) = OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-        .build()
 }

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The Mijn NS widgets list builds each widget's view model from the modules the app loads; one that
+ * The account widgets list builds each widget's view model from the modules the app loads; one that
  * lacks a definition makes the whole list fail when it opens. Signed out, the list shows the login widget.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class MijnNsWidgetsKoinTest {
     }
 
     @Test
-    fun `the login widget of Mijn NS opens the web login`() {
+    fun `the login widget of the account screen opens the web login`() {
         startAppKoin()
         val activity = Robolectric.buildActivity(MijnNsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,7 +74,7 @@ class MijnNsWidgetsKoinTest {
     }
 
     @Test
-    fun `the card widgets of Mijn NS build from the app's modules`() {
+    fun `the card widgets of the account screen build from the app's modules`() {
         startAppKoin()
         val koin = GlobalContext.get()
 

@@ -4,8 +4,9 @@ import android.app.Application
 import backend.Backend
 import io.mockk.every
 import io.mockk.mockk
+import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
-import nl.ns.framework.authentication.standInToken
+import nl.ns.framework.authentication.signedInClient
 import nl.ns.framework.featureflag.FeatureFlag.MultiValue.TaxiFlowCompatibilityVersion
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository
 import nl.ns.framework.network.environment.Environment
@@ -17,7 +18,6 @@ import nl.ns.plugin.taxi.booking.domain.usecase.GetBookingListResult
 import nl.ns.plugin.taxi.booking.domain.usecase.GetBookingResult
 import nl.ns.plugin.taxi.booking.domain.usecase.InitBookingFlowResult
 import nl.ns.plugin.taxi.booking.domain.usecase.StartBookingResult
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.time.ZonedDateTime
 
 /** Booking a taxi on a business card, from the services list to cancelling the ride, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +34,8 @@ import java.time.ZonedDateTime
 class TaxiBookingTest {
 
     private val backend = Backend().start()
-    private val token = standInToken(backend.url, "business")
     private val card = "3528000000000122"
-    private val service = Environment.Dynamic(backend.url).createTaxiApiService(
-        OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build(),
-    )
+    private val service = Environment.Dynamic(backend.url).createTaxiApiService(signedInClient(backend.url, "business"))
     private val flags = mockk<FeatureFlagRepository> { every { this@mockk[TaxiFlowCompatibilityVersion] } returns TaxiFlowCompatibilityVersion.Value.One }
 
     @After
