@@ -20,7 +20,7 @@ class UrlShortenerTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val shortened = exchange.requestURI.query == "short" && exchange.requestURI.path == "/reisplanner"
-            val body = """{"shortUrl": "https://ns.nl/s/abc"}""".toByteArray()
+            val body = """{"shortUrl": "https://example.org/s/abc"}""".toByteArray()
             exchange.sendResponseHeaders(if (shortened) 200 else 500, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -51,7 +51,7 @@ class UrlShortenerTest {
 
     @Test
     fun `a link on the app's own domain is shortened by the server and a failed call keeps the link`() = runBlocking {
-        assertEquals("https://ns.nl/s/abc", shortener("$base/reisplanner"))
+        assertEquals("https://example.org/s/abc", shortener("$base/reisplanner"))
         assertEquals("$base/elders", shortener("$base/elders"))
     }
 
