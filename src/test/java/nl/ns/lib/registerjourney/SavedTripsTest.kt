@@ -3,13 +3,29 @@ package nl.ns.lib.registerjourney
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
+import io.mockk.every
+import io.mockk.mockk
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.ns.android.service.backendapis.CustomerApiConfig
+import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.framework.localization.Language
 import nl.ns.framework.network.environment.Environment
-import nl.ns.framework.pushmessaging.usecase.GetPushId
+import nl.ns.framework.pushmessaging.firebase.FirebaseCloudMessagingDataSource
+import nl.ns.framework.pushmessaging.firebase.FirebaseCloudMessagingRepository
+import nl.ns.framework.pushmessaging.pushapi.NotificationManagerDataSourceImpl
+import nl.ns.framework.pushmessaging.pushapi.PushMessagingLocalDataSourceImpl
+import nl.ns.framework.pushmessaging.pushapi.PushMessagingRemoteDataSourceImpl
+import nl.ns.framework.pushmessaging.pushapi.PushMessagingRepositoryImpl
+import nl.ns.framework.pushmessaging.pushapi.getPushApiService
+import nl.ns.framework.pushmessaging.pushapi.network.mapper.SendTestMessageMapper
+import nl.ns.framework.pushmessaging.topics.TopicNameGenerator
+import nl.ns.framework.pushmessaging.usecase.GetPushIdImpl
+import nl.ns.framework.pushmessaging.usecase.SyncPushTarget
+import nl.ns.framework.storage.SharedPreferencesKeyValueStore
 import nl.ns.lib.homepage.data.createHomepageApiService
 import nl.ns.lib.homepage.data.usecase.GetHomepageWidgetsImpl
 import nl.ns.lib.homepage.data.usecase.GetMarketingBannerImpl
@@ -38,6 +54,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,8 +71,26 @@ class SavedTripsTest {
     private val fetchTrip = FetchSavedTripImpl(TripDetailsApiConfig.create(environment, client), { Language.EN }, object : GetTripHeaders {
         override fun invoke() = emptyMap<String, String>()
     })
-    private val pushId = object : GetPushId {
-        override suspend fun invoke() = "device-1"
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val loggedIn = mockk<CheckUserLoggedIn> { every { isConsumerLoggedIn() } returns false }
+    private val pushTargets = PushMessagingRepositoryImpl(
+        PushMessagingRemoteDataSourceImpl(getPushApiService(environment, client)),
+        PushMessagingLocalDataSourceImpl(PushMessagingLocalDataSourceImpl.getPrefs(context)),
+        NotificationManagerDataSourceImpl(context, getConfiguredLanguage = { Language.EN }),
+        SendTestMessageMapper(),
+        loggedIn,
+    )
+    private val pushId = GetPushIdImpl(pushTargets)
+
+    /** The app's own push id: the start-up sync registers the device's messaging token as a push target. */
+    @Before
+    fun registerDevice() = runBlocking {
+        FirebaseApp.initializeApp(context)
+        val cloudMessaging = FirebaseCloudMessagingRepository(
+            FirebaseCloudMessagingDataSource(FirebaseMessaging.getInstance(), TopicNameGenerator({ Language.EN }, environment)),
+            SharedPreferencesKeyValueStore(context.getSharedPreferences("firebase", 0)),
+        )
+        SyncPushTarget(pushTargets, cloudMessaging, { Language.EN }, loggedIn)()
     }
 
     @After
@@ -64,7 +99,7 @@ class SavedTripsTest {
     /** A new repository, as after a restart of the app: it knows the saved trips only from the backend. */
     private fun repository() = TripNotificationPreferencesRepositoryImpl(
         RegisterJourneyRemoteDataSourceImpl(CustomerApiConfig.createRegisterJourneyApi(environment, client), RegisterJourneyErrorMapper()),
-        TripNotificationPreferencesDataSource(ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("trips", 0)),
+        TripNotificationPreferencesDataSource(context.getSharedPreferences("trips", 0)),
         TripNotificationPreferencesMapper(),
         object : SavedTravelsDatabase {
             private val dao = InMemorySavedTripsDao()
@@ -88,11 +123,11 @@ class SavedTripsTest {
 
         val delays = NotificationPreferences(false, true, false, false, false, false, false, false, minutesInAdvance = 15)
         assertEquals(SaveTripNotificationPreferencesResult.UPDATED, SaveTripNotificationPreferences(repository, pushId)(trip, delays))
-        val restarted = repository().apply { refreshRegistrationsTrips(true, "device-1") }
+        val restarted = repository().apply { refreshRegistrationsTrips(true, pushId()!!) }
         assertEquals(listOf(delays), restarted.getRegistrationsTripsFlow().first().map { it.registration.notificationPreferences })
 
         assertEquals(ToggleKeepTripResult.REMOVED, ToggleKeepTrip(restarted, pushId)(trip))
-        assertEquals(emptyList<Any>(), repository().apply { refreshRegistrationsTrips(true, "device-1") }.getRegistrationsTripsFlow().first())
+        assertEquals(emptyList<Any>(), repository().apply { refreshRegistrationsTrips(true, pushId()!!) }.getRegistrationsTripsFlow().first())
     }
 
     @Test
