@@ -82,7 +82,7 @@ class SavedTripsTest {
     )
     private val pushId = GetPushIdImpl(pushTargets)
 
-    /** The app's own push id: the start-up sync registers the device's messaging token as a push target. */
+    /** The app's own push id: Firebase starts as its init provider starts it, then the start-up sync registers the device's messaging token. */
     @Before
     fun registerDevice() = runBlocking {
         FirebaseApp.initializeApp(context)
