@@ -59,6 +59,16 @@ internal object Disruptions {
         })
     }
 
+    /**
+     * The disruptions and works, as the list gives them in [lang], on the line section that a train from [from] to [to]
+     * rides when it leaves at [time].
+     */
+    fun on(from: Station, to: Station, time: ZonedDateTime, lang: String?): List<JsonObject> {
+        val now = ZonedDateTime.now(ZONE)
+        return items(now).filter { !time.isBefore(it.start) && time.isBefore(it.end) && it.touches(from) && it.touches(to) }
+            .map { json(it, now, mapOf("lang" to lang.orEmpty())) }
+    }
+
     /** `/nieuws.json`: the news list, an item for each disruption and works (its title, topic and period), in lang. */
     fun news(query: Map<String, String>): Answer {
         val now = ZonedDateTime.now(ZONE)

@@ -17,6 +17,7 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Base64
+import java.util.Locale
 import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 import kotlin.math.atan2
@@ -40,7 +41,7 @@ internal object Info {
         val dutch = headers.getFirst("accept-language")?.startsWith("nl") == true
         return when {
             path == "/homepage-api/api/v2/widgets" -> widgets()
-            path == "/homepage-api/api/v1/contents/saved-trips-widget" -> savedTrips(dutch)
+            path == "/homepage-api/api/v1/contents/saved-trips-widget" -> savedTrips(dutch, headers.getFirst("Push-Id"))
             path == "/homepage-api/api/v1/contents/marketing-banner" -> marketingBanner(dutch, "http://${headers.getFirst("Host")}")
             path == "/homepage-api/api/v1/contents/personal-disruptions-widget" -> personalDisruptions(dutch, headers.getFirst("Push-Id"))
             path == "/communication-service/api/v1/communication/info" -> alert(query["language"].equals("nl", ignoreCase = true))
@@ -82,8 +83,8 @@ internal object Info {
     }
 
     /**
-     * A warning about the first trip saved under the Push-Id whose train ride starts or ends at a station of a disruption
-     * at the time it departs, with a button to plan that trip again; 404 while no saved trip is disrupted.
+     * A warning about the first trip saved under the Push-Id whose train ride runs on the line section of a disruption at
+     * the time it departs, with a button to plan that trip again; 404 while no saved trip is disrupted.
      */
     private fun personalDisruptions(dutch: Boolean, pushId: String?): Answer {
         val (ride, disruption) = Registrations.of(pushId).firstNotNullOfOrNull { disruptionOf(it, if (dutch) "nl" else "en") }
@@ -99,40 +100,47 @@ internal object Info {
                 "data" to obj(
                     "origin" to obj("type" to "STATION", "uicCode" to ride.from.uic.toString()),
                     "destination" to obj("type" to "STATION", "uicCode" to ride.to.uic.toString()),
-                    "dateTime" to ride.departure.text(), "isDeparture" to true,
+                    "dateTime" to ride.departure.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), "isDeparture" to true,
                 ),
             ),
         ))))
     }
 
-    /** The first ride of [registration] with the disruption that touches it when it departs. */
-    private fun disruptionOf(registration: Registrations.Registration, lang: String): Pair<Registrations.Ride, JsonObject>? {
-        val disruptions = Disruptions.list(mapOf("lang" to lang)).body.asJsonArray.map { it.asJsonObject }
-        return registration.rides.firstNotNullOfOrNull { ride ->
-            disruptions.firstOrNull { disruption ->
-                val span = disruption["timespans"].asJsonArray.first().asJsonObject
-                val stations = disruption["publicationSections"].asJsonArray.first().asJsonObject["section"].asJsonObject["stations"]
-                    .asJsonArray.map { it.asJsonObject["uicCode"].asString }
-                !ride.departure.isBefore(ZonedDateTime.parse(span["start"].asString, TIME)) &&
-                    ride.departure.isBefore(ZonedDateTime.parse(span["end"].asString, TIME)) &&
-                    (ride.from.uic.toString() in stations || ride.to.uic.toString() in stations)
-            }?.let { ride to it }
-        }
-    }
+    /** The first ride of [registration] with the disruption on its line section when it departs (as the planner has it). */
+    private fun disruptionOf(registration: Registrations.Registration, lang: String): Pair<Registrations.Ride, JsonObject>? =
+        registration.rides.firstNotNullOfOrNull { ride -> Disruptions.on(ride.from, ride.to, ride.departure, lang).firstOrNull()?.let { ride to it } }
 
     /**
-     * The stand-in computes no saved-trips summary: the widget invites to save a trip (the saved trips themselves
-     * are listed from [Registrations]).
+     * The next trip saved under the Push-Id that has not yet arrived: its date, times, stations and tracks, and the
+     * disruption on its train rides; while there is none, the widget invites to save a trip.
      */
-    private fun savedTrips(dutch: Boolean) = Answer(200, obj(
-        "widgetState" to "promotional",
-        "promotional" to obj(
-            "header" to obj("title" to if (dutch) "Jouw reizen" else "Your trips", "button" to if (dutch) "Opgeslagen reizen" else "Saved trips"),
-            "title" to if (dutch) "Sla je reis op" else "Save your trip",
-            "message" to if (dutch) "Je opgeslagen reizen staan hier met hun actuele reisinformatie"
-                else "Your saved trips show here with their latest travel information",
-        ),
-    ))
+    private fun savedTrips(dutch: Boolean, pushId: String?): Answer {
+        val now = ZonedDateTime.now(ZONE)
+        val header = obj("title" to if (dutch) "Jouw reizen" else "Your trips", "button" to if (dutch) "Opgeslagen reizen" else "Saved trips")
+        val next = Registrations.of(pushId).filter { it.rides.last().arrival.isAfter(now) }.minByOrNull { it.rides.first().departure }
+            ?: return Answer(200, obj("widgetState" to "promotional", "promotional" to obj(
+                "header" to header, "title" to if (dutch) "Sla je reis op" else "Save your trip",
+                "message" to if (dutch) "Je opgeslagen reizen staan hier met hun actuele reisinformatie"
+                    else "Your saved trips show here with their latest travel information",
+            )))
+        val (first, last) = next.rides.first() to next.rides.last()
+        val clock = DateTimeFormatter.ofPattern("HH:mm")
+        val track = { number: String -> (if (dutch) "Spoor " else "Track ") + number }
+        val disruption = disruptionOf(next, if (dutch) "nl" else "en")?.second
+        return Answer(200, obj("widgetState" to "content", "content" to obj(
+            "header" to header,
+            "disruption" to disruption?.let { obj("type" to it["type"].asString, "message" to it["topic"].asString) },
+            "tripInfo" to obj(
+                "date" to first.departure.format(DateTimeFormatter.ofPattern("EEE d MMM", if (dutch) Locale("nl") else Locale.ENGLISH)),
+                "lastUpdated" to if (dutch) "Bijgewerkt:" else "Last updated:",
+                "lastUpdatedDateTime" to now.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), "ctxRecon" to next.ctxRecon, "isCancelled" to false,
+                "departureData" to obj("locationName" to first.from.name, "time" to first.departure.format(clock),
+                    "trackName" to track(Train(first.from, first.to, first.departure).departureTrack)),
+                "arrivalData" to obj("locationName" to last.to.name, "time" to last.arrival.format(clock),
+                    "trackName" to track(Train(last.from, last.to, last.departure).arrivalTrack)),
+            ),
+        )))
+    }
 
     /** A warning about the disruption active now, in the language asked for; 404 while none is. */
     private fun alert(dutch: Boolean): Answer {

@@ -127,7 +127,7 @@ internal object Planner {
         // With travel assistance asked for, the search is one trip request whose trips can be booked with assistance.
         val tripRequestId = if (query["travelAssistance"] == "true") Assistance.newTripRequest(change) else null
         return Answer(200, obj(
-            "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }, tripRequestId) },
+            "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }, tripRequestId, query["lang"]) },
             "scrollRequestBackwardContext" to "before|${plans.first().start.toEpochSecond() / 60}",
             "scrollRequestForwardContext" to "after|${plans.last().start.toEpochSecond() / 60 + 1}",
         ))
@@ -145,7 +145,7 @@ internal object Planner {
         }
         val plan = plan(parts, tripRequestId?.let { Assistance.change(it) } ?: CHANGE_MINUTES)
             ?: return Answer(404, errors("NOT_FOUND", "The trip is not known"))
-        return Answer(200, trip(plan, optimal = false, tripRequestId))
+        return Answer(200, trip(plan, optimal = false, tripRequestId, query["lang"]))
     }
 
     /**
@@ -194,14 +194,22 @@ internal object Planner {
     /** A trip as planned with travel assistance in trip request [tripRequestId]. */
     fun assistedTrip(plan: Plan, tripRequestId: Int) = trip(plan, optimal = false, tripRequestId)
 
-    private fun trip(plan: Plan, optimal: Boolean, tripRequestId: Int? = null): JsonObject {
+    /**
+     * A trip: its train rides carry the disruptions and works on their line sections when they leave (in [lang]), and the
+     * trip takes the status and primary message of the first disruption among them, else of the first works.
+     */
+    private fun trip(plan: Plan, optimal: Boolean, tripRequestId: Int? = null, lang: String? = null): JsonObject {
+        val disruptions = plan.trains.map { Disruptions.on(it.from, it.to, it.departure, lang) }
+        val first = disruptions.flatten().let { all -> all.firstOrNull { it["type"].asString == "DISRUPTION" } ?: all.firstOrNull() }
         val legs = ArrayList<Any>()
         if (plan.from.station == null) legs += walk(legs.size, plan.from, plan.trains.first().from, plan.start, toStation = true)
-        plan.trains.forEach { legs += ride(legs.size, it, tripRequestId != null) }
+        plan.trains.forEachIndexed { i, train -> legs += ride(legs.size, train, tripRequestId != null, disruptions[i]) }
         if (plan.to.station == null) legs += walk(legs.size, plan.to, plan.trains.last().to, plan.trains.last().arrival, toStation = false)
         return obj(
             "ctxRecon" to plan.ctxRecon, "plannedDurationInMinutes" to plan.minutes, "actualDurationInMinutes" to plan.minutes,
-            "transfers" to plan.trains.size - 1, "status" to "NORMAL", "legs" to legs, "crowdForecast" to crowd(plan.start),
+            "transfers" to plan.trains.size - 1, "status" to (first?.get("type")?.asString ?: "NORMAL"), "legs" to legs,
+            "primaryMessage" to first?.let { obj("title" to it["topic"].asString, "nesProperties" to style(it), "message" to message(it)) },
+            "crowdForecast" to crowd(plan.start),
             "optimal" to optimal, "type" to "NS", "shareUrl" to shareUrl(plan.ctxRecon, plan.from, plan.to),
             "fareOptions" to obj("isInternational" to false, "isEticketBuyable" to true, "isTotalPriceUnknown" to false),
             "productFare" to fare(plan), "fares" to Tickets.fares(fare(plan)["priceInCents"].asInt),
@@ -260,7 +268,16 @@ internal object Planner {
             "uri" to "https://www.ns.nl/rpx?ctx=${encode(ctxRecon)}&originName=${encode(from.name)}&destinationName=${encode(to.name)}")
     }
 
-    private fun ride(index: Int, train: Train, assistance: Boolean) = obj(
+    /** How the app shows a disruption's message: an alert, or a warning for works. */
+    private fun style(disruption: JsonObject) = if (disruption["type"].asString == "MAINTENANCE") {
+        obj("type" to "warning", "color" to "text-warning-contrast", "icon" to "maintenance")
+    } else obj("type" to "error", "color" to "text-alert-contrast", "icon" to "alert")
+
+    /** A disruption's message, naming it by its id so that the app opens it. */
+    private fun message(disruption: JsonObject) = obj("externalId" to disruption["id"].asString, "type" to disruption["type"].asString,
+        "nesProperties" to style(disruption), "text" to "${disruption["title"].asString}: ${disruption["topic"].asString}")
+
+    private fun ride(index: Int, train: Train, assistance: Boolean, disruptions: List<JsonObject>) = obj(
         "idx" to index.toString(), "name" to "${Board.longCategory(train)} ${train.number}", "travelType" to "PUBLIC_TRANSIT",
         "direction" to train.to.name, "cancelled" to false, "changePossible" to true, "alternativeTransport" to false,
         "origin" to node(train.from, train.departure, train.departureTrack).apply {
@@ -278,7 +295,7 @@ internal object Planner {
                 "longitude" to train.to.longitude, "plannedArrivalDateTime" to train.arrival.text(),
                 "actualArrivalDateTime" to train.arrival.text(), "actualArrivalTrack" to train.arrivalTrack),
         ),
-        "crowdForecast" to Crowd.of(train, crowd(train.departure)), "reachable" to true,
+        "crowdForecast" to Crowd.of(train, crowd(train.departure)), "reachable" to true, "messages" to disruptions.map(::message),
     )
 
     /** The leg's product row: the train's name in bold, then where it goes. */

@@ -21,7 +21,7 @@ internal object Registrations {
     )
 
     /** One train ride of a saved trip. */
-    class Ride(val from: Station, val to: Station, val departure: ZonedDateTime)
+    class Ride(val from: Station, val to: Station, val departure: ZonedDateTime, val arrival: ZonedDateTime)
 
     class Registration(
         val id: Int, val pushId: String?, val ctxRecon: String, val rides: List<Ride>,
@@ -69,9 +69,9 @@ internal object Registrations {
             val from = leg["origin"].asJsonObject
             val to = leg["destination"].asJsonObject
             val stations = listOf(from, to).map { node -> Stations.all.firstOrNull { it.uic.toString() == node["uicCode"]?.asString } }
-            val departure = from["plannedDateTime"]?.asString?.let { ZonedDateTime.parse(it, TIME) }
-            if (stations.any { it == null } || departure == null || leg["travelType"]?.asString == "WALK") null
-            else Ride(stations[0]!!, stations[1]!!, departure)
+            val (departure, arrival) = listOf(from, to).map { node -> node["plannedDateTime"]?.asString?.let { ZonedDateTime.parse(it, TIME) } }
+            if (stations.any { it == null } || departure == null || arrival == null || leg["travelType"]?.asString == "WALK") null
+            else Ride(stations[0]!!, stations[1]!!, departure, arrival)
         }
         if (rides.isEmpty()) return Answer(400, codeError(TRIP_NOT_ELIGIBLE, "Only trips by train can be saved"))
         val registration = synchronized(saved) {
