@@ -304,16 +304,16 @@ internal object Tickets {
                 "title" to "Summary", "route" to route,
                 "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to travelDate,
                     "explainer" to explainer("Validity", "Valid on the travel date"))),
-                "receipt" to obj("types" to cart.selection["travelClass"].asString,
-                    "lineItems" to listOf(obj("details" to "Tickets", "priceInCents" to total)),
+                "receipt" to obj("types" to travellers(cart.selection),
+                    "lineItems" to listOf(obj("details" to tickets(cart.selection), "priceInCents" to total)),
                     "coTravelCode" to cart.selection["coTravelCode"]?.takeIf { it.isJsonPrimitive }?.let { obj("label" to "Co-travel code", "code" to it.asString) }),
                 "customerEmail" to obj("title" to "Email address", "emailAddress" to cart.email),
                 "passengers" to obj("title" to "Travellers", "text" to cart.passengers.joinToString(", ")),
                 "totalPrice" to obj("text" to "Total price", "priceInCents" to total),
             )),
             "paymentMethods" to obj("title" to "Pay with",
-                "ideal" to obj("name" to "IDEAL", "title" to "iDEAL", "text" to "Pay with your bank", "icon" to icon("iDEAL"), "isSelected" to true),
-                "creditcard" to obj("name" to "CREDITCARD", "icons" to listOf(icon("Credit card")), "isSelected" to false)),
+                "ideal" to obj("name" to "iDEAL", "title" to "iDEAL", "text" to "Pay with your bank", "icon" to icon("iDEAL"), "isSelected" to true),
+                "creditcard" to obj("name" to "Credit card", "icons" to listOf(icon("Credit card")), "isSelected" to false)),
             "termsAndConditions" to obj("text" to "I accept the terms and conditions", "isChecked" to false,
                 "errorMessage" to "Accept the terms and conditions", "screenReaderHint" to "Terms and conditions",
                 "expandable" to obj("expanded" to obj("text" to "The terms and conditions", "links" to listOf(link("Terms"))),
@@ -324,6 +324,21 @@ internal object Tickets {
             "additionalInfo" to emptyList<Any>(),
             "button" to obj("text" to "Pay", "actionPath" to "v1/carts/${cart.id}/payment"),
         )
+    }
+
+    /** Who travels on a selection's tickets, as the receipt heads them: "1 adult", "2 adults and 1 child". */
+    private fun travellers(selection: JsonObject): String {
+        val adults = (selection["numberOfAdults"] ?: selection["numberOfTravellers"])?.asInt ?: 1
+        val children = selection["numberOfChildren"]?.asInt ?: 0
+        return listOfNotNull("$adults adult" + if (adults == 1) "" else "s", if (children == 0) null else "$children child" + if (children == 1) "" else "ren")
+            .joinToString(" and ")
+    }
+
+    /** The receipt's line of a selection's tickets: how many, single or return, and the class, e.g. "2x Return, 1st class". */
+    private fun tickets(selection: JsonObject): String {
+        val value = { key: String -> selection[key]?.takeIf { it.isJsonPrimitive }?.asString }
+        val count = ((selection["numberOfAdults"] ?: selection["numberOfTravellers"])?.asInt ?: 1) + (selection["numberOfChildren"]?.asInt ?: 0)
+        return "${count}x ${if (value("travelType") == "RETURN") "Return" else "Single"}, ${if (value("travelClass") == "FIRST_CLASS") "1st" else "2nd"} class"
     }
 
     private fun icon(alt: String) = obj("lightModeUrl" to "", "darkModeUrl" to "", "altText" to alt)
