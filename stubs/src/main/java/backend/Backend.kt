@@ -27,9 +27,10 @@ import java.util.concurrent.Executors
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/api/api/v1/co-travel-codes/...` (co-travel discount codes: [CoTravel]) and `/maas-api/v1/...` (taxi: [Taxi]),
  * - `/tickets-api/...` (the ticket shop's order flow for a planned trip, with a billing stand-in: [Tickets]),
- * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]),
+ * - `/catalogue-api/v1/catalogue` (the ticket shop's products and one of them: [Catalogue]) and `/shop/{eticketCode}` (a
+ *   product's web page),
  * - `/customer-api/api/v2/registrations` (saved trips: [Registrations]) and `/supportedAppVersions/android.json`
- *   (the version check: [Versions]),
+ *   (the version check: [Versions]) and `/webapp` (the web app's page that it names),
  * - `/push/api/...` (the push API: push targets and their push ids, services and messages: [Push]),
  * - `/elrifen/DG/{domain group}/rest/rpc/json` (the personalisation profiles that the app's start-up creates: [Profiles]),
  * - `/oauth2/...` (the identity provider's stand-in: PKCE sign-in of a consumer and a business account, token refresh
@@ -80,7 +81,9 @@ class Backend(port: Int = 0) {
                 Cards.serves(path) -> Cards.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
+                path.startsWith(Catalogue.PAGES) -> Catalogue.page(path)
                 path == Versions.PATH -> Versions.answer(url)
+                path == Versions.WEB_APP -> Versions.webApp()
                 path == "/planner-api/api/v3/trips" -> Planner.search(query)
                 path == "/planner-api/api/v3/trips/trip" -> Planner.trip(query)
                 path == "/planner-api/api/v3/trips/booked-trip" -> Assistance.bookedTrip(query)
@@ -108,9 +111,9 @@ class Backend(port: Int = 0) {
             Answer(400, errors(e.type, e.message.orEmpty()))
         }
         println("  [backend] ${exchange.requestMethod} ${exchange.requestURI} -> ${answer.status}")
-        val bytes = answer.body.toString().toByteArray()
+        val bytes = answer.bytes ?: answer.body.toString().toByteArray()
         answer.location?.let { exchange.responseHeaders.add("Location", it) }
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", answer.type)
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -129,7 +132,11 @@ class Backend(port: Int = 0) {
     private fun decode(value: String) = URLDecoder.decode(value.replace("+", "%2B"), Charsets.UTF_8)
 }
 
-internal class Answer(val status: Int, val body: JsonElement, val location: String? = null)
+/** An answer whose [body] is JSON, or one of [type] whose [bytes] are given (a page, an image). */
+internal class Answer(
+    val status: Int, val body: JsonElement, val location: String? = null,
+    val type: String = "application/json; charset=utf-8", val bytes: ByteArray? = null,
+)
 
 /** A request the backend refuses with 400 and the error body that the app's error mappers read. */
 internal class BadRequest(val type: String, message: String) : RuntimeException(message)
@@ -150,4 +157,11 @@ private fun json(value: Any?): JsonElement = when (value) {
     is Enum<*> -> JsonPrimitive(value.name)
     is List<*> -> JsonArray().apply { value.forEach { add(json(it)) } }
     else -> JsonPrimitive(value.toString())
+}
+
+/** A plain web page of [title] and [paragraphs], for an address that the app opens in the browser. */
+internal fun page(title: String, vararg paragraphs: String): Answer {
+    val body = paragraphs.joinToString("") { "<p>$it</p>" }
+    val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1>$body</body></html>"
+    return Answer(200, JsonNull.INSTANCE, type = "text/html; charset=utf-8", bytes = html.toByteArray())
 }

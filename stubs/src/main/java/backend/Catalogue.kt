@@ -4,16 +4,21 @@ package backend
 
 import com.google.gson.JsonObject
 import java.time.LocalDate
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Serves under `/catalogue-api/`: `v1/catalogue` (the shop's products) and `v1/catalogue/{eticketCode}` (one of them).
+ * Serves under `/catalogue-api/`: `v1/catalogue` (the shop's products) and `v1/catalogue/{eticketCode}` (one of them), and
+ * each product's web page under [PAGES].
  * The products are train tickets between two stations, single or return, in first or second class, at full fare and
  * with the discounts that [Tickets] prices; each one's catalogue price is the cheapest single
  * second-class fare between two stations of the timetable with its discount. They can be bought for today and the
  * next 60 days.
  */
 internal object Catalogue {
+    /** Where the products' web pages are: `/shop/{eticketCode}`. */
+    const val PAGES = "/shop/"
+
     /** The title of the product sold with [discount]. */
     fun title(discount: String) =
         if (discount == "NO_DISCOUNT") "Train ticket" else "Train ticket with ${discount.filter { it.isDigit() }}% discount"
@@ -27,6 +32,19 @@ internal object Catalogue {
                     ?: Answer(404, errors("NOT_FOUND", "No product ${parts[2]}"))
             else -> Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
         }
+    }
+
+    /** A product's web page: its title, what it is, its price from and, in short, what it offers. */
+    fun page(path: String): Answer {
+        val product = products().firstOrNull { it["eticketCode"].asString == path.removePrefix(PAGES) }
+            ?: return Answer(404, errors("NOT_FOUND", "No product at $path"))
+        val details = product["details"].asJsonObject
+        val summary = details["summary"].asJsonObject
+        return page(
+            product["title"].asString, details["intro"].asString,
+            product["priceText"].asString.format("€ %.2f".format(Locale.ENGLISH, product["cataloguePrice"].asInt / 100.0)),
+            summary["title"].asString + ": " + summary["bullets"].asJsonArray.joinToString(", ") { it.asString },
+        )
     }
 
     private fun products(): List<JsonObject> {

@@ -36,6 +36,16 @@ internal object Disruptions {
         )
     }
 
+    /**
+     * The disruptions and works, as the list gives them in [lang], on the line section that a train from [from] to [to]
+     * rides when it leaves at [time].
+     */
+    fun on(from: Station, to: Station, time: ZonedDateTime, lang: String?): List<JsonObject> {
+        val now = ZonedDateTime.now(ZONE)
+        return items(now).filter { !time.isBefore(it.start) && time.isBefore(it.end) && it.touches(from) && it.touches(to) }
+            .map { json(it, now, mapOf("lang" to lang.orEmpty())) }
+    }
+
     /** The list: only the active ones when isActive is true, only the given types (comma separated) when type is set. */
     fun list(query: Map<String, String>): Answer {
         val now = ZonedDateTime.now(ZONE)
@@ -57,16 +67,6 @@ internal object Disruptions {
         return Answer(200, JsonArray().apply {
             items(now).filter { it.touches(station) }.forEach { add(json(it, now, query)) }
         })
-    }
-
-    /**
-     * The disruptions and works, as the list gives them in [lang], on the line section that a train from [from] to [to]
-     * rides when it leaves at [time].
-     */
-    fun on(from: Station, to: Station, time: ZonedDateTime, lang: String?): List<JsonObject> {
-        val now = ZonedDateTime.now(ZONE)
-        return items(now).filter { !time.isBefore(it.start) && time.isBefore(it.end) && it.touches(from) && it.touches(to) }
-            .map { json(it, now, mapOf("lang" to lang.orEmpty())) }
     }
 
     /** `/nieuws.json`: the news list, an item for each disruption and works (its title, topic and period), in lang. */

@@ -69,7 +69,7 @@ internal object Info {
         return Answer(200, obj(
             "contentType" to "MARKETING_BANNER",
             "title" to if (dutch) "Reis met $percent% korting" else "Travel with $percent% discount",
-            "callToAction" to obj("title" to if (dutch) "Bekijk het kaartje" else "See the ticket", "destination" to "$gateway/catalogue-api/v1/catalogue/$discount"),
+            "callToAction" to obj("title" to if (dutch) "Bekijk het kaartje" else "See the ticket", "destination" to "$gateway${Catalogue.PAGES}$discount"),
             "imageUri" to BANNER_IMAGE,
             "analytics" to obj("ucId" to "marketing-banner", "ucVariant" to discount, "bcInteractionId" to "banner-$discount"),
         ))

@@ -8,9 +8,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import io.mockk.every
 import io.mockk.mockk
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.ns.android.service.backendapis.CustomerApiConfig
+import nl.ns.component.personaldisruptions.TravelRequestMapperImpl
+import nl.ns.core.travelplanner.domain.model.TripStatus
 import nl.ns.framework.authentication.CheckUserLoggedIn
 import nl.ns.framework.localization.Language
 import nl.ns.framework.network.environment.Environment
@@ -26,13 +29,18 @@ import nl.ns.framework.pushmessaging.topics.TopicNameGenerator
 import nl.ns.framework.pushmessaging.usecase.GetPushIdImpl
 import nl.ns.framework.pushmessaging.usecase.SyncPushTarget
 import nl.ns.framework.storage.SharedPreferencesKeyValueStore
+import nl.ns.lib.homepage.data.SavedTripsWidgetLocalDataSourceImpl
 import nl.ns.lib.homepage.data.createHomepageApiService
 import nl.ns.lib.homepage.data.usecase.GetHomepageWidgetsImpl
 import nl.ns.lib.homepage.data.usecase.GetMarketingBannerImpl
 import nl.ns.lib.homepage.data.usecase.GetPersonalDisruptionsImpl
+import nl.ns.lib.homepage.data.usecase.GetSavedTripsWidgetImpl
 import nl.ns.lib.homepage.domain.model.Button
 import nl.ns.lib.homepage.domain.model.HomepageWidget
 import nl.ns.lib.homepage.domain.model.InlineMessage
+import nl.ns.lib.homepage.domain.model.SavedTripsWidgetContent
+import nl.ns.lib.locations.UicCode
+import nl.ns.lib.locations.stations.GetStationByUicCode
 import nl.ns.lib.mivatec.data.trip.FetchSavedTripImpl
 import nl.ns.lib.mivatec.data.trip.TripDetailsApiConfig
 import nl.ns.lib.mivatec.domain.usecase.FetchTripResult
@@ -131,18 +139,28 @@ class SavedTripsTest {
     }
 
     @Test
-    fun `the home shows the banner, and the personal disruptions while a saved trip is disrupted`() = runBlocking {
+    fun `the home shows the banner, the saved trip, and the personal disruptions while a saved trip is disrupted`() = runBlocking {
         val service = createHomepageApiService(environment, client)
         assertEquals(listOf(HomepageWidget.MARKETING_BANNER, HomepageWidget.SAVED_TRIPS), GetHomepageWidgetsImpl(service)())
         assertEquals("Travel with 40% discount", GetMarketingBannerImpl(pushId, service)().getOrThrow()!!.title)
 
         val trip = plannedTrip()
+        assertEquals(TripStatus.DISRUPTION, trip.status)
         val repository = repository()
         ToggleKeepTrip(repository, pushId)(trip)
+        val widget = GetSavedTripsWidgetImpl(service, pushId, SavedTripsWidgetLocalDataSourceImpl(File.createTempFile("widget", null)))()
+        val saved = widget!!.content as SavedTripsWidgetContent.Content
+        assertEquals(listOf("Utrecht Centraal", "Amsterdam Centraal"), listOf(saved.departureStation, saved.arrivalStation))
+        assertEquals(SavedTripsWidgetContent.SavedTripsDisruptionType.DISRUPTION, saved.disruptionType)
         assertEquals(HomepageWidget.PERSONAL_DISRUPTIONS, GetHomepageWidgetsImpl(service)().last())
         val information = GetPersonalDisruptionsImpl(pushId, service)().getOrThrow()!!.information
         assertEquals(InlineMessage.Type.WARNING, information.type)
         assertEquals(Button.ButtonAction.TRIP_LIST, information.button!!.action)
+        val stations = object : GetStationByUicCode {
+            override suspend fun invoke(uicCode: UicCode) = null
+        }
+        val again = TravelRequestMapperImpl(stations).fromTripListData(information.button!!.data)
+        assertEquals(trip.departurePlannedDateTime!!.toInstant(), again.dateTime!!.toInstant())
 
         ToggleKeepTrip(repository, pushId)(trip)
         assertEquals(listOf(HomepageWidget.MARKETING_BANNER, HomepageWidget.SAVED_TRIPS), GetHomepageWidgetsImpl(service)())
