@@ -54,8 +54,8 @@ internal object Info {
     }
 
     /**
-     * The home's widgets: the marketing banner, the saved trips, and the personal disruptions while a disruption
-     * touches a trip saved in this run (the list is asked for without a push id).
+     * The home's widgets: the marketing banner, the saved trips, and the personal disruptions while a disruption is
+     * on the line section of a train ride of a trip saved in this run (the list is asked for without a push id).
      */
     private fun widgets() = Answer(200, obj("widgets" to listOfNotNull(
         "marketingBannerWidget", "savedTripsWidget",
