@@ -52,7 +52,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
@@ -88,7 +91,7 @@ import kotlin.system.exitProcess
 @RunWith(StartRunner.Host::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", shadows = [StartRunner.Relaunch::class])
 class StartRunner {
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -304,6 +307,10 @@ class StartRunner {
             settle()
             startServices()
             val activity = top() ?: return
+            if (relaunch.remove(activity)) {
+                recreate(stack.last())
+                return@repeat
+            }
             if (Browser.loadWebViews(windows())) return@repeat
             // Started together (startActivities) they are taken newest first; they open oldest first.
             val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()
@@ -365,7 +372,8 @@ class StartRunner {
             ?.takeIf { it.get() in stopped && !it.get().isFinishing }
         stack.remove(controller)
         if (activity !in stopped) controller.pause()
-        below?.restart()
+        relaunch.remove(activity)
+        below?.also { if (relaunch.remove(it.get())) recreate(it) }?.restart()
         widgets.remove(activity)?.let { (provider, id) -> placed(provider, id, shadowOf(activity).resultCode) }
         results.remove(activity)?.let { (caller, request) ->
             if (stack.any { it.get() === caller }) {
@@ -380,6 +388,39 @@ class StartRunner {
     }
 
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /**
+     * A configuration change (the theme, the language) relaunches the activity as a phone does: a new instance with the
+     * saved state and view models of the old one, drawn at once; it takes the old one's place in what the start keeps.
+     */
+    private fun recreate(controller: ActivityController<out Activity>) {
+        val old = controller.get()
+        ShadowChoreographer.setPaused(false)
+        try {
+            controller.recreate()
+        } finally {
+            ShadowChoreographer.setPaused(true)
+        }
+        val new = controller.get()
+        if (stack.first() !== controller) shadowOf(new).setIsTaskRoot(false)
+        if (stopped.remove(old)) stopped.add(new)
+        results.remove(old)?.let { results[new] = it }
+        results.replaceAll { _, (caller, intent) -> Pair(if (caller === old) new else caller, intent) }
+        widgets.remove(old)?.let { widgets[new] = it }
+        println("  recreated ${new.javaClass.name}")
+    }
+
+    /**
+     * The phone's side of Activity.recreate (AppCompat asks it of every activity when the theme changes): the activity on
+     * top is relaunched at once, one below it when it comes back.
+     */
+    @Implements(Activity::class)
+    class Relaunch : ShadowActivity() {
+        @Implementation
+        override fun recreate() {
+            relaunch.add(realActivity)
+        }
+    }
 
     /** The home screen's part: widgets being configured (by their configure activity) and the last widget id given. */
     private val widgets = HashMap<Activity, Pair<ComponentName, Int>>()
@@ -776,6 +817,7 @@ class StartRunner {
         private const val WAIT_MS = 50L
         private const val DUE_MS = 1_000L
         private const val BROWSING_SECONDS = 7
+        private val relaunch = HashSet<Activity>()
 
         @JvmStatic
         fun main(args: Array<String>) {
