@@ -65,6 +65,7 @@ import java.io.File
 import java.lang.reflect.Method
 import java.time.Duration
 import java.util.Properties
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.system.exitProcess
@@ -99,6 +100,8 @@ class StartRunner {
 
     @Test
     fun start() {
+        // The phone is set to the zone that the app and the backend stand-in plan in.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"))
         ShadowChoreographer.setPaused(true)
         val backend = step("backend") {
             val backend = Backend().start()
