@@ -51,14 +51,17 @@ object Browser {
         return null
     }
 
-    /** WebViews on screen that were asked to load an address since the last look load it. Whether one did. */
+    /**
+     * WebViews in the windows on screen, shown or not (a page may show its WebView only once it has loaded), that were
+     * asked to load another address since the last look load it. Whether one did.
+     */
     fun loadWebViews(roots: List<View>): Boolean {
         val views = ArrayList<WebView>()
         roots.forEach { collect(it, views) }
         var any = false
         views.forEach { view ->
             val url = shadowOf(view).lastLoadedUrl ?: return@forEach
-            if (loaded[view] === url) return@forEach
+            if (loaded[view] == url) return@forEach
             loaded[view] = url
             any = true
             if (local(Uri.parse(url))) load(view, url)
@@ -126,7 +129,6 @@ object Browser {
     }
 
     private fun collect(view: View, into: MutableList<WebView>) {
-        if (!view.isShown) return
         if (view is WebView) into.add(view)
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), into) }
     }
