@@ -17,6 +17,7 @@ import android.os.SystemClock
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.Checkable
@@ -205,6 +206,9 @@ class StartRunner {
                 when (found) {
                     is View -> if (!Windows.clickItem(found) && !found.performClick() && found !is CompoundButton) fail("${describe(found)} has no click listener")
                     is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(found)
+                    is Drawn -> if (!found.host.accessibilityNodeProvider.performAction(found.id, AccessibilityNodeInfo.ACTION_CLICK, null)) {
+                        fail("${describe(found)} can't be picked")
+                    }
                 }
                 settleAndFollow()
                 "clicked ${describe(found)} found by $rest; on screen: ${top()?.javaClass?.name}"
@@ -540,8 +544,25 @@ class StartRunner {
                 else -> false
             }
             if (matches) hits.add(clickTarget(item))
+            if (item is View && key in setOf("text", "desc")) {
+                hits.addAll(drawn(item).filter { (if (key == "text") it.node.text else it.node.contentDescription)?.toString() == value })
+            }
         } }
         return hits.firstOrNull()
+    }
+
+    /** A part that a view draws itself and offers to accessibility as a virtual view: a platform date picker's day. */
+    private class Drawn(val host: View, val id: Int, val node: AccessibilityNodeInfo)
+
+    /**
+     * The parts on screen that [view] draws itself, as its accessibility provider tells them (a Compose root's are its
+     * nodes); a tap on one is the provider's click, as the view's own touch handling does.
+     */
+    private fun drawn(view: View): List<Drawn> {
+        val provider = view.takeIf { it !is ViewRootForTest }?.accessibilityNodeProvider ?: return emptyList()
+        val host = provider.createAccessibilityNodeInfo(View.NO_ID)?.takeIf { it.isVisibleToUser } ?: return emptyList()
+        return (0 until host.childCount).map { AccessibilityNodeInfo.getVirtualDescendantId(host.getChild(it).sourceNodeId) }
+            .mapNotNull { id -> provider.createAccessibilityNodeInfo(id)?.takeIf { it.isVisibleToUser }?.let { Drawn(view, id, it) } }
     }
 
     /** Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height. */
@@ -657,6 +678,7 @@ class StartRunner {
             if (SemanticsActions.SetText in config) append(" editable")
             if (isNotEmpty()) insert(0, "node")
         }
+        is Drawn -> "${item.host.javaClass.simpleName}'s \"${item.node.text}\" (${item.node.contentDescription})"
         else -> item.toString()
     }
 
