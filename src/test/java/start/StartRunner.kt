@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.LocaleManager
 import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
@@ -313,6 +314,7 @@ class StartRunner {
         repeat(MAX_HOPS) {
             settle()
             startServices()
+            appLanguage()
             val activity = top() ?: return
             if (relaunch.remove(activity)) {
                 recreate(stack.last())
@@ -415,6 +417,19 @@ class StartRunner {
         results.replaceAll { _, (caller, intent) -> Pair(if (caller === old) new else caller, intent) }
         widgets.remove(old)?.let { widgets[new] = it }
         println("  recreated ${new.javaClass.name}")
+    }
+
+    /**
+     * The app's own language (AppCompat hands it to the system's locale manager on this SDK) is the system's to apply, as
+     * on a phone: the app's configuration takes its language and every activity is relaunched, the one on top at once.
+     */
+    private fun appLanguage() {
+        val app = RuntimeEnvironment.getApplication()
+        val language = app.getSystemService(LocaleManager::class.java).applicationLocales[0]?.language ?: return
+        if (language == app.resources.configuration.locales[0].language) return
+        RuntimeEnvironment.setQualifiers("+$language")
+        stack.forEach { relaunch.add(it.get()) }
+        println("  the app's language is now $language")
     }
 
     /**
