@@ -133,13 +133,12 @@ class WelneTiaActivity : AppCompatActivity() {
         navigationManager.registerForWelneTiaLocationResult(null) { requestedLocation.value = it.location }
         navigationManager.registerForSharedModalityOnboardingResult(null) { }
         bottomNavigationManager.setSelectedTab(Tab.WelneTia)
-        if (selectedFilterNames.isNotEmpty()) {
-            lifecycleScope.launch {
-                val filters = viewModel.filters.first { it.isNotEmpty() }
-                filters.firstOrNull { filter ->
-                    selectedFilterNames.any { it.equals(filter.filterId.value, ignoreCase = true) }
-                }?.let(::onFilterSelected)
-            }
+        // Starts from all filters once they are loaded, none chosen unless the intent names one.
+        lifecycleScope.launch {
+            val filters = viewModel.filters.first { it.isNotEmpty() }
+            onFilterSelected(filters.firstOrNull { filter ->
+                selectedFilterNames.any { it.equals(filter.filterId.value, ignoreCase = true) }
+            })
         }
         setContent {
             NesTheme {
@@ -171,7 +170,7 @@ class WelneTiaActivity : AppCompatActivity() {
 
     private fun onFilterSelected(filter: WelneTiaFilter?) {
         val selection = FilterSelection(
-            filtersToShow = listOfNotNull(filter),
+            filtersToShow = filter?.let(::listOf) ?: viewModel.filters.value,
             allFilters = viewModel.filters.value,
             subFiltersToShow = filter?.subFilters.orEmpty(),
         )

@@ -309,8 +309,9 @@ class MijnNsActivity :
 
     private fun showCards(cards: List<CardsAdapterItem>) {
         cardsAdapter.updateItems(cards)
-        // With no cards at all, the widgets shown for the no-card case are requested instead.
-        if (cards.isEmpty()) {
+        // With no cards (at most the add-card entry), the widgets shown for the no-card case are
+        // requested instead.
+        if (cards.all { it.type == CardsAdapterType.ADD_CARD }) {
             clearWidgets()
             viewModel.getNoCardsWidgets()
         }
