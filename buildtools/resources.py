@@ -13,7 +13,8 @@ usage: resources.py <src root> <manifest> <app res> <unpacked aar res> <work dir
 3. aapt writes nl.ns.spaghetti.R (inner classes made non-final) and resources.ap_ from the merged
    manifest <work dir>/AndroidManifest.xml, whose package is the application id (as on a phone) and
    whose <application> also holds the libraries' components (the app's entries win; meta-data of a
-   component that both declare, such as androidx.startup's provider, is joined).
+   component that both declare, such as androidx.startup's provider, is joined) and which also declares and
+   requests the libraries' permissions (the app's or the first library's entry of each).
 4. Every other package that needs an R (the libraries' and the app's own packages that use R with
    no R.java) gets one whose inner classes extend nl.ns.spaghetti.R's.
 """
@@ -28,6 +29,7 @@ TYPES = ["anim", "animator", "array", "attr", "bool", "color", "dimen", "drawabl
 LSTAR = 0x01010647
 ANDROID = "{http://schemas.android.com/apk/res/android}"
 TOOLS = "{http://schemas.android.com/tools}"
+PERMISSIONS = ("permission", "uses-permission", "uses-permission-sdk-23")
 
 
 def read(path):
@@ -333,8 +335,15 @@ def merged_manifest():
     root = ET.fromstring(read(manifest).replace('package="%s"' % APP, 'package="%s"' % appid, 1))
     app = root.find("application")
     have = {(e.tag, e.get(ANDROID + "name")): e for e in app}
+    perms = {(e.tag, e.get(ANDROID + "name")): e for e in root if e.tag in PERMISSIONS}
     for path in sorted(glob.glob(os.path.join(aarres, "*", "AndroidManifest.xml"))):
-        lib = ET.fromstring(read(path).replace("${applicationId}", appid)).find("application")
+        lib_root = ET.fromstring(read(path).replace("${applicationId}", appid))
+        for e in [e for e in lib_root if e.tag in PERMISSIONS and e.get(TOOLS + "node") != "remove"]:
+            key = (e.tag, e.get(ANDROID + "name"))
+            if key not in perms:
+                root.insert(list(root).index(app), e)
+                perms[key] = e
+        lib = lib_root.find("application")
         for e in [] if lib is None else lib:
             key = (e.tag, e.get(ANDROID + "name"))
             if e.get(TOOLS + "node") == "remove":

@@ -2,7 +2,8 @@
 """Unpacks the AARs that maven-dependency-plugin copied: their classes (classes.jar and libs/*.jar)
 go into one classes folder that the module re-packs; each AAR's res/ and the package named in its
 manifest go into a folder of their own for aapt, with the AAR's AndroidManifest.xml when its
-<application> declares components (resources.py merges them into the app's manifest).
+<application> declares components or it declares or requests permissions (resources.py merges them into
+the app's manifest).
 
 usage: unpack_aars.py <aar dir> <classes dir> <res dir>"""
 import os, re, shutil, sys, zipfile, io
@@ -50,7 +51,7 @@ for aar in sorted(os.listdir(aars)):
             os.makedirs(d)
             with open(os.path.join(d, "package.txt"), "w") as f:
                 f.write(package + "\n")
-            if re.search(r"<application\b[^>]*>", manifest):
+            if re.search(r"<application\b[^>]*>|<uses-permission\b|<permission\b", manifest):
                 with open(os.path.join(d, "AndroidManifest.xml"), "w") as f:
                     f.write(manifest)
             for n in res:
