@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/v2/crowd` (a traveller's report of how busy a running train is: [Crowd]),
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
- * - `/nieuws.json` (the news list, telling of those disruptions),
+ * - `/nieuws.json` (the news list, telling of those disruptions) and `/nieuws/images/...` (its images),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/api/api/v1/co-travel-codes/...` (co-travel discount codes: [CoTravel]) and `/maas-api/v1/...` (taxi: [Taxi]),
@@ -35,7 +35,10 @@ import java.util.concurrent.Executors
  *   and revocation: [Identity]),
  * - `/customer-api/...` profiles of the signed-in accounts and the consumer's account details ([Profile]), and the
  *   accounts' cards, their balance, transactions and class, and the permissions ([Cards]),
- * - `/lorrovia/v1/...` (the feedback SDK's forms, campaigns and feedback: [FeedbackForms]),
+ * - `/lorrovia/v1/...` (the feedback SDK's forms, campaigns and feedback: [FeedbackForms]) and `/hoeisjereis/` (the journey
+ *   feedback page),
+ * - `/customer-api/api/v1/preferences` (the account's preferences: [Preferences]) and `/ovfiets-service/...` (rental
+ *   bikes: [RentalBikes]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -61,7 +64,7 @@ class Backend(port: Int = 0) {
                 path.startsWith("/oauth2/") -> Identity.answer(exchange, path, query)
                 path.startsWith(Push.PREFIX) -> Push.answer(exchange, path)
                 path.startsWith(CoTravel.PREFIX) -> CoTravel.answer(exchange, path)
-                path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path, query)
                 Taxi.serves(path) -> Taxi.answer(exchange, path)
                 Profiles.serves(path) && exchange.requestMethod == "POST" ->
                     Profiles.answer(path, exchange.requestHeaders.getFirst("Cookie"), exchange.requestBody.readBytes().decodeToString())
@@ -69,10 +72,13 @@ class Backend(port: Int = 0) {
                     Crowd.report(exchange.requestBody.readBytes().decodeToString())
                 Registrations.serves(path) -> Registrations.answer(exchange, path)
                 Profile.serves(path) -> Profile.answer(exchange, path, query)
+                Preferences.serves(path) -> Preferences.answer(exchange, path)
+                RentalBikes.serves(path) -> RentalBikes.answer(exchange, path, query)
                 path.startsWith("/customer-api/api/v1/travel-assistance/") -> Assistance.answer(exchange, path)
                 SharedMobility.serves(path) -> SharedMobility.answer(exchange, path, query)
                 FeedbackForms.serves(path) ->
                     FeedbackForms.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
+                path == FeedbackForms.JOURNEY_PAGE -> FeedbackForms.journeyPage(query)
                 Cards.serves(path) -> Cards.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
@@ -86,7 +92,8 @@ class Backend(port: Int = 0) {
                 path == "/reisinformatie-api/api/v2/arrivals" -> Board.departures(query, arrivals = true)
                 path == "/reisinformatie-api/api/v2/journey" -> Board.journey(query)
                 path == "/reisinformatie-api/api/v3/disruptions" -> Disruptions.list(query)
-                path == "/nieuws.json" -> Disruptions.news(query)
+                path == "/nieuws.json" -> Disruptions.news(query, url)
+                path.startsWith("/nieuws/images/") -> Disruptions.newsImage(path)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/station/") ->
                     Disruptions.ofStation(path.substringAfterLast('/'), query)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/") ->
@@ -104,9 +111,9 @@ class Backend(port: Int = 0) {
             Answer(400, errors(e.type, e.message.orEmpty()))
         }
         println("  [backend] ${exchange.requestMethod} ${exchange.requestURI} -> ${answer.status}")
-        val bytes = answer.body.toString().toByteArray()
+        val bytes = answer.bytes ?: answer.body.toString().toByteArray()
         answer.location?.let { exchange.responseHeaders.add("Location", it) }
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", answer.type)
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -125,7 +132,11 @@ class Backend(port: Int = 0) {
     private fun decode(value: String) = URLDecoder.decode(value.replace("+", "%2B"), Charsets.UTF_8)
 }
 
-internal class Answer(val status: Int, val body: JsonElement, val location: String? = null)
+/** An answer whose [body] is JSON, or one of [type] whose [bytes] are given (a page, an image). */
+internal class Answer(
+    val status: Int, val body: JsonElement, val location: String? = null,
+    val type: String = "application/json; charset=utf-8", val bytes: ByteArray? = null,
+)
 
 /** A request the backend refuses with 400 and the error body that the app's error mappers read. */
 internal class BadRequest(val type: String, message: String) : RuntimeException(message)

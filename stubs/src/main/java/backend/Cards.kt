@@ -59,6 +59,9 @@ internal object Cards {
     /** The numbers of [account]'s cards, as its card list shows them. */
     fun numbers(account: Account): List<String> = synchronized(wallet(account)) { wallet(account).cards.map { it.number } }
 
+    /** The type of each of [account]'s cards (CONSUMER, OVPAS_CONSUMER, EMV or BUSINESS) by its number. */
+    fun types(account: Account): Map<String, String> = synchronized(wallet(account)) { wallet(account).cards.associate { it.number to it.type } }
+
     fun serves(path: String) = path.startsWith("/customer-api/api/") &&
         listOf("profile/consumer/cards", "cards/", "businesscard/", "traveltransaction", "class/", "contracts", "permissions")
             .any { path.removePrefix("/customer-api/").substringAfter('/').substringAfter('/').startsWith(it) }
@@ -252,8 +255,10 @@ internal object Cards {
         }
         val topUpTime = journeys.last().train.departure.minusDays(1)
         var after = balance(card)
+        val since = query["startDateTime"]?.let { day(it) }
         if (card.business) return Answer(200, obj("payload" to obj("cardType" to card.type, "engravedId" to card.number,
-            "transactions" to journeys.take(query["limit"]?.toIntOrNull() ?: journeys.size).map { business(card, it) })))
+            "transactions" to journeys.filter { since == null || !it.train.departure.toLocalDate().isBefore(since) }
+                .take(query["limit"]?.toIntOrNull() ?: journeys.size).map { business(card, it) })))
         val rows = journeys.map { j ->
             val point = { time: ZonedDateTime, station: Station -> obj("timestamp" to time.text(), "locationName" to station.name, "stationUic" to station.uic.toString()) }
             obj("id" to j.id, "type" to "JOURNEY", "subType" to "JOURNEY", "timestamp" to j.train.departure.text(), "amount" to j.fare,
@@ -275,6 +280,10 @@ internal object Cards {
         }
         return Answer(200, obj("payload" to payload, "links" to obj()))
     }
+
+    /** The first day of the transactions asked for: startDateTime as the app sends it (dd-MM-yyyy, or an ISO date and time). */
+    private fun day(text: String): LocalDate? = runCatching { LocalDate.parse(text, DateTimeFormatter.ofPattern("dd-MM-yyyy")) }
+        .recoverCatching { LocalDate.parse(text.take(10)) }.getOrNull()
 
     /** A business card's journey as its transactions list it; one without a check-out may have its check-out claimed. */
     private fun business(card: Card, j: Journey) = obj(

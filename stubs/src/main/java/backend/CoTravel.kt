@@ -23,15 +23,17 @@ internal object CoTravel {
     /** A card of an account and the product on it; [canGive] products may hand out codes, [canTake] ones take the discount. */
     private class Card(val number: String, val product: String?, val canGive: Boolean, val canTake: Boolean)
 
-    /** The stand-in accounts' cards (the account of the consumer holds one card without a product). */
-    private val cards = mapOf(
-        Account.CONSUMER to listOf(
-            Card("3528010000000012", "Off-peak discount subscription", canGive = true, canTake = true),
-            Card("3528010000000020", "Weekend subscription", canGive = false, canTake = true),
-            Card("3528010000000038", null, canGive = false, canTake = false),
-        ),
-        Account.BUSINESS to listOf(Card("3528000000000122", "Business travel card, all trains", canGive = true, canTake = false)),
-    )
+    /**
+     * The account's cards as [Cards] holds them: a business card's product gives codes, a personal OV-chipkaart travels
+     * pay as you go (no order is paid, so no subscription is on it) and takes the discount; other cards hold no product.
+     */
+    private fun cards(account: Account) = Cards.types(account).map { (number, type) ->
+        when (type) {
+            "BUSINESS" -> Card(number, "Business travel card, all trains", canGive = true, canTake = false)
+            "CONSUMER" -> Card(number, "Pay as you go", canGive = false, canTake = true)
+            else -> Card(number, null, canGive = false, canTake = false)
+        }
+    }
     private val holders = mapOf(Account.CONSUMER to "J. Jansen", Account.BUSINESS to "Example Company")
 
     /** A code, who gave it and the cards it was activated on. */
@@ -54,7 +56,7 @@ internal object CoTravel {
             when (operation) {
                 "generate" -> generate(account, body, business = false)
                 "business/generate" -> generate(account, body, business = true)
-                "eligible-products" -> Answer(200, obj("products" to cards.getValue(account).filter { it.canTake }.map {
+                "eligible-products" -> Answer(200, obj("products" to cards(account).filter { it.canTake }.map {
                     obj("productDescription" to it.product, "card" to obj("type" to "OVCP", "isDiscountActive" to (it.number in active), "ovcpNumber" to it.number))
                 }))
                 "check-activate-eligibility" -> Answer(200, obj()).also { taking(account, body["ovcpNumber"]?.asString) }
@@ -140,7 +142,7 @@ internal object CoTravel {
         return card
     }
 
-    private fun own(account: Account, number: String?): Card = cards.getValue(account).firstOrNull { it.number == number }
+    private fun own(account: Account, number: String?): Card = cards(account).firstOrNull { it.number == number }
         ?: throw Refusal("UNKNOWN_CARD", "Unknown card", "This card is not on your account.")
 
     private fun refusal(status: Int, errorCode: String, title: String, message: String, eTicket: Boolean = false) =

@@ -3,13 +3,18 @@
 package backend
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.DayOfWeek
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
+import javax.imageio.ImageIO
 
 /**
  * A disruption between the first two stations that began at the top of the hour and lasts two hours, and works
@@ -59,16 +64,36 @@ internal object Disruptions {
         })
     }
 
-    /** `/nieuws.json`: the news list, an item for each disruption and works (its title, topic and period), in lang. */
-    fun news(query: Map<String, String>): Answer {
+    /**
+     * `/nieuws.json`: the news list, an item for each disruption and works (its title, topic and period), in lang, with
+     * the images of its slots ([newsImage]) on the [gateway].
+     */
+    fun news(query: Map<String, String>, gateway: String): Answer {
         val now = ZonedDateTime.now(ZONE)
         return Answer(200, JsonArray().apply {
             items(now).map { json(it, now, query) }.forEach {
                 val title = it["title"].asString
                 add(obj("id" to it["id"].asString, "titel" to title, "longtitel" to "$title: ${it["topic"].asString}, ${it["period"].asString}",
-                    "url" to "https://www.transit.example/news/${it["id"].asString}"))
+                    "url" to "https://www.transit.example/news/${it["id"].asString}",
+                    "imgMain" to "$gateway/nieuws/images/main.png", "imgCard" to "$gateway/nieuws/images/card.png",
+                    "imgBanner" to "$gateway/nieuws/images/banner.png"))
             }
         })
+    }
+
+    /** `/nieuws/images/{main|card|banner}.png`: a news image, a plain block of colour the size of its slot. */
+    fun newsImage(path: String): Answer {
+        val (width, height) = when (path.removePrefix("/nieuws/images/")) {
+            "main.png" -> 720 to 400
+            "card.png" -> 360 to 240
+            "banner.png" -> 720 to 180
+            else -> return Answer(404, errors("NOT_FOUND", "No image at $path"))
+        }
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = Color(0x0063D3); fillRect(0, 0, width, height); dispose() }
+        }
+        return Answer(200, JsonNull.INSTANCE, type = "image/png",
+            bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     private fun json(item: Item, now: ZonedDateTime, query: Map<String, String>): JsonObject {

@@ -3,6 +3,7 @@
 package backend
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.UUID
@@ -51,6 +52,24 @@ internal object FeedbackForms {
     private val views = ConcurrentHashMap<String, AtomicInteger>()
 
     fun serves(path: String) = path.startsWith("$PREFIX/")
+
+    /** The page that the app's "How is your journey?" opens under a dynamic environment (its gateway's `/hoeisjereis/`). */
+    const val JOURNEY_PAGE = "/hoeisjereis"
+
+    /** The journey feedback page: a plain page in the app's language, naming the trains that the app asks about. */
+    fun journeyPage(query: Map<String, String>): Answer {
+        val dutch = query["language"] == "nl"
+        val trains = query["trainnumbers"].orEmpty().filter { it.isDigit() || it == ',' }.split(',').filter { it.isNotEmpty() }
+        val title = if (dutch) "Hoe is je reis?" else "How is your journey?"
+        val text = when {
+            trains.isNotEmpty() && dutch -> "Vertel ons hoe je reis met trein ${trains.joinToString(", ")} gaat."
+            trains.isNotEmpty() -> "Tell us how your journey on train ${trains.joinToString(", ")} is going."
+            dutch -> "Vertel ons hoe je reis gaat."
+            else -> "Tell us how your journey is going."
+        }
+        val page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>"
+        return Answer(200, JsonNull.INSTANCE, type = "text/html; charset=utf-8", bytes = page.toByteArray())
+    }
 
     fun answer(method: String, path: String, query: Map<String, String>, body: String): Answer {
         val parts = path.removePrefix(PREFIX).trim('/').split('/')

@@ -15,12 +15,13 @@ import kotlin.math.max
 
 /**
  * Serves the map's filters (`/places-api/v2/welnetia/filters`), its places in a bounding box (`/places-api/v4/welnetia`,
- * also the "Around me" list) and a shared vehicle's details (`/places-api/v5/modality-details`); for a signed-in account
+ * also the "Around me" list), a shared vehicle's details (`/places-api/v5/modality-details`) and a station facility's
+ * (`/places-api/v2/places/stationfacility/{id}`: a station's rental bikes or park and ride); for a signed-in account
  * the payment methods of a vehicle (`/modality-api/payment-methods`) and under `/maas-api/`: eligibility
  * (`v2/eligibility`), onboarding per provider (`v1/onboarding/{provider}`), bookings (`v2/bookings`, `v2/bookings/{id}`),
  * the active booking (`v2/activebooking`) and its operations (`v1/bookings/{id}/operations`, one by id).
- * Each station has [PROVIDERS]' vehicles parked around it; a booked vehicle leaves the map until its usage ends, where
- * it ends. Errors answer as the app's shared-mobility clients read them: a `message` (with a `code` where one applies).
+ * Each station has [PROVIDERS]' vehicles parked around it and [FACILITIES] beside it (no bus, tram or metro stops are
+ * known); a booked vehicle leaves the map until its usage ends, where it ends. Errors answer as the app's shared-mobility clients read them: a `message` (with a `code` where one applies).
  */
 internal object SharedMobility {
     /** Vehicles are shown from this zoom level on; the stations at every level. */
@@ -57,11 +58,13 @@ internal object SharedMobility {
     private val numbers = AtomicInteger(300)
 
     fun serves(path: String) = path.startsWith("/places-api/v2/welnetia/") || path == "/places-api/v4/welnetia" ||
+        path.startsWith("/places-api/v2/places/stationfacility/") ||
         path == "/places-api/v5/modality-details" || path == "/modality-api/payment-methods" || path.startsWith("/maas-api/")
 
     fun answer(exchange: HttpExchange, path: String, query: Map<String, String>): Answer = when (path) {
         "/places-api/v2/welnetia/filters" -> Answer(200, filters(query["enableSubfilters"] == "true"))
         "/places-api/v4/welnetia" -> places(query)
+        "/places-api/v2/places/stationfacility/${path.substringAfterLast('/')}" -> facilityDetails(path.substringAfterLast('/'))
         "/places-api/v5/modality-details" -> vehicles[query["id"]]?.takeIf { !it.booked() }?.let { Answer(200, details(it)) }
             ?: refuse(404, "This vehicle is no longer available", "BOOKEE_NOT_AVAILABLE")
         else -> try {
@@ -76,9 +79,15 @@ internal object SharedMobility {
         add(obj("filterName" to "SHARED_MODALITY", "name" to "Shared bikes and scooters", "subFilters" to
             if (!subFilters) emptyList() else listOf(obj("subFilterName" to "Provider", "subFilterType" to "PROVIDER",
                 "filterValues" to PROVIDERS.map { it.provider }.distinct().map { obj("name" to it, "filterName" to it) }))))
+        add(obj("filterName" to "OV_FIETS", "name" to "Rental bikes"))
+        add(obj("filterName" to "PARK_AND_RIDE", "name" to "Park and ride"))
+        add(obj("filterName" to "OV", "name" to "Bus, tram and metro"))
     }
 
-    /** The stations and available vehicles in the box, of the filters asked for (all when none); vehicles only zoomed in. */
+    /**
+     * The stations and available vehicles in the box, of the filters asked for (all when none), vehicles only zoomed in,
+     * and the station facilities whose filters are asked for.
+     */
     private fun places(query: Map<String, String>): Answer {
         val box = listOf("minLat", "minLng", "maxLat", "maxLng").map {
             query[it]?.toDoubleOrNull() ?: throw BadRequest("INVALID_REQUEST", "$it is missing")
@@ -92,13 +101,53 @@ internal object SharedMobility {
             zoomedIn && !it.booked() && inside(it.lat, it.lng) &&
                 (types.isEmpty() || it.kind.provider in providers || ("SHARED_MODALITY" in types && providers.isEmpty()))
         }
+        val facilities = FACILITIES.keys.filter { it in types }.flatMap { type ->
+            Stations.all.map { Facility(type, it) }.filter { inside(it.lat, it.lng) }
+        }
         val messages = when {
             !zoomedIn && (types.isEmpty() || "SHARED_MODALITY" in types || providers.isNotEmpty()) ->
                 listOf(obj("priority" to 1, "value" to "Zoom in to see shared bikes and scooters", "type" to "INFO"))
-            stations.isEmpty() && shown.isEmpty() -> listOf(obj("priority" to 1, "value" to "Nothing here: move the map or choose other filters", "type" to "INFO"))
+            stations.isEmpty() && shown.isEmpty() && facilities.isEmpty() ->
+                listOf(obj("priority" to 1, "value" to "Nothing here: move the map or choose other filters", "type" to "INFO"))
             else -> emptyList()
         }
-        return Answer(200, obj("locations" to stations.map(::station) + shown.map(::location), "messages" to messages))
+        return Answer(200, obj("locations" to stations.map(::station) + shown.map(::location) + facilities.map(::facility), "messages" to messages))
+    }
+
+    /** The station facilities shown on the map: the type, its title and where beside the station (degrees north, east). */
+    private val FACILITIES = mapOf("OV_FIETS" to Triple("Rental bikes", 0.0004, 0.0), "PARK_AND_RIDE" to Triple("Park and ride", 0.0, -0.0006))
+
+    /** A station's rental bike pick-up point or park and ride, its stock of bikes or free spaces following from the station. */
+    private class Facility(val type: String, val station: Station) {
+        val id = "$type-${station.code}"
+        val title = FACILITIES.getValue(type).first
+        val lat = station.latitude + FACILITIES.getValue(type).second
+        val lng = station.longitude + FACILITIES.getValue(type).third
+        val available = if (type == "OV_FIETS") 10 + station.uic % 40 else 50 + station.uic % 150
+        val availableText = if (type == "OV_FIETS") "$available bikes available" else "$available free spaces"
+    }
+
+    private fun facility(facility: Facility) = obj(
+        "id" to obj("value" to facility.id, "type" to "stationfacility"), "lat" to facility.lat, "lng" to facility.lng,
+        "title" to facility.title, "subTitle" to facility.station.name, "thirdRow" to facility.availableText,
+        "markerLabel" to facility.available.toString(), "type" to facility.type, "category" to facility.type,
+        "modalityProviderMarkerInfo" to obj("baseUrl" to facility.type.lowercase()), "numAvailable" to facility.available,
+    )
+
+    /** `/places-api/v2/places/stationfacility/{id}`: a facility's details (opening hours, address, stock or spaces and rates). */
+    private fun facilityDetails(id: String): Answer {
+        val facility = FACILITIES.keys.flatMap { type -> Stations.all.map { Facility(type, it) } }.firstOrNull { it.id == id }
+            ?: return refuse(404, "No station facility $id")
+        val bikes = facility.type == "OV_FIETS"
+        return Answer(200, obj("payload" to obj(
+            "name" to "${facility.title} ${facility.station.name}", "lat" to facility.lat, "lng" to facility.lng,
+            "description" to facility.availableText, "street" to "Stationsplein", "houseNumber" to if (bikes) "1" else "5",
+            "city" to facility.station.name.substringBefore(' '),
+            "openingHours" to (1..7).map { obj("dayOfWeek" to it, "startTime" to if (bikes) "06:00" else "00:00", "endTime" to "00:00", "closesNextDay" to false) },
+            "extra" to if (bikes) obj("rentalBikes" to facility.available.toString())
+                else obj("numberOfFreePublicParkingSpaces" to facility.available.toString(), "hourlyRateRegular" to "€2.50",
+                    "dailyRateRegular" to "€15.00", "dailyRateTrainPassenger" to "€6.00"),
+        )))
     }
 
     private fun station(station: Station) = obj(
@@ -140,10 +189,10 @@ internal object SharedMobility {
         val method = exchange.requestMethod
         val parts = path.removePrefix("/maas-api/").split('/')
         return when {
-            path == "/modality-api/payment-methods" -> paymentMethods(vehicle(query["modalityId"]), query["bookingContext"].orEmpty())
+            path == "/modality-api/payment-methods" -> paymentMethods(account, vehicle(query["modalityId"]), query["bookingContext"].orEmpty())
             parts == listOf("v2", "eligibility") -> eligibility(account, provider(query["provider"]), query["vehicleUrl"].orEmpty())
             parts.size == 3 && parts.take(2) == listOf("v1", "onboarding") && method == "POST" -> {
-                if (card.isNullOrBlank()) return refuse(400, "Add a card to your account first")
+                if (card !in cards(account)) return refuse(400, "Add a card to your account first")
                 onboarded += account to provider(parts[2])
                 Answer(201, obj())
             }
@@ -177,16 +226,19 @@ internal object SharedMobility {
         if (account to provider in onboarded) obj("redirectUrl" to vehicleUrl, "urlType" to "DEEPLINK")
         else obj("redirectUrl" to "https://www.ns.nl/deelvervoer/${provider.lowercase()}/onboarding", "urlType" to "HREF"))
 
-    /** The account's card, to pay for the vehicle with (one stand-in card an account). */
-    private fun paymentMethods(vehicle: Vehicle, bookingContext: String): Answer {
+    /** The account's OV-chipkaarten ([Cards]: personal and business), that a ride is paid with. */
+    private fun cards(account: Account) = Cards.types(account).filterValues { it == "CONSUMER" || it == "BUSINESS" }.keys
+
+    /** The account's cards, to pay for the vehicle with. */
+    private fun paymentMethods(account: Account, vehicle: Vehicle, bookingContext: String): Answer {
         if (bookingContext != vehicle.id) throw BadRequest("INVALID_REQUEST", "The booking context is not this vehicle's")
-        return Answer(200, obj("payload" to obj("paymentMethods" to listOf(obj(
-            "cardNumber" to CARD, "title" to "OV-chipkaart", "subTitle" to "Card ending ${CARD.takeLast(4)}", "image" to "ov_chipkaart",
+        return Answer(200, obj("payload" to obj("paymentMethods" to cards(account).map { card -> obj(
+            "cardNumber" to card, "title" to "OV-chipkaart", "subTitle" to "Card ending ${card.takeLast(4)}", "image" to "ov_chipkaart",
             "optionType" to "FLEX", "startRideActionData" to obj(
-                "provider" to vehicle.kind.provider, "modalityId" to vehicle.id, "cardNumber" to CARD, "bookingContext" to bookingContext,
+                "provider" to vehicle.kind.provider, "modalityId" to vehicle.id, "cardNumber" to card, "bookingContext" to bookingContext,
                 "sharedModalityLocation" to obj("lat" to vehicle.lat, "lng" to vehicle.lng),
             ),
-        )))))
+        ) })))
     }
 
     /** Books the vehicle of the booking context: refused while another booking is active, before onboarding, or from afar. */
@@ -194,7 +246,7 @@ internal object SharedMobility {
         val vehicle = vehicle(body["bookingContext"]?.asString)
         val user = body["location"]?.takeUnless { it.isJsonNull }?.asJsonObject
         val reason = when {
-            card.isNullOrBlank() -> "Add a card to your account first"
+            card !in cards(account) -> "Add a card to your account first"
             bookings.values.any { it.account == account && it.end == null } -> "End your current ride before you book another vehicle"
             account to vehicle.kind.provider !in onboarded && body["termsAcceptedFirstTime"]?.asBoolean != true ->
                 "Accept the terms of ${vehicle.kind.provider} first"
@@ -247,6 +299,4 @@ internal object SharedMobility {
     private fun euros(cents: Int) = "€%d.%02d".format(cents / 100, cents % 100)
 
     private fun refuse(status: Int, message: String, code: String? = null) = Answer(status, obj("message" to message, "code" to code))
-
-    private const val CARD = "3528010000000001"
 }

@@ -5,7 +5,6 @@ package backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Instant
 import java.time.LocalDate
@@ -43,7 +42,7 @@ internal object Tickets {
         val id: String, val number: String, val cart: Cart, val returnUrl: String, val account: Account?, var left: Boolean = false,
     )
 
-    fun answer(exchange: HttpExchange, path: String): Answer {
+    fun answer(exchange: HttpExchange, path: String, query: Map<String, String>): Answer {
         val method = exchange.requestMethod
         val body = if (method == "GET") JsonObject() else JsonParser.parseReader(exchange.requestBody.reader()).asJsonObject
         val parts = path.removePrefix("/tickets-api/").split('/')
@@ -74,7 +73,7 @@ internal object Tickets {
                 "delayedText" to "This takes longer than usual", "delayInMilliseconds" to 5000,
             )))
             parts.size == 4 && parts[1] == "orders" -> order(parts[2]).let { Answer(200, screen(review(it.cart, it))) }
-            parts == listOf("api", "v1", "tickets", "import") -> import(exchange)
+            parts == listOf("api", "v1", "tickets", "import") -> import(exchange, query)
             parts.size == 5 && parts.take(3) == listOf("api", "v1", "order") -> order(parts[3]).let {
                 Answer(200, obj("payload" to obj(
                     "payment" to obj("status" to if (it.left) "FAILED" else "OPEN"), "tickets" to emptyList<Any>(),
@@ -348,10 +347,7 @@ internal object Tickets {
      * finds its own orders by number alone. Tickets are issued for paid orders only, and no order is ever paid, so an
      * order that is found has none.
      */
-    private fun import(exchange: HttpExchange): Answer {
-        val query = exchange.requestURI.query.orEmpty().split('&').associate {
-            it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), Charsets.UTF_8)
-        }
+    private fun import(exchange: HttpExchange, query: Map<String, String>): Answer {
         val account = Identity.account(exchange)
         val order = orders.values.firstOrNull { order ->
             order.number.equals(query["orderID"], ignoreCase = true) && (account != null && order.account == account ||

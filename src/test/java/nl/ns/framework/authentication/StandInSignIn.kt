@@ -2,9 +2,12 @@ package nl.ns.framework.authentication
 
 import com.google.gson.JsonParser
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.security.MessageDigest
+import java.time.LocalDate
 import java.util.Base64
 
 /**
@@ -32,4 +35,11 @@ fun signedInClient(backendUrl: String): OkHttpClient {
     return OkHttpClient.Builder().addInterceptor {
         it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
     }.build()
+}
+
+/** Adds the OV-chipkaart [number] to the account that [client] is signed in as, as the app's add-card screen does. */
+fun addStandInCard(client: OkHttpClient, backendUrl: String, number: String) {
+    val body = """{"engravedId":"$number","expirationDate":"${LocalDate.now().plusYears(2)}"}"""
+    client.newCall(Request.Builder().url("$backendUrl/customer-api/api/v1/cards/consumer")
+        .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { check(it.isSuccessful) }
 }

@@ -3,6 +3,7 @@ package nl.ns.lib.sharedmodality
 import backend.Backend
 import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
+import nl.ns.framework.authentication.addStandInCard
 import nl.ns.framework.authentication.signedInClient
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.network.environment.Environment
@@ -41,7 +42,7 @@ class SharedMobilityTest {
 
     private val backend = Backend().start()
     private val environment = Environment.Dynamic(backend.url)
-    private val card = "3528010000000001"
+    private val card = "3528010000000014"
 
     @After
     fun stop() = backend.stop()
@@ -53,7 +54,7 @@ class SharedMobilityTest {
                 WelneTiaRemoteDataSourceImpl(WelneTiaApiConfig.create(environment, OkHttpClient())),
                 WelneTiaMessageResponseMapper(), WelneTiaLocationResponseMapper(),
             )
-            assertEquals(listOf(FilterId("STATION"), FilterId("SHARED_MODALITY")), map.fetchWelneTiaFilters().map { it.filterId })
+            assertEquals(listOf("STATION", "SHARED_MODALITY", "OV_FIETS", "PARK_AND_RIDE", "OV").map(::FilterId), map.fetchWelneTiaFilters().map { it.filterId })
             val southWest = LatLng(52.08, 5.10)
             val northEast = LatLng(52.10, 5.12)
 
@@ -64,6 +65,8 @@ class SharedMobilityTest {
             assertEquals("Zoom in to see shared bikes and scooters", zoomedOut.messages.single().value)
             val vehicles = map.fetchWelneTiaLocations(southWest, northEast, 15, listOf(FilterId("SHARED_MODALITY")))
             assertEquals(3, vehicles.locations.size)
+            // A planned trip's rental bikes: the station's pick-up point alone.
+            assertEquals(listOf("Rental bikes"), map.fetchWelneTiaLocations(southWest, northEast, 15, listOf(FilterId("OV_FIETS"))).locations.map { it.description.title })
             val details = FindModalityApiConfig.create(environment, OkHttpClient()).getSharedModalityDetails(vehicles.locations.first().id, "SHARED_ELECTRICAL_BIKE")
             assertEquals(listOf("€1.00 to unlock", "€0.25 a minute"), details.priceDetails)
             assertEquals(vehicles.locations.first().id, details.button.paymentMethodsActionData!!.bookingContext)
@@ -72,6 +75,7 @@ class SharedMobilityTest {
     @Test
     fun `a vehicle is booked once onboarded with its provider, one at a time, and its ride ends only near a station`() = runBlocking {
         val client = signedInClient(backend.url)
+        addStandInCard(client, backend.url, card)
         val eligibility = EligibilityRepositoryImpl(EligibilityRemoteDataSource(EligibilityApiConfig.create(environment, client)), EligibilityMapper())
         val before = eligibility.getEligibilityForUser(card, "Dott", "nsapp://vehicle/dott-ut-1") as EligibilityForUserResult.Success
         assertEquals(UrlType.HREF, before.eligibilityForUser.urlType)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import nl.ns.framework.authentication.addStandInCard
 import nl.ns.framework.authentication.standInToken
 import nl.ns.framework.localization.content.ResStringResolverImpl
 import nl.ns.framework.network.environment.Environment
@@ -56,11 +57,14 @@ class CoTravelDiscountRepositoryImplTest {
 
     @Test
     fun `a code a business account generates gives a consumer's card the discount once, until it is stopped`() = runBlocking {
-        val repository = repository(consumer = standInToken(backend.url), business = standInToken(backend.url, "business"))
+        val consumer = standInToken(backend.url)
+        val repository = repository(consumer = consumer, business = standInToken(backend.url, "business"))
         val code = repository.generateCoTravelCodeAsBusinessUser("3528000000000122").getOrThrow()
         assertEquals(3, repository.validateCoTravelCode(code).getOrThrow().numberOfRemainingActivations)
+        // The consumer's card on its account (one wallet: the cards of Mijn NS) takes the discount.
+        addStandInCard(client(consumer), backend.url, "3528010000000022")
 
-        val card = repository.fetchEligibleCoTravelCodeCards().getOrThrow().first { it.number == "3528010000000020" }
+        val card = repository.fetchEligibleCoTravelCodeCards().getOrThrow().first { it.number == "3528010000000022" }
         assertFalse(card.isDiscountActive)
         repository.checkActivationEligibility(card.number).getOrThrow()
         assertEquals(OVChipCardNumber(card.number), repository.activateCoTravelCode(OVChipCardNumber(card.number), code).getOrThrow())
@@ -76,13 +80,16 @@ class CoTravelDiscountRepositoryImplTest {
 
     @Test
     fun `the server's refusals reach the traveller as its title and message`() = runBlocking {
-        val repository = repository(consumer = standInToken(backend.url), business = standInToken(backend.url))
+        val consumer = standInToken(backend.url)
+        val repository = repository(consumer = consumer, business = consumer)
+        addStandInCard(client(consumer), backend.url, "3528010000000030")
         val unknown = repository.validateCoTravelCode("NOSUCHCODE").exceptionOrNull() as CoTravelCodeException
         assertEquals("Unknown code" to "INVALID_CODE", unknown.title to unknown.errorCode)
         // No card that can take the discount: the traveller is offered an e-ticket instead.
         val noCard = repository.activateCoTravelCode(null, "CT4M8Q2X").exceptionOrNull() as CoTravelCodeException
         assertTrue(noCard.hasNoSubscriptions && noCard.showEticketOption)
-        val notGiving = repository.generateCoTravelCode("3528010000000020", false).exceptionOrNull() as CoTravelCodeException
+        // A card travelling pay as you go gives no codes.
+        val notGiving = repository.generateCoTravelCode("3528010000000030", false).exceptionOrNull() as CoTravelCodeException
         assertTrue(notGiving.hasIneligibleSubscription)
         // A business code needs the business account.
         assertEquals("INVALID_ACCOUNT", (repository.generateCoTravelCodeAsBusinessUser("3528010000000012").exceptionOrNull() as CoTravelCodeException).errorCode)
