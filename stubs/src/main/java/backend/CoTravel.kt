@@ -4,9 +4,15 @@ package backend
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.sun.net.httpserver.HttpExchange
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
 
 /**
  * Serves under `/tickets-api/api/api/v1/co-travel-codes/` (the co-travel service's base under a dynamic environment is
@@ -102,7 +108,7 @@ internal object CoTravel {
             ?: Code(codeText(numbers.incrementAndGet()), card.number, holders.getValue(account)).also { codes[it.code] = it }
         val share = { subject: String, text: String -> obj("subject" to subject, "text" to text) }
         return Answer(200, obj(
-            "code" to code.code,
+            "code" to code.code, "qrCode" to qrCode(code.code),
             "shareMessage" to obj("default" to obj(
                 "nl" to share("Samenreiskorting", "Reis met korting met code ${code.code}."),
                 "en" to share("Co-travel discount", "Travel with discount using code ${code.code}."),
@@ -112,6 +118,14 @@ internal object CoTravel {
                 "body" to "${MAX_ACTIVATIONS - code.activations.size} co-travellers can use code ${code.code}.",
             ),
         ))
+    }
+
+    /** [text] as a QR code: a PNG image, base64, as the app shows it for a co-traveller to scan. */
+    private fun qrCode(text: String): String {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 330, 330)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     /** Eight letters and digits, one code a number: "CT" and the number written in base 36. */
