@@ -84,9 +84,8 @@ class AddOvPasCardTest {
             CustomerApiConfig.createConsumerProfile(environment, client), CustomerApiConfig.createBusinessProfile(environment, client),
             ProfileResponseMapper(CustomerInfoResponseMapper()), flags, mockk(relaxed = true),
         )
-        val cards = profiles.getConsumerCards().getOrThrow()
-        assertEquals(1, cards.size)
-        val card = cards.single()
+        // The stand-in account is kept for the run: other tests may have added OV-chipkaarten to it.
+        val card = profiles.getConsumerCards().getOrThrow().single { it is ConsumerCard.ConsumerOVPas }
         assertTrue("$card", card is ConsumerCard.ConsumerOVPas && card.couplingId == added.couplingId && card.alias == "Work")
     }
 
