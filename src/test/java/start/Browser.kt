@@ -126,8 +126,9 @@ object Browser {
     }
 
     private fun collect(view: View, into: MutableList<WebView>) {
+        // A hidden WebView loads too, as a phone's does (a page that the app shows once it has loaded).
+        if (view is WebView && view.parent.let { it !is View || it.isShown }) into.add(view)
         if (!view.isShown) return
-        if (view is WebView) into.add(view)
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), into) }
     }
 }
