@@ -40,6 +40,7 @@ internal object CoTravel {
             else -> Card(number, null, canGive = false, canTake = false)
         }
     }
+
     private val holders = mapOf(Account.CONSUMER to "J. Jansen", Account.BUSINESS to "Example Company")
 
     /** A code, who gave it and the cards it was activated on. */

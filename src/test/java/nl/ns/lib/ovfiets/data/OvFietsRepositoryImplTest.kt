@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A card's rental bikes, as the OV-fiets widget reaches them through the repository, against the backend stand-in. */
+/** A card's rental bikes, as the rental bike widget reaches them through the repository, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OvFietsRepositoryImplTest {

@@ -61,7 +61,7 @@ class CoTravelDiscountRepositoryImplTest {
         val repository = repository(consumer = consumer, business = standInToken(backend.url, "business"))
         val code = repository.generateCoTravelCodeAsBusinessUser("3528000000000122").getOrThrow()
         assertEquals(3, repository.validateCoTravelCode(code).getOrThrow().numberOfRemainingActivations)
-        // The consumer's card on its account (one wallet: the cards of Mijn NS) takes the discount.
+        // A card that the consumer added to the account takes the discount.
         addStandInCard(client(consumer), backend.url, "3528010000000022")
 
         val card = repository.fetchEligibleCoTravelCodeCards().getOrThrow().first { it.number == "3528010000000022" }
