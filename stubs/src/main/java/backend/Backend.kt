@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
  * - `/reisinformatie-api/api/v2/departures` and `/api/v2/arrivals` of a station (uicCode), `/api/v2/journey` of a train,
  * - `/reisinformatie-api/v2/crowd` (a traveller's report of how busy a running train is: [Crowd]),
  * - `/reisinformatie-api/api/v3/disruptions` (list, one by type and id, those of a station),
- * - `/nieuws.json` (the news list, telling of those disruptions),
+ * - `/nieuws.json` (the news list, telling of those disruptions) and `/nieuws/images/...` (its images),
  * - `/stations-api/api/v2/stations` (the station list) and `/places-api/v2/autosuggest` (stations matching a search),
  * - `/places-api/v2/places` (search, nearby, reverse geocode, a station's facilities) and `/places-api/v2/places/{type}/{id}`,
  * - `/tickets-api/api/api/v1/co-travel-codes/...` (co-travel discount codes: [CoTravel]) and `/maas-api/v1/...` (taxi: [Taxi]),
@@ -41,6 +41,9 @@ import java.util.concurrent.Executors
  * - `/places-api/v2/welnetia/...`, `/places-api/v4/welnetia`, `/places-api/v5/modality-details`,
  *   `/modality-api/payment-methods` and the rest of `/maas-api/` (shared mobility: [SharedMobility]),
  * - `/lorrovia/v1/...` (the feedback SDK's forms and feedback: [FeedbackForms]),
+ * - `/hoeisjereis/` (the journey feedback page: [FeedbackForms]),
+ * - `/customer-api/api/v1/preferences` (the account's preferences: [Preferences]) and `/ovfiets-service/...` (rental
+ *   bikes: [RentalBikes]),
  * - the planner home's widgets, the in-app alert, the virtual train API and the track map (see [Info]).
  * Anything else answers 404. [port] 0 takes a free port; [url] is the gateway URL to store in the app.
  */
@@ -66,7 +69,7 @@ class Backend(port: Int = 0) {
                 path.startsWith("/oauth2/") -> Identity.answer(exchange, path, query)
                 path.startsWith(Push.PREFIX) -> Push.answer(exchange, path)
                 path.startsWith(CoTravel.PREFIX) -> CoTravel.answer(exchange, path)
-                path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path)
+                path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path, query)
                 Taxi.serves(path) -> Taxi.answer(exchange, path)
                 Profiles.serves(path) && exchange.requestMethod == "POST" ->
                     Profiles.answer(path, exchange.requestHeaders.getFirst("Cookie"), exchange.requestBody.readBytes().decodeToString())
@@ -74,10 +77,13 @@ class Backend(port: Int = 0) {
                     Crowd.report(exchange.requestBody.readBytes().decodeToString())
                 Registrations.serves(path) -> Registrations.answer(exchange, path)
                 Profile.serves(path) -> Profile.answer(exchange, path, query)
+                Preferences.serves(path) -> Preferences.answer(exchange, path)
+                RentalBikes.serves(path) -> RentalBikes.answer(exchange, path, query)
                 path.startsWith("/customer-api/api/v1/travel-assistance/") -> Assistance.answer(exchange, path)
                 SharedMobility.serves(path) -> SharedMobility.answer(exchange, path, query)
                 FeedbackForms.serves(path) ->
                     FeedbackForms.answer(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
+                path == FeedbackForms.JOURNEY_PAGE -> FeedbackForms.journeyPage(query)
                 Cards.serves(path) -> Cards.answer(exchange, path, query)
                 exchange.requestMethod != "GET" -> Answer(405, errors("METHOD_NOT_ALLOWED", "Only GET is served"))
                 path.startsWith("/catalogue-api/") -> Catalogue.answer(path)
@@ -93,7 +99,8 @@ class Backend(port: Int = 0) {
                 path == "/reisinformatie-api/api/v2/arrivals" -> Board.departures(query, arrivals = true)
                 path == "/reisinformatie-api/api/v2/journey" -> Board.journey(query)
                 path == "/reisinformatie-api/api/v3/disruptions" -> Disruptions.list(query)
-                path == "/nieuws.json" -> Disruptions.news(query)
+                path == "/nieuws.json" -> Disruptions.news(query, url)
+                path.startsWith("/nieuws/images/") -> Disruptions.newsImage(path)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/station/") ->
                     Disruptions.ofStation(path.substringAfterLast('/'), query)
                 path.startsWith("/reisinformatie-api/api/v3/disruptions/") ->

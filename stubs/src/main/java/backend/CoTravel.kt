@@ -4,9 +4,15 @@ package backend
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.sun.net.httpserver.HttpExchange
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
 
 /**
  * Serves under `/tickets-api/api/api/v1/co-travel-codes/` (the co-travel service's base under a dynamic environment is
@@ -23,15 +29,18 @@ internal object CoTravel {
     /** A card of an account and the product on it; [canGive] products may hand out codes, [canTake] ones take the discount. */
     private class Card(val number: String, val product: String?, val canGive: Boolean, val canTake: Boolean)
 
-    /** The stand-in accounts' cards (the account of the consumer holds one card without a product). */
-    private val cards = mapOf(
-        Account.CONSUMER to listOf(
-            Card("3528010000000012", "Off-peak discount subscription", canGive = true, canTake = true),
-            Card("3528010000000020", "Weekend subscription", canGive = false, canTake = true),
-            Card("3528010000000038", null, canGive = false, canTake = false),
-        ),
-        Account.BUSINESS to listOf(Card("3528000000000122", "Business travel card, all trains", canGive = true, canTake = false)),
-    )
+    /**
+     * The account's cards as [Cards] holds them: a business card's product gives codes, a personal OV-chipkaart travels
+     * pay as you go (no order is paid, so no subscription is on it) and takes the discount; other cards hold no product.
+     */
+    private fun cards(account: Account) = Cards.types(account).map { (number, type) ->
+        when (type) {
+            "BUSINESS" -> Card(number, "Business travel card, all trains", canGive = true, canTake = false)
+            "CONSUMER" -> Card(number, "Pay as you go", canGive = false, canTake = true)
+            else -> Card(number, null, canGive = false, canTake = false)
+        }
+    }
+
     private val holders = mapOf(Account.CONSUMER to "J. Jansen", Account.BUSINESS to "Example Company")
 
     /** A code, who gave it and the cards it was activated on. */
@@ -54,7 +63,7 @@ internal object CoTravel {
             when (operation) {
                 "generate" -> generate(account, body, business = false)
                 "business/generate" -> generate(account, body, business = true)
-                "eligible-products" -> Answer(200, obj("products" to cards.getValue(account).filter { it.canTake }.map {
+                "eligible-products" -> Answer(200, obj("products" to cards(account).filter { it.canTake }.map {
                     obj("productDescription" to it.product, "card" to obj("type" to "OVCP", "isDiscountActive" to (it.number in active), "ovcpNumber" to it.number))
                 }))
                 "check-activate-eligibility" -> taking(account, body["ovcpNumber"]?.asString).let { Answer(200, obj()) }
@@ -100,7 +109,7 @@ internal object CoTravel {
             ?: Code(codeText(numbers.incrementAndGet()), card.number, holders.getValue(account)).also { codes[it.code] = it }
         val share = { subject: String, text: String -> obj("subject" to subject, "text" to text) }
         return Answer(200, obj(
-            "code" to code.code,
+            "code" to code.code, "qrCode" to qrCode(code.code),
             "shareMessage" to obj("default" to obj(
                 "nl" to share("Samenreiskorting", "Reis met korting met code ${code.code}."),
                 "en" to share("Co-travel discount", "Travel with discount using code ${code.code}."),
@@ -110,6 +119,14 @@ internal object CoTravel {
                 "body" to "${MAX_ACTIVATIONS - code.activations.size} co-travellers can use code ${code.code}.",
             ),
         ))
+    }
+
+    /** [text] as a QR code: a PNG image, base64, as the app shows it for a co-traveller to scan. */
+    private fun qrCode(text: String): String {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 330, 330)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     /** Eight letters and digits, one code a number: "CT" and the number written in base 36. */
@@ -140,7 +157,7 @@ internal object CoTravel {
         return card
     }
 
-    private fun own(account: Account, number: String?): Card = cards.getValue(account).firstOrNull { it.number == number }
+    private fun own(account: Account, number: String?): Card = cards(account).firstOrNull { it.number == number }
         ?: throw Refusal("UNKNOWN_CARD", "Unknown card", "This card is not on your account.")
 
     private fun refusal(status: Int, errorCode: String, title: String, message: String, eTicket: Boolean = false) =

@@ -3,6 +3,7 @@ package nl.ns.lib.sharedmodality
 import backend.Backend
 import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
+import nl.ns.framework.authentication.addStandInCard
 import nl.ns.framework.authentication.signedInClient
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.network.environment.Environment
@@ -46,7 +47,7 @@ class SharedMobilityTest {
 
     private val backend = Backend().start()
     private val environment = Environment.Dynamic(backend.url)
-    private val card = "3528010000000001"
+    private val card = "3528010000000014"
 
     @After
     fun stop() = backend.stop()
@@ -66,6 +67,9 @@ class SharedMobilityTest {
             val vehicles = map.fetchWelneTiaLocations(southWest, northEast, 15, listOf(FilterId("SHARED_MODALITY"))).locations
             val bike = vehicles.first() as WelneTiaLocation.NavigatableLocation.SharedModality.SharedElectricalBike
             assertTrue(vehicles.all { it.category == WelneTiaLocationCategory.SHARED_MODALITY })
+            // A planned trip's rental bikes: the filter the app asks for gives rental bike places.
+            val rentalBikes = map.fetchWelneTiaLocations(southWest, northEast, 15, listOf(FilterId("OV_FIETS"))).locations
+            assertTrue(rentalBikes.isNotEmpty() && rentalBikes.all { it.category == WelneTiaLocationCategory.OV_FIETS })
             val details = FindSharedModalityRepositoryImpl(FindModalityRemoteDataSourceImpl(FindModalityApiConfig.create(environment, OkHttpClient())))
                 .getModalityDetails(bike.id, "SHARED_ELECTRICAL_BIKE")
             assertEquals(ProviderEnum.DOTT, details.provider)
@@ -75,6 +79,7 @@ class SharedMobilityTest {
     @Test
     fun `a vehicle is booked once onboarded with its provider, one at a time, and its ride ends only near a station`() = runBlocking {
         val client = signedInClient(backend.url)
+        addStandInCard(client, backend.url, card)
         val eligibility = EligibilityRepositoryImpl(EligibilityRemoteDataSource(EligibilityApiConfig.create(environment, client)), EligibilityMapper())
         val before = eligibility.getEligibilityForUser(card, "Dott", "nsapp://vehicle/dott-ut-1") as EligibilityForUserResult.Success
         assertEquals(UrlType.HREF, before.eligibilityForUser.urlType)
