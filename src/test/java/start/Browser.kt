@@ -8,10 +8,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
-import java.util.WeakHashMap
 
 /**
  * The start's browser, for addresses on this machine (the backend stand-in's): what the app asks the system to view
@@ -23,7 +23,6 @@ import java.util.WeakHashMap
 object Browser {
     private const val MAX_REDIRECTS = 10
     private val cookies = LinkedHashMap<String, String>()
-    private val loaded = WeakHashMap<WebView, String>()
 
     /** The system browser viewing [intent]'s address; the intent to the app that its redirects end at, if one does. */
     fun view(intent: Intent): Intent? {
@@ -53,7 +52,7 @@ object Browser {
 
     /**
      * WebViews in the windows on screen, shown or not (a page may show its WebView only once it has loaded), that were
-     * asked to load another address since the last look load it. Whether one did.
+     * asked to load an address since the last look load it. Whether one did.
      */
     fun loadWebViews(roots: List<View>): Boolean {
         val views = ArrayList<WebView>()
@@ -61,8 +60,8 @@ object Browser {
         var any = false
         views.forEach { view ->
             val url = shadowOf(view).lastLoadedUrl ?: return@forEach
-            if (loaded[view] == url) return@forEach
-            loaded[view] = url
+            // Taken: the next loadUrl sets it again, of the same address too (the WebView's url stays).
+            ReflectionHelpers.setField(shadowOf(view), "lastUrl", null)
             any = true
             if (local(Uri.parse(url))) load(view, url)
             else println("  webview: asked to load $url; not on this machine, not opened")
