@@ -7,6 +7,7 @@ import nl.ns.lib.ticket.domain.usecase.CreateInitialTicketBasket
 import nl.ns.lib.ticket.domain.usecase.CreateInitialTicketBasketImpl
 import nl.ns.lib.ticket.domain.usecase.DetermineMaxNumberOfPurchasableTickets
 import nl.ns.lib.ticket.domain.usecase.ExecutePaymentRequest
+import nl.ns.lib.ticket.domain.usecase.GenerateGoogleWalletUrl
 import nl.ns.lib.ticket.domain.usecase.GetBanks
 import nl.ns.lib.ticket.domain.usecase.GetCatalogue
 import nl.ns.lib.ticket.domain.usecase.GetProposition
@@ -69,6 +70,7 @@ private fun Module.registerTicketDomainDefinitions() {
     factory<ExecutePaymentRequest> { createExecutePaymentRequest() }
     factory<DetermineMaxNumberOfPurchasableTickets> { createMaxPurchasableTicketsDeterminer() }
     factory<GetSupplementByTrip> { createSupplementByTrip() }
+    factory<GenerateGoogleWalletUrl> { createGenerateGoogleWalletUrl() }
 }
 
 /**
@@ -168,5 +170,9 @@ private fun Scope.createProposition(): GetProposition = GetProposition(
 )
 
 private fun Scope.createTicketShopStatus(): GetTicketShopStatus = GetTicketShopStatus(
+    get<TicketRepository>()
+)
+
+private fun Scope.createGenerateGoogleWalletUrl(): GenerateGoogleWalletUrl = GenerateGoogleWalletUrl(
     get<TicketRepository>()
 )
