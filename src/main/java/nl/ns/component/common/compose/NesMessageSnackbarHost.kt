@@ -11,7 +11,8 @@ import nl.ns.nessie.components.message.toast.NesMessageToastType
 
 /**
  * Shows the snackbars of [snackbarHostState] as Nessie message toasts, styled after [messageToast]
- * (its type, icon and call to action); the caller shows the snackbar on the host state.
+ * (its type, icon and call to action, and its message when the snackbar carries no text); the caller
+ * shows the snackbar on the host state.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -21,9 +22,10 @@ fun NesMessageSnackbarHost(
     modifier: Modifier = Modifier,
 ) {
     val ctaLabel = messageToast?.ctaLabel?.resolve()
+    val message = messageToast?.message?.resolve().orEmpty()
     SnackbarHost(hostState = snackbarHostState, modifier = modifier) { data ->
         NesMessageToast(
-            label = data.message,
+            label = data.message.ifEmpty { message },
             type = messageToast?.type.toNesMessageToastType(),
             leadingIcon = messageToast?.leadingIcon,
             actionLabel = ctaLabel ?: data.actionLabel,
