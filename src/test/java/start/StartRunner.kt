@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
@@ -79,6 +80,7 @@ import kotlin.system.exitProcess
  *     settle                                   let the main looper and background work settle
  *     screenshot <file.png>                    draw the screen to a PNG
  *     tree                                     print the visible views and Compose nodes
+ *     permissions allow|deny                   answer the system's permission dialog that the app opened last
  *
  * Not a test: run it with `./start [steps-file]` (or -Dtest=StartRunner).
  */
@@ -238,6 +240,17 @@ class StartRunner {
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 "wrote ${file.path} (${root.width}x${root.height}) of ${top()?.javaClass?.name}"
             }
+            "permissions" -> {
+                val (activity, asked) = asking ?: fail("the app asks for no permission")
+                val allow = when (rest) { "allow" -> true; "deny" -> false; else -> fail("permissions takes allow or deny") }
+                val names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+                asking = null
+                if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+                val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+                activity.onRequestPermissionsResult(asked.requestCode, names, results)
+                settleAndFollow()
+                "${if (allow) "allowed" else "denied"} ${names.joinToString()} to ${activity.javaClass.name}; on screen: ${top()?.javaClass?.name}"
+            }
             "tree" -> {
                 val out = StringBuilder()
                 windows().forEach { printTree(it, 0, out) }
@@ -312,6 +325,7 @@ class StartRunner {
                         ?: app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.name
                     if (target == null) {
                         println("  ${activity.javaClass.name} asked for ${next.intent}; no activity of the app handles it")
+                        if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") asking = activity to next
                         Browser.view(next.intent)?.let { back ->
                             // The browser covers the app while the traveller is on its page: the activity is stopped and time passes.
                             stack.last().takeIf { it.get() !in stopped }?.let { it.pause().stop(); stopped.add(it.get()) }
@@ -377,6 +391,9 @@ class StartRunner {
     }
 
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** The system's permission dialog that the app opened last and the step `permissions` has not answered. */
+    private var asking: Pair<Activity, ShadowActivity.IntentForResult>? = null
 
     /** The home screen's part: widgets being configured (by their configure activity) and the last widget id given. */
     private val widgets = HashMap<Activity, Pair<ComponentName, Int>>()
