@@ -19,8 +19,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
- * The services of the customer API: the legacy consumer one reads Gson models, the others
- * kotlinx-serialization models.
+ * The services of the customer API: the legacy ones (consumer, business card status) read Gson
+ * models, the others kotlinx-serialization models.
  */
 object CustomerApiConfig {
 
@@ -34,15 +34,24 @@ object CustomerApiConfig {
             .build()
             .create(type)
 
-    @JvmStatic
-    internal fun createConsumerApi(environment: Environment, client: OkHttpClient): CustomerConsumerAuthApiService =
+    /** A service whose models are read with Gson and the legacy date adapter, as the consumer one's. */
+    internal fun <T> createLegacy(environment: Environment, client: OkHttpClient, type: Class<T>): T =
         Retrofit.Builder()
             .baseUrl(environment.baseUrl(Api.Customer))
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerLegacyDateTimeAdapter().create()))
             .build()
-            .create(CustomerConsumerAuthApiService::class.java)
+            .create(type)
+
+    /** Its 400 answers become the customer API's error types, whose messages the screens show. */
+    @JvmStatic
+    internal fun createConsumerApi(environment: Environment, client: OkHttpClient): CustomerConsumerAuthApiService =
+        createLegacy(
+            environment,
+            client.newBuilder().addInterceptor(nl.ns.android.util.network.CustomerApiErrorInterceptor()).build(),
+            CustomerConsumerAuthApiService::class.java,
+        )
 
     @JvmStatic
     fun createAccountApi(environment: Environment, client: OkHttpClient): ConsumerAccountApiService =

@@ -9,7 +9,7 @@ import org.koin.dsl.module
 val cicoModule = module {
     // Factories, so every injection gets a new provider and mapper.
     single<CustomerBusinessAuthApiService> {
-        CustomerApiConfig.create(get(), get(named("okhttp-client-with-business-auth")), CustomerBusinessAuthApiService::class.java)
+        CustomerApiConfig.createLegacy(get(), get(named("okhttp-client-with-business-auth")), CustomerBusinessAuthApiService::class.java)
     }
     factory<CardStatusProvider> {
         CardStatusProviderImpl(
