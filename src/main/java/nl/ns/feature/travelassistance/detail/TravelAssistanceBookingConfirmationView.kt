@@ -61,7 +61,7 @@ class TravelAssistanceBookingConfirmationView @JvmOverloads constructor(
             // null and is still passed on.
             val formattedDate = booking.departureDateTime?.format(DateTimeFormatter.ofPattern("EEEE d MMMM yyyy"))
             datum.text = StringUtil.upperCaseFirstCharacter(formattedDate)
-            val bookingNumber = booking.bookingNumber.toString()
+            val bookingNumber = booking.bookingNumber.value.toString()
             this.bookingNumber.text = bookingNumber
             bookingNumberLabel.contentDescription = resources.getString(R.string.pas_boeken_boekingsnr_blind, bookingNumber)
             stationDeparture.text = booking.departureStation

@@ -74,7 +74,7 @@ class TravelAssistanceBookingDetailHeaderView @JvmOverloads constructor(
 
             status.isVisible = booking.cancelled
 
-            val bookingNumber = booking.bookingNumber.toString()
+            val bookingNumber = booking.bookingNumber.value.toString()
             this.bookingNumber.text = bookingNumber
             bookingNumberLabel.contentDescription = resources.getString(
                 nl.ns.framework.localization.content.legacy.R.string.pas_boeken_boekingsnr_blind,

@@ -127,12 +127,10 @@ fun NesFormRow(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                if (errorVisible) {
-                    NesErrorMessage(
-                        text = errorMessage,
-                        overrideTestTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
-                    )
-                }
+                NesErrorMessage(
+                    text = errorMessage,
+                    overrideTestTag = NesTestTag.create(testTag, NesTestTag.Type.FORM_ROW_LABEL),
+                )
             }
         }
     }

@@ -36,7 +36,7 @@ class TravelAssistanceBookingConfirmationView @JvmOverloads constructor(context:
         booking.departureDateTime?.format(DATE_PATTERN, Locale.getDefault())?.let { date ->
             binding.datum.text = StringUtil.upperCaseFirstCharacter(date)
         }
-        val bookingNumber = booking.bookingNumber.toString()
+        val bookingNumber = booking.bookingNumber.value.toString()
         binding.bookingNumber.text = bookingNumber
         // Spoken label for accessibility that includes the booking number, so screen readers
         // announce the number together with its label.

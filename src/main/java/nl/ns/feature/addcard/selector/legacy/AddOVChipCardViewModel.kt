@@ -261,7 +261,7 @@ class AddOVChipCardViewModel(
                 nameValidation.resolveErrorMessageResId()?.let { errorResId ->
                     ResString.ResIdWithParams(
                         R.string.mijn_ns_add_ovcp_name_error,
-                        arrayOf(ResString.ResId(errorResId.toInt())),
+                        ResString.ResId(errorResId.toInt()),
                     )
                 },
             )

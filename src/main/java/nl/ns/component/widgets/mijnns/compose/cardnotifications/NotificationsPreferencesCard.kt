@@ -72,7 +72,7 @@ fun NotificationsPreferencesCard(
                 NesToggleRow(
                     checked = state.checkOutEnabled,
                     label = checkOutLabel,
-                    contentDescription = checkInLabel,
+                    contentDescription = checkOutLabel,
                     onCheckedChange = interaction::onToggleCheckedOutClicked,
                 )
 
@@ -99,7 +99,7 @@ fun NotificationsPreferencesCard(
                     NesToggleRow(
                         checked = state.forgottenCheckOutEnabled,
                         label = forgotLabel,
-                        contentDescription = checkInLabel,
+                        contentDescription = forgotLabel,
                         onCheckedChange = interaction::onToggleForgotCheckedOutClicked,
                     )
 

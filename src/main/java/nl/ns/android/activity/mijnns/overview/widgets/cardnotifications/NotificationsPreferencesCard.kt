@@ -59,7 +59,7 @@ internal fun NotificationsPreferencesCard(
                 stringResource(R.string.widget_card_notifications_label_check_out),
                 checked = state.checkOutEnabled,
                 onCheckedChange = { isChecked -> interaction.onToggleCheckedOutClicked(isChecked) },
-                contentDescription = checkInLabel
+                contentDescription = stringResource(R.string.widget_card_notifications_label_check_out)
             )
             // Helper text sits under the check-out toggle. Its bottom padding separates it from
             // the forgotten check-out row, which has no top padding of its own.
@@ -73,7 +73,7 @@ internal fun NotificationsPreferencesCard(
                 stringResource(R.string.widget_card_notifications_label_forgot_check_out),
                 checked = state.forgottenCheckOutEnabled,
                 onCheckedChange = { isChecked -> interaction.onToggleForgotCheckedOutClicked(isChecked) },
-                contentDescription = checkInLabel
+                contentDescription = stringResource(R.string.widget_card_notifications_label_forgot_check_out)
             )
             NesText(
                 text = stringResource(R.string.widget_card_notifications_description_preferences),
