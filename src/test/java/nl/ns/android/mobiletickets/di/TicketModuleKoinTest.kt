@@ -9,6 +9,8 @@ import java.time.LocalDate
 import nl.ns.android.di.appModule
 import nl.ns.android.mobiletickets.buyproposition.BuyPropositionBottomSheetViewModel
 import nl.ns.android.mobiletickets.buyproposition.BuyPropositionBottomSheetViewModel.State
+import nl.ns.android.mobiletickets.domain.ETicket
+import nl.ns.android.mobiletickets.viewtickets.details.TicketDetailsViewModel
 import nl.ns.feature.mijnns.di.mijnNsFeatureModule
 import nl.ns.feature.tickets.di.ticketFeatureModule
 import nl.ns.framework.analytics.AnalyticsTracker
@@ -96,5 +98,10 @@ class TicketModuleKoinTest {
         assertEquals(validFrom, state.travelDateSelection.selectedDate)
         assertEquals(2, state.numberOfTravellersRange.first)
         assertEquals(BigDecimal("99.00"), state.totalPrice)
+    }
+
+    @Test
+    fun `a ticket's details screen gets its view model with every use case it needs`() {
+        koin.get<TicketDetailsViewModel> { parametersOf(mockk<ETicket>(), false, "") }
     }
 }

@@ -54,6 +54,8 @@ import nl.ns.lib.mivatec.domain.usecase.GetMivaTec
 import nl.ns.lib.places.model.autocomplete.StationAutoCompleteLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,13 +159,18 @@ class MyItineraryWidgetTest {
         return activity
     }
 
-    private fun click(activity: Activity, text: String) {
+    /** The Compose node on the screen of [activity] that shows [text]. */
+    private fun node(activity: Activity, text: String): SemanticsNode? {
         fun views(view: View): Sequence<View> =
             sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
         fun find(node: SemanticsNode): SemanticsNode? =
             node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } ?: node.children.firstNotNullOfOrNull(::find)
         val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first()
-        generateSequence(find(root.semanticsOwner.unmergedRootSemanticsNode)) { it.parent }
+        return find(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun click(activity: Activity, text: String) {
+        generateSequence(node(activity, text)) { it.parent }
             .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
@@ -179,6 +186,20 @@ class MyItineraryWidgetTest {
         assertEquals(now.plusMinutes(10).format(time), view.findViewById<TextView>(R.id.vertrekTijd_first).text.toString())
         assertEquals(now.plusMinutes(40).format(time), view.findViewById<TextView>(R.id.vertrekTijd_second).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.travelAdvices).visibility)
+    }
+
+    @Test
+    fun `saving without stations keeps the configure screen open with a message that asks for both`() {
+        widgets.bindAppWidgetId(35, ComponentName(context, MyItineraryWidgetProvider::class.java))
+        val intent = Intent(context, ConfigureMyItineraryWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 35)
+        val activity = Robolectric.buildActivity(ConfigureMyItineraryWidgetActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(activity, activity.getString(nl.ns.framework.localization.content.R.string.global_save))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(node(activity, activity.getString(nl.ns.framework.localization.content.legacy.R.string.mijnreizen_toevoegenFoutOntbreken)))
+        assertFalse(activity.isFinishing)
     }
 
     @Test
