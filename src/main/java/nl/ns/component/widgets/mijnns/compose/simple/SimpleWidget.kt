@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * A widget with a title, a text and up to two buttons, for the login promotion and for linking a
- * card to Mijn NS. It is built only in code, with a widget type no XML inflater can supply.
+ * card to the account. It is built only in code, with a widget type no XML inflater can supply.
  */
 @SuppressLint("ViewConstructor")
 class SimpleWidget(
