@@ -1,9 +1,8 @@
 package nl.ns.feature.mijnns.customerapi
 
 import backend.Backend
-import nl.ns.framework.authentication.standInToken
+import nl.ns.framework.authentication.signedInClient
 import nl.ns.framework.network.environment.Environment
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,10 +20,7 @@ class TransactionsBusinessServiceTest {
 
     @Test
     fun `the transactions start at the day that the chosen start date names`() {
-        val token = standInToken(backend.url, "business")
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
-        val service = createTransactionsBusinessService(Environment.Dynamic(backend.url), client)
+        val service = createTransactionsBusinessService(Environment.Dynamic(backend.url), signedInClient(backend.url, "business"))
         val card = "3528000000000122"
         val all = service.getBusinessTransactions(card, null, null, null).blockingGet().payload.transactions
         // The data provider sends the start date as date4j's DD-MM-YYYY.

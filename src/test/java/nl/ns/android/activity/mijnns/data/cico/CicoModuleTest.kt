@@ -7,13 +7,12 @@ import nl.ns.android.service.backendapis.CustomerApiConfig
 import nl.ns.component.common.util.formatting.CurrencyFormatter
 import nl.ns.component.widgets.mijnns.legacy.checkedin.CardStatusProvider
 import nl.ns.feature.mijnns.legacy.customerapi.AddCardToMyNsRequest
-import nl.ns.framework.authentication.standInToken
+import nl.ns.framework.authentication.signedInClient
 import nl.ns.framework.network.environment.Environment
 import nl.ns.lib.mijnns.cico.CicoStatus
 import nl.ns.lib.mijnns.data.customerapi.exception.CustomerApiException
 import nl.ns.lib.mijnns.data.customerapi.exception.ErrorType
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,10 +35,6 @@ class CicoModuleTest {
     @After
     fun stop() = backend.stop()
 
-    private fun signedIn(flow: String) = standInToken(backend.url, flow).let { token ->
-        OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
-    }
-
     @Test
     fun `a business card's check-in status comes from the business customer API`() = runBlocking {
         val koin = koinApplication {
@@ -47,8 +42,8 @@ class CicoModuleTest {
                 cicoModule,
                 module {
                     factory<Environment> { environment }
-                    single(named("okhttp-client-with-business-auth")) { signedIn("business") }
-                    single { CustomerApiConfig.createConsumerApi(environment, signedIn("consumer")) }
+                    single(named("okhttp-client-with-business-auth")) { signedInClient(backend.url, "business") }
+                    single { CustomerApiConfig.createConsumerApi(environment, signedInClient(backend.url)) }
                     factory { CurrencyFormatter() }
                 },
             )
@@ -64,7 +59,7 @@ class CicoModuleTest {
 
     @Test
     fun `the consumer customer API answers an expired card with the server's error type`() {
-        val api = CustomerApiConfig.createConsumerApi(environment, signedIn("consumer"))
+        val api = CustomerApiConfig.createConsumerApi(environment, signedInClient(backend.url))
 
         val error = api.addCardToMyNS(AddCardToMyNsRequest("3528012345678900", "2020-01-01", true)).blockingGet()
 
