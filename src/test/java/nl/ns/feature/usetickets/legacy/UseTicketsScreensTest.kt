@@ -14,6 +14,7 @@ import hirondelle.date4j.DateTime
 import io.mockk.mockk
 import nl.ns.android.mobiletickets.domain.DisplayNames
 import nl.ns.android.mobiletickets.domain.Language
+import nl.ns.component.bottomnavigation.bottomNavigationModule
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import nl.ns.feature.usetickets.legacy.di.useTicketsFeatureModule
@@ -56,6 +57,7 @@ class UseTicketsScreensTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(
                 useTicketsFeatureModule,
+                bottomNavigationModule,
                 module {
                     single { Gson() }
                     single { GetConfiguredLanguage { nl.ns.framework.localization.Language.EN } }
