@@ -192,7 +192,8 @@ class MyItineraryWidgetTest {
     fun `saving without stations keeps the configure screen open with a message that asks for both`() {
         widgets.bindAppWidgetId(35, ComponentName(context, MyItineraryWidgetProvider::class.java))
         val intent = Intent(context, ConfigureMyItineraryWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 35)
-        val activity = Robolectric.buildActivity(ConfigureMyItineraryWidgetActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ConfigureMyItineraryWidgetActivity::class.java, intent).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         click(activity, activity.getString(nl.ns.framework.localization.content.R.string.global_save))
@@ -200,6 +201,8 @@ class MyItineraryWidgetTest {
 
         assertNotNull(node(activity, activity.getString(nl.ns.framework.localization.content.legacy.R.string.mijnreizen_toevoegenFoutOntbreken)))
         assertFalse(activity.isFinishing)
+        // Gone with the screen, the message's timeout no longer wakes Compose's UI dispatcher during a later test.
+        controller.destroy()
     }
 
     @Test
