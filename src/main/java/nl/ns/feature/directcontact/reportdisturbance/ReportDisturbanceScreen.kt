@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -80,6 +81,7 @@ internal fun ReportDisturbanceScreen(
     NesTheme {
         ReportDisturbanceContent(
             dispatcher = dispatcher,
+            scaffoldState = scaffoldState,
             bottomNavigationBarState = bottomNavigationBarState,
             bottomNavigationInteraction = bottomNavigationInteraction,
             state = state,
@@ -174,6 +176,7 @@ private fun ContactInformation() {
 @Suppress("LongParameterList")
 private fun ReportDisturbanceContent(
     dispatcher: OnBackPressedDispatcher?,
+    scaffoldState: ScaffoldState,
     bottomNavigationBarState: BottomNavigationBarState,
     bottomNavigationInteraction: BottomNavigationBarInteraction,
     state: ReportDisturbanceViewModel.State,
@@ -183,6 +186,7 @@ private fun ReportDisturbanceContent(
     // through innerPadding from the top and bottom bars.
     MainScaffold(
         contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal),
+        scaffoldState = scaffoldState,
         topBar = { ReportDisturbanceTopBar(dispatcher) },
         bottomBar = { ReportDisturbanceBottomBar(bottomNavigationBarState, bottomNavigationInteraction) },
         snackbarHost = { snackbarHostState -> MessageSnackbar(state, snackbarHostState) },
