@@ -259,6 +259,8 @@ class StartRunner {
                 val names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
                 asking = null
                 if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+                // As on a phone, the app may explain and ask again after a first refusal, not after a second.
+                else names.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, !activity.shouldShowRequestPermissionRationale(it)) }
                 val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
                 activity.onRequestPermissionsResult(asked.requestCode, names, results)
                 settleAndFollow()
