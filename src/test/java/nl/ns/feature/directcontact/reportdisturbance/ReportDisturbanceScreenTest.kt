@@ -30,7 +30,8 @@ class ReportDisturbanceScreenTest {
 
     @Test
     fun `the toast that the state holds is shown with its message`() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             ReportDisturbanceScreen(
                 state = ReportDisturbanceViewModel.State(MessageToast(ResString.ResId(R.string.swapp_sms_not_supported), MessageToastType.ERROR)),
@@ -52,6 +53,9 @@ class ReportDisturbanceScreenTest {
         val texts = activity.window.decorView.composeRoot().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
         assertTrue(texts.toString(), message in texts)
+        // Gone with the screen, the toast's timeout no longer wakes Compose's UI dispatcher during a later test.
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun View.composeRoot(): ViewRootForTest {

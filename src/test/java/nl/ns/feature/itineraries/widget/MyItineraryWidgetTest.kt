@@ -203,6 +203,7 @@ class MyItineraryWidgetTest {
         assertFalse(activity.isFinishing)
         // Gone with the screen, the message's timeout no longer wakes Compose's UI dispatcher during a later test.
         controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
