@@ -6,6 +6,7 @@ import hirondelle.date4j.DateTime
 import io.mockk.every
 import io.mockk.mockk
 import io.reactivex.Single
+import java.util.EnumSet
 import nl.ns.commonandroid.reisplanner.Link
 import nl.ns.feature.mijnns.legacy.customerapi.CardBalance
 import nl.ns.feature.mijnns.legacy.customerapi.CardTransaction
@@ -13,6 +14,10 @@ import nl.ns.feature.mijnns.legacy.customerapi.CardTransactionJourney
 import nl.ns.feature.mijnns.legacy.customerapi.CardTransactionJourneyArrivalDeparture
 import nl.ns.feature.mijnns.legacy.customerapi.ConsumerTransactionsResponse
 import nl.ns.feature.mijnns.legacy.customerapi.CustomerConsumerAuthApiService
+import nl.ns.feature.mijnns.customerapi.TransactionsBusinessService
+import nl.ns.feature.mijnns.transactions.data.business.BusinessTransactionMapper
+import nl.ns.feature.mijnns.transactions.data.business.CardForBusinessTransaction
+import nl.ns.feature.mijnns.transactions.data.business.TransactionsBusinessDataProvider
 import nl.ns.feature.mijnns.transactions.data.consumer.TransactionMapper
 import nl.ns.feature.mijnns.transactions.data.consumer.TransactionsCache
 import nl.ns.feature.mijnns.transactions.data.consumer.TransactionsConsumerDataProvider
@@ -22,7 +27,10 @@ import nl.ns.framework.localization.Language
 import nl.ns.lib.authentication.data.network.response.auth.Representation
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.transactions.TransactionFlag
+import nl.ns.lib.mijnns.legacy.transactions.business.BusinessTransactionFilter
 import nl.ns.lib.mijnns.legacy.transactions.business.IndicatedTransactionType
+import nl.ns.lib.mijnns.legacy.transactions.business.TransactieKenmerk
+import nl.ns.lib.mijnns.legacy.transactions.business.TransactieType
 import nl.ns.lib.mijnns.legacy.transactions.consumer.ConsumerFilterType
 import nl.ns.lib.mijnns.legacy.transactions.consumer.ConsumerTransactionFilter
 import org.junit.Assert.assertEquals
@@ -120,5 +128,30 @@ class DefaultTransactionsDataProviderTest {
         assertEquals(parkedUntil, parking.creationDate)
         assertNull(parking.customDescription)
         assertFalse(parking.refundPossible)
+    }
+
+    @Test
+    fun `a business card's transactions are asked from the start month that its filter chose`() {
+        val service = mockk<TransactionsBusinessService>()
+        val business = DefaultTransactionsDataProvider(consumerProvider, TransactionsBusinessDataProvider(mockk(relaxed = true), BusinessTransactionMapper(), service))
+        val card = MyOvChipcard(
+            type = MyOvChipcard.OvChipcardType.BUSINESS,
+            cardNumber = "3528000000000122",
+            autoImported = false,
+            customName = null,
+            isFavorite = false,
+        )
+        every { service.getBusinessTransactions("3528000000000122", null, "01-12-2026", null) } returns
+            Single.just(nl.ns.framework.network.model.Representation(CardForBusinessTransaction("OV_CHIPCARD", "3528000000000122", emptyList())))
+        val filter = object : BusinessTransactionFilter {
+            override val selectedDate = DateTime.forDateOnly(2026, 12, 1)
+            override val transactieTypeFilter = EnumSet.allOf(TransactieType::class.java)
+            override val transactieKenmerkFilter = EnumSet.allOf(TransactieKenmerk::class.java)
+        }
+
+        val result = business.getTransactions(card, refresh = false, limit = 25, zakelijkFilter = filter).blockingFirst()
+
+        assertEquals("3528000000000122", result.cardNumber)
+        assertEquals(emptyList<Any>(), result.transactions)
     }
 }
