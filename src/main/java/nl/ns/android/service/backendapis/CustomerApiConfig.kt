@@ -59,7 +59,7 @@ object CustomerApiConfig {
 
     @JvmStatic
     fun createBusinessApi(environment: Environment, client: OkHttpClient): CustomerBusinessAuthApiService =
-        create(environment, client, CustomerBusinessAuthApiService::class.java)
+        createLegacy(environment, client, CustomerBusinessAuthApiService::class.java)
 
     @JvmStatic
     fun createBusinessProfile(environment: Environment, client: OkHttpClient): ProfileBusinessAuthApiService =
