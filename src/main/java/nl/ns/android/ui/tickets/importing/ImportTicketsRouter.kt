@@ -6,7 +6,7 @@ import androidx.core.app.TaskStackBuilder
 import nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.payment.InitiatePaymentActivity
 import nl.ns.android.mobiletickets.domain.ETicket
 import nl.ns.android.mobiletickets.domain.Ticket
-import nl.ns.android.mobiletickets.viewtickets.ViewMobileTicketActivity
+import nl.ns.feature.usetickets.legacy.orders.ViewMobileTicketActivity
 import nl.ns.android.mobiletickets.viewtickets.details.TicketDetailsActivity
 import nl.ns.feature.planner.home.TravelPlannerActivity
 import nl.ns.component.common.extensions.overrideActivityTransitionCompat
