@@ -56,9 +56,6 @@ internal object Cards {
             LocalDate.now(ZONE).plusYears(4))) else mutableListOf())
     }
 
-    /** The numbers of [account]'s cards, as its card list shows them. */
-    fun numbers(account: Account): List<String> = synchronized(wallet(account)) { wallet(account).cards.map { it.number } }
-
     /** The type of each of [account]'s cards (CONSUMER, OVPAS_CONSUMER, EMV or BUSINESS) by its number. */
     fun types(account: Account): Map<String, String> = synchronized(wallet(account)) { wallet(account).cards.associate { it.number to it.type } }
 

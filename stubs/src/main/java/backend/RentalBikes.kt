@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, not that backend's code: the rental bike service of the travellers' OV-chipkaarten
-// (whether a card may rent bikes, its registration in the app, its rentals, repairs and push messages), kept for the run.
+// (whether a card may rent bikes, its registration in the app, its rentals, repairs and push subscriptions), kept for the run.
 package backend
 
 import com.google.gson.JsonObject
@@ -13,13 +13,13 @@ import java.util.concurrent.atomic.AtomicInteger
  * account of [Cards] may rent bikes), `{consumer|business}/register` (the signed-in account's card: a registration token
  * for it, the same each time) and `register` (a card by number, with a bicycle id), and for a registration token
  * `last-rentals` (none: no bike has been taken from a pick-up point), `repair` (of the bike of a rental, so refused) and
- * `push/subscribe` (the push id to send its messages to). Refusals answer as the app's error mapper reads them
+ * `push/subscribe` (accepted; the stand-in sends no rental messages). Refusals answer as the app's error mapper reads them
  * (`code`, `errorMessage`, `errorMessageCode`).
  */
 internal object RentalBikes {
     const val PREFIX = "/ovfiets-service/api/v1/"
 
-    private class Registration(val token: String, val card: String, var pushId: String? = null)
+    private class Registration(val token: String, val card: String)
 
     private val registrations = ConcurrentHashMap<String, Registration>()
     private val numbers = AtomicInteger(9000)
@@ -45,12 +45,12 @@ internal object RentalBikes {
                 else -> register(card)
             }
             else -> {
-                val registration = registrations[query["registrationToken"] ?: body["registrationToken"]?.asString]
+                registrations[query["registrationToken"] ?: body["registrationToken"]?.asString]
                     ?: return refuse(404, "Unknown registration", "NOT_FOUND")
                 when (operation) {
                     "last-rentals" -> Answer(200, obj("rentals" to emptyList<Any>()))
                     "repair" -> refuse(400, "This bike was not in your last rental", "VEHICLE_ID_DOES_NOT_MATCH_LAST_RENTAL")
-                    "push/subscribe" -> Answer(200, obj()).also { registration.pushId = body["pushId"]?.asString }
+                    "push/subscribe" -> Answer(200, obj())
                     else -> refuse(404, "Nothing is served at $path", "NOT_FOUND")
                 }
             }

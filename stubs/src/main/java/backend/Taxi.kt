@@ -34,7 +34,7 @@ internal object Taxi {
     private val CLOCK: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
     /** The business account's cards, that taxi rides are paid with. */
-    private val cards get() = Cards.numbers(Account.BUSINESS)
+    private val cards get() = Cards.types(Account.BUSINESS).keys.toList()
 
     private class Booking(
         val id: String, val card: String, val departure: ZonedDateTime, val from: String, val to: String,
