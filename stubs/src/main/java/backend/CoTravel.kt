@@ -66,7 +66,7 @@ internal object CoTravel {
                 "eligible-products" -> Answer(200, obj("products" to cards(account).filter { it.canTake }.map {
                     obj("productDescription" to it.product, "card" to obj("type" to "OVCP", "isDiscountActive" to (it.number in active), "ovcpNumber" to it.number))
                 }))
-                "check-activate-eligibility" -> taking(account, body["ovcpNumber"]?.asString).let { Answer(200, obj()) }
+                "check-activate-eligibility" -> Answer(200, obj()).also { taking(account, body["ovcpNumber"]?.asString) }
                 "activate" -> activate(account, body)
                 "is-active-on-card" -> Answer(200, obj("isActive" to (own(account, body["ovcpNumber"]?.asString).number in active)))
                 "deactivate" -> {

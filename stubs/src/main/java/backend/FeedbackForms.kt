@@ -2,7 +2,6 @@
 // the forms that the app opens and the feedback sent, kept for the run.
 package backend
 
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.UUID
@@ -51,8 +50,7 @@ internal object FeedbackForms {
             dutch -> "Vertel ons hoe je reis gaat."
             else -> "Tell us how your journey is going."
         }
-        val page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>"
-        return Answer(200, JsonNull.INSTANCE, type = "text/html; charset=utf-8", bytes = page.toByteArray())
+        return page(title, text)
     }
 
     fun answer(method: String, path: String, body: String): Answer {

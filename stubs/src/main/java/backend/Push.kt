@@ -14,8 +14,8 @@ import java.util.UUID
  * target id), PATCH `v2/target/{pushId}` (its token and language), GET and PATCH `v2/services/{pushId}` (the
  * services that may notify it, all on at first), GET `v2/messages/{pushId}` (the messages sent to it), POST and
  * DELETE `v2/link/{pushId}` (answered with the push id; no account is linked), and POST `v1/test/pushnotification`
- * (a test message, kept with its messages while its TEST service is on). Every call but the first names the target by its push id and its
- * `target-id` header; an unknown pair answers 404 "Target not found".
+ * (a test message, kept with its messages while its TEST service is on). Every call but the first names the target by
+ * its push id and its `target-id` header; an unknown pair answers 404 "Target not found".
  */
 internal object Push {
     const val PREFIX = "/push/api/"

@@ -21,7 +21,8 @@ import kotlin.math.max
  * (`v2/eligibility`), onboarding per provider (`v1/onboarding/{provider}`), bookings (`v2/bookings`, `v2/bookings/{id}`),
  * the active booking (`v2/activebooking`) and its operations (`v1/bookings/{id}/operations`, one by id).
  * Each station has [PROVIDERS]' vehicles parked around it and [FACILITIES] beside it (no bus, tram or metro stops are
- * known); a booked vehicle leaves the map until its usage ends, where it ends. Errors answer as the app's shared-mobility clients read them: a `message` (with a `code` where one applies).
+ * known); a booked vehicle leaves the map until its usage ends, where it ends. Errors answer as the app's
+ * shared-mobility clients read them: a `message` (with a `code` where one applies).
  */
 internal object SharedMobility {
     /** Vehicles are shown from this zoom level on; the stations at every level. */

@@ -37,7 +37,10 @@ fun signedInClient(backendUrl: String, flow: String = "consumer"): OkHttpClient 
     }.build()
 }
 
-/** Adds the OV-chipkaart [number] to the account that [client] is signed in as, as the app's add-card screen does. */
+/**
+ * Adds the OV-chipkaart [number], valid for two more years, to the account that [client] is signed in as: a POST of its
+ * number and expiry to the add-card path that the app uses.
+ */
 fun addStandInCard(client: OkHttpClient, backendUrl: String, number: String) {
     val body = """{"engravedId":"$number","expirationDate":"${LocalDate.now().plusYears(2)}"}"""
     client.newCall(Request.Builder().url("$backendUrl/customer-api/api/v1/cards/consumer")

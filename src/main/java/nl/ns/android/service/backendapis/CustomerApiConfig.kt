@@ -2,6 +2,7 @@ package nl.ns.android.service.backendapis
 
 import com.google.gson.GsonBuilder
 import kotlinx.serialization.json.Json
+import nl.ns.android.util.network.CustomerApiErrorInterceptor
 import nl.ns.framework.account.network.ConsumerAccountApiService
 import nl.ns.framework.account.network.ProfileBusinessAuthApiService
 import nl.ns.framework.account.network.ProfileConsumerAuthApiService
@@ -49,7 +50,7 @@ object CustomerApiConfig {
     internal fun createConsumerApi(environment: Environment, client: OkHttpClient): CustomerConsumerAuthApiService =
         createLegacy(
             environment,
-            client.newBuilder().addInterceptor(nl.ns.android.util.network.CustomerApiErrorInterceptor()).build(),
+            client.newBuilder().addInterceptor(CustomerApiErrorInterceptor()).build(),
             CustomerConsumerAuthApiService::class.java,
         )
 

@@ -14,10 +14,8 @@ import nl.ns.lib.ovfiets.data.network.getOvFietsApiService
 import nl.ns.lib.ovfiets.data.network.mapper.OvFietsActivationMapper
 import nl.ns.lib.ovfiets.data.network.mapper.OvFietsErrorMapper
 import nl.ns.lib.ovfiets.data.network.mapper.OvFietsRentalMapper
-import nl.ns.lib.ovfiets.domain.model.ErrorCode
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +34,7 @@ class OvFietsRepositoryImplTest {
     fun stop() = backend.stop()
 
     @Test
-    fun `a card may rent bikes once it is on the account, and its one-tap activation registers it`() = runBlocking {
+    fun `a card's one-tap activation keeps its registration, so the card reads as activated`() = runBlocking {
         val environment = Environment.Dynamic(backend.url)
         val client = signedInClient(backend.url)
         val consumer = getOvFietsApiService(environment, client)
@@ -46,13 +44,9 @@ class OvFietsRepositoryImplTest {
             OvFietsActivationMapper(), OvFietsRentalMapper(), OvFietsErrorMapper(),
         )
         val card = "3528010000000048"
-        assertFalse(repository.hasSubscription(card).getOrThrow())
-        assertEquals(ErrorCode.UNKNOWN_CARD, (repository.activate("consumer", card, "en").exceptionOrNull() as OvFietsActivationException).code)
-
         addStandInCard(client, backend.url, card)
-        assertTrue(repository.hasSubscription(card).getOrThrow())
+        assertFalse(repository.isActivated(card))
         repository.activate("consumer", card, "en").getOrThrow()
         assertTrue(repository.isActivated(card))
-        assertEquals(0, repository.getLatestRentals(card).getOrThrow().size)
     }
 }

@@ -36,7 +36,7 @@ class BuyCoTravelTicketTest {
     }
 
     @Test
-    fun `a co-travel code buys e-tickets at 40 percent off for the co-travellers it has left`() = runBlocking {
+    fun `a co-travel code orders e-tickets for the co-travellers it has left, and the receipt names the code`() = runBlocking {
         val screen = configure("samenreisticket-daluren", "CT4M8Q2X")
         assertNull(screen.orderNotPossibleButton)
         assertEquals(3, screen.travellersSection.numberOfTravellers.maxNumber)

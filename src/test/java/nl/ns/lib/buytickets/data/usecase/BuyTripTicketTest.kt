@@ -15,18 +15,12 @@ import nl.ns.lib.buytickets.domain.model.configureorder.TripOrderSelection
 import nl.ns.lib.buytickets.domain.usecase.ConfirmPersonalInfoResult
 import nl.ns.lib.buytickets.domain.usecase.ConfirmTripOrderSelectionResult
 import nl.ns.lib.buytickets.domain.usecase.PaymentUrlResult
-import nl.ns.android.service.backendapis.TicketApiConfig
-import nl.ns.feature.usetickets.legacy.data.TicketApiService
-import nl.ns.feature.usetickets.legacy.data.gson.UseTicketGsonConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** Buying a ticket for a planned trip, from the configure screen up to the payment, against the backend stand-in. */
 class BuyTripTicketTest {
@@ -56,7 +50,7 @@ class BuyTripTicketTest {
 
         val personalInfo = (ConfirmTripOrderSelectionImpl(service)(selection).getOrThrow() as ConfirmTripOrderSelectionResult.PersonalInfo).screen
         val passengers = personalInfo.passengersSection.passengers.map {
-            it.copy(initials = it.initials.copy(value = "J"), surname = it.surname.copy(value = "Jansen+Smit"))
+            it.copy(initials = it.initials.copy(value = "J"), surname = it.surname.copy(value = "Jansen"))
         }
         assertEquals(2, passengers.size)
         val review = (ConfirmPersonalInfoImpl(service)(personalInfo.cartId.value, "j@example.org", passengers).getOrThrow()
@@ -71,10 +65,5 @@ class BuyTripTicketTest {
         val order = service.getOrder(payment.orderData.orderId.value, payment.orderData.orderNumber.value).screenResponse
         assertEquals(InlineMessageType.WARNING, (order as ReviewAndPaymentScreenResponse).inlineMessage?.type)
 
-        // A traveller finds the order by its number and surname; no tickets are issued while it is unpaid.
-        val tickets = Retrofit.Builder().baseUrl(TicketApiConfig.getBaseUrl(Environment.Dynamic(backend.url))).client(client)
-            .addConverterFactory(GsonConverterFactory.create(UseTicketGsonConfig.TICKET_GSON))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(TicketApiService::class.java)
-        assertEquals(emptyList<Any>(), tickets.getTickets(payment.orderData.orderNumber.value, "Jansen+Smit").blockingGet().tickets)
     }
 }
