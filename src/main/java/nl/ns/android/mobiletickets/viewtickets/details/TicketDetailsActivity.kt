@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import nl.ns.android.mobiletickets.domain.ETicket
+import nl.ns.feature.usetickets.legacy.databinding.ActivityViewTicketDetailsBinding
 
 /**
  * Hosts the [TicketsDetailsFragment] of one ticket; the intent's extras are the fragment's
@@ -14,9 +15,15 @@ class TicketDetailsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val binding = ActivityViewTicketDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, TicketsDetailsFragment::class.java, intent.extras)
+                .replace(binding.fragmentContainer.id, TicketsDetailsFragment::class.java, intent.extras)
                 .commit()
         }
     }
