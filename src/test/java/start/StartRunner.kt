@@ -494,12 +494,22 @@ class StartRunner {
     }
 
     /**
-     * Lets the main looper and background work settle. The choreographer is paused for the start, so the clock moves on
+     * Lets the main looper and the app's background work settle: the looper as below, then the app's threads until they
+     * are done (an answer fetched, a query run, a widget drawn), then the looper again with what they handed it, until
+     * both are quiet; background work that does not end holds the step for Background.WAIT_MS at most.
+     */
+    private fun settle() {
+        val until = System.currentTimeMillis() + Background.WAIT_MS
+        do settleLooper() while (Background.await(until))
+    }
+
+    /**
+     * Lets the main looper settle. The choreographer is paused for the start, so the clock moves on
      * here, a frame at a time while one is asked for: an animation that ends runs to its end, and one that never does
      * (a loader, the order being processed) holds the step for SETTLE_MS at most. While the step waits, the clock moves
      * on as much as a phone's would, and work due within DUE_MS (a debounce, a short delay) is waited for.
      */
-    private fun settle() {
+    private fun settleLooper() {
         var quiet = 0
         val deadline = System.currentTimeMillis() + SETTLE_MS
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
