@@ -418,6 +418,8 @@ class StartRunner {
      * saved state and view models of the old one, drawn at once; it takes the old one's place in what the start keeps.
      */
     private fun recreate(controller: ActivityController<out Activity>) {
+        // As on a phone, the relaunch comes after the work that the main thread has pending (a sheet that closes first).
+        settle()
         val old = controller.get()
         ShadowChoreographer.setPaused(false)
         try {
@@ -431,6 +433,7 @@ class StartRunner {
         results.remove(old)?.let { results[new] = it }
         results.replaceAll { _, (caller, intent) -> Pair(if (caller === old) new else caller, intent) }
         widgets.remove(old)?.let { widgets[new] = it }
+        relaunch.remove(old)
         println("  recreated ${new.javaClass.name}")
     }
 
