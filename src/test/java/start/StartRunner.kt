@@ -328,6 +328,7 @@ class StartRunner {
         repeat(MAX_HOPS) {
             settle()
             startServices()
+            if (PlayServices.run(RuntimeEnvironment.getApplication())) return@repeat
             appLanguage()
             val activity = top() ?: return
             if (relaunch.remove(activity)) {

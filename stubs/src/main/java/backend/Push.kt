@@ -14,7 +14,7 @@ import java.util.UUID
  * target id), PATCH `v2/target/{pushId}` (its token and language), GET and PATCH `v2/services/{pushId}` (the
  * services that may notify it, all on at first), GET `v2/messages/{pushId}` (the messages sent to it), POST and
  * DELETE `v2/link/{pushId}` (answered with the push id; no account is linked), and POST `v1/test/pushnotification`
- * (a test message, kept with its messages while its TEST service is on). Every call but the first names the target by
+ * (a test message, kept with its messages while its TEST service is on, and sent to its token through [Messaging]). Every call but the first names the target by
  * its push id and its `target-id` header; an unknown pair answers 404 "Target not found".
  */
 internal object Push {
@@ -52,7 +52,7 @@ internal object Push {
         if (parts == listOf("v1", "test", "pushnotification") && method == "POST") {
             val target = synchronized(targets) { targets[body(exchange)["pushId"].asString] }
             val enabled = target?.services?.get("TEST") == true
-            if (enabled) target!!.messages.add(0, testMessage())
+            if (enabled) target!!.messages.add(0, testMessage().also { Messaging.send(target.token, it) })
             return payload(obj("validPushId" to (target != null), "enabledNotificationForService" to enabled))
         }
         if (parts.size != 3 || parts[0] != "v2") return Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
@@ -93,4 +93,25 @@ internal object Push {
         "body" to obj("en" to "Push messages reach this device.", "nl" to "Pushberichten komen aan op dit apparaat."),
         "data" to JsonNull.INSTANCE,
     )
+}
+
+/**
+ * The messaging service between the push server and the phones: the data of each message that [Push] sends (its service key,
+ * and its title and body in Dutch and, under `_en` keys, in English), kept under the device token it is sent to until
+ * that phone takes it.
+ */
+object Messaging {
+    private val sent = mutableListOf<Pair<String, Map<String, String>>>()
+
+    fun send(token: String?, message: JsonObject) {
+        val text = listOf("title", "body").flatMap { key ->
+            message[key].asJsonObject.let { listOf(key to it["nl"].asString, "${key}_en" to it["en"].asString) }
+        }
+        if (token != null) synchronized(sent) { sent += token to mapOf("serviceKey" to message["serviceKey"].asString) + text }
+    }
+
+    /** The messages sent to [token] that its phone has not yet taken, oldest first. */
+    fun take(token: String): List<Map<String, String>> = synchronized(sent) {
+        sent.filter { it.first == token }.map { it.second }.also { sent.removeAll { it.first == token } }
+    }
 }
