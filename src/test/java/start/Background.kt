@@ -17,11 +17,15 @@ object Background {
         "java.lang.ref.Reference.waitForReferencePendingList",
     )
 
+    /** Streams that stay open while a screen shows (the train radar's web socket): their readers wait for the server. */
+    private val streams = listOf("okhttp3.internal.ws.", "okhttp3.internal.sse.")
+
     /** The threads other than the caller's that run app work now. */
     fun running(): List<Thread> = Thread.getAllStackTraces().filter { (thread, stack) ->
         thread !== Thread.currentThread() && stack.isNotEmpty() &&
             (thread.state == Thread.State.RUNNABLE || thread.state == Thread.State.BLOCKED) &&
-            stack.first().let { "${it.className}.${it.methodName}" } !in waiting
+            stack.first().let { "${it.className}.${it.methodName}" } !in waiting &&
+            stack.none { frame -> streams.any(frame.className::startsWith) }
     }.keys.toList()
 
     /**
