@@ -328,6 +328,7 @@ class StartRunner {
         repeat(MAX_HOPS) {
             settle()
             startServices()
+            if (PlayServices.run(RuntimeEnvironment.getApplication())) return@repeat
             appLanguage()
             val activity = top() ?: return
             if (relaunch.remove(activity)) {
@@ -418,6 +419,8 @@ class StartRunner {
      * saved state and view models of the old one, drawn at once; it takes the old one's place in what the start keeps.
      */
     private fun recreate(controller: ActivityController<out Activity>) {
+        // As on a phone, the relaunch comes after the work that the main thread has pending (a sheet that closes first).
+        settle()
         val old = controller.get()
         ShadowChoreographer.setPaused(false)
         try {
@@ -431,6 +434,7 @@ class StartRunner {
         results.remove(old)?.let { results[new] = it }
         results.replaceAll { _, (caller, intent) -> Pair(if (caller === old) new else caller, intent) }
         widgets.remove(old)?.let { widgets[new] = it }
+        relaunch.remove(old)
         println("  recreated ${new.javaClass.name}")
     }
 
@@ -494,12 +498,22 @@ class StartRunner {
     }
 
     /**
-     * Lets the main looper and background work settle. The choreographer is paused for the start, so the clock moves on
+     * Lets the main looper and the app's background work settle: the looper as below, then the app's threads until they
+     * are done (an answer fetched, a query run, a widget drawn), then the looper again with what they handed it, until
+     * both are quiet; background work that does not end holds the step for Background.WAIT_MS at most.
+     */
+    private fun settle() {
+        val until = System.currentTimeMillis() + Background.WAIT_MS
+        do settleLooper() while (Background.await(until))
+    }
+
+    /**
+     * Lets the main looper settle. The choreographer is paused for the start, so the clock moves on
      * here, a frame at a time while one is asked for: an animation that ends runs to its end, and one that never does
      * (a loader, the order being processed) holds the step for SETTLE_MS at most. While the step waits, the clock moves
      * on as much as a phone's would, and work due within DUE_MS (a debounce, a short delay) is waited for.
      */
-    private fun settle() {
+    private fun settleLooper() {
         var quiet = 0
         val deadline = System.currentTimeMillis() + SETTLE_MS
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
