@@ -32,6 +32,7 @@ import java.util.concurrent.Executors
  * - `/customer-api/api/v2/registrations` (saved trips: [Registrations]) and `/supportedAppVersions/android.json`
  *   (the version check: [Versions]) and `/webapp` (the web app's page that it names),
  * - `/push/api/...` (the push API: push targets and their push ids, services and messages: [Push]),
+ * - `/push-service/api/...` (the notifications of a card's check-ins and check-outs: [CardNotifications]),
  * - `/elrifen/DG/{domain group}/rest/rpc/json` (the personalisation profiles that the app's start-up creates: [Profiles]),
  * - `/oauth2/...` (the identity provider's stand-in: PKCE sign-in of a consumer and a business account, token refresh
  *   and revocation: [Identity]),
@@ -68,6 +69,7 @@ class Backend(port: Int = 0) {
             when {
                 path.startsWith("/oauth2/") -> Identity.answer(exchange, path, query)
                 path.startsWith(Push.PREFIX) -> Push.answer(exchange, path)
+                path.startsWith(CardNotifications.PREFIX) -> CardNotifications.answer(exchange, path)
                 path.startsWith(CoTravel.PREFIX) -> CoTravel.answer(exchange, path)
                 path.startsWith("/tickets-api/") -> Tickets.answer(exchange, path, query)
                 Taxi.serves(path) -> Taxi.answer(exchange, path)

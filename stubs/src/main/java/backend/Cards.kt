@@ -59,6 +59,9 @@ internal object Cards {
     /** The type of each of [account]'s cards (CONSUMER, OVPAS_CONSUMER, EMV or BUSINESS) by its number. */
     fun types(account: Account): Map<String, String> = synchronized(wallet(account)) { wallet(account).cards.associate { it.number to it.type } }
 
+    /** The expiry stored with [account]'s card that [id] names (its number, coupling id or mToken); NotFound without one. */
+    fun expiry(account: Account, id: String): LocalDate? = synchronized(wallet(account)) { card(wallet(account), id).expiry }
+
     fun serves(path: String) = path.startsWith("/customer-api/api/") &&
         listOf("profile/consumer/cards", "cards/", "businesscard/", "traveltransaction", "class/", "contracts", "permissions")
             .any { path.removePrefix("/customer-api/").substringAfter('/').substringAfter('/').startsWith(it) }
@@ -125,15 +128,19 @@ internal object Cards {
     fun features(account: Account): List<JsonObject> = synchronized(wallet(account)) {
         if (account == Account.BUSINESS) listOf(obj("type" to "NSBUSINESS", "accountType" to "BUSINESS",
             "cards" to wallet(account).cards.map { obj("cardType" to it.type, "engravedId" to it.number, "expired" to false,
-                "alias" to it.alias, "couplingId" to it.couplingId, "availableProducts" to listOf("CLASS_SWITCH")) }))
+                "expirationDate" to it.expiry?.format(DAY), "alias" to it.alias, "couplingId" to it.couplingId, "availableProducts" to listOf("CLASS_SWITCH")) }))
         else listOf(obj("type" to "CONSUMER_TRAVELHISTORY", "accountType" to "CONSUMER", "cards" to consumerCards(account, null)))
     }
 
-    /** The consumer's cards of the asked types (all when none are asked), as the profile's card list holds them. */
+    /**
+     * The consumer's cards of the asked types (all when none are asked), as the profile's card list holds them: an
+     * OV-chipkaart with the expiry stored when it was added.
+     */
     private fun consumerCards(account: Account, types: String?): List<JsonObject> =
         wallet(account).cards.filter { !it.business && (types == null || it.type in types.split(',')) }.map {
             when (it.type) {
-                "CONSUMER" -> obj("cardType" to it.type, "engravedId" to it.number, "expired" to false, "alias" to it.alias, "couplingId" to it.couplingId)
+                "CONSUMER" -> obj("cardType" to it.type, "engravedId" to it.number, "expirationDate" to it.expiry?.format(DAY), "expired" to false,
+                    "alias" to it.alias, "couplingId" to it.couplingId)
                 "EMV" -> obj("cardType" to it.type, "couplingId" to it.couplingId, "xTat" to it.number, "alias" to it.alias)
                 else -> obj("cardType" to it.type, "couplingId" to it.couplingId, "alias" to it.alias,
                     "tokens" to listOf(obj("mToken" to "M" + it.number, "tokenId" to it.couplingId, "cardNumber" to it.number, "status" to "ACTIVE")))

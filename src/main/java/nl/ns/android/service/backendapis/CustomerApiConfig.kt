@@ -1,13 +1,18 @@
 package nl.ns.android.service.backendapis
 
 import com.google.gson.GsonBuilder
+import java.time.LocalDate
+import java.time.ZonedDateTime
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 import nl.ns.android.util.network.CustomerApiErrorInterceptor
 import nl.ns.framework.account.network.ConsumerAccountApiService
 import nl.ns.framework.account.network.ProfileBusinessAuthApiService
 import nl.ns.framework.account.network.ProfileConsumerAuthApiService
+import nl.ns.framework.account.network.response.accountinfo.LocalDateSerializer
 import nl.ns.framework.authentication.network.CustomerBusinessAuthApiService
 import nl.ns.framework.datetime.legacy.impl.adapters.registerLegacyDateTimeAdapter
+import nl.ns.framework.json.serialization.kotlinx.ZonedDateTimeSerializer
 import nl.ns.framework.network.apigateway.Api
 import nl.ns.framework.network.apigateway.baseUrl
 import nl.ns.framework.network.environment.Environment
@@ -25,7 +30,14 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  */
 object CustomerApiConfig {
 
-    private val json = Json { ignoreUnknownKeys = true }
+    /** The profile's cards name their dates as contextual: expiry dates and coupling times. */
+    private val json = Json {
+        ignoreUnknownKeys = true
+        serializersModule = SerializersModule {
+            contextual(LocalDate::class, LocalDateSerializer)
+            contextual(ZonedDateTime::class, ZonedDateTimeSerializer)
+        }
+    }
 
     internal fun <T> create(environment: Environment, client: OkHttpClient, type: Class<T>, api: Api = Api.Customer): T =
         Retrofit.Builder()
