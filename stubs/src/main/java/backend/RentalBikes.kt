@@ -9,8 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Serves under [PREFIX]: `registration-check?cardNumber=` (any traveller: a personal or business OV-chipkaart on an
- * account of [Cards] may rent bikes), `{consumer|business}/register` (the signed-in account's card: a registration token
+ * Serves under [PREFIX]: `registration-check?cardNumber=` (any traveller: whether the card's product holds the rental
+ * bike subscription), `{consumer|business}/register` (the signed-in account's card: a registration token
  * for it, the same each time) and `register` (a card by number, with a bicycle id), and for a registration token
  * `last-rentals` (none: no bike has been taken from a pick-up point), `repair` (of the bike of a rental, so refused) and
  * `push/subscribe` (accepted; the stand-in sends no rental messages). Refusals answer as the app's error mapper reads them
@@ -31,7 +31,7 @@ internal object RentalBikes {
         val body = if (exchange.requestMethod == "GET") JsonObject() else JsonParser.parseReader(exchange.requestBody.reader()).asJsonObject
         val card = body["cardNumber"]?.asString
         return when (operation) {
-            "registration-check" -> Answer(200, obj("registered" to mayRent(query["cardNumber"])))
+            "registration-check" -> Answer(200, obj("registered" to subscribed(query["cardNumber"])))
             "consumer/register", "business/register" -> {
                 val account = Identity.account(exchange) ?: return refuse(401, "Sign in first", "ERROR")
                 if (Cards.types(account)[card] != operation.substringBefore('/').uppercase()) refuse(400, "This card is not on your account", "UNKNOWN_CARD")
@@ -59,6 +59,12 @@ internal object RentalBikes {
 
     /** A personal or business OV-chipkaart on an account. */
     private fun mayRent(card: String?) = Account.entries.any { Cards.types(it)[card] in setOf("CONSUMER", "BUSINESS") }
+
+    /**
+     * Whether the product on [card] holds the rental bike subscription, from the cards that [Cards] gives each account (as
+     * [CoTravel] reads them): a business card's product does; no order is paid, so a personal card holds no product.
+     */
+    private fun subscribed(card: String?) = Account.entries.any { Cards.types(it)[card] == "BUSINESS" }
 
     private fun register(card: String): Answer {
         val registration = registrations.values.firstOrNull { it.card == card }

@@ -33,16 +33,26 @@ class OvFietsRepositoryImplTest {
     @After
     fun stop() = backend.stop()
 
+    private val environment = Environment.Dynamic(backend.url)
+    private val client = signedInClient(backend.url)
+    private val consumer = getOvFietsApiService(environment, client)
+    private val repository = OvFietsRepositoryImpl(
+        OvFietsRemoteDataSource(consumer, consumer, getOvFietsApiService(environment, OkHttpClient())),
+        OvFietsLocalDataSource(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("ov-fiets-test", Context.MODE_PRIVATE)),
+        OvFietsActivationMapper(), OvFietsRentalMapper(), OvFietsErrorMapper(),
+    )
+
+    @Test
+    fun `a personal card has no rental bike subscription while no order is paid, so the widget offers the sign-up`() = runBlocking {
+        val card = "3528010000000063"
+        addStandInCard(client, backend.url, card)
+        assertFalse(repository.hasSubscription(card).getOrThrow())
+        // The business card that the stand-in's employer gave its business account holds a product with rental bikes.
+        assertTrue(repository.hasSubscription("3528000000000122").getOrThrow())
+    }
+
     @Test
     fun `a card's one-tap activation keeps its registration, so the card reads as activated`() = runBlocking {
-        val environment = Environment.Dynamic(backend.url)
-        val client = signedInClient(backend.url)
-        val consumer = getOvFietsApiService(environment, client)
-        val repository = OvFietsRepositoryImpl(
-            OvFietsRemoteDataSource(consumer, consumer, getOvFietsApiService(environment, OkHttpClient())),
-            OvFietsLocalDataSource(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("ov-fiets-test", Context.MODE_PRIVATE)),
-            OvFietsActivationMapper(), OvFietsRentalMapper(), OvFietsErrorMapper(),
-        )
         val card = "3528010000000048"
         addStandInCard(client, backend.url, card)
         assertFalse(repository.isActivated(card))
