@@ -4,7 +4,8 @@ package backend
 
 /**
  * `/places-api/v2/places`: answers are places grouped by type (`payload`: one place a type, holding its locations).
- * Stations are the only places known, so a request whose types leave out "station" finds none.
+ * The places known are the stations and, as [SharedMobility] has them, each station's rental bikes (type ovfiets) and
+ * park and ride (qpark); a request lists those of the types it asks for (stations alone when it asks for none).
  */
 internal object Places {
 
@@ -14,25 +15,23 @@ internal object Places {
      */
     fun answer(query: Map<String, String>): Answer {
         query["station_code"]?.let { code ->
-            Stations.byCode(code)
-            // No facilities of the stations are known.
-            return Answer(200, obj("payload" to emptyList<Any>()))
+            return Answer(200, obj("payload" to SharedMobility.stationPlaces(listOf(Stations.byCode(code)), types(query))))
         }
         val lat = query["lat"]?.toDoubleOrNull()
         val lng = query["lng"]?.toDoubleOrNull()
         if (lat == null || lng == null) return search(query)
-        val radius = query["radius"]?.toIntOrNull() ?: return places(listOf(Stations.nearest(lat, lng)))
-        return places(Stations.all.filter { wantsStations(query) && distanceKm(lat, lng, it.latitude, it.longitude) * 1000 <= radius }
+        val radius = query["radius"]?.toIntOrNull() ?: return places(listOf(Stations.nearest(lat, lng)), emptyMap())
+        return places(Stations.all.filter { distanceKm(lat, lng, it.latitude, it.longitude) * 1000 <= radius }
             .sortedBy { distanceKm(lat, lng, it.latitude, it.longitude) }
-            .take(query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE))
+            .take(query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE), query)
     }
 
-    /** The stations whose name holds q or whose code is q, as the autosuggest does. */
+    /** The stations whose name holds q or whose code is q, as the autosuggest does, and their facilities. */
     private fun search(query: Map<String, String>): Answer {
         val q = query["q"].orEmpty().trim()
         return places(Stations.all.filter {
-            wantsStations(query) && q.isNotEmpty() && (it.name.contains(q, ignoreCase = true) || it.code.equals(q, ignoreCase = true))
-        })
+            q.isNotEmpty() && (it.name.contains(q, ignoreCase = true) || it.code.equals(q, ignoreCase = true))
+        }, query)
     }
 
     /** `/places-api/v2/places/{type}/{id}`: a station by its code. */
@@ -41,10 +40,16 @@ internal object Places {
             ?.let { Answer(200, obj("payload" to location(it))) }
             ?: Answer(404, errors("NOT_FOUND", "No place $type/$id"))
 
-    private fun wantsStations(query: Map<String, String>) = query["type"]?.split(',')?.contains("station") != false
+    private fun types(query: Map<String, String>) = query["type"]?.split(',')?.filter { it.isNotEmpty() }?.ifEmpty { null }
 
-    private fun places(stations: List<Station>) = Answer(200, obj("payload" to
-        if (stations.isEmpty()) emptyList() else listOf(obj("type" to "station", "locations" to stations.map(::location)))))
+    /** The places of [stations]: the stations themselves unless the types leave them out, and the facilities asked for. */
+    private fun places(stations: List<Station>, query: Map<String, String>): Answer {
+        val types = types(query)
+        val shown = stations.filter { types == null || "station" in types }
+        return Answer(200, obj("payload" to
+            (if (shown.isEmpty()) emptyList() else listOf(obj("type" to "station", "locations" to shown.map(::location)))) +
+                if (types == null) emptyList() else SharedMobility.stationPlaces(stations, types)))
+    }
 
     private fun location(station: Station) = obj(
         "type" to "station", "name" to station.name, "lat" to station.latitude, "lng" to station.longitude,

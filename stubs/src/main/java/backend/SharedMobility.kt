@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.time.Duration
+import java.time.LocalTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
@@ -118,15 +119,50 @@ internal object SharedMobility {
     /** The station facilities shown on the map: the type, its title and where beside the station (degrees north, east). */
     private val FACILITIES = mapOf("OV_FIETS" to Triple("Rental bikes", 0.0004, 0.0), "PARK_AND_RIDE" to Triple("Park and ride", 0.0, -0.0006))
 
-    /** A station's rental bike pick-up point or park and ride, its stock of bikes or free spaces following from the station. */
+    /** The places service's type of each facility type. */
+    private val PLACE_TYPES = mapOf("OV_FIETS" to "ovfiets", "PARK_AND_RIDE" to "qpark")
+
+    /**
+     * A station's rental bike pick-up point (open from six to midnight) or park and ride (open day and night), its stock of
+     * bikes or free spaces following from the station; rates in cents.
+     */
     private class Facility(val type: String, val station: Station) {
         val id = "$type-${station.code}"
         val title = FACILITIES.getValue(type).first
         val lat = station.latitude + FACILITIES.getValue(type).second
         val lng = station.longitude + FACILITIES.getValue(type).third
-        val available = if (type == "OV_FIETS") 10 + station.uic % 40 else 50 + station.uic % 150
-        val availableText = if (type == "OV_FIETS") "$available bikes available" else "$available free spaces"
+        val bikes = type == "OV_FIETS"
+        val available = if (bikes) 10 + station.uic % 40 else 50 + station.uic % 150
+        val availableText = if (bikes) "$available bikes available" else "$available free spaces"
+        private val opens = if (bikes) "06:00" else "00:00"
+        val openingHours = (1..7).map { obj("dayOfWeek" to it, "startTime" to opens, "endTime" to "00:00", "closesNextDay" to false) }
+        val open get() = !LocalTime.now(ZONE).isBefore(LocalTime.parse(opens))
+
+        fun extra() = if (bikes) obj("rentalBikes" to available.toString())
+            else obj("numberOfFreePublicParkingSpaces" to available.toString(), "hourlyRateRegular" to "250",
+                "dailyRateRegular" to "1500", "dailyRateTrainPassenger" to "600")
     }
+
+    /**
+     * The rental bike pick-up points and park and rides of [stations] as the places service (`/places-api/v2/places`) lists
+     * them: a place a facility of the place [types] asked for (ovfiets, qpark; all when null), holding its locations.
+     */
+    fun stationPlaces(stations: List<Station>, types: List<String>?): List<JsonObject> =
+        FACILITIES.keys.filter { types == null || PLACE_TYPES.getValue(it) in types }.mapNotNull { type ->
+            val facilities = stations.map { Facility(type, it) }.ifEmpty { return@mapNotNull null }
+            obj("type" to PLACE_TYPES[type], "name" to FACILITIES.getValue(type).first, "identifiers" to listOf(PLACE_TYPES[type]),
+                "categories" to listOf("stationfacility"), "open" to yes(facilities.any { it.open }), "locations" to facilities.map { f ->
+                    obj("name" to "${f.title} ${f.station.name}", "lat" to f.lat, "lng" to f.lng, "open" to yes(f.open),
+                        "description" to f.availableText, "openingHours" to f.openingHours, "city" to f.station.name.substringBefore(' '),
+                        "welneTiaLocationId" to obj("value" to f.id, "type" to "stationfacility"),
+                        "extra" to f.extra().apply {
+                            addProperty("type", if (f.bikes) "OV_FIETS" else "PARK_RIDE_PAID")
+                            addProperty("locationCode", f.id)
+                        })
+                })
+        }
+
+    private fun yes(open: Boolean) = if (open) "Yes" else "No"
 
     private fun facility(facility: Facility) = obj(
         "id" to obj("value" to facility.id, "type" to "stationfacility"), "lat" to facility.lat, "lng" to facility.lng,
@@ -139,15 +175,10 @@ internal object SharedMobility {
     private fun facilityDetails(id: String): Answer {
         val facility = FACILITIES.keys.flatMap { type -> Stations.all.map { Facility(type, it) } }.firstOrNull { it.id == id }
             ?: return refuse(404, "No station facility $id")
-        val bikes = facility.type == "OV_FIETS"
         return Answer(200, obj("payload" to obj(
             "name" to "${facility.title} ${facility.station.name}", "lat" to facility.lat, "lng" to facility.lng,
-            "description" to facility.availableText, "street" to "Stationsplein", "houseNumber" to if (bikes) "1" else "5",
-            "city" to facility.station.name.substringBefore(' '),
-            "openingHours" to (1..7).map { obj("dayOfWeek" to it, "startTime" to if (bikes) "06:00" else "00:00", "endTime" to "00:00", "closesNextDay" to false) },
-            "extra" to if (bikes) obj("rentalBikes" to facility.available.toString())
-                else obj("numberOfFreePublicParkingSpaces" to facility.available.toString(), "hourlyRateRegular" to "€2.50",
-                    "dailyRateRegular" to "€15.00", "dailyRateTrainPassenger" to "€6.00"),
+            "description" to facility.availableText, "street" to "Stationsplein", "houseNumber" to if (facility.bikes) "1" else "5",
+            "city" to facility.station.name.substringBefore(' '), "openingHours" to facility.openingHours, "extra" to facility.extra(),
         )))
     }
 

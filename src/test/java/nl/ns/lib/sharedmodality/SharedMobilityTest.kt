@@ -25,6 +25,11 @@ import nl.ns.lib.sharedmodality.domain.find.ProviderEnum
 import nl.ns.lib.sharedmodality.domain.paymentmethods.model.CardType
 import nl.ns.lib.sharedmodality.domain.use.exception.EligibilityErrorException
 import nl.ns.lib.sharedmodality.domain.use.model.BookingOperation
+import nl.ns.lib.locations.StationCode
+import nl.ns.lib.locations.TEST_STATION
+import nl.ns.lib.places.data.api.PlacesApiConfig
+import nl.ns.lib.places.data.station.DefaultGetStationSummary
+import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.link.UrlType
 import nl.ns.lib.userlocation.domain.UserLocation
 import nl.ns.lib.welnetia.data.api.WelneTiaApiConfig
@@ -41,6 +46,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.ZonedDateTime
 
 /** The nearby-me map's places and the use of a shared vehicle, against the backend stand-in. */
 class SharedMobilityTest {
@@ -75,6 +81,15 @@ class SharedMobilityTest {
             assertEquals(ProviderEnum.DOTT, details.provider)
             assertEquals(bike.id, details.button?.paymentMethodsActionData?.bookingContext)
         }
+
+    @Test
+    fun `trip details count a station's rental bikes, and a nearby search finds its pick-up point and park and ride`() = runBlocking {
+        val places = PlacesApiConfig.createSuspend(environment, OkHttpClient())
+        val summary = DefaultGetStationSummary(places)(TEST_STATION.copy(code = StationCode("ASD")), ZonedDateTime.now())
+        assertTrue("$summary", summary!!.numberOfRentalBikes > 0)
+        val found = places.searchPlaces("Amsterdam Centraal", listOf("station", "ovfiets", "qpark"), "session").places
+        assertEquals(listOf(PlaceType.STATION, PlaceType.OV_FIETS, PlaceType.Q_PARK), found.map { it.locationsWithType.single().type })
+    }
 
     @Test
     fun `a vehicle is booked once onboarded with its provider, one at a time, and its ride ends only near a station`() = runBlocking {
