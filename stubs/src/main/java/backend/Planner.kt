@@ -118,7 +118,7 @@ internal object Planner {
         val time = context?.let { minuteTime(it[1]) } ?: query["dateTime"]?.let(::requestTime) ?: ZonedDateTime.now(ZONE)
         val plans = when {
             context?.get(0) == "before" -> latest(from, to, via, change, time, local) { it.start < time }
-            context == null && query["searchForArrival"] == "true" -> latest(from, to, via, change, time, local) { it.end <= time }
+            context == null && query["searchForArrival"] == "true" -> latest(from, to, via, change, time, local) { !it.end.isAfter(time) }
             else -> plans(from, to, via, change, time.plusMinutes(from.walkMinutes), local).take(COUNT).toList()
         }
         // Both places are nearest to the same station: the whole way goes as the first mile does.
