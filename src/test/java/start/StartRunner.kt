@@ -258,11 +258,15 @@ class StartRunner {
                 val allow = when (rest) { "allow" -> true; "deny" -> false; else -> fail("permissions takes allow or deny") }
                 val names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
                 asking = null
-                if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+                val app = shadowOf(RuntimeEnvironment.getApplication())
+                if (allow) app.grantPermissions(*names) else app.denyPermissions(*names)
                 // As on a phone, the app may explain and ask again after a first refusal, not after a second.
-                else names.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, !activity.shouldShowRequestPermissionRationale(it)) }
+                if (!allow) names.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, !activity.shouldShowRequestPermissionRationale(it)) }
                 val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-                activity.onRequestPermissionsResult(asked.requestCode, names, results)
+                // The system's dialog returns its answer as an activity result, which ends the activity's pending request.
+                shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
                 settleAndFollow()
                 "${if (allow) "allowed" else "denied"} ${names.joinToString()} to ${activity.javaClass.name}; on screen: ${top()?.javaClass?.name}"
             }
