@@ -546,10 +546,15 @@ class StartRunner {
         }
         if (key == "field") {
             val fields = ArrayList<Any>()
-            windows().forEach { root -> collect(root) { if (it is EditText || (it is SemanticsNode && SemanticsActions.SetText in it.config)) fields.add(it) } }
+            Windows.reachable(windows()).forEach { root -> collect(root) { if (it is EditText || (it is SemanticsNode && SemanticsActions.SetText in it.config)) fields.add(it) } }
             return fields.getOrNull((value.toIntOrNull() ?: 0) - 1) ?: fail("no text field $value on screen (${fields.size} shown)")
         }
         lookUp(key, value)?.let { return it }
+        // Only the topmost windows take a touch, as on a phone: a dialog's, sheet's or menu's covers all below it.
+        val reached = Windows.reachable(windows())
+        if (lookUp(key, value, windows() - reached.toSet()) != null) {
+            fail("$selector is only under the window ${Windows.name(reached.last())}, which takes the touch")
+        }
         // What is below (or above) the fold is scrolled to, as a user would, a list at a time.
         for (direction in intArrayOf(1, -1)) {
             var scrolls = 0
@@ -561,10 +566,10 @@ class StartRunner {
         fail("nothing on screen with $selector")
     }
 
-    /** The first view or Compose node on screen that [key] and [value] select, as a finger clicks it. */
-    private fun lookUp(key: String, value: String): Any? {
+    /** The first view or Compose node that [key] and [value] select in [roots] (those a touch reaches), as a finger clicks it. */
+    private fun lookUp(key: String, value: String, roots: List<View> = Windows.reachable(windows())): Any? {
         val hits = ArrayList<Any>()
-        windows().forEach { root -> collect(root) { item ->
+        roots.forEach { root -> collect(root) { item ->
             val matches = when (item) {
                 is View -> when (key) {
                     "text" -> (item as? TextView)?.text?.toString() == value
@@ -605,7 +610,7 @@ class StartRunner {
     /** Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height. */
     private fun scroll(direction: Int): Boolean {
         val lists = ArrayList<Any>()
-        windows().forEach { root -> collect(root) { item ->
+        Windows.reachable(windows()).forEach { root -> collect(root) { item ->
             val can = when (item) {
                 is View -> item.canScrollVertically(direction)
                 is SemanticsNode -> SemanticsActions.ScrollBy in item.config &&

@@ -39,6 +39,17 @@ object Windows {
         return above.filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
     }
 
+    /**
+     * The windows that a touch reaches, topmost first: one that is touch-modal (a dialog, a bottom sheet, a menu or
+     * another focusable popup) takes every touch, so those below it get none; a popup that is not (a text field's
+     * suggestions) lets a touch outside it through.
+     */
+    fun reachable(windows: List<View>): List<View> {
+        val through = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        val modal = windows.indexOfFirst { ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and through == 0 }
+        return if (modal < 0) windows else windows.take(modal + 1)
+    }
+
     /** Back goes to the topmost window: a dialog or popup handles the key (closing itself) as on a phone. */
     fun back(window: View) {
         val time = SystemClock.uptimeMillis()
