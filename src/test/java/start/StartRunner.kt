@@ -57,8 +57,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -221,10 +223,13 @@ class StartRunner {
                 val text = rest.substring(selector.length).trim()
                 val found = find(selector)
                 when (found) {
-                    is EditText -> found.setText(text)
+                    is EditText -> { focus(found); found.setText(text) }
                     is View -> fail("${describe(found)} is not a text field")
-                    is SemanticsNode -> found.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
-                        ?: fail("node ${describe(found)} takes no text")
+                    is SemanticsNode -> {
+                        found.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                        found.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+                            ?: fail("node ${describe(found)} takes no text")
+                    }
                 }
                 settleAndFollow()
                 "typed \"$text\" into ${describe(found)}"
@@ -605,6 +610,16 @@ class StartRunner {
         val host = provider.createAccessibilityNodeInfo(View.NO_ID)?.takeIf { it.isVisibleToUser } ?: return emptyList()
         return (0 until host.childCount).map { AccessibilityNodeInfo.getVirtualDescendantId(host.getChild(it).sourceNodeId) }
             .mapNotNull { id -> provider.createAccessibilityNodeInfo(id)?.takeIf { it.isVisibleToUser }?.let { Drawn(view, id, it) } }
+    }
+
+    /**
+     * A finger on a text field gives its window the focus and the field the focus in touch mode, before the keyboard
+     * types: a field that suggests (an AutoCompleteTextView) lists its suggestions only so.
+     */
+    private fun focus(field: View) {
+        if (!field.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(field.rootView.parent).callWindowFocusChanged(true)
+        field.requestFocusFromTouch()
+        settle()
     }
 
     /** Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height. */
