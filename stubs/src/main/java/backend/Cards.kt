@@ -96,8 +96,10 @@ internal object Cards {
                     payload(obj("isFirstClass" to firstClass(it), "validUntil" to it.firstClassUntil?.format(DAY)))
                 }
                 p.take(2) == listOf("v2", "businesscard") && p.size == 3 -> card(wallet, p[2]).let {
-                    payload(obj("engravedId" to it.number, "alias" to it.alias, "expirationDate" to it.expiry?.format(DAY),
-                        "cardHolderName" to "Business traveller", "availableProducts" to listOf("CLASS_SWITCH")))
+                    // The card's details as the app reads them: it travels pay as you go, in 2nd class unless switched.
+                    payload(obj("cardNumber" to it.number, "mainProductDescription" to "Pay as you go", "products" to emptyList<Any>(),
+                        "isTrajectVrij" to false, "noSubscription" to true, "isNsGo" to false, "isClassSwitchActive" to firstClass(it),
+                        "isClassSwitchRunning" to false, "activeClass" to if (firstClass(it)) "1" else "2", "mainClass" to "2"))
                 }
                 p == listOf("v1", "class", "status") -> Answer(200, obj("screen" to classScreen(card(wallet, header("X-NS-Cardnumber")))))
                 p == listOf("v1", "class", "change") && method == "POST" -> card(wallet, header("X-NS-Cardnumber")).let {
