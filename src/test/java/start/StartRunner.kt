@@ -14,6 +14,8 @@ import android.graphics.Canvas
 import android.graphics.Rect as GraphicsRect
 import android.net.Uri
 import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
 import android.os.SystemClock
 import android.view.Choreographer
 import android.view.View
@@ -521,10 +523,26 @@ class StartRunner {
             }
             Thread.sleep(WAIT_MS)
             looper.idleFor(WAIT_MS, TimeUnit.MILLISECONDS)
-            val due = looper.nextScheduledTaskTime.toMillis().let { it > 0 && it - SystemClock.uptimeMillis() <= DUE_MS }
+            val due = dueSoon()
             quiet = if (looper.isIdle && !due) quiet + 1 else 0
         }
     }
+
+    /**
+     * Whether a task of the main looper falls due within DUE_MS; a text cursor's blink, which a focused field repeats
+     * for as long as it has the focus, is not work to wait for.
+     */
+    private fun dueSoon(): Boolean {
+        val queue = Looper.getMainLooper().queue
+        val due = synchronized(queue) {
+            generateSequence(messages.get(queue) as Message?) { next.get(it) as Message? }
+                .firstOrNull { it.target != null && it.callback?.javaClass?.name != "android.widget.Editor\$Blink" }?.`when`
+        }
+        return due != null && due - SystemClock.uptimeMillis() <= DUE_MS
+    }
+
+    private val messages = MessageQueue::class.java.getDeclaredField("mMessages").apply { isAccessible = true }
+    private val next = Message::class.java.getDeclaredField("next").apply { isAccessible = true }
 
     /**
      * Compose lays out what changed (a list's new rows) when it is drawn, which the host does not do; a Compose root that
