@@ -11,6 +11,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
 import android.graphics.Rect as GraphicsRect
 import android.net.Uri
 import android.os.Looper
@@ -518,6 +519,7 @@ class StartRunner {
             looper.idle()
             if (frameScheduled.getBoolean(Choreographer.getInstance()) || layoutCompose()) {
                 looper.idleFor(ShadowChoreographer.getFrameDelay())
+                drawFrame()
                 quiet = 0
                 continue
             }
@@ -543,6 +545,17 @@ class StartRunner {
 
     private val messages = MessageQueue::class.java.getDeclaredField("mMessages").apply { isAccessible = true }
     private val next = Message::class.java.getDeclaredField("next").apply { isAccessible = true }
+
+    /**
+     * A phone's frame draws the windows after their layout; what moves on only while drawn (a pager turning to its next
+     * page, a scroller's fling) moves on here too: the windows are drawn into a picture that nothing shows.
+     */
+    private fun drawFrame() {
+        val top = top()?.window?.decorView ?: return
+        (Windows.over(top) + top).filter { it.width > 0 && it.height > 0 }.forEach { root ->
+            Picture().apply { root.draw(beginRecording(root.width, root.height)); endRecording() }
+        }
+    }
 
     /**
      * Compose lays out what changed (a list's new rows) when it is drawn, which the host does not do; a Compose root that
@@ -592,6 +605,7 @@ class StartRunner {
     /** The first view or Compose node that [key] and [value] select in [roots] (those a touch reaches), as a finger clicks it. */
     private fun lookUp(key: String, value: String, roots: List<View> = Windows.reachable(windows())): Any? {
         val hits = ArrayList<Any>()
+        val within = ArrayList<Any>()
         roots.forEach { root -> collect(root) { item ->
             val matches = when (item) {
                 is View -> when (key) {
@@ -608,12 +622,14 @@ class StartRunner {
                 }
                 else -> false
             }
-            if (matches) hits.add(clickTarget(item))
+            // A node whose whole text is the value comes before one whose text only holds it (a date picker's day 20, not
+            // its header's year 2026).
+            if (matches) (if (item is SemanticsNode && key == "text" && nodeText(item) != value) within else hits).add(clickTarget(item))
             if (item is View && key in setOf("text", "desc")) {
                 hits.addAll(drawn(item).filter { (if (key == "text") it.node.text else it.node.contentDescription)?.toString() == value })
             }
         } }
-        return hits.firstOrNull()
+        return hits.firstOrNull() ?: within.firstOrNull()
     }
 
     /** A part that a view draws itself and offers to accessibility as a virtual view: a platform date picker's day. */
