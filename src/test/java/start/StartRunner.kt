@@ -11,9 +11,12 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
 import android.graphics.Rect as GraphicsRect
 import android.net.Uri
 import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
 import android.os.SystemClock
 import android.view.Choreographer
 import android.view.View
@@ -57,8 +60,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -221,10 +226,13 @@ class StartRunner {
                 val text = rest.substring(selector.length).trim()
                 val found = find(selector)
                 when (found) {
-                    is EditText -> found.setText(text)
+                    is EditText -> { focus(found); found.setText(text) }
                     is View -> fail("${describe(found)} is not a text field")
-                    is SemanticsNode -> found.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
-                        ?: fail("node ${describe(found)} takes no text")
+                    is SemanticsNode -> {
+                        found.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                        found.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+                            ?: fail("node ${describe(found)} takes no text")
+                    }
                 }
                 settleAndFollow()
                 "typed \"$text\" into ${describe(found)}"
@@ -258,11 +266,15 @@ class StartRunner {
                 val allow = when (rest) { "allow" -> true; "deny" -> false; else -> fail("permissions takes allow or deny") }
                 val names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
                 asking = null
-                if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+                val app = shadowOf(RuntimeEnvironment.getApplication())
+                if (allow) app.grantPermissions(*names) else app.denyPermissions(*names)
                 // As on a phone, the app may explain and ask again after a first refusal, not after a second.
-                else names.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, !activity.shouldShowRequestPermissionRationale(it)) }
+                if (!allow) names.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, !activity.shouldShowRequestPermissionRationale(it)) }
                 val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-                activity.onRequestPermissionsResult(asked.requestCode, names, results)
+                // The system's dialog returns its answer as an activity result, which ends the activity's pending request.
+                shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
                 settleAndFollow()
                 "${if (allow) "allowed" else "denied"} ${names.joinToString()} to ${activity.javaClass.name}; on screen: ${top()?.javaClass?.name}"
             }
@@ -521,13 +533,41 @@ class StartRunner {
             looper.idle()
             if (frameScheduled.getBoolean(Choreographer.getInstance()) || layoutCompose()) {
                 looper.idleFor(ShadowChoreographer.getFrameDelay())
+                drawFrame()
                 quiet = 0
                 continue
             }
             Thread.sleep(WAIT_MS)
             looper.idleFor(WAIT_MS, TimeUnit.MILLISECONDS)
-            val due = looper.nextScheduledTaskTime.toMillis().let { it > 0 && it - SystemClock.uptimeMillis() <= DUE_MS }
+            val due = dueSoon()
             quiet = if (looper.isIdle && !due) quiet + 1 else 0
+        }
+    }
+
+    /**
+     * Whether a task of the main looper falls due within DUE_MS; a text cursor's blink, which a focused field repeats
+     * for as long as it has the focus, is not work to wait for.
+     */
+    private fun dueSoon(): Boolean {
+        val queue = Looper.getMainLooper().queue
+        val due = synchronized(queue) {
+            generateSequence(messages.get(queue) as Message?) { next.get(it) as Message? }
+                .firstOrNull { it.target != null && it.callback?.javaClass?.name != "android.widget.Editor\$Blink" }?.`when`
+        }
+        return due != null && due - SystemClock.uptimeMillis() <= DUE_MS
+    }
+
+    private val messages = MessageQueue::class.java.getDeclaredField("mMessages").apply { isAccessible = true }
+    private val next = Message::class.java.getDeclaredField("next").apply { isAccessible = true }
+
+    /**
+     * A phone's frame draws the windows after their layout; what moves on only while drawn (a pager turning to its next
+     * page, a scroller's fling) moves on here too: the windows are drawn into a picture that nothing shows.
+     */
+    private fun drawFrame() {
+        val top = top()?.window?.decorView ?: return
+        (Windows.over(top) + top).filter { it.width > 0 && it.height > 0 }.forEach { root ->
+            Picture().apply { root.draw(beginRecording(root.width, root.height)); endRecording() }
         }
     }
 
@@ -556,10 +596,15 @@ class StartRunner {
         }
         if (key == "field") {
             val fields = ArrayList<Any>()
-            windows().forEach { root -> collect(root) { if (it is EditText || (it is SemanticsNode && SemanticsActions.SetText in it.config)) fields.add(it) } }
+            Windows.reachable(windows()).forEach { root -> collect(root) { if (it is EditText || (it is SemanticsNode && SemanticsActions.SetText in it.config)) fields.add(it) } }
             return fields.getOrNull((value.toIntOrNull() ?: 0) - 1) ?: fail("no text field $value on screen (${fields.size} shown)")
         }
         lookUp(key, value)?.let { return it }
+        // Only the topmost windows take a touch, as on a phone: a dialog's, sheet's or menu's covers all below it.
+        val reached = Windows.reachable(windows())
+        if (lookUp(key, value, windows() - reached.toSet()) != null) {
+            fail("$selector is only under the window ${Windows.name(reached.last())}, which takes the touch")
+        }
         // What is below (or above) the fold is scrolled to, as a user would, a list at a time.
         for (direction in intArrayOf(1, -1)) {
             var scrolls = 0
@@ -571,10 +616,11 @@ class StartRunner {
         fail("nothing on screen with $selector")
     }
 
-    /** The first view or Compose node on screen that [key] and [value] select, as a finger clicks it. */
-    private fun lookUp(key: String, value: String): Any? {
+    /** The first view or Compose node that [key] and [value] select in [roots] (those a touch reaches), as a finger clicks it. */
+    private fun lookUp(key: String, value: String, roots: List<View> = Windows.reachable(windows())): Any? {
         val hits = ArrayList<Any>()
-        windows().forEach { root -> collect(root) { item ->
+        val within = ArrayList<Any>()
+        roots.forEach { root -> collect(root) { item ->
             val matches = when (item) {
                 is View -> when (key) {
                     "text" -> (item as? TextView)?.text?.toString() == value
@@ -590,12 +636,14 @@ class StartRunner {
                 }
                 else -> false
             }
-            if (matches) hits.add(clickTarget(item))
+            // A node whose whole text is the value comes before one whose text only holds it (a date picker's day 20, not
+            // its header's year 2026).
+            if (matches) (if (item is SemanticsNode && key == "text" && nodeText(item) != value) within else hits).add(clickTarget(item))
             if (item is View && key in setOf("text", "desc")) {
                 hits.addAll(drawn(item).filter { (if (key == "text") it.node.text else it.node.contentDescription)?.toString() == value })
             }
         } }
-        return hits.firstOrNull()
+        return hits.firstOrNull() ?: within.firstOrNull()
     }
 
     /** A part that a view draws itself and offers to accessibility as a virtual view: a platform date picker's day. */
@@ -612,10 +660,20 @@ class StartRunner {
             .mapNotNull { id -> provider.createAccessibilityNodeInfo(id)?.takeIf { it.isVisibleToUser }?.let { Drawn(view, id, it) } }
     }
 
+    /**
+     * A finger on a text field gives its window the focus and the field the focus in touch mode, before the keyboard
+     * types: a field that suggests (an AutoCompleteTextView) lists its suggestions only so.
+     */
+    private fun focus(field: View) {
+        if (!field.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(field.rootView.parent).callWindowFocusChanged(true)
+        field.requestFocusFromTouch()
+        settle()
+    }
+
     /** Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height. */
     private fun scroll(direction: Int): Boolean {
         val lists = ArrayList<Any>()
-        windows().forEach { root -> collect(root) { item ->
+        Windows.reachable(windows()).forEach { root -> collect(root) { item ->
             val can = when (item) {
                 is View -> item.canScrollVertically(direction)
                 is SemanticsNode -> SemanticsActions.ScrollBy in item.config &&
