@@ -14,8 +14,9 @@ import java.util.UUID
  * target id), PATCH `v2/target/{pushId}` (its token and language), GET and PATCH `v2/services/{pushId}` (the
  * services that may notify it, all on at first), GET `v2/messages/{pushId}` (the messages sent to it), POST and
  * DELETE `v2/link/{pushId}` (answered with the push id; no account is linked), and POST `v1/test/pushnotification`
- * (a test message, kept with its messages while its TEST service is on, and sent to its token through [Messaging]). Every call but the first names the target by
- * its push id and its `target-id` header; an unknown pair answers 404 "Target not found".
+ * (a test message, kept with its messages while its TEST service is on, and sent to its token through [Messaging]).
+ * Every call but the first names the target by its push id and its `target-id` header; an unknown pair answers 404
+ * "Target not found".
  */
 internal object Push {
     const val PREFIX = "/push/api/"
@@ -96,9 +97,9 @@ internal object Push {
 }
 
 /**
- * The messaging service between the push server and the phones: the data of each message that [Push] sends (its service key,
- * and its title and body in Dutch and, under `_en` keys, in English), kept under the device token it is sent to until
- * that phone takes it.
+ * The messaging service between the push server and the phones: the data of each message that [Push] sends (its
+ * service key, and its title and body in Dutch and, under `_en` keys, in English), kept under the device token it is
+ * sent to until that phone takes it.
  */
 object Messaging {
     private val sent = mutableListOf<Pair<String, Map<String, String>>>()
