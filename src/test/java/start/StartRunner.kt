@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -314,10 +315,31 @@ class StartRunner {
         below?.pause()
         val controller = show(cls, intent)
         // Only the first activity of the task is its root, as on a phone.
-        if (stack.isNotEmpty()) shadowOf(controller.get()).setIsTaskRoot(false)
+        if (stack.any { !it.get().isFinishing }) shadowOf(controller.get()).setIsTaskRoot(false)
         stack.addLast(controller)
         below?.stop()?.also { stopped.add(it.get()) }
         return controller
+    }
+
+    /**
+     * The task's flags as a phone's activity manager takes them: FLAG_ACTIVITY_CLEAR_TASK with NEW_TASK finishes the whole
+     * task; FLAG_ACTIVITY_CLEAR_TOP, when an activity of [cls] is in the task, finishes those above it, and that one gets
+     * the intent if it is single top, else finishes too so that a new one starts. Whether the intent went to the one there.
+     */
+    private fun clearTop(cls: Class<Activity>, intent: Intent): Boolean {
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) stack.forEach { it.get().finish() }
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) return false
+        val there = stack.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing } ?: return false
+        val above = stack.takeLastWhile { it !== there }
+        above.forEach { it.get().finish() }
+        val singleTop = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+            RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        if (!singleTop) return false.also { there.get().finish() }
+        above.asReversed().forEach(::close)
+        there.newIntent(intent)
+        println("  ${cls.name} got the intent")
+        return true
     }
 
     /** Activities that one above them covers: paused and stopped until they are on top again. */
@@ -369,7 +391,9 @@ class StartRunner {
                         println("  ${activity.javaClass.name} started $target")
                         @Suppress("UNCHECKED_CAST")
                         val cls = Class.forName(target) as Class<Activity>
-                        val controller = push(cls, Intent(next.intent).setClassName(app, target))
+                        val intent = Intent(next.intent).setClassName(app, target)
+                        if (clearTop(cls, intent)) return@forEach
+                        val controller = push(cls, intent)
                         if (next.requestCode >= 0) results[controller.get()] = Pair(activity, next.intent)
                     }
                 }
