@@ -532,8 +532,9 @@ class StartRunner {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
             if (frameScheduled.getBoolean(Choreographer.getInstance()) || layoutCompose()) {
+                val animating = animating()
                 looper.idleFor(ShadowChoreographer.getFrameDelay())
-                drawFrame()
+                if (animating) drawFrame()
                 quiet = 0
                 continue
             }
@@ -570,6 +571,19 @@ class StartRunner {
             Picture().apply { root.draw(beginRecording(root.width, root.height)); endRecording() }
         }
     }
+
+    /**
+     * Whether the next frame animates (an animator, a scroller's fling, a Compose frame): only then does drawing it move
+     * anything on. A frame that only lays out and draws is not drawn here, so a view that asks for one more each time it
+     * is drawn (the departures list) does not hold the step for SETTLE_MS.
+     */
+    private fun animating(): Boolean {
+        val queue = (callbackQueues.get(Choreographer.getInstance()) as Array<*>)[CALLBACK_ANIMATION] ?: return false
+        return queueHead.get(queue) != null
+    }
+
+    private val callbackQueues = Choreographer::class.java.getDeclaredField("mCallbackQueues").apply { isAccessible = true }
+    private val queueHead = Class.forName("android.view.Choreographer\$CallbackQueue").getDeclaredField("mHead").apply { isAccessible = true }
 
     /**
      * Compose lays out what changed (a list's new rows) when it is drawn, which the host does not do; a Compose root that
@@ -947,6 +961,7 @@ class StartRunner {
         private const val WAIT_MS = 50L
         private const val DUE_MS = 1_000L
         private const val BROWSING_SECONDS = 7
+        private const val CALLBACK_ANIMATION = 1
         private val relaunch = HashSet<Activity>()
 
         @JvmStatic
