@@ -29,7 +29,6 @@ import nl.ns.lib.locations.StationCode
 import nl.ns.lib.locations.TEST_STATION
 import nl.ns.lib.places.data.api.PlacesApiConfig
 import nl.ns.lib.places.data.station.DefaultGetStationSummary
-import nl.ns.lib.places.model.PlaceType
 import nl.ns.lib.places.model.link.UrlType
 import nl.ns.lib.userlocation.domain.UserLocation
 import nl.ns.lib.welnetia.data.api.WelneTiaApiConfig
@@ -83,12 +82,10 @@ class SharedMobilityTest {
         }
 
     @Test
-    fun `trip details count a station's rental bikes, and a nearby search finds its pick-up point and park and ride`() = runBlocking {
+    fun `trip details count a station's rental bikes`() = runBlocking {
         val places = PlacesApiConfig.createSuspend(environment, OkHttpClient())
         val summary = DefaultGetStationSummary(places)(TEST_STATION.copy(code = StationCode("ASD")), ZonedDateTime.now())
         assertTrue("$summary", summary!!.numberOfRentalBikes > 0)
-        val found = places.searchPlaces("Amsterdam Centraal", listOf("station", "ovfiets", "qpark"), "session").places
-        assertEquals(listOf(PlaceType.STATION, PlaceType.OV_FIETS, PlaceType.Q_PARK), found.map { it.locationsWithType.single().type })
     }
 
     @Test

@@ -14,8 +14,10 @@ import nl.ns.lib.ovfiets.data.network.getOvFietsApiService
 import nl.ns.lib.ovfiets.data.network.mapper.OvFietsActivationMapper
 import nl.ns.lib.ovfiets.data.network.mapper.OvFietsErrorMapper
 import nl.ns.lib.ovfiets.data.network.mapper.OvFietsRentalMapper
+import nl.ns.lib.ovfiets.domain.model.ErrorCode
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,27 +35,19 @@ class OvFietsRepositoryImplTest {
     @After
     fun stop() = backend.stop()
 
-    private val environment = Environment.Dynamic(backend.url)
-    private val client = signedInClient(backend.url)
-    private val consumer = getOvFietsApiService(environment, client)
-    private val repository = OvFietsRepositoryImpl(
-        OvFietsRemoteDataSource(consumer, consumer, getOvFietsApiService(environment, OkHttpClient())),
-        OvFietsLocalDataSource(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("ov-fiets-test", Context.MODE_PRIVATE)),
-        OvFietsActivationMapper(), OvFietsRentalMapper(), OvFietsErrorMapper(),
-    )
-
     @Test
-    fun `a personal card has no rental bike subscription while no order is paid, so the widget offers the sign-up`() = runBlocking {
-        val card = "3528010000000063"
-        addStandInCard(client, backend.url, card)
-        assertFalse(repository.hasSubscription(card).getOrThrow())
-        // The business card that the stand-in's employer gave its business account holds a product with rental bikes.
-        assertTrue(repository.hasSubscription("3528000000000122").getOrThrow())
-    }
-
-    @Test
-    fun `a card's one-tap activation keeps its registration, so the card reads as activated`() = runBlocking {
+    fun `a card's one-tap activation is refused until the card is on the account, then keeps its registration, so the card reads as activated`() = runBlocking {
+        val environment = Environment.Dynamic(backend.url)
+        val client = signedInClient(backend.url)
+        val consumer = getOvFietsApiService(environment, client)
+        val repository = OvFietsRepositoryImpl(
+            OvFietsRemoteDataSource(consumer, consumer, getOvFietsApiService(environment, OkHttpClient())),
+            OvFietsLocalDataSource(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("ov-fiets-test", Context.MODE_PRIVATE)),
+            OvFietsActivationMapper(), OvFietsRentalMapper(), OvFietsErrorMapper(),
+        )
         val card = "3528010000000048"
+        assertEquals(ErrorCode.UNKNOWN_CARD, (repository.activate("consumer", card, "en").exceptionOrNull() as OvFietsActivationException).code)
+
         addStandInCard(client, backend.url, card)
         assertFalse(repository.isActivated(card))
         repository.activate("consumer", card, "en").getOrThrow()

@@ -64,6 +64,5 @@ class BuyTripTicketTest {
         assertTrue(back, back.startsWith("rpx://rpx/rpx/payedTicket?id=${payment.orderData.orderId.value}"))
         val order = service.getOrder(payment.orderData.orderId.value, payment.orderData.orderNumber.value).screenResponse
         assertEquals(InlineMessageType.WARNING, (order as ReviewAndPaymentScreenResponse).inlineMessage?.type)
-
     }
 }

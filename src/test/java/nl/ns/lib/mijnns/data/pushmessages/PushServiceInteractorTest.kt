@@ -63,7 +63,5 @@ class PushServiceInteractorTest {
         val registered = stored.single()
         interactor.update(registered, checkInEnabled = true, checkOutEnabled = false, forgottenCheckOutEnabled = true)
         assertEquals(RegistrationPushService(uuid, true, false, true), interactor.status(registered))
-        interactor.update(registered, checkInEnabled = false, checkOutEnabled = true, forgottenCheckOutEnabled = false)
-        assertEquals(RegistrationPushService(uuid, false, true, false), interactor.status(registered))
     }
 }

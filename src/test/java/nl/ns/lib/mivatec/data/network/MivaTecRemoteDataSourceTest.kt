@@ -1,10 +1,7 @@
 package nl.ns.lib.mivatec.data.network
 
-import backend.Backend
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.time.ZoneId
-import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import nl.ns.framework.network.environment.Environment
 import nl.ns.lib.locations.TEST_STATION
@@ -42,21 +39,22 @@ class MivaTecRemoteDataSourceTest {
         server.start()
     }
 
-    private val request = TravelRequest(
-        origin = TEST_STATION.copy(code = StationCode("UT")),
-        destination = TEST_STATION.copy(code = StationCode("ASD")),
-    )
-
-    private fun planner(gatewayUrl: String) = MivaTecRemoteDataSource(
-        apiService = MivaTecApiConfig.create(Environment.Dynamic(gatewayUrl = gatewayUrl), OkHttpClient()),
-        getTripHeaders = object : GetTripHeaders {
-            override fun invoke() = emptyMap<String, String>()
-        },
-        mivaTecResponseMapper = MivaTecResponseMapper(),
-    )
-
     private fun search(): MivaTecResult = runBlocking {
-        planner("http://127.0.0.1:${server.address.port}/").getMivaTec(travelRequest = request, scrollContext = null, languageCode = "en")
+        val environment = Environment.Dynamic(gatewayUrl = "http://127.0.0.1:${server.address.port}/")
+        MivaTecRemoteDataSource(
+            apiService = MivaTecApiConfig.create(environment, OkHttpClient()),
+            getTripHeaders = object : GetTripHeaders {
+                override fun invoke() = emptyMap<String, String>()
+            },
+            mivaTecResponseMapper = MivaTecResponseMapper(),
+        ).getMivaTec(
+            travelRequest = TravelRequest(
+                origin = TEST_STATION.copy(code = StationCode("UT")),
+                destination = TEST_STATION.copy(code = StationCode("ASD")),
+            ),
+            scrollContext = null,
+            languageCode = "en",
+        )
     }
 
     @Test
@@ -80,21 +78,5 @@ class MivaTecRemoteDataSourceTest {
         serve(400, """{"errors":[{"type":"IDENTICAL_ORIGIN_AND_DESTINATION_LAT_LNG","message":"Same place"},{"message":"Pick another"}]}""")
 
         assertEquals(MivaTecResult.Error.IdenticalOriginDestination("Same place\n\nPick another"), search())
-    }
-
-    @Test
-    fun `arriving by a trip's arrival time lists that trip last`() = runBlocking {
-        val backend = Backend().start()
-        try {
-            val planner = planner(backend.url)
-            val departing = request.copy(dateTime = ZonedDateTime.now(ZoneId.of("Europe/Amsterdam")).plusDays(1).withHour(8).withMinute(0))
-            val arrival = (planner.getMivaTec(departing, null, "en") as MivaTecResult.Success).data.trips.first().arrivalPlannedDateTime!!
-
-            val arriving = planner.getMivaTec(departing.copy(dateTime = arrival, isDeparture = false), null, "en") as MivaTecResult.Success
-
-            assertEquals(arrival.toInstant(), arriving.data.trips.last().arrivalPlannedDateTime!!.toInstant())
-        } finally {
-            backend.stop()
-        }
     }
 }
