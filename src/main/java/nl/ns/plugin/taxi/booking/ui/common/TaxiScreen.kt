@@ -44,6 +44,7 @@ fun TaxiScreen(
         contentWindowInsets = insets,
         modifier = Modifier.imePadding(),
         floatingActionButton = fabContent,
+        bottomBar = suffix,
         topBar = {
             Column {
                 AppBar(
@@ -77,7 +78,6 @@ fun TaxiScreen(
             ) {
                 content.invoke()
             }
-            suffix.invoke()
         }
     }
 }
