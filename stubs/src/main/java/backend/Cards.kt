@@ -1,5 +1,5 @@
-// Stand-in for the app's backend, not that backend's code: the cards of the signed-in stand-in accounts, their
-// balance and travel transactions computed from the timetable, class switches, card settings and permissions.
+// Stand-in for the app's backend, not that backend's code: the cards of the signed-in stand-in accounts, the product on
+// each, their balance and travel transactions computed from the timetable, class switches, card settings and permissions.
 package backend
 
 import com.google.gson.JsonNull
@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
  *   `api/v2/cards/add-external-card` (POST: add an OV-pas by its number and verification code),
  *   `api/v1/cards/consumer/emv` (POST: link a payment card by a payment's reference number and amount),
  *   `api/v1/cards/consumer/{couplingId}` (PATCH: the card's name) and `api/v2/cards/consumer/{couplingId}` (DELETE),
+ * - a business card's details (`api/v2/businesscard/{number}`: the card's [Product] and its class),
  * - a card's balance (`api/v2/cards/consumer/{couplingId}/balance`), check-in status (`api/v1/cards/consumer/{number}/status`,
  *   `api/v2/businesscard/{number}/status`) and travel transactions (`api/v2/traveltransactions/consumer/{number}`,
  *   `api/v2/traveltransaction/consumer/{couplingId}`, `api/v1/traveltransactions/consumer/emv/{xTat}`,
@@ -39,8 +40,18 @@ internal object Cards {
     private val wallets = ConcurrentHashMap<Account, Wallet>()
     private val ids = AtomicInteger(5000)
 
-    /** A card of an account; [number] is the engraved number, OV-pas number or payment card reference. */
-    private class Card(val type: String, val number: String, var alias: String?, val expiry: LocalDate? = null) {
+    /**
+     * The product a card travels on: its [description], and whether it is a subscription (with its [code]), as the
+     * business card's details, co-travel and rental bikes read it. A subscription gives co-travel codes and holds the
+     * rental bike subscription; pay as you go takes co-travel discount.
+     */
+    class Product(val code: String, val description: String, val subscription: Boolean)
+
+    /**
+     * A card of an account; [number] is the engraved number, OV-pas number or payment card reference. An OV-pas or
+     * payment card has no [product]; a personal OV-chipkaart no subscription, as no order is paid.
+     */
+    private class Card(val type: String, val number: String, var alias: String?, val expiry: LocalDate? = null, val product: Product? = null) {
         val couplingId = "K" + ids.incrementAndGet()
         var firstClassUntil: LocalDate? = null
         val notes = ConcurrentHashMap<String, String>()
@@ -53,11 +64,14 @@ internal object Cards {
     private fun wallet(account: Account) = wallets.computeIfAbsent(account) {
         // The business account's employer has given it one card; a consumer adds its own.
         Wallet(if (it == Account.BUSINESS) mutableListOf(Card("BUSINESS", luhn("352800000000012"), "Business card",
-            LocalDate.now(ZONE).plusYears(4))) else mutableListOf())
+            LocalDate.now(ZONE).plusYears(4), BUSINESS_TRAVEL)) else mutableListOf())
     }
 
     /** The type of each of [account]'s cards (CONSUMER, OVPAS_CONSUMER, EMV or BUSINESS) by its number. */
     fun types(account: Account): Map<String, String> = synchronized(wallet(account)) { wallet(account).cards.associate { it.number to it.type } }
+
+    /** The product on each of [account]'s cards by its number (null for a card that holds none). */
+    fun products(account: Account): Map<String, Product?> = synchronized(wallet(account)) { wallet(account).cards.associate { it.number to it.product } }
 
     /** The expiry stored with [account]'s card that [id] names (its number, coupling id or mToken); NotFound without one. */
     fun expiry(account: Account, id: String): LocalDate? = synchronized(wallet(account)) { card(wallet(account), id).expiry }
@@ -99,9 +113,11 @@ internal object Cards {
                     payload(obj("isFirstClass" to firstClass(it), "validUntil" to it.firstClassUntil?.format(DAY)))
                 }
                 p.take(2) == listOf("v2", "businesscard") && p.size == 3 -> card(wallet, p[2]).let {
-                    // The card's details as the app reads them: it travels pay as you go, in 2nd class unless switched.
-                    payload(obj("cardNumber" to it.number, "mainProductDescription" to "Pay as you go", "products" to emptyList<Any>(),
-                        "isTrajectVrij" to false, "noSubscription" to true, "isNsGo" to false, "isClassSwitchActive" to firstClass(it),
+                    // The card's details as the app reads them: its product and the subscription on it, in 2nd class unless switched.
+                    val subscription = it.product?.takeIf { product -> product.subscription }
+                    payload(obj("cardNumber" to it.number, "mainProductDescription" to it.product?.description,
+                        "products" to listOfNotNull(subscription).map { s -> obj("productType" to "OVERIG", "productCode" to s.code, "description" to s.description) },
+                        "isTrajectVrij" to false, "noSubscription" to (subscription == null), "isNsGo" to false, "isClassSwitchActive" to firstClass(it),
                         "isClassSwitchRunning" to false, "activeClass" to if (firstClass(it)) "1" else "2", "mainClass" to "2"))
                 }
                 p == listOf("v1", "class", "status") -> Answer(200, obj("screen" to classScreen(card(wallet, header("X-NS-Cardnumber")))))
@@ -164,7 +180,7 @@ internal object Cards {
         val expiry = try { LocalDate.parse(body["expirationDate"]?.asString.orEmpty()) } catch (e: DateTimeParseException) { null }
         if (!validChipNumber(number) || expiry == null || expiry < LocalDate.now(ZONE)) return refused("INVALID_INPUT")
         if (wallet.cards.any { it.number == number } || otherAccountHolds(wallet, number)) return refused("ALREADY_COUPLED")
-        wallet.cards += Card("CONSUMER", number, null, expiry)
+        wallet.cards += Card("CONSUMER", number, null, expiry, PAY_AS_YOU_GO)
         return Answer(200, obj())
     }
 
@@ -373,6 +389,10 @@ internal object Cards {
     private const val BOARDING_FARE = 2000
     private const val MAX_ATTEMPTS = 5
     private val FOREVER: LocalDate = LocalDate.of(9999, 12, 31)
+
+    /** The subscription that the business account's employer gave with its card; a personal card travels pay as you go. */
+    private val BUSINESS_TRAVEL = Product("ALL_TRAINS", "Business travel card, all trains", subscription = true)
+    private val PAY_AS_YOU_GO = Product("1", "Pay as you go", subscription = false)
 }
 
 /** A request for something that this account does not hold: 404. */

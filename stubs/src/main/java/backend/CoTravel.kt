@@ -30,15 +30,11 @@ internal object CoTravel {
     private class Card(val number: String, val product: String?, val canGive: Boolean, val canTake: Boolean)
 
     /**
-     * The account's cards as [Cards] holds them: a business card's product gives codes, a personal OV-chipkaart travels
-     * pay as you go (no order is paid, so no subscription is on it) and takes the discount; other cards hold no product.
+     * The account's cards with the product that [Cards] keeps on each: a subscription (the business card's) gives codes,
+     * pay as you go (a personal OV-chipkaart's, as no order is paid) takes the discount; a card without a product neither.
      */
-    private fun cards(account: Account) = Cards.types(account).map { (number, type) ->
-        when (type) {
-            "BUSINESS" -> Card(number, "Business travel card, all trains", canGive = true, canTake = false)
-            "CONSUMER" -> Card(number, "Pay as you go", canGive = false, canTake = true)
-            else -> Card(number, null, canGive = false, canTake = false)
-        }
+    private fun cards(account: Account) = Cards.products(account).map { (number, product) ->
+        Card(number, product?.description, canGive = product?.subscription == true, canTake = product?.subscription == false)
     }
 
     private val holders = mapOf(Account.CONSUMER to "J. Jansen", Account.BUSINESS to "Example Company")

@@ -61,10 +61,10 @@ internal object RentalBikes {
     private fun mayRent(card: String?) = Account.entries.any { Cards.types(it)[card] in setOf("CONSUMER", "BUSINESS") }
 
     /**
-     * Whether the product on [card] holds the rental bike subscription, from the cards that [Cards] gives each account (as
-     * [CoTravel] reads them): a business card's product does; no order is paid, so a personal card holds no product.
+     * Whether the product that [Cards] keeps on [card] holds the rental bike subscription (as [CoTravel] reads it): a
+     * subscription, the business card's, does; a personal card travels pay as you go, as no order is paid.
      */
-    private fun subscribed(card: String?) = Account.entries.any { Cards.types(it)[card] == "BUSINESS" }
+    private fun subscribed(card: String?) = Account.entries.any { Cards.products(it)[card]?.subscription == true }
 
     private fun register(card: String): Answer {
         val registration = registrations.values.firstOrNull { it.card == card }
