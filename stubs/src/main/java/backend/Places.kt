@@ -5,7 +5,9 @@ package backend
 /**
  * `/places-api/v2/places`: answers are places grouped by type (`payload`: one place a type, holding its locations).
  * The places known are the stations and, as [SharedMobility] has them, each station's rental bikes (type ovfiets) and
- * park and ride (qpark); a request lists those of the types it asks for (stations alone when it asks for none).
+ * park and ride (qpark). A search or nearby lists those of the types it asks for (stations alone when it asks for none)
+ * and a reverse geocode its station alone; a station's facilities (station_code) are those of the types it asks for (all
+ * when none), without the station itself.
  */
 internal object Places {
 
