@@ -5,6 +5,7 @@ package start
  * Dispatchers.IO and Default, the executors of the app and its libraries, OkHttp's calls waiting for their answer,
  * Room's queries, WorkManager's workers). A thread that is parked or sleeping until its next task is idle; so are the
  * JVM's own threads and the backend stand-in's selector, which wait in native code for what never comes from the app.
+ * The test runner's own threads are never the app's work.
  */
 object Background {
     const val WAIT_MS = 30_000L
@@ -20,12 +21,15 @@ object Background {
     /** Streams that stay open while a screen shows (the train radar's web socket): their readers wait for the server. */
     private val streams = listOf("okhttp3.internal.ws.", "okhttp3.internal.sse.")
 
+    /** The test runner's threads in its forked JVM: surefire's reader of Maven's commands (in native code), flusher, pingers. */
+    private val runner = listOf("org.apache.maven.surefire.")
+
     /** The threads other than the caller's that run app work now. */
     fun running(): List<Thread> = Thread.getAllStackTraces().filter { (thread, stack) ->
         thread !== Thread.currentThread() && stack.isNotEmpty() &&
             (thread.state == Thread.State.RUNNABLE || thread.state == Thread.State.BLOCKED) &&
             stack.first().let { "${it.className}.${it.methodName}" } !in waiting &&
-            stack.none { frame -> streams.any(frame.className::startsWith) }
+            stack.none { frame -> (streams + runner).any(frame.className::startsWith) }
     }.keys.toList()
 
     /**
