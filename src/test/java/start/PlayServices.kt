@@ -1,11 +1,13 @@
 package start
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import backend.Messaging
 import org.robolectric.Shadows.shadowOf
 import java.util.Collections
@@ -17,7 +19,8 @@ import java.util.UUID
  * service holds for this install's token (the one that the Play services stand-in gave the app) is handed to the app as
  * Play services hand it, the broadcast `com.google.android.c2dm.intent.RECEIVE` that firebase-messaging's
  * FirebaseInstanceIdReceiver takes and passes on to the app's FirebaseMessagingService. The notifications that the app
- * posts are told with their channel, title and the activity that tapping one opens.
+ * posts are told with their channel, title and the activity that tapping one opens; while the app may not post
+ * notifications (POST_NOTIFICATIONS not granted), the system drops them, as a phone does.
  */
 object PlayServices {
     private const val RECEIVE = "com.google.android.c2dm.intent.RECEIVE"
@@ -48,7 +51,15 @@ object PlayServices {
     }
 
     private fun tellNotifications(app: Context) {
-        app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }.filter(told::add).forEach {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        if (app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            manager.activeNotifications.forEach {
+                manager.cancel(it.tag, it.id)
+                println("  the system dropped a notification on channel ${it.notification.channelId}: the app may not post notifications")
+            }
+            return
+        }
+        manager.activeNotifications.map { it.notification }.filter(told::add).forEach {
             val title = it.extras.getCharSequence(Notification.EXTRA_TITLE)
             val opens = it.contentIntent?.let { intent -> shadowOf(intent).savedIntent?.component?.className }
             println("  notification on channel ${it.channelId}: \"$title\"" + opens?.let { "; tapping it opens $it" }.orEmpty())
