@@ -265,19 +265,10 @@ class StartRunner {
             "permissions" -> {
                 val (activity, asked) = asking ?: fail("the app asks for no permission")
                 val allow = when (rest) { "allow" -> true; "deny" -> false; else -> fail("permissions takes allow or deny") }
-                val names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
                 asking = null
-                val app = shadowOf(RuntimeEnvironment.getApplication())
-                if (allow) app.grantPermissions(*names) else app.denyPermissions(*names)
-                // As on a phone, the app may explain and ask again after a first refusal, not after a second.
-                if (!allow) names.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, !activity.shouldShowRequestPermissionRationale(it)) }
-                val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-                // The system's dialog returns its answer as an activity result, which ends the activity's pending request.
-                shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+                val did = answer(activity, asked, allow)
                 settleAndFollow()
-                "${if (allow) "allowed" else "denied"} ${names.joinToString()} to ${activity.javaClass.name}; on screen: ${top()?.javaClass?.name}"
+                "$did; on screen: ${top()?.javaClass?.name}"
             }
             "tree" -> {
                 val out = StringBuilder()
@@ -380,7 +371,12 @@ class StartRunner {
                         ?: app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.name
                     if (target == null) {
                         println("  ${activity.javaClass.name} asked for ${next.intent}; no activity of the app handles it")
-                        if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") asking = activity to next
+                        if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                            val names = next.intent.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
+                            // As on a phone, a permission refused twice is not asked again: the system answers at once.
+                            if (names.all { refused.getOrDefault(it, 0) >= 2 }) println("  the system ${answer(activity, next, false)} at once, without a dialog: refused twice before")
+                            else asking = activity to next
+                        }
                         Browser.view(next.intent)?.let { back ->
                             // The browser covers the app while the traveller is on its page: the activity is stopped and time passes.
                             stack.last().takeIf { it.get() !in stopped }?.let { it.pause().stop(); stopped.add(it.get()) }
@@ -501,6 +497,29 @@ class StartRunner {
 
     /** The system's permission dialog that the app opened last and the step `permissions` has not answered. */
     private var asking: Pair<Activity, ShadowActivity.IntentForResult>? = null
+
+    /** How often each permission was refused since it was last granted. */
+    private val refused = HashMap<String, Int>()
+
+    /**
+     * Answers the app's permission request as the system does: the app's permissions are granted or denied (one refused
+     * twice stays denied), and after a first refusal the app may explain and ask again, not after a second. What it did.
+     */
+    private fun answer(activity: Activity, asked: ShadowActivity.IntentForResult, allow: Boolean): String {
+        val names = asked.intent.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
+        val results = names.map { allow && refused.getOrDefault(it, 0) < 2 }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        names.zip(results).forEach { (name, granted) ->
+            if (granted) app.grantPermissions(name) else app.denyPermissions(name)
+            refused[name] = if (granted) 0 else refused.getOrDefault(name, 0) + 1
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(name, refused[name] == 1)
+        }
+        // The system's dialog returns its answer as an activity result, which ends the activity's pending request.
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PERMISSION_NAMES, names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()))
+        return "${if (allow) "allowed" else "denied"} ${names.joinToString()} to ${activity.javaClass.name}"
+    }
 
     /** The home screen's part: widgets being configured (by their configure activity) and the last widget id given. */
     private val widgets = HashMap<Activity, Pair<ComponentName, Int>>()
@@ -986,6 +1005,7 @@ class StartRunner {
         private const val DUE_MS = 1_000L
         private const val BROWSING_SECONDS = 7
         private const val CALLBACK_ANIMATION = 1
+        private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         private val relaunch = HashSet<Activity>()
 
         @JvmStatic
