@@ -64,6 +64,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
@@ -353,6 +354,7 @@ class StartRunner {
         repeat(MAX_HOPS) {
             settle()
             startServices()
+            tellToasts()
             if (PlayServices.run(RuntimeEnvironment.getApplication())) return@repeat
             appLanguage()
             val activity = top() ?: return
@@ -418,6 +420,16 @@ class StartRunner {
     }
 
     private val services = ArrayList<Service>()
+
+    /** The toasts that the app shows, told as they appear over the screen: `toast: "<text>"`. */
+    private fun tellToasts() {
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        shown.drop(toldToasts).forEach { println("  toast: \"${toastText.get(Shadow.extract(it))}\"") }
+        toldToasts = shown.size
+    }
+
+    private var toldToasts = 0
+    private val toastText = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
 
     /**
      * Closes a finished activity as a phone does: it is paused; the one below it, if it was on top, is started again,
