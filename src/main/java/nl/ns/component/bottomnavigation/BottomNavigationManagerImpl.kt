@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import nl.ns.component.navigation.destinations.MoreMenuDestination
@@ -22,9 +24,10 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
 /**
- * One per activity: the selected tab is shared through [selectedTabFlow], so every screen's bar
- * shows the same tab; a click on another tab opens that tab's home screen from [activity], through
- * the navigation manager of that tab, resolved from [scope] when it is needed.
+ * One per activity: the selected tab is shared through [selectedTabFlow], and each time [activity]
+ * comes back to the top it selects again the tab its screen set (or showed when it was opened); a
+ * click on another tab opens that tab's home screen from [activity], through the navigation manager
+ * of that tab, resolved from [scope] when it is needed.
  */
 internal class BottomNavigationManagerImpl(
     private val activity: ComponentActivity,
@@ -33,6 +36,13 @@ internal class BottomNavigationManagerImpl(
 ) : BottomNavigationManager {
 
     private val showActiveBookingMessage = MutableStateFlow(true)
+    private var screenTab: Tab? = selectedTabFlow.currentTab.value
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) screenTab?.let(selectedTabFlow::setSelectedTab)
+        })
+    }
 
     @Composable
     override fun observeBottomNavigationBarState(): State<BottomNavigationBarState> {
@@ -45,6 +55,7 @@ internal class BottomNavigationManagerImpl(
     }
 
     override fun setSelectedTab(tab: Tab) {
+        screenTab = tab
         selectedTabFlow.setSelectedTab(tab)
     }
 

@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import nl.ns.feature.departures.station.StationDetailsActivity
 import nl.ns.feature.departures.station.di.stationDeparturesModule
-import nl.ns.feature.savedtravels.SavedTravelsActivity
-import nl.ns.feature.savedtravels.savedTravelsModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,26 +19,30 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BottomNavigationManagerTest {
 
-    private val koin = koinApplication { modules(bottomNavigationModule, savedTravelsModule, stationDeparturesModule) }.koin
+    private val koin = koinApplication { modules(bottomNavigationModule, stationDeparturesModule) }.koin
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     @Test
-    fun `a tab click opens that tab's home screen once and the selection is shared between screens`() {
-        val first = activity()
-        val manager = koin.get<BottomNavigationManager> { parametersOf(first) }
+    fun `a tab click opens that tab's home screen once, and after back the screen shows its own tab again`() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val manager = koin.get<BottomNavigationManager> { parametersOf(first.get()) }
+        manager.setSelectedTab(Tab.Planner)
 
-        manager.onTabClick(Tab.MyTrips)
-        assertEquals(SavedTravelsActivity::class.java.name, shadowOf(first).nextStartedActivity.component?.className)
+        manager.onTabClick(Tab.DepartureTimes)
+        assertEquals(StationDetailsActivity::class.java.name, shadowOf(first.get()).nextStartedActivity.component?.className)
+        first.pause().stop()
 
         val second = activity()
         val secondManager = koin.get<BottomNavigationManager> { parametersOf(second) }
-        // The other screen's bar already shows the tab, so clicking it again opens nothing.
-        secondManager.onTabClick(Tab.MyTrips)
+        // The opened screen's bar shows the tab, so clicking it again opens nothing.
+        secondManager.onTabClick(Tab.DepartureTimes)
         assertNull(shadowOf(second).nextStartedActivity)
 
-        secondManager.onTabClick(Tab.DepartureTimes)
-        assertEquals(StationDetailsActivity::class.java.name, shadowOf(second).nextStartedActivity.component?.className)
-        assertEquals(Tab.DepartureTimes, koin.get<SelectedTabFlow>().currentTab.value)
+        // Back to the first screen: its bar shows its own tab, and the other tab opens again.
+        first.restart().resume()
+        assertEquals(Tab.Planner, koin.get<SelectedTabFlow>().currentTab.value)
+        manager.onTabClick(Tab.DepartureTimes)
+        assertEquals(StationDetailsActivity::class.java.name, shadowOf(first.get()).nextStartedActivity.component?.className)
     }
 }
