@@ -63,6 +63,7 @@ fun SuggestionsSectionHeader(
             NesButton(
                 text = stringResource(R.string.auto_suggest_clear_mylocations),
                 onClick = onActionClick,
+                wrap = true,
                 type = NesButtonType.tertiary,
                 size = NesButtonSize.Compact,
             )
