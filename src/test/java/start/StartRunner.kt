@@ -88,7 +88,9 @@ import kotlin.system.exitProcess
  *     open <activity class> [key=value ...]   start an activity with string extras (key:int=, key:long=, key:bool=)
  *     deeplink <uri>                           send an ACTION_VIEW intent for the uri
  *     widget <appwidget provider class>        place a home-screen widget as a launcher does
- *     click text=.. | id=.. | desc=.. | tag=.. | field=N   click the view or Compose node found so (text="a b" for spaces)
+ *     click text=.. | id=.. | desc=.. | tag=.. | field=N | unnamed=N
+ *                                              click the view or Compose node found so (text="a b" for spaces); a
+ *                                              disabled one takes no touch
  *     type <selector> <text>                   type text into the field found by the selector
  *     back                                     press back
  *     settle                                   let the main looper and background work settle
@@ -208,7 +210,7 @@ class StartRunner {
                 }
             }
             "click" -> {
-                val found = find(rest)
+                val found = enabled(find(rest))
                 // A view below (or above) the fold is brought into view first, as a user scrolls to it before tapping.
                 if (found is View && found.requestRectangleOnScreen(GraphicsRect(0, 0, found.width, found.height), true)) settle()
                 when (found) {
@@ -225,7 +227,7 @@ class StartRunner {
                 val end = if (rest.substringAfter('=', "").startsWith('"')) rest.indexOf('"', rest.indexOf('"') + 1) + 1 else 0
                 val selector = if (end > 0) rest.substring(0, end) else rest.substringBefore(' ')
                 val text = rest.substring(selector.length).trim()
-                val found = find(selector)
+                val found = enabled(find(selector))
                 when (found) {
                     is EditText -> { focus(found); found.setText(text) }
                     is View -> fail("${describe(found)} is not a text field")
@@ -281,7 +283,10 @@ class StartRunner {
             }
             "tree" -> {
                 val out = StringBuilder()
-                windows().forEach { printTree(it, 0, out) }
+                // The controls without words that a touch reaches are numbered as the selector unnamed=N counts them.
+                val reached = Windows.reachable(windows())
+                var unnamed = 0
+                windows().forEach { root -> printTree(root, 0, out) { if (root in reached && unnamed(it)) " unnamed=${++unnamed}" else "" } }
                 "${top()?.javaClass?.name}:\n$out".trimEnd()
             }
             else -> fail("unknown step '$word'")
@@ -629,8 +634,13 @@ class StartRunner {
     private fun find(selector: String): Any {
         val key = selector.substringBefore('=')
         val value = selector.substringAfter('=', "").removeSurrounding("\"")
-        if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag", "field")) {
-            fail("selector '$selector' is not text=, id=, desc=, tag= or field=")
+        if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag", "field", "unnamed")) {
+            fail("selector '$selector' is not text=, id=, desc=, tag=, field= or unnamed=")
+        }
+        if (key == "unnamed") {
+            val controls = ArrayList<Any>()
+            Windows.reachable(windows()).forEach { root -> collect(root, merged = true) { if (unnamed(it)) controls.add(it) } }
+            return controls.getOrNull((value.toIntOrNull() ?: 0) - 1) ?: fail("no control unnamed=$value on screen (${controls.size} shown)")
         }
         if (key == "field") {
             val fields = ArrayList<Any>()
@@ -772,13 +782,14 @@ class StartRunner {
         println("  scrolled ${describe(node).ifEmpty { "node" }} into view")
     }
 
-    private fun collect(view: View, visit: (Any) -> Unit) {
+    /** The shown views and Compose nodes under [view], in the order that tree prints them; [merged] nodes as tree shows them. */
+    private fun collect(view: View, merged: Boolean = false, visit: (Any) -> Unit) {
         if (!view.isShown) return
         visit(view)
         if (view is ViewRootForTest) {
-            nodes(view.semanticsOwner.unmergedRootSemanticsNode, visit)
+            nodes(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode, visit)
         }
-        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), visit) }
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), merged, visit) }
     }
 
     private fun nodes(node: SemanticsNode, visit: (Any) -> Unit) {
@@ -786,18 +797,43 @@ class StartRunner {
         node.children.forEach { nodes(it, visit) }
     }
 
-    private fun printTree(view: View, depth: Int, out: StringBuilder) {
+    private fun printTree(view: View, depth: Int, out: StringBuilder, mark: (Any) -> String) {
         if (!view.isShown) return
-        out.append("  ".repeat(depth + 1)).append(describe(view)).append('\n')
-        if (view is ViewRootForTest) printNode(view.semanticsOwner.rootSemanticsNode, depth + 1, out)
-        if (view is ViewGroup) (0 until view.childCount).forEach { printTree(view.getChildAt(it), depth + 1, out) }
+        out.append("  ".repeat(depth + 1)).append(describe(view)).append(mark(view)).append('\n')
+        if (view is ViewRootForTest) printNode(view.semanticsOwner.rootSemanticsNode, depth + 1, out, mark)
+        if (view is ViewGroup) (0 until view.childCount).forEach { printTree(view.getChildAt(it), depth + 1, out, mark) }
     }
 
-    private fun printNode(node: SemanticsNode, depth: Int, out: StringBuilder) {
+    private fun printNode(node: SemanticsNode, depth: Int, out: StringBuilder, mark: (Any) -> String) {
         val line = describe(node)
-        if (line.isNotEmpty()) out.append("  ".repeat(depth + 1)).append(line).append('\n')
-        node.children.forEach { printNode(it, if (line.isEmpty()) depth else depth + 1, out) }
+        if (line.isNotEmpty()) out.append("  ".repeat(depth + 1)).append(line).append(mark(node)).append('\n')
+        node.children.forEach { printNode(it, if (line.isEmpty()) depth else depth + 1, out, mark) }
     }
+
+    /** A disabled control takes no touch, as on a phone: the step fails and says so. */
+    private fun enabled(item: Any): Any = item.also { if (disabled(it)) fail("${describe(it)}: a disabled control takes no touch") }
+
+    private fun disabled(item: Any): Boolean = when (item) {
+        is View -> !item.isEnabled
+        is SemanticsNode -> SemanticsProperties.Disabled in item.config
+        else -> false
+    }
+
+    /**
+     * A clickable view or (merged) Compose node that no word selects: no text, description, tag or id name of its own or
+     * of what it holds, and no text field (field=N counts those). The selector unnamed=N takes the Nth that tree numbers.
+     */
+    private fun unnamed(item: Any): Boolean = when (item) {
+        is View -> item.hasOnClickListeners() && !words(item)
+        is SemanticsNode -> SemanticsActions.OnClick in item.config && SemanticsActions.SetText !in item.config &&
+            nodeText(item).isEmpty() && item.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().all { it.isEmpty() } &&
+            item.config.getOrNull(SemanticsProperties.TestTag).isNullOrEmpty()
+        else -> false
+    }
+
+    private fun words(view: View): Boolean =
+        !(view as? TextView)?.text.isNullOrEmpty() || !view.contentDescription.isNullOrEmpty() || view.tag is String ||
+            idName(view) != null || (view is ViewGroup && (0 until view.childCount).any { words(view.getChildAt(it)) })
 
     private fun describe(item: Any): String = when (item) {
         is View -> buildString {
@@ -808,17 +844,20 @@ class StartRunner {
             (item.tag as? String)?.let { append(" tag=").append(it) }
             if (item.hasOnClickListeners()) append(" clickable")
             if ((item as? Checkable)?.isChecked == true) append(" checked")
+            if (disabled(item)) append(" disabled")
         }
         is SemanticsNode -> buildString {
             val config = item.config
             config.getOrNull(SemanticsProperties.TestTag)?.let { append(" tag=").append(it) }
             nodeText(item).takeIf { it.isNotEmpty() }?.let { append(" text=\"").append(it).append('"') }
             config.getOrNull(SemanticsProperties.ContentDescription)?.let { append(" desc=\"").append(it.joinToString()).append('"') }
+            config.getOrNull(SemanticsProperties.StateDescription)?.let { append(" state=\"").append(it).append('"') }
             config.getOrNull(SemanticsProperties.Role)?.let { append(" role=").append(it) }
             if (SemanticsActions.OnClick in config) append(" clickable")
             if (config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On) append(" checked")
             if (config.getOrNull(SemanticsProperties.Selected) == true) append(" selected")
             if (SemanticsActions.SetText in config) append(" editable")
+            if (disabled(item)) append(" disabled")
             if (isNotEmpty()) insert(0, "node")
         }
         is Drawn -> "${item.host.javaClass.simpleName}'s \"${item.node.text}\" (${item.node.contentDescription})"
