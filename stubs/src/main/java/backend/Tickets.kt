@@ -51,10 +51,13 @@ internal object Tickets {
             parts == listOf("v1", "orders", "trip", "configure") && method == "PUT" -> configure(body)
             parts.size == 5 && parts.take(3) == listOf("v1", "orders", "propositions") && parts[4] == "configure" ->
                 configureProposition(parts[3], body)
-            parts == listOf("v1", "carts", "trip") && method == "POST" ->
+            parts == listOf("v1", "carts", "trip") && method == "POST" -> {
+                checkReturn(body, travelDate(trip(body)))
                 Cart("C" + numbers.incrementAndGet(), body).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
+            }
             parts.size == 4 && parts.take(3) == listOf("v1", "carts", "propositions") && method == "POST" -> {
                 propositionPrice(parts[3], body) ?: throw BadRequest("PRICE_UNKNOWN", "Choose two different stations")
+                checkReturn(body, LocalDate.parse(body["travelDate"].asString, DATE))
                 Cart("C" + numbers.incrementAndGet(), body, parts[3]).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
             }
             parts.size == 4 && parts[1] == "carts" && parts[3] == "personal-info" && method == "PUT" -> cart(parts[2]).let { cart ->
@@ -165,6 +168,7 @@ internal object Tickets {
         val travellers = minOf(body["numberOfTravellers"]?.asInt ?: 1, most)
         val price = if (refusal == null) propositionPrice(id, body, travellers) else null
         val today = LocalDate.now(ZONE)
+        val travelDate = body["travelDate"]?.takeIf { it.isJsonPrimitive }?.let { LocalDate.parse(it.asString, DATE) } ?: today
         val option = { label: String, key: String, type: String -> obj("label" to label, key to type) }
         val title = if (id == CO_TRAVEL) "Co-travel off-peak ticket" else Catalogue.title(id)
         return Answer(200, screen(obj(
@@ -178,8 +182,9 @@ internal object Tickets {
                 "arrivalStation" to to?.let { obj("name" to it.name, "uicCdCode" to it.uic.toString()) },
                 "missingDepartureOrArrivalErrorMessage" to "Choose both stations",
                 "identicalDepartureAndArrivalStationErrorMessage" to "Choose two different stations"),
-            "travelDate" to obj("title" to "Travel date", "value" to (body["travelDate"]?.takeIf { it.isJsonPrimitive }?.asString ?: today.format(DATE)),
-                "restrictions" to obj("minDate" to today.format(DATE), "maxDate" to today.plusDays(60).format(DATE))),
+            "travelDate" to obj("title" to "Travel date", "value" to travelDate.format(DATE),
+                "restrictions" to obj("minDate" to today.format(DATE), "maxDate" to today.plusDays(60).format(DATE)),
+                *returnDate(body, travelDate)),
             "travelClass" to obj("template" to "selectable-travel-class", "title" to "Class", "selectedClass" to travelClass,
                 "first" to option("1st class", "class", "FIRST_CLASS"), "second" to option("2nd class", "class", "SECOND_CLASS")),
             "travellersSection" to obj("title" to "Travellers",
@@ -226,7 +231,7 @@ internal object Tickets {
             "travelType" to obj("title" to "Travel type", "selectedType" to selection["travelType"].asString,
                 "oneWay" to option("Single", "type", "ONE_WAY"), "return" to option("Return", "type", "RETURN")),
             "travelDate" to obj("title" to "Travel date", "value" to date.format(DATE),
-                "restrictions" to obj("minDate" to date.format(DATE), "maxDate" to date.format(DATE))),
+                "restrictions" to obj("minDate" to date.format(DATE), "maxDate" to date.format(DATE)), *returnDate(selection, date)),
             "travelClass" to obj("template" to "selectable-travel-class", "title" to "Class", "selectedClass" to selection["travelClass"].asString,
                 "first" to option("1st class", "class", "FIRST_CLASS"), "second" to option("2nd class", "class", "SECOND_CLASS")),
             "passengersSection" to obj("title" to "Travellers", "adults" to counter("Adults", 0, adults),
@@ -236,6 +241,31 @@ internal object Tickets {
             "confirmButton" to obj("text" to "Next"),
             "retryPriceButton" to obj("nesIconId" to "refresh", "text" to "Try again", "loadingContentScreenReaderText" to "Loading price"),
         )))
+    }
+
+    /**
+     * The return part of a configure screen's travel date section: none for a single; for a return, the day that the
+     * selection's returnDate names, or the day after [travelDate] once the traveller asked to return on another day,
+     * choosable from today to 60 days after [travelDate] (the app tells when it lies before [travelDate]); else the
+     * button that asks for it.
+     */
+    private fun returnDate(selection: JsonObject, travelDate: LocalDate): Array<Pair<String, Any?>> {
+        if (selection["travelType"]?.takeIf { it.isJsonPrimitive }?.asString != "RETURN") return emptyArray()
+        val day = returnDay(selection) ?: travelDate.plusDays(1).takeIf {
+            selection["returnOnDifferentDateClicked"]?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+        } ?: return arrayOf("returnOnAnotherDateButton" to obj("nesIconId" to "plus", "text" to "Return on another date"))
+        return arrayOf("returnDate" to obj("title" to "Return date", "value" to day.format(DATE),
+            "errorMessageWhenReturnDateIsBeforeDepartureDate" to "The return date is before the travel date",
+            "restrictions" to obj("minDate" to LocalDate.now(ZONE).format(DATE), "maxDate" to travelDate.plusDays(60).format(DATE))))
+    }
+
+    /** The return day that a return ticket's selection names, null for a single or a return on the travel date. */
+    private fun returnDay(selection: JsonObject) = selection["returnDate"]?.takeIf { it.isJsonPrimitive }
+        ?.takeIf { selection["travelType"]?.takeIf { type -> type.isJsonPrimitive }?.asString == "RETURN" }?.let { LocalDate.parse(it.asString, DATE) }
+
+    /** Refuses a return ticket whose return day lies before its [travelDate]. */
+    private fun checkReturn(selection: JsonObject, travelDate: LocalDate) {
+        if (returnDay(selection)?.isBefore(travelDate) == true) throw BadRequest("INVALID_RETURN_DATE", "The return date is before the travel date")
     }
 
     private fun route(trip: JsonObject): JsonObject {
@@ -302,7 +332,9 @@ internal object Tickets {
             "order" to obj("title" to "Your order", "text" to "Check your order", "orderSummary" to obj(
                 "title" to "Summary", "route" to route,
                 "travelDates" to obj("departure" to obj("title" to "Travel date", "travelDate" to travelDate,
-                    "explainer" to explainer("Validity", "Valid on the travel date"))),
+                    "explainer" to explainer("Validity", "Valid on the travel date")),
+                    "return" to returnDay(cart.selection)?.let { obj("title" to "Return date", "travelDate" to it.format(DATE),
+                        "explainer" to explainer("Validity", "The return is valid on the return date")) }),
                 "receipt" to obj("types" to travellers(cart.selection),
                     "lineItems" to listOf(obj("details" to tickets(cart.selection), "priceInCents" to total)),
                     "coTravelCode" to cart.selection["coTravelCode"]?.takeIf { it.isJsonPrimitive }?.let { obj("label" to "Co-travel code", "code" to it.asString) }),
