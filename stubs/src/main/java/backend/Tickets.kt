@@ -51,13 +51,10 @@ internal object Tickets {
             parts == listOf("v1", "orders", "trip", "configure") && method == "PUT" -> configure(body)
             parts.size == 5 && parts.take(3) == listOf("v1", "orders", "propositions") && parts[4] == "configure" ->
                 configureProposition(parts[3], body)
-            parts == listOf("v1", "carts", "trip") && method == "POST" -> {
-                checkReturn(body, travelDate(trip(body)))
+            parts == listOf("v1", "carts", "trip") && method == "POST" ->
                 Cart("C" + numbers.incrementAndGet(), body).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
-            }
             parts.size == 4 && parts.take(3) == listOf("v1", "carts", "propositions") && method == "POST" -> {
                 propositionPrice(parts[3], body) ?: throw BadRequest("PRICE_UNKNOWN", "Choose two different stations")
-                checkReturn(body, LocalDate.parse(body["travelDate"].asString, DATE))
                 Cart("C" + numbers.incrementAndGet(), body, parts[3]).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
             }
             parts.size == 4 && parts[1] == "carts" && parts[3] == "personal-info" && method == "PUT" -> cart(parts[2]).let { cart ->
@@ -262,11 +259,6 @@ internal object Tickets {
     /** The return day that a return ticket's selection names, null for a single or a return on the travel date. */
     private fun returnDay(selection: JsonObject) = selection["returnDate"]?.takeIf { it.isJsonPrimitive }
         ?.takeIf { selection["travelType"]?.takeIf { type -> type.isJsonPrimitive }?.asString == "RETURN" }?.let { LocalDate.parse(it.asString, DATE) }
-
-    /** Refuses a return ticket whose return day lies before its [travelDate]. */
-    private fun checkReturn(selection: JsonObject, travelDate: LocalDate) {
-        if (returnDay(selection)?.isBefore(travelDate) == true) throw BadRequest("INVALID_RETURN_DATE", "The return date is before the travel date")
-    }
 
     private fun route(trip: JsonObject): JsonObject {
         val legs = trip["legs"].asJsonArray.map { it.asJsonObject }
