@@ -123,11 +123,13 @@ internal object Planner {
         }
         // Both places are nearest to the same station: the whole way goes as the first mile does.
         if (plans.isEmpty()) return Answer(200, obj("trips" to listOf(ownTrip(from, to, from.access, time))))
-        val fastest = plans.minOf { it.minutes }
+        // The best trip: arriving by a time, the last one that arrives by it; else the first of the fastest.
+        val best = if (context == null && query["searchForArrival"] == "true") plans.last()
+            else plans.minOf { it.minutes }.let { fastest -> plans.first { it.minutes == fastest } }
         // With travel assistance asked for, the search is one trip request whose trips can be booked with assistance.
         val tripRequestId = if (query["travelAssistance"] == "true") Assistance.newTripRequest(change) else null
         return Answer(200, obj(
-            "trips" to plans.map { trip(it, optimal = it === plans.first { plan -> plan.minutes == fastest }, tripRequestId, query["lang"]) },
+            "trips" to plans.map { trip(it, optimal = it === best, tripRequestId, query["lang"]) },
             "scrollRequestBackwardContext" to "before|${plans.first().start.toEpochSecond() / 60}",
             "scrollRequestForwardContext" to "after|${plans.last().start.toEpochSecond() / 60 + 1}",
         ))
