@@ -55,6 +55,7 @@ internal object Cards {
         val couplingId = "K" + ids.incrementAndGet()
         var firstClassUntil: LocalDate? = null
         val notes = ConcurrentHashMap<String, String>()
+        val marks = ConcurrentHashMap<String, String>()
         val claims = ConcurrentHashMap<String, Station>()
         val business get() = type == "BUSINESS"
     }
@@ -273,6 +274,7 @@ internal object Cards {
             val id = p.last()
             if (journeys.none { it.id == id }) throw NotFound("No transaction $id")
             card.notes[id] = body["notes"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+            body["indicatedTransactionType"]?.takeIf { it.isJsonPrimitive }?.let { card.marks[id] = it.asString }
             return Answer(204, obj())
         }
         val topUpTime = journeys.last().train.departure.minusDays(1)
@@ -280,11 +282,12 @@ internal object Cards {
         val since = query["startDateTime"]?.let { day(it) }
         if (card.business) return Answer(200, obj("payload" to obj("cardType" to card.type, "engravedId" to card.number,
             "transactions" to journeys.filter { since == null || !it.train.departure.toLocalDate().isBefore(since) }
+                .filter { passes(query["transactionFilter"], mark(card, it), "TRAIN_TRAVELS", !it.checkedOut) }
                 .take(query["limit"]?.toIntOrNull() ?: journeys.size).map { business(card, it) })))
         val rows = journeys.map { j ->
             val point = { time: ZonedDateTime, station: Station -> obj("timestamp" to time.text(), "locationName" to station.name, "stationUic" to station.uic.toString()) }
             obj("id" to j.id, "type" to "JOURNEY", "subType" to "JOURNEY", "timestamp" to j.train.departure.text(), "amount" to j.fare,
-                "balance" to after, "notes" to card.notes[j.id],
+                "balance" to after, "notes" to card.notes[j.id], "indicatedTransactionType" to card.marks[j.id],
                 "description" to if (j.checkedOut) "${j.from.name} - ${j.to.name}" else "${j.from.name} - not checked out", "displayName" to "Train",
                 "journey" to obj("productCode" to "1", "productName" to "Pay as you go", "travelClass" to 2, "operator" to "Rail operator",
                     "tariffName" to "Full fare", "departure" to point(j.train.departure, j.from), "arrival" to if (j.checkedOut) point(j.train.arrival, j.to) else null,
@@ -293,7 +296,11 @@ internal object Cards {
         } + obj("id" to "T${card.number}-topup", "type" to "TOPUP", "subType" to "TOPUP", "timestamp" to topUpTime.text(),
             "amount" to TOP_UP, "balance" to TOP_UP, "description" to "Top-up", "displayName" to "Top-up",
             "topup" to obj("automaticTopup" to false, "stationName" to journeys.last().from.name, "stationUic" to journeys.last().from.uic.toString()))
-        val shown = rows.take(query["limit"]?.toIntOrNull() ?: rows.size)
+        // The rows are the journeys, in order, then the top-up.
+        val shown = rows.filterIndexed { i, _ ->
+            journeys.getOrNull(i)?.let { passes(query["filter"], card.marks[it.id], "ONLY_JOURNEY", !it.checkedOut) }
+                ?: passes(query["filter"], null, "ONLY_TOPUP", false)
+        }.take(query["limit"]?.toIntOrNull() ?: rows.size)
         val payload = when {
             p[1] == "traveltransaction" -> obj("couplingId" to card.couplingId, "transactions" to shown)
             p.getOrNull(3) == "emv" -> obj("transactions" to shown)
@@ -307,13 +314,29 @@ internal object Cards {
     private fun day(text: String): LocalDate? = runCatching { LocalDate.parse(text, DateTimeFormatter.ofPattern("dd-MM-yyyy")) }
         .recoverCatching { LocalDate.parse(text.take(10)) }.getOrNull()
 
+    /**
+     * Whether a transaction passes the [filter] that the app sends (codes joined by commas): of each kind of code asked for,
+     * one must hold: its [mark] (PRIVATE, BUSINESS or COMMUTING), a missing check-out (MISSING_CICO), its [type] (a
+     * consumer's ONLY_JOURNEY, ONLY_TOPUP or ONLY_SALE, a business card's TRAIN_TRAVELS and the like).
+     */
+    private fun passes(filter: String?, mark: String?, type: String, missingCheckOut: Boolean): Boolean {
+        val codes = filter?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        val marks = codes.filter { it in MARKS }
+        val types = codes - marks.toSet() - "MISSING_CICO"
+        return (marks.isEmpty() || mark in marks) && ("MISSING_CICO" !in codes || missingCheckOut) && (types.isEmpty() || type in types)
+    }
+
+    /** The mark of a journey as the app set it; a business card's journeys are business until marked otherwise. */
+    private fun mark(card: Card, j: Journey) = card.marks[j.id] ?: "BUSINESS".takeIf { card.business }
+
     /** A business card's journey as its transactions list it; one without a check-out may have its check-out claimed. */
     private fun business(card: Card, j: Journey) = obj(
         "cardNumber" to card.number, "inProgress" to false, "transactionId" to j.id, "startStation" to j.from.code,
         "endStation" to if (j.checkedOut) j.to.code else null, "fromDescription" to j.from.name,
         "toDescription" to if (j.checkedOut) j.to.name else null, "invoiceDescription" to "Business card journey",
         "fromDate" to j.train.departure.text(), "toDate" to if (j.checkedOut) j.train.arrival.text() else null,
-        "costsInCents" to j.fare, "transactionFlag" to "BUSINESS", "notes" to card.notes[j.id], "displayName" to "Train",
+        "costsInCents" to j.fare, "transactionFlag" to mark(card, j), "notes" to card.notes[j.id], "displayName" to "Train",
+        "businessCardTxType" to "TRAIN_TRAVELS",
         "creationDate" to j.train.departure.text(), "isCicoClaimAvailable" to !j.checkedOut,
         "cicoData" to if (j.checkedOut) null else obj("fromStation" to j.from.name),
     )
@@ -388,6 +411,7 @@ internal object Cards {
     private const val DAYS = 5
     private const val BOARDING_FARE = 2000
     private const val MAX_ATTEMPTS = 5
+    private val MARKS = setOf("PRIVATE", "BUSINESS", "COMMUTING")
     private val FOREVER: LocalDate = LocalDate.of(9999, 12, 31)
 
     /** The subscription that the business account's employer gave with its card; a personal card travels pay as you go. */
