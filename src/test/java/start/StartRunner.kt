@@ -668,31 +668,37 @@ class StartRunner {
         if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag", "field", "unnamed")) {
             fail("selector '$selector' is not text=, id=, desc=, tag=, field= or unnamed=")
         }
-        if (key == "unnamed") {
-            val controls = ArrayList<Any>()
-            Windows.reachable(windows()).forEach { root -> collect(root, merged = true) { if (unnamed(it)) controls.add(it) } }
-            return controls.getOrNull((value.toIntOrNull() ?: 0) - 1) ?: fail("no control unnamed=$value on screen (${controls.size} shown)")
-        }
         if (key == "field") {
             val fields = ArrayList<Any>()
             Windows.reachable(windows()).forEach { root -> collect(root) { if (it is EditText || (it is SemanticsNode && SemanticsActions.SetText in it.config)) fields.add(it) } }
             return fields.getOrNull((value.toIntOrNull() ?: 0) - 1) ?: fail("no text field $value on screen (${fields.size} shown)")
         }
-        lookUp(key, value)?.let { return it }
+        // The clickables without words are counted again after each scroll, as tree numbers those then on screen.
+        val shown = if (key == "unnamed") unnamedControls().size else 0
+        val look = { if (key == "unnamed") unnamedControls().getOrNull((value.toIntOrNull() ?: 0) - 1) else lookUp(key, value) }
+        look()?.let { return it }
         // Only the topmost windows take a touch, as on a phone: a dialog's, sheet's or menu's covers all below it.
         val reached = Windows.reachable(windows())
-        if (lookUp(key, value, windows() - reached.toSet()) != null) {
+        if (key != "unnamed" && lookUp(key, value, windows() - reached.toSet()) != null) {
             fail("$selector is only under the window ${Windows.name(reached.last())}, which takes the touch")
         }
-        // What is below (or above) the fold is scrolled to, as a user would, a list at a time.
-        for (direction in intArrayOf(1, -1)) {
+        // What is below (or above) the fold, then beside it in a horizontal list, is scrolled to, as a user would, a list at a time.
+        for (horizontal in booleanArrayOf(false, true)) for (direction in intArrayOf(1, -1)) {
             var scrolls = 0
-            while (scrolls++ < MAX_SCROLLS && scroll(direction)) {
+            while (scrolls++ < MAX_SCROLLS && scroll(direction, horizontal)) {
                 settle()
-                lookUp(key, value)?.let { println("  scrolled to $selector"); return it }
+                look()?.let { println("  scrolled to $selector"); return it }
             }
         }
+        if (key == "unnamed") fail("no control unnamed=$value on screen ($shown shown)")
         fail("nothing on screen with $selector")
+    }
+
+    /** The clickables without words that a touch reaches, as tree numbers them. */
+    private fun unnamedControls(): List<Any> {
+        val controls = ArrayList<Any>()
+        Windows.reachable(windows()).forEach { root -> collect(root, merged = true) { if (unnamed(it)) controls.add(it) } }
+        return controls
     }
 
     /** The first view or Compose node that [key] and [value] select in [roots] (those a touch reaches), as a finger clicks it. */
@@ -749,14 +755,17 @@ class StartRunner {
         settle()
     }
 
-    /** Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height. */
-    private fun scroll(direction: Int): Boolean {
+    /**
+     * Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height, or when
+     * [horizontal] (1 right, -1 left) by most of its width.
+     */
+    private fun scroll(direction: Int, horizontal: Boolean): Boolean {
         val lists = ArrayList<Any>()
         Windows.reachable(windows()).forEach { root -> collect(root) { item ->
             val can = when (item) {
-                is View -> item.canScrollVertically(direction)
+                is View -> if (horizontal) item.canScrollHorizontally(direction) else item.canScrollVertically(direction)
                 is SemanticsNode -> SemanticsActions.ScrollBy in item.config &&
-                    item.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                    item.config.getOrNull(if (horizontal) SemanticsProperties.HorizontalScrollAxisRange else SemanticsProperties.VerticalScrollAxisRange)
                         ?.let { if (direction > 0) it.value() < it.maxValue() else it.value() > 0f } == true
                 else -> false
             }
@@ -764,8 +773,9 @@ class StartRunner {
         } }
         return when (val list = lists.firstOrNull()) {
             is AbsListView -> true.also { list.scrollListBy(direction * list.height * 3 / 4) }
-            is View -> true.also { list.scrollBy(0, direction * list.height * 3 / 4) }
-            is SemanticsNode -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, direction * list.size.height * 0.75f) == true
+            is View -> true.also { if (horizontal) list.scrollBy(direction * list.width * 3 / 4, 0) else list.scrollBy(0, direction * list.height * 3 / 4) }
+            is SemanticsNode -> list.config[SemanticsActions.ScrollBy].action?.invoke(
+                if (horizontal) direction * list.size.width * 0.75f else 0f, if (horizontal) 0f else direction * list.size.height * 0.75f) == true
             else -> false
         }
     }
