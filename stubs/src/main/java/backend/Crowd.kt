@@ -9,8 +9,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * `POST /reisinformatie-api/v2/crowd`: a report of one train on one day (its number as serviceId), kept for the run.
- * A train's crowdedness is that of its latest report (could not board: high; boarded but stood: medium; sat: low),
- * else the forecast. Reports are taken for trains that run now, as journeys say (allowCrowdReporting).
+ * A train's crowdedness is that of its latest report (could not board: high; else its answer to how busy, happiness:
+ * BAD high, AVERAGE medium, GOOD low), else the forecast. Reports are taken for trains that run now, as journeys say
+ * (allowCrowdReporting).
  */
 internal object Crowd {
 
@@ -30,7 +31,8 @@ internal object Crowd {
         if (!runsNow(train)) throw BadRequest("REPORTING_NOT_ALLOWED", "Train $number does not run now")
         reports[date to number] = when {
             report.get("couldBoard")?.asBoolean == false -> "HIGH"
-            report.get("couldSit")?.asBoolean == false -> "MEDIUM"
+            report.string("happiness") == "BAD" -> "HIGH"
+            report.string("happiness") == "AVERAGE" -> "MEDIUM"
             else -> "LOW"
         }
         return Answer(201, obj())
