@@ -212,6 +212,8 @@ class StartRunner {
             }
             "click" -> {
                 val found = enabled(find(rest))
+                // The line tells the control as it was touched, not as the app left it after the click (a button it disables).
+                val touched = describe(found)
                 // A view below (or above) the fold is brought into view first, as a user scrolls to it before tapping.
                 if (found is View && found.requestRectangleOnScreen(GraphicsRect(0, 0, found.width, found.height), true)) settle()
                 when (found) {
@@ -222,7 +224,7 @@ class StartRunner {
                     }
                 }
                 settleAndFollow()
-                "clicked ${describe(found)} found by $rest; on screen: ${top()?.javaClass?.name}"
+                "clicked $touched found by $rest; on screen: ${top()?.javaClass?.name}"
             }
             "type" -> {
                 val end = if (rest.substringAfter('=', "").startsWith('"')) rest.indexOf('"', rest.indexOf('"') + 1) + 1 else 0
@@ -722,7 +724,10 @@ class StartRunner {
                 hits.addAll(drawn(item).filter { (if (key == "text") it.node.text else it.node.contentDescription)?.toString() == value })
             }
         } }
-        return hits.firstOrNull() ?: within.firstOrNull()
+        // A row that tree prints as its merged node, its children's texts joined, is found by that whole text too.
+        val merged = ArrayList<Any>()
+        if (key == "text") roots.forEach { root -> collect(root, merged = true) { if (it is SemanticsNode && nodeText(it) == value) merged.add(clickTarget(it)) } }
+        return hits.firstOrNull() ?: merged.firstOrNull() ?: within.firstOrNull()
     }
 
     /** A part that a view draws itself and offers to accessibility as a virtual view: a platform date picker's day. */
