@@ -67,6 +67,11 @@ class ConsumerTransactieFilterSheet @JvmOverloads constructor(context: Context, 
                 resources.getDimensionPixelSize(nl.ns.component.common.legacy.ui.R.dimen.mijnns_filter_tile_width).toFloat()
             )
         )
+        // The decorator takes its gaps from the list's width, which the list has only once laid out: its first tiles are
+        // placed while it is measured, at width 0, so they are placed again whenever its width changes.
+        binding.transactieTypen.addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
+            if (right - left != oldRight - oldLeft) binding.transactieTypen.adapter?.notifyDataSetChanged()
+        }
         binding.transactieTypen.onItemClickListener = this
     }
 
