@@ -29,7 +29,7 @@ internal object Crowd {
         val train = Board.train(number, date.atStartOfDay(ZONE))
             ?: return Answer(404, errors("NOT_FOUND", "No train $number on $date"))
         if (!runsNow(train)) throw BadRequest("REPORTING_NOT_ALLOWED", "Train $number does not run now")
-        reports[date to number] = when {
+        reports[train.departure.toLocalDate() to number] = when {
             report.get("couldBoard")?.asBoolean == false -> "HIGH"
             report.string("happiness") == "BAD" -> "HIGH"
             report.string("happiness") == "AVERAGE" -> "MEDIUM"

@@ -186,8 +186,11 @@ internal object Board {
         return Answer(200, obj("payload" to obj("stops" to stops, "notes" to emptyList<Any>(), "allowCrowdReporting" to Crowd.runsNow(train))))
     }
 
-    /** The train of that number on the day that starts at [day], or null. */
+    /** The train of that number on the day that starts at [day] (past midnight, the day before's that still runs), or null. */
     fun train(number: Int, day: ZonedDateTime): Train? =
+        trainOn(number, day.minusDays(1))?.takeIf { Crowd.runsNow(it) } ?: trainOn(number, day)
+
+    private fun trainOn(number: Int, day: ZonedDateTime): Train? =
         Stations.all.flatMap { from -> Stations.all.filter { it !== from }.map { from to it } }
             .firstNotNullOfOrNull { (from, to) ->
                 Timetable.trainsFrom(from, to, day, sprinter = number > 20000).takeWhile { it.departure < day.plusDays(1) }
