@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import java.time.LocalDateTime
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import nl.ns.core.travelplanner.domain.model.Crowdedness
 import nl.ns.feature.crowdreporting.crowdReportingModule
@@ -41,6 +42,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CrowdReportingTest {
 
+    // The phone is in the zone that the backend stand-in plans in, so a report's date is its train's day.
+    private val zone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam")) }
+
     private val backend = Backend().start()
 
     private val koin = startKoin {
@@ -62,6 +66,7 @@ class CrowdReportingTest {
     fun tearDown() {
         stopKoin()
         backend.stop()
+        TimeZone.setDefault(zone)
     }
 
     @Test
