@@ -338,7 +338,7 @@ internal object Tickets {
                 "ideal" to obj("name" to "iDEAL", "title" to "iDEAL", "text" to "Pay with your bank", "icon" to icon("iDEAL"), "isSelected" to true),
                 "creditcard" to obj("name" to "Credit card", "icons" to listOf(icon("Credit card")), "isSelected" to false)),
             "termsAndConditions" to obj("text" to "I accept the terms and conditions", "isChecked" to false,
-                "errorMessage" to "Accept the terms and conditions", "screenReaderHint" to "Terms and conditions",
+                "screenReaderHint" to "Terms and conditions",
                 "expandable" to obj("expanded" to obj("text" to "The terms and conditions", "links" to listOf(link("Terms"))),
                     "collapsed" to obj("text" to "Terms and conditions"))),
             "newsletterPreference" to obj("text" to "Send me news", "isChecked" to false, "screenReaderHint" to "Newsletter",
@@ -370,6 +370,7 @@ internal object Tickets {
     private fun payment(cart: Cart, body: JsonObject, exchange: HttpExchange): Answer {
         if (body["acceptTermsAndConditions"]?.asBoolean != true) return Answer(200, screen(review(cart, null).apply {
             add("inlineMessage", obj("type" to "ERROR", "title" to "Terms", "text" to "Accept the terms and conditions"))
+            getAsJsonObject("termsAndConditions").addProperty("errorMessage", "Accept the terms and conditions")
         }))
         val number = "E" + numbers.incrementAndGet()
         val id = "O" + numbers.incrementAndGet()
