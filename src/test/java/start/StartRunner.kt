@@ -730,10 +730,18 @@ class StartRunner {
                 hits.addAll(drawn(item).filter { (if (key == "text") it.node.text else it.node.contentDescription)?.toString() == value })
             }
         } }
-        // A row that tree prints as its merged node, its children's texts joined, is found by that whole text too.
+        // A row that tree prints as its merged node, its children's texts (or descriptions) joined, is found by that
+        // whole text (or description) too, and by part of its text after every whole-text hit.
         val merged = ArrayList<Any>()
-        if (key == "text") roots.forEach { root -> collect(root, merged = true) { if (it is SemanticsNode && nodeText(it) == value) merged.add(clickTarget(it)) } }
-        return hits.firstOrNull() ?: merged.firstOrNull() ?: within.firstOrNull()
+        val mergedWithin = ArrayList<Any>()
+        if (key in setOf("text", "desc")) roots.forEach { root -> collect(root, merged = true) { item ->
+            if (item !is SemanticsNode) return@collect
+            if (key == "desc") {
+                if (item.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == value) merged.add(clickTarget(item))
+            } else if (nodeText(item) == value) merged.add(clickTarget(item))
+            else if (nodeText(item).contains(value)) mergedWithin.add(clickTarget(item))
+        } }
+        return hits.firstOrNull() ?: merged.firstOrNull() ?: within.firstOrNull() ?: mergedWithin.firstOrNull()
     }
 
     /** A part that a view draws itself and offers to accessibility as a virtual view: a platform date picker's day. */
@@ -912,7 +920,7 @@ class StartRunner {
 
     private fun nodeText(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.EditableText)?.text
-            ?: node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }).orEmpty()
+            ?: node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }?.filter { it.isNotEmpty() }?.joinToString(" ")).orEmpty()
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
