@@ -762,13 +762,14 @@ class StartRunner {
 
     /**
      * Scrolls the first list on screen that can go further [direction] (1 down, -1 up) by most of its height, or when
-     * [horizontal] (1 right, -1 left) by most of its width.
+     * [horizontal] (1 right, -1 left) by most of its width; a Compose list through its own scroll action.
      */
     private fun scroll(direction: Int, horizontal: Boolean): Boolean {
         val lists = ArrayList<Any>()
         Windows.reachable(windows()).forEach { root -> collect(root) { item ->
             val can = when (item) {
-                is View -> if (horizontal) item.canScrollHorizontally(direction) else item.canScrollVertically(direction)
+                // A Compose host answers from where the last touch was; its lists scroll through their own scroll action.
+                is View -> item !is ViewRootForTest && if (horizontal) item.canScrollHorizontally(direction) else item.canScrollVertically(direction)
                 is SemanticsNode -> SemanticsActions.ScrollBy in item.config &&
                     item.config.getOrNull(if (horizontal) SemanticsProperties.HorizontalScrollAxisRange else SemanticsProperties.VerticalScrollAxisRange)
                         ?.let { if (direction > 0) it.value() < it.maxValue() else it.value() > 0f } == true
