@@ -833,7 +833,9 @@ class StartRunner {
         if (!view.isShown) return
         visit(view)
         if (view is ViewRootForTest) {
-            nodes(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode, visit)
+            nodes(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode) {
+                if (it !is SemanticsNode || !offScreen(it)) visit(it)
+            }
         }
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), merged, visit) }
     }
@@ -851,9 +853,15 @@ class StartRunner {
     }
 
     private fun printNode(node: SemanticsNode, depth: Int, out: StringBuilder, mark: (Any) -> String) {
-        val line = describe(node)
+        val line = if (offScreen(node)) "" else describe(node)
         if (line.isNotEmpty()) out.append("  ".repeat(depth + 1)).append(line).append(mark(node)).append('\n')
         node.children.forEach { printNode(it, if (line.isEmpty()) depth else depth + 1, out, mark) }
+    }
+
+    /** Whether [node] lies wholly outside its own window (a sheet composed hidden below it), where a phone shows none of it. */
+    private fun offScreen(node: SemanticsNode): Boolean {
+        val window = (node.root as? ViewRootForTest)?.view?.rootView ?: return false
+        return !Rect(node.positionInWindow, node.size.toSize()).overlaps(Rect(0f, 0f, window.width.toFloat(), window.height.toFloat()))
     }
 
     /** A disabled control takes no touch, as on a phone: the step fails and says so. */
