@@ -665,10 +665,14 @@ class StartRunner {
     private val frameScheduled = Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
 
     private fun find(selector: String): Any {
-        val key = selector.substringBefore('=')
+        val name = selector.substringBefore('=')
+        val key = name.substringBefore('[')
+        // text[2]=.. (or id, desc, tag) counts those that the selector answers, as field= and unnamed= count theirs.
+        val count = name.removePrefix("$key[").removeSuffix("]").toIntOrNull()?.takeIf { name == "$key[$it]" && it > 0 }
         val value = selector.substringAfter('=', "").removeSurrounding("\"")
-        if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag", "field", "unnamed")) {
-            fail("selector '$selector' is not text=, id=, desc=, tag=, field= or unnamed=")
+        if (value.isEmpty() || key !in setOf("text", "id", "desc", "tag", "field", "unnamed") ||
+            (name != key && (count == null || key in setOf("field", "unnamed")))) {
+            fail("selector '$selector' is not text=, id=, desc=, tag= (text[2]= for the 2nd), field= or unnamed=")
         }
         if (key == "field") {
             val fields = ArrayList<Any>()
@@ -676,12 +680,15 @@ class StartRunner {
             return fields.getOrNull((value.toIntOrNull() ?: 0) - 1) ?: fail("no text field $value on screen (${fields.size} shown)")
         }
         // The clickables without words are counted again after each scroll, as tree numbers those then on screen.
-        val shown = if (key == "unnamed") unnamedControls().size else 0
-        val look = { if (key == "unnamed") unnamedControls().getOrNull((value.toIntOrNull() ?: 0) - 1) else lookUp(key, value) }
+        val shown = if (key == "unnamed") unnamedControls().size else if (count != null) answers(key, value).size else 0
+        val look = {
+            if (key == "unnamed") unnamedControls().getOrNull((value.toIntOrNull() ?: 0) - 1)
+            else if (count != null) answers(key, value).getOrNull(count - 1) else lookUp(key, value)
+        }
         look()?.let { return it }
         // Only the topmost windows take a touch, as on a phone: a dialog's, sheet's or menu's covers all below it.
         val reached = Windows.reachable(windows())
-        if (key != "unnamed" && lookUp(key, value, windows() - reached.toSet()) != null) {
+        if (key != "unnamed" && shown == 0 && lookUp(key, value, windows() - reached.toSet()) != null) {
             fail("$selector is only under the window ${Windows.name(reached.last())}, which takes the touch")
         }
         // What is below (or above) the fold, then beside it in a horizontal list, is scrolled to, as a user would, a list at a time.
@@ -693,6 +700,7 @@ class StartRunner {
             }
         }
         if (key == "unnamed") fail("no control unnamed=$value on screen ($shown shown)")
+        if (count != null) fail("no control $selector on screen ($shown with $key=$value)")
         fail("nothing on screen with $selector")
     }
 
@@ -704,7 +712,30 @@ class StartRunner {
     }
 
     /** The first view or Compose node that [key] and [value] select in [roots] (those a touch reaches), as a finger clicks it. */
-    private fun lookUp(key: String, value: String, roots: List<View> = Windows.reachable(windows())): Any? {
+    private fun lookUp(key: String, value: String, roots: List<View> = Windows.reachable(windows())): Any? =
+        found(key, value, roots).firstNotNullOfOrNull { it.firstOrNull() }
+
+    /**
+     * The views and Compose nodes that [key] and [value] select where a touch reaches, each once and in the order that tree
+     * prints them: those whose whole text (or description) is the value, else those whose text holds it.
+     */
+    private fun answers(key: String, value: String): List<Any> {
+        val roots = Windows.reachable(windows())
+        val (hits, merged, within, mergedWithin) = found(key, value, roots)
+        val order = HashMap<Any, Int>()
+        roots.forEach { root -> collect(root) { order.putIfAbsent(same(it), order.size) } }
+        return (hits + merged).ifEmpty { within + mergedWithin }.distinctBy(::same).sortedBy { order[same((it as? Drawn)?.host ?: it)] }
+    }
+
+    /** A Compose node, merged or not, by its window and id; a part that a view draws by the view and its id. */
+    private fun same(item: Any): Any = when (item) {
+        is SemanticsNode -> item.root to item.id
+        is Drawn -> item.host to item.id
+        else -> item
+    }
+
+    /** What [key] and [value] select in [roots], in the order of preference: whole hits, merged rows, then parts of each. */
+    private fun found(key: String, value: String, roots: List<View>): List<List<Any>> {
         val hits = ArrayList<Any>()
         val within = ArrayList<Any>()
         roots.forEach { root -> collect(root) { item ->
@@ -741,7 +772,7 @@ class StartRunner {
             } else if (nodeText(item) == value) merged.add(clickTarget(item))
             else if (nodeText(item).contains(value)) mergedWithin.add(clickTarget(item))
         } }
-        return hits.firstOrNull() ?: merged.firstOrNull() ?: within.firstOrNull() ?: mergedWithin.firstOrNull()
+        return listOf(hits, merged, within, mergedWithin)
     }
 
     /** A part that a view draws itself and offers to accessibility as a virtual view: a platform date picker's day. */
