@@ -212,6 +212,7 @@ internal object Planner {
             "transfers" to plan.trains.size - 1, "status" to (first?.get("type")?.asString ?: "NORMAL"), "legs" to legs,
             "primaryMessage" to first?.let { obj("title" to it["topic"].asString, "nesProperties" to style(it), "message" to message(it)) },
             "crowdForecast" to crowd(plan.start),
+            "modalityListItems" to access(plan.from) + plan.trains.map(::modality) + access(plan.to),
             "optimal" to optimal, "type" to "NS", "shareUrl" to shareUrl(plan.ctxRecon, plan.from, plan.to),
             "fareOptions" to obj("isInternational" to false, "isEticketBuyable" to true, "isTotalPriceUnknown" to false),
             "productFare" to fare(plan), "fares" to Tickets.fares(fare(plan)["priceInCents"].asInt),
@@ -256,7 +257,7 @@ internal object Planner {
                 "changePossible" to true, "alternativeTransport" to false, "origin" to spot(from, start), "destination" to spot(to, end),
                 "product" to obj("type" to way.travelType, "displayName" to way.english), "stops" to emptyList<Any>(), "reachable" to true,
             )),
-            "optimal" to true, "type" to "NS",
+            "modalityListItems" to listOf(modality(way, minutes)), "optimal" to true, "type" to "NS",
         )
     }
 
@@ -306,6 +307,21 @@ internal object Planner {
             "isPresentationRequired" to true, "nesProperties" to obj("styles" to obj("bold" to true))))
         add(obj("value" to "direction ${train.to.name}", "key" to "DIRECTION", "type" to "INFOTEXT", "isPresentationRequired" to true))
     }
+
+    /** A trip row's modality: its name, its spoken name and its icon. */
+    private fun modality(name: String, accessibilityName: String, icon: String) = obj(
+        "name" to name, "accessibilityName" to accessibilityName, "nameNesProperties" to obj("color" to "text-subtle"),
+        "iconNesProperties" to obj("color" to "text-subtle", "icon" to icon),
+    )
+
+    /** A train ride by its category. */
+    private fun modality(train: Train) = Board.longCategory(train).let { modality(it, it, "train") }
+
+    /** The minutes by an own modality. */
+    private fun modality(way: Modality, minutes: Long) = modality("$minutes min.", "${way.english} $minutes minutes", way.icon)
+
+    /** The way to or from [place], none at a station. */
+    private fun access(place: Place) = listOfNotNull(place.takeIf { it.station == null }?.let { modality(it.access, it.walkMinutes) })
 
     private fun walk(index: Int, place: Place, station: Station, start: ZonedDateTime, toStation: Boolean): Any {
         val end = start.plusMinutes(place.walkMinutes)
