@@ -105,13 +105,11 @@ private fun TripListItemSeparator(
 private fun createContentDescription(
     modalityListItems: List<ModalityListItem>,
 ): String = buildString {
-    // Compared with != below, which for data classes is structural equality, so an item equal to
-    // the last one also skips "and"; the trailing space is removed by trim().
-    val lastModalityItem = modalityListItems.lastOrNull()
-    for (item in modalityListItems) {
+    // Every item but the last one is followed by "and"; the trailing space is removed by trim().
+    modalityListItems.forEachIndexed { index, item ->
         append(item.accessibilityName)
         append(" ")
-        if (item != lastModalityItem) {
+        if (index != modalityListItems.lastIndex) {
             // Example for items "Train" and "Bus": "Train and Bus " before trim, with the
             // localized word for "and".
             append(stringResource(id = nl.ns.framework.localization.content.R.string.global_and))
