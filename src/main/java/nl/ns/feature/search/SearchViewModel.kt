@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.stateIn
 import nl.ns.component.navigation.destinations.FavoriteLocationDestination
 import nl.ns.component.places.format.defaultFormattedName
 import nl.ns.feature.search.config.SearchConfig
+import nl.ns.feature.search.items.key
 import nl.ns.framework.analytics.AnalyticsTracker
 import nl.ns.framework.analytics.avo.Avo
 import nl.ns.framework.coordinates.LatLng
@@ -447,7 +448,7 @@ class SearchViewModel(
             val placeTypes = config.filter.placeTypes
             locationRepository.retrieveMyLocations(placeTypes) + locationRepository.retrieveRecentLocations(placeTypes)
         }.map { storedLocations ->
-            storedLocations.filterNotNull().filter { storedLocation ->
+            storedLocations.filterNotNull().distinctBy { it.key }.filter { storedLocation ->
                 config.filter.placeTypes.contains(storedLocation.type)
             }
         }.flowOn(context = ioDispatcher)

@@ -20,6 +20,7 @@ import nl.ns.lib.autosuggest.AutoSuggestFilter
 import nl.ns.lib.locations.Station
 import nl.ns.lib.places.LocationRepository
 import nl.ns.lib.places.model.PlaceType
+import nl.ns.lib.places.model.autocomplete.AutoCompleteLocation
 import nl.ns.lib.places.model.autocomplete.TEST_AUTO_COMPLETE_LOCATION_STATION
 import nl.ns.lib.places.search.SearchPlaces
 import nl.ns.lib.places.search.SearchPlacesResult
@@ -105,6 +106,25 @@ class SearchViewModelTest {
         val collecting = backgroundScope.launch { viewModel.state.collect {} }
 
         assertEquals(NearbyLocations.Forbidden, viewModel.state.value.nearbyLocations)
+        collecting.cancel()
+    }
+
+    @Test
+    fun `a saved favorite is listed once among the favorites, though it is also a recent location`() = runTest(dispatcher) {
+        // Saving stores the location as a recent one too, so both queries return it afterwards.
+        var stored = emptyList<AutoCompleteLocation>()
+        coEvery { locationRepository.markAsFavorite(any(), any(), any()) } answers {
+            stored = listOf(utrecht.copy(id = 1L, isRecentLocation = true, isMyLocation = true))
+        }
+        coEvery { locationRepository.retrieveMyLocations(any()) } answers { stored }
+        coEvery { locationRepository.retrieveRecentLocations(any()) } answers { stored }
+        val viewModel = viewModel()
+        val collecting = backgroundScope.launch { viewModel.state.collect {} }
+
+        viewModel.onAddFavorite(utrecht)
+
+        assertEquals(stored, viewModel.state.value.favoriteLocations)
+        assertEquals(emptyList<AutoCompleteLocation>(), viewModel.state.value.recentLocations)
         collecting.cancel()
     }
 }
