@@ -34,7 +34,7 @@ fun NesScaffold(
         scaffoldState = scaffoldState,
         topBar = topBar ?: NesScaffoldComposableSingletons.lambda5,
         bottomBar = bottomBar ?: NesScaffoldComposableSingletons.lambda6,
-        snackbarHost = snackbarHost ?: NesScaffoldComposableSingletons.lambda7,
+        snackbarHost = snackbarHost ?: {},
         floatingActionButton = floatingActionButton ?: NesScaffoldComposableSingletons.lambda8,
         floatingActionButtonPosition = when (floatingActionButtonPosition) {
             FabPosition.Start -> androidx.compose.material.FabPosition.Start
