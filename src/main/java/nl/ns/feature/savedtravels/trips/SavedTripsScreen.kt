@@ -300,6 +300,7 @@ fun SavedTripItem(
             Row(Modifier.fillMaxWidth()) {
                 NesButton(
                     extraOptionsTitle,
+                    wrap = true,
                     enabled = true,
                     type = NesButtonType.Primary,
                     onClick = { interaction.onNavigateToExtraOptionsClicked(registrationTrip.trip) },
@@ -307,6 +308,7 @@ fun SavedTripItem(
                 Spacer(Modifier.width(8.dp))
                 NesButton(
                     stringResource(R.string.saved_trips_delete_saved_trip_button_title),
+                    wrap = true,
                     enabled = true,
                     type = NesButtonType.Secondary,
                     onClick = { interaction.onDeleteClicked(registrationTrip.trip) },
