@@ -153,6 +153,7 @@ class BookTravelAssistanceActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
 
         TopBarInsets.apply(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { this.finish() }

@@ -67,7 +67,8 @@ internal class ConfirmBookingViewModel(
                     ResString.String(departureStation),
                     ResString.ResId(global_to),
                     ResString.String(arrivalStation)
-                )
+                ),
+                " "
             )
 
             stateData.value = State(
