@@ -20,6 +20,7 @@ import nl.ns.component.navigation.manager.SavedTravelsNavigationManager
 import nl.ns.component.navigation.manager.StationDeparturesNavigationManager
 import nl.ns.component.navigation.manager.TravelPlannerNavigationManager
 import nl.ns.component.navigation.manager.WelneTiaNavigationManager
+import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
@@ -32,6 +33,7 @@ import org.koin.core.scope.Scope
 internal class BottomNavigationManagerImpl(
     private val activity: ComponentActivity,
     private val selectedTabFlow: SelectedTabFlow,
+    private val tripNotificationPreferencesRepository: TripNotificationPreferencesRepository,
     private val scope: Scope,
 ) : BottomNavigationManager {
 
@@ -47,11 +49,20 @@ internal class BottomNavigationManagerImpl(
     @Composable
     override fun observeBottomNavigationBarState(): State<BottomNavigationBarState> {
         val stateFlow = remember {
-            combine(selectedTabFlow.currentTab, showActiveBookingMessage) { tab, _ ->
-                BottomNavigationBarState(selectedTab = tab)
+            combine(
+                selectedTabFlow.currentTab,
+                showActiveBookingMessage,
+                tripNotificationPreferencesRepository.getNewTripNotificationsCount(),
+            ) { tab, _, newTrips ->
+                BottomNavigationBarState(selectedTab = tab, savedTripsCount = newTrips)
             }
         }
-        return stateFlow.collectAsState(BottomNavigationBarState(selectedTab = selectedTabFlow.currentTab.value))
+        return stateFlow.collectAsState(
+            BottomNavigationBarState(
+                selectedTab = selectedTabFlow.currentTab.value,
+                savedTripsCount = tripNotificationPreferencesRepository.getNewTripNotificationsCount().value,
+            )
+        )
     }
 
     override fun setSelectedTab(tab: Tab) {

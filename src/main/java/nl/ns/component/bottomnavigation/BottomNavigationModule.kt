@@ -9,6 +9,7 @@ val bottomNavigationModule = module {
         BottomNavigationManagerImpl(
             activity = activity,
             selectedTabFlow = get(),
+            tripNotificationPreferencesRepository = get(),
             scope = this,
         )
     }

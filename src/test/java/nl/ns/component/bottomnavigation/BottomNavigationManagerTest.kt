@@ -2,14 +2,17 @@ package nl.ns.component.bottomnavigation
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
+import io.mockk.mockk
 import nl.ns.feature.departures.station.StationDetailsActivity
 import nl.ns.feature.departures.station.di.stationDeparturesModule
+import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +22,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BottomNavigationManagerTest {
 
-    private val koin = koinApplication { modules(bottomNavigationModule, stationDeparturesModule) }.koin
+    private val koin = koinApplication {
+        modules(bottomNavigationModule, stationDeparturesModule, module { single { mockk<TripNotificationPreferencesRepository>() } })
+    }.koin
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

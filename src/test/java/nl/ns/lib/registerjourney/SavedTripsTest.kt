@@ -1,6 +1,10 @@
 package nl.ns.lib.registerjourney
 
 import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.State
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.google.firebase.FirebaseApp
@@ -9,9 +13,14 @@ import com.google.gson.JsonParser
 import io.mockk.every
 import io.mockk.mockk
 import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.ns.android.service.backendapis.CustomerApiConfig
+import nl.ns.component.bottomnavigation.BottomNavigationBarState
+import nl.ns.component.bottomnavigation.BottomNavigationManager
+import nl.ns.component.bottomnavigation.bottomNavigationModule
 import nl.ns.component.personaldisruptions.TravelRequestMapperImpl
 import nl.ns.core.travelplanner.domain.model.TripStatus
 import nl.ns.framework.authentication.CheckUserLoggedIn
@@ -53,7 +62,9 @@ import nl.ns.lib.registerjourney.data.database.SavedTravelsDatabase
 import nl.ns.lib.registerjourney.data.network.createRegisterJourneyApi
 import nl.ns.lib.registerjourney.data.network.mapper.RegisterJourneyErrorMapper
 import nl.ns.lib.registerjourney.data.network.mapper.TripNotificationPreferencesMapper
+import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.registerjourney.domain.model.NotificationPreferences
+import nl.ns.lib.registerjourney.domain.usecase.ResetNewTripNotificationsCount
 import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferences
 import nl.ns.lib.registerjourney.domain.usecase.SaveTripNotificationPreferencesResult
 import nl.ns.lib.registerjourney.domain.usecase.ToggleKeepTrip
@@ -65,7 +76,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Saved trips and their notifications against the backend stand-in, and what the planner home shows of them. */
@@ -105,7 +121,7 @@ class SavedTripsTest {
     fun stop() = backend.stop()
 
     /** A new repository, as after a restart of the app: it knows the saved trips only from the backend. */
-    private fun repository() = TripNotificationPreferencesRepositoryImpl(
+    private fun repository(ioDispatcher: CoroutineDispatcher = Dispatchers.IO) = TripNotificationPreferencesRepositoryImpl(
         RegisterJourneyRemoteDataSourceImpl(CustomerApiConfig.createRegisterJourneyApi(environment, client), RegisterJourneyErrorMapper()),
         TripNotificationPreferencesDataSource(context.getSharedPreferences("trips", 0)),
         TripNotificationPreferencesMapper(),
@@ -114,6 +130,7 @@ class SavedTripsTest {
             override fun savedTripsDao() = dao
         },
         fetchTrip,
+        ioDispatcher = ioDispatcher,
     )
 
     /** The first trip from Utrecht to Amsterdam from now on, which the disruption between the two touches. */
@@ -164,5 +181,29 @@ class SavedTripsTest {
 
         ToggleKeepTrip(repository, pushId)(trip)
         assertEquals(listOf(HomepageWidget.MARKETING_BANNER, HomepageWidget.SAVED_TRIPS), GetHomepageWidgetsImpl(service)())
+    }
+
+    @Test
+    fun `a newly saved trip shows a badge on the bottom bar's My trips tab until My trips is opened`() = runBlocking {
+        val repository = repository(Dispatchers.Unconfined)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val koin = koinApplication {
+            modules(bottomNavigationModule, module { single<TripNotificationPreferencesRepository> { repository } })
+        }.koin
+        val manager = koin.get<BottomNavigationManager> { parametersOf(activity) }
+        lateinit var bar: State<BottomNavigationBarState>
+        activity.setContent { bar = manager.observeBottomNavigationBarState() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val trip = plannedTrip()
+        ToggleKeepTrip(repository, pushId)(trip)
+        shadowOf(Looper.getMainLooper()).idle()
+        val afterSave = bar.value.savedTripsCount
+
+        ResetNewTripNotificationsCount(repository)()
+        shadowOf(Looper.getMainLooper()).idle()
+        val afterMyTrips = bar.value.savedTripsCount
+        ToggleKeepTrip(repository, pushId)(trip)
+        assertEquals(listOf(1, 0), listOf(afterSave, afterMyTrips))
     }
 }

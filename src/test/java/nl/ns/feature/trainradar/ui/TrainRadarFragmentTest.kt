@@ -8,9 +8,11 @@ import androidx.activity.ComponentActivity
 import com.google.android.gms.maps.MapView
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import io.mockk.every
 import io.mockk.mockk
 import java.net.InetSocketAddress
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
 import nl.ns.component.bottomnavigation.bottomNavigationModule
 import nl.ns.component.navigation.destinations.TrainRadarDestination
 import nl.ns.component.navigation.manager.TrainDetailsNavigationManager
@@ -25,6 +27,7 @@ import nl.ns.framework.network.environment.Environment
 import nl.ns.framework.network.environment.GetEnvironment
 import nl.ns.framework.network.websocket.webSocketModule
 import nl.ns.lib.departures.domain.model.JourneyInfo
+import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.trackcoordinates.data.di.trackCoordinatesLibModule
 import nl.ns.lib.virtualtrain.di.virtualTrainLibModule
 import okhttp3.OkHttpClient
@@ -73,6 +76,7 @@ class TrainRadarFragmentTest {
                     single(named("okhttp-client-ns")) { OkHttpClient() }
                     single { Gson() }
                     single<AnalyticsTracker> { mockk(relaxed = true) }
+                    single<TripNotificationPreferencesRepository> { mockk { every { getNewTripNotificationsCount() } returns MutableStateFlow(0) } }
                     factory<TrainDetailsNavigationManager> { (activity: ComponentActivity) -> TrainDetailsNavigationManagerImpl(activity) }
                 },
             )

@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.google.gson.Gson
 import hirondelle.date4j.DateTime
+import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.flow.MutableStateFlow
 import nl.ns.android.mobiletickets.domain.DisplayNames
 import nl.ns.android.mobiletickets.domain.Language
 import nl.ns.component.bottomnavigation.bottomNavigationModule
@@ -24,6 +26,7 @@ import nl.ns.feature.usetickets.legacy.ticket.TicketDetailsActivity
 import nl.ns.framework.datetime.legacy.DateUtil
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.lib.locations.stations.GetStationByCode
+import nl.ns.lib.registerjourney.domain.TripNotificationPreferencesRepository
 import nl.ns.lib.urlshortener.UrlShortener
 import nl.ns.lib.usetickets.legacy.domain.TicketsRepository
 import nl.ns.lib.usetickets.legacy.domain.model.Ticket
@@ -64,6 +67,7 @@ class UseTicketsScreensTest {
                     single<DateUtil> { mockk(relaxed = true) }
                     single<UrlShortener> { mockk(relaxed = true) }
                     single<GetStationByCode> { mockk(relaxed = true) }
+                    single<TripNotificationPreferencesRepository> { mockk { every { getNewTripNotificationsCount() } returns MutableStateFlow(0) } }
                 },
             )
         }
