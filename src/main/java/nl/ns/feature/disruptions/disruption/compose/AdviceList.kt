@@ -33,7 +33,7 @@ internal fun AdviceList(
     advices: List<Advice>,
     header: String
 ) {
-    ColumnWithHeader(header = header, modifier = Modifier.height(NesTheme.dimens.spacing_3)) {
+    ColumnWithHeader(header = header, spacerModifier = Modifier.height(NesTheme.dimens.spacing_3)) {
         advices.adviceListContent()
     }
 }
