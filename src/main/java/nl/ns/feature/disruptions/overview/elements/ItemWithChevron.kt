@@ -37,7 +37,7 @@ fun ItemWithChevron(
         modifier = modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
-            .padding(vertical = NesTheme.dimens.spacing2),
+            .padding(horizontal = NesTheme.dimens.spacing4, vertical = NesTheme.dimens.spacing2),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
