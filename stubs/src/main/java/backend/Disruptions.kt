@@ -127,6 +127,10 @@ internal object Disruptions {
             "direction" to "BOTH",
         )
         val extra = if (works) 0 else 30
+        val travelTime = if (works) null else obj(
+            "label" to if (dutch) "Tot $extra minuten extra reistijd" else "Up to $extra minutes extra travel time",
+            "shortLabel" to "+$extra min", "minimumDurationInMinutes" to 0, "maximumDurationInMinutes" to extra,
+        )
         return obj(
             "type" to item.type, "id" to item.id, "title" to "${item.from.name} - ${item.to.name}", "local" to false,
             "isActive" to item.isActive(now),
@@ -138,10 +142,7 @@ internal object Disruptions {
             "releaseTime" to item.start.text(), "topic" to situation, "impact" to obj("value" to if (works) 4 else 3),
             "expectedDuration" to if (works) null else obj("description" to period, "endTime" to item.end.text()),
             "start" to if (works) item.start.text() else null, "end" to if (works) item.end.text() else null,
-            "summaryAdditionalTravelTime" to if (works) null else obj(
-                "label" to if (dutch) "Tot $extra minuten extra reistijd" else "Up to $extra minutes extra travel time",
-                "shortLabel" to "+$extra min", "minimumDurationInMinutes" to 0, "maximumDurationInMinutes" to extra,
-            ),
+            "summaryAdditionalTravelTime" to travelTime,
             "publicationSections" to listOf(obj(
                 "consequence" to obj("section" to section, "description" to situation,
                     "level" to if (works) "NO_OR_MUCH_LESS_TRAINS" else "LESS_TRAINS"),
@@ -150,7 +151,7 @@ internal object Disruptions {
             "timespans" to listOf(obj(
                 "start" to item.start.text(), "end" to item.end.text(), "period" to period,
                 "situation" to obj("label" to situation), "cause" to obj("label" to cause),
-                "advices" to listOf(advice),
+                "additionalTravelTime" to travelTime, "advices" to listOf(advice),
             )),
         )
     }
