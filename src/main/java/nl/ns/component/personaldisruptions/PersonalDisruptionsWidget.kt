@@ -119,7 +119,7 @@ internal fun PersonalDisruptionsWidget(
         NesMessageInline(
             type = type.mapToNesMessageInlineType(),
             label = title,
-            description = text,
+            subtext = text,
             buttonLabel = button?.title,
             onButtonClick = { interaction.onPersonalDisruptionsClick(disruptions) },
             modifier = modifier,

@@ -139,7 +139,7 @@ fun AlreadyHasEMVCard() {
     NesMessageInline(
         type = NesMessageInlineType.Informative,
         label = stringResource(R.string.mijn_ns_add_payment_card_emv_card_already_added_title),
-        description = stringResource(R.string.mijn_ns_add_payment_card_emv_card_already_added_body),
+        subtext = stringResource(R.string.mijn_ns_add_payment_card_emv_card_already_added_body),
     )
 }
 
@@ -152,7 +152,7 @@ fun NotLoggedInMessage(onLoginSelected: () -> Unit) {
     NesMessageInline(
         type = NesMessageInlineType.Warning,
         label = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_title),
-        description = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_body),
+        subtext = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_body),
         buttonLabel = stringResource(R.string.mijn_ns_add_payment_card_notloggedin_button),
         onButtonClick = { onLoginSelected() },
     )

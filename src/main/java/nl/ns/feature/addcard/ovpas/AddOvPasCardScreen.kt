@@ -204,7 +204,7 @@ fun AddOvPasCardScreen(
                         NesMessageInline(
                             type = NesMessageInlineType.Error,
                             label = stringResource(R.string.mijn_ns_add_ovpas_error_general_title),
-                            description = stringResource(errorMessageResId)
+                            subtext = stringResource(errorMessageResId)
                         )
                     }
 

@@ -189,7 +189,7 @@ private fun screenContent(
             NesMessageInline(
                 type = NesMessageInlineType.Informative,
                 label = stringResource(id = R.string.mijn_ns_add_payment_card_first_use_your_debit_card_title),
-                description = stringResource(R.string.mijn_ns_add_payment_card_first_use_your_debit_card_body),
+                subtext = stringResource(R.string.mijn_ns_add_payment_card_first_use_your_debit_card_body),
                 modifier = Modifier.padding(top = 24.dp),
             )
         } else if (state?.selectedOptionCheckedInWithPaymentCard == SelectedOptionCheckedInWithPaymentCard.YES) {
@@ -369,7 +369,7 @@ fun LinkingResultInlineMessage(linkingResult: LinkOVPayCardResult?) {
             NesMessageInline(
                 type = NesMessageInlineType.Error,
                 label = title,
-                description = paragraph,
+                subtext = paragraph,
                 modifier = Modifier.padding(top = 24.dp),
             )
         }

@@ -142,7 +142,7 @@ private fun HeaderSection(
         NesMessageInline(
             type = NesMessageInlineType.Warning,
             label = title,
-            description = message,
+            subtext = message,
         )
 
         // A null callback is the signal to omit the button entirely, not a disabled button; the

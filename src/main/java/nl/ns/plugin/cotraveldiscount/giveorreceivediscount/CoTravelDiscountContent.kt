@@ -61,7 +61,7 @@ fun CoTravelDiscountContent(
             NesMessageInline(
                 type = NesMessageInlineType.Error,
                 label = message.title,
-                description = message.text,
+                subtext = message.text,
                 modifier = Modifier.padding(top = NesTheme.dimens.spacing_6)
             )
         }

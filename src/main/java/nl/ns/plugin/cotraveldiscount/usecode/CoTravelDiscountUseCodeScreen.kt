@@ -125,7 +125,7 @@ private fun UseCodeInputFieldSection(
             NesMessageInline(
                 type = NesMessageInlineType.Warning,
                 label = errorMessage.title,
-                description = errorMessage.body,
+                subtext = errorMessage.body,
             )
             // This spacer belongs to the warning so removing the message does not leave a double
             // gap above the button.

@@ -93,7 +93,7 @@ fun NotificationScreen(
                         horizontal = NesTheme.dimens.spacing_4,
                         vertical = NesTheme.dimens.spacing_6
                     ),
-                description = stringResource(
+                subtext = stringResource(
                     id = R.string.my_trips_notifications_section_empty_list_message_details
                 )
             )

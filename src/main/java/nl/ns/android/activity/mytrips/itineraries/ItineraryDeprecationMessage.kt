@@ -24,7 +24,7 @@ fun ItineraryDeprecationMessage() {
         modifier = Modifier
             .padding(top = NesTheme.dimens.spacing_6, bottom = NesTheme.dimens.spacing_2)
             .padding(horizontal = NesTheme.dimens.spacing_4),
-        description = stringResource(id = R.string.itinerary_deprecation_message_details),
+        subtext = stringResource(id = R.string.itinerary_deprecation_message_details),
         )
 }
 

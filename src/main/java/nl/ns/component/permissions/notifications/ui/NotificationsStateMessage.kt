@@ -23,7 +23,7 @@ fun NotificationsStateMessage(
             type = NesMessageInlineType.Warning,
             label = stringResource(R.string.trip_detail_notification_warning_appsettings_title),
             modifier = modifier,
-            description = stringResource(R.string.trip_detail_notification_warning_appsettings_message),
+            subtext = stringResource(R.string.trip_detail_notification_warning_appsettings_message),
             buttonLabel = stringResource(R.string.trip_detail_notification_warning_button_settings),
             onButtonClick = interaction::showNotificationAppSettings,
         )
@@ -31,7 +31,7 @@ fun NotificationsStateMessage(
             type = NesMessageInlineType.Warning,
             label = stringResource(R.string.trip_detail_notification_warning_channel_title),
             modifier = modifier,
-            description = stringResource(R.string.trip_detail_notification_warning_channel_message),
+            subtext = stringResource(R.string.trip_detail_notification_warning_channel_message),
             buttonLabel = stringResource(R.string.trip_detail_notification_warning_button_settings),
             onButtonClick = interaction::showNotificationChannelSettings,
         )

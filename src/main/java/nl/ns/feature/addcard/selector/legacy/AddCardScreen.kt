@@ -107,7 +107,7 @@ fun NotLoggedInConsumerMessage(onLoginSelected: () -> Unit) {
     NesMessageInline(
         type = NesMessageInlineType.Warning,
         label = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_notloggedin_consumer_title),
-        description = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_notloggedin_consumer_body),
+        subtext = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_card_notloggedin_consumer_body),
         buttonLabel = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_button),
         onButtonClick = { onLoginSelected() }
     )
@@ -118,7 +118,7 @@ fun NotLoggedInMessage(onLoginSelected: () -> Unit) {
     NesMessageInline(
         type = NesMessageInlineType.Warning,
         label = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_title),
-        description = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_body),
+        subtext = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_body),
         buttonLabel = stringResource(nl.ns.framework.localization.content.R.string.mijn_ns_add_payment_card_notloggedin_button),
         onButtonClick = { onLoginSelected() }
     )

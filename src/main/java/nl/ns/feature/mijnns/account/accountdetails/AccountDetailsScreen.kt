@@ -336,7 +336,7 @@ internal fun ErrorState(
                     NesMessageInline(
                         type = NesMessageInlineType.Error,
                         label = stringResource(R.string.mijn_ns_customer_info_error_loading_title),
-                        description = stringResource(R.string.mijn_ns_customer_info_error_loading_message),
+                        subtext = stringResource(R.string.mijn_ns_customer_info_error_loading_message),
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 32.dp)
                             .semantics(mergeDescendants = false) { liveRegion = LiveRegionMode.Polite },

@@ -219,7 +219,7 @@ fun ErrorState(modifier: Modifier = Modifier, error: GeneralError) {
             // Assertive interrupts current speech so an error is announced at once.
             liveRegion = LiveRegionMode.Assertive
         },
-        description = error.message.resolve()
+        subtext = error.message.resolve()
     )
 }
 

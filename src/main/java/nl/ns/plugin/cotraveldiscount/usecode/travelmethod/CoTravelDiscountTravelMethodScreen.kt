@@ -144,7 +144,7 @@ private fun TravelSelectionSection(
             NesMessageInline(
                 type = NesMessageInlineType.Warning,
                 label = it.title.resolve(),
-                description = it.body.resolve(),
+                subtext = it.body.resolve(),
                 // The MyNS action text is only shown when the error asks for it
                 buttonLabel = it.takeIf { error -> error.showMyNsButton }
                     ?.let { stringResource(R.string.co_travel_use_discount_error_button_myns) },

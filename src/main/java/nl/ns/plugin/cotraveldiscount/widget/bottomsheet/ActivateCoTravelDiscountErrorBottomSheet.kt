@@ -51,7 +51,7 @@ fun ActivateCoTravelDiscountErrorBottomSheet(
                 NesMessageInline(
                     type = NesMessageInlineType.Warning,
                     label = state.title,
-                    description = state.message,
+                    subtext = state.message,
                 )
                 // The 40dp spacer sits inside this branch, so hiding the section leaves no gap
                 // before the closing 24dp spacer.

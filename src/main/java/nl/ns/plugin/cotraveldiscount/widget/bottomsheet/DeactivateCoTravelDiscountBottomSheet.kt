@@ -92,7 +92,7 @@ fun DeactivateCoTravelDiscountBottomSheet(
                 NesMessageInline(
                     type = NesMessageInlineType.Warning,
                     label = state.error.title,
-                    description = state.error.message,
+                    subtext = state.error.message,
                 )
             }
             // This is shown independently of state.error, so both messages can be visible at once.

@@ -106,7 +106,7 @@ private fun buildBodyContent(
         // which case the click still fires with a null url and buttonLabel is null.
         state.inlineMessage.let { message ->
             NesMessageInline(
-                description = message.message,
+                subtext = message.message,
                 type = if (message.isWarning) {
                     NesMessageInlineType.Warning
                 } else {

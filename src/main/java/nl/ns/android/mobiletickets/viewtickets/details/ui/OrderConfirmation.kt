@@ -319,7 +319,7 @@ private fun FailedPdfDownloadSection(onRetryClicked: () -> Unit) {
     NesMessageInline(
         type = NesMessageInlineType.Error,
         label = stringResource(R.string.tickets_detail_page_import_failed_title),
-        description = stringResource(R.string.tickets_detail_page_import_failed_description),
+        subtext = stringResource(R.string.tickets_detail_page_import_failed_description),
         buttonLabel = stringResource(R.string.tickets_import_retry),
         onButtonClick = onRetryClicked,
     )

@@ -127,7 +127,7 @@ private fun FailedPdfDownloadSection(
     NesMessageInline(
         type = NesMessageInlineType.Error,
         label = stringResource(id = R.string.tickets_detail_page_import_failed_title),
-        description = stringResource(id = R.string.tickets_detail_page_import_failed_description),
+        subtext = stringResource(id = R.string.tickets_detail_page_import_failed_description),
         buttonLabel = stringResource(id = R.string.tickets_import_retry),
         onButtonClick = onRetryImportClicked
     )

@@ -189,7 +189,7 @@ fun ActiveRideWarning(
         type = NesMessageInlineType.Informative,
         label = stringResource(R.string.shared_modality_logout_warning_title),
         modifier = modifier,
-        description = stringResource(R.string.shared_modality_logout_warning_message)
+        subtext = stringResource(R.string.shared_modality_logout_warning_message)
     )
 }
 

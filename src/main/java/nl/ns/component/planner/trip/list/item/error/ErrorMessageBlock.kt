@@ -20,6 +20,6 @@ internal fun ErrorMessageBlock(
         type = NesMessageInlineType.Error,
         label = message.title.resolve(),
         modifier = modifier.padding(NesLayout.spacing4),
-        description = message.body.resolve(),
+        subtext = message.body.resolve(),
     )
 }

@@ -168,7 +168,7 @@ class InitiatePaymentView @JvmOverloads constructor(context: Context, attrs: Att
                     NesMessageInline(
                         type = NesMessageInlineType.Warning,
                         label = getString(nl.ns.framework.localization.content.R.string.global_error_title),
-                        description = message.resolve()
+                        subtext = message.resolve()
                     )
                 }
             }
