@@ -69,7 +69,6 @@ public fun PriceOverview(
                 is TrainTicketAvailable -> BuyableTrainTicket(
                     trainTicketState,
                     interaction,
-                    showBuyButton,
                 )
 
                 is TrainTicketNotAvailableButKnownPrice -> NotBuyableButKnownPrice(
@@ -118,14 +117,13 @@ private fun NotBuyableButKnownPrice(trainTicketState: TrainTicketNotAvailableBut
 private fun BuyableTrainTicket(
     trainTicketState: TrainTicketAvailable,
     interaction: PriceOverviewInteraction,
-    showBuyButton: Boolean,
 ) {
     // The price block comes first, then the buttons, then the optional total section. This order
     // sets the vertical layout of the card.
     BuyablePrice(trainTicketState, interaction::onMorePricesClicked)
     // The supplement purchase handler is wired only for tickets with a supplement price, so a null
     // price hides the second button.
-    if (showBuyButton) BuyButtons(
+    BuyButtons(
         onPurchaseTicketClick = interaction::onPurchaseTicketClicked,
         onPurchaseSupplementClick = if (trainTicketState.supplementPriceInCents != null) {
             interaction::onPurchaseSupplementTicketClicked
