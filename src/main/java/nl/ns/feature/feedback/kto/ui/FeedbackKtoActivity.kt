@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import nl.ns.android.activity.databinding.ActivityContainerBinding
+import nl.ns.component.common.legacy.ui.util.extensions.setUpTopBar
+import nl.ns.framework.localization.content.R
 
 /**
  * Hosts [FeedbackKtoFragment]; the intent extras become the fragment's arguments.
@@ -12,9 +15,12 @@ class FeedbackKtoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val binding = ActivityContainerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setUpTopBar(binding.toolbar, R.string.kto_vragenlijst, hasBackButton = true)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, FeedbackKtoFragment.newInstance(intent.extras))
+                .replace(binding.fragmentContainer.id, FeedbackKtoFragment.newInstance(intent.extras))
                 .commit()
         }
     }
