@@ -85,7 +85,8 @@ internal object Profile {
         )
     }
 
-    private fun businessInfo() = obj(
+    /** The business account's customer info, that its taxi bookings name as the traveller. */
+    fun businessInfo() = obj(
         "type" to "BUSINESS", "nsr" to 200001, "name" to "Example Company B.V.", "firstName" to "Petra", "initials" to "P.",
         "tussenvoegsel" to "de", "lastName" to "Vries",
         "contactPersonName" to "P. de Vries", "contactPersonPhoneNumber" to "0301234567", "emailaddress" to "travel@example.com",

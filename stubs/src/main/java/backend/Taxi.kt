@@ -180,7 +180,10 @@ internal object Taxi {
         "isBookingConfirmed" to booking.confirmed, "checkForFeedback" to false, "context" to booking.id,
         "personalInformation" to obj(
             "title" to "Your information",
-            "personalDetails" to obj("title" to "Traveller", "fullName" to "Example Company traveller", "email" to "travel@example.org", "phoneNumber" to booking.phone),
+            "personalDetails" to Profile.businessInfo().let { info ->
+                val name = listOf("firstName", "tussenvoegsel", "lastName").mapNotNull { info[it]?.asString }.joinToString(" ")
+                obj("title" to "Traveller", "fullName" to name, "email" to info["emailaddress"].asString, "phoneNumber" to booking.phone)
+            },
             "paymentMethod" to obj("title" to "Payment", "text" to "Business card", "cardNumber" to formatted(booking.card)),
         ),
         "tripDetails" to obj(
