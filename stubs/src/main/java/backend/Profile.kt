@@ -137,7 +137,11 @@ internal object Profile {
             .map { "/phoneNumbers/$it" }
     }
 
-    /** A Dutch address's street and city, found from its postal code's region and letters; numbers run to 999. */
+    /**
+     * A Dutch address's street and city: the account's stored address when postal code and house number are its own,
+     * else found from the postal code's region and letters; numbers run to 999.
+     */
+    @Synchronized
     private fun findAddress(query: Map<String, String>): Answer {
         val code = POSTAL_CODE.matchEntire(query["postalCode"].orEmpty().trim())
         val number = query["houseNumber"]?.trim()?.toIntOrNull()
@@ -146,7 +150,11 @@ internal object Profile {
             return Answer(404, errors("ADDRESS_NOT_FOUND", "No address at ${query["postalCode"]} ${query["houseNumber"]}"))
         }
         val letters = code.groupValues[2].uppercase()
-        return Answer(200, obj("payload" to obj("street" to STREETS[(letters[0] - 'A' + letters[1].code) % STREETS.size], "city" to city)))
+        val stored = consumer["address"]?.takeIf { it.isJsonObject }?.asJsonObject?.takeIf {
+            it.text("postalCode")?.replace(" ", "")?.uppercase() == code.groupValues[1] + letters && it.text("houseNumber")?.toIntOrNull() == number
+        }
+        val street = stored?.text("street") ?: STREETS[(letters[0] - 'A' + letters[1].code) % STREETS.size]
+        return Answer(200, obj("payload" to obj("street" to street, "city" to (stored?.text("city") ?: city))))
     }
 
     private fun JsonObject.text(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
