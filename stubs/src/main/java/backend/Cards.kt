@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 internal object Cards {
     private val DAY: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
+    private val SHOWN_DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy")
     private val wallets = ConcurrentHashMap<Account, Wallet>()
     private val ids = AtomicInteger(5000)
 
@@ -359,7 +360,7 @@ internal object Cards {
 
     private fun firstClass(card: Card) = card.firstClassUntil?.let { it >= LocalDate.now(ZONE) } == true
 
-    private fun until(card: Card) = card.firstClassUntil?.takeIf { firstClass(card) && it < FOREVER }?.let { " until ${it.format(DAY)}" }.orEmpty()
+    private fun until(card: Card) = card.firstClassUntil?.takeIf { firstClass(card) && it < FOREVER }?.let { " until ${it.format(SHOWN_DAY)}" }.orEmpty()
 
     /** Switches the card to 1st class (till the end of the day, until [endDate] or for good) or back to 2nd class. */
     private fun switchClass(card: Card, requestedClass: String?, duration: String?, endDate: String?): Answer {
