@@ -95,8 +95,7 @@ class CoTravelDiscountActivatedActivity : AppCompatActivity() {
         ) {
             when (navigation) {
                 CoTravelDiscountActivatedViewModel.Navigation.CloseScreen -> {
-                    // RESULT_OK tells the caller the screen closed normally; the My NS path
-                    // finishes without setting a result.
+                    // RESULT_OK tells the caller the flow is done, so it closes too.
                     activity.setResult(RESULT_OK)
                     activity.finish()
                 }
@@ -105,6 +104,7 @@ class CoTravelDiscountActivatedActivity : AppCompatActivity() {
                     activity.navigationManager.navigateTo(
                         destination = MijnNSDestination.Card(cardNumber = navigation.ovChipCardNumber.value),
                     )
+                    activity.setResult(RESULT_OK)
                     activity.finish()
                 }
             }
