@@ -11,8 +11,8 @@ internal object TextFieldTransitionScope {
 
     /**
      * Animates the border thickness and the placeholder opacity between the states of a text
-     * field: a focused field gets the thick focused border, and the placeholder only shows while
-     * the field is empty and unfocused.
+     * field: a focused field gets the thick focused border, and the placeholder shows while
+     * the field is empty, focused or not.
      */
     @Composable
     fun Transition(
@@ -27,7 +27,7 @@ internal object TextFieldTransitionScope {
             if (it == TextFieldState.Focused) FocusedBorderThickness else UnfocusedBorderThickness
         }
         val placeholderOpacity = transition.animateFloat(transitionSpec = { tween(durationMillis = 150) }, label = "PlaceholderOpacity") {
-            if (it == TextFieldState.UnfocusedEmpty) 1f else 0f
+            if (it == TextFieldState.UnfocusedNotEmpty) 0f else 1f
         }
         content(unfocusedBorderThickness.value, focusedBorderThickness.value, placeholderOpacity.value)
     }
