@@ -80,7 +80,7 @@ data class NesColorTokens(
     val contentBackgroundInverse: Color = NesColor.gray900,
     val contentBackgroundInverseSubtle: Color = NesColor.gray800,
     val contentBackgroundInverseSubdued: Color = NesColor.gray600,
-    val contentBackgroundAlt: Color = NesColor.gray100,
+    val contentBackgroundAlt: Color = NesColor.neutralWhite,
     val contentBackgroundAlphaSubtle: Color = NesColor.alphaBlack25,
     val contentBackgroundAlphaSubdued: Color = NesColor.alphaBlack50,
     val contentBackgroundAlphaStrong: Color = NesColor.alphaBlack100,
