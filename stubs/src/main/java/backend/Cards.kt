@@ -221,10 +221,10 @@ internal object Cards {
     private fun linkPaymentCard(wallet: Wallet, body: JsonObject): Answer {
         val reference = body["srfId"]?.asString.orEmpty().trim()
         if (reference.length < 6 || !reference.all { it.isLetterOrDigit() }) return refused("INVALID_INPUT")
-        if (body["amount"]?.asInt != journeys(reference, 1).first().fare) return refused("UNKNOWN_CARD_OR_CODE")
-        if (wallet.cards.any { it.number == reference }) return refused("ALREADY_COUPLED")
+        if (body["amount"]?.asInt != journeys(reference, 1).first().fare) return refused("UNKNOWN_CARD_OR_CODE", 404)
+        if (wallet.cards.any { it.number == reference }) return refused("ALREADY_COUPLED", 422)
         wallet.cards += Card("EMV", reference, body["alias"]?.takeIf { it.isJsonPrimitive }?.asString)
-        return Answer(200, obj())
+        return Answer(201, obj())
     }
 
     private fun rename(wallet: Wallet, card: Card, alias: String): Answer {
