@@ -239,9 +239,9 @@ fun PaymentReferenceInput(
         label = stringResource(id = R.string.mijn_ns_add_payment_card_reference_number),
         errorVisible = showReferenceNumberError,
         errorMessage = if (showReferenceNumberError) {
-            // The 18 is passed as the format argument of the error string, so the message shows
+            // The 14 is passed as the format argument of the error string, so the message shows
             // that number. The field itself does not limit input to that length.
-            stringResource(R.string.mijn_ns_add_payment_card_error_input_reference_number, 18)
+            stringResource(R.string.mijn_ns_add_payment_card_error_input_reference_number, 14)
         } else {
             null
         },
