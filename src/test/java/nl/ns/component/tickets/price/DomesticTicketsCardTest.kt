@@ -2,9 +2,9 @@ package nl.ns.component.tickets.price
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -59,21 +59,12 @@ class DomesticTicketsCardTest {
         activity.setContent { NesTheme { DomesticTicketsCard(trip = TEST_TRIP, showBuyButton = false) } }
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.window.decorView.composeRoot().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .single { "Buy train ticket" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
             .config[SemanticsActions.OnClick].action?.invoke()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(BuyTicketsDestination.ConfigureTripOrderDestination(TEST_TRIP.ctxRecon.value)), navigated)
-    }
-
-    private fun View.composeRoot(): ViewRootForTest {
-        if (this is ViewRootForTest) return this
-        if (this is ViewGroup) {
-            for (index in 0 until childCount) {
-                runCatching { getChildAt(index).composeRoot() }.getOrNull()?.let { return it }
-            }
-        }
-        error("No compose view in $this")
     }
 }
