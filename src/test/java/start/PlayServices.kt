@@ -9,7 +9,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import backend.Messaging
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNotificationManager
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.UUID
@@ -20,7 +24,8 @@ import java.util.UUID
  * Play services hand it, the broadcast `com.google.android.c2dm.intent.RECEIVE` that firebase-messaging's
  * FirebaseInstanceIdReceiver takes and passes on to the app's FirebaseMessagingService. The notifications that the app
  * posts are told with their channel, title and the activity that tapping one opens; while the app may not post
- * notifications (POST_NOTIFICATIONS not granted), the system drops them, as a phone does.
+ * notifications (POST_NOTIFICATIONS not granted), the system drops them, as a phone does, and [Notifications] tells
+ * the app so.
  */
 object PlayServices {
     private const val RECEIVE = "com.google.android.c2dm.intent.RECEIVE"
@@ -64,5 +69,16 @@ object PlayServices {
             val opens = it.contentIntent?.let { intent -> shadowOf(intent).savedIntent?.component?.className }
             println("  notification on channel ${it.channelId}: \"$title\"" + opens?.let { "; tapping it opens $it" }.orEmpty())
         }
+    }
+
+    /**
+     * The phone's notification manager, which answers whether the app's notifications are enabled as Android 13 and
+     * later do for an app that targets them: not until POST_NOTIFICATIONS is granted.
+     */
+    @Implements(NotificationManager::class)
+    class Notifications : ShadowNotificationManager() {
+        @Implementation
+        override fun areNotificationsEnabled() = RuntimeEnvironment.getApplication()
+            .checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     }
 }

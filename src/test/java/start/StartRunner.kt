@@ -104,7 +104,7 @@ import kotlin.system.exitProcess
 @RunWith(StartRunner.Host::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", shadows = [StartRunner.Relaunch::class])
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", shadows = [StartRunner.Relaunch::class, PlayServices.Notifications::class])
 class StartRunner {
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()

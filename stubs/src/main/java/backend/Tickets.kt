@@ -51,8 +51,10 @@ internal object Tickets {
             parts == listOf("v1", "orders", "trip", "configure") && method == "PUT" -> configure(body)
             parts.size == 5 && parts.take(3) == listOf("v1", "orders", "propositions") && parts[4] == "configure" ->
                 configureProposition(parts[3], body)
-            parts == listOf("v1", "carts", "trip") && method == "POST" ->
+            parts == listOf("v1", "carts", "trip") && method == "POST" -> {
+                price(body) ?: throw BadRequest("PRICE_UNKNOWN", "Choose at least one traveller")
                 Cart("C" + numbers.incrementAndGet(), body).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
+            }
             parts.size == 4 && parts.take(3) == listOf("v1", "carts", "propositions") && method == "POST" -> {
                 propositionPrice(parts[3], body) ?: throw BadRequest("PRICE_UNKNOWN", "Choose two different stations")
                 Cart("C" + numbers.incrementAndGet(), body, parts[3]).also { carts[it.id] = it }.let { Answer(200, screen(personalInfo(it))) }
@@ -102,9 +104,10 @@ internal object Tickets {
 
     /**
      * The price of a selection: the trip's single second-class fare per adult, 1.7 times that in first class, children
-     * at 40 percent, twice all that for a return; each fare rounded to ten cents.
+     * at 40 percent, twice all that for a return; each fare rounded to ten cents. Null without a traveller.
      */
-    private fun price(selection: JsonObject): Int {
+    private fun price(selection: JsonObject): Int? {
+        if (selection["numberOfAdults"].asInt + selection["numberOfChildren"].asInt == 0) return null
         val single = trip(selection)["productFare"]?.asJsonObject?.get("priceInCents")?.asInt
             ?: throw BadRequest("PRICE_UNKNOWN", "The trip has no fare")
         val adult = if (selection["travelClass"].asString == "FIRST_CLASS") tens(single * 1.7) else single
@@ -234,7 +237,8 @@ internal object Tickets {
             "passengersSection" to obj("title" to "Travellers", "adults" to counter("Adults", 0, adults),
                 "children" to counter("Children (4 to 11 years)", 0, children),
                 "errorMessage" to if (adults + children == 0) "Choose at least one traveller" else null),
-            "totalPrice" to obj("text" to "Total price", "priceInCents" to price(selection)),
+            "totalPrice" to price(selection).let { obj("text" to "Total price", "priceInCents" to (it ?: 0),
+                "priceUnknownText" to if (it == null) "Choose at least one traveller to see the price" else null) },
             "confirmButton" to obj("text" to "Next"),
             "retryPriceButton" to obj("nesIconId" to "refresh", "text" to "Try again", "loadingContentScreenReaderText" to "Loading price"),
         )))
@@ -310,7 +314,7 @@ internal object Tickets {
     private fun review(cart: Cart, order: Order?): JsonObject {
         val proposition = cart.proposition
         val (route, travelDate, total) = if (proposition == null) trip(cart.selection).let {
-            Triple(route(it), travelDate(it).format(DATE), price(cart.selection))
+            Triple(route(it), travelDate(it).format(DATE), price(cart.selection)!!)
         } else Triple(
             route(stations(cart.selection).toList().map { it!!.name }), cart.selection["travelDate"].asString,
             propositionPrice(proposition, cart.selection)!!,
