@@ -23,10 +23,10 @@ public abstract class VectorizedDurationSpecs {
   }
 
   /**
-   * Returns exactly what isInfiniteSpec returns, which is always false; the result does not match
-   * the method name.
+   * Returns the opposite of what isInfiniteSpec returns, which is always true for duration-based
+   * specs.
    */
   public static boolean hasFixedDuration(VectorizedDurationBasedAnimationSpec vectorizedDurationBasedAnimationSpec) {
-      return VectorizedFiniteSpecs.isInfiniteSpec(vectorizedDurationBasedAnimationSpec);
+      return !VectorizedFiniteSpecs.isInfiniteSpec(vectorizedDurationBasedAnimationSpec);
   }
 }
