@@ -66,7 +66,9 @@ internal object CookieStorageManager {
         // A session ID already held by the SDK wins over the WebView one, so the import only fills
         // an empty slot.
         if (existingCookie != null && !hasStoredKey("BCSessionID")) {
-            storeCookie(existingCookie)
+            existingCookie.split(";").map { it.trim() }
+                .firstOrNull { it.startsWith("BCSessionID=") }
+                ?.let { storeCookie(it) }
         }
     }
 }
