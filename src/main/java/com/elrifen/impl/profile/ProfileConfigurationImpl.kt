@@ -32,7 +32,7 @@ internal class ProfileConfigurationImpl : Serializable {
             // until the next save succeeds.
             ObjectSerializer<ProfileConfigurationImpl>().save(this, fileName, context)
         } catch (e: Exception) {
-            logger.error("Saved configuration failed: ", e)
+            Logger.getInstance("BC_PROFILE").error("Saved configuration failed: ", e)
         }
     }
 
