@@ -77,6 +77,7 @@ internal class FlushCommitLogTask {
                 logger.error("Unable to flush commitlog: ", e)
                 // Any exception escaping flush, such as one from the profile reload, ends the loop
                 // here.
+                job = null
                 break
             }
         }
