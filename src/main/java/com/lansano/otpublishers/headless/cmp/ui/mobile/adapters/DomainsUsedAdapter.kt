@@ -43,8 +43,8 @@ internal class DomainsUsedAdapter(
     }
 
     /**
-     * Fields hidden for one row stay hidden when the holder is recycled, since nothing sets them
-     * visible again.
+     * Fields hidden for one row are set visible again when the holder is recycled for a row that
+     * has them.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val domainViewHolder = holder as DomainViewHolder
@@ -55,6 +55,8 @@ internal class DomainsUsedAdapter(
             // An empty object or missing vendorDetailData leaves the row as inflated.
             if (vendorDetailData != null && !JsonUtils.isEmptyObject(domainsUsedObj)) {
                 if (domainsUsedObj.has("domain") && !StringUtils.isEmpty(domainsUsedObj.optString("domain"))) {
+                    domainViewHolder.domainLabel.visibility= View.VISIBLE
+                    domainViewHolder.domainValue.visibility= View.VISIBLE
                     styleText(domainViewHolder.domainLabel, vendorDetailData.domainLabel)
                     styleText(domainViewHolder.domainValue, domainsUsedObj.optString("domain"))
                 }else{
@@ -63,6 +65,8 @@ internal class DomainsUsedAdapter(
                 }
 
                 if (domainsUsedObj.has("use") && !StringUtils.isEmpty(domainsUsedObj.optString("use"))) {
+                    domainViewHolder.usedLabel.visibility= View.VISIBLE
+                    domainViewHolder.usedValue.visibility= View.VISIBLE
                     styleText(domainViewHolder.usedLabel, vendorDetailData.usedLabel)
                     styleText(domainViewHolder.usedValue, domainsUsedObj.optString("use"))
                 }else{
