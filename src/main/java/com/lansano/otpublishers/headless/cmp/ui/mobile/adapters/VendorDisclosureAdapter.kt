@@ -46,8 +46,8 @@ internal class VendorDisclosureAdapter(
     }
 
     /**
-     * Views hidden here are never made visible again, so a recycled holder that once hid a field
-     * keeps it hidden for later rows that do have the value.
+     * Views hidden here are made visible again at the start of each bind, so a recycled holder
+     * shows a field for later rows that do have the value.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val disclosureViewHolder = holder as DisclosureViewHolder
@@ -59,6 +59,16 @@ internal class VendorDisclosureAdapter(
             if (vendorDetailData != null) {
 
                 applyStyles(disclosureViewHolder)
+                disclosureViewHolder.idValue.visibility = View.VISIBLE
+                disclosureViewHolder.idLabel.visibility = View.VISIBLE
+                disclosureViewHolder.typeValue.visibility = View.VISIBLE
+                disclosureViewHolder.typeLabel.visibility = View.VISIBLE
+                disclosureViewHolder.domainLabel.visibility = View.VISIBLE
+                disclosureViewHolder.domainValue.visibility = View.VISIBLE
+                disclosureViewHolder.lsValue.visibility = View.VISIBLE
+                disclosureViewHolder.lsLabel.visibility = View.VISIBLE
+                disclosureViewHolder.purposeLabel.visibility = View.VISIBLE
+                disclosureViewHolder.purposeListView.adapter = null
                 //populateDisclosures
                 disclosureViewHolder.idLabel.text = vendorDetailData.idLabel
 
