@@ -313,10 +313,10 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(),
          return this.view
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Dropping the listener stops events after the view is gone; events sent later are given a
-        // null handler.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dropping the listener stops events after the fragment is destroyed; events sent later are
+        // given a null handler.
         eventHandler = null
     }
 
@@ -483,17 +483,16 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(),
             OTLogger.log("OTCMPPC", Log.DEBUG, "Reordering PC buttons not required")
         } else try {
             OTLogger.log("OTCMPPC", Log.DEBUG, "Reordering PC buttons as per admin configuration")
-            // Keys are display orders, so two buttons with the same order collide and only the
-            // last one written is kept and shown. For example, Reject and Confirm both at 2 leave
-            // only Confirm.
-            val btnViewMap = HashMap<Int, View>().apply {
-                this[allowAllPriority] = btnAllowAll
-                this[rejectPriority] = btnRejectAll
-                this[confirmPriority] = btnConfirmChoices
-            }
-            // The TreeMap sorts by display order ascending, which sets the add order within each
-            // layout.
-            val btnViewSortedByOrder = TreeMap(btnViewMap)
+            // Each button is paired with its display order; buttons with the same order keep the
+            // default Accept > Reject > Confirm order among themselves.
+            val btnViewMap = listOf(
+                allowAllPriority to btnAllowAll,
+                rejectPriority to btnRejectAll,
+                confirmPriority to btnConfirmChoices
+            )
+            // The stable sort orders by display order ascending, which sets the add order within
+            // each layout.
+            val btnViewSortedByOrder = btnViewMap.sortedBy { it.first }
             topButtonLyt.removeAllViews()
             footerLayout.removeAllViews()
             for ((key, value) in btnViewSortedByOrder) {
@@ -502,8 +501,8 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(),
                 if(key < 10) topButtonLyt.addView(value) else footerLayout.addView(value)
             }
 
-            // No order is above 10, so hide the footer layout
-            if ((allowAllPriority <= 10) && (rejectPriority <= 10) && (confirmPriority <= 10)) {
+            // No order is 10 or more, so hide the footer layout
+            if ((allowAllPriority < 10) && (rejectPriority < 10) && (confirmPriority < 10)) {
                 footerLayout.visibility = View.INVISIBLE
 
                 footerLayout.elevation = 0f
