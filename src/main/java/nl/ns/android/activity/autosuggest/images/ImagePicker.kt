@@ -136,8 +136,8 @@ class ImagePicker(
 
     fun selectImage() {
         // The temp file is created before the chooser opens so the camera has a target. If
-        // creation failed, Uri.fromFile gets null.
-        outputFileUri = Uri.fromFile(createImageFile())
+        // creation failed, outputFileUri stays null.
+        outputFileUri = createImageFile()?.let { Uri.fromFile(it) }
         val pickIntent = Intent().apply {
             type = "image/*"
             action = Intent.ACTION_PICK
