@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nl.ns.component.common.viewmodel.SingleLiveEvent
-import nl.ns.component.common.viewmodel.SingleLiveEvent.Companion.invoke
 
 class DemoViewModel(
     val calculateFactorial: CalculateFactorial,
@@ -30,11 +29,10 @@ class DemoViewModel(
                 e.printStackTrace()
                 // On invalid input, factors keeps its previous value, so the finally block
                 // republishes the last result (initially -1).
-                invalidNumberEvent()
+                invalidNumberEvent.postValue(Unit)
             } finally {
-                // Setting value requires the main thread, so the dispatcher passed in must be one
-                // where this is allowed.
-                factorLiveData.value = factors
+                // Posting the value hands it to the main thread, so any dispatcher may be passed in.
+                factorLiveData.postValue(factors)
             }
         }
     }
