@@ -25,7 +25,7 @@ internal fun JourneyNotificationScreenPreview() {
             NotificationSetting(NotificationType.Crowdedness, R.string.trip_detail_notifications_setup_option_crowdiness, true),
             NotificationSetting(NotificationType.ChangeOfTrack, R.string.trip_detail_notifications_setup_option_track_change, false),
         ),
-        isSavingEnabled = false,
+        isSaving = false,
         notificationsState = NotificationsState.Disabled,
         interaction = object : JourneyNotificationInteraction {
             // All interaction handlers do nothing, so the preview has no behaviour.
