@@ -26,6 +26,9 @@ object AvatarHelper {
     // Static behaviorSubject for caching the bitmap of the avatar
     private val bitmapLoadedPublishSubject = BehaviorSubject.create<Bitmap>()
 
+    // Strong reference to the pending avatar download target until its bitmap arrives
+    private var avatarTarget: EmptyTarget? = null
+
     /**
      * Saves the avatar picture locally and stores its location in the mijnNSPreferences
      *
@@ -69,29 +72,36 @@ object AvatarHelper {
             // download.
             return if (bitmap != null) Observable.just(bitmap) else Observable.empty()
         }
+        val pending = bitmapLoadedPublishSubject.asObservable()
+            .skip(if (refresh && bitmapLoadedPublishSubject.hasValue()) 1 else 0).take(1).replay(1)
+        pending.connect()
         MijnNsPreferencesImpl.getCustomerProfile()?.let { customerInfo ->
             val pixelSize = ScreenDensityUtil.convertToPixels(100f, context)
             val customerApiUri = CustomerApiConfig.getEndpoint(Configuration.getInstance().getCurrentEnvironment())
-            // Picasso holds targets weakly, so this anonymous target can be collected before the
-            // bitmap arrives and nothing is emitted.
-            Picasso.get().load(customerInfo.getProfileImageUri(customerApiUri, pixelSize)).into(object : EmptyTarget() {
+            // Picasso holds targets weakly, so the target is kept in a field until the bitmap
+            // arrives.
+            val target = object : EmptyTarget() {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                    if (avatarTarget === this) avatarTarget = null
                     saveAvatarImageToFile(context, bitmap)
                     bitmapLoadedPublishSubject.onNext(bitmap)
                 }
-            })
+            }
+            avatarTarget = target
+            Picasso.get().load(customerInfo.getProfileImageUri(customerApiUri, pixelSize)).into(target)
         } ?: run {
             // Without a customer profile the bundled placeholder is loaded and saved like a
             // downloaded avatar.
             Picasso.get().load(R.drawable.profileimage).into(object : EmptyTarget() {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                    if (avatarTarget === this) avatarTarget = null
                     saveAvatarImageToFile(context, bitmap)
                     bitmapLoadedPublishSubject.onNext(bitmap)
                 }
-            })
+            }.also { avatarTarget = it })
         }
-        // The subject replays its last bitmap, so a subscriber may get the previously cached
-        // avatar before the new load finishes.
-        return bitmapLoadedPublishSubject.asObservable().take(1)
+        // The subject replays its last bitmap; on refresh that cached avatar is skipped so the
+        // newly loaded one is delivered.
+        return pending
     }
 }
