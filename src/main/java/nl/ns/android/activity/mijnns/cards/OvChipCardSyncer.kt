@@ -79,7 +79,8 @@ class OvChipCardSyncer(
         // drop auto-imported consumer cards that are no longer returned by the backend
         val existingConsumer = existingList
             .filter { mojo ->
-                !(mojo.type == MyOvChipcard.OvChipcardType.CONSUMER || mojo.type == MyOvChipcard.OvChipcardType.OVPAY) ||
+                !(mojo.type == MyOvChipcard.OvChipcardType.CONSUMER || mojo.type == MyOvChipcard.OvChipcardType.OVPAY ||
+                        mojo.type == MyOvChipcard.OvChipcardType.OV_PAS_CONSUMER) ||
                         !mojo.autoImported ||
                         nsConsumerFeature.cards.any { consumerCard ->
                             (consumerCard is ConsumerOVChipCard && mojo.cardNumber == consumerCard.engravedId) ||
