@@ -163,9 +163,10 @@ class TransactionsBusinessDataProvider : KoinComponent {
                                       val cacheKey = "${CACHEKEY_MIJNNS_TRANSACTIONS}_${card.cardNumber}"
 
         // Only an unfiltered, unlimited, undated, non-refresh request may reuse the cache; any
-        // narrowing invalidates it so a filtered result never stands in for the full list, and the
-        // fetched result is then stored under the same key.
-        if (refresh || filteredTransactieTypeFilter.isNotEmpty() || filteredTransactieKenmerkFilter.isNotEmpty() || startDate != null || limit != null) {
+        // narrowing invalidates it so a filtered result never stands in for the full list, and only
+        // an unnarrowed fetched result is then stored under the same key.
+        val narrowed = filteredTransactieTypeFilter.isNotEmpty() || filteredTransactieKenmerkFilter.isNotEmpty() || startDate != null || limit != null
+        if (refresh || narrowed) {
             cache.invalidate(cacheKey)
         }
 
@@ -198,7 +199,7 @@ class TransactionsBusinessDataProvider : KoinComponent {
                     )
                 }
                 .doOnSuccess {
-                    cache.put(
+                    if (!narrowed) cache.put(
                         CacheElement(
                             key = cacheKey,
                             value = it,

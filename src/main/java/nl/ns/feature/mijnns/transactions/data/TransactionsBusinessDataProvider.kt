@@ -53,15 +53,13 @@ class TransactionsBusinessDataProvider(
         val key = CACHEKEY_MIJNNS_TRANSACTIONS + "_" + card.cardNumber
 
         // Any filter, start date or limit drops the cached entry, so a cached result is served
-        // only when none of these is set and no refresh is asked. The fetched result is then
-        // stored under the same key for one hour.
-        if (
-            refresh ||
-            filterOnTypes.isNotEmpty() ||
+        // only when none of these is set and no refresh is asked. Only an unnarrowed fetched
+        // result is then stored under the same key for one hour.
+        val narrowed = filterOnTypes.isNotEmpty() ||
             filterOnKenmerken.isNotEmpty() ||
             startDate != null ||
             limit != null
-        ) {
+        if (refresh || narrowed) {
             cache.invalidate(key)
         }
 
@@ -83,7 +81,7 @@ class TransactionsBusinessDataProvider(
                 )
                     .subscribeOn(Schedulers.io())
                     .map { representation -> mapToOvchipCard(card, representation) }
-                    .doOnSuccess { cache.put(
+                    .doOnSuccess { if (!narrowed) cache.put(
                         CacheElement(
                             key,
                             it,

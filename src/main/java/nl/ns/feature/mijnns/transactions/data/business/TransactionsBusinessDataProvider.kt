@@ -128,13 +128,12 @@ class TransactionsBusinessDataProvider(
         // is used.
         val cacheKey = "${CACHEKEY_MIJNNS_TRANSACTIONS}_${card.couplingId ?: card.cardNumber}"
         // A card with a filter, start date or limit is never served from cache, so the entry is
-        // dropped first and the filtered result then overwrites it.
-        if (refresh ||
-            typeFilter.isNotEmpty() ||
+        // dropped first and the filtered result is not cached.
+        val narrowed = typeFilter.isNotEmpty() ||
             kenmerkFilter.isNotEmpty() ||
             startDate != null ||
             limit != null
-        ) {
+        if (refresh || narrowed) {
             cache.invalidate(cacheKey)
         }
 
@@ -151,8 +150,8 @@ class TransactionsBusinessDataProvider(
                 .subscribeOn(Schedulers.io())
                 .map { mapCardResponse(card, this@TransactionsBusinessDataProvider, it) }
                 .doOnSuccess {
-                    // The card is cached for one hour, including results fetched with filters.
-                    cacheCard(this, cacheKey, it)
+                    // Only an unfiltered card is cached, for one hour.
+                    if (!narrowed) cacheCard(this, cacheKey, it)
                 }.toObservable()
         ).doOnNext {
             // Runs for cached and fresh cards alike, so the scroll position always follows the
