@@ -251,8 +251,9 @@ class TransactionsConsumerDataProvider(
                         }
                         .toObservable()
                 )
-                .onErrorResumeNext { _: Throwable ->
+                .onErrorResumeNext { error: Throwable ->
                     getFromCache(transactionsType, link, refresh, allowStaleData = true)
+                        .switchIfEmpty(Observable.error<OvchipCard>(error))
                 }
         }
     }
@@ -290,7 +291,10 @@ class TransactionsConsumerDataProvider(
                         }
                         .toObservable()
                 )
-                .onErrorResumeNext(getFromCache(transactionsType, link, refresh, allowStaleData = true))
+                .onErrorResumeNext { error: Throwable ->
+                    getFromCache(transactionsType, link, refresh, allowStaleData = true)
+                        .switchIfEmpty(Observable.error<OvchipCard>(error))
+                }
         }
     }
 

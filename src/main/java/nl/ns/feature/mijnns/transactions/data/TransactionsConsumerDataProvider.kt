@@ -121,10 +121,11 @@ internal class TransactionsConsumerDataProvider(private val context: Context, pr
                         }
                         .toObservable()
                 )
-                .onErrorResumeNext(Function<Throwable, Observable<OvchipCard>> {
+                .onErrorResumeNext(Function<Throwable, Observable<OvchipCard>> { error ->
                     // On a network failure the cached page is served regardless of age; with no
-                    // usable entry this completes empty, so the error is swallowed.
+                    // usable entry the error is passed on.
                     getCachedByLink(TransactionsType.EMV, link, refresh, true)
+                        .switchIfEmpty(Observable.error<OvchipCard>(error))
                 })
         }
 
@@ -137,7 +138,10 @@ internal class TransactionsConsumerDataProvider(private val context: Context, pr
                         .doOnSuccess { x -> cache.put(CacheElement(TransactionsType.CONSUMER.cacheKeyPrefix + hashCacheKey(link), x, null)) }
                         .toObservable()
                 )
-                .onErrorResumeNext(getCachedByLink(TransactionsType.CONSUMER, link, refresh, true))
+                .onErrorResumeNext(Function<Throwable, Observable<OvchipCard>> { error ->
+                    getCachedByLink(TransactionsType.CONSUMER, link, refresh, true)
+                        .switchIfEmpty(Observable.error<OvchipCard>(error))
+                })
         }
 
     private fun getCachedByLink(

@@ -50,12 +50,15 @@ class TransactionsConsumerDataProvider internal constructor(
         return Observable.defer {
             // An empty cache result triggers the link fetch, whose result is cached under the same
             // link; on any error the cache is read again with the extra flag, so stored data can
-            // stand in for a failed request.
+            // stand in for a failed request, and without stored data the error is passed on.
             transactionsCache.get(transactionsType, link, refresh)
                 .switchIfEmpty(fetchFromApiByLink(card, link).map { it.toOvchipCard() }
                     .doOnSuccess { transactionsCache.put(transactionsType, it, link) }
                     .toObservable())
-                .onErrorResumeNext(transactionsCache.get(transactionsType, link, refresh, true))
+                .onErrorResumeNext { error: Throwable ->
+                    transactionsCache.get(transactionsType, link, refresh, true)
+                        .switchIfEmpty(Observable.error<OvchipCard>(error))
+                }
         }
     }
 
