@@ -17,15 +17,17 @@ class RegisterCardNotificationsErrorMessageResolver {
             // Only a 400 response is parsed for error codes; every other status and every non-HTTP
             // exception falls back to the generic update toast.
             e is HttpException && e.code() == HttpURLConnection.HTTP_BAD_REQUEST -> {
-                val body = e.response()?.body()?.toString()
-                // A missing response or body also yields the generic update toast rather than an
-                // UNKNOWN lookup.
+                val body = e.response()?.errorBody()?.string()
+                // A missing response or body, or one that does not parse, also yields the generic
+                // update toast rather than an UNKNOWN lookup.
                 body?.let { response ->
-                    val error = Gson().fromJson(response, ErrorResponse::class.java)
-                    (
-                        error.errors.map { ErrorType.create(it.code) }
-                            .firstOrNull { it != ErrorType.UNKNOWN } ?: ErrorType.UNKNOWN
-                    ).resourceId
+                    runCatching {
+                        val error = Gson().fromJson(response, ErrorResponse::class.java)
+                        (
+                            error.errors.map { ErrorType.create(it.code) }
+                                .firstOrNull { it != ErrorType.UNKNOWN } ?: ErrorType.UNKNOWN
+                        ).resourceId
+                    }.getOrNull()
                 } ?: R.string.mijn_ovchipkaarten_update_error_toast
             }
             else -> R.string.mijn_ovchipkaarten_update_error_toast
