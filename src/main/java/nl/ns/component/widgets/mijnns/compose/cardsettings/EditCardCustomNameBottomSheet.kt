@@ -15,8 +15,8 @@ import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
@@ -25,7 +25,6 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.launch
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.sheet.NesBottomSheetHeaderFullyOpaque
@@ -149,15 +148,11 @@ internal fun EditCardCustomNameBottomSheet(
                 hostState = snackbarHostState,
                 snackbar = { snackbarData -> Snackbar(snackbarData) },
             )
-            // The scope is tied to this composable's lifetime, so a pending showSnackbar is
-            // cancelled when the sheet leaves composition.
-            val coroutineScope = rememberCoroutineScope()
-
-            // The launch runs during composition, so every recomposition while snackbarMessage is
-            // non-null starts another showSnackbar call; SnackbarHostState queues them, so the
-            // same message can be shown more than once unless the caller clears it.
-            snackbarMessage?.let {
-                coroutineScope.launch {
+            // The effect is keyed on snackbarMessage, so a recomposition that still sees the same
+            // message does not show it again; a pending showSnackbar is cancelled when the sheet
+            // leaves composition.
+            LaunchedEffect(snackbarMessage) {
+                snackbarMessage?.let {
                     snackbarHostState.showSnackbar(it)
                 }
             }

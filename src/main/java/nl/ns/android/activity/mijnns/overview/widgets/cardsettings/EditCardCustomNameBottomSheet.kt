@@ -13,8 +13,8 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
@@ -23,7 +23,6 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.launch
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
 import nl.ns.framework.nessiex.sheet.NesBottomSheetHeaderFullyOpaque
@@ -128,14 +127,13 @@ fun EditCardCustomNameBottomSheet(
                     MijnNSSnackbar(data)
                 }
             )
-            val coroutineScope = rememberCoroutineScope()
             // Shows the error message, if any, in the snackbar
-            errorMessage?.let {
-                // The launch happens during composition, so a recomposition that still sees the
-                // same non-null errorMessage queues the snackbar again. showSnackbar suspends
-                // until the snackbar is dismissed, and the host shows queued messages one after
-                // another.
-                coroutineScope.launch {
+            LaunchedEffect(errorMessage) {
+                errorMessage?.let {
+                    // The effect is keyed on errorMessage, so a recomposition that still sees the
+                    // same errorMessage does not queue the snackbar again. showSnackbar suspends
+                    // until the snackbar is dismissed, and the host shows queued messages one after
+                    // another.
                     snackbarHostState.showSnackbar(it)
                 }
             }
