@@ -116,6 +116,7 @@ class CheckedinWidget(
                 .start()
         } else {
             binding.loadingIndicator.visible(false)
+            binding.loaderView.animate().setListener(null).cancel()
             binding.loaderView.cancelAnimation()
             binding.loaderView.visibility = View.GONE
         }
@@ -183,6 +184,7 @@ class CheckedinWidget(
      */
     private fun showBalance(formattedBalance: String?) {
         formattedBalance?.let {
+            hasBalance = true
             binding.saldoHolder.visibility = View.VISIBLE
             binding.currentBalance.text = it
         } ?: kotlin.run {
