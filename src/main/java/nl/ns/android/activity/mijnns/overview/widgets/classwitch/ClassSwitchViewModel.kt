@@ -204,9 +204,11 @@ class ClassSwitchViewModel(
                     // the recheck runs in 15 - 5 = 10 minutes, which is when checkedInTooLongAgo
                     // flips to true.
                     if (timePastCheckIn > 0) {
-                        scheduleRecheck(
-                            milliseconds = TUGGED_IN_TOO_LONG_DURATION - timePastCheckIn
-                        )
+                        viewModelScope.launch {
+                            scheduleRecheck(
+                                milliseconds = TUGGED_IN_TOO_LONG_DURATION - timePastCheckIn
+                            )
+                        }
                     }
                 }
             } catch (exception: Exception) {

@@ -4,8 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import hirondelle.date4j.DateTime
 import io.mockk.mockk
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import nl.ns.android.activity.mijnns.MijnNsPreferencesImpl
 import nl.ns.android.activity.mijnns.overview.widgets.classwitch.domain.model.ClassType
@@ -23,6 +25,7 @@ import nl.ns.lib.account.domain.model.CustomerInfo
 import nl.ns.lib.authentication.data.network.request.ClassSwitchDuration
 import nl.ns.lib.authentication.data.network.response.auth.ClassSwitchResult
 import nl.ns.lib.mijnns.cico.CardStatus
+import nl.ns.lib.mijnns.cico.CicoStatus
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,9 +80,9 @@ class ClassSwitchViewModelTest {
         override suspend fun getCardStatus(card: MyOvChipcard): CardStatus? = null
     }
 
-    private fun viewModel() = ClassSwitchViewModel(
+    private fun viewModel(cardStatusProvider: CardStatusProvider = noCardStatus) = ClassSwitchViewModel(
         card,
-        noCardStatus,
+        cardStatusProvider,
         LegacyGetClassStatus(repository),
         IsClassSwitchInProgress(repository),
         ExecuteClassSwitch(repository),
@@ -104,6 +107,22 @@ class ClassSwitchViewModelTest {
         assertEquals(ClassSwitchDuration.TILL_END_OF_DAY, status.classSwitchDuration)
         assertEquals("1", status.classSwitchResult.newClass)
         assertTrue(repository.timestamp > 0)
+    }
+
+    @Test
+    fun `the switch button is enabled again once a card checked in five minutes ago is loaded`() {
+        val checkedInFiveMinutesAgo = object : CardStatusProvider {
+            override suspend fun getCardStatus(card: MyOvChipcard) = CardStatus(
+                status = CicoStatus.CHECKIN,
+                actionDateTime = DateTime.forInstant(System.currentTimeMillis() - 5 * 60_000L, TimeZone.getDefault()),
+            )
+        }
+        val viewModel = viewModel(checkedInFiveMinutesAgo)
+        viewModel.updateWidget()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(viewModel.widgetState.value is ClassSwitchViewModel.WidgetState.GetCardDetailsSuccess)
+        assertEquals(true, viewModel.classSwitchEnabled.value)
     }
 
     @Test
