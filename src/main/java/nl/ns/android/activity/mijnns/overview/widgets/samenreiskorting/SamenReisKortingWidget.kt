@@ -66,13 +66,13 @@ class SamenReisKortingWidget(
         // When false, the caller owns the context menu; no menu resource or click listener is set
         // here, and the add action below is never reached from this widget.
         if (useDefaultContextMenuBehavior) {
-            binding.cardMenuBarView.getContextMenu()?.setContextMenuResourceId(mijnns_view_context_menu)
-            binding.cardMenuBarView.getContextMenu()?.onContextMenuItemClickedListener = this
+            binding.cardMenuBarView.contextMenu?.setContextMenuResourceId(mijnns_view_context_menu)
+            binding.cardMenuBarView.contextMenu?.onContextMenuItemClickedListener = this
         }
         // The presenter is handed this widget before the toggle listener is attached, so it can
         // already drive the view when the first toggle event arrives.
-        presenter.setWidget(this)
-        binding.toggleButton.setListener(this)
+        presenter.widget = this
+        binding.toggleButton.listener = this
     }
 
     override val loadingStateObservable = PublishSubject.create<MijnNsWidget.LoadingState>()
