@@ -229,6 +229,7 @@ class TransactionsPhoneMediatorView constructor(context: Context, attrs: Attribu
                             stopLoading()
                             Timber.e(it, "Error getting transactions")
                             errorLoading()
+                            loading = false
                         }
                     )
             )

@@ -254,6 +254,7 @@ class TransactionsPhoneMediatorView(context: Context, attrs: AttributeSet? = nul
         stopLoading()
         Timber.e(it, "Error getting transactions")
         errorLoading()
+        loadingMore = false
     }
 
     fun applyFilterToTransacties(refresh: Boolean) {
