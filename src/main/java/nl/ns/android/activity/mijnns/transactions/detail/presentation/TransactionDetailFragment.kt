@@ -168,7 +168,8 @@ class TransactionDetailFragment :
         // The first non-null of detailed, invoice, then custom description is used.
         tripDetails.text = transaction.detailedDescription ?: transaction.invoiceDescription ?: transaction.customDescription
 
-        // Action views are appended on every state emission without clearing the container first.
+        // The container is cleared on every state emission before the action views are added.
+        actions.removeAllViews()
         transaction.getActions().forEach { action ->
             actions.addView(action.createView(requireContext()))
         }
