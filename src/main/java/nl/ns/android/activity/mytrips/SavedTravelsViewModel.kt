@@ -3,6 +3,7 @@ package nl.ns.android.activity.mytrips
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -77,6 +78,8 @@ class SavedTravelsViewModel(
         )
     )
     val state: StateFlow<State> = _state
+
+    private var refreshJob: Job? = null
 
     private fun onDeleteError() {
         _state.update { it.copy(isLoading = false, messageToast = MessageToast(ResId(R.string.saved_trips_trip_deleted_error_message), MessageToastType.ERROR)) }
@@ -214,7 +217,8 @@ class SavedTravelsViewModel(
         // Loading is set before the coroutine starts so the spinner shows at once; it is cleared
         // by the first list emission.
         _state.update { it.copy(isLoading = true) }
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val isSuccessfullyRefreshed = refreshRegistrationsTrips.invoke(forceUpdate) is Result.Success
             // Old trips are removed only after a successful refresh; a count above zero raises the
             // deleted-trips message, and on failure no trips are removed.
@@ -230,7 +234,7 @@ class SavedTravelsViewModel(
             )
             // collect keeps running for as long as the flow emits, so each later emission
             // reapplies the same messageBar and showOldTripsDeletedMessage computed for this
-            // refresh. Every call starts another collector in viewModelScope.
+            // refresh. Each call cancels the previous collector before starting its own.
             getRegistrationsTrips.invoke().collect { registrationsTrips ->
                 _state.update {
                     it.copy(
