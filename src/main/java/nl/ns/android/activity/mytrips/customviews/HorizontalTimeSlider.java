@@ -128,15 +128,15 @@ public final class HorizontalTimeSlider extends FrameLayout {
 		// The text tracks scrolling closely (5 ms debounce). Errors are swallowed so one bad value
 		// does not end the stream.
 		compositeDisposable.add(obs.debounce(5, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.map(this::xPosToMinute)
 				.map(this::toSpannable)
-				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(binding.selectedTime::setText, e -> { /* ignore exceptions */ }));
 
 		// The content description is updated less often than the visible text.
 		compositeDisposable.add(obs.debounce(500, TimeUnit.MILLISECONDS)
-				.map(this::xPosToMinute)
 				.observeOn(AndroidSchedulers.mainThread())
+				.map(this::xPosToMinute)
 				.subscribe(minutes -> setContentDescription(minutes.intValue()), e -> { /* ignore exceptions */ }));
 
 	}
@@ -208,9 +208,9 @@ public final class HorizontalTimeSlider extends FrameLayout {
 					public boolean onPreDraw() {
 						getViewTreeObserver().removeOnPreDrawListener(this);
 						calculateWidthOfSingleTimeView();
-						// The cast applies to the scale before multiplying. 33.3 px becomes 33,
-						// and value 30 scrolls to 990.
-						int xPos = (int) totalWidthOfTimeView * (value - min);
+						// The scale is multiplied before rounding. At 33.3 px, value 30 scrolls
+						// to 999.
+						int xPos = (int) Math.round(totalWidthOfTimeView * (value - min));
 						binding.timePicker.scrollTo(xPos, 0);
 						return true;
 					}
