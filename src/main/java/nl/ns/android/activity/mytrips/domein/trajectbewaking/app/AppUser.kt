@@ -22,7 +22,7 @@ data class AppUser(private var registrationId: String?) : Syncable {
         return if (id.isNullOrEmpty()) {
             true
         } else {
-            (this.registrationId ?: "") == (registrationId)
+            (this.registrationId ?: "") != (registrationId)
         }
     }
 
