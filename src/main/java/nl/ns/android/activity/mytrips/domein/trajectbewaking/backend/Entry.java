@@ -47,7 +47,7 @@ public final class Entry {
 
     public enum Day {
         MONDAY(R.string.trip_notifications_mo, R.string.trip_notifications_monday_short, Calendar.MONDAY),
-        TUESDAY(R.string.trip_notifications_th, R.string.trip_notifications_tuesday_short, Calendar.TUESDAY),
+        TUESDAY(R.string.trip_notifications_tu, R.string.trip_notifications_tuesday_short, Calendar.TUESDAY),
         WEDNESDAY(R.string.trip_notifications_we, R.string.trip_notifications_wednesday_short, Calendar.WEDNESDAY),
         THURSDAY(R.string.trip_notifications_th, R.string.trip_notifications_thursday_short, Calendar.THURSDAY),
         FRIDAY(R.string.trip_notifications_fr, R.string.trip_notifications_friday_short, Calendar.FRIDAY),
