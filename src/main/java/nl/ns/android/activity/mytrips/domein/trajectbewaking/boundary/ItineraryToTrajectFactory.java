@@ -44,10 +44,8 @@ public class ItineraryToTrajectFactory {
 
         // The backend delay is in seconds; the app works in minutes
         for (Notification notification : itinerary.getNotifications()) {
-            // This overwrites the delay on the itinerary's own Notification objects, so running
-            // this twice on the same itinerary divides twice, e.g. 600 gives 10 then 0. Integer
+            // The conversion happens in create(Notification). Integer
             // division truncates, so 90 seconds becomes 1 minute.
-            notification.setDelayBeforeNotification(notification.getDelayBeforeNotification() / 60);
             bewaking.getAlerts().add(create(notification));
         }
 
@@ -95,7 +93,7 @@ public class ItineraryToTrajectFactory {
     private static Alert create(Notification notification) {
         switch (notification.getNotificationType()) {
             case DELAY:
-                return Alert.createDelayAlert(notification.getDelayBeforeNotification());
+                return Alert.createDelayAlert(notification.getDelayBeforeNotification() / 60);
             case DISRUPTION:
                 return Alert.create(AlertType.STORINGEN);
             case PLANNED:
