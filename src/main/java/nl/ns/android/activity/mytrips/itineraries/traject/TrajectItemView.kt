@@ -211,7 +211,7 @@ class TrajectItemView @JvmOverloads constructor(
     }
 
     private fun setupTrajectMeldingen() {
-        EventBus.getDefault().post(SetupNotificationsEvent(traject))
+        EventBus.getDefault().post(SetupNotificationsEvent(traject ?: return))
     }
 
     private fun showLocationPermission() {
