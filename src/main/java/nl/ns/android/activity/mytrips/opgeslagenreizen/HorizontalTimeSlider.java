@@ -120,17 +120,17 @@ public class HorizontalTimeSlider extends FrameLayout {
         // scroll events.
         compositeSubscription.add(horizontalScrollObservable
                 .debounce(5, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(xPos -> xPosToMinute(xPos))
                 .map(minute -> toSpannable(minute))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selectedTime::setText, throwable -> { /* do nothing */ })
         );
         // The accessibility description is refreshed only after scrolling has paused for 500 ms,
         // so screen readers are not flooded.
         compositeSubscription.add(horizontalScrollObservable
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .map(xPos -> xPosToMinute(xPos))
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(xPos -> xPosToMinute(xPos))
                 .subscribe(minute -> showMinutesDescription(minute), throwable -> { /* do nothing */ })
 
         );
@@ -157,8 +157,8 @@ public class HorizontalTimeSlider extends FrameLayout {
         // Rounds to the nearest tick; before measurement the width is 0, giving an infinite
         // quotient that Math.round clamps to Long.MAX_VALUE.
         long minute = min + Math.round(xPos / totalWidthOfTimeView);
-        // The listener runs on the debounce thread, before observeOn, and runs once for each of
-        // the two streams.
+        // The listener runs on the main thread, after observeOn, and runs once for each of the
+        // two streams.
         timeSelectedListener.onTimeSelected((int) minute);
         return minute;
     }
@@ -194,9 +194,9 @@ public class HorizontalTimeSlider extends FrameLayout {
             public boolean onPreDraw() {
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 calculateWidthOfSingleTimeView();
-                // The scale is truncated to an int before multiplying; at 44.4 px per minute and
-                // value - min = 30 this gives 1320, not 1333.
-                timePicker.scrollTo((int) totalWidthOfTimeView * (value - min), 0);
+                // The scale is multiplied before rounding to whole pixels; at 44.4 px per minute and
+                // value - min = 30 this gives 1333.
+                timePicker.scrollTo((int) Math.round(totalWidthOfTimeView * (value - min)), 0);
                 return true;
             }
         });
