@@ -94,17 +94,18 @@ public class OpgeslagenReisItemView extends RelativeLayout {
         }
 
         // Snoozing is the inverse of enabling notifications.
-        compositeSubscription.add(itenaryRepository.snooze(backendId, mijnReis.itenaryId, !enable)
-                .doOnTerminate(() -> saveSeintjesEnabled(enable))
+        final MijnReis trip = mijnReis;
+        compositeSubscription.add(itenaryRepository.snooze(backendId, trip.itenaryId, !enable)
+                .doOnTerminate(() -> saveSeintjesEnabled(trip, enable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> logSnoozeUpdated(enable, v),
                         throwable -> logError(throwable)));
     }
 
-    private void saveSeintjesEnabled(boolean enable) {
-        mijnReis.getTravelRequest().setSeintjesEnabled(enable);
-        opgeslagenReizenService.saveOrUpdate(mijnReis);
+    private void saveSeintjesEnabled(MijnReis trip, boolean enable) {
+        trip.getTravelRequest().setSeintjesEnabled(enable);
+        opgeslagenReizenService.saveOrUpdate(trip);
     }
 
     private void logSnoozeUpdated(boolean enable, Void v) {

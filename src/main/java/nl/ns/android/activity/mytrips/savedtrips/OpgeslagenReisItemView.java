@@ -80,10 +80,11 @@ public class OpgeslagenReisItemView extends RelativeLayout {
         String backendId = user.isPresent() && user.get().getBackendId().isPresent() ? user.get().getBackendId().get() : null;
 
         // snooze is the inverse of enabled: enabling notifications un-snoozes the itinerary.
-        compositeDisposable.add(itineraryRepository.getValue().snooze(backendId, mijnReis.itenaryId, !enabled)
+        final MijnReis trip = mijnReis;
+        compositeDisposable.add(itineraryRepository.getValue().snooze(backendId, trip.itenaryId, !enabled)
                 .doOnTerminate(() -> {
-                    mijnReis.getTravelRequest().setSeintjesEnabled(enabled);
-                    savedTripsService.saveOrUpdate(mijnReis);
+                    trip.getTravelRequest().setSeintjesEnabled(enabled);
+                    savedTripsService.saveOrUpdate(trip);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
