@@ -127,14 +127,14 @@ public class HorizontalTimeSlider extends FrameLayout{
         // accessibility description below uses a longer debounce so it updates only once scrolling
         // settles.
         compositeDisposable.add(horizontalScrollObservable.debounce(5, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(this::xPosToMinute)
                 .map(this::toSpannable)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selectedTime::setText, throwable -> {}));
 
         compositeDisposable.add(horizontalScrollObservable.debounce(500, TimeUnit.MILLISECONDS)
-                .map(this::xPosToMinute)
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(this::xPosToMinute)
                 .subscribe(minutes -> setContentDescription(minutes.intValue()), throwable -> {}));
     }
 
@@ -195,9 +195,9 @@ public class HorizontalTimeSlider extends FrameLayout{
             public boolean onPreDraw() {
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 calculateWidthOfSingleTimeView();
-                // The cast applies to totalWidthOfTimeView before multiplying, so a fractional
-                // width per minute is truncated to whole pixels.
-                timePicker.scrollTo((int) totalWidthOfTimeView * (value - min), 0);
+                // The fractional width per minute is multiplied first and then rounded to whole
+                // pixels.
+                timePicker.scrollTo((int) Math.round(totalWidthOfTimeView * (value - min)), 0);
                 return true;
             }
 
