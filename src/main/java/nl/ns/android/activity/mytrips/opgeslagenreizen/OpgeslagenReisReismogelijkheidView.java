@@ -136,14 +136,13 @@ public class OpgeslagenReisReismogelijkheidView extends FrameLayout {
         this.trip = reis.getTrip();
         this.reisVraag = reis.getTravelRequest();
 
-        // Departure shows the planned time plus delay, while arrival below uses getDateTime; the
-        // two ends are fetched differently.
+        // Both ends show the planned time plus delay.
         vertrekTijd.update(trip.getFirstLeg().getOrigin().getPlannedDateTime(),
                 trip.getFirstLeg().getOrigin().getDelayInMinutes(),
                 trip.isCancelled(),
                 false);
 
-        aankomstTijd.update(trip.getLastLeg().getDestination().getDateTime(),
+        aankomstTijd.update(trip.getLastLeg().getDestination().getPlannedDateTime(),
                 trip.getLastLeg().getDestination().getDelayInMinutes(),
                 trip.isCancelled(),
                 false);

@@ -51,11 +51,15 @@ public class OpgeslagenReisReismogelijkheidView @JvmOverloads constructor(contex
                     origin = leg.origin.copy(
                         plannedDateTime = LegacyDateTimeMapper.toZonedDateTime(myTrip.plannedTripDepartureTime),
                         actualDateTime = LegacyDateTimeMapper.toZonedDateTime(myTrip.plannedTripDepartureTime)
-                    )
+                    ),
+                    destination = if (index == myTrip.trip.legs.lastIndex) leg.destination.copy(
+                        plannedDateTime = LegacyDateTimeMapper.toZonedDateTime(myTrip.plannedTripArrivalTime),
+                        actualDateTime = LegacyDateTimeMapper.toZonedDateTime(myTrip.plannedTripArrivalTime)
+                    ) else leg.destination
                 )
 
-                // With a single leg, index 0 matches the first branch, so only the origin is
-                // replaced and the destination keeps its original times.
+                // With a single leg, index 0 matches the first branch, which then also replaces
+                // the destination times.
                 myTrip.trip.legs.lastIndex -> leg.copy(
                     destination = leg.destination.copy(
                         plannedDateTime = LegacyDateTimeMapper.toZonedDateTime(myTrip.plannedTripArrivalTime),
@@ -81,10 +85,10 @@ public class OpgeslagenReisReismogelijkheidView @JvmOverloads constructor(contex
             trip.hasCancelledLegs,
             false
         )
-        // Arrival uses dateTime while departure uses plannedDateTime, so the two clocks can be fed
-        // from different fields.
+        // Arrival and departure both use plannedDateTime, so the two clocks are fed from the same
+        // field.
         this.binding.aankomstTijd.update(
-            trip.lastLeg.destination.dateTime,
+            trip.lastLeg.destination.plannedDateTime,
             trip.lastLeg.destination.delayInMinutes.toInt(),
             trip.hasCancelledLegs,
             false
