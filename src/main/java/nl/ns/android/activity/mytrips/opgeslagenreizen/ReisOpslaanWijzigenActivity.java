@@ -52,6 +52,7 @@ public class ReisOpslaanWijzigenActivity extends AbstractFragmentActivity {
     private RepeatScheduleDayPicker repeatSchedulePicker;
     private SwitchBar notifictions;
     private boolean update;
+    private boolean stateInitialized;
 
     private void toggleNotifications(View view) {
         notifictions.setChecked(!notifictions.isChecked());
@@ -170,9 +171,11 @@ public class ReisOpslaanWijzigenActivity extends AbstractFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the controls are reset from mijnReis and any edits not yet
-        // saved are lost.
-        update(mijnReis, mijnReis != null);
+        // Runs on the first resume only, so later resumes keep the edits not yet saved.
+        if (!stateInitialized) {
+            stateInitialized = true;
+            update(mijnReis, mijnReis != null);
+        }
     }
 
     @SuppressWarnings("unused")

@@ -34,6 +34,7 @@ public class ReisOpslaanWijzigenActivity extends BaseActivity {
     private final Lazy<AnalyticsTracker> analyticsTracker = KoinJavaComponent.inject(AnalyticsTracker.class);
 
     private boolean update;
+    private boolean stateInitialized;
 
     public static final String INTENT_MIJNREIS = "nl.ns.android.activity.mijnReis";
     @IntentExtra(name = INTENT_MIJNREIS)
@@ -95,9 +96,12 @@ public class ReisOpslaanWijzigenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so switch and picker state are reset from mijnReis each time; a
+        // Runs on the first resume only, so later resumes keep the user's edits; a
         // null trip means a new save rather than an update.
-        update(mijnReis, mijnReis != null);
+        if (!stateInitialized) {
+            stateInitialized = true;
+            update(mijnReis, mijnReis != null);
+        }
     }
 
     /**
