@@ -125,8 +125,7 @@ public class TrajectMeldingenOptionsPage extends FrameLayout {
     }
 
     /**
-     * Disables the confirm button before validating; it is not re-enabled here, including after a
-     * validation error.
+     * Disables the confirm button before validating; it is re-enabled after a validation error.
      */
     private void meldingenInstellen() {
         saq.id(R.id.meldingenInstellen).enabled(false);
@@ -147,6 +146,7 @@ public class TrajectMeldingenOptionsPage extends FrameLayout {
             }
         } else {
             // Shows only the first validation error.
+            saq.id(R.id.meldingenInstellen).enabled(true);
             AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                     .setMessage(result.getFirst().get().getResourceId())
                     .setPositiveButton("ok", null).create();
@@ -169,9 +169,11 @@ public class TrajectMeldingenOptionsPage extends FrameLayout {
         } else {
             trajectBewaking.removeAlert(TrajectBewaking.STORINGEN_ALERT);
         }
-        // Removes the delay alert for the current bar value before re-adding it, so a bar value
-        // that was already stored is not added twice.
-        trajectBewaking.removeAlert(Alert.createDelayAlert(getSeekbarOverstaptijd(seekBar)));
+        // Removes any stored delay alert before re-adding it for the current bar value, so only
+        // one delay alert is kept.
+        if (trajectBewaking.getDelayAlert().isPresent()) {
+            trajectBewaking.removeAlert(trajectBewaking.getDelayAlert().get());
+        }
         if (bewakenVertraging.isChecked()) {
             trajectBewaking.addAlert(Alert.createDelayAlert(getSeekbarOverstaptijd(seekBar)));
         }
