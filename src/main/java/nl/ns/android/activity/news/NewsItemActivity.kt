@@ -47,6 +47,7 @@ class NewsItemActivity : BaseActivity() {
   }
 
   fun onEvent(event: NewsItemSelectedEvent) {
+    EventBus.getDefault().removeStickyEvent(event)
     event.nieuws.url.let { renderServiceFragment(it) }
   }
 
