@@ -73,9 +73,10 @@ public class PasBookingOverviewListView extends FrameLayout {
     }
 
     /**
-     * Leaves the swipe spinner as it is; only the loader reports the error.
+     * Stops the swipe spinner; only the loader reports the error.
      */
     public void error() {
+        swipeRefreshLayout.setRefreshing(false);
         loader.onError();
     }
 
