@@ -32,6 +32,7 @@ public class OvRouteStopsView extends RelativeLayout {
     private final ViewGroup rows;
     private final ViewGroup lineHolder;
     private final int extraInfoMarginRight;
+    private ViewTreeObserver.OnPreDrawListener pendingPreDrawListener;
 
     @SuppressWarnings("UnusedDeclaration")
     public OvRouteStopsView(Context context) {
@@ -109,15 +110,23 @@ public class OvRouteStopsView extends RelativeLayout {
         }
 
         // The graphic needs the measured rows, so it is built just before the first draw; the
-        // listener removes itself so it runs once per update.
-        this.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // listener removes itself so it runs once per update, and a listener still pending from
+        // an earlier update is dropped.
+        if (pendingPreDrawListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(pendingPreDrawListener);
+        }
+        pendingPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 renderGraphicalStopView(graphicalStops);
                 getViewTreeObserver().removeOnPreDrawListener(this);
+                if (pendingPreDrawListener == this) {
+                    pendingPreDrawListener = null;
+                }
                 return true;
             }
-        });
+        };
+        this.getViewTreeObserver().addOnPreDrawListener(pendingPreDrawListener);
 
         return currentStopView;
     }
