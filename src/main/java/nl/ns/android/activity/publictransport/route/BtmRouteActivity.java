@@ -68,6 +68,7 @@ public final class BtmRouteActivity extends SimpleBaseActivity {
 	@Override
 	protected void onDestroy() {
 		view.onDestroy();
+		view.getMapView().onDestroy();
 		super.onDestroy();
 	}
 
