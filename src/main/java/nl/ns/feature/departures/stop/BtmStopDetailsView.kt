@@ -106,7 +106,7 @@ class BtmStopDetailsView @JvmOverloads constructor(
         // Reload the departures every 30 seconds; errors are ignored
         holder.subscription = Observable.interval(30, 30, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ reloadDepartures(holder.timeSelectorType, null) }, {})
+            .subscribe({ reloadDepartures(holder.timeSelectorType, holder.time) }, {})
     }
 
     fun setInteraction(listener: BtmStopDetailsInteraction?) {

@@ -153,9 +153,9 @@ class BtmStopDetailsView @JvmOverloads constructor(context: Context, attrs: Attr
     // Periodically reloads the departure times while the view is active
     fun onResume() {
         // First tick comes after 30 seconds, then every 30 seconds; each tick repeats the current
-        // selector type without a selected time, and errors are ignored.
+        // selector type with the stored selected time, and errors are ignored.
         holder.intervalDisposable = Observable.interval(UPDATE_INTERVAL.toLong(), UPDATE_INTERVAL.toLong(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                { refreshDepartureTimes(holder.timeSelectorType, null) },
+                { refreshDepartureTimes(holder.timeSelectorType, holder.selectedDateTime) },
                 {})
     }
 
