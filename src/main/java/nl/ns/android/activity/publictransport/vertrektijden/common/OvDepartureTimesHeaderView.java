@@ -56,7 +56,10 @@ public class OvDepartureTimesHeaderView extends RelativeLayout implements PopupM
         directionToggle = saq.id(R.id.directionToggle).getImageView();
         directionToggle.setOnClickListener(v -> {
             // The index advances before the listener check, so the local direction changes even
-            // with no listener set. This throws if update() has not supplied an index yet.
+            // with no listener set. Taps are ignored while no index has been supplied by update().
+            if (index == null) {
+                return;
+            }
             index = index.next();
             if (onHeaderClickListener != null) {
                 // Analytics are tracked only when a listener exists, so a toggle without a
