@@ -29,12 +29,12 @@ public final class BtmDepartureLinesAdapter extends RecyclerView.Adapter<BtmDepa
 
   private BtmDepartureLinesInteraction interaction;
   private List<BtmDepartureTimeType> departureTimeList = Collections.emptyList();
-  private final ZonedDateTime currentTime;
+  private ZonedDateTime currentTime;
   private boolean showTimeOnly;
 
   public BtmDepartureLinesAdapter(boolean showTimeOnly) {
-    // The reference time is fixed at construction, so countdowns in rows do not advance with later
-    // updates of this adapter.
+    // The reference time is set at construction and refreshed on every update, so countdowns in
+    // rows advance with later updates of this adapter.
     this.currentTime = ZonedDateTime.now(Constants.DEFAULT_ZONE_ID);
     this.showTimeOnly = showTimeOnly;
   }
@@ -50,6 +50,7 @@ public final class BtmDepartureLinesAdapter extends RecyclerView.Adapter<BtmDepa
   public void update(@NonNull List<BtmDepartureTimeType> departureTimeList, boolean showTimeOnly) {
     this.departureTimeList = departureTimeList;
     this.showTimeOnly = showTimeOnly;
+    this.currentTime = ZonedDateTime.now(Constants.DEFAULT_ZONE_ID);
     notifyDataSetChanged();
   }
 

@@ -31,10 +31,10 @@ public final class BtmDepartureLinesAdapter extends RecyclerView.Adapter<BtmDepa
 
     private List<BtmDepartureTimeType> departureTimes = Collections.emptyList();
     /**
-     * Fixed when the adapter is created and never refreshed, so every "minutes from now" is
-     * relative to that instant, not to bind time.
+     * Set when the adapter is created and refreshed on every update(), so every "minutes from now"
+     * is relative to the latest update, not to bind time.
      */
-    private final ZonedDateTime now = ZonedDateTime.now(Constants.DEFAULT_ZONE_ID);
+    private ZonedDateTime now = ZonedDateTime.now(Constants.DEFAULT_ZONE_ID);
     private BtmDepartureLinesInteraction interaction;
     private boolean showAbsoluteTimes;
 
@@ -105,6 +105,7 @@ public final class BtmDepartureLinesAdapter extends RecyclerView.Adapter<BtmDepa
     public void update(@NonNull List<BtmDepartureTimeType> departureTimes, boolean showAbsoluteTimes) {
         this.departureTimes = departureTimes;
         this.showAbsoluteTimes = showAbsoluteTimes;
+        this.now = ZonedDateTime.now(Constants.DEFAULT_ZONE_ID);
         notifyDataSetChanged();
     }
 
