@@ -116,10 +116,12 @@ public class DepartureInfoLineRowView extends RelativeLayout {
             indicator.setVisibility(VISIBLE);
             indicator.update(departureTime);
         } else {
-            // When neither an actual nor a planned time exists, the departure text keeps whatever
-            // it showed before. A recycled row can therefore still display an old value.
+            // When neither an actual nor a planned time exists, the departure text is cleared so a
+            // recycled row does not display an old value.
             if (departureTime.getActualOrPlanned().isPresent()) {
                 saq.id(R.id.departure).text(departureTime.getActualOrPlanned().get().format("hh:mm"));
+            } else {
+                saq.id(R.id.departure).text("");
             }
             indicator.setVisibility(GONE);
         }
