@@ -65,9 +65,8 @@ public final class DurationView extends AppCompatTextView {
 
 	public void setColor(@ColorInt int color) {
 		setTextColor(color);
-		// getCompoundDrawables always returns four slots, so this check always passes; slot 0 is
-		// null when the icon is hidden, and setTint would then throw.
-		if (getCompoundDrawables().length > 0) {
+		// getCompoundDrawables always returns four slots; slot 0 is null when the icon is hidden.
+		if (getCompoundDrawables()[0] != null) {
 			getCompoundDrawables()[0].setTint(color);
 		}
 	}

@@ -67,7 +67,7 @@ public final class DurationView extends AppCompatTextView {
         setTextColor(color);
         // The array from getCompoundDrawables always has four entries, so the start slot is read;
         // it is only non-null when the icon was shown.
-        if (getCompoundDrawables().length > 0) {
+        if (getCompoundDrawables()[0] != null) {
             getCompoundDrawables()[0].setTint(color);
         }
     }
