@@ -195,9 +195,9 @@ class TripLegsWithStopView @JvmOverloads constructor(context: Context, attrs: At
             null -> null
         } ?: return
 
-        // Maintenance and disruption messages must carry an externalId to open their detail
-        // screen.
-        val externalId = message.externalId ?: throw IllegalArgumentException("Missing required externalId")
+        // Maintenance and disruption messages open their detail screen only when they carry an
+        // externalId; otherwise the click is ignored.
+        val externalId = message.externalId ?: return
 
         OpenDisruption.detailActivity(context, disruptionType, externalId)
     }
