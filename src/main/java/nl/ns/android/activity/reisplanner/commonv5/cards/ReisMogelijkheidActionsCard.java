@@ -122,9 +122,11 @@ public class ReisMogelijkheidActionsCard extends PercentRelativeLayout {
     public void updateStateOpslaanButton(OpgeslagenReizenService opgeslagenReizenService, Trip trip) {
         Optional<Long> mijnReisIdOptional = opgeslagenReizenService.contains(trip);
 
-        // When the trip is not found, mijnReis keeps its previous value instead of being cleared.
+        // When the trip is not found, mijnReis is cleared.
         if (mijnReisIdOptional.isPresent()) {
             mijnReis = opgeslagenReizenService.getMijnReis(mijnReisIdOptional.get());
+        } else {
+            mijnReis = null;
         }
 
         saq.id(R.id.save).getView(IconTileButton.class)
