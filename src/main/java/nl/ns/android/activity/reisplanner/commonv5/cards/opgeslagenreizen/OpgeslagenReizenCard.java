@@ -150,6 +150,8 @@ public final class OpgeslagenReizenCard extends AbstractCard {
 	public void update(CompositeSubscription subscriptions) {
 		// Hidden up front so the card stays out of view until a trip actually arrives.
 		this.setVisibility(GONE);
+		mijnReizen.clear();
+		adapter.notifyDataSetChanged();
 		// The subscription goes into the caller's composite so it ends with the rest. An error
 		// anywhere in the chain is only logged and ends the stream.
 		subscriptions.add(getMijnReizenVoorVandaag()
@@ -165,8 +167,8 @@ public final class OpgeslagenReizenCard extends AbstractCard {
 	}
 
 	/**
-	 * Called on the main thread once per fetched trip. Rows are only ever appended here and the
-	 * list is never cleared, so repeated updates add the same journey again.
+	 * Called on the main thread once per fetched trip. Rows are appended here; update() clears
+	 * the list first, so each update shows every journey once.
 	 */
 	private void renderMijnReis(final MijnReis mijnReis) {
 		this.setVisibility(VISIBLE);
