@@ -49,6 +49,7 @@ internal class PrijzenCard @JvmOverloads constructor(
      */
     private lateinit var trip: Trip
     private val viewModel: TripPriceCardViewModel by inject()
+    private var isNavigationObserved = false
 
     private fun showDomesticInfo() {
         val interaction = object : PriceOverviewInteraction {
@@ -86,8 +87,11 @@ internal class PrijzenCard @JvmOverloads constructor(
             }
         }
 
-        // Runs on every domestic update, so repeated updates add another observer each time. It
-        // also assumes the view's context is a LifecycleOwner; the cast throws otherwise.
+        // Registered once, on the first domestic update; it reads the current trip, so later
+        // updates reuse it. It also assumes the view's context is a LifecycleOwner; the cast
+        // throws otherwise.
+        if (isNavigationObserved) return
+        isNavigationObserved = true
         viewModel.navigation.observe(this@PrijzenCard.context as LifecycleOwner) { navigation ->
             when (navigation) {
                 is Navigation.OpenBuyPropositionBottomSheet -> {
