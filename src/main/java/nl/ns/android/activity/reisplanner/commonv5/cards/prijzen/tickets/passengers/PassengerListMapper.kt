@@ -40,15 +40,15 @@ class PassengerListMapper {
                 PassengerUi(
                     id = value.index,
                     title = createTitleByRole(value.value.type == Passenger.Type.CHILD, index + 1, value.value.travellerDetails?.role, value.value.travellerLabel),
-                    firstName = PassengerUi.RequiredInputField(
-                        text = value.value.initials ?: "",
-                        isRequired = if (isValidationEnabled) !value.value.initials.isNullOrBlank() else true
+                    initials = PassengerUi.RequiredInputField(
+                        value = value.value.initials ?: "",
+                        isValid = if (isValidationEnabled) !value.value.initials.isNullOrBlank() else true
                     ),
                     lastName = PassengerUi.RequiredInputField(
-                        text = value.value.lastName ?: "",
-                        isRequired = if (isValidationEnabled) !value.value.lastName.isNullOrBlank() else true
+                        value = value.value.lastName ?: "",
+                        isValid = if (isValidationEnabled) !value.value.lastName.isNullOrBlank() else true
                     ),
-                    details = value.value.travellerDetails?.description
+                    description = value.value.travellerDetails?.description
                 )
             }
         }
