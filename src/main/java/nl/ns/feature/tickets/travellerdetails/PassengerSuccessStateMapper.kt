@@ -13,7 +13,7 @@ internal class PassengerSuccessStateMapper(
      */
     internal fun map(basket: TicketBasket, isValidationEnabled: Boolean): State.Success {
         val trip = basket.tripProducts.firstOrNull()?.let {
-            TripHeader(toStationName = it.toStation.fullName, fromStationName = it.fromStation.fullName)
+            TripHeader(toStation = it.toStation.fullName, fromStation = it.fromStation.fullName)
         }
         val simpleProduct = if (basket.simpleProducts.firstOrNull() == null) {
             null

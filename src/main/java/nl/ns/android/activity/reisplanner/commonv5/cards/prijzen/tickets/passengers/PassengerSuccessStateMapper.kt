@@ -11,7 +11,7 @@ class PassengerSuccessStateMapper(
      */
     fun map(basket: TicketBasket, isValidationEnabled: Boolean) = State.Success(
         tripHeader = basket.tripProducts.firstOrNull()?.let { product ->
-            TripHeader(name = product.toStation.fullName, fromStation = product.fromStation.fullName)
+            TripHeader(toStation = product.toStation.fullName, fromStation = product.fromStation.fullName)
         },
         simpleProductHeader = basket.simpleProducts.firstOrNull()?.let { simpleProduct ->
             SimpleProductHeader(simpleProduct.productTitle)
