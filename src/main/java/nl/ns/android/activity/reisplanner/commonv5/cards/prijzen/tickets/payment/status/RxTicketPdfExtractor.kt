@@ -46,8 +46,8 @@ class RxTicketPdfExtractor(
     }
 
     /**
-     * Copy errors are logged, not rethrown, so a partly written file can remain at the location
-     * and the caller still sees success.
+     * Copy errors are logged and rethrown, so the caller sees the failure; a partly written file
+     * can remain at the location.
      */
     private fun downloadAndStoreFile(
         downloadResponse: Response,
@@ -68,6 +68,7 @@ class RxTicketPdfExtractor(
             }
         } catch (e: Exception) {
             Timber.e(e, "error downloading file to $location")
+            throw e
         } finally {
             try {
                 outputStream.close()
@@ -244,8 +245,8 @@ class RxTicketPdfExtractor(
                             .build()
                     val downloadResponse = httpClient.newCall(downloadRequest).execute()
                     downloadResponse.use {
-                        // The path is added before the copy, so it is listed even if the copy
-                        // fails.
+                        // The path is added before the copy; a failed copy fails the whole
+                        // Single.
                         result.add(location)
                         downloadAndStoreFile(it, location)
                     }
