@@ -96,6 +96,8 @@ class SavedTripsCard @JvmOverloads constructor(
 
     override fun update(compositeDisposable: CompositeDisposable) {
         visibility = GONE
+        itineraries.clear()
+        itineraryAdapter.notifyDataSetChanged()
 
         compositeDisposable.add(
             getTodaysItineraries()
