@@ -204,7 +204,7 @@ public class FavoriteStopsCard extends AbstractCard {
     /**
      * Sticky events are removed once handled so they are not delivered again. Fresh settings
      * replace the old ones, resetting direction and count, and update is rerun with the last
-     * disposable.
+     * disposable, if the host has supplied one.
      */
     public void onEvent(final OnFavoriteStopSelectedEvent event) {
         if (eventBelongsToThisCard(event)) {
@@ -215,7 +215,9 @@ public class FavoriteStopsCard extends AbstractCard {
             repository.saveSettings(settings);
             state = State.STOP_PRESENT;
             binding.departureTimes.setVisibility(VISIBLE);
-            update(compositeDisposable);
+            if (compositeDisposable != null) {
+                update(compositeDisposable);
+            }
         }
     }
 
