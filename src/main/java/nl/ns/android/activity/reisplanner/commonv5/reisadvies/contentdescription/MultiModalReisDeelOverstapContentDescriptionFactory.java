@@ -86,13 +86,12 @@ public class MultiModalReisDeelOverstapContentDescriptionFactory extends Content
             if (!Strings.isNullOrEmpty(halteName)) {
                 locatienaam.append(" ");
             }
-            // Always uses the leg's destination name and city, even when halteDestination is the
-            // origin.
-            locatienaam.append(leg.getDestination().getName());
-            if (!Strings.isNullOrEmpty(leg.getDestination().getCity()) && notEndsWithPlaats(locatienaam.toString(), leg.getDestination().getCity())) {
+            // Uses the name and city of the given halteDestination, which may be the origin.
+            locatienaam.append(halteDestination.getName());
+            if (!Strings.isNullOrEmpty(halteDestination.getCity()) && notEndsWithPlaats(locatienaam.toString(), halteDestination.getCity())) {
                 // A newline separates the city, for example "Bus Centrum\nUtrecht" when the name
                 // does not already end in Utrecht.
-                locatienaam.append("\n").append(leg.getDestination().getCity());
+                locatienaam.append("\n").append(halteDestination.getCity());
             }
             return locatienaam.toString();
         }
