@@ -32,9 +32,9 @@ public class MultiModalReisDeelOverstapContentDescriptionFactory extends Content
     public String getContentDescription(Context context, Leg leg, Optional<Leg> previousLeg, TravelRequest travelRequest) {
 
         // Voortraject
-        final TripOriginDestination vertrekLocatie = previousLeg.get().getOrigin();
+        final TripOriginDestination vertrekLocatie = previousLeg.isPresent() ? previousLeg.get().getOrigin() : null;
 
-        final java.util.Optional<nl.ns.android.commonandroid.models.Station> vertrekStation = StationsUtil.getStationByUicCode(vertrekLocatie.getUicCode());
+        final java.util.Optional<nl.ns.android.commonandroid.models.Station> vertrekStation = vertrekLocatie != null ? StationsUtil.getStationByUicCode(vertrekLocatie.getUicCode()) : java.util.Optional.empty();
 
         String voortraject = "";
         if (vertrekStation.isPresent()) {

@@ -73,14 +73,14 @@ class TravelPartChangeTrainContentDescriptionFactory : ContentDescriptionAbstrac
                 if (nextOrigin != null) getTime(context, nextOrigin.dateTime, nextOrigin.delayInMinutes) else "",
                 if (nextOrigin != null) nextOrigin.track else ""
             )
-        // nextLeg.get() is called even when nextLeg is absent, so the nextLeg == null branch of
-        // getTransferTrainInfo is reached only if get() returns null.
+        // nextLeg.get() is called only when nextLeg is present, so the nextLeg == null branch of
+        // getTransferTrainInfo is reached when there is no next leg.
         return StringBuilder(
             context
                 .getString(R.string.reisadvies_overstap_aankomst_trein_blind, *optionalParams.toTypedArray())
         )
             .append(". ")
-            .append(getTransferTrainInfo(context, leg, nextLeg.get()))
+            .append(getTransferTrainInfo(context, leg, if (nextLeg.isPresent) nextLeg.get() else null))
             .append(". ")
             .toString()
     }
