@@ -316,8 +316,9 @@ public class GraphicalStopView extends View {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        // The height comes from the first item's global rect, and the measure specs are ignored.
-        final int height = items.get(0).getGlobalRect().bottom - items.get(0).getGlobalRect().top;
+        // The height comes from the first item's global rect, or is zero without items, and the
+        // measure specs are ignored.
+        final int height = items.isEmpty() ? 0 : items.get(0).getGlobalRect().bottom - items.get(0).getGlobalRect().top;
         setMeasuredDimension(widthPx, height);
     }
 
