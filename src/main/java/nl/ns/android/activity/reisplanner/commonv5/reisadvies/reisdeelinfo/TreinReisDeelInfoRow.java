@@ -1,6 +1,7 @@
 package nl.ns.android.activity.reisplanner.commonv5.reisadvies.reisdeelinfo;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -28,6 +29,8 @@ public final class TreinReisDeelInfoRow extends RelativeLayout implements ReisDe
     private final VervoerderView vervoerderView;
     private OnReisDeelClickListener onReisDeelClickListener;
     private final ReisAdviesTransportTypeViewV5 transportTypeView;
+    private final ColorStateList standaardTekstKleuren;
+    private final ColorStateList standaardVervoerderKleuren;
 
     public TreinReisDeelInfoRow(Context context) {
         this(context, null);
@@ -44,6 +47,8 @@ public final class TreinReisDeelInfoRow extends RelativeLayout implements ReisDe
         ViewCompat.setBackground(this, ContextCompat.getDrawable(context, R.drawable.default_list_item_background));
         vervoerderView = (VervoerderView) saq.id(R.id.vervoerder).getView();
         vervoerderView.setStrikeThroughColor(getResources().getColor(R.color.ns_rood));
+        standaardTekstKleuren = saq.id(R.id.richting).getTextView().getTextColors();
+        standaardVervoerderKleuren = vervoerderView.getTextColors();
 
         transportTypeView = saq.id(R.id.transportTypeImage).getView(ReisAdviesTransportTypeViewV5.class);
     }
@@ -104,8 +109,8 @@ public final class TreinReisDeelInfoRow extends RelativeLayout implements ReisDe
         setOnClickListener(view -> notifyLegClicked(leg, trip, view));
         vervoerderView.update(leg.getProduct(), leg);
 
-        // Colours and strike-through are only ever set here, never reset, so a recycled row keeps
-        // them from a previous leg.
+        // Colours, strike-through and the not-running notice are set or reset on every update, so
+        // a recycled row does not keep them from a previous leg.
         if (renderAsVervallen(trip, leg)) {
             int kleur = getResources().getColor(R.color.vervallenTextColor);
             saq.id(R.id.richting).textColor(kleur);
@@ -113,9 +118,12 @@ public final class TreinReisDeelInfoRow extends RelativeLayout implements ReisDe
             // The not-running notice is shown only for a leg that is itself cancelled, not for one
             // greyed out by a missed transfer.
             saq.id(R.id.meldingRijdtNiet).visibleOrGone(isRijdtNietMeldingTonen(leg));
-            if (isRijdtNietMeldingTonen(leg)) {
-                vervoerderView.setStrikeThrough(true);
-            }
+            vervoerderView.setStrikeThrough(isRijdtNietMeldingTonen(leg));
+        } else {
+            saq.id(R.id.richting).getTextView().setTextColor(standaardTekstKleuren);
+            vervoerderView.setTextColor(standaardVervoerderKleuren);
+            saq.id(R.id.meldingRijdtNiet).gone();
+            vervoerderView.setStrikeThrough(false);
         }
 
         transportTypeView.update(leg, trip);
@@ -126,6 +134,7 @@ public final class TreinReisDeelInfoRow extends RelativeLayout implements ReisDe
         if (leg.hasSupplement() || leg.hasSupplementWithoutPrice()) {
             saq.id(R.id.message).text(R.string.reisadvies_toeslag).visibleOrGone(leg.hasSupplement() || leg.hasSupplementWithoutPrice());
         } else if(firstPresentationRequiredNode.isPresent()) {
+            saq.id(R.id.message).visible();
             saq.id(R.id.message).getTextView().setText(StringUtil.wrap(firstPresentationRequiredNode.get().getValue(),"(",")"));
         } else {
             saq.id(R.id.message).gone();
