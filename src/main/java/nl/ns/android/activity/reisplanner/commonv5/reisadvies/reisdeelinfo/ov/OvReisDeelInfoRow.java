@@ -26,8 +26,7 @@ import nl.ns.commonandroid.util.SuperAndroidQuery;
 
 public final class OvReisDeelInfoRow extends RelativeLayout implements ReisDeelRowView, ReisDeelInfoClickable {
     /**
-     * Transport types for which the line number and operator are appended when the leg has no
-     * direction.
+     * Transport types handed to the duration formatter.
      */
     private static final EnumSet<ReisDeel.TransportTypeEnum> TOON_EXTRA_EXTRA_INFO = EnumSet
             .of(ReisDeel.TransportTypeEnum.BUS, ReisDeel.TransportTypeEnum.TRAM, ReisDeel.TransportTypeEnum.METRO, ReisDeel.TransportTypeEnum.BOOT);
@@ -90,7 +89,7 @@ public final class OvReisDeelInfoRow extends RelativeLayout implements ReisDeelR
             }
             sb.append(" ");
             sb.append(getResources().getString(R.string.richting, leg.getDirection()));
-        } else if (TOON_EXTRA_EXTRA_INFO.contains(transportType)) {
+        } else if (EnumSet.of(ProductType.BUS, ProductType.TRAM, ProductType.METRO, ProductType.FERRY).contains(transportType)) {
             sb.append(" ");
             sb.append(leg.getTrainNumber());
             if(!Strings.isNullOrEmpty(leg.getName())) {
