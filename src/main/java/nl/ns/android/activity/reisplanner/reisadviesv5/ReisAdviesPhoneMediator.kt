@@ -181,9 +181,8 @@ class ReisAdviesPhoneMediator @JvmOverloads constructor(context: Context?, attrs
 
     override fun onClick(melding: Message) {
         if (!Strings.isNullOrEmpty(melding.externalId)) {
-            if (melding.type == MessageType.MAINTENANCE) {
-                // Only reached for MAINTENANCE, so the DISRUPTION branch can't match here and the
-                // type is always WERKZAAMHEID.
+            if (melding.type == MessageType.DISRUPTION || melding.type == MessageType.MAINTENANCE) {
+                // Reached for DISRUPTION and MAINTENANCE; the type picks the matching detail screen.
                 val type = if (melding.type == MessageType.DISRUPTION) Type.STORING else Type.WERKZAAMHEID
                 val verstoring = Verstoring(type)
                 verstoring.id = melding.externalId
@@ -237,7 +236,7 @@ class ReisAdviesPhoneMediator @JvmOverloads constructor(context: Context?, attrs
         this.travelRequest = travelRequest
         this.trip = trip
         // A mutable copy, so refreshes can replace entries without touching the caller's list. The
-        // adapter still receives the original list.
+        // adapter receives this copy.
         this.trips = trips.toMutableList()
         prijsClickedListener = PrijsClickedListener(
             context as ModalSupport,
@@ -249,7 +248,7 @@ class ReisAdviesPhoneMediator @JvmOverloads constructor(context: Context?, attrs
         updateCards(travelRequest)
         updateReisMogelijkheden(
             travelRequest,
-            trips,
+            this.trips!!,
             trip,
             prijsClickedListener!!,
             onRegisterJourneyClickListener,
