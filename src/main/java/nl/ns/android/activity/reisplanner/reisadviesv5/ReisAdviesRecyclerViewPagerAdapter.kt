@@ -46,6 +46,7 @@ class ReisAdviesRecyclerViewPagerAdapter(
 
     private val placesApiService: PlacesApiService = Configuration.placesApiService
     private var places: Observable<Places>? = null
+    private var placesKey: String? = null
 
     /**
      * Shows station info for the destination of the trip's last train leg; returns early without a
@@ -65,7 +66,12 @@ class ReisAdviesRecyclerViewPagerAdapter(
 
         val station: Optional<Station> = StationsUtil.getStationByUicCode(lastTrainLeg.destination.uicCode)
 
-        // The station info is fetched once, cached for three minutes and shared between all pages
+        // The station info is fetched once per cache key, cached for three minutes and shared
+        // between pages with the same key
+        if (placesKey != cacheKey) {
+            places = null
+            placesKey = cacheKey
+        }
         if (places == null && station.isPresent) {
             places = placesApiService.getPlaces(
                 emptyList(),
