@@ -238,6 +238,7 @@ class ReisMogelijkheidView @JvmOverloads constructor(
                 binding.messageCannotBook.visibility = if (hasNoAssistanceSet) GONE else VISIBLE
                 binding.pasBoeken.visibility = View.GONE
             } else {
+                binding.messageCannotBook.visibility = View.GONE
                 binding.pasBoeken.visibility = View.VISIBLE
             }
         } else {

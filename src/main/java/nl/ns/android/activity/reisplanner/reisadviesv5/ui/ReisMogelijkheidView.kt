@@ -14,6 +14,7 @@ import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -87,11 +88,11 @@ class ReisMogelijkheidView @JvmOverloads constructor(
 
     /**
      * Cancelling the job stops coroutines launched through this scope, such as enabling travel
-     * assistance. The job is never recreated, so launches after a re-attach do not run.
+     * assistance. The job itself stays active, so launches after a re-attach still run.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        job.cancel()
+        job.cancelChildren()
     }
 
     override fun onFacilityClicked(station: Station) {
@@ -418,6 +419,7 @@ class ReisMogelijkheidView @JvmOverloads constructor(
                 binding.messageCannotBook.visibility = if (noLegsBookable) GONE else VISIBLE
                 binding.bookPass.visibility = GONE
             } else {
+                binding.messageCannotBook.visibility = GONE
                 binding.bookPass.visibility = VISIBLE
                 updateJourneyNotificationsCard(trip, onJourneyNotificationWidgetButtonClickListener)
                 isUpdated = true
