@@ -127,6 +127,7 @@ class ReisMogelijkhedenActivity : AbstractFragmentActivity(), ReisMogelijkhedenA
             // Reset before starting the detail screen, so later reloads (resume, options change)
             // do not open it again.
             planDirect = false
+            this.intent.removeExtra(PLAN_DIRECT)
             val optimalTrip = mivaTec.optimalTrip
             // If optimalTrip is not among trips, this gives -1.
             val index = mivaTec.trips.indexOf(optimalTrip)
