@@ -189,7 +189,7 @@ class ReisMogelijkhedenPhoneMediator @JvmOverloads constructor(context: Context,
                             holder.mivaTec.trips.addAll(0, mivaTec.trips)
                             // The backward cursor is replaced with the one from the new page, so
                             // the next earlier tap continues from the oldest trip loaded so far.
-                            holder.mivaTec.setScrollRequestBackwardContext(mivaTec.scrollRequestBackwardContext.get())
+                            holder.mivaTec.setScrollRequestBackwardContext(mivaTec.scrollRequestBackwardContext.orNull())
                             renderMivaTec(holder.mivaTec, false)
                         },
                         { e -> onError(e) },
@@ -199,6 +199,7 @@ class ReisMogelijkhedenPhoneMediator @JvmOverloads constructor(context: Context,
     }
 
     override fun onError(e: Throwable) {
+        setLoading(false)
         ApiErrorParser.parseError(e)
             .ifPresent { response ->
                 val errorMessage = response!!.errorsAsString()
@@ -248,7 +249,7 @@ class ReisMogelijkhedenPhoneMediator @JvmOverloads constructor(context: Context,
                             holder.mivaTec.trips.addAll(mivaTec.trips)
                             // The forward cursor is replaced with the one from the new page, so
                             // the next later tap continues from the newest trip loaded so far.
-                            holder.mivaTec.setScrollRequestForwardContext(mivaTec.scrollRequestForwardContext.get())
+                            holder.mivaTec.setScrollRequestForwardContext(mivaTec.scrollRequestForwardContext.orNull())
                             renderMivaTec(holder.mivaTec, true)
                         },
                         { e -> onError(e) },
