@@ -119,13 +119,15 @@ public class RemoteReisVraagConverter {
                     autoCompleteLocation.getHouseNumber(),
                     Optional.of(autoCompleteLocation.getLat()), Optional.of(autoCompleteLocation.getLng()));
             geocodeResultCallback.addressResolved(fromLocatie);
+        } else {
+            geocodeResultCallback.addressResolved(null);
         }
     }
 
     private Optional<AutoCompleteLocation> getBestMatch(List<AutoCompleteLocation>
                                                                 autoCompleteLocations,
                                                         String vertrek) {
-        if (autoCompleteLocations != null) {
+        if (autoCompleteLocations != null && !autoCompleteLocations.isEmpty()) {
             for (AutoCompleteLocation autoCompleteLocation : autoCompleteLocations) {
                 if (((StationAutoCompleteAdapter) autoCompleteLocation).getAdaptee()
                         .getNaam()
