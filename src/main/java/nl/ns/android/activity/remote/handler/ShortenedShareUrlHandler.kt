@@ -55,9 +55,11 @@ class ShortenedShareUrlHandler(
                         httpClientWithoutRedirects.newCall(request).execute()
                     }
                 url =
-                    response.header("location")
-                        ?.toHttpUrlOrNull()
-                        ?.let { AngularUrlUtils.normalize(it) }
+                    response.use { r ->
+                        r.header("location")
+                            ?.toHttpUrlOrNull()
+                            ?.let { AngularUrlUtils.normalize(it) }
+                    }
             } catch (e: IOException) {
                 Timber.w(e, "Failed to find shortened share URL target location")
                 // A network error ends the search, so createDestination falls back to the planner.

@@ -58,7 +58,7 @@ class ShortenedShareUrlHandler(
                     client.newCall(request).execute()
                 }
                 // A non-redirect response yields no location header, ending the loop with null.
-                targetUrl = response.normalizedLocation()
+                targetUrl = response.use { it.normalizedLocation() }
             } catch (e: IOException) {
                 Timber.w(e, "Failed to find shortened share URL target location")
                 return null
