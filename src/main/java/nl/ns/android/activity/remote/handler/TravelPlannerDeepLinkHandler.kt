@@ -147,7 +147,7 @@ internal class TravelPlannerDeepLinkHandler(
 
     override fun canHandle(url: String): Boolean = url.contains(RPX)
 
-    override fun createDestination(url: String): DeepLinkDestination {
+    override suspend fun createDestination(url: String): DeepLinkDestination {
         // Values decoded from the ctx parameter are added with "+", so they overwrite top-level
         // parameters with the same key.
         val params = UrlParamHelper.resolveParameterMap(url)

@@ -201,7 +201,7 @@ internal class WebDeepLinkHandler(
         REIS_PLANNER
     )
 
-    override fun createDestination(url: String): DeepLinkDestination {
+    override suspend fun createDestination(url: String): DeepLinkDestination {
         return DeepLinkDestination.TravelPlanner(
             travelRequest = convert(
                 context,
