@@ -32,7 +32,6 @@ public class VehiclePositionWebSocketListener {
 
     private static final VehiclePositionWebSocketListener INSTANCE = new VehiclePositionWebSocketListener();
     private final Lazy<GetEnvironment> getEnvironmentProvider = KoinJavaComponent.inject(GetEnvironment.class);
-    private final Lazy<WebSocketClient> webSocketClientProvider = KoinJavaComponent.inject(WebSocketClient.class);
     @NonNull
     private List<String> vehicleIds = Collections.emptyList();
     /**
@@ -47,7 +46,8 @@ public class VehiclePositionWebSocketListener {
 
     private void connect(@NonNull String url) {
         connecting = true;
-        client = webSocketClientProvider.getValue();
+        // A fresh client per connection, so a pending disconnect of the old one cannot close it.
+        client = KoinJavaComponent.get(WebSocketClient.class);
         client.setListener(new WebSocketClient.Listener() {
             @Override
             public void onMessage(@NonNull String text) {
@@ -107,15 +107,14 @@ public class VehiclePositionWebSocketListener {
     }
 
     /**
-     * Disconnect runs on a background thread, so it completes after the caller returns and clears
-     * the client field then.
+     * Disconnect runs on a background thread, so it completes after the caller returns; the client
+     * field is cleared at once.
      */
     private void stopIfConnected() {
-        if (client != null) {
-            AsyncTask.execute(() -> {
-                client.disconnect();
-                client = null;
-            });
+        final WebSocketClient current = client;
+        if (current != null) {
+            client = null;
+            AsyncTask.execute(current::disconnect);
         }
     }
 
