@@ -124,7 +124,7 @@ class ServiceFragment : Fragment(R.layout.fragment_service) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This stores the WebView's history so onViewCreated can restore it.
-        binding.webview.saveState(outState)
+        if (view != null) binding.webview.saveState(outState)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -133,19 +133,18 @@ class ServiceFragment : Fragment(R.layout.fragment_service) {
         super.onViewCreated(view, savedInstanceState)
 
         this.webview = webview
-        // After recreation the page history comes back from the saved bundle instead of being set
-        // up again.
+        // After recreation the page history comes back from the saved bundle once the WebView is
+        // set up again.
+        webview.apply {
+            webChromeClient = WebChromeClient()
+            webViewClient = webViewClient()
+            settings.javaScriptEnabled = true
+            settings.loadsImagesAutomatically = true
+            settings.domStorageEnabled = true
+            settings.pluginState = WebSettings.PluginState.ON
+        }
         if (savedInstanceState != null) {
             webview.restoreState(savedInstanceState)
-        } else {
-            webview.apply {
-                webChromeClient = WebChromeClient()
-                webViewClient = webViewClient()
-                settings.javaScriptEnabled = true
-                settings.loadsImagesAutomatically = true
-                settings.domStorageEnabled = true
-                settings.pluginState = WebSettings.PluginState.ON
-            }
         }
 
         // The state is observed only after the WebView is configured, so the first Loading state

@@ -118,7 +118,7 @@ class ServiceFragment : Fragment(R.layout.fragment_service) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Keeps the WebView history so onViewCreated can restore it instead of starting over.
-        binding.webview.saveState(outState)
+        if (view != null) binding.webview.saveState(outState)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -128,18 +128,16 @@ class ServiceFragment : Fragment(R.layout.fragment_service) {
     ) = with(binding.webview) {
         super.onViewCreated(view, savedInstanceState)
         this@ServiceFragment.webview = this
-        // A restored WebView gets only its history back, so the clients and settings below are set
-        // only on a fresh start; after restore, links go through the default WebView handling
-        // instead of the view model.
+        // The clients and settings are set on every start; a restored WebView also gets its
+        // history back.
+        webChromeClient = WebChromeClient()
+        webViewClient = createWebViewClient()
+        settings.javaScriptEnabled = true
+        settings.loadsImagesAutomatically = true
+        settings.domStorageEnabled = true
+        settings.pluginState = WebSettings.PluginState.ON
         if (savedInstanceState != null) {
             restoreState(savedInstanceState)
-        } else {
-            webChromeClient = WebChromeClient()
-            webViewClient = createWebViewClient()
-            settings.javaScriptEnabled = true
-            settings.loadsImagesAutomatically = true
-            settings.domStorageEnabled = true
-            settings.pluginState = WebSettings.PluginState.ON
         }
         observe(viewModel.state, this@ServiceFragment::updateUI)
     }
