@@ -2,6 +2,7 @@ package nl.ns.android.activity.sidenavigation.menu.accounts;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -31,7 +32,8 @@ public abstract class AbstractModalActivity extends EventBusFragmentActivity {
         modalView.setGravity(Gravity.CENTER);
         modalViewHolder.addView(modalView);
         // Measuring first gives the callback a sized view to animate.
-        modalView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        modalView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         aRunnable.execute();
     }
 
