@@ -43,11 +43,12 @@ public class Vehicles {
     }
 
     /**
-     * An empty identifier list always matches. This iterates the list without a null check, unlike
-     * containsTrains and getVehicle.
+     * An empty identifier list always matches. Like containsTrains and getVehicle, a missing list
+     * holds no vehicles.
      */
     public boolean containsVehicleIdentifiers(List<String> vehicleIdentifiers) {
         if (vehicleIdentifiers.isEmpty()) return true;
+        if (this.vehiclesList == null) return false;
 
         for (Vehicle vehicle : this.vehiclesList) {
             if (vehicleIdentifiers.contains(String.valueOf(vehicle.getIdentifier()))) return true;
