@@ -79,7 +79,7 @@ public class FormuleDetailActivity extends AbstractFragmentActivity {
 
 			WebView webView = (WebView) findViewById(R.id.webview);
 			// The same body is also rendered as HTML text above; both views show it.
-			webView.loadData(formuleItem.getBody(), "text/html; charset=utf-8", "utf-8");
+			webView.loadDataWithBaseURL(null, formuleItem.getBody(), "text/html", "utf-8", null);
 			// consume move events so the embedded web view does not scroll
 			webView.setOnTouchListener(
 				(v, event) -> event.getAction() == MotionEvent.ACTION_MOVE);
