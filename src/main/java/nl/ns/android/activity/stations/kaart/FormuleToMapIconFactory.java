@@ -59,9 +59,9 @@ public final class FormuleToMapIconFactory {
         // a window.
         View markerView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(isActiveLocation ? R.layout.formule_locatie_marker_active_new : R.layout.formule_locatie_marker, null);
         ImageView markerIcon = (ImageView) markerView.findViewById(R.id.markerIcon);
-        Drawable markerDrawable = ContextCompat.getDrawable(context, R.drawable.ic_marker_new);
-        // Tints the shared marker drawable with the formule colour; the same drawable serves every
-        // formule.
+        Drawable markerDrawable = ContextCompat.getDrawable(context, R.drawable.ic_marker_new).mutate();
+        // Tints a mutated copy of the marker drawable with the formule colour, so each formule
+        // keeps its own tint.
         DrawableCompat.setTint(markerDrawable, formule.getPrimaryColor());
         markerIcon.setImageDrawable(markerDrawable);
         return markerView;
