@@ -80,8 +80,8 @@ public final class PlaceToMapIconFactory {
         // to a window.
         final View markerView = layoutInflater.inflate(isActive ? R.layout.place_location_marker_active_new : R.layout.place_location_marker, null);
         final ImageView markerIcon = markerView.findViewById(R.id.markerIcon);
-        final Drawable markerDrawable = ContextCompat.getDrawable(context, R.drawable.ic_marker_new);
-        // The shared marker drawable is tinted with the place's primary colour.
+        final Drawable markerDrawable = ContextCompat.getDrawable(context, R.drawable.ic_marker_new).mutate();
+        // A mutated copy of the marker drawable is tinted with the place's primary colour.
         DrawableCompat.setTint(markerDrawable, PlaceColorHelperKt.getPrimaryColor(details.getPrimaryColor()));
         markerIcon.setImageDrawable(markerDrawable);
         return markerView;
