@@ -69,7 +69,6 @@ public class StoringenDetailView extends FrameLayout implements CompoundButton.O
         if (adviezen == null || adviezen.isEmpty()) return;
 
         LinearLayout adviesContainer = (LinearLayout) findViewById(R.id.advies);
-        adviesContainer.removeAllViews();
         for (String text : adviezen) {
             BulletItem item = new BulletItem(getContext());
             item.setText(text).setIndentLevel(1);
@@ -87,11 +86,14 @@ public class StoringenDetailView extends FrameLayout implements CompoundButton.O
         saq.id(R.id.traject).gone();
         saq.id(R.id.oorzaak).visible();
         saq.id(R.id.fase).gone();
+        saq.id(R.id.extraReistijd).gone();
         saq.id(R.id.oorzaak).text(verstoring.getReden());
     }
 
 
     private void renderStoring(Verstoring verstoring) {
+        saq.id(R.id.header).visible();
+        saq.id(R.id.traject).visible();
         saq.id(R.id.traject).text(Html.fromHtml(verstoring.getHeader()));
 
         // Station messages never show the period, the extra travel time or the travel advice.
@@ -104,7 +106,7 @@ public class StoringenDetailView extends FrameLayout implements CompoundButton.O
         final String oorzaak = verstoring.getOorzaak();
         // The text is still set even when the view is hidden for a null or empty cause.
         saq.id(R.id.oorzaak).visibleOrGone(!Strings.isNullOrEmpty(oorzaak));
-        saq.id(R.id.oorzaak).text(Html.fromHtml(oorzaak));
+        saq.id(R.id.oorzaak).text(Html.fromHtml(oorzaak == null ? "" : oorzaak));
         // Never empty: the joining space makes the result at least one character, so this row is
         // hidden only for station messages.
         String reistijd = new StringBuilder(verstoring.getGevolg()).append(" ").append(verstoring.getVerwachting()).toString();
@@ -114,8 +116,9 @@ public class StoringenDetailView extends FrameLayout implements CompoundButton.O
         saq.id(R.id.fase).visibleOrGone(!Strings.isNullOrEmpty(verstoring.getFaseLabel()));
         saq.id(R.id.fase).text(verstoring.getFaseLabel());
 
-        // Hidden here and shown again only when an advice title or line is actually added.
+        // Cleared and hidden here and shown again only when an advice title or line is actually added.
         saq.id(R.id.advies).gone();
+        ((LinearLayout) findViewById(R.id.advies)).removeAllViews();
 
         if (!isStationsBericht && verstoring.getReisadviezen() != null) {
             createStoringAdviezen(verstoring.getReisadviezen());
