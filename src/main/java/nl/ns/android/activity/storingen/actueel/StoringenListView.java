@@ -91,9 +91,9 @@ public class StoringenListView extends FrameLayout {
 
         swipeRefreshLayout.setRefreshing(false);
         loader.setVisibility(View.GONE);
-        // On an empty result the previous adapter stays set, so earlier rows can remain visible
-        // under the empty message.
+        // On an empty result the previous adapter is removed, so only the empty message shows.
         if (verstoringList == null || verstoringList.isEmpty()) {
+            storingenRecyclerView.setAdapter(null);
             saq.id(R.id.emptyMessage).visible();
         } else {
             saq.id(R.id.emptyMessage).gone();
