@@ -34,14 +34,14 @@ object `ComposableSingletons$CalamityDetailViewKt` {
                 listOf(
                     ClickableCalamityDetailItem.CalamityDetailDownload(
                         title = "Download 1",
-                        fileUrl = "http://downloads.example",
+                        "http://downloads.example",
                         null,
                         null,
                         0
                     ),
                     ClickableCalamityDetailItem.CalamityDetailDownload(
                         title = "Download 2",
-                        fileUrl = "http://downloads.example",
+                        "http://downloads.example",
                         null,
                         null,
                         0
