@@ -138,11 +138,10 @@ class CalamityDetailViewModel(
 
     /**
      * Does nothing unless the current state is Success; during Loading or Error the toggle is
-     * ignored. The cast throws if state holds Loading or Error, since only null passes the
-     * nullable cast.
+     * ignored.
      */
     fun onCalamityNotificationChecked(checked: Boolean) {
-        (state.value as State.Success?)?.let { success ->
+        (state.value as? State.Success)?.let { success ->
             val calamityTopic = topicNameGenerator.generateDisruptionTopicName(success.calamity.id)
 
             if (checked) {

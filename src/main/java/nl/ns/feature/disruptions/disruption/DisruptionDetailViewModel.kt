@@ -87,9 +87,8 @@ internal class DisruptionDetailViewModel(
     }
 
     fun onDisruptionNotificationChecked(isChecked: Boolean) {
-        // The unchecked cast throws if state holds Loading or Error; the toggle is ignored only
-        // while state is still unset.
-        val currentState = state.value as State.Success?
+        // The toggle is ignored unless state holds Success.
+        val currentState = state.value as? State.Success
         if (currentState != null) {
             val disruptionTopicName = topicNameGenerator
                 .generateDisruptionTopicName(id = currentState.disruption.id)

@@ -112,7 +112,7 @@ class CalamityDetailViewModel(
     }
 
     fun onCalamityNotificationChecked(checked: Boolean) {
-        (state.value as State.Success?)?.let {
+        (state.value as? State.Success)?.let {
             val topicName = topicNameGenerator.generateDisruptionTopicName(disruptionId = it.calamity.id)
             if (checked) {
                 analyticsTracker.trackSelectContent(

@@ -104,7 +104,7 @@ class DisruptionDetailViewModel(
     fun onDisruptionNotificationChecked(checked: Boolean) {
         // Toggling is ignored unless a disruption has loaded, since the topic name needs the
         // disruption id.
-        val state = state.value as State.Success? ?: return
+        val state = state.value as? State.Success ?: return
         val disruptionTopicName = topicNameGenerator.generateDisruptionTopicName(state.disruption.id)
         if (checked) {
             analyticsTracker.trackSelectContent(
