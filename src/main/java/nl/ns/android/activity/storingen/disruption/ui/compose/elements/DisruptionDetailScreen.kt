@@ -69,8 +69,8 @@ internal fun DisruptionDetail(
                 is DisruptionDetailViewModel.State.Success -> {
                     DisruptionDetailView(
                         disruptionDetailItem = state.disruptionDetailItem,
-                        isSubscribed = state.isSubscribed,
-                        showFeedback = state.showFeedbackButton,
+                        isNotifyMeChecked = state.isSubscribed,
+                        showFeedbackButton = state.showFeedbackButton,
                         interaction = interaction
                     )
                 }
