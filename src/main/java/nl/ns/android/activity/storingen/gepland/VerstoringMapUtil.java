@@ -308,7 +308,9 @@ public class VerstoringMapUtil {
                             // drawn again for the next.
                             Set<String> getekendeStationsPerBaanvak = new HashSet<>();
                             for (Baanvak baanvak : verstoring.getBaanvakken()) {
-                                builder = tekenMarkers(googleMap, baanvak.getStations(), builder, getekendeStationsPerBaanvak, getekendeStations);
+                                if (baanvak.getStations().size() > 1) {
+                                    builder = tekenMarkers(googleMap, baanvak.getStations(), builder, getekendeStationsPerBaanvak, getekendeStations);
+                                }
                             }
                         }
                     }
