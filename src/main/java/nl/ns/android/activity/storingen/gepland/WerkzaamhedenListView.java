@@ -82,6 +82,7 @@ public class WerkzaamhedenListView extends FrameLayout implements SwipeRefreshLa
         loader.stopLoading();
         loader.setVisibility( GONE );
         swipeRefreshLayout.setRefreshing( false );
+        saq.id( R.id.empty ).getView( View.class ).setVisibility( GONE );
         // The standalone header and filter views only show when there are no rows. Otherwise the
         // adapter's first row draws its own header and filter.
         if (werkzaamheden == null || werkzaamheden.isEmpty()) {
