@@ -112,7 +112,8 @@ public class StoringenKaartMapView extends GoogleMapWrapperView {
         clearDisruptionPolyLines();
         clearDisruptionMarkers();
         if (verstoringen != null) {
-            compositeSubscription.add(getSpoorkaartObservable().subscribe(featureCollection -> drawContainers(verstoringen, googleMap, featureCollection)));
+            compositeSubscription.add(getSpoorkaartObservable().subscribe(featureCollection -> drawContainers(verstoringen, googleMap, featureCollection),
+                    error -> Log.e(TAG, "Fout bij laden kaart", error)));
         }
         // The network layer is drawn only until tekenTrajecten has run once, so it is not stacked
         // again on each redraw.
