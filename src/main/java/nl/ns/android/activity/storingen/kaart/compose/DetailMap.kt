@@ -32,7 +32,7 @@ public fun DetailMap(
                     stationMarkers = if (state is DetailMapState.Success) state.mapData.stationMarkers else emptySet(),
                     disruptionStations = if (state is DetailMapState.Success) state.mapData.disruptionDetailStations else emptySet(),
                     marker = if (state is DetailMapState.Success) state.mapData.marker else null,
-                    disruptionMarkers = if (state is DetailMapState.Success) state.mapData.detailTracks else emptyList(),
+                    detailTracks = if (state is DetailMapState.Success) state.mapData.detailTracks else emptyList(),
                     disruption = if (state is DetailMapState.Success) state.disruption else null,
                     tracks = if (state is DetailMapState.Success) state.tracks else null
                 )
