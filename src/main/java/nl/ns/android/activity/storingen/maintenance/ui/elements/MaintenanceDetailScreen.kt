@@ -53,9 +53,9 @@ fun MaintenanceDetailScreen(
 
                 is MaintenanceDetailViewModel.State.Success ->
                     MaintenanceDetailView(
-                        maintenanceItem = it.maintenanceDetailItem,
-                        showFeedbackButton = it.showFeedbackButton,
-                        showTravelPlannerAtTop = it.showTravelPlannerButtonAtTop,
+                        maintenanceDetailItem = it.maintenanceDetailItem,
+                        feedbackEnabled = it.showFeedbackButton,
+                        plannerButtonTop = it.showTravelPlannerButtonAtTop,
                         interaction = interaction
                     )
             }
