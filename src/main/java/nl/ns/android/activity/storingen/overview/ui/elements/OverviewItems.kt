@@ -44,7 +44,7 @@ fun DisruptionsOverview(
                 // The summary and its divider share one lazy item, so they always appear and
                 // scroll together above the first row.
                 item {
-                    SummaryView(disruptions = disruptions)
+                    SummaryView(items = disruptions)
                     NesDivider(NesDividerType.Default)
                 }
                 // Each row stays clickable even when onDisruptionItemClick is null; the click then
