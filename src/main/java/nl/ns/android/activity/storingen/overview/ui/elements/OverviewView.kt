@@ -51,9 +51,9 @@ fun OverviewView(
                 }
                 is DisruptionsOverviewViewModel.State.Success -> {
                     DisruptionsOverview(
-                        disruptionItems = it.disruptionItems,
+                        disruptions = it.disruptionItems,
                         modifier = Modifier.fillMaxSize(),
-                        onClick = { item -> interaction.onDisruptionClicked(item) }
+                        onDisruptionItemClick = { item -> interaction.onDisruptionClicked(item) }
                     )
                 }
             }
