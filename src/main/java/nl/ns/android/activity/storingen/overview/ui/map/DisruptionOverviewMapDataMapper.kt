@@ -31,9 +31,9 @@ class DisruptionOverviewMapDataMapper(
                 }
                 DisruptionOverviewMapDataItem(
                     disruption = disruption,
-                    trackPoints = disruptionTrajectoryData.tracks,
-                    stationPoints = disruptionTrajectoryData.stations,
-                    overviewMarkerOptions = overviewMarker
+                    disruptionTracks = disruptionTrajectoryData.tracks,
+                    disruptionStations = disruptionTrajectoryData.stations,
+                    marker = overviewMarker
                 )
             }
         }.takeIf { it.isNotEmpty() }?.let { DisruptionOverviewMapData(it) }
