@@ -23,8 +23,8 @@ fun OverviewMap(
             null -> Unit
             is OverviewMapState.Error -> Box(Modifier.fillMaxSize()) { MapError(Modifier.align(Alignment.Center)) }
             else -> DisruptionOverviewMap(Modifier,
-                tracks = (state as? OverviewMapState.Success)?.tracks,
-                mapData = (state as? OverviewMapState.Success)?.mapData,
+                list = (state as? OverviewMapState.Success)?.tracks,
+                overviewMapData = (state as? OverviewMapState.Success)?.mapData,
                 interaction = interaction)
         }
     }
