@@ -30,12 +30,12 @@ internal object `ComposableSingletons$UpcomingMaintenanceElementsKt` {
      */
     internal val lambda_2: @Composable () -> Unit =
         {
-            SearchHeader(searchQuery = null, onSearchClick = {}, onResetSearchClick = {})
+            SearchHeader(query = null, onSearchClick = {}, onResetSearchClick = {})
         }
 
     internal val lambda_3: @Composable () -> Unit =
         {
-            SearchHeader(searchQuery = "Leiden Centraal", onSearchClick = {}, onResetSearchClick = {})
+            SearchHeader(query = "Leiden Centraal", onSearchClick = {}, onResetSearchClick = {})
         }
 
     /**

@@ -36,9 +36,9 @@ fun UpcomingMaintenanceView(
         // The search header is always the first item, whatever the result state.
         item {
             SearchHeader(
-                searchText = searchText,
-                onSearchTextClicked = { interaction.onSearchClick() },
-                onResetSearchText = { interaction.onResetSearchClick() }
+                query = searchText,
+                onSearchClick = { interaction.onSearchClick() },
+                onResetSearchClick = { interaction.onResetSearchClick() }
             )
         }
 
