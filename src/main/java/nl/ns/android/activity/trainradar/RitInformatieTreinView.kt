@@ -43,7 +43,7 @@ class RitInformatieTreinView @JvmOverloads constructor(
     }
 
     private fun hasPerronVoorzieningen(treinInfo: TreinInfo): Boolean {
-        return treinInfo.perronVoorzieningen.find { width > 0 } != null &&
+        return treinInfo.perronVoorzieningen.find { it.width > 0 } != null &&
             treinInfo.perronVoorzieningen.isNotEmpty()
     }
 
