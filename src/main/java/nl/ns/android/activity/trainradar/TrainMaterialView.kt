@@ -42,7 +42,7 @@ class TrainMaterialView @JvmOverloads constructor(
 
     private fun hasPerronVoorzieningen(treinInfo: TrainInfo): Boolean {
         // True when any platform facility has a positive width; a null list counts as none.
-        return treinInfo.platformFacilities?.find { width > 0 } != null
+        return treinInfo.platformFacilities?.find { it.width > 0 } != null
     }
 
     /**
