@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import java.time.ZonedDateTime
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,6 +33,7 @@ class TrainRadarViewModel(
     private var selectedDate: ZonedDateTime? = null
     private var allVehicles: Vehicles = Vehicles()
     private val selectedVehicles = arrayListOf<String>()
+    private var refreshJob: Job? = null
 
     private val _uiState = MutableStateFlow<TrainRadarUiState>(TrainRadarUiState.Loading)
     val uiState: StateFlow<TrainRadarUiState> = _uiState.asStateFlow()
@@ -112,7 +114,8 @@ class TrainRadarViewModel(
         // Loading is published before the coroutine starts, so the UI leaves a previous Success or
         // Error at once.
         _uiState.value = TrainRadarUiState.Loading
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val journeyUseCaseResult = fetchJourney()
             // Runs only after fetchJourney returns, so the two requests are sequential, not
             // parallel.
