@@ -27,10 +27,10 @@ public final class RitContentDescriptionFactory {
                     ((DateTime) trainRoutePart.getArrivalDateTime().get()).format(TIME_FORMAT));
             contentDescription.append(arrivalTijdString);
         }
-        // The first delay read here comes from getDepartureTimeDelay, and the one further down
-        // from getArrivalTimeDelay, despite the variable names. Zero or negative delays add
+        // The first delay read here comes from getArrivalTimeDelay, and the one further down
+        // from getDepartureTimeDelay, matching the variable names. Zero or negative delays add
         // nothing.
-        int delayArrivalMinutes = trainRoutePart.getDepartureTimeDelay();
+        int delayArrivalMinutes = trainRoutePart.getArrivalTimeDelay();
         if (delayArrivalMinutes > 0) {
             contentDescription.append(" ");
             // The plural form is picked from the delay count, for example 1 gives the singular and
@@ -48,7 +48,7 @@ public final class RitContentDescriptionFactory {
             contentDescription.append(vertrekTijdString);
         }
         // Vertragingstijd
-        int delayDepartureMinutes = trainRoutePart.getArrivalTimeDelay();
+        int delayDepartureMinutes = trainRoutePart.getDepartureTimeDelay();
         if (delayDepartureMinutes > 0) {
             contentDescription.append(" ");
             String quantityString = (context.getResources()
