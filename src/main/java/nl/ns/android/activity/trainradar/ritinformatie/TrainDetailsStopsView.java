@@ -66,6 +66,7 @@ public final class TrainDetailsStopsView extends FrameLayout implements JourneyD
      * the current time on their own.
      */
     public void update(final boolean showPassedStops) {
+        this.showPassedStops = showPassedStops;
         for (int i = 0; i < binding.stops.getChildCount(); ++i) {
             final TrainDetailsStopView stopView = (TrainDetailsStopView) binding.stops.getChildAt(i);
             stopView.setShowPassedStop(showPassedStops);
