@@ -79,6 +79,7 @@ public class TrainDetailsView extends FrameLayout implements JourneyDetailsToggl
      * Toggles passed-stop visibility on the existing views without rebuilding them.
      */
     public void update(boolean showPassedStops) {
+        this.showPassedStops = showPassedStops;
         for (int i = 0; i < stopDetails.getChildCount(); i++) {
             ((TrainDetailsStopView) stopDetails.getChildAt(i)).setShowPassedStop(showPassedStops);
         }
