@@ -39,8 +39,7 @@ public final class TreinRitVisualizationStrategyV2 extends BaseTreinRitVisualiza
     private final int rowHeight;
     private final Paint innerCirclePaint;
     /**
-     * Running y offset, grown by each drawn row; it is never reset, so each instance suits one
-     * draw pass.
+     * Running y offset, grown by each drawn row; it is reset at the first stop of each draw pass.
      */
     private int height;
 
@@ -159,6 +158,9 @@ public final class TreinRitVisualizationStrategyV2 extends BaseTreinRitVisualiza
         // it.
         canvas.translate(xOfLine, 0);
 
+        if (isFirstStop(i)) {
+            height = 0;
+        }
         int heightSoFar = stopViews.get(0).getTextPosition() + height;
         int yStart = getStartOfLine(i, stopsToDraw);
         // Half a line width extra lets this segment overlap the next one without a gap.
