@@ -12,8 +12,7 @@ public class PasBookingDateComparator implements Comparator<TravelAssistanceBook
 	@Override
 	public int compare(TravelAssistanceBookingSummary a, TravelAssistanceBookingSummary b) {
 		// Future bookings come first with the earliest departure on top. The others follow with
-		// the latest departure on top. A null departure time in either booking being compared
-		// throws.
+		// the latest departure on top. A booking without a departure time goes after the others.
 		if (a.isInFuture() && b.isInFuture()) {
 			return Objects.requireNonNull(a.getDepartureDateTime())
 					.compareTo(b.getDepartureDateTime());
@@ -22,6 +21,8 @@ public class PasBookingDateComparator implements Comparator<TravelAssistanceBook
 			return -1;
 		} else if (!a.isInFuture() && b.isInFuture()) {
 			return 1;
+		} else if (a.getDepartureDateTime() == null || b.getDepartureDateTime() == null) {
+			return (a.getDepartureDateTime() == null ? 1 : 0) - (b.getDepartureDateTime() == null ? 1 : 0);
 		} else {
 			return Objects.requireNonNull(b.getDepartureDateTime())
 					.compareTo(a.getDepartureDateTime());

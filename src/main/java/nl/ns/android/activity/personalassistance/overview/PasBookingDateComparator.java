@@ -21,7 +21,11 @@ public class PasBookingDateComparator implements Comparator<PersonalAssistanceBo
             return 1;
         }
 
-        // Both past: latest departure first, so the most recent past booking leads that section.
+        // Both past: latest departure first, so the most recent past booking leads that section; a
+        // booking without a departure time goes last.
+        if (o1.getDepartureDateTime() == null || o2.getDepartureDateTime() == null) {
+            return (o1.getDepartureDateTime() == null ? 1 : 0) - (o2.getDepartureDateTime() == null ? 1 : 0);
+        }
         return o2.getDepartureDateTime().compareTo(o1.getDepartureDateTime());
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import nl.ns.android.activity.travelassistance.domain.PersonalAssistanceBookingSummary;
 
 /**
- * Assumes departure times are non-null when both bookings fall on the same side of now, since
+ * Assumes departure times are non-null when both bookings are in the future, since
  * compareTo is called on them.
  */
 public class PasBookingDateComparator implements Comparator<PersonalAssistanceBookingSummary> {
@@ -29,6 +29,9 @@ public class PasBookingDateComparator implements Comparator<PersonalAssistanceBo
             result = 1;
 
         // If both are in the past, order the most recent past booking before the older ones.
+        // If both are in the past and either has no departure time, place those without one last.
+        } else if (o1.getDepartureDateTime() == null || o2.getDepartureDateTime() == null) {
+            result = (o1.getDepartureDateTime() == null ? 1 : 0) - (o2.getDepartureDateTime() == null ? 1 : 0);
         } else {
             result = o2.getDepartureDateTime().compareTo(o1.getDepartureDateTime());
         }
