@@ -41,9 +41,11 @@ public class PasBookingOverviewAdapter extends RecyclerView.Adapter<RecyclerView
         if (position == 0) {
             return false;
         }
-        boolean prev = getItem(position - 1).getDepartureDateTime().isInTheFuture(TimeZone.getDefault());
+        boolean prev = getItem(position - 1).isInFuture();
 
-        boolean next = getItem(position).getDepartureDateTime().isInThePast(TimeZone.getDefault());
+        // A booking without a departure time counts as not in the past.
+        boolean next = getItem(position).getDepartureDateTime() != null
+                && getItem(position).getDepartureDateTime().isInThePast(TimeZone.getDefault());
 
         return prev && next;
     }

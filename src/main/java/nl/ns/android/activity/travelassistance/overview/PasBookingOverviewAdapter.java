@@ -48,9 +48,11 @@ public class PasBookingOverviewAdapter extends RecyclerView.Adapter<RecyclerView
             return false;
         }
 
-        // Departure and arrival times are dereferenced here without null checks.
-        boolean previousItemIsInTheFuture = getItem(itemPosition - 1).getDepartureDateTime().isInTheFuture(TimeZone.getDefault());
-        boolean currentItemIsInThePast = getItem(itemPosition).getArrivalDateTime().isInThePast(TimeZone.getDefault());
+        // A missing departure time counts as not in the future, a missing arrival time as not in the past.
+        boolean previousItemIsInTheFuture = getItem(itemPosition - 1).isInFuture();
+        PersonalAssistanceBookingSummary currentItem = getItem(itemPosition);
+        boolean currentItemIsInThePast = currentItem.getArrivalDateTime() != null
+                && currentItem.getArrivalDateTime().isInThePast(TimeZone.getDefault());
 
         //if translation from future to past, then true
         return previousItemIsInTheFuture && currentItemIsInThePast;
