@@ -55,10 +55,10 @@ class TravelAssistanceOverviewViewModel(
                         bookings = it,
                         loading = false,
                         isRefreshing = false,
+                        error = false,
                     )
             }.onFailure {
-                // The error flag stays true after a later successful load, because the success
-                // branch never clears it.
+                // The error flag is cleared again on a later successful load.
                 mutableState.value =
                     mutableState.value?.copy(error = true, loading = false, isRefreshing = false)
             }

@@ -68,11 +68,12 @@ class TravelAssistanceOverviewViewModel(
                             bookings = summaries.map { personalAssistanceBookingMapper.map(it) },
                             loading = false,
                             isRefreshing = false,
+                            error = false,
                         )
                     }
                     .onFailure {
                         // Bookings from an earlier success are kept; only the flags change. The
-                        // error flag is never reset on a later success.
+                        // error flag is cleared again on a later success.
                         _state.value = _state.value?.copy(
                             loading = false,
                             isRefreshing = false,

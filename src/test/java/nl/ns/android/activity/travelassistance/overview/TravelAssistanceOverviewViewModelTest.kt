@@ -78,4 +78,40 @@ class TravelAssistanceOverviewViewModelTest {
         assertEquals(DateTime(2030, 5, 1, 9, 15, 0, 0), booking.departureDateTime)
         assertEquals(false, state.loading)
     }
+
+    @Test
+    fun `a successful reload after a failed load no longer shows the error`() {
+        preferences.consumerCustomerInfo = CustomerInfo(type = CustomerType.TRAVEL_ASSISTANCE, firstName = "Anna", lastName = "Smit")
+        preferences.addConsumerFeatures(
+            CustomerFeatures(listOf(TravelAssistanceFeature(accountType = AccountType.CONSUMER, supportTools = emptyList(), serviceTypes = emptyList())))
+        )
+        var failNextLoad = true
+        val flakyRepository = object : TravelAssistanceRepository by repository {
+            override suspend fun getTravelAssistanceBookings() =
+                if (failNextLoad) {
+                    failNextLoad = false
+                    throw IllegalStateException("offline")
+                } else {
+                    repository.getTravelAssistanceBookings()
+                }
+        }
+        val viewModel = TravelAssistanceOverviewViewModel(
+            mockk(relaxed = true),
+            preferences,
+            GetTravelAssistanceBookings(flakyRepository),
+            PersonalAssistanceBookingMapper(),
+        )
+        viewModel.state.observeForever { }
+
+        viewModel.getBookings()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.state.value!!.error)
+
+        viewModel.getBookings(isRefreshing = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = viewModel.state.value!!
+        assertEquals(false, state.error)
+        assertEquals(7, state.bookings.single().bookingId)
+    }
 }
