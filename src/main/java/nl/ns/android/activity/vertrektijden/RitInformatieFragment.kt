@@ -138,6 +138,7 @@ class RitInformatieFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // Without the actions view none of the animation or refresh listeners below are
         // registered.
         val actions = ritInfoActions ?: return
