@@ -58,9 +58,8 @@ public final class TrainDetailsActionsView extends FrameLayout {
                 startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_bottom));
                 setVisibility(GONE);
             } else {
-                // Without animation this branch sets VISIBLE rather than GONE, so the bar stays on
-                // screen while expanded becomes false.
-                setVisibility(VISIBLE);
+                // Without animation the bar is hidden at once.
+                setVisibility(GONE);
             }
             expanded = false;
         }
