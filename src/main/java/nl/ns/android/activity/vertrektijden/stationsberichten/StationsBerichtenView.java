@@ -164,6 +164,8 @@ public class StationsBerichtenView extends FrameLayout {
             // cleared.
             binding.arrow.setRotation(0);
             expanded = false;
+            binding.storingen.removeAllViews();
+            binding.storingen.setVisibility(View.GONE);
 
             final Verstoring verstoring = storingen.get(0).getVerstoring();
             binding.title.setText(verstoring.getHeader());
