@@ -106,11 +106,11 @@ class VertrekTijdenPhoneMediator @JvmOverloads constructor(
         }
     }
 
-    override fun getStationDetailMapView(): Optional<MapView> = Optional.empty()
+    override val stationDetailMapView: Optional<MapView> get() = Optional.empty()
 
     private fun getFilter(filter: PlaceFilterType): EnumSet<PlaceFilterType> = EnumSet.of(filter)
 
-    override fun getStationHomeMapView(): Optional<MapView> = holder.stationHomeView.googleMap
+    override val stationHomeMapView: Optional<MapView> get() = holder.stationHomeView.getGoogleMap()
 
     /**
      * Returns true (handled) unless the third tab (index 2) is showing and hideModalViews()
