@@ -43,9 +43,8 @@ class FormuleLocatieRowSmallView(
 
         when (val extra = location.getExtra()) {
             is LocationExtra.RentalBikeExtra -> {
-                // This toggles extraInfo, not the container hidden above, so the bike count may
-                // stay invisible when the container is not shown.
-                binding.extraInfo.isVisible = true
+                // Shows the container hidden above, so the bike count becomes visible.
+                binding.extraInfoContainer.isVisible = true
                 // The trailing space separates the label from the value shown next to it.
                 binding.extraInfo.text = "${context.getString(R.string.place_detail_extra_availability_bicycles)} "
                 binding.extraInfoValue.text = extra.numberOfFreeRentalBikes.toString()
