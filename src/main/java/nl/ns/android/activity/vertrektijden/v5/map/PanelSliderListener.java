@@ -30,7 +30,7 @@ public final class PanelSliderListener implements PanelSlideListener {
 
     @Override
     public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
-        // States other than ANCHORED and COLLAPSED leave this at 0, giving the map zero height.
+        // States not handled below (such as EXPANDED) leave this at 0, giving the map zero height.
         float panelHeight = 0;
         switch (newState) {
             case ANCHORED:
@@ -42,6 +42,13 @@ public final class PanelSliderListener implements PanelSlideListener {
                 // Collapsed leaves the map everything above the panel's visible strip.
                 panelHeight = slidingPanel.getHeight() - slidingPanel.getPanelHeight();
                 break;
+            case HIDDEN:
+                // With no panel shown the map takes the whole layout.
+                panelHeight = slidingPanel.getHeight();
+                break;
+            case DRAGGING:
+                // Keep the current size until the panel settles.
+                return;
         }
 
         ViewGroup.LayoutParams params = mapView.getLayoutParams();
