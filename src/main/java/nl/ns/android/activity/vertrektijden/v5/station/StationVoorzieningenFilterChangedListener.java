@@ -56,6 +56,7 @@ public class StationVoorzieningenFilterChangedListener {
 
             }
 
+            int previousSize = stationDetailView.visiblePlaces.size();
             boolean hasNewItemAdded = false;
             for (PlaceDetails place : matchedWithFilter) {
                 if (!stationDetailView.visiblePlaces.contains(place)) {
@@ -64,11 +65,14 @@ public class StationVoorzieningenFilterChangedListener {
                 }
             }
 
-            // New items are appended, sorted, then every row from position 1 is marked changed,
-            // since positions may have shifted.
+            // New items are appended, sorted, then the previous rows from position 1 (the single
+            // empty row when there were no places) are marked changed, since positions may have
+            // shifted, and the extra rows are reported inserted.
             if (hasNewItemAdded) {
+                int previousRows = Math.max(previousSize, 1);
                 stationDetailView.sortPlaces(stationDetailView.visiblePlaces);
-                stationDetailView.placeRecyclerAdapter.notifyItemRangeChanged(1, stationDetailView.visiblePlaces.size());
+                stationDetailView.placeRecyclerAdapter.notifyItemRangeChanged(1, previousRows);
+                stationDetailView.placeRecyclerAdapter.notifyItemRangeInserted(1 + previousRows, stationDetailView.visiblePlaces.size() - previousRows);
             }
         }
 
