@@ -26,7 +26,6 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
@@ -298,6 +297,8 @@ public class TaxiBookFragment extends ZakelijkCardRequiredFragment {
         super.onResume();
         analyticsTracker.getValue().trackLegacyScreenView("TaxiBoeken");
         saq.id(nl.ns.spaghetti.R.id.loaderAuto).gone();
+        saq.id(nl.ns.spaghetti.R.id.taxiBoeken).visible();
+        saq.id(nl.ns.spaghetti.R.id.loadingView).gone();
     }
 
     @Override
@@ -472,11 +473,14 @@ public class TaxiBookFragment extends ZakelijkCardRequiredFragment {
         // A nearby taxi station wins over the geocoded street address. Its details arrive later
         // and overwrite fromLocation.
         if (!this.useNearestTaxiStation(nearbyLocation)) {
-            try {
-                // Geocoder.getFromLocation blocks on a network lookup and can throw IOException,
-                // which leaves the from field untouched.
-                final List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
+            // Geocoder.getFromLocation blocks on a network lookup and can throw IOException,
+            // which leaves the from field untouched.
+            compositeDisposable.add(Single.fromCallable(() -> {
+                final List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                return found != null ? found : Collections.<Address>emptyList();
+            }).compose(Rx2Transformers.applyIoSchedulersSingle())
+                    .subscribe(addresses -> {
+                if (!addresses.isEmpty()) {
                     final Address address = addresses.get(0);
                     final AutoCompleteLocation fromGoogleAddress = AddressExtension.Companion.fromGoogleAddress(address);
                     // A geocoded address without a house number is dropped, since the price
@@ -486,8 +490,8 @@ public class TaxiBookFragment extends ZakelijkCardRequiredFragment {
                         updateFromAddress();
                     }
                 }
-            } catch (final IOException ignored) {
-            }
+            }, ignored -> {
+            }));
         }
     }
 
