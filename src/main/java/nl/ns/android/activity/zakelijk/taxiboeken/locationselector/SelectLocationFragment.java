@@ -156,7 +156,11 @@ public class SelectLocationFragment extends Fragment {
 					public void run() {
 						// TimerTask runs on the timer's background thread, so the search is posted
 						// back to the UI thread before it touches views.
-						getActivity().runOnUiThread(new Runnable() {
+						Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								retrieveLocations(textToSearchFor);
@@ -296,10 +300,11 @@ public class SelectLocationFragment extends Fragment {
 						.observeOn(AndroidSchedulers.mainThread())
 						.doOnSuccess(location -> {
 							LatLng userLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-							// This assumes the map is ready. The callback can fire before
-							// getMapAsync delivers a map, and when Play Services is unavailable
-							// the map is never set up.
-							map.moveCamera(CameraUpdateFactory.newLatLngZoom(userLatLng, DEFAULT_ZOOM_STREET_LEVEL));
+							// The camera moves once getMapAsync delivers a map. When Play Services
+							// is unavailable the map is never set up and the camera is left alone.
+							if (mapView != null) {
+								mapView.getMapAsync(readyMap -> readyMap.moveCamera(CameraUpdateFactory.newLatLngZoom(userLatLng, DEFAULT_ZOOM_STREET_LEVEL)));
+							}
 						})
 						.flatMapSingle(location -> retrieveTaxiLocations(location).onErrorReturnItem(Collections.emptyList()))
 						.observeOn(AndroidSchedulers.mainThread())
