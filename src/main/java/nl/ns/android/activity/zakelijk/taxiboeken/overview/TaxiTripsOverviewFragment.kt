@@ -44,6 +44,7 @@ class TaxiTripsOverviewFragment : ZakelijkCardRequiredFragment(),
     KoinComponent {
 
     private val compositeDisposable = CompositeDisposable()
+    private val cancelDisposables = CompositeDisposable()
 
     private var refreshMenuItem: MenuItem? = null
     private var cancelProgressDialog: ProgressDialog? = null
@@ -103,6 +104,7 @@ class TaxiTripsOverviewFragment : ZakelijkCardRequiredFragment(),
     }
 
     override fun onDestroy() {
+        cancelDisposables.dispose()
         super.onDestroy()
         _binding = null
     }
@@ -143,8 +145,8 @@ class TaxiTripsOverviewFragment : ZakelijkCardRequiredFragment(),
                             .compose(Rx2Transformers.applyIoSchedulersCompletable())
                             .subscribe({ onCancelTaxiSuccess() }, { onCancelTaxiFailure(it) })
 
-                        // Tracked so onPause can dispose the request along with the trip loads.
-                        compositeDisposable.add(disposable)
+                        // Tracked apart from the trip loads so it outlives onPause and is disposed in onDestroy.
+                        cancelDisposables.add(disposable)
                     }
                 }, activity
             )
@@ -162,7 +164,7 @@ class TaxiTripsOverviewFragment : ZakelijkCardRequiredFragment(),
     }
 
     override fun onPause() {
-        // Clearing drops any pending trip or cancel request so its callbacks never touch views
+        // Clearing drops any pending trip request so its callbacks never touch views
         // after the fragment leaves the foreground. clear() keeps the container usable, and
         // onResume starts a fresh load.
         compositeDisposable.clear()
