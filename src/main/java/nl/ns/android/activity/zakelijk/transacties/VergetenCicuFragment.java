@@ -127,9 +127,8 @@ public class VergetenCicuFragment extends EventBusFragment {
             if (currentCard.isTrajectVrij()) {
                 loaderView.show();
 
-                // The subscription is cleared in onPause. A claim still in flight when the
-                // fragment pauses gets no callback, so the loader stays shown until the screen is
-                // rebuilt.
+                // The subscription is cleared in onDestroyView. A claim still in flight when the
+                // fragment pauses still gets its callback, which hides the loader.
                 compositeDisposable.add(
                     Configuration.INSTANCE.getCustomerBusinessAuthApiService()
                         .claimBusinessCico(currentCard.getCardNumber(), transaction.getTransactionId(), claim)
@@ -159,10 +158,10 @@ public class VergetenCicuFragment extends EventBusFragment {
 
             try {
                 final SubmitClaimResponse response = gson.fromJson(httpException.response().errorBody().string(), SubmitClaimResponse.class);
-                if (response.hasError()) {
+                if (response != null && response.hasError()) {
                     return Optional.of(response);
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 Timber.w(e);
                 return Optional.empty();
             }
@@ -390,9 +389,9 @@ public class VergetenCicuFragment extends EventBusFragment {
     }
 
     @Override
-    public void onPause() {
+    public void onDestroyView() {
         compositeDisposable.clear();
-        super.onPause();
+        super.onDestroyView();
     }
 
     private class OnDalSpitsItemSelectedListener implements AdapterView.OnItemSelectedListener {

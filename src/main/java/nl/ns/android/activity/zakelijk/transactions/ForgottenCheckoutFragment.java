@@ -131,11 +131,12 @@ public final class ForgottenCheckoutFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        // Clearing in onPause drops pending station lookups and claim submissions, so their
-        // callbacks never touch the binding after the screen is paused.
+    public void onDestroyView() {
+        // Clearing in onDestroyView drops pending station lookups and claim submissions, so their
+        // callbacks never touch the binding after the view is gone; a claim in flight during a
+        // pause still reports its outcome.
         compositeDisposable.clear();
-        super.onPause();
+        super.onDestroyView();
     }
 
     @Override
@@ -234,7 +235,8 @@ public final class ForgottenCheckoutFragment extends Fragment {
     private final View.OnClickListener onWisselClickedListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // swap returns a disposable, which is added so it is cleared with the rest in onPause.
+            // swap returns a disposable, which is added so it is cleared with the rest in
+            // onDestroyView.
             compositeDisposable.add(binding.vanStationPicker.swap(binding.naarStationPicker));
 
             // The label colours travel with the swapped stations, so an alert colour set by
@@ -319,7 +321,7 @@ public final class ForgottenCheckoutFragment extends Fragment {
                     return Optional.empty();
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 Timber.w(e);
             }
 

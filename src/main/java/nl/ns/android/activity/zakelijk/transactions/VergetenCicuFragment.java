@@ -347,13 +347,12 @@ public class VergetenCicuFragment extends EventBusFragment {
     }
 
     @Override
-    public void onPause() {
+    public void onDestroyView() {
         // Clearing cancels pending station lookups and an in-flight claim, so no callback touches
-        // the binding after pause. clear() rather than dispose() keeps the container usable for
-        // later subscriptions.
+        // the binding after the view is gone. A claim still in flight when the fragment pauses
+        // still gets its callback, which hides the loader.
         compositeDisposable.clear();
-        super.onPause();
-
+        super.onDestroyView();
     }
 
     private class OnDalSpitsItemSelectedListener implements AdapterView.OnItemSelectedListener {

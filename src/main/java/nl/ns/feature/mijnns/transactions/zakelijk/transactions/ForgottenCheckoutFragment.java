@@ -95,7 +95,7 @@ public final class ForgottenCheckoutFragment extends Fragment {
         @Override
         public void onClick(final View view) {
             // The returned disposable covers any station list loading that the swap starts, so it
-            // is tracked and cleared in onPause.
+            // is tracked and cleared in onDestroyView.
             disposables.add(binding.vanStationPicker.swap(binding.naarStationPicker));
             //swap labels
             final int vanColor = binding.vanLabel.getCurrentTextColor();
@@ -140,7 +140,7 @@ public final class ForgottenCheckoutFragment extends Fragment {
                 if (response.hasError()) {
                     return Optional.of(response);
                 }
-            } catch (IOException ioError) {
+            } catch (IOException | RuntimeException ioError) {
                 Timber.w(ioError);
             }
         }
@@ -361,11 +361,11 @@ public final class ForgottenCheckoutFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        // Clearing, rather than disposing, keeps the container usable, so that subscriptions added
-        // after a resume still run.
+    public void onDestroyView() {
+        // Cleared with the view rather than on pause, so a claim in flight during a pause still
+        // hides the loader and reports its outcome.
         disposables.clear();
-        super.onPause();
+        super.onDestroyView();
     }
 
     @Override
