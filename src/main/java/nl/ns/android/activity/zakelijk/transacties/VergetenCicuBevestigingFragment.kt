@@ -151,11 +151,11 @@ class VergetenCicuBevestigingFragment : EventBusFragment() {
         displayCard()
     }
 
-    override fun onPause() {
-        // Clearing disposes the pending claim subscription, so a claim still in flight when the
-        // fragment pauses never reaches onSubmitClaimSuccess or onSubmitClaimFailure and the
-        // loader stays shown; clear() leaves the container usable for later clicks.
+    override fun onDestroyView() {
+        // Cleared with the view rather than on pause, so a claim still in flight when the
+        // fragment pauses still reaches onSubmitClaimSuccess or onSubmitClaimFailure and the
+        // loader is hidden.
         compositeDisposable.clear()
-        super.onPause()
+        super.onDestroyView()
     }
 }

@@ -13,6 +13,7 @@ import hirondelle.date4j.DateTime
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import nl.ns.android.configuration.Configuration
 import nl.ns.component.common.legacy.ui.insets.ContentInsets
 import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
@@ -106,8 +107,8 @@ class ForgottenCheckoutConfirmationFragment : Fragment() {
             .map { it.payload as ClaimBusinessCicoResponse }
             .observeOn(AndroidSchedulers.mainThread())
 
-        // Subscriptions are cleared in onPause, so a result arriving after the fragment leaves the
-        // foreground is dropped and the loader is never touched on a destroyed view.
+        // Subscriptions are cleared in onDestroyView, so a result arriving after the view is
+        // destroyed is dropped and the loader is never touched on a destroyed view.
         compositeDisposable.add(
             submitClaim
                 .subscribe(
@@ -123,6 +124,8 @@ class ForgottenCheckoutConfirmationFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val card = try {
                 Configuration.customerBusinessAuthApiService.getBusinessCardDetails(cardNumber)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onRetrieveCardsFailure()
                 return@launch
@@ -199,17 +202,17 @@ class ForgottenCheckoutConfirmationFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        compositeDisposable.clear()
         super.onDestroyView()
         _binding = null
     }
 
     /**
-     * The listener is removed before the disposables are cleared, so no new request can start
-     * while pending ones are cancelled.
+     * The listener is removed, so no new request can start while the fragment is paused; pending
+     * ones keep running and report their outcome.
      */
     override fun onPause() {
         binding.verder.setOnClickListener(null)
-        compositeDisposable.clear()
         super.onPause()
     }
 

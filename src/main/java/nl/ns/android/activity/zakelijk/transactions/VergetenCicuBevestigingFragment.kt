@@ -74,6 +74,7 @@ class VergetenCicuBevestigingFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        compositeDisposable.clear()
         super.onDestroyView()
         _binding = null
     }
@@ -103,13 +104,12 @@ class VergetenCicuBevestigingFragment : Fragment() {
     }
 
     /**
-     * Unregistering and detaching the click stops new submissions while paused. clear() disposes
-     * pending requests but keeps the container usable for the next resume.
+     * Unregistering and detaching the click stops new submissions while paused; pending requests
+     * keep running and report their outcome.
      */
     override fun onPause() {
         EventBus.getDefault().unregister(this)
         binding.verder.setOnClickListener(null)
-        compositeDisposable.clear()
         super.onPause()
     }
 

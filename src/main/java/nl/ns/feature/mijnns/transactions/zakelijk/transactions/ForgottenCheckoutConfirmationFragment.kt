@@ -116,6 +116,7 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
         // Drops the view reference so the destroyed view hierarchy is not held while the fragment
         // lives on.
@@ -123,10 +124,9 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
     }
 
     override fun onPause() {
-        // Taps are only accepted while resumed. Clearing the disposables also stops an in-flight
-        // claim from delivering its result after pause.
+        // Taps are only accepted while resumed. A claim in flight keeps running and still reports
+        // its result; the disposables are cleared in onDestroyView.
         getBinding.verder.setOnClickListener(null)
-        disposables.clear()
         super.onPause()
     }
 
