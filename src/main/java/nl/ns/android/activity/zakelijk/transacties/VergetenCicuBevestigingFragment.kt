@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.EventBusFragment
 import nl.ns.android.activity.mijnns.transactions.MijnNsTransactionsActivity
@@ -41,6 +42,8 @@ class VergetenCicuBevestigingFragment : EventBusFragment() {
                     .getBusinessCardDetails(cardNumber!!)
 
                 onRetrieveCardsSuccess(result.payload)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 onRetrieveCardsFailure()
             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import nl.ns.android.configuration.Configuration
 import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
@@ -126,6 +127,8 @@ class VergetenCicuBevestigingFragment : Fragment() {
                 val businessCardDetails = Configuration.customerBusinessAuthApiService.getBusinessCardDetails(cardNumber!!)
                 // A null payload is accepted and leaves the header without card details.
                 onRetrieveCardsSuccess(businessCardDetails.payload as BusinessCardDetails?)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onRetrieveCardsFailure()
             }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import hirondelle.date4j.DateTime
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import nl.ns.component.common.legacy.ui.insets.ContentInsets
 import nl.ns.feature.mijnns.customerapi.TransactionsBusinessService
@@ -171,6 +172,8 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
             try {
                 val response = authApiService.getBusinessCardDetails(cardNumber)
                 showCardDetails(response.payload)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 // Any failure, including a malformed response, only shows a toast. The header then
                 // stays without card details.
