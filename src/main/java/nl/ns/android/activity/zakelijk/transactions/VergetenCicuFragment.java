@@ -129,7 +129,7 @@ public class VergetenCicuFragment extends EventBusFragment {
                 if (errorPayload.hasError()) {
                     return Optional.of(errorPayload);
                 }
-            } catch (IOException ex) {
+            } catch (IOException | RuntimeException ex) {
                 // A body that can't be read is only logged, so the user still gets the generic
                 // message.
                 Timber.w(ex);
