@@ -56,6 +56,7 @@ public class SlidingTabView extends LinearLayout {
 		// Integer division: 1080 px over three titles gives 360 px each. An empty title array
 		// throws ArithmeticException.
 		tabWidth = width / tabTitles.length;
+		tabViews.clear();
 		int index = 0;
 		for (String tabTitle : tabTitles) {
 			TextView tabView = createTabView(index, tabTitle, tabWidth);
