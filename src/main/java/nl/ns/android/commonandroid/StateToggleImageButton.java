@@ -82,7 +82,7 @@ public class StateToggleImageButton extends AppCompatImageButton {
         private final int id;
         private final int normalDrawable;
         /**
-         * Stays 0 unless set; createStateDrawable still resolves it as a drawable id.
+         * Stays 0 unless set; createStateDrawable then adds no pressed entry.
          */
         private int pressedDrawable;
 
@@ -126,7 +126,9 @@ public class StateToggleImageButton extends AppCompatImageButton {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // The pressed entry is added first because a StateListDrawable uses the first matching
         // state, and the empty set matches everything.
-        stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, ContextCompat.getDrawable(getContext(), ToggleState.getPressedDrawableRes(state)));
+        if (ToggleState.getPressedDrawableRes(state) != 0) {
+            stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, ContextCompat.getDrawable(getContext(), ToggleState.getPressedDrawableRes(state)));
+        }
         stateListDrawable.addState(new int [] { } , ContextCompat.getDrawable(getContext(), ToggleState.getNormalDrawableRes(state)));
         return stateListDrawable;
     }
