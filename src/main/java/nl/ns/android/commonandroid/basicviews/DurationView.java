@@ -58,7 +58,7 @@ public final class DurationView extends AppCompatTextView {
         setTextColor(color);
         // The array always has four entries, so the first slot is null when no icon was set and
         // setTint would then throw.
-        if (getCompoundDrawables().length > 0) {
+        if (getCompoundDrawables()[0] != null) {
             getCompoundDrawables()[0].setTint(color);
         }
     }
