@@ -50,6 +50,7 @@ public class TriangleView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
 
         // Fill the path
+        path.reset();
         path.moveTo(center, 0);
         path.lineTo(width, height);
         path.lineTo(0, height);
