@@ -46,7 +46,7 @@ public final class AngleLevelToIntervalConverter {
 		// The same hour value also gives the start minutes below.
 		final Integer startHour = getHourFromAngle((int) correctAngle, isDaytime);
 		final Integer startMinute = getMinuteFromLevel(correctAngle);
-		DateTime start = DateTime.forTimeOnly(startHour, startMinute, 0, 0);
+		DateTime start = DateTime.forTimeOnly((startHour + startMinute / 60) % 24, startMinute % 60, 0, 0);
 		return new Interval(start, calculateEndTime(start,
 				identity((int) correctLevel), getMinuteFromLevel(correctLevel)));
 	}
