@@ -89,6 +89,8 @@ public class IntervalGauge extends View {
         super(context);
         this.feedbackListener = new EmptyOnInteractionFeedbackListener();
         initColors(context);
+        readAttributes(context, null);
+        this.setOnTouchListener(new TouchListener());
     }
 
     public IntervalGauge(Context context, AttributeSet attrs) {
@@ -403,7 +405,6 @@ public class IntervalGauge extends View {
         } else {
             sweepAngle = sweep;
         }
-        lastStartAngle = startAngle;
         // When the to handle is dragged past a limit, the interval moves instead. The start is set
         // to the touch angle minus the clamped sweep, so the from end follows the finger.
         if ((endAngle == 90 && DragTarget.TO == dragTarget)) {
@@ -428,6 +429,7 @@ public class IntervalGauge extends View {
             if (touchPoint != null) {
                 toggleDayTimeOnWrap();
             }
+            lastStartAngle = startAngle;
             notifyIntervalChanged();
             invalidate();
         }
@@ -546,10 +548,12 @@ public class IntervalGauge extends View {
                 case MotionEvent.ACTION_CANCEL:
                     dragging = false;
                     arcDragging = false;
+                    dragTarget = null;
                     return true;
                 case MotionEvent.ACTION_UP:
                     dragging = false;
                     arcDragging = false;
+                    dragTarget = null;
                     feedbackListener.onActionUp();
                     return true;
                 case MotionEvent.ACTION_MOVE:
