@@ -70,6 +70,8 @@ public class TopBarLoader extends View {
 
     private ValueAnimator sweepAnimator;
 
+    private ValueAnimator fadeAnimator;
+
     private int sweepStep;
 
     private int segmentWidth;
@@ -217,7 +219,7 @@ public class TopBarLoader extends View {
     private void fadeBackground(final int color, final LoaderState target) {
         // Alpha runs from 0 to 255 over FADE_OUT_DURATION, so the color fades in over the current
         // drawing; the state changes to the target only when the fade ends.
-        ValueAnimator fadeAnimator = ValueAnimator.ofInt(255);
+        fadeAnimator = ValueAnimator.ofInt(255);
         fadeAnimator.setDuration(FADE_OUT_DURATION);
         fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -232,6 +234,9 @@ public class TopBarLoader extends View {
         fadeAnimator.addListener(new EmptyAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (animation != fadeAnimator) {
+                    return;
+                }
                 state = target;
                 invalidate();
             }
@@ -284,6 +289,11 @@ public class TopBarLoader extends View {
      * Show the loading animation. Sweeping outward from the center with the specified {@link #setColors(int[])}.
      **/
     public void startLoading() {
+        if (fadeAnimator != null) {
+            ValueAnimator fade = fadeAnimator;
+            fadeAnimator = null;
+            fade.cancel();
+        }
         setBackgroundColor(colors[0]);
         state = LoaderState.ANIMATING;
         sweepStep = 0;

@@ -38,6 +38,7 @@ public class TopBarLoader extends View {
     private boolean clearOnFade;
     private Timer timer;
     private ValueAnimator colorAnimator;
+    private ValueAnimator fadeAnimator;
 
     private int[] colors;
     private int currentColor;
@@ -75,6 +76,7 @@ public class TopBarLoader extends View {
     private void fadeBackground(final int color, final LoadState nextLoadState) {
         // A single value makes the animator run from 0 to 255.
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(255);
+        fadeAnimator = valueAnimator;
         valueAnimator.setDuration(FADE_OUT_DURATION);
 
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -90,6 +92,10 @@ public class TopBarLoader extends View {
         valueAnimator.addListener(new EmptyAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                // A fade cancelled by startLoading no longer owns the state.
+                if (animation != fadeAnimator) {
+                    return;
+                }
                 // The state changes only at the end, so onDraw keeps drawing stripes under the
                 // fading background.
                 state = nextLoadState;
@@ -251,6 +257,11 @@ public class TopBarLoader extends View {
     }
 
     public void startLoading() {
+        if (fadeAnimator != null) {
+            final ValueAnimator fade = fadeAnimator;
+            fadeAnimator = null;
+            fade.cancel();
+        }
         // Also undoes an error colour left by onError.
         setBackgroundColor(colors[0]);
         state = LoadState.ANIMATING;
