@@ -27,6 +27,7 @@ fun Context.getModalSupport(): ModalSupport {
             id = R.id.modalTransparancyLayer
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             setBackgroundColor(ContextCompat.getColor(this@getModalSupport, nl.ns.component.common.legacy.ui.R.color.transparent))
+            visibility = View.GONE
             // The layer is added before the holder so that the holder is drawn above it.
             rootView.addView(this)
         }

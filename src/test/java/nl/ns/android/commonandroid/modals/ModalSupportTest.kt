@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +26,13 @@ class ModalSupportTest {
         assertSame(content, modalSupport.modalViewHolder.parent)
         assertSame(modalSupport.modalViewHolder, activity.getModalSupport().modalViewHolder)
         assertEquals(2, content.childCount)
+    }
+
+    @Test
+    fun `a back press is left to the activity while no modal is shown`() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity))
+
+        assertFalse(activity.getModalSupport().onBackPressed())
     }
 }
