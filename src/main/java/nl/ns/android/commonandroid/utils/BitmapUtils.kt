@@ -32,11 +32,15 @@ object BitmapUtils {
         if (path != null) {
             // EXIF is read from the URI path as a file path, so it only reflects orientation when
             // that path points at a real file.
-            val exif = ExifInterface(File(path).path)
-            val orientation = exif.getAttributeInt(
+            val exif = try {
+                ExifInterface(File(path).path)
+            } catch (e: IOException) {
+                null
+            }
+            val orientation = exif?.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
-            )
+            ) ?: ExifInterface.ORIENTATION_NORMAL
 
             val rotationAngle = when (orientation) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> 90f
