@@ -93,7 +93,7 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
         // Matches by order id, so every stored ticket sharing that order is removed, not only the
         // one passed in.
         for (Ticket storedTicket : retrieveTickets()) {
-            if (storedTicket.getOrderId().equals(ticket.getOrderId())) {
+            if (storedTicket.getOrderId() != null && storedTicket.getOrderId().equals(ticket.getOrderId())) {
                 removeTicketById(storedTicket.getId());
             }
         }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MobileTicketsRepositoryTest {
 
-    private fun ticket(secutixId: String, orderId: String, travelDate: DateTime) = Ticket(
+    private fun ticket(secutixId: String, orderId: String?, travelDate: DateTime) = Ticket(
         "Ut", "Asd", orderId, "detail", "traveller", "doc", "J", "Jansen", "Enkele reis", null, null,
         "https://tickets.example/$secutixId.pdf", secutixId, "2", TravelDate(travelDate), null, null,
         emptyList(), emptyList(), null, null,
@@ -38,5 +38,18 @@ class MobileTicketsRepositoryTest {
 
         repository.deleteTicket(repository.findTicket("B").get())
         assertTrue(repository.retrieveByOrderId("order-2").isEmpty())
+    }
+
+    @Test
+    fun deleteTicketSkipsStoredTicketsWithoutOrderId() {
+        val repository = MobileTicketsRepository(ApplicationProvider.getApplicationContext())
+        repository.deleteAll()
+
+        repository.persistTicket(ticket("A", null, DateTime.forDateOnly(2030, 1, 1)))
+        repository.persistTicket(ticket("B", "order-1", DateTime.forDateOnly(2030, 1, 1)))
+
+        repository.deleteTicket(repository.findTicket("B").get())
+
+        assertEquals(listOf("A"), repository.retrieveTickets().map { it.secutixTicketId })
     }
 }

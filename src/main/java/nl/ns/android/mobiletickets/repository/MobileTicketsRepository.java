@@ -130,7 +130,7 @@ public class MobileTicketsRepository extends AbstractSqliteAdapter {
         List<Ticket> tickets = retrieveTickets();
 
         for (Ticket t : tickets) {
-            if (t.getOrderId().equals(ticket.getOrderId())) {
+            if (t.getOrderId() != null && t.getOrderId().equals(ticket.getOrderId())) {
                 removeTicketById(t.getId());
             }
 
