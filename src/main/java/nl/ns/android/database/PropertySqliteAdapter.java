@@ -126,36 +126,39 @@ public class PropertySqliteAdapter extends AbstractSqliteAdapter {
     }
 
     private <T> void insertValue(final String key, final T value) {
+        final byte[] bytes;
+        try {
+            bytes = ObjectConverter.convertObjectToByteArray(value);
+        } catch (IOException e) {
+            Timber.w("Value could not be inserted for key %s", key);
+            // On a serialization failure nothing is written and the existing entry is kept.
+            return;
+        }
         getQueryTemplate().update(context.getString(R.string.insert_blob_property), new ParamBinder<T>() {
             @Override
             public synchronized void bindParams(@SuppressWarnings("SpellCheckingInspection") final SQLiteStatement statement) {
-                try {
-                    statement.bindString(1, key);
-                    // The text column gets an empty string; blob values live only in the third
-                    // parameter.
-                    statement.bindString(2, "");
-                    statement.bindBlob(3, ObjectConverter.convertObjectToByteArray(value));
-                } catch (IOException e) {
-                    Timber.w("Value could not be inserted for key %s", key);
-                    // On a serialization failure the existing entry for the key is removed, but
-                    // the statement still executes with whatever was bound.
-                    deleteProperty(key);
-                }
+                statement.bindString(1, key);
+                // The text column gets an empty string; blob values live only in the third
+                // parameter.
+                statement.bindString(2, "");
+                statement.bindBlob(3, bytes);
             }
         });
     }
 
     private <T> void updateValue(final String key, final T value) {
+        final byte[] bytes;
+        try {
+            bytes = ObjectConverter.convertObjectToByteArray(value);
+        } catch (IOException e) {
+            Timber.w("Value could not be updated for key %s", key);
+            return;
+        }
         getQueryTemplate().update(context.getString(R.string.update_blob_property), new ParamBinder<T>() {
             @Override
             public synchronized void bindParams(@SuppressWarnings("SpellCheckingInspection") final SQLiteStatement statement) {
-                try {
-                    statement.bindBlob(1, ObjectConverter.convertObjectToByteArray(value));
-                    statement.bindString(2, key);
-                } catch (IOException e) {
-                    Timber.w("Value could not be updated for key %s", key);
-                    deleteProperty(key);
-                }
+                statement.bindBlob(1, bytes);
+                statement.bindString(2, key);
             }
         });
     }

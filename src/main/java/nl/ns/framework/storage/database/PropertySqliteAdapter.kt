@@ -21,19 +21,21 @@ class PropertySqliteAdapter(ctx: Context) : AbstractSQLiteAdapter(ctx) {
      * column, at parameter positions 1 to 3 of the query resource.
      */
     private fun insertBlobProperty(key: String, value: Any?) {
+        val bytes = try {
+            convertObjectToByteArray(value)
+        } catch (e: IOException) {
+            Timber.w("Value could not be inserted for key %s", key)
+            // On a serialization failure nothing is written and the existing entry is kept.
+            return
+        }
         val updateQuery = context.getString(R.string.insert_blob_property)
         queryTemplate.update(updateQuery, object : ParamBinder<Any?> {
             @Synchronized
             override fun bindParams(stmt: SQLiteStatement) {
-                try {
-                    stmt.bindString(1, key)
-                    // An empty string is stored because the value column is NOT NULL.
-                    stmt.bindString(2, "")
-                    stmt.bindBlob(3, convertObjectToByteArray(value))
-                } catch (e: IOException) {
-                    Timber.w("Value could not be inserted for key %s", key)
-                    deleteProperty(key)
-                }
+                stmt.bindString(1, key)
+                // An empty string is stored because the value column is NOT NULL.
+                stmt.bindString(2, "")
+                stmt.bindBlob(3, bytes)
             }
         })
     }
@@ -43,17 +45,18 @@ class PropertySqliteAdapter(ctx: Context) : AbstractSQLiteAdapter(ctx) {
      * the query resource.
      */
     private fun updateBlobProperty(key: String, value: Any?) {
+        val bytes = try {
+            convertObjectToByteArray(value)
+        } catch (e: IOException) {
+            Timber.w("Value could not be updated for key %s", key)
+            return
+        }
         val updateQuery = context.getString(R.string.update_blob_property)
         queryTemplate.update(updateQuery, object : ParamBinder<Any?> {
             @Synchronized
             override fun bindParams(stmt: SQLiteStatement) {
-                try {
-                    stmt.bindBlob(1, convertObjectToByteArray(value))
-                    stmt.bindString(2, key)
-                } catch (e: IOException) {
-                    Timber.w("Value could not be updated for key %s", key)
-                    deleteProperty(key)
-                }
+                stmt.bindBlob(1, bytes)
+                stmt.bindString(2, key)
             }
         })
     }
