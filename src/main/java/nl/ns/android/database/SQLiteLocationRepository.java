@@ -563,9 +563,12 @@ public final class SQLiteLocationRepository extends AbstractSQLiteAdapter implem
             } else {
                 stmt.bindString(14, this.location.getMyLocationType().toString());
             }
-            // bindString rejects null, so a location without a description makes this insert
-            // throw.
-            stmt.bindString(15, this.location.getDescription());
+            // bindString rejects null, so a location without a description stores SQL NULL.
+            if (this.location.getDescription() == null) {
+                stmt.bindNull(15);
+            } else {
+                stmt.bindString(15, this.location.getDescription());
+            }
             // The map is copied so that adding the ovfiets marker never modifies the location's
             // own extra map.
             Map<String, String> extra = new HashMap<>(this.location.getExtra());
