@@ -23,6 +23,6 @@ class ReplaceCommonAndroidClassNameReferencesMigration : Migration {
 
     private companion object {
         const val OLD_PACKAGE = "nl.ns.commonandroid.reisplanner."
-        const val NEW_PACKAGE = "nl.commonandroid.models."
+        const val NEW_PACKAGE = "nl.ns.android.commonandroid.models."
     }
 }
