@@ -59,13 +59,13 @@ public final class GeometryReisDeelHelper {
             final int fromIndexExclusive,
             final GeometryStyle geometryStyle
     ) {
-        // The +1 makes the end point inclusive but is capped at the last index, e.g. 10 points
-        // with end 9 gives subList(from, 9), dropping the final point.
-        final int localFromIndexExclusive = Math.min(fromIndexExclusive + 1, coordinates.size() - 1);
+        // The +1 makes the end point inclusive and is capped at the list size, e.g. 10 points
+        // with end 9 gives subList(from, 10), keeping the final point.
+        final int localFromIndexExclusive = Math.min(fromIndexExclusive + 1, coordinates.size());
 
         // Skips the piece when it would hold fewer than two points or the indices are out of
         // range.
-        if ((fromIndexInclusive < localFromIndexExclusive) && (fromIndexInclusive >= 0) && (localFromIndexExclusive < coordinates.size())) {
+        if ((fromIndexInclusive < localFromIndexExclusive) && (fromIndexInclusive >= 0) && (localFromIndexExclusive <= coordinates.size())) {
             final Geometry geometry = Geometry.Companion.lineString(coordinates.subList(fromIndexInclusive, localFromIndexExclusive), geometryStyle);
             geometries.add(geometry);
         }
