@@ -224,7 +224,7 @@ public class OpgeslagenReisHerhaalDagen implements Serializable {
 
         // Needs a non-null trip with legs; only a null mijnReis is guarded.
         ZonedDateTime plannedOriginDepartureDate = mijnReis.trip.getFirstLeg().getOrigin().getPlannedDateTime();
-        ZonedDateTime plannedDestinationArrivalDate = mijnReis.trip.getFirstLeg().getDestination().getPlannedDateTime();
+        ZonedDateTime plannedDestinationArrivalDate = mijnReis.trip.getLastLeg().getDestination().getPlannedDateTime();
 
         ZonedDateTime nextPossibleDate =
                 getNextPossibleDate(mijnReis, nu,
