@@ -59,7 +59,7 @@ public final class CardsHolder implements Serializable {
                                                       Optional<AvailableProduct> availableProduct,
                                                       final boolean showOnlyBasisreisCards) {
 
-        final FArrayList<Card> filteredInCardsByProductName = new FArrayList<>(cardFilter.filter(cards, availableProduct, showOnlyBasisreisCards));
+        final FArrayList<Card> filteredInCardsByProductName = new FArrayList<>((cardFilter != null ? cardFilter : new CardFilter()).filter(cards, availableProduct, showOnlyBasisreisCards));
 
         // if the preferred card number is part of the filtered cards, pick it and we're done
         for (Card card : filteredInCardsByProductName) {
@@ -71,9 +71,8 @@ public final class CardsHolder implements Serializable {
 
         // else, because not found, get the active card
         for (Card card : filteredInCardsByProductName) {
-            // Status.valueOf throws if the main product status is null or any value other than
-            // ACTIVE or INACTIVE.
-            if (Status.valueOf(card.getMainProduct().getStatus()) == Status.ACTIVE) {
+            // A main product status that is null or any value other than ACTIVE is skipped.
+            if (Status.ACTIVE.name().equals(card.getMainProduct().getStatus())) {
                 return Optional.of(card);
             }
         }
