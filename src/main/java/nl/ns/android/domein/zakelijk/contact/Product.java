@@ -79,13 +79,17 @@ public class Product implements Serializable {
     }
 
     public boolean isFyra() {
-        return FYRA_MAANDABONNEMENT.equals(identifier) || FYRA_RETOURTJE.equals(identifier) ||
-               FYRA_ENKELTJE.equals(identifier);
+        return FYRA_MAANDABONNEMENT.equals(identifierCode()) || FYRA_RETOURTJE.equals(identifierCode()) ||
+               FYRA_ENKELTJE.equals(identifierCode());
+    }
+
+    private String identifierCode() {
+        return identifier == null ? null : identifier.code;
     }
 
     public boolean isUpgradeProduct() {
         for (String identifier : upgradeProductIdentifiers) {
-            if (identifier.equals(this.identifier)) {
+            if (identifier.equals(identifierCode())) {
                 return true;
             }
         }
