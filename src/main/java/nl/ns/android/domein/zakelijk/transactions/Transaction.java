@@ -50,7 +50,7 @@ public class Transaction implements Serializable {
     private boolean updating;
 
     /**
-     * hashCode is not overridden alongside this generatedId-based equals.
+     * hashCode is overridden alongside this generatedId-based equals.
      */
     @Override
     public boolean equals(final Object obj) {
@@ -61,6 +61,11 @@ public class Transaction implements Serializable {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return generatedId;
     }
 
     /**
@@ -78,12 +83,12 @@ public class Transaction implements Serializable {
     }
 
     /**
-     * Multiplies by 100 and truncates toward zero, e.g. "2.3" gives 229 because 2.3 * 100 is
+     * Multiplies by 100 and rounds to the nearest cent, e.g. "2.3" gives 230 although 2.3 * 100 is
      * 229.99999999999997.
      */
     public Optional<Integer> getBrutoPrijsInCents() {
         return grossPrice != null
-                ? Optional.of((int) (Double.parseDouble(grossPrice) * 100))
+                ? Optional.of((int) Math.round(Double.parseDouble(grossPrice) * 100))
                 : Optional.empty();
     }
 

@@ -29,7 +29,7 @@ public class Transaction implements Serializable {
 
     /**
      * Equality uses only generatedId, so two objects with the same generatedId are equal whatever
-     * their other fields; hashCode is not overridden to match.
+     * their other fields; hashCode matches it.
      */
     @Override
     public boolean equals(Object obj) {
@@ -39,6 +39,11 @@ public class Transaction implements Serializable {
             return false;
         Transaction that = (Transaction) obj;
         return generatedId == that.generatedId;
+    }
+
+    @Override
+    public int hashCode() {
+        return generatedId;
     }
 
     /**
@@ -60,9 +65,8 @@ public class Transaction implements Serializable {
 
     public Optional<Integer> getBrutoPrijsInCents() {
         if (grossPrice != null) {
-            // The cast truncates, so a double just below the exact value loses a cent, e.g. 0.29 *
-            // 100 gives 28.999…, which becomes 28.
-            return Optional.of((int) (Double.parseDouble(grossPrice) * 100));
+            // Rounds to the nearest cent, e.g. 0.29 * 100 gives 28.999…, which becomes 29.
+            return Optional.of((int) Math.round(Double.parseDouble(grossPrice) * 100));
         } else {
             return Optional.empty();
         }
