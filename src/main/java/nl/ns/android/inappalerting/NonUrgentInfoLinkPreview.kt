@@ -22,7 +22,7 @@ fun NonUrgentInfoLinkPreview() {
     AlertCard(
         Modifier,
         info,
-        onCloseClick = {
+        onClose = {
             // no op
         }
     )

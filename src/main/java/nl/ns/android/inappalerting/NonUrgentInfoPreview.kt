@@ -22,7 +22,7 @@ fun NonUrgentInfoPreview() {
     AlertCard(
         Modifier,
         info,
-        onCloseClick = {
+        onClose = {
             // no op
         }
     )

@@ -12,7 +12,7 @@ import nl.ns.lib.inappalerting.domain.model.TextUrlPair
 @Composable
 @Preview
 fun NonUrgentWarningPreview() {
-    // The URLs are placeholders; the empty onCta handler keeps the preview from navigating.
+    // The URLs are placeholders; the empty onReadMore handler keeps the preview from navigating.
     val warning = InAppAlert.NonUrgentAlert.Warning(
         disruptionId = "1",
         title = "Test",
@@ -24,7 +24,7 @@ fun NonUrgentWarningPreview() {
     AlertCard(
         Modifier,
         warning,
-        onCta = {
+        onReadMore = {
             // no op
         }
     )
