@@ -8,6 +8,8 @@ import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.jvm.optionals.getOrNull
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -56,6 +58,7 @@ class BuyPropositionBottomSheetViewModel(
 
     private var proposition: Proposition? = null
     private var trackAddToCardOnCalculatedPrice: Boolean = false
+    private var priceJob: Job? = null
     lateinit var ticketBasket: TicketBasket
         private set
     var numberOfTravellers: Int = -1
@@ -132,11 +135,12 @@ class BuyPropositionBottomSheetViewModel(
     }
 
     /**
-     * Each call launches its own coroutine, so several quick changes can run price fetches
-     * concurrently and the last one to finish writes ticketBasket.
+     * Each call cancels the previous price fetch before launching its own, so only the latest
+     * change writes ticketBasket.
      */
     private fun calculatePrice() {
-        viewModelScope.launch {
+        priceJob?.cancel()
+        priceJob = viewModelScope.launch {
             try {
                 ticketBasket = updateTicketBasket.invoke(
                     ticketBasket,
@@ -158,6 +162,8 @@ class BuyPropositionBottomSheetViewModel(
                         state
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 // Any failure while pricing replaces the whole screen state with Error, dropping
