@@ -74,9 +74,10 @@ class BuyTicketBottomSheetViewModel(
     fun buyTicket() {
         // Checkout waits for the current price job to finish, so it never runs against a stale
         // price. If no price job was ever started, nothing happens. The callback also fires after
-        // a cancel, so it checks for Success before going on.
-        fetchTripPrice?.invokeOnCompletion {
-            if (_state.value is State.Success) {
+        // a cancel, so it checks that the job was not cancelled and the state is Success before
+        // going on.
+        fetchTripPrice?.invokeOnCompletion { cause ->
+            if (cause == null && _state.value is State.Success) {
                 proceedWithCheckout()
             }
         }
