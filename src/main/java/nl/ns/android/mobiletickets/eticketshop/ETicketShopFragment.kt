@@ -38,7 +38,7 @@ internal class ETicketShopFragment : Fragment(R.layout.fragment_eticketshop) {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Reads the index from the tab layout rather than the tab, so the view model always
             // gets the currently selected position.
-            viewModel.onTabSelected(position = tab.parent!!.selectedTabPosition)
+            viewModel.onTabSelected(tab.parent!!.selectedTabPosition)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
