@@ -32,7 +32,7 @@ public class TicketCardHelper {
         // An empty list removes every ticket card from "dynamicCards".
         if (!tickets.isEmpty()) {
             try {
-                if (!configurationRepository.isNotMaximumReached(conf, "dynamicCards")) {
+                if (configurationRepository.isNotMaximumReached(conf, "dynamicCards")) {
                     configurationRepository.persistWidget(conf, "dynamicCards");
                 }
             } catch (MaximumWidgetsReachedException mwre) {
