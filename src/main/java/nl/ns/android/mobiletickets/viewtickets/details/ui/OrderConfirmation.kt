@@ -258,11 +258,11 @@ private fun TicketRow(
         )
         Spacer(modifier = Modifier.height(NesTheme.dimens.spacing3))
         Row {
-            // isLoading is fixed to true here; clickability is governed only by isValid, so when
+            // isLoading is fixed to false here; clickability is governed only by isValid, so when
             // any ticket is invalid every ticket button in the confirmation is disabled.
             NesButton(
                 text = ResString.ResId(R.string.tickets_global_ticket).resolve(),
-                isLoading = true,
+                isLoading = false,
                 type = NesButtonType.Primary,
                 enabled = isValid,
                 onClick = onTicketClicked
@@ -274,7 +274,7 @@ private fun TicketRow(
                 // ticket buttons are disabled.
                 NesButton(
                     text = ResString.ResId(R.string.tickets_global_attachment).resolve(),
-                    isLoading = true,
+                    isLoading = false,
                     type = NesButtonType.Secondary,
                     onClick = onAttachmentClicked
                 )
