@@ -41,8 +41,11 @@ public final class DottedSeparator extends View {
         int cy = getHeight() / 2;
         // Each circle is given radius plus half a gap of width. With a radius of 4 and a gap of 16
         // that is 12 units, so a width of 120 gives 10 circles. A width narrower than one slot
-        // gives 0, and the division on the next line then throws ArithmeticException.
+        // gives 0, and then nothing is drawn.
         final int circleCount = width / (circleRadius + (gapWidth / 2));
+        if (circleCount == 0) {
+            return;
+        }
         // Integer arithmetic truncates before the result is stored in the float. Circles step by
         // gapWidth, not by the slot width used above, so the row may not fill the view.
         float startPadding = (width - (circleCount * circleRadius)) / circleCount / 2;

@@ -40,8 +40,10 @@ public final class DottedSeparator extends View {
         // Circle count per width; with the default 4 and 16 dp this divides by 12 dp, so a 360 dp
         // wide view gets 30 circles. A width smaller than one step gives 0 circles.
         final int circles = width / ((gapWidth / 2 + circleRadius));
-        // Integer division; with 0 circles this divides by zero, so a view narrower than one step
-        // throws during drawing.
+        if (circles == 0) {
+            return;
+        }
+        // Integer division; a view narrower than one step draws nothing.
         final float margin = (width - (circles * circleRadius)) / circles / 2;
         canvas.translate(margin, 0);
         for (int i = 0; i < circles; i++) {
