@@ -150,6 +150,7 @@ class SingleTicketCard(context: Context) : CardView(context), KoinComponent {
         } else {
             binding.invalidTicketError.visibility = VISIBLE
             binding.identificationWarning.visibility = GONE
+            binding.vervoersBewijzenRecyclerView.visibility = GONE
             // A ticket with no documents, or any invalid one, offers a retry of its failed order.
             binding.retryTicketImportButton.setOnClickListener {
                 navigationManager.navigateTo(UseTicketsDestinationLegacy.RetryFailedOrder(ticket))

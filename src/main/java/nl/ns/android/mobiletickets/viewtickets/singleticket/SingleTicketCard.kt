@@ -139,6 +139,7 @@ class SingleTicketCard(context: Context) : CardView(context), KoinComponent {
             } else {
                 invalidTicketError.visibility = View.VISIBLE
                 identificationWarning.visibility = View.GONE
+                vervoersBewijzenRecyclerView.visibility = View.GONE
                 // Only invalid tickets get a retry listener; it is not cleared when the card is
                 // later bound to a valid ticket.
                 retryTicketImportButton.setOnClickListener {
