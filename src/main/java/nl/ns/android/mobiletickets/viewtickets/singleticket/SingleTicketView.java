@@ -196,6 +196,7 @@ public class SingleTicketView extends RelativeLayout {
             // A ticket with no vervoersbewijzen counts as invalid, even though its (empty) list
             // would pass the all-valid check.
             boolean valid = ticket.hasVervoersBewijs() && ticket.allVervoersbewijzenValid();
+            saq.id(R.id.dateHeader).visible();
             updateHeader(ticket, showThanks, valid);
 
             // Clears the details from an earlier binding, since rows may be bound again.
