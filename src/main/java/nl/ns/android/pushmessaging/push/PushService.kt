@@ -221,10 +221,10 @@ class PushService {
         }
 
         // The shared stream is kept in the companion, so concurrent and later callers reuse one
-        // request. It is never cleared, so a finished or failed stream is replayed instead of
-        // fetched again.
+        // request. It is cleared once the stream finishes or fails, so later callers fetch again
+        // with the current push target.
         if (servicesObservable == null) {
-            servicesObservable = fetchServices().share()
+            servicesObservable = fetchServices().doOnTerminate { servicesObservable = null }.share()
         }
         return servicesObservable!!
     }
