@@ -18,10 +18,10 @@ public final class UpdateReisMogelijkheidHelper {
      */
     public static Trip getBestMatch(long requestedDepartureDateTime, long requestedArrivalDateTime, Trip previousTrip, MivaTec mivaTec) {
         Trip bestTrip = null;
-        if (mivaTec.getTrips() != null) {
+        if (mivaTec.getTrips() != null && !mivaTec.getTrips().isEmpty()) {
             bestTrip = mivaTec.getTrips().get(0);
         }
-        int adviceSize = mivaTec.getTrips().size();
+        int adviceSize = mivaTec.getTrips() == null ? 0 : mivaTec.getTrips().size();
 
         // A single trip is returned without comparison.
         if (adviceSize <= 1) {
