@@ -159,9 +159,9 @@ public class LocatieStationService extends Service {
         Collections.sort(stationsList, (s1, s2) -> {
             Location station1Location = LocationExtensionsKt.getLocation(s1);
             Location station2Location = LocationExtensionsKt.getLocation(s2);
-            // Distances are truncated to whole metres, so stations less than a metre apart compare
+            // Distances are truncated to whole metres, so stations within the same whole metre compare
             // as equal. For example, 12.7 m and 12.2 m give 0.
-            return (int) (station1Location.distanceTo(userLocation) - (int) station2Location.distanceTo(userLocation));
+            return (int) station1Location.distanceTo(userLocation) - (int) station2Location.distanceTo(userLocation);
         });
         // Returns a view backed by the sorted list, not a copy; for example, 10 stations give the
         // first 3, and 2 give both.
