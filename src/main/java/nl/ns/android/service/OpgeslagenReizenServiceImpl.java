@@ -54,8 +54,13 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private ItenaryRepository itenaryRepository = KoinJavaComponent.inject(ItenaryRepository.class).getValue();
     // Sorteert op vertrektijd van de eerste etappe
-    private final Comparator<MijnReis> mijnReisInformatieComparator = (reis, andereReis) -> reis.getTrip().getFirstLeg().getOrigin().getDateTime()
-            .compareTo(andereReis.getTrip().getFirstLeg().getOrigin().getDateTime());
+    private final Comparator<MijnReis> mijnReisInformatieComparator = (reis, andereReis) -> {
+        if (reis.trip == null || andereReis.trip == null) {
+            return Boolean.compare(reis.trip != null, andereReis.trip != null);
+        }
+        return reis.getTrip().getFirstLeg().getOrigin().getDateTime()
+                .compareTo(andereReis.getTrip().getFirstLeg().getOrigin().getDateTime());
+    };
     private final CacheDisk cacheDisk = new CacheDisk();
 
     public OpgeslagenReizenServiceImpl() {
@@ -295,8 +300,8 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
      */
     private void verwijderMijnReis(final long id) {
         try {
-            MijnReis reis = opgeslagenReizenAdapter.getMijnReis(id);
-            // Reads through the adapter without opening it, so the caller must hold it open.
+            MijnReis reis = getMijnReis(id);
+            // Reads through getMijnReis, which opens and closes the adapter itself.
             Log.d(TAG, "Verwijder itenary van de server. ItenaryId is " + reis.itenaryId);
             Optional<AppUser> user = UserPreferences.getUser();
             if (user.isPresent()) {

@@ -50,12 +50,14 @@ public class SavedTripsServiceImpl implements SavedTripsService {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final Lazy<ItineraryRepository> itineraryRepository = KoinJavaComponent.inject(ItineraryRepository.class);
     /**
-     * Orders trips by the departure time of the first leg; every trip must have a trip with a
-     * first leg.
+     * Orders trips by the departure time of the first leg; trips without a trip come first.
      */
     private final Comparator<MijnReis> mijnReisInformatieComparator = (mijnReisInformatie1, mijnReisInformatie2) -> {
         Trip trip1 = mijnReisInformatie1.getTrip();
         Trip trip2 = mijnReisInformatie2.getTrip();
+        if (trip1 == null || trip2 == null) {
+            return Boolean.compare(trip1 != null, trip2 != null);
+        }
         return trip1.getFirstLeg().getOrigin().getDateTime().compareTo(trip2.getFirstLeg().getOrigin().getDateTime());
     };
     private final OpgeslagenReizenSqliteAdapter opgeslagenReizenAdapter;

@@ -218,11 +218,11 @@ public class OpgeslagenReisHerhaalDagen implements Serializable {
     }
 
     public static void updateTripForNextRepeatDay(final MijnReis mijnReis, final ZonedDateTime nu, boolean updateLegs) {
-        if (mijnReis  == null) {
+        if (mijnReis  == null || mijnReis.trip == null) {
             return;
         }
 
-        // Needs a non-null trip with legs; only a null mijnReis is guarded.
+        // Needs a trip with legs; a null mijnReis or trip is skipped.
         ZonedDateTime plannedOriginDepartureDate = mijnReis.trip.getFirstLeg().getOrigin().getPlannedDateTime();
         ZonedDateTime plannedDestinationArrivalDate = mijnReis.trip.getLastLeg().getDestination().getPlannedDateTime();
 
