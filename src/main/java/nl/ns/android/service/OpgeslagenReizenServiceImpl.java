@@ -295,8 +295,8 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
     }
 
     /**
-     * Local removal happens only via the server call's completion; without a user or backend id,
-     * or when the trip lookup fails, nothing is deleted.
+     * Local removal happens via the server call's completion; without a user or backend id only
+     * the local trip is deleted, and when the trip lookup fails nothing is deleted.
      */
     private void verwijderMijnReis(final long id) {
         try {
@@ -317,7 +317,11 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
                                             error -> Log.d(TAG, "Error deleting itenary from server"))
                     );
 
+                } else {
+                    deleteReisFromDatabase(id);
                 }
+            } else {
+                deleteReisFromDatabase(id);
             }
         } catch (Exception e) {
             Log.d(TAG, "Error getting reis. Id " + id);

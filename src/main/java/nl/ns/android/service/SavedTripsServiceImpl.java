@@ -255,7 +255,7 @@ public class SavedTripsServiceImpl implements SavedTripsService {
 
     /**
      * The local row is deleted only after the backend call terminates. If there is no user or no
-     * backend id, nothing is deleted at all.
+     * backend id, only the local row is deleted.
      */
     private void verwijderMijnReis(long id) {
         try {
@@ -279,7 +279,11 @@ public class SavedTripsServiceImpl implements SavedTripsService {
                                                    .subscribe(() -> Timber.d("Success deleting itinerary from server"),
                                                               error -> Timber.d("Error deleting itinerary from server")));
 
+                } else {
+                    deleteReisFromDatabase(id);
                 }
+            } else {
+                deleteReisFromDatabase(id);
             }
         } catch (Exception ignore) {
             Timber.d("Error getting reis. Id %d", id);
