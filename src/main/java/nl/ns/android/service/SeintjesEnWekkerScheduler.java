@@ -93,7 +93,7 @@ public class SeintjesEnWekkerScheduler {
                                                     // above is what holds the backend id.
                                                     saveItenary(mijnReis, UserPreferences.getUser(), version);
                                                 })
-                                                .subscribe());
+                                                .subscribe(() -> { }, error -> { }));
             } else {
                 // The user has a backend id, so the itinerary can be saved in the backend.
                 saveItenary(mijnReis, user, version);
