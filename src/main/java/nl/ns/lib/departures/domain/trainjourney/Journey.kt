@@ -86,14 +86,14 @@ data class Journey(
             if (stops[stopIndex].kind == JourneyStopKind.DEPARTURE) {
                 departureArrivalStops.add(stops[stopIndex])
                 createPassingStops = true
-            }
-
-            if (createPassingStops) {
+            } else if (createPassingStops) {
                 departureArrivalStops.add(stops[stopIndex])
             }
 
             if (stops[stopIndex].kind == JourneyStopKind.ARRIVAL) {
-                departureArrivalStops.add(stops[stopIndex])
+                if (!createPassingStops) {
+                    departureArrivalStops.add(stops[stopIndex])
+                }
                 break
             }
         }

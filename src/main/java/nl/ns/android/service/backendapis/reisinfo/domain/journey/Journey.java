@@ -67,8 +67,7 @@ public class Journey implements Serializable {
 
     /**
      * Collects from the stop of kind DEPARTURE up to and including the stop of kind ARRIVAL. The
-     * departure stop and the arrival stop are each added more than once, because the kind check
-     * and the found check both add them.
+     * departure stop and the arrival stop are each added once.
      */
     public List<JourneyStop> getDepartureArrivalStops() {
         List<JourneyStop> stops = new ArrayList<>(20);
@@ -77,12 +76,13 @@ public class Journey implements Serializable {
             if (this.stops.get(i).getKind() == JourneyStopKind.DEPARTURE) {
                 stops.add(this.stops.get(i));
                 found = true;
-            }
-            if (found) {
+            } else if (found) {
                 stops.add(this.stops.get(i));
             }
             if (this.stops.get(i).getKind() == JourneyStopKind.ARRIVAL) {
-                stops.add(this.stops.get(i));
+                if (!found) {
+                    stops.add(this.stops.get(i));
+                }
                 break;
             }
         }
