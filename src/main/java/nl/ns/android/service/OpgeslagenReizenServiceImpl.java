@@ -54,8 +54,13 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private ItenaryRepository itenaryRepository = KoinJavaComponent.inject(ItenaryRepository.class).getValue();
     // Sorteert op vertrektijd van de eerste etappe
-    private final Comparator<MijnReis> mijnReisInformatieComparator = (reis, andereReis) -> reis.getTrip().getFirstLeg().getOrigin().getDateTime()
-            .compareTo(andereReis.getTrip().getFirstLeg().getOrigin().getDateTime());
+    private final Comparator<MijnReis> mijnReisInformatieComparator = (reis, andereReis) -> {
+        if (reis.trip == null || andereReis.trip == null) {
+            return Boolean.compare(reis.trip != null, andereReis.trip != null);
+        }
+        return reis.getTrip().getFirstLeg().getOrigin().getDateTime()
+                .compareTo(andereReis.getTrip().getFirstLeg().getOrigin().getDateTime());
+    };
     private final CacheDisk cacheDisk = new CacheDisk();
 
     public OpgeslagenReizenServiceImpl() {
@@ -290,13 +295,13 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
     }
 
     /**
-     * Local removal happens only via the server call's completion; without a user or backend id,
-     * or when the trip lookup fails, nothing is deleted.
+     * Local removal happens via the server call's completion; without a user or backend id only
+     * the local trip is deleted, and when the trip lookup fails nothing is deleted.
      */
     private void verwijderMijnReis(final long id) {
         try {
-            MijnReis reis = opgeslagenReizenAdapter.getMijnReis(id);
-            // Reads through the adapter without opening it, so the caller must hold it open.
+            MijnReis reis = getMijnReis(id);
+            // Reads through getMijnReis, which opens and closes the adapter itself.
             Log.d(TAG, "Verwijder itenary van de server. ItenaryId is " + reis.itenaryId);
             Optional<AppUser> user = UserPreferences.getUser();
             if (user.isPresent()) {
@@ -312,7 +317,11 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
                                             error -> Log.d(TAG, "Error deleting itenary from server"))
                     );
 
+                } else {
+                    deleteReisFromDatabase(id);
                 }
+            } else {
+                deleteReisFromDatabase(id);
             }
         } catch (Exception e) {
             Log.d(TAG, "Error getting reis. Id " + id);

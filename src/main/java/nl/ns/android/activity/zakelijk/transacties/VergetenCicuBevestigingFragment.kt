@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import nl.ns.android.activity.EventBusFragment
 import nl.ns.android.activity.mijnns.transactions.MijnNsTransactionsActivity
@@ -41,6 +42,8 @@ class VergetenCicuBevestigingFragment : EventBusFragment() {
                     .getBusinessCardDetails(cardNumber!!)
 
                 onRetrieveCardsSuccess(result.payload)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 onRetrieveCardsFailure()
             }
@@ -151,11 +154,11 @@ class VergetenCicuBevestigingFragment : EventBusFragment() {
         displayCard()
     }
 
-    override fun onPause() {
-        // Clearing disposes the pending claim subscription, so a claim still in flight when the
-        // fragment pauses never reaches onSubmitClaimSuccess or onSubmitClaimFailure and the
-        // loader stays shown; clear() leaves the container usable for later clicks.
+    override fun onDestroyView() {
+        // Cleared with the view rather than on pause, so a claim still in flight when the
+        // fragment pauses still reaches onSubmitClaimSuccess or onSubmitClaimFailure and the
+        // loader is hidden.
         compositeDisposable.clear()
-        super.onPause()
+        super.onDestroyView()
     }
 }

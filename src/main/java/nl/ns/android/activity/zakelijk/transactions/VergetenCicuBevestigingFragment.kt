@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import nl.ns.android.configuration.Configuration
 import nl.ns.feature.mijnns.transactions.ui.MijnNsTransactionsActivity
@@ -74,6 +75,7 @@ class VergetenCicuBevestigingFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        compositeDisposable.clear()
         super.onDestroyView()
         _binding = null
     }
@@ -103,13 +105,12 @@ class VergetenCicuBevestigingFragment : Fragment() {
     }
 
     /**
-     * Unregistering and detaching the click stops new submissions while paused. clear() disposes
-     * pending requests but keeps the container usable for the next resume.
+     * Unregistering and detaching the click stops new submissions while paused; pending requests
+     * keep running and report their outcome.
      */
     override fun onPause() {
         EventBus.getDefault().unregister(this)
         binding.verder.setOnClickListener(null)
-        compositeDisposable.clear()
         super.onPause()
     }
 
@@ -126,6 +127,8 @@ class VergetenCicuBevestigingFragment : Fragment() {
                 val businessCardDetails = Configuration.customerBusinessAuthApiService.getBusinessCardDetails(cardNumber!!)
                 // A null payload is accepted and leaves the header without card details.
                 onRetrieveCardsSuccess(businessCardDetails.payload as BusinessCardDetails?)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onRetrieveCardsFailure()
             }

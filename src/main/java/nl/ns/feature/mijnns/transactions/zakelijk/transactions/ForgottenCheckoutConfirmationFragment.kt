@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import hirondelle.date4j.DateTime
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import nl.ns.component.common.legacy.ui.insets.ContentInsets
 import nl.ns.feature.mijnns.customerapi.TransactionsBusinessService
@@ -116,6 +117,7 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
         // Drops the view reference so the destroyed view hierarchy is not held while the fragment
         // lives on.
@@ -123,10 +125,9 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
     }
 
     override fun onPause() {
-        // Taps are only accepted while resumed. Clearing the disposables also stops an in-flight
-        // claim from delivering its result after pause.
+        // Taps are only accepted while resumed. A claim in flight keeps running and still reports
+        // its result; the disposables are cleared in onDestroyView.
         getBinding.verder.setOnClickListener(null)
-        disposables.clear()
         super.onPause()
     }
 
@@ -171,6 +172,8 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
             try {
                 val response = authApiService.getBusinessCardDetails(cardNumber)
                 showCardDetails(response.payload)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 // Any failure, including a malformed response, only shows a toast. The header then
                 // stays without card details.
