@@ -6,6 +6,7 @@ import functions.ViaIdMapper;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.database.framework.database.RowMapper;
@@ -32,8 +33,8 @@ public class TrajectRowMapper implements RowMapper<Traject> {
         while (it.hasNext()) {
             Object location = it.next();
 
-            // The ids are compared with ==, by reference.
-            if (((AutoCompleteLocation) location).getId() == id && location instanceof StationAutoCompleteLocation) {
+            // The ids are compared by value.
+            if (Objects.equals(((AutoCompleteLocation) location).getId(), id) && location instanceof StationAutoCompleteLocation) {
                 return (StationAutoCompleteLocation) location;
             }
         }
