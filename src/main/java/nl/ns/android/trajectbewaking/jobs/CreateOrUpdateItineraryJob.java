@@ -136,6 +136,7 @@ public final class CreateOrUpdateItineraryJob extends BaseNetworkGsonJob {
         }
         // Set after the timestamp check, because that check reads the previous pending state.
         this.traject.setPending(true);
+        getRepository().updateLocalStore(this.traject);
 
         EventBus.getDefault().post(new RefreshTrajectenRequiredEvent());
     }
