@@ -83,7 +83,7 @@ public class RemoveItineraryJob extends BaseNetworkGsonJob {
 
             // Without a registered backend user there is nothing remote to delete, so only the
             // local copy is removed.
-            if (user.isPresent() && user.get().getBackendId().isPresent()) {
+            if (user.isPresent() && user.get().getBackendId().isPresent() && traject.getBackendId().isPresent()) {
                 // Assumes the traject has a backend id.
                 Call<Void> deleteCall = apiService.deleteItinerary(user.get().getBackendId().get(), traject.getBackendId().get());
                 Response<Void> response = deleteCall.execute();
@@ -91,8 +91,8 @@ public class RemoveItineraryJob extends BaseNetworkGsonJob {
                     throw new NetworkException(response.code());
                 }
             }
-            // Reached only after a successful delete or when no backend user exists; failures
-            // throw first and leave the mark in place.
+            // Reached only after a successful delete or when no backend user or traject backend id
+            // exists; failures throw first and leave the mark in place.
             this.repository.removeFromLocalStore(traject);
         } catch (IOException e) {
             Timber.e("Error deleting itinerary.");
