@@ -82,7 +82,7 @@ public class RemoveTrajectenMarkForDeletionJob extends BaseNetworkGsonJob {
         Optional<AppUser> user = UserPreferences.getUser();
 
         // Not registered on the backend, so there is no remote itinerary to remove.
-        if (user.isEmpty() || user.get().getBackendId().isEmpty())  {
+        if (user.isEmpty() || user.get().getBackendId().isEmpty() || traject.getBackendId().isEmpty())  {
             // User is not yet registered on backend, just remove
             // the itinerary from the local store.
             repository.removeFromLocalStore(traject);
