@@ -127,12 +127,14 @@ fun TravelPlannerComposeCardView(
                 } else {
                     // When the factory returns an empty Optional, nothing is drawn for this
                     // configuration.
-                    val cardOptional =
+                    val context = LocalContext.current
+                    val cardOptional = remember(configuration) {
                         DynamicWidgetFactory.create(
-                            LocalContext.current,
+                            context,
                             configuration,
                             navigationManager
                         )
+                    }
                     if (cardOptional.isPresent) {
                         val card = cardOptional.get()
                         // Cards that draw their own background skip the WidgetCard wrapper and its
