@@ -163,7 +163,7 @@ class AccountsViewModel(
                 consumerData.postValue(
                     ConsumerData(
                         displayName = customer.displayName,
-                        emailaddress = customer.emailaddress
+                        email = customer.emailaddress
                     )
                 )
             }
@@ -183,7 +183,7 @@ class AccountsViewModel(
             businessData.postValue(
                 BusinessData(
                     cardHolderName = card?.cardHolderName,
-                    username = account?.gebruikersnaam
+                    userName = account?.gebruikersnaam
                 )
             )
             updateBusinessDriversLicenseState(card)
