@@ -2,6 +2,7 @@ package nl.ns.android.cards
 
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.concurrent.CancellationException
 import nl.ns.feature.mijnns.legacy.card.MijnNsCardServiceProvider
 import nl.ns.feature.mijnns.legacy.customerapi.AddCardToMyNsRequest
@@ -21,7 +22,7 @@ class AddOvChipCardToMyNSImpl(
     override suspend fun invoke(card: MyOvChipcard): Result<Unit> {
         return try {
             // The expiry date is sent as a date-only string, for example "2027-03-31".
-            val date = SimpleDateFormat("yyyy-MM-dd")
+            val date = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val addCardToMyNsRequest = AddCardToMyNsRequest(
                 card.cardNumber,
                 date.format(card.cardExpirationDate),

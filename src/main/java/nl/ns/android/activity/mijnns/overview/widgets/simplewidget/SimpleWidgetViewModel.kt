@@ -28,6 +28,7 @@ import nl.ns.lib.widgets.domain.WidgetType
 import org.jetbrains.annotations.VisibleForTesting
 import timber.log.Timber
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class SimpleWidgetViewModel(
     private val mijnNsCardServiceProvider: MijnNsCardServiceProvider,
@@ -54,7 +55,7 @@ class SimpleWidgetViewModel(
     internal fun addCardToMijnNs(card: MyOvChipcard) {
         // A fresh formatter per call avoids sharing SimpleDateFormat, which is not thread-safe; it
         // uses the device's default time zone.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val request = AddCardToMyNsRequest(
             card.cardNumber,
             dateFormat.format(card.cardExpirationDate),
