@@ -56,24 +56,24 @@ public class BulletListView extends LinearLayout {
 	}
 
 	/**
-	 * Serializable so it can travel in a Bundle; the Optional field relies on its implementation
-	 * being serializable.
+	 * Serializable so it can travel in a Bundle; the icon is kept as a plain Integer field so the
+	 * item serializes.
 	 */
 	public static class BulletItem implements Serializable {
 		private static final long serialVersionUID = -931946472053757803L;
 		private String omschrijving;
-		private Optional<Integer> icon = Optional.empty();
+		private Integer icon;
 
 		/**
 		 * icon is a drawable resource id; null means no icon.
 		 */
 		public BulletItem(String omschrijving, Integer icon) {
 			this.omschrijving = omschrijving;
-			this.icon = Optional.ofNullable(icon);
+			this.icon = icon;
 		}
 
 		public Optional<Integer> getIcon() {
-			return icon;
+			return Optional.ofNullable(icon);
 		}
 
 		public String getOmschrijving() {
@@ -81,7 +81,7 @@ public class BulletListView extends LinearLayout {
 		}
 
 		public void setIcon(Integer icon) {
-			this.icon = Optional.ofNullable(icon);
+			this.icon = icon;
 		}
 
 		public void setOmschrijving(String omschrijving) {
