@@ -49,8 +49,9 @@ public class ToggleImageView extends AppCompatImageView {
     }
 
     private void initLayout(Context context, AttributeSet attrs) {
-        // Without attributes both drawable ids stay 0, so setImage would ask for resource 0 and
-        // fail.
+        // Without attributes the default drawables are used.
+        unselectedDrawable = R.drawable.slider_bg_pax1;
+        selectedDrawable = R.drawable.slider_handle_pax1;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ToggleImageView);
             unselectedDrawable = typedArray.getResourceId(R.styleable.ToggleImageView_unselectedDrawable, R.drawable.slider_bg_pax1);
