@@ -20,6 +20,6 @@ internal val lambda1: @Composable () -> Unit = {
             }
         },
         bottomNavigationBarState = BottomNavigationBarState(),
-        bottomNavigationPreviewInteraction = bottomNavigationPreviewInteraction
+        bottomNavigationInteraction = bottomNavigationPreviewInteraction
     )
 }
