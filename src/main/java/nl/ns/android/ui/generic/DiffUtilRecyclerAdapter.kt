@@ -67,6 +67,7 @@ abstract class DiffUtilRecyclerAdapter<S, T : RecyclerView.ViewHolder> : Recycle
             // discarded unapplied.
             val latest = pendingUpdates.pop()
             pendingUpdates.clear()
+            pendingUpdates.push(latest)
             updateItemsInternal(latest)
         }
     }
