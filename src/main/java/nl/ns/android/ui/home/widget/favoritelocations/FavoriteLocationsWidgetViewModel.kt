@@ -2,9 +2,9 @@ package nl.ns.android.ui.home.widget.favoritelocations
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -29,12 +29,16 @@ internal class FavoriteLocationsWidgetViewModel(
      * is shown.
      */
     private fun createState() = refreshTrigger.mapLatest<_, FavoriteLocationsWidgetState> {
-        FavoriteLocationsWidgetState.Content(getFavoriteLocations().await())
-    }.catch { exception ->
-        Timber.w(exception, "Failed to load favorite locations")
-        // After catch emits Error the upstream is finished, so later refresh calls produce no new
-        // state.
-        emit(FavoriteLocationsWidgetState.Error)
+        try {
+            FavoriteLocationsWidgetState.Content(getFavoriteLocations().await())
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Exception) {
+            Timber.w(exception, "Failed to load favorite locations")
+            // Errors are handled per load, so the upstream stays active and later refresh calls
+            // produce new state.
+            FavoriteLocationsWidgetState.Error
+        }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), FavoriteLocationsWidgetState.Loading)
 
     /**

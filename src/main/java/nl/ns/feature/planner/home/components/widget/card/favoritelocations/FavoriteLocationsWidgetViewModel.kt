@@ -2,12 +2,12 @@ package nl.ns.feature.planner.home.components.widget.card.favoritelocations
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -57,12 +57,16 @@ internal class FavoriteLocationsWidgetViewModel(
      */
     private fun createStateFlow(): StateFlow<FavoriteLocationsWidgetState> =
         refreshTrigger.mapLatest<Unit, FavoriteLocationsWidgetState> {
-            FavoriteLocationsWidgetState.Content(getFavoriteLocations())
-        }.catch { cause ->
-            Timber.w(cause, "Failed to load favorite locations")
-            // After catch the upstream has ended, so Error stays and later refreshes no longer
-            // reload.
-            emit(FavoriteLocationsWidgetState.Error)
+            try {
+                FavoriteLocationsWidgetState.Content(getFavoriteLocations())
+            } catch (cause: CancellationException) {
+                throw cause
+            } catch (cause: Exception) {
+                Timber.w(cause, "Failed to load favorite locations")
+                // Errors are handled per load, so the upstream stays active and later refreshes
+                // reload.
+                FavoriteLocationsWidgetState.Error
+            }
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
