@@ -117,6 +117,7 @@ class HighlightedFeaturesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             } else {
                 binding.linkChevron.isVisible = false
+                itemView.setOnClickListener(null)
             }
         }
     }
