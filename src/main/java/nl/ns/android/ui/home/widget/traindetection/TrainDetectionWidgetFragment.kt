@@ -83,6 +83,7 @@ class TrainDetectionWidgetFragment : Fragment(R.layout.train_detection_widget_co
         // Clears the disposables with the view; clear, unlike dispose, leaves the container usable
         // when the view is recreated.
         compositeDisposable.clear()
+        locationListener = null
     }
 
     override fun onResume() {
