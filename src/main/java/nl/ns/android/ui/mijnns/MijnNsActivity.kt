@@ -370,10 +370,11 @@ class MijnNsActivity : AppCompatActivity(),
         )
 
         // The same action runs whether permission is granted, denied or refused. In every case the
-        // OV-fiets sheet closes and the widgets refresh. The lateinit sheet must already have been
-        // assigned by showOvFietsActivationBottomSheet.
+        // OV-fiets sheet closes and the widgets refresh. The sheet is looked up by its tag, so a
+        // sheet restored after recreation is found as well.
         val onDismissAllowedAfterPermissionsGranted = {
-            showOvFietsActivationBottomSheet.dismiss()
+            (supportFragmentManager.findFragmentByTag("OV_FIETS_ACTIVATION_FRAGMENT_TAG")
+                as? OvFietsActivationBottomSheet)?.dismiss()
             onBottomSheetDismissed()
         }
 
