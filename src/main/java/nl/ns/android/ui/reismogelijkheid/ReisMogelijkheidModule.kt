@@ -29,5 +29,5 @@ val reisMogelijkheidModule = module {
 
     // Resolves an activity context from the graph, so the router and the presenter depending on it
     // can only be built where one is available.
-    factory { ReisMogelijkheidRouter(activityContext = get()) }
+    factory { ReisMogelijkheidRouter(context = get()) }
 }
