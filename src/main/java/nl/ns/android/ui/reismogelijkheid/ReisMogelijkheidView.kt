@@ -64,6 +64,7 @@ class ReisMogelijkheidView @JvmOverloads constructor(
     private fun addPasReisAdviesMeldingen(trip: Trip) {
         // Stays hidden when no restriction notes are found.
         binding.pasMeldingenLijst.visibility = View.GONE
+        binding.pasMeldingenLijst.removeAllViews()
         val messages = ArrayList<Note>()
 
         var isEnabled = true
