@@ -55,7 +55,9 @@ fun TextView.enableClickableLinks(showUnderline: Boolean = false, @ColorRes link
 
 private fun getClickableLinkUrl(textView: TextView, event: MotionEvent) = textView.layout?.let {
     // Returns null before layout, so early taps fall through to a normal click.
-    val position = it.getOffsetForHorizontal(it.getLineForVertical(event.y.toInt()), event.x)
+    val x = event.x - textView.totalPaddingLeft + textView.scrollX
+    val y = event.y.toInt() - textView.totalPaddingTop + textView.scrollY
+    val position = it.getOffsetForHorizontal(it.getLineForVertical(y), x)
     (textView.text as? Spanned)?.let { spanned ->
         val link = spanned.getSpans(position, position, URLSpan::class.java)
         // Where links overlap, the first span found wins.
