@@ -2,6 +2,7 @@ package nl.ns.android.util.gson;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import hirondelle.date4j.DateTime;
@@ -14,7 +15,11 @@ import nl.ns.component.common.legacy.ui.util.datetime.Iso8601Converter;
 public class DateTimeUtcTypeAdapter extends TypeAdapter<DateTime> {
     
     public DateTime read(JsonReader jsonReader) throws IOException {
-        // Expects a string token; an empty string reads as null.
+        // Expects a string token; a null token or an empty string reads as null.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
+            return null;
+        }
         String dateString = jsonReader.nextString();
         // The value is read as UTC and converted to local time.
         return StringUtil.isNullOrEmpty(dateString) ? null : Iso8601Converter.fromUtcToLocalDateTime(dateString);

@@ -2,6 +2,7 @@ package nl.ns.framework.datetime.legacy.impl.adapters
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import hirondelle.date4j.DateTime
 import nl.ns.framework.datetime.legacy.Iso8601Converter
@@ -15,6 +16,10 @@ import nl.ns.framework.datetime.legacy.Iso8601Converter
 class DateTimeUtcTypeAdapter(private val iso8601Converter: Iso8601Converter) :
     TypeAdapter<DateTime?>() {
     override fun read(`in`: JsonReader): DateTime? {
+        if (`in`.peek() == JsonToken.NULL) {
+            `in`.nextNull()
+            return null
+        }
         val utcString = `in`.nextString()
         // An empty string is treated as null, mirroring write, which emits "" for a null value.
         return if (utcString == null || utcString.isEmpty()) {
