@@ -26,7 +26,7 @@ internal class CustomerApiErrorInterceptor : Interceptor {
                 // A specific message wins; the errorCode is used only when every message maps to
                 // UNKNOWN or there are none.
                 val exceptionType = Gson().fromJson(stringBody, ErrorResponse::class.java)
-                    .errors?.map { ErrorType.create(it.message) }?.firstOrNull { it != ErrorType.UNKNOWN }
+                    ?.errors?.map { ErrorType.create(it.message) }?.firstOrNull { it != ErrorType.UNKNOWN }
                     ?: Gson().fromJson(stringBody, ErrorBody::class.java)?.errorCode?.let { ErrorType.create(it) }
                     ?: ErrorType.UNKNOWN
 

@@ -25,7 +25,7 @@ class CustomerApiErrorInterceptor : Interceptor {
                         // The first recognised code in the errors list wins; if none is recognised
                         // or the list is missing, the same body is reparsed as ErrorBody and its
                         // errorCode used.
-                        val errorType = errorResponse.errors
+                        val errorType = errorResponse?.errors
                             ?.map { error -> ErrorType.create(error.message) }
                             ?.firstOrNull { it != ErrorType.UNKNOWN }
                             ?: run {
