@@ -72,8 +72,8 @@ val legacyWelneTiaModule = module {
     // same places API.
     factory<PickUpPointRepository> {
         PickUpPointRepositoryImpl(
-            placesApiSuspend = get(),
-            mapper = get()
+            placesApi = get(),
+            pickupPointDetailMapper = get()
         )
     }
 }

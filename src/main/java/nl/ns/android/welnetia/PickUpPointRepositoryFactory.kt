@@ -12,7 +12,7 @@ internal class PickUpPointRepositoryFactory {
     companion object {
         val instance: (Scope, ParametersHolder) -> PickUpPointRepository = { scope, _ ->
             PickUpPointRepositoryImpl(
-                placesApiSuspend = scope.get(),
+                placesApi = scope.get(),
                 pickupPointDetailMapper = scope.get(),
             )
         }
