@@ -46,12 +46,13 @@ class WelneTiaBTMViewModel(
     val selectedPointOfInterest: StateFlow<NavigatableLocation?>
     val selectedLocationWithDistance: StateFlow<NavigatableLocation?>
 
-    private var job = Job()
+    private var job = Job(viewModelScope.coroutineContext[Job])
 
     init {
         // Loading is shown until the first departure emission for a stop arrives.
         departureTimesState = MutableStateFlow(listOf(WelneTiaBTMRow.Loading))
         departureTimes = departureTimesState
+        distanceMeters = MutableStateFlow(null)
 
         // Every new selection cancels the previous departure times collection
         this.selectedPointOfInterest = selectedPointOfInterestUseCase.get()
@@ -59,16 +60,17 @@ class WelneTiaBTMViewModel(
             .filterIsInstance<NavigatableLocation>()
             .onEach { location ->
                 getJob().cancel()
+                // The stored position follows every selection. Its distance is shown again on the
+                // next user location update.
+                selectedLatLng = LatLng(location.lat, location.lng)
+                distanceMeters.value = null
                 if (isNavigableStop(location)) {
-                    // The stored position is only replaced for stops. Distance updates keep using
-                    // the last stop's position until another stop is selected.
-                    selectedLatLng = LatLng(location.lat, location.lng)
+                    departureTimesState.value = listOf(WelneTiaBTMRow.Loading)
                     loadDepartureTimes(location)
                 }
             }
             .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null)
 
-        distanceMeters = MutableStateFlow(null)
         this.selectedLocationWithDistance = combine(
             selectedPointOfInterest,
             distanceMeters,
@@ -90,7 +92,7 @@ class WelneTiaBTMViewModel(
      */
     private fun getJob(): CompletableJob {
         if (job.isCancelled) {
-            job = Job()
+            job = Job(viewModelScope.coroutineContext[Job])
         }
         return job
     }
