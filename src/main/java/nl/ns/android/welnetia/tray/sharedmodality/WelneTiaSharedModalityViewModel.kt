@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nl.ns.component.common.compose.MessageToast
 import nl.ns.component.common.compose.MessageToastType
@@ -76,6 +77,8 @@ class WelneTiaSharedModalityViewModel(
      * while it is null.
      */
     private var rideModalityInfo: RideModalityInfo? = null
+
+    private var distanceToPoiJob: Job? = null
 
     /**
      * One slot of extra buffer lets tryEmit succeed without a collector suspending; a second
@@ -156,7 +159,8 @@ class WelneTiaSharedModalityViewModel(
     internal fun loadAndShowModalityDetails(modality: WelneTiaLocation.NavigatableLocation.SharedModality) {
         // Distance observation starts before details load, so it runs even if the details request
         // fails.
-        observeDistanceToPoi(destination = LatLng(
+        distanceToPoiJob?.cancel()
+        distanceToPoiJob = observeDistanceToPoi(destination = LatLng(
             latitude = modality.lat,
             longitude = modality.lng)
         )
