@@ -78,9 +78,9 @@ class StationFacilityDetailView : RelativeLayout, KoinComponent {
         binding.name.text = place.name
 
         (binding.name.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
-            // Dp.value is the raw dp number passed straight to a pixel field with no density
-            // scaling, so 16.dp gives 16 px.
-            it.marginEnd = bottomSheetHeaderEndPadding.value.toInt()
+            // Dp.value is the raw dp number, so it is scaled by the screen density before it is
+            // written to the pixel field.
+            it.marginEnd = (bottomSheetHeaderEndPadding.value * resources.displayMetrics.density).toInt()
             binding.name.layoutParams = it
         }
         binding.location.text = location.description
@@ -91,11 +91,12 @@ class StationFacilityDetailView : RelativeLayout, KoinComponent {
             updateDistance(location, userLocation)
         }
 
-        // Opening hours are only ever shown here, never hidden, so a location with none keeps the
-        // earlier visibility.
+        // Opening hours are shown when the location has them and hidden otherwise.
         if (location.openingHours.isNotEmpty()) {
             binding.openingHours.visibility = VISIBLE
             binding.openingHours.setOpeningHours(location.openingHours)
+        } else {
+            binding.openingHours.visibility = GONE
         }
 
         // Must run after the section visibilities are set, because it reads them to decide on the

@@ -52,9 +52,8 @@ class StationFacilityDetailView
 
             name.text = place.name
             (name.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                // The Dp value is used as a raw number, so 16.dp becomes 16 pixels, not converted
-                // for screen density.
-                with(it) { marginEnd = bottomSheetHeaderEndPadding.value.toInt() }
+                // The Dp value is scaled by the screen density before it is written as pixels.
+                with(it) { marginEnd = (bottomSheetHeaderEndPadding.value * resources.displayMetrics.density).toInt() }
                 name.layoutParams = it
             }
             // this.location here is the binding's text view, not the field set just above.
@@ -67,10 +66,11 @@ class StationFacilityDetailView
             }
 
             if (location.openingHours.isNotEmpty()) {
-                // Only ever set visible; an empty list later leaves the earlier visibility and
-                // hours in place.
+                // Shown when the location has opening hours, hidden otherwise.
                 openingHours.visibility = VISIBLE
                 openingHours.setOpeningHours(location.openingHours)
+            } else {
+                openingHours.visibility = GONE
             }
         }
     }
