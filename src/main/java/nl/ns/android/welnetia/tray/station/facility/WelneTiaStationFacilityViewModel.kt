@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,6 +47,9 @@ class WelneTiaStationFacilityViewModel(
     internal val mutableUiState = MutableStateFlow(StationFacilityUiState())
     val uiState: StateFlow<StationFacilityUiState> = mutableUiState.asStateFlow()
 
+    private var locationJob: Job? = null
+    private var placesJob: Job? = null
+
     init {
         viewModelScope.launch {
             selectedPointOfInterest.get()
@@ -62,11 +66,12 @@ class WelneTiaStationFacilityViewModel(
                         // The station is stored before the location and places jobs start, so the
                         // UI can show it while places are still loading.
                         mutableUiState.value = mutableUiState.value.copy(station = station)
-                        // Each non-null station starts a new collector that is never cancelled
-                        // here, so earlier stations' location jobs keep running and writing
-                        // distanceString.
-                        observeUserLocation(station)
-                        retrievePlaces(station)
+                        // Each non-null station starts a new collector and places request,
+                        // cancelling those started for the previous station.
+                        locationJob?.cancel()
+                        locationJob = observeUserLocation(station)
+                        placesJob?.cancel()
+                        placesJob = retrievePlaces(station)
                     }
 
                     // A fresh list state is made on every emission, null included, so each newly
