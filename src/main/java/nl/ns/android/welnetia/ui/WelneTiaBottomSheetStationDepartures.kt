@@ -23,9 +23,9 @@ internal fun WelneTiaBottomSheetStationDepartures(
     // Koin lookups below resolve against the Android context supplied here.
     KoinAndroidContext {
         val viewModel = koinViewModel<WelneTiaDepartureTimesViewModel>()
-        // The departure flow is created once per composition and kept across recompositions, so a
-        // later change of station code is not picked up.
-        val departureTimeFlow by remember {
+        // The departure flow is kept across recompositions and created again when the station
+        // code changes.
+        val departureTimeFlow by remember(stationDeparture.stationUicCode) {
             mutableStateOf(viewModel.getDepartureTimeState(stationDeparture.stationUicCode))
         }
         // The flow's current value is read on every recomposition, and the screen redraws on each

@@ -22,9 +22,8 @@ fun WelneTiaBottomSheetStationDepartures(
     onOpenJourneyInfo: (stationDeparturesEvent: DepartureTimeSelectedEvent, index: Int) -> Unit
 ) = KoinAndroidContext {
     val departureTimesViewModel: WelneTiaDepartureTimesViewModel = koinViewModel()
-    // The flow is fetched once per composition and kept by remember without a key, so a later
-    // stationDeparture with a different stationUicCode keeps collecting the first station's flow.
-    val departureTimesStateFlow by remember { mutableStateOf(departureTimesViewModel.getDepartureTimeState(stationDeparture.stationUicCode)) }
+    // The flow is kept by remember and fetched again when the stationUicCode changes.
+    val departureTimesStateFlow by remember(stationDeparture.stationUicCode) { mutableStateOf(departureTimesViewModel.getDepartureTimeState(stationDeparture.stationUicCode)) }
     val departureTimesState by departureTimesStateFlow.collectAsState()
     val showRelativeTimes by departureTimesViewModel.showRelativeTimes.collectAsState()
 
