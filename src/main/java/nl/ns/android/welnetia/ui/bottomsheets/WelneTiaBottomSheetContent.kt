@@ -38,7 +38,7 @@ fun WelneTiaBottomSheetContent(
         BottomSheetContentState.SharedModality -> WelneTiaBottomSheetSharedModality(
             bottomSheetInteraction,
             frontSheetState,
-            setMessageToastInteraction
+            { toast -> toast?.let(setMessageToastInteraction) }
         )
         // Departures get just the journey-info callback rather than the whole interaction.
         BottomSheetContentState.PickupPoint -> WelneTiaBottomSheetPickupPoint(bottomSheetInteraction)
