@@ -87,7 +87,7 @@ internal fun WelneTiaBottomSheetScaffold(
             .onSizeChanged { sheetSize.onSheetSizeChanged(it) },
         sheetContent = {
             WelneTiaBottomSheetContainer(
-                bottomSheetHeight = halfExpandedHeightDp,
+                bottomPadding = halfExpandedHeightDp,
                 bottomSheetContentState = bottomSheetContentState,
                 frontSheetState = frontSheetState,
                 bottomSheetInteraction = bottomSheetInteraction,
