@@ -67,12 +67,12 @@ fun WelneTiaScreenContent(
         content = { padding ->
             WelneTiaBottomSheetScaffold(
                 padding = padding,
-                contentState = bottomSheetContentState,
+                bottomSheetContentState = bottomSheetContentState,
                 frontSheetState = frontSheetState,
                 bottomSheetInteraction = bottomSheetInteraction,
                 searchAndFilterInteraction = searchAndFilterInteraction,
-                onToastInteraction = { toastInteraction.value = it },
-                isBottomSheetEnabled = isBottomSheetEnabled
+                setMessageToastInteraction = { toastInteraction.value = it },
+                showMap = isBottomSheetEnabled
             )
         }
     )
