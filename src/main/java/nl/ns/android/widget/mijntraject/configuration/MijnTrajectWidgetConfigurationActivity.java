@@ -75,7 +75,14 @@ public final class MijnTrajectWidgetConfigurationActivity extends AppCompatActiv
     private final TravelRequest legacyTravelRequest = new TravelRequest();
 
     private void cancelAddWidget() {
-        AnimUtil.collapse(getCurrentFocus());
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            AnimUtil.collapse(focus);
+        }
+        Intent resultValue = new Intent();
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        setResult(RESULT_CANCELED, resultValue);
+        finish();
     }
 
     private void constructWidget(TravelRequest travelRequest) {
