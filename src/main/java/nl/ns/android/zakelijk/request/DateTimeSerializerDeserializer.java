@@ -48,9 +48,10 @@ public final class DateTimeSerializerDeserializer implements JsonSerializer<Date
             return new JsonPrimitive("");
         }
 
-        // Appends the device's current offset, not the offset at the value's own date, so dates
-        // across a daylight-saving change can be off by an hour.
-        return new JsonPrimitive(src.format("DD-MM-YYYY|T|hh:mm:ss"+ DateTimeUtil.INSTANCE.getCurrentTimezoneOffset()));
+        // Appends the device time zone's offset at the value's own date, in the same form the
+        // deserializer reads, e.g. +0200.
+        String offset = new SimpleDateFormat("Z", Locale.US).format(new Date(src.getMilliseconds(TimeZone.getDefault())));
+        return new JsonPrimitive(src.format("DD-MM-YYYY|T|hh:mm:ss") + offset);
     }
 
 }
