@@ -46,19 +46,17 @@ public class LevelBarView extends View {
     }
 
     private void drawLevelBar(Canvas canvas, int width, int height) {
-        int pixelsPerLevel;
+        float pixelsPerLevel;
         if (this.orientation == Orientation.HORIZONTAL) {
-            // Integer division happens before the multiply, so the bar moves in whole steps and
-            // can fall short of the end: a width of 250 gives 2 px per level, and level 100 fills
-            // only 200 px.
-            pixelsPerLevel = width / MAX_LEVEL;
+            // Fractional step, so level 100 fills the whole width for any width.
+            pixelsPerLevel = (float) width / MAX_LEVEL;
             // The level is not clamped, so a level above MAX_LEVEL draws past the view edge and a
             // negative level draws an empty or inverted rect.
-            this.drawRect(canvas, 0, 0, level * pixelsPerLevel, height, barColor);
+            this.drawRect(canvas, 0, 0, Math.round(level * pixelsPerLevel), height, barColor);
         } else {
-            // When height is below MAX_LEVEL this is 0 and no bar is drawn at any level.
-            pixelsPerLevel = height / MAX_LEVEL;
-            this.drawRect(canvas, 0, 0, width, level * pixelsPerLevel, barColor);
+            // Fractional step, so the bar is drawn even when height is below MAX_LEVEL.
+            pixelsPerLevel = (float) height / MAX_LEVEL;
+            this.drawRect(canvas, 0, 0, width, Math.round(level * pixelsPerLevel), barColor);
         }
     }
 
