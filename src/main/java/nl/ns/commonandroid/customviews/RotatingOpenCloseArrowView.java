@@ -41,8 +41,11 @@ public class RotatingOpenCloseArrowView extends ImageView {
         // rotation on top of the old one.
         animate().setDuration(300).rotationBy(180f).setInterpolator(new AccelerateInterpolator());
 
-        // Runs right away, before the rotation finishes. It throws a NullPointerException if no
+        // Runs right away, before the rotation finishes. Nothing is called if no
         // listener was set before expand() or collapse().
+        if (onRotatingViewClickListener == null) {
+            return;
+        }
         if (expanded) {
             onRotatingViewClickListener.onExpand();
         } else {

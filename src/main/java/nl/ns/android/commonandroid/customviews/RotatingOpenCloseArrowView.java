@@ -30,7 +30,11 @@ public class RotatingOpenCloseArrowView extends AppCompatImageView {
         clearAnimation();
         setRotation(start);
         animate().setDuration(300).rotationBy(180).setInterpolator(new AccelerateInterpolator());
-        // The callback fires right away, not when the 300 ms rotation finishes.
+        // The callback fires right away, not when the 300 ms rotation finishes; without one
+        // nothing is called.
+        if (callback == null) {
+            return;
+        }
         if (expanded) {
             callback.onExpand();
         } else {
@@ -38,9 +42,6 @@ public class RotatingOpenCloseArrowView extends AppCompatImageView {
         }
     }
 
-    /**
-     * Throws if no listener was set, because animateRotation calls it unconditionally.
-     */
     public void collapse() {
         expanded = false;
         animateRotation(listener);
