@@ -34,6 +34,7 @@ public class StopDividerView extends View {
 
     public StopDividerView(Context context) {
         super(context);
+        initAttrs(context, null);
         this.setLayerTypeSoftwareForDashedLineToWork();
     }
 
