@@ -59,9 +59,9 @@ public class Link implements Serializable {
         boolean vraagteken = true;
         for (final Map.Entry<String, String> entry : alleWaarden.entrySet()) {
             builder.append(vraagteken ? "?" : "&")
-                    .append(entry.getKey())
+                    .append(Uri.encode(entry.getKey()))
                     .append("=")
-                    .append(entry.getValue());
+                    .append(Uri.encode(entry.getValue()));
             vraagteken = false;
         }
 
