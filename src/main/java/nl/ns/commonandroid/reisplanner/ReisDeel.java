@@ -158,8 +158,8 @@ public class ReisDeel implements Serializable {
      */
     public Optional<Long> getReisDuurInMillis() {
         if (getDepartureDateTime().isPresent() && getArrivalDateTime().isPresent()) {
-            return Optional.of(aankomst().getRigArrivalTime().get().getMilliseconds(TimeZone.getDefault())
-                - vertrek().getRigDepartureTime().get().getMilliseconds(TimeZone.getDefault()));
+            return Optional.of(getArrivalDateTime().get().getMilliseconds(TimeZone.getDefault())
+                - getDepartureDateTime().get().getMilliseconds(TimeZone.getDefault()));
         } else {
             return Optional.absent();
         }
