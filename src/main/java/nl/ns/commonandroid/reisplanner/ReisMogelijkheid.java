@@ -58,10 +58,10 @@ public class ReisMogelijkheid implements Serializable, ReisMogelijkheidListItem 
     }
 
     private Optional<CheckoutLocatie> addStationFromReisStop(ReisStop reisStop, DateTime stopTime, long stationIdentifier) {
-        if (getStationOrCreateDefaultIfStationLocationKnown(reisStop).isPresent()) {
-            // This reads getStation() directly, so when the station exists only as the default
-            // built from coordinates, the Optional is still empty here.
-            final CheckoutLocatie checkoutLocatie = new CheckoutLocatie(reisStop.getStation().get(), stopTime, stationIdentifier);
+        final Optional<Station> station = getStationOrCreateDefaultIfStationLocationKnown(reisStop);
+        if (station.isPresent()) {
+            // Uses the stop's own station, or the default built from coordinates.
+            final CheckoutLocatie checkoutLocatie = new CheckoutLocatie(station.get(), stopTime, stationIdentifier);
             return Optional.of(checkoutLocatie);
         } else {
             return Optional.absent();
@@ -401,9 +401,8 @@ public class ReisMogelijkheid implements Serializable, ReisMogelijkheidListItem 
     private boolean isEersteReisDeelVervallen() {
         boolean isReisDeelVervallen = false;
         final List<ReisDeel> reisDelens = treinReisDelen();
-        // The starting value comes from eersteReisDeel(), the first leg of any kind, not the first
-        // train leg.
-        isReisDeelVervallen = eersteReisDeel().vervalt();
+        // The starting value comes from the first train leg.
+        isReisDeelVervallen = !reisDelens.isEmpty() && reisDelens.get(0).vervalt();
         // Returns true only when the first leg is cancelled and every later train leg still runs.
         // With a single train leg the loop is skipped and the first leg's status decides alone.
         for (int i = 1; i < reisDelens.size(); i++) {
