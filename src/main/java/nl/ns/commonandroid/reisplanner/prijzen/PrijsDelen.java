@@ -57,12 +57,16 @@ public class PrijsDelen implements Iterable<PrijsDeel>, Serializable
 
         BigDecimal totaalPrijs = berekenTotaalPrijs();
         float[] percentages = new float[prijsDelen.size()];
+        if (totaalPrijs.signum() == 0)
+        {
+            return percentages;
+        }
         for (int i = 0; i < prijsDelen.size(); i++)
         {
             BigDecimal bedrag = prijsDelen.get(i).getBedrag();
             // The quotient keeps the scale of the amount times 100 and is rounded HALF_UP, then
             // divided by 100 to give a fraction: 3.50 of 10.00 gives 35.00, then 0.35. A total of
-            // zero throws ArithmeticException.
+            // zero gives all zero fractions above.
             percentages[i] = bedrag.multiply(new BigDecimal(100)).divide(totaalPrijs, RoundingMode.HALF_UP).divide(new BigDecimal(100))
                     .floatValue();
         }
