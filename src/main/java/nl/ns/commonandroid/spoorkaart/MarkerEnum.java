@@ -52,6 +52,10 @@ public enum MarkerEnum {
 		if (hoek > 180 || hoek < -180) {
 			throw new IllegalArgumentException("Hoek moet tussen -180 en 180 graden in liggen.");
 		}
+		// 180 and -180 point the same way, so 180 uses the range that starts at -180.
+		if (hoek == 180) {
+			hoek = -180;
+		}
 		MarkerEnum result = null;
 		for (MarkerEnum marker : MarkerEnum.values()) {
 			if (marker.hoekVan <= hoek && marker.hoekTot > hoek) {
