@@ -68,7 +68,7 @@ public class PolylineOptionsUtils {
                 for (PointWithDistance pwd : pwds) {
                     // Strictly less than half keeps the first point (distance 0) in halfWay1
                     // whenever the total is positive; if every point coincides, half is 0 and
-                    // halfWay1 stays null.
+                    // halfWay1 is taken from halfWay2 after the loop.
                     if (pwd.totalDistance < halfDistance) {
                         halfWay1 = pwd;
                     } else {
@@ -77,6 +77,10 @@ public class PolylineOptionsUtils {
                         halfWay2 = pwd;
                         break;
                     }
+                }
+
+                if (halfWay1 == null) {
+                    halfWay1 = halfWay2;
                 }
 
                 // Simple approximation: the middle of the latitudes and longitudes of both points.
