@@ -46,25 +46,31 @@ public class CacheMemory extends Cache {
      * Expired entries are purged before the lookup, so an expired element is never returned.
      */
     public synchronized CacheElement get(String cacheKey) {
-        clean();
-        Log.d("CacheMemory", "Getting element from cache " + cacheKey);
-        return cacheMap.get(cacheKey);
+        synchronized (CacheMemory.class) {
+            clean();
+            Log.d("CacheMemory", "Getting element from cache " + cacheKey);
+            return cacheMap.get(cacheKey);
+        }
     }
 
     /**
      * A null element is ignored, and an existing entry with the same key is replaced.
      */
     public synchronized void put(CacheElement cacheElement) {
-        clean();
-        if (cacheElement != null) {
-            Log.d("CacheMemory", "Putting element in cache " + cacheElement.getCacheKey());
-            cacheMap.put(cacheElement.getCacheKey(), cacheElement);
+        synchronized (CacheMemory.class) {
+            clean();
+            if (cacheElement != null) {
+                Log.d("CacheMemory", "Putting element in cache " + cacheElement.getCacheKey());
+                cacheMap.put(cacheElement.getCacheKey(), cacheElement);
+            }
         }
     }
 
     @Override
     public synchronized void invalidate(Context context, String cacheKey) {
-        cacheMap.remove(cacheKey);
+        synchronized (CacheMemory.class) {
+            cacheMap.remove(cacheKey);
+        }
     }
 
     /**
