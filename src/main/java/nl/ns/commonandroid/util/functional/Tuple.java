@@ -34,8 +34,10 @@ public class Tuple<T, E> {
             return true;
         }
 
-        // The cast assumes the argument is a Tuple; passing null or another type throws instead of
-        // returning false.
+        // Null and objects of other types are never equal to a tuple.
+        if (!(object instanceof Tuple)) {
+            return false;
+        }
         return Objects.equal(value1, ((Tuple) object).getValue1())
                 && Objects.equal(value2, ((Tuple) object).getValue2());
 
