@@ -63,10 +63,12 @@ public final class DateTimeSerializerDeserializer implements JsonSerializer<Date
         // deserialize.
         date.setTime(src.getMilliseconds(TimeZone.getDefault()));
 
-        // The formatter keeps the default time zone, so with the default pattern the 'Z' is
-        // printed literally after local time. Deserializing that text reads it as UTC and shifts
-        // the value by the local offset.
+        // When the pattern carries a literal 'Z' marker, the date is formatted in UTC so that
+        // deserialize reads it back as the same instant; other patterns keep the default zone.
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        if (pattern.contains("'Z'")) {
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         return new JsonPrimitive(simpleDateFormat.format(date));
     }
 }
