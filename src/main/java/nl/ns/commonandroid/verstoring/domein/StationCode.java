@@ -5,7 +5,7 @@ import com.google.api.client.util.Strings;
 /**
  * Keeps a null code as given; getCode hides it, toString does not.
  */
-public class StationCode {
+public class StationCode implements java.io.Serializable {
     private final String code;
 
     public StationCode(String code) {
