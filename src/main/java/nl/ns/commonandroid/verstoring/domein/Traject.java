@@ -2,12 +2,13 @@ package nl.ns.commonandroid.verstoring.domein;
 
 import hirondelle.date4j.DateTime;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Mutable bean; all fields start null, and the stations list is stored by reference, not copied.
  */
-public class Traject {
+public class Traject implements Serializable {
 
 	private DateTime begintijd;
 	private DateTime eindtijd;

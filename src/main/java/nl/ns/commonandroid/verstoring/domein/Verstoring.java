@@ -287,7 +287,7 @@ public class Verstoring implements Serializable {
      * Validity window; only startDatum is used in startsBefore, and the other fields are plain
      * carriers.
      */
-    public static final class Geldigheid {
+    public static final class Geldigheid implements Serializable {
         private DateTime eindDatum;
         private DateTime eindTijd;
         private DateTime startDatum;
@@ -340,7 +340,7 @@ public class Verstoring implements Serializable {
         }
     }
 
-    public static final class VerstoringReisadvies {
+    public static final class VerstoringReisadvies implements Serializable {
         private String titel;
         private List<String> advies;
 
@@ -369,7 +369,7 @@ public class Verstoring implements Serializable {
         }
     }
 
-    public static final class Reisadviezen {
+    public static final class Reisadviezen implements Serializable {
         private List<VerstoringReisadvies> reisadvies;
         private String titel;
 
