@@ -99,7 +99,7 @@ fun BottomNavigationBar(
                         Icon(
                             painter = painterResource(tab.icon),
                             contentDescription = null,
-                            modifier = modifier.testTag(stringResource(tab.title))
+                            modifier = Modifier.testTag(stringResource(tab.title))
                         )
                     },
                     label = { NesText(text = stringResource(tab.title)) },
