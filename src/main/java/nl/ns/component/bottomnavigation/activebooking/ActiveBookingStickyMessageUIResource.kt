@@ -65,7 +65,7 @@ data class ActiveBookingStickyMessageUIResource(
             SharedModalityProvider.TIER_BIKE,
             -> R.string.shared_modality_active_shared_electrical_bike_booking_message_bar_linktext
 
-            SharedModalityProvider.OV_FIETS -> R.string.shared_modality_active_ov_fiets_booking_message_bar_message
+            SharedModalityProvider.OV_FIETS -> R.string.shared_modality_active_shared_electrical_bike_booking_message_bar_linktext
             SharedModalityProvider.MOVE_YOU -> R.string.shared_modality_active_parking_booking_message_bar_linktext
         }
 
