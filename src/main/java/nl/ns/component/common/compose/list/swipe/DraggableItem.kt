@@ -102,14 +102,10 @@ fun DraggableItem(
         }
 
         Box(
-            modifier = draggableContent(
-                modifier = Modifier,
-                state = swipeAnchorState,
-            ),
+            modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.TopStart,
         ) {
-            // The modifier passed to content repeats the offset and drag handling already applied
-            // to the enclosing Box.
+            // The modifier passed to content carries the offset and drag handling.
             content(draggableContent(modifier = Modifier, state = swipeAnchorState))
         }
 
