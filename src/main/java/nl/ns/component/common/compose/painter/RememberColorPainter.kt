@@ -12,4 +12,4 @@ import androidx.compose.ui.graphics.painter.ColorPainter
  * @return [ColorPainter] with the given [color].
  */
 @Composable
-fun rememberColorPainter(color: Color) = remember { ColorPainter(color) }
+fun rememberColorPainter(color: Color) = remember(color) { ColorPainter(color) }
