@@ -42,7 +42,11 @@ class NessieTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             if (it is TextView) {
                 // Keeps the current typeface family and swaps only the style, so unselecting
                 // returns it to normal weight.
-                it.setTypeface(it.typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+                if (bold) {
+                    it.setTypeface(it.typeface, Typeface.BOLD)
+                } else {
+                    it.setTypeface(Typeface.create(it.typeface, Typeface.NORMAL), Typeface.NORMAL)
+                }
             }
         }
     }
