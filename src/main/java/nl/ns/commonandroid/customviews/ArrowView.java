@@ -59,10 +59,10 @@ public class ArrowView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Size comes from layout params, not the measured size, so the view needs fixed pixel
-        // width and height; MATCH_PARENT or WRAP_CONTENT give negative values.
-        int height = this.getLayoutParams().height;
-        int width = this.getLayoutParams().width;
+        // Size comes from the laid-out size, so MATCH_PARENT, WRAP_CONTENT and fixed pixel
+        // sizes all work.
+        int height = this.getHeight();
+        int width = this.getWidth();
         float arrowHead = height / 2.2f;
         // Despite the name this is the full stroke width; the offsets below use stroke divided by
         // 2 times root 2.

@@ -120,10 +120,9 @@ public class ArrowView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Uses layout params, not measured size, so the height and width must be given as exact
-        // pixel values; MATCH_PARENT or WRAP_CONTENT give negative sizes.
-        float height = getLayoutParams().height;
-        float width = getLayoutParams().width;
+        // Uses the laid-out size, so MATCH_PARENT, WRAP_CONTENT and exact pixel sizes all work.
+        float height = getHeight();
+        float width = getWidth();
         // Each arrow arm is height / 2.2 long; for a height of 44 that is 20.
         float sideLength = height / 2.2f;
         float lineStrokeWidth = strokeWidth;

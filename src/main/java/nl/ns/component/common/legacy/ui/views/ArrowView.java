@@ -79,10 +79,9 @@ public class ArrowView extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    // Uses layout params, not measured size, so the view needs exact pixel width and height;
-    // MATCH_PARENT or WRAP_CONTENT give negative sizes.
-    final int height = getLayoutParams().height;
-    final int width = getLayoutParams().width;
+    // Uses the laid-out size, so MATCH_PARENT, WRAP_CONTENT and exact pixel sizes all work.
+    final int height = getHeight();
+    final int width = getWidth();
     // Each arm is height / 2.2 long; a 44 px view gives 20 px arms.
     final float arrowLength = height / 2.2f;
     final float strokeWidth = this.strokeWidth;
