@@ -20,7 +20,7 @@ internal object ComposableSingletonsMessagesKt {
             contentAlignment = Alignment.TopStart,
             content = {
                 Messages(
-                    trainDeparture =
+                    time =
                         TEST_DEPARTURE_TIME.copy(messages = listOf(
                             Message(
                                 text = "Intercity service runs with Sprinter train.",
@@ -44,7 +44,7 @@ internal object ComposableSingletonsMessagesKt {
             contentAlignment = Alignment.TopStart,
             content = {
                 Messages(
-                    trainDeparture =
+                    time =
                         TEST_DEPARTURE_TIME.copy(routeStations =
                         listOf(RouteStation(
                             name = "Gouda",
@@ -68,7 +68,7 @@ internal object ComposableSingletonsMessagesKt {
             contentAlignment = Alignment.TopStart,
             content = {
                 Messages(
-                    trainDeparture =
+                    time =
                         TEST_DEPARTURE_TIME.copy(
                             singlStation = true,
                             routeStations =
