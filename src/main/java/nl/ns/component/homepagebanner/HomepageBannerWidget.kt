@@ -50,7 +50,7 @@ import nl.ns.nessie.typography.NesTypography
 
 @PreviewDayNight
 @Composable
-fun HomepageBannerPreview() {
+private fun HomepageBannerWidgetPreview() {
     NesTheme {
         bannerWidgetPreview()
     }
