@@ -6,6 +6,7 @@ import java.time.Duration
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,6 +18,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -191,6 +194,8 @@ class MapState(
 
     private var listenersStarted = false
 
+    private var followUserLocationJob: Job? = null
+
     @Synchronized
     fun startListeners() {
         // Guarded and synchronized so that repeated calls, including the one from
@@ -221,6 +226,7 @@ class MapState(
             // Each change of view type reapplies that type's positioning, so updateMapView also
             // moves the camera.
             mapControlData.collect { mapControl ->
+                if (mapControl.mapViewType !is MapViewType.FollowUserLocation) followUserLocationJob?.cancel()
                 when (val mapViewType = mapControl.mapViewType) {
                     is MapViewType.FollowUserLocation -> startFollowUserLocation()
                     is MapViewType.FlexLocation -> applyFlexLocation(mapViewType, mapControl)
@@ -258,14 +264,16 @@ class MapState(
 
     internal fun observeMarkersNear(location: LatLng) {
         scope.launch {
-            markersFlow.collect { markers ->
-                markers.values.flatten().firstOrNull { it.latLng == location }?.let { selected(it) }
-            }
+            val marker = markersFlow.mapNotNull { markers ->
+                markers.values.flatten().firstOrNull { it.latLng == location }
+            }.first()
+            selected(marker)
         }
     }
 
     internal fun startFollowUserLocation() {
-        scope.launch {
+        followUserLocationJob?.cancel()
+        followUserLocationJob = scope.launch {
             // Centers on the last known location first, so the map does not wait for the next
             // location update.
             getLastUserLocation()?.let {
@@ -385,7 +393,7 @@ class MapState(
                     item?.takeIf { (mapControlData.value.mapViewType is MapViewType.FlexLocation) }?.let { item ->
                         item.subSelection?.let {
                             setNewMapLocation("selected marker with subselection", it.latLng, ZOOM_LEVEL_SUB_SELECTION)
-                        } ?: setNewMapLocation("selected marker " , item.latLng, mutableZoomLevel.value)
+                        } ?: setNewMapLocation("selected marker " , item.latLng)
                     }
                 }
             }
