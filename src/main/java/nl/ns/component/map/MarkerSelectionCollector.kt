@@ -16,12 +16,12 @@ internal class MarkerSelectionCollector(
         externalId?.let { id ->
             markers.values.forEach { list ->
                 list.forEach { item ->
-                    // Ids with the "NL:S:" prefix also match a marker whose id they end with
-                    if (id == item.id || (id.startsWith("NL:S:") && id.endsWith(item.id))) {
+                    // Ids with the "NL:S:" prefix also match a marker whose id equals the rest
+                    if (id == item.id || (id.startsWith("NL:S:") && id.removePrefix("NL:S:") == item.id)) {
                         state.selectedMarkerId.value = null
                         state.selected(item)
                         // Stops at the first match, so at most one marker is selected; "NL:S:123"
-                        // matches ids "123" and "23".
+                        // matches id "123".
                         return
                     }
                 }
