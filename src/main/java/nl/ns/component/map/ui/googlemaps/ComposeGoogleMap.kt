@@ -186,6 +186,7 @@ private fun Map(
     modifier: Modifier = Modifier
 ) {
     val scope = rememberCoroutineScope()
+    remember(mapState) { lastCameraViewBounds = null }
     val zones by mapState.zonesFlow.collectAsStateWithLifecycle(initialValue = emptyList())
     val googleMapsZones = zones.map { GoogleMapsZoneModel(it) }
     val lines by mapState.linesFlow.collectAsStateWithLifecycle(initialValue = emptyList())
@@ -477,11 +478,11 @@ fun MarkerImage(
 @SuppressLint("DesignSystem")
 @Composable
 fun MarkerImage(drawData: MarkerDrawData, modifier: Modifier = Modifier) {
-    // Composable draw data is not invoked here, so it draws nothing in this image path. Bitmap and
+    // Composable draw data is invoked here to draw its content in this image path. Bitmap and
     // resource markers get a fixed z-index of 5.
     when (drawData) {
         is MarkerDrawData.BitmapData -> Image(drawData.bitmap.asImageBitmap(), "", modifier.zIndex(5f))
-        is MarkerDrawData.ComposableData -> drawData.content
+        is MarkerDrawData.ComposableData -> drawData.content()
         is MarkerDrawData.ResourceData -> Image(painterResource(id = drawData.resourceId), "", modifier.zIndex(5f))
     }
 }
@@ -508,8 +509,8 @@ private fun CameraPositionState.updateMapBounds(mapState: MapState) {
                 )
             )
             // The last bounds live at file level, not per map, so every map in the process shares
-            // one last value. A second map showing the same area right after the first is not
-            // reported.
+            // one last value. It is cleared when a map is composed with a new map state, so that
+            // map still gets its first bounds.
             if (nsLatLngBounds != lastCameraViewBounds) {
                 lastCameraViewBounds = nsLatLngBounds
                 // A move counts as a gesture only when the last camera move started from the user.
