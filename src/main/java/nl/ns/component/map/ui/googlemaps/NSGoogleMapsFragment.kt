@@ -57,6 +57,8 @@ class NSGoogleMapsFragment :
     private lateinit var mapState: MapState
     private lateinit var mapFragment: SupportMapFragment
     private lateinit var mapController: GoogleMapController
+    private var mapControllerView: View? = null
+    private val mapStateReady = mutableStateOf(false)
 
     /**
      * Each time the view lifecycle reaches STARTED a fresh collection begins, and it is cancelled
@@ -78,7 +80,9 @@ class NSGoogleMapsFragment :
     @Composable
     private fun ThemedLocationPermissionContent(fragment: NSGoogleMapsFragment) {
         NesTheme {
-            LocationPermissionContent(fragment)
+            if (fragment.mapStateReady.value) {
+                LocationPermissionContent(fragment)
+            }
         }
     }
 
@@ -120,7 +124,9 @@ class NSGoogleMapsFragment :
     @Composable
     private fun ThemedMapButtonsContent(fragment: NSGoogleMapsFragment) {
         NesTheme {
-            MapButtonsContent(fragment)
+            if (fragment.mapStateReady.value) {
+                MapButtonsContent(fragment)
+            }
         }
     }
 
@@ -158,9 +164,12 @@ class NSGoogleMapsFragment :
     }
 
     private fun initMapController(googleMap: GoogleMap) {
-        // getMapAsync can deliver a map more than once over the fragment's life, so the controller
-        // and the layout listener are created only for the first map; later maps are ignored.
-        if (!::mapController.isInitialized) {
+        // getMapAsync can deliver the same map more than once, each time in a new GoogleMap
+        // wrapper, so the controller and the layout listener are created once per map view; a
+        // repeated delivery for the same view is ignored, a new view after recreation gets its own.
+        val mapView = mapFragment.requireView()
+        if (mapView !== mapControllerView) {
+            mapControllerView = mapView
             mapController = GoogleMapController(
                 lifecycleOwner = viewLifecycleOwner,
                 context = requireContext(),
@@ -171,7 +180,7 @@ class NSGoogleMapsFragment :
             // The listener forwards every layout pass of the map view, including ones where the
             // bounds did not change, so the controller sees size changes such as bottom padding or
             // keyboard shifts.
-            mapFragment.requireView().addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            mapView.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
                 onMapLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             }
         }
@@ -264,6 +273,7 @@ class NSGoogleMapsFragment :
 
     override fun setMapState(mapState: MapState) {
         this.mapState = mapState
+        mapStateReady.value = true
         setupMapIfReady()
     }
 }
