@@ -22,11 +22,11 @@ fun ResourceMarker(drawData: MarkerDrawData.ResourceData, item: MarkerItem, mark
     // hidden behind its neighbours.
     val zIndex = if (enlarged) 20f else 5f
     val rotation = drawData.rotation
-    // The marker is rebuilt when the item's position changes, and the click lambda is remembered
+    // The marker is rebuilt when the item's position or image changes, and the click lambda is remembered
     // per item and callback. Returning true consumes the click, so the map's default marker click
     // handling does not run.
     MarkerComposable(
-        keys = *arrayOf(item.position),
+        keys = *arrayOf(item.position, drawData.resourceId),
         state = markerState,
         anchor = anchor,
         rotation = rotation,
