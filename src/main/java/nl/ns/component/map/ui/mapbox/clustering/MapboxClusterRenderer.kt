@@ -262,7 +262,7 @@ class MapboxClusterRenderer(
 
         private class PointCountLessThanTenExpression : Function1<Expression.ExpressionBuilder, Unit> {
             override fun invoke(expressionBuilder: Expression.ExpressionBuilder) {
-                expressionBuilder.literal("point_count")
+                expressionBuilder.get("point_count")
                 expressionBuilder.literal(10L)
             }
 
@@ -296,7 +296,7 @@ class MapboxClusterRenderer(
 
         private class PointCountAtLeastTenExpression : Function1<Expression.ExpressionBuilder, Unit> {
             override fun invoke(expressionBuilder: Expression.ExpressionBuilder) {
-                expressionBuilder.literal("point_count")
+                expressionBuilder.get("point_count")
                 expressionBuilder.literal(10L)
             }
 
