@@ -64,7 +64,7 @@ sealed interface TripDetailsNavArgs : Parcelable {
         ctxRecon: CtxRecon,
         originName: String? = null,
         destinationName: String? = null,
-      ): TripLink = TripLink(ctxRecon.value, originName, destinationName)
+      ): WidgetLink = WidgetLink(ctxRecon.value, originName, destinationName)
     }
   }
 }
