@@ -51,9 +51,9 @@ interface CustomUrlInterceptor : Serializable {
             context: JsonSerializationContext
         ): JsonElement {
             return JsonObject().apply {
-                // Anonymous classes and lambdas have no qualified name, so CLASSNAME would be null
-                // and the interceptor could not be restored.
-                addProperty("CLASSNAME", src::class.qualifiedName)
+                // The binary name is stored, so nested and anonymous classes can be loaded again
+                // by Class.forName.
+                addProperty("CLASSNAME", src::class.java.name)
                 // Uses the runtime class of src, so the subclass fields are written without this
                 // serializer recursing into itself.
                 add("DATA", context.serialize(src))

@@ -38,7 +38,7 @@ public interface CustomUrlInterceptor : Serializable {
         ): JsonElement {
             val jo = JsonObject()
             val klass = src::class
-            jo.addProperty("CLASSNAME", klass.qualifiedName)
+            jo.addProperty("CLASSNAME", klass.java.name)
             // Serializes with the runtime type of src; the wrapper holds both the class name and
             // its fields.
             jo.add("DATA", context.serialize(src))
