@@ -73,9 +73,11 @@ class PermissionRequiredActivity : AppCompatActivity() {
 
     /**
      * If any requested permission is refused, the app settings are opened instead of reporting
-     * success. An empty result map counts as granted.
+     * success. An empty result map, as when the request is interrupted, grants nothing and leaves
+     * the screen open.
      */
     private fun onPermissionsResult(hasPermission: Map<String, Boolean>) {
+        if (hasPermission.isEmpty()) return
         for (value in hasPermission.values) {
             if (!value) {
                 ActivityUtils.openAppDetailsSettings(this)

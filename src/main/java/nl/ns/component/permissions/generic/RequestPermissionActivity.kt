@@ -43,7 +43,8 @@ class RequestPermissionActivity : AppCompatActivity() {
     }
 
     private fun handlePermissionResults(permissionResults: Map<String, Boolean>) {
-        // An empty result map, as when the request is interrupted, counts as all granted.
+        // An empty result map, as when the request is interrupted, grants nothing and leaves the screen open.
+        if (permissionResults.isEmpty()) return
         val allPermissionAreGranted = permissionResults.all { (_, value) -> value }
 
         if (allPermissionAreGranted) {
