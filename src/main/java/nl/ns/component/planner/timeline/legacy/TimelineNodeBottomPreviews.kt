@@ -33,7 +33,7 @@ private fun previewBottomHidden() {
 @Composable
 @Catalogue_Preview
 private fun previewBottomSpaced() {
-    TimelineNodeBottom(modifier = Modifier.timelinePreview(), spacing = 8.dp)
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), offset = 8.dp)
 }
 
 @Composable
@@ -54,11 +54,11 @@ private fun previewBottomHalf() {
 @Composable
 @Catalogue_Preview
 private fun previewBottomSmallCircle() {
-    TimelineNodeBottom(modifier = Modifier.timelinePreview(), circleStyle = CircleStyle.Small)
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), style = CircleStyle.Small)
 }
 
 @Composable
 @Catalogue_Preview
 private fun previewBottomFullSmallCircle() {
-    TimelineNodeBottom(modifier = Modifier.timelinePreview(), progress = 1f, circleStyle = CircleStyle.Small)
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), progress = 1f, style = CircleStyle.Small)
 }
