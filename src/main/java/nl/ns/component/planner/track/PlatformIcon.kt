@@ -17,9 +17,9 @@ fun PlatformIcon(leg: Leg, node: TripNode, modifier: Modifier = Modifier) {
     // Nothing is drawn when the node has no track, so callers need no null check of their own.
     val track = node.track
     if (track != null) {
-        // The passed-in modifier is not applied; the tag always gets a plain Modifier.
+        // The passed-in modifier is applied to the tag.
         NesTagLocation(
-            modifier = Modifier,
+            modifier = modifier,
             variant = determineVariant(leg.getProductType()),
             state = determineState(leg, node),
             location = node.plannedTrack ?: track,
