@@ -74,7 +74,7 @@ fun TripRowLegMessage(
         infoCard = {
             val colorForName = getColorForName(message.style?.color)
             InfoCard(
-                modifier = modifier
+                modifier = Modifier
                     .padding(vertical = NesLayout.spacing2)
                     .then(
                         if (isClickable) {
