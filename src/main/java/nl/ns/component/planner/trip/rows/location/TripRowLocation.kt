@@ -96,10 +96,10 @@ internal fun TripRowLocation(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
-        // The caller's modifier is applied again here, so any size, padding or semantics passed in
-        // also affect this time column, not just the outer row.
+        // The time column takes only its own width; the caller's modifier applies to the outer
+        // row alone.
         Box(
-            modifier = modifier.width(if (width.isUnspecified) tripRowStartDefaultWidth else width),
+            modifier = Modifier.width(if (width.isUnspecified) tripRowStartDefaultWidth else width),
             contentAlignment = Alignment.Center,
         ) {
             TripRowTime(leg = tripRow.leg, node = nodeTime, modifier = Modifier, true)
