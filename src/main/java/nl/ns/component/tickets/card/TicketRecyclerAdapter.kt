@@ -41,11 +41,9 @@ class TicketRecyclerAdapter(
                 // Failed tickets are still selectable through the same listener as regular
                 // tickets.
                 ticketCard.setOnClickListener { onTicketSelectedListener.onTicketSelected(failedTicket) }
-                // The retry click handler is only set when a retry listener was supplied;
-                // otherwise the card keeps whatever retry handler it already had.
-                onFailedTicketRetryListener?.let {
-                    ticketCard.onRetryFailedOrderClicked = { onFailedTicketRetryListener.retry(failedTicket) }
-                }
+                // The retry click handler is always set; it does nothing when no retry listener
+                // was supplied.
+                ticketCard.onRetryFailedOrderClicked = { onFailedTicketRetryListener?.retry(failedTicket) }
             }
         }
     }

@@ -54,12 +54,9 @@ class TicketRecyclerAdapter(
             val failedTicket = tickets[position] as FailedTicket
             failedTicketViewHolder.ticketCard.ticket = failedTicket
             failedTicketViewHolder.ticketCard.setOnClickListener { onTicketSelectedListener.onTicketSelected(failedTicket) }
-            // With no retry listener the retry handler is never set on the card, so a recycled
-            // holder may keep the handler from its previous row.
-            onFailedTicketRetryListener?.let { listener ->
-                // Retries the ticket bound to this row, not the callback argument
-                failedTicketViewHolder.ticketCard.onRetryFailedOrderClicked = { listener.retry(failedTicket) }
-            }
+            // The retry handler is always set, so a recycled holder never keeps the one from its
+            // previous row; it does nothing when no retry listener was supplied.
+            failedTicketViewHolder.ticketCard.onRetryFailedOrderClicked = { onFailedTicketRetryListener?.retry(failedTicket) }
         }
     }
 
