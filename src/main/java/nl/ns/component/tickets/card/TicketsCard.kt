@@ -67,9 +67,10 @@ internal class TicketsCard(context: Context, correlationId: String) :
             it.allVervoersbewijzenValid()
         }
 
-        // When no valid ticket remains the whole card is hidden; nothing here makes it visible
-        // again, so a later update with tickets still leaves it GONE.
+        // When no valid ticket remains the whole card is hidden; a later update with tickets
+        // makes it visible again.
         if (tickets.isNotEmpty()) {
+            visibility = VISIBLE
             binding.ticketsRecyclerView.setTickets(tickets, this)
         } else {
             visibility = GONE

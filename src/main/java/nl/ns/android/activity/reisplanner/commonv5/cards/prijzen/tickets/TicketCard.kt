@@ -45,6 +45,7 @@ class TicketCard(context: Context, correlationId: String) : AbstractCard(context
         // Only tickets whose every transport document is still valid are shown; with none left the
         // whole card is hidden instead of showing an empty list.
         if (validTickets.isNotEmpty()) {
+            visibility = VISIBLE
             binding.ticketsRecyclerView.setTickets(validTickets, this)
         } else {
             visibility = GONE
