@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.ns.lib.pushmessaging.domain.usecase.GetPushId
@@ -32,6 +33,8 @@ class TrainDetectionApplicationLifecycleObserver : LifecycleObserver {
     private val getTrainDetectionHandler get() = trainDetectionHandler.value
     private val getIsTrainDetectionWifiEnabled get() = isTrainDetectionWifiEnabled.value
 
+    private var startJob: Job? = null
+
     /**
      * ON_STOP fires for the whole process when this is observed on the process lifecycle, not per
      * activity.
@@ -39,14 +42,15 @@ class TrainDetectionApplicationLifecycleObserver : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     @Throws(InterruptedException::class)
     fun onMoveToBackground() {
+        startJob?.cancel()
         getTrainDetectionHandler.stop()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
-        // GlobalScope is used because the work must outlive no particular screen; it is not
+        // GlobalScope is used because the work must outlive no particular screen; it is
         // cancelled on ON_STOP.
-        GlobalScope.launch(Dispatchers.Main) {
+        startJob = GlobalScope.launch(Dispatchers.Main) {
             // Checked first so the push id and Wi-Fi setting are fetched only when detection may
             // start.
             if (!getCanTrainDetectionStart()) {

@@ -3,6 +3,7 @@ package nl.ns.component.traindetection
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -20,6 +21,8 @@ internal class TrainDetectionApplicationLifecycleObserver(
     private val isTrainDetectionWifiEnabled: IsTrainDetectionWifiEnabled,
     private val getPushId: GetPushId,
 ) : DefaultLifecycleObserver {
+
+    private var startJob: Job? = null
 
     private suspend fun startDetection() {
         try {
@@ -45,12 +48,13 @@ internal class TrainDetectionApplicationLifecycleObserver(
     override fun onStart(owner: LifecycleOwner) {
         // The launched coroutine is tied to the owner's lifecycleScope and is cancelled when that
         // owner is destroyed.
-        owner.lifecycleScope.launch {
+        startJob = owner.lifecycleScope.launch {
             startDetection()
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
+        startJob?.cancel()
         trainDetectionHandler.stop()
     }
 }
