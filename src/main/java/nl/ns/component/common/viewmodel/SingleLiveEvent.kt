@@ -16,11 +16,28 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
         // Every observer is wrapped around the same pending flag, so only the first one to see a
         // new value is notified.
-        super.observe(owner, Observer { t ->
+        super.observe(owner, PendingObserver(pending, observer))
+    }
+
+    /**
+     * Equals the observer it wraps (and any wrapper of that observer), so removeObserver with the
+     * caller's observer finds and removes this wrapper, and observing the same observer again with
+     * the same owner adds no second wrapper.
+     */
+    private class PendingObserver<T>(
+        private val pending: AtomicBoolean,
+        private val observer: Observer<in T>,
+    ) : Observer<T> {
+        override fun onChanged(value: T) {
             if (pending.compareAndSet(true, false)) {
-                observer.onChanged(t)
+                observer.onChanged(value)
             }
-        })
+        }
+
+        override fun equals(other: Any?): Boolean =
+            other === this || other === observer || (other is PendingObserver<*> && other.observer === observer)
+
+        override fun hashCode(): Int = observer.hashCode()
     }
     @MainThread
     override fun setValue(t: T?) {

@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import nl.ns.component.browser.BrowserIntentUtil
@@ -50,11 +52,20 @@ class NotificationsPreferencesWidget(
 
     @Composable
     private fun CardNotificationsWidgetImpl() {
-        // These observers are registered on every recomposition with the current lifecycle owner,
-        // and they stop when that owner is destroyed.
-        viewModel.navigation.observe(LocalLifecycleOwner.current, ::handleNavigation)
+        // These observers are registered once per lifecycle owner while in composition,
+        // and they are removed when the composition leaves or that owner is destroyed.
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            val navigationObserver = Observer<Navigation>(::handleNavigation)
+            val errorObserver = Observer<Int>(::showErrorMessage)
+            viewModel.navigation.observe(lifecycleOwner, navigationObserver)
 
-        viewModel.errorMessage.observe(LocalLifecycleOwner.current, ::showErrorMessage)
+            viewModel.errorMessage.observe(lifecycleOwner, errorObserver)
+            onDispose {
+                viewModel.navigation.removeObserver(navigationObserver)
+                viewModel.errorMessage.removeObserver(errorObserver)
+            }
+        }
 
         NotificationsPreferencesCard(
             state = viewModel.state.collectAsStateWithLifecycle().value,
