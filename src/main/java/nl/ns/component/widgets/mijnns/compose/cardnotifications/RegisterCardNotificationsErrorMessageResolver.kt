@@ -13,18 +13,21 @@ internal class RegisterCardNotificationsErrorMessageResolver {
         // Only a 400 with a non-null body is parsed for an error code; every other failure gets
         // the generic update-error message.
         if (e is HttpException && e.code() == 400) {
-            (e.response()?.body()?.toString())?.let { errorBody ->
-                val response = Gson().fromJson(errorBody, ErrorResponse::class.java) as ErrorResponse //TODO find a way to remove gson
-                // Any code not listed in ErrorType resolves to UNKNOWN, e.g. "ovcp.other" gives
-                // the getstatus error toast.
-                return ErrorType.create(response.error).messageResId
+            (e.response()?.errorBody()?.string())?.let { errorBody ->
+                // A body that does not parse as an error response also gets the generic message.
+                runCatching {
+                    val response = Gson().fromJson(errorBody, ErrorResponse::class.java) as ErrorResponse //TODO find a way to remove gson
+                    // Any code not listed in ErrorType resolves to UNKNOWN, e.g. "ovcp.other" gives
+                    // the getstatus error toast.
+                    ErrorType.create(response.error).messageResId
+                }.onSuccess { return it }
             }
         }
 
         return R.string.mijn_ovchipkaarten_update_error_toast
     }
 
-    private sealed class ErrorResponse(val error: String)
+    private class ErrorResponse(val error: String)
 
     private enum class ErrorType(val code: String, val messageResId: Int) {
         OVCHIPCARD_NUMBER_EMPTY("ovcpNumber.empty", R.string.mijn_ovchipkaarten_getstatus_error_number_empty),
