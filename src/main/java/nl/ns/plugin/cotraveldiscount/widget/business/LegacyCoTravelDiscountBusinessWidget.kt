@@ -6,12 +6,14 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
@@ -78,30 +80,34 @@ public class LegacyCoTravelDiscountBusinessWidget(
 
     @Composable
     private fun CoTravelDiscountBusinessWidgetImpl(modifier: Modifier = Modifier) {
-        // This observer is registered on every recomposition, not once; each recomposition adds
-        // another observer for the same lifecycle owner, so one navigation event can be handled
-        // several times.
-        viewModel.navigation.observe(LocalLifecycleOwner.current) { navigation ->
-            when (navigation) {
-                is LegacyCoTravelDiscountBusinessWidgetViewModel.Navigation.ShareCoTravelDiscountCodePage -> {
-                    // The code is taken from the navigation event, so each event opens its own
-                    // share page.
-                    CoTravelDiscountShareCodeActivity.navigateTo(context, navigation.code)
-                }
+        // The observer is registered once per lifecycle owner and removed when the composition
+        // leaves, so one navigation event is handled once.
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            val observer = Observer<LegacyCoTravelDiscountBusinessWidgetViewModel.Navigation> { navigation ->
+                when (navigation) {
+                    is LegacyCoTravelDiscountBusinessWidgetViewModel.Navigation.ShareCoTravelDiscountCodePage -> {
+                        // The code is taken from the navigation event, so each event opens its own
+                        // share page.
+                        CoTravelDiscountShareCodeActivity.navigateTo(context, navigation.code)
+                    }
 
-                is LegacyCoTravelDiscountBusinessWidgetViewModel.Navigation.ShareCodeErrorBottomSheet -> {
-                    (context as? AppCompatActivity)?.let { appCompatActivity ->
-                        ShareCoTravelDiscountErrorBottomSheetFragment
-                            .newInstance(
-                                exception = navigation.exception,
-                                ovChipCardNumber = ovChipCardNumber,
-                            ).show(
-                                appCompatActivity.supportFragmentManager,
-                                ShareCoTravelDiscountErrorBottomSheetFragment::class.java.simpleName,
-                            )
-                    } ?: Timber.w("Upcasting Context to AppCompatActivity failed")
+                    is LegacyCoTravelDiscountBusinessWidgetViewModel.Navigation.ShareCodeErrorBottomSheet -> {
+                        (context as? AppCompatActivity)?.let { appCompatActivity ->
+                            ShareCoTravelDiscountErrorBottomSheetFragment
+                                .newInstance(
+                                    exception = navigation.exception,
+                                    ovChipCardNumber = ovChipCardNumber,
+                                ).show(
+                                    appCompatActivity.supportFragmentManager,
+                                    ShareCoTravelDiscountErrorBottomSheetFragment::class.java.simpleName,
+                                )
+                        } ?: Timber.w("Upcasting Context to AppCompatActivity failed")
+                    }
                 }
             }
+            viewModel.navigation.observe(lifecycleOwner, observer)
+            onDispose { viewModel.navigation.removeObserver(observer) }
         }
         val isShareCodeButtonLoading by viewModel.isShareCodeButtonLoading.observeAsState()
 

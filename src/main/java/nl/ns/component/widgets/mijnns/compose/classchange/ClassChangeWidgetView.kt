@@ -6,11 +6,13 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlin.LazyThreadSafetyMode
 import nl.ns.component.widgets.mijnns.compose.classchange.bottomsheet.ClassChangeConfirmationBottomSheetFragment
@@ -77,8 +79,13 @@ class ClassChangeWidgetView(context: Context, private val myOvChipCard: MyOvChip
     @Composable
     private fun BuildClassChangeContent() {
         val state by viewModel.state.collectAsState()
-        // This runs on every recomposition, so it may register the lifecycle owner more than once.
-        viewModel.navigation.observe(LocalLifecycleOwner.current, ::navigate)
+        // The observer is registered once per lifecycle owner and removed when the composition leaves.
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            val observer = Observer(::navigate)
+            viewModel.navigation.observe(lifecycleOwner, observer)
+            onDispose { viewModel.navigation.removeObserver(observer) }
+        }
 
         ClassChangeWidget(
             state = state,

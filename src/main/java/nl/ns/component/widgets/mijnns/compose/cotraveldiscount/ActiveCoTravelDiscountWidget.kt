@@ -3,11 +3,13 @@ package nl.ns.component.widgets.mijnns.compose.cotraveldiscount
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import nl.ns.component.navigation.destinations.CoTravelDiscountDestination
 import nl.ns.component.navigation.manager.CoTravelDiscountNavigationManager
@@ -40,10 +42,15 @@ class ActiveCoTravelDiscountWidget(
         // outlive its host.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         setContent {
-            // This runs on every recomposition, so the same observer may be registered more than
-            // once; the navigation stream is a SingleLiveEvent so each event is meant to be
+            // The observer is registered once per lifecycle owner and removed when the composition
+            // leaves; the navigation stream is a SingleLiveEvent so each event is meant to be
             // handled once.
-            viewModel.navigation.observe(LocalLifecycleOwner.current, ::handleNavigation)
+            val lifecycleOwner = LocalLifecycleOwner.current
+            DisposableEffect(lifecycleOwner) {
+                val observer = Observer(::handleNavigation)
+                viewModel.navigation.observe(lifecycleOwner, observer)
+                onDispose { viewModel.navigation.removeObserver(observer) }
+            }
             // Null until the first value arrives; nothing is drawn then.
             viewModel.state.observeAsState().value?.let { state ->
                 Timber.d("State=$state")
