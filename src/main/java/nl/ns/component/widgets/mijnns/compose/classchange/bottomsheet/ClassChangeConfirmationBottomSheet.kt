@@ -18,8 +18,8 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-import kotlinx.coroutines.launch
 
 import nl.ns.framework.localization.content.resolve
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -77,7 +76,6 @@ fun ClassChangeConfirmationBottomSheet(
         )
 
         val snackbarHostState = remember { SnackbarHostState() }
-        val coroutineScope = rememberCoroutineScope()
 
         val toast = state.executeClassChangeResult?.screen
         // Only the toast variant of the result screen is handled here; any other result screen
@@ -90,10 +88,10 @@ fun ClassChangeConfirmationBottomSheet(
             val message = toast.message.text.resolve()
             val actionLabel = toast.message.button?.title?.resolve()
 
-            // This launch sits directly in composition, so it runs again on every recomposition
-            // while the result still holds a toast. onMessageToastShown is expected to clear that
-            // result so the same message is not queued repeatedly.
-            coroutineScope.launch {
+            // This effect is keyed on the toast, so recompositions while the result still holds
+            // the same toast do not launch it again. onMessageToastShown is expected to clear that
+            // result once the snackbar is done.
+            LaunchedEffect(toast) {
                 snackbarHostState.showSnackbar(
                     message = message,
                     actionLabel = actionLabel,
