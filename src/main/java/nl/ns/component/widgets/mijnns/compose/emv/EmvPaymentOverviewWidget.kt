@@ -2,7 +2,6 @@ package nl.ns.component.widgets.mijnns.compose.emv
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -44,10 +43,10 @@ class EmvPaymentOverviewWidget(
 ) : KoinComponent {
 
     /**
-     * Throws ClassCastException if the context is not an AppCompatActivity, even though the view
-     * model lookup below allows other contexts.
+     * Null if the context is not a ComponentActivity; the view model lookup below allows other
+     * contexts.
      */
-    private val activity = context as AppCompatActivity
+    private val activity = context as? ComponentActivity
 
     @OptIn(KoinInternalApi::class)
     private val viewModel: Lazy<EmvPaymentOverviewViewModel> =
@@ -77,8 +76,10 @@ class EmvPaymentOverviewWidget(
     fun create(): ComposeView {
         // Observing with the activity as owner stops deliveries once the activity is destroyed;
         // each create call adds another observer.
-        viewModel.value.navigation.observe(activity) {
-            onNavigation(it)
+        activity?.let { owner ->
+            viewModel.value.navigation.observe(owner) {
+                onNavigation(it)
+            }
         }
         return ComposeView(context).apply {
             setContent {
