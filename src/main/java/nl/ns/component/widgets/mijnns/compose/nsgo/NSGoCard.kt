@@ -5,9 +5,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
@@ -79,17 +81,21 @@ class NSGoCard constructor(
 
         composeView.setContent {
             val state by viewModel.state.collectAsState()
-            // The observer is registered inside setContent, so it is added again on every
-            // recomposition; it needs a view tree lifecycle owner, and the !! throws if the view
+            // The observer is registered once while the content is in the composition and removed
+            // when it leaves; it needs a view tree lifecycle owner, and the !! throws if the view
             // is not attached to one.
-            viewModel.navigation.observe(findViewTreeLifecycleOwner()!!) { navigation ->
-                when (navigation) {
-                    is NSGoCardViewModel.Navigation.WebView -> webFlowHandler.handlePush(
-                        context,
-                        navigation.url,
-                        WebFlowConfig(SPAWildCardDomains = state.wildCardDomains)
-                    )
+            DisposableEffect(Unit) {
+                val observer = Observer<NSGoCardViewModel.Navigation> { navigation ->
+                    when (navigation) {
+                        is NSGoCardViewModel.Navigation.WebView -> webFlowHandler.handlePush(
+                            context,
+                            navigation.url,
+                            WebFlowConfig(SPAWildCardDomains = viewModel.state.value.wildCardDomains)
+                        )
+                    }
                 }
+                viewModel.navigation.observe(findViewTreeLifecycleOwner()!!, observer)
+                onDispose { viewModel.navigation.removeObserver(observer) }
             }
 
             NesTheme {

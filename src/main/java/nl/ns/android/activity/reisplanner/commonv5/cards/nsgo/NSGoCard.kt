@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -29,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
@@ -114,12 +116,17 @@ class NSGoCard constructor(
         // model and the interaction object declared below the init block.
         composeView.setContent {
             val state by viewModel.state.observeAsState()
-            // checkNotNull throws if this view has no lifecycle owner in its view tree, so the
-            // card must be attached inside an activity or fragment hierarchy.
-            viewModel.navigation.observe(checkNotNull(ViewTreeLifecycleOwner.get(this))) {
-                when (it) {
-                    is NSGoCardViewModel.Navigation.Browser -> BrowserIntentUtil.openInAppBrowser(context, it.url)
+            // The observer is registered once while the content is in the composition and removed
+            // when it leaves. checkNotNull throws if this view has no lifecycle owner in its view
+            // tree, so the card must be attached inside an activity or fragment hierarchy.
+            DisposableEffect(Unit) {
+                val observer = Observer<NSGoCardViewModel.Navigation> {
+                    when (it) {
+                        is NSGoCardViewModel.Navigation.Browser -> BrowserIntentUtil.openInAppBrowser(context, it.url)
+                    }
                 }
+                viewModel.navigation.observe(checkNotNull(ViewTreeLifecycleOwner.get(this@NSGoCard)), observer)
+                onDispose { viewModel.navigation.removeObserver(observer) }
             }
 
             NesTheme {
