@@ -1,11 +1,13 @@
 package nl.ns.component.widgets.mijnns.compose.ovfiets
 
 import android.content.Context
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import java.util.UUID
 import nl.ns.component.browser.openBrowser
@@ -111,11 +113,15 @@ class OvFietsWidgetView(
 
                 val activationLoading = viewModel.isActivationLoading.collectAsState()
 
-                // This observer is registered on every recomposition, so repeated recompositions
-                // can add several observers on the same lifecycle owner. Each of them handles the
-                // same navigation event.
-                viewModel.navigation.observe(LocalLifecycleOwner.current) { navigation ->
-                    handleNavigation(this, navigation)
+                // This observer is registered once per lifecycle owner and removed when the
+                // composition leaves, so each navigation event is handled once.
+                val lifecycleOwner = LocalLifecycleOwner.current
+                DisposableEffect(lifecycleOwner) {
+                    val observer = Observer<Navigation> { navigation ->
+                        handleNavigation(this@apply, navigation)
+                    }
+                    viewModel.navigation.observe(lifecycleOwner, observer)
+                    onDispose { viewModel.navigation.removeObserver(observer) }
                 }
 
                 OvFietsWidget(
