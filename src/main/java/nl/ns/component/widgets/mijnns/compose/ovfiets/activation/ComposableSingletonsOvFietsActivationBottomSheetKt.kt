@@ -61,14 +61,14 @@ internal object ComposableSingletonsOvFietsActivationBottomSheetKt {
      */
     val registeredPreview: @Composable () -> Unit = {
         OvFietsActivationBottomSheet(
-            screenState = ScreenState.Registered(
+            state = ScreenState.Registered(
                 RegistrationError(
                     ResString.ResId(
                         nl.ns.framework.localization.content.R.string.widget_ov_bike_activation_sheet_wrong_number_warning,
                     ),
                 ),
             ),
-            interactions = OvFietsActivationInteraction({}, {}),
+            interaction = OvFietsActivationInteraction({}, {}),
         )
     }
 
@@ -77,8 +77,8 @@ internal object ComposableSingletonsOvFietsActivationBottomSheetKt {
      */
     val loadingPreview: @Composable () -> Unit = {
         OvFietsActivationBottomSheet(
-            screenState = ScreenState.Loading,
-            interactions = OvFietsActivationInteraction({}, {}),
+            state = ScreenState.Loading,
+            interaction = OvFietsActivationInteraction({}, {}),
         )
     }
 
@@ -87,8 +87,8 @@ internal object ComposableSingletonsOvFietsActivationBottomSheetKt {
      */
     val activatedPreview: @Composable () -> Unit = {
         OvFietsActivationBottomSheet(
-            screenState = ScreenState.Activated,
-            interactions = OvFietsActivationInteraction({}, {}),
+            state = ScreenState.Activated,
+            interaction = OvFietsActivationInteraction({}, {}),
         )
     }
 }
