@@ -3,6 +3,7 @@ package nl.ns.component.widgets.mijnns.compose.parkandride
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
@@ -51,13 +52,19 @@ class ParkAndRideWidget(private val context: Context, private val welneTiaNaviga
             view: ComposeView,
             interaction: ParkAndRideWidgetInteraction
         ) {
-            // remember keeps one Observer per widget and view across recompositions, so the same
-            // observer is re-registered instead of piling up duplicates on each recomposition.
-            widget.viewModel.navigation.observe(widget.activity, remember(widget, view) {
+            // remember keeps one Observer per widget and view across recompositions; it is
+            // registered while this content is composed and removed when it leaves composition.
+            val observer = remember(widget, view) {
                 Observer<ParkAndRideWidgetViewModel.Navigation> {
                     handleNavigation(widget, view, it)
                 }
-            })
+            }
+            DisposableEffect(widget, view) {
+                widget.viewModel.navigation.observe(widget.activity, observer)
+                onDispose {
+                    widget.viewModel.navigation.removeObserver(observer)
+                }
+            }
 
             NesTheme {
                 composeWidget(interaction)
