@@ -20,6 +20,7 @@ import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -34,6 +35,7 @@ import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.common.compose.OnLifecycleEvent
 import nl.ns.component.widgets.mijnns.compose.WidgetCard
@@ -90,9 +92,13 @@ class ProductWidget @JvmOverloads constructor(
             }
         }
         OnLifecycleEvent { _, event -> onLifecycleEvent(event) }
-        // Content can recompose, and each pass adds another observer tied to the activity, so one
-        // navigation event may open the browser more than once.
-        viewModel.navigation.observe(activity, ::onNavigation)
+        // The observer is added once per composition and removed when the composition leaves, so
+        // recomposition does not add further observers.
+        DisposableEffect(Unit) {
+            val observer = Observer(::onNavigation)
+            viewModel.navigation.observe(activity, observer)
+            onDispose { viewModel.navigation.removeObserver(observer) }
+        }
         val stateLiveData = viewModel.state.observeAsState()
         NesTheme {
             renderContent(interaction, stateLiveData)
