@@ -70,6 +70,12 @@ class CardSettingsWidget(
      */
     private val deletable = card.autoImported && card.type != MyOvChipcard.OvChipcardType.BUSINESS
 
+    private val favoriteObserver = Observer(::onFavoriteChanged)
+    private val refreshParentObserver = Observer<Any?> { onRefreshParent() }
+    private val promptObserver = Observer(::handlePrompt)
+    private val errorMessageObserver = Observer(::showErrorDialog)
+    private val progressLoaderObserver = Observer(::notifyParentLoader)
+
     init {
         initWidget(this)
 
@@ -79,13 +85,9 @@ class CardSettingsWidget(
         )
 
         viewModel.setCard(card)
-        // Observers are bound to the activity lifecycle, not to this view, so they outlive the
-        // widget's removal until the activity is destroyed.
-        viewModel.setFavorite.observe(activity, Observer(::onFavoriteChanged))
-        viewModel.refreshParent.observe(activity, Observer { onRefreshParent() })
-        viewModel.prompt.observe(activity, Observer(::handlePrompt))
-        viewModel.errorMessage.observe(activity, Observer(::showErrorDialog))
-        viewModel.progressLoader.observe(activity, Observer(::notifyParentLoader))
+        // Observers are bound to the activity lifecycle and are removed when this view is
+        // detached from the window.
+        observeViewModel()
         // repeatOnLifecycle restarts collection on each STARTED entry and cancels it on stop, so
         // results are not applied while the activity is in the background. collectLatest drops
         // handling of an older result once a newer one arrives.
@@ -99,6 +101,28 @@ class CardSettingsWidget(
                 }
             }
         }
+    }
+
+    private fun observeViewModel() {
+        viewModel.setFavorite.observe(activity, favoriteObserver)
+        viewModel.refreshParent.observe(activity, refreshParentObserver)
+        viewModel.prompt.observe(activity, promptObserver)
+        viewModel.errorMessage.observe(activity, errorMessageObserver)
+        viewModel.progressLoader.observe(activity, progressLoaderObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeViewModel()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel.setFavorite.removeObserver(favoriteObserver)
+        viewModel.refreshParent.removeObserver(refreshParentObserver)
+        viewModel.prompt.removeObserver(promptObserver)
+        viewModel.errorMessage.removeObserver(errorMessageObserver)
+        viewModel.progressLoader.removeObserver(progressLoaderObserver)
+        super.onDetachedFromWindow()
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -60,6 +61,40 @@ class CardSettingsWidget(
         )
     }
 
+    private val favoriteObserver = Observer<Boolean> {
+        setFavoriteIconAndText(it)
+    }
+
+    private val refreshParentObserver = Observer<Unit> {
+        refreshParent?.invoke()
+    }
+
+    private val promptObserver = Observer<CardSettingsViewModel.Prompt> { prompt ->
+        when (prompt) {
+            is CardSettingsViewModel.Prompt.DoNotChangeFavoriteCardDuringActiveBooking -> {
+                showDoNotChangeFavoriteCardDuringActiveBookingDialog()
+            }
+            is CardSettingsViewModel.Prompt.DoNotDeleteFavoriteCardDuringActiveBooking -> {
+                showDoNotDeleteFavoriteCardDuringActiveBookingDialog()
+            }
+            is CardSettingsViewModel.Prompt.ConfirmDeleteCardFromMyNS -> {
+                showDeleteCardFromMyNSConfirmationDialog()
+            }
+        }
+    }
+
+    private val errorMessageObserver = Observer<Int> {
+        AlertDialogHelper.createSimpleOkDialogAndShow(
+            it,
+            nl.ns.framework.localization.content.R.string.global_ok,
+            activity
+        )
+    }
+
+    private val progressLoaderObserver = Observer<Boolean> {
+        showParentLoader?.invoke(it)
+    }
+
     init {
         binding = MijnnsCardsettingsWidgetBinding.inflate(LayoutInflater.from(context), this)
 
@@ -78,41 +113,9 @@ class CardSettingsWidget(
         // from it.
         viewModel.setCard(card)
 
-        // Observers use the activity as lifecycle owner, so they live as long as the activity, not
-        // this view.
-        viewModel.setFavorite.observe(activity) {
-            setFavoriteIconAndText(it)
-        }
-
-        viewModel.refreshParent.observe(activity) {
-            refreshParent?.invoke()
-        }
-
-        viewModel.prompt.observe(activity) { prompt ->
-            when (prompt) {
-                is CardSettingsViewModel.Prompt.DoNotChangeFavoriteCardDuringActiveBooking -> {
-                    showDoNotChangeFavoriteCardDuringActiveBookingDialog()
-                }
-                is CardSettingsViewModel.Prompt.DoNotDeleteFavoriteCardDuringActiveBooking -> {
-                    showDoNotDeleteFavoriteCardDuringActiveBookingDialog()
-                }
-                is CardSettingsViewModel.Prompt.ConfirmDeleteCardFromMyNS -> {
-                    showDeleteCardFromMyNSConfirmationDialog()
-                }
-            }
-        }
-
-        viewModel.errorMessage.observe(activity) {
-            AlertDialogHelper.createSimpleOkDialogAndShow(
-                it,
-                nl.ns.framework.localization.content.R.string.global_ok,
-                activity
-            )
-        }
-
-        viewModel.progressLoader.observe(activity) {
-            showParentLoader?.invoke(it)
-        }
+        // Observers use the activity as lifecycle owner and are removed when this view is detached
+        // from the window.
+        observeViewModel()
 
         // repeatOnLifecycle cancels collection when the activity drops below STARTED and restarts
         // it on return, so name results are never applied to a stopped screen.
@@ -130,6 +133,28 @@ class CardSettingsWidget(
                 }
             }
         }
+    }
+
+    private fun observeViewModel() {
+        viewModel.setFavorite.observe(activity, favoriteObserver)
+        viewModel.refreshParent.observe(activity, refreshParentObserver)
+        viewModel.prompt.observe(activity, promptObserver)
+        viewModel.errorMessage.observe(activity, errorMessageObserver)
+        viewModel.progressLoader.observe(activity, progressLoaderObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeViewModel()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel.setFavorite.removeObserver(favoriteObserver)
+        viewModel.refreshParent.removeObserver(refreshParentObserver)
+        viewModel.prompt.removeObserver(promptObserver)
+        viewModel.errorMessage.removeObserver(errorMessageObserver)
+        viewModel.progressLoader.removeObserver(progressLoaderObserver)
+        super.onDetachedFromWindow()
     }
 
     /**
