@@ -18,11 +18,11 @@ import nl.ns.feature.addcard.getCardTypeResultIntent
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.mijnns.CardType
 import nl.ns.nessie.theme.NesTheme
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddOvPasCardActivity : AppCompatActivity() {
 
-    private val viewModel: AddOvPasCardViewModel by inject()
+    private val viewModel: AddOvPasCardViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled before super.onCreate so the window is configured before any

@@ -24,13 +24,14 @@ import nl.ns.framework.nessiex.MainScaffold
 import nl.ns.nessie.components.appbar.NesTextTopAppBar
 import nl.ns.nessie.theme.NesTheme
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class AddCardWithOvPasActivity : AppCompatActivity() {
 
     private val navigationManager by inject<NavigationManager> { parametersOf(this) }
 
-    private val viewModel: AddCardWithOvPasViewModel by inject()
+    private val viewModel: AddCardWithOvPasViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
