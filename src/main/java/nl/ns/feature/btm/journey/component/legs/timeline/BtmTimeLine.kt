@@ -122,7 +122,7 @@ private fun progress(range: Range<Instant>): Float {
     val totalSeconds = range.upper.epochSecond - range.lower.epochSecond
     val progressSeconds = LocalClock.current.instant().epochSecond - range.lower.epochSecond
     // Only the upper bound is capped, so a clock before the range start gives a negative value.
-    return (progressSeconds.toFloat() / totalSeconds * 100f).coerceAtMost(1f)
+    return (progressSeconds.toFloat() / totalSeconds).coerceAtMost(1f)
 }
 
 /**
