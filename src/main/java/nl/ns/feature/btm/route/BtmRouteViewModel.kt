@@ -104,6 +104,7 @@ internal class BtmRouteViewModel(
                     route = departureTime.routeId,
                     direction = direction,
                 ).getOrNull()
+                if (directionFlow.value != direction) return@launch
                 mutableUiState.value = when {
                     // A null result means the request failed, shown as a generic error. An empty
                     // list means the request succeeded with no departures.
