@@ -56,9 +56,9 @@ fun BtmRouteDepartureInfoRow(
         derivedStateOf { now.until(departureTime, ChronoUnit.MINUTES).toInt() }
     }
     // Refresh the current time every minute while the relative time is shown
-    LaunchedEffect(clock) {
-        // The condition reads the value captured when the effect started, and only clock restarts
-        // it, so a row first shown with absolute time never ticks.
+    LaunchedEffect(clock, showAbsoluteTime) {
+        // The effect restarts when clock or showAbsoluteTime changes, so the condition reflects
+        // the current mode.
         while (!showAbsoluteTime) {
             now = clock.instant()
             // Ticks run one minute from effect start, not on wall-clock minute boundaries, so the
