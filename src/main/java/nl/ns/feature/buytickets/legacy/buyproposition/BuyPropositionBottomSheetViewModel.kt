@@ -62,6 +62,7 @@ internal class BuyPropositionBottomSheetViewModel(
     lateinit var ticketBasket: TicketBasket
         private set
     private var basketCreationPending: Boolean = false
+    private var refreshGeneration: Int = 0
 
     /**
      * Reads ticketBasket in its setter, so it must not be assigned before loadProposition has
@@ -371,15 +372,18 @@ internal class BuyPropositionBottomSheetViewModel(
 
     /**
      * Each call starts its own coroutine that reprices the basket. When several run in quick
-     * succession, the last one to finish decides which basket and price remain.
+     * succession, only the most recently started one applies its basket and price.
      */
     private fun refreshTicketBasket() {
+        val generation = ++refreshGeneration
         viewModelScope.launch {
             try {
-                ticketBasket = updateTicketBasket(
+                val updatedBasket = updateTicketBasket(
                     ticketBasket = ticketBasket,
                     modification = arrayOf(TicketBasketModification.FetchPriceTicketShopOrder)
                 )
+                if (generation != refreshGeneration) return@launch
+                ticketBasket = updatedBasket
                 if (basketCreationPending) {
                     basketCreationPending = false
                 }
@@ -393,6 +397,7 @@ internal class BuyPropositionBottomSheetViewModel(
                 } while (!stateFlow.compareAndSet(previous, newState))
             } catch (e: Exception) {
                 Timber.w(e)
+                if (generation != refreshGeneration) return@launch
                 val previousState = stateFlow.value
                 if (previousState is State.Content) {
                     stateFlow.value = previousState.copy(
