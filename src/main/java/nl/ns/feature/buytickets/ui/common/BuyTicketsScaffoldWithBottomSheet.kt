@@ -3,7 +3,10 @@ package nl.ns.feature.buytickets.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import nl.ns.component.bottomnavigation.BottomNavigationManager
 import nl.ns.nessie.components.sheet.Hidden
 import nl.ns.nessie.components.sheet.NesModalBottomSheetLayout
@@ -31,10 +34,16 @@ fun BuyTicketsScaffoldWithBottomSheet(
     val isSheetRequested = explainerBottomSheetContent != null
     val currentOnClose by rememberUpdatedState(onExplainerBottomSheetClose)
     val currentSheetRequested by rememberUpdatedState(isSheetRequested)
+    var wasSheetShown by remember { mutableStateOf(false) }
 
     LaunchedEffect(modalState.isVisible) {
-        if (!modalState.isVisible && currentSheetRequested) {
-            currentOnClose()
+        if (modalState.isVisible) {
+            wasSheetShown = true
+        } else if (wasSheetShown) {
+            wasSheetShown = false
+            if (currentSheetRequested) {
+                currentOnClose()
+            }
         }
     }
 

@@ -2,6 +2,10 @@ package nl.ns.feature.buytickets.ui.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import nl.ns.lib.buytickets.domain.model.Explainer
 import nl.ns.nessie.components.sheet.Hidden
 import nl.ns.nessie.components.sheet.NesModalBottomSheetLayout
@@ -21,10 +25,15 @@ fun BuyTicketsScaffoldWithExplainerBottomSheet(
         isSkipHalfExpanded = true,
     )
 
-    // Also runs on first composition while hidden, so onExplainerClose fires once on entry, and
-    // again after every hide, whether by gesture or by code.
+    var wasSheetShown by remember { mutableStateOf(false) }
+
+    // Fires onExplainerClose after every hide of a shown sheet, whether by gesture or by code, but
+    // not on first composition while the sheet is still hidden.
     LaunchedEffect(modalState.isVisible) {
-        if (!modalState.isVisible) {
+        if (modalState.isVisible) {
+            wasSheetShown = true
+        } else if (wasSheetShown) {
+            wasSheetShown = false
             onExplainerClose()
         }
     }
