@@ -318,6 +318,8 @@ internal class ConfigurePropositionOrderViewModel(
     }
 
     fun onOrderButtonClicked() {
+        // Taps while an order is being confirmed are ignored.
+        if (mutableState.value.contentOrNull()?.configureOrderScreenState == ConfigureOrderScreenState.OrderConfirming) return
         // A running refresh is allowed to finish first so the order is confirmed against the
         // latest price; with no job it confirms at once. invokeOnCompletion also fires when that
         // job is cancelled, and the handler runs on whatever thread completes the job.
