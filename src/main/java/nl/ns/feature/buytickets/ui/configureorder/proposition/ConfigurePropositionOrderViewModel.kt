@@ -205,6 +205,7 @@ internal class ConfigurePropositionOrderViewModel(
                 mutableState.value = currentContent.copy(
                     screen = currentContent.screen
                         .copy(inlineMessage = InlineMessageState.GenericError),
+                    isReturnDateLoading = false,
                     configureOrderScreenState = ConfigureOrderScreenState.PriceError
                 )
                 mutableScrollEvents.emit(ConfigureOrderScrollEvent.InlineMessageScrollEvent)
@@ -296,7 +297,7 @@ internal class ConfigurePropositionOrderViewModel(
     fun onShowReturnDateButtonClicked() {
         mutableState.value = mutableState.value.requireContent()
             .copy(isReturnDateLoading = true)
-        // The flag is cleared by the next successful price update; a failure leaves it set.
+        // The flag is cleared when the price update finishes, also on failure.
         refreshSelection(returnOnDifferentDateClicked = true)
     }
 
@@ -450,8 +451,11 @@ internal class ConfigurePropositionOrderViewModel(
 
             val state = content.configureOrderScreenState
             // Once the server reports the order is not possible, no further price requests are
-            // made for changes on this screen.
-            if (state is ConfigureOrderScreenState.OrderNotPossible) return@launch
+            // made for changes on this screen; only the loading flag is cleared.
+            if (state is ConfigureOrderScreenState.OrderNotPossible) {
+                mutableState.value = content.copy(isReturnDateLoading = false)
+                return@launch
+            }
 
             val orderSelection = createOrderSelection(content, returnOnDifferentDateClicked)
             updatePrice(orderSelection)

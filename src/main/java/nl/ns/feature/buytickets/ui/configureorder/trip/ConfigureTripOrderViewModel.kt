@@ -274,9 +274,14 @@ public class ConfigureTripOrderViewModel internal constructor(
             // Reads the state after the launch starts, so the selection reflects all updates made
             // before this refresh was scheduled.
             val content = requireContent(mutableState.value)
-            // While ordering is not possible there is no price to refresh, and the state stays as
-            // it is.
-            if (content.configureOrderScreenState is ConfigureOrderScreenState.OrderNotPossible) return@launch
+            // While ordering is not possible there is no price to refresh, and only the loading
+            // flags are cleared.
+            if (content.configureOrderScreenState is ConfigureOrderScreenState.OrderNotPossible) {
+                mutableState.updateContentState { requireContent ->
+                    requireContent.copy(isReturnDateLoading = false, isTariffSectionLoading = false)
+                }
+                return@launch
+            }
             createTripOrderSelectionOrNull(content, returnOnDifferentDateClicked)?.let { tripOrderSelection ->
                 mutableState.updateContentState { requireContent ->
                     requireContent.copy(
@@ -307,6 +312,7 @@ public class ConfigureTripOrderViewModel internal constructor(
                                 screen = requireContent.screen.copy(
                                     inlineMessage = InlineMessageState.GenericError,
                                 ),
+                                isReturnDateLoading = false,
                                 isTariffSectionLoading = false,
                                 configureOrderScreenState = ConfigureOrderScreenState.PriceError,
                             )
@@ -319,6 +325,7 @@ public class ConfigureTripOrderViewModel internal constructor(
                         screen = requireContent.screen.copy(
                             inlineMessage = InlineMessageState.GenericError,
                         ),
+                        isReturnDateLoading = false,
                         isTariffSectionLoading = false,
                         configureOrderScreenState = ConfigureOrderScreenState.PriceError,
                     )
@@ -347,14 +354,15 @@ public class ConfigureTripOrderViewModel internal constructor(
 
     fun onOrderButtonClicked() {
         // a running price refresh is awaited before the order is confirmed
+        if ((mutableState.value as? State.Content)?.configureOrderScreenState == ConfigureOrderScreenState.OrderConfirming) return
         orderJob?.invokeOnCompletion {
             launchConfirmOrder()
         } ?: launchConfirmOrder()
     }
 
     /**
-     * Sets orderJob so that a later price refresh cancels this confirmation, and so that a second
-     * order tap waits for it to finish first.
+     * Sets orderJob so that a later price refresh cancels this confirmation; an order tap while it
+     * is confirming is ignored.
      */
     private fun launchConfirmOrder() {
         orderJob = viewModelScope.launch {
