@@ -63,7 +63,7 @@ fun OrderConfirmationScreen(
                 explainerState?.let {
                     ExplainerBottomSheet(
                         explainer = it,
-                        onCloseClicked = model::onNavigationCloseClick
+                        onCloseClicked = model::onExplainerBottomSheetClose
                     )
                 }
             }
