@@ -161,19 +161,14 @@ class PersonalInfoViewModel(
     }
 
     /**
-     * Toggles the passenger's current checked value. Passengers without this check keep a null
-     * value through the safe call.
+     * Stores the checked value that the checkbox reports in updatedPassenger; the checkbox already
+     * passes the toggled value, so it is not flipped again here.
      */
     fun onPassengerRestrictedTargetGroupCheckUpdated(updatedPassenger: Passenger) {
         val screen = mutableState.value.screen
         val newPassengers = screen.passengersSection.passengers.map { passenger ->
             if (updatedPassenger.id == passenger.id) {
-                // The toggle flips the value from updatedPassenger, not from the stored passenger.
-                updatedPassenger.copy(
-                    restrictedTargetGroupCheck = updatedPassenger.restrictedTargetGroupCheck?.copy(
-                        checked = !updatedPassenger.restrictedTargetGroupCheck!!.checked,
-                    ),
-                )
+                updatedPassenger
             } else {
                 passenger
             }
@@ -338,7 +333,7 @@ class PersonalInfoViewModel(
                 initials = passenger.initials.copy(errorMessage = initialsError),
                 surname = passenger.surname.copy(errorMessage = surnameError),
                 restrictedTargetGroupCheck = passenger.restrictedTargetGroupCheck?.copy(
-                    checked = restrictedTargetGroupCheck,
+                    showErrorMessage = restrictedTargetGroupCheck,
                 ),
             )
         }
