@@ -21,10 +21,10 @@ import org.koin.core.annotation.KoinExperimentalAPI
 import org.koin.core.parameter.parametersOf
 
 /**
- * The constructor is private, so instances come only from show, which always sets the card number
- * argument.
+ * Instances come from show, which always sets the card number argument, or are re-created by the
+ * framework with their saved arguments.
  */
-class DeactivateCoTravelDiscountBottomSheetFragment private constructor() : BaseBottomSheetDialogFragment() {
+class DeactivateCoTravelDiscountBottomSheetFragment constructor() : BaseBottomSheetDialogFragment() {
 
     @OptIn(KoinExperimentalAPI::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
