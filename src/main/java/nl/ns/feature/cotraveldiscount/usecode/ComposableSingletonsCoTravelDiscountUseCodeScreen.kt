@@ -20,7 +20,7 @@ internal val previewLambda = @Composable {
 private fun previewScreen() = CoTravelDiscountUseCodeScreen(
   state = CoTravelDiscountUseCodeViewModel.State(
     enteredCode = "A1B2C3D",
-    content =
+    bulletListSectionContent =
     CoTravelDiscountUseCodeViewModel.State.BulletListSectionContent(
       ResString.String("How do I receive discount?"),
       listOf(
