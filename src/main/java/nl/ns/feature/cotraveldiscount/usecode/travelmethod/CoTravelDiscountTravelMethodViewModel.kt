@@ -53,8 +53,8 @@ class CoTravelDiscountTravelMethodViewModel(
             navigationEvent.value = Navigation.DiscountActivatedScreen(it)
             mutableState.update(::hideLoading)
         }.onFailure {
-            // Only CoTravelCodeException is handled here; any other failure keeps the loading
-            // state that activateCode set at its start.
+            // CoTravelCodeException is handled below; any other failure clears loading and shows
+            // the generic error.
             if (it is CoTravelCodeException) {
                 mutableState.update(::clearLoadingState)
                 when {
@@ -71,6 +71,8 @@ class CoTravelDiscountTravelMethodViewModel(
                             Navigation.ErrorScreen(it.toErrorModel(coTravelCode, maxNumberOfTickets))
                     }
                 }
+            } else {
+                mutableState.update(::withGenericError)
             }
         }
     }
@@ -244,8 +246,8 @@ class CoTravelDiscountTravelMethodViewModel(
 
     /**
      * Login is checked before any loading state is shown; when logged out, the screen waits for
-     * onLoginCompleted(true) to run this again. Only CoTravelCodeException failures leave an error
-     * message and clear loading; any other failure leaves isLoading true.
+     * onLoginCompleted(true) to run this again. CoTravelCodeException failures show their own error
+     * message; any other failure shows the generic error. Both clear loading.
      */
     private fun loadEligibleCoTravelCards() = viewModelScope.launch {
         if (!checkUserLoggedIn.isConsumerLoggedIn()) {
@@ -263,6 +265,8 @@ class CoTravelDiscountTravelMethodViewModel(
                 mutableState.update { state ->
                     withCoTravelError(it, state)
                 }
+            } else {
+                mutableState.update(::withGenericError)
             }
         }
     }

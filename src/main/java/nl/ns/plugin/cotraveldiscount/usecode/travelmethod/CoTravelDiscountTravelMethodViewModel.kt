@@ -15,6 +15,7 @@ import nl.ns.lib.cotraveldiscount.domain.model.EligibleCoTravelCodeCard
 import nl.ns.lib.cotraveldiscount.domain.model.OVChipCardNumber
 import nl.ns.lib.cotraveldiscount.domain.usecase.ActivateCoTravelCode
 import nl.ns.lib.cotraveldiscount.domain.usecase.FetchEligibleCoTravelCodeCards
+import nl.ns.plugin.cotraveldiscount.R
 import nl.ns.plugin.cotraveldiscount.analytics.CoTravelDiscountAnalytics
 import nl.ns.plugin.cotraveldiscount.error.model.toErrorModel
 
@@ -67,7 +68,7 @@ internal class CoTravelDiscountTravelMethodViewModel(
                                 )
                             )
                         }
-                    }
+                    } ?: _state.update { it!!.withGenericError() }
                 }
             )
         }
@@ -93,9 +94,9 @@ internal class CoTravelDiscountTravelMethodViewModel(
             _state.update { state -> state!!.copy(isConfirmButtonLoading = false) }
         }
         // Runs after the success branch; on success exceptionOrNull() is null, so only one of the
-        // two blocks acts. Failures that are not CoTravelCodeException are dropped and leave
-        // isConfirmButtonLoading true.
+        // two blocks acts. Failures that are not CoTravelCodeException show the generic error.
         activateResult.exceptionOrNull()?.let { throwable ->
+            if (throwable !is CoTravelCodeException) _state.update { it!!.withGenericError() }
             (throwable as? CoTravelCodeException)?.let {
                 // Loading is cleared before either branch, so the error screen path also ends with
                 // isConfirmButtonLoading false.
@@ -123,6 +124,14 @@ internal class CoTravelDiscountTravelMethodViewModel(
             }
         }
     }
+
+    private fun State.withGenericError(): State = copy(
+        isConfirmButtonLoading = false,
+        errorMessage = State.ErrorMessage(
+            title = ResString.ResId(R.string.co_travel_generic_error_title),
+            body = ResString.ResId(R.string.co_travel_generic_error_message)
+        )
+    )
 
     fun trackScreen() {
         coTravelDiscountAnalytics.trackScreen(Avo.ScreenName.COTRAVELDISCOUNT_CHOOSETRAVELPRODUCT)
