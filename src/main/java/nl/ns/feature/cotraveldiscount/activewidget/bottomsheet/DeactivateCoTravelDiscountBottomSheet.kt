@@ -48,6 +48,7 @@ internal fun DeactivateCoTravelDiscountBottomSheet(
         },
         footer = {
             Column(
+                modifier = Modifier.padding(it),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 // Only the stop button shows a loading state; cancel stays enabled while a request

@@ -119,7 +119,7 @@ private fun NesBottomSheetFooter(
     // An 8dp gap separates the stop and cancel buttons. Stop comes first as the primary action,
     // and cancel uses the tertiary style.
     Column(
-        modifier = Modifier.testTag(TEST_TAG_STOP_CO_TRAVEL_DISCOUNT_BOTTOM_SHEET),
+        modifier = Modifier.testTag(TEST_TAG_STOP_CO_TRAVEL_DISCOUNT_BOTTOM_SHEET).padding(paddingValues),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
