@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
@@ -85,10 +86,14 @@ class DeactivateCoTravelDiscountBottomSheetFragment : BaseBottomSheetDialogFragm
             createSheetParameters(fragment)
         }
 
-        // This observer is registered inside a composable, so every recomposition adds another
-        // observer on the same lifecycle owner.
-        viewModel.navigation.observe(LocalLifecycleOwner.current) {
-            handleNavigation(fragment, view, it)
+        // The observer is registered once per lifecycle owner and removed when it leaves the
+        // composition, so recompositions add no further observers.
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            viewModel.navigation.observe(lifecycleOwner) {
+                handleNavigation(fragment, view, it)
+            }
+            onDispose { viewModel.navigation.removeObservers(lifecycleOwner) }
         }
 
         val interaction = DeactivateCoTravelDiscountBottomSheetInteraction(

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -42,20 +43,24 @@ class ShareCoTravelDiscountErrorBottomSheetFragment :
     ): View = ComposeView(requireContext()).apply {
         setContent {
             NesTheme {
-                viewModel.navigation.observe(LocalLifecycleOwner.current) {
-                    when (it) {
-                        Navigation.Dismiss -> dismiss()
+                val lifecycleOwner = LocalLifecycleOwner.current
+                DisposableEffect(lifecycleOwner) {
+                    viewModel.navigation.observe(lifecycleOwner) {
+                        when (it) {
+                            Navigation.Dismiss -> dismiss()
 
-                        is Navigation.ShareCoTravelDiscountCodePage -> CoTravelDiscountShareCodeActivity.navigateTo(
-                            context,
-                            it.code
-                        )
+                            is Navigation.ShareCoTravelDiscountCodePage -> CoTravelDiscountShareCodeActivity.navigateTo(
+                                context,
+                                it.code
+                            )
 
-                        is Navigation.OpenInAppBrowser -> BrowserIntentUtil.openInAppBrowser(
-                            context,
-                            it.url
-                        )
+                            is Navigation.OpenInAppBrowser -> BrowserIntentUtil.openInAppBrowser(
+                                context,
+                                it.url
+                            )
+                        }
                     }
+                    onDispose { viewModel.navigation.removeObservers(lifecycleOwner) }
                 }
 
                 val interaction = ShareCoTravelDiscountErrorBottomSheetInteraction(

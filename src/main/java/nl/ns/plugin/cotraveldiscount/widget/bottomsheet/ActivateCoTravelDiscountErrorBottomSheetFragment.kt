@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -57,7 +58,11 @@ class ActivateCoTravelDiscountErrorBottomSheetFragment : BaseBottomSheetDialogFr
             parameters = { exceptionParameters() },
         )
         // Dismissal is driven by the view model's navigation events, not by the composable itself.
-        viewModel.navigation.observe(LocalLifecycleOwner.current) { onNavigation(it) }
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            viewModel.navigation.observe(lifecycleOwner) { onNavigation(it) }
+            onDispose { viewModel.navigation.removeObservers(lifecycleOwner) }
+        }
         val interaction = ActivateCoTravelDiscountErrorBottomSheetInteraction(onCloseButtonClick = viewModel::onCloseButtonClicked)
         // Nothing is drawn until the state LiveData has emitted a non-null value.
         viewModel.state.observeAsState().value?.let {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -63,20 +64,24 @@ class ShareCoTravelDiscountErrorBottomSheetFragment :
             NesTheme {
                 // Navigation is a one-way signal from the view model; the sheet only dismisses
                 // itself on Dismiss, while the other events leave it open underneath.
-                viewModel.navigation.observe(LocalLifecycleOwner.current) { navigation ->
-                    when (navigation) {
-                        Navigation.Dismiss -> {
-                            dismiss()
-                        }
+                val lifecycleOwner = LocalLifecycleOwner.current
+                DisposableEffect(lifecycleOwner) {
+                    viewModel.navigation.observe(lifecycleOwner) { navigation ->
+                        when (navigation) {
+                            Navigation.Dismiss -> {
+                                dismiss()
+                            }
 
-                        is Navigation.OpenInAppBrowser -> {
-                            BrowserIntentUtil.openInAppBrowser(view.context, navigation.url)
-                        }
+                            is Navigation.OpenInAppBrowser -> {
+                                BrowserIntentUtil.openInAppBrowser(view.context, navigation.url)
+                            }
 
-                        is Navigation.ShareCoTravelDiscountCodePage -> {
-                            CoTravelDiscountShareCodeActivity.navigateTo(view.context, navigation.code)
+                            is Navigation.ShareCoTravelDiscountCodePage -> {
+                                CoTravelDiscountShareCodeActivity.navigateTo(view.context, navigation.code)
+                            }
                         }
                     }
+                    onDispose { viewModel.navigation.removeObservers(lifecycleOwner) }
                 }
 
                 val interaction =
