@@ -42,6 +42,9 @@ class TrainDeparturesPresenter(
 
     private val adapter: TrainDeparturesAdapter = TrainDeparturesAdapter(onDepartureTimeClicked)
 
+    private var refreshJob: Job? = null
+    private var disruptionsJob: Job? = null
+
     init {
         recyclerView.adapter = adapter
     }
@@ -80,7 +83,8 @@ class TrainDeparturesPresenter(
         // Set before launching; every render path clears it again, so the spinner stops whether
         // the load returns data or nothing.
         swipeRefreshLayout.isRefreshing = true
-        scope.launch {
+        refreshJob?.cancel()
+        refreshJob = scope.launch {
             if (getDepartures) {
                 loadDepartureTimes(station)
             } else {
@@ -91,7 +95,8 @@ class TrainDeparturesPresenter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshDisruptions(station: Station) {
-        scope.launch {
+        disruptionsJob?.cancel()
+        disruptionsJob = scope.launch {
             val result = disruptionsUseCase.execute(station.codeValue)
 
             // On failure the previously shown disruptions are left in place rather than cleared.
