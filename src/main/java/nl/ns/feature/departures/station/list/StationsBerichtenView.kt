@@ -238,6 +238,8 @@ class StationsBerichtenView
                     // Resets the group state so a later switch back to several disruptions starts
                     // collapsed.
                     expanded = false
+                    binding.storingen.removeAllViews()
+                    binding.storingen.isVisible = false
 
                     // Safe because this branch is reached only when the list holds exactly one
                     // item.
