@@ -166,9 +166,11 @@ class BtmStopActivity : AppCompatActivity(), BtmStopDetailsInteraction, Location
                 state = restoredState
             }
         }
-        // Read on every creation, so after recreation the stop from the intent replaces any stop
-        // chosen by search.
-        stop = readStopExtra()
+        // Taken from the saved bundle after recreation, so a stop chosen by search is kept; the
+        // intent extra is used otherwise.
+        stop = savedInstanceState?.let { bundle ->
+            BundleCompat.getSerializable(bundle, "stop", BtmStop::class.java)
+        } ?: readStopExtra()
         title = stop.name
         supportFragmentManager.setFragmentResultListener(SELECT_DATE_TIME_REQUEST_KEY, this) { requestKey, bundle ->
             this.onDateTimeResult(requestKey, bundle)
@@ -216,6 +218,7 @@ class BtmStopActivity : AppCompatActivity(), BtmStopDetailsInteraction, Location
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable(STATE_EXTRA, state)
+        outState.putSerializable("stop", stop)
     }
 
     override fun onStop() {
