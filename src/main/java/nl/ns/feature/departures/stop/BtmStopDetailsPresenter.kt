@@ -39,8 +39,9 @@ class BtmStopDetailsPresenter(private val departureTimesView: BtmStopDetailsView
         // Stored before subscribing so renderSuccess passes the time this request was made for;
         // NOW and LAST reset it to null.
         setSelectedDate(time)
-        // Only the latest request is kept here, so a new load does not cancel an earlier one; both
-        // stay in disposables until they finish or clear() is called.
+        // Only the latest request is kept here, so a new load cancels and removes an earlier one
+        // before it starts; the latest stays in disposables until it finishes or clear() is called.
+        subscription?.let { disposables.remove(it) }
         subscription = request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -86,8 +87,7 @@ class BtmStopDetailsPresenter(private val departureTimesView: BtmStopDetailsView
         timeSelectorType: TimeSelectorType,
         direction: BtmDepartureTimeDirection?
     ) {
-        // Disposes whatever request is current at this moment, which may already be a newer one
-        // than the request that just delivered this result.
+        // Disposes the current request, which is the one that just delivered this result.
         subscription?.dispose()
         departureTimesView.holder.binding.timesTabView.stopLoading()
         departureTimesView.holder.binding.linesTabView.stopLoading()
