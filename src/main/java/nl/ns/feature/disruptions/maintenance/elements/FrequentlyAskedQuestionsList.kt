@@ -310,7 +310,7 @@ private fun ExpandableItem(
                 onClick()
             },
             onCollapse = {
-                expandableState = state
+                expandableState = NesExpandableState.Collapsed
             }
         ) {
             content()
