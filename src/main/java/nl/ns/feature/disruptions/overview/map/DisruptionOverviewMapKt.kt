@@ -111,11 +111,11 @@ fun DisruptionOverviewMap(
         }
     }
 
-    LaunchedEffect(data) {
+    LaunchedEffect(data, currentMapIsReady) {
         // No data yet means nothing to mark; the effect reruns when data arrives.
         data ?: return@LaunchedEffect
-        // Data that arrives before the map loads is not applied here, because this effect is keyed
-        // only on data.
+        // Data that arrives before the map loads is applied once the map reports loaded, because
+        // this effect is also keyed on the ready flag.
         if (getMapIsReadyValue(mapIsReady)) {
             disruptionMapStationMarkerHandler.setDisruptedStationCodes(
                 data.disruptionData
