@@ -125,10 +125,12 @@ class FavoriteLocationFragment : Fragment(R.layout.fragment_favorite_location) {
     }
 
     private fun bindOnClickListeners() {
-        radioGroup.setDelegateListener { view, _ ->
-            viewModel.onLocationTypeChecked(
-                radioGroup.getMyLocationType(view)
-            )
+        radioGroup.delegateListener = object : LocationTypeRadioGroup.OnLocationTypeChangeListener {
+            override fun onLocationTypeChanged(view: View, selected: Boolean) {
+                viewModel.onLocationTypeChecked(
+                    radioGroup.getMyLocationType(view)
+                )
+            }
         }
 
         binding.storeLocationButton.setOnClickListener {
@@ -196,14 +198,14 @@ class FavoriteLocationFragment : Fragment(R.layout.fragment_favorite_location) {
             storeLocationButton.isEnabled = state.location != null
             state.location?.let { showCalloutMarker(map, it, state.markerLabel) }
 
-            radioGroup.getRadios().forEach { button: MaterialButton ->
+            radioGroup.radios.forEach { button: MaterialButton ->
                 button.isChecked = radioGroup.getMyLocationType(button) == state.type
             }
         }
     }
 
     private fun unbindListeners() {
-        radioGroup.setDelegateListener(null)
+        radioGroup.delegateListener = null
         binding.storeLocationButton.setOnClickListener(null)
         // The watcher reference is cleared so the next onResume adds exactly one new watcher
         // instead of stacking duplicates.
