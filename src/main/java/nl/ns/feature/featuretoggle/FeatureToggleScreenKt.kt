@@ -287,10 +287,10 @@ private fun FeatureToggleRowMultiple(
     interaction: FeatureToggleInteraction,
     onToggledFlag: (String) -> Unit,
 ) {
-    // Remembered without a key, so the selection is kept across recompositions of this item even
-    // if value.value changes from outside, for example after "Reset all to default"; the item key
-    // is the flag key, so the state survives for as long as the row stays in the list.
-    val selectedIndex = remember { mutableStateOf(value.flag.values.indexOf(value.value)) }
+    // Keyed on value.value, so the selection follows the stored value when it changes from
+    // outside, for example after "Reset all to default"; the item key is the flag key, so the
+    // state survives for as long as the row stays in the list.
+    val selectedIndex = remember(value.value) { mutableStateOf(value.flag.values.indexOf(value.value)) }
     // A default of Variant2 gives a label like "Variant2 (*)"; the label text is the value's
     // toString, while the snackbar uses its key.
     val labels = value.flag.values.map { "$it${if (it == value.flag.defaultValue) " (*)" else ""}" }
