@@ -49,10 +49,12 @@ class MyItineraryWidgetRepository(private val keyValueStore: KeyValueStore) {
     fun find(widgetId: Int) = loadItineraries().firstOrNull { it.widgetId == widgetId }
 
     fun save(widgetId: Int, origin: Station, destination: Station) {
-        val itineraries = loadItineraries().toMutableList()
+        val itineraries = loadItineraries().toMutableList().apply {
+            removeIf { hasWidgetId(widgetId, it) }
+        }
 
-        // Counts every stored entry. Saving an id again with other stations adds a second entry
-        // instead of replacing the first.
+        // Counts every stored entry. Saving an id again with other stations replaces its earlier
+        // entry instead of adding a second one.
         if (itineraries.size >= 6) {
             throw MaximumWidgetsReachedException()
         }
