@@ -328,8 +328,9 @@ private fun AccountTypeChooser(
     accountType: AccountType,
     interaction: WebLoginScreenInteraction,
 ) {
-    // A business-only list needs no chooser
-    if (accountTypes.size == 1 && accountType == AccountType.BUSINESS) return
+    // A single-entry list that already holds the selected type needs no chooser; when the selected
+    // type is not in it, the chooser stays so the user can pick the one type offered.
+    if (accountTypes.size == 1 && accountType in accountTypes) return
 
     val accountTypeItemSelected = accountTypes.indexOf(accountType)
 
