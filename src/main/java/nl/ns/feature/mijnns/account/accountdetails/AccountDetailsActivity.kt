@@ -77,8 +77,8 @@ class AccountDetailsActivity : AppCompatActivity() {
         // still being fetched.
         viewModel.refresh()
         bottomNavigationManager.setSelectedTab(Tab.More)
-        // On recreation the intent still holds the extra, so the edit item click is issued again.
-        openEditTypeFromIntent()
+        // On recreation the intent still holds the extra, so the edit item click is only issued on first creation.
+        if (savedInstanceState == null) openEditTypeFromIntent()
 
         observe(viewModel.navigate) { handleNavigate(it) }
         setContent {
