@@ -20,7 +20,7 @@ private fun buildNamePreview() {
             saved = false,
             error = null
         ),
-        bottomNavigationManager = null,
+        manager = null,
         interaction = emptyInteraction
     )
 }
@@ -37,7 +37,7 @@ private fun buildValidatedPreview() {
             saved = false,
             error = State.Error(GeneralError.ServerError)
         ),
-        bottomNavigationManager = null,
+        manager = null,
         interaction = emptyInteraction
     )
 }

@@ -34,7 +34,7 @@ internal object EditAccountPhoneScreenPreviews {
                 false,
                 State.Error(GeneralError.ServerError),
             ),
-            bottomNavigationManager = null,
+            manager = null,
             interaction = emptyInteraction,
         )
     }
