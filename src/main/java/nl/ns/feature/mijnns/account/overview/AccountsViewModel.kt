@@ -86,12 +86,12 @@ class AccountsViewModel(
                 async { businessAccountSectionData() }
             ).filterNotNull()
 
-            // With only one section (or none) loaded, size < 2 switches the screen to the
-            // alternate layout; two sections keep the default.
+            // With only one section (or none) loaded, size < 2 shows the add account button;
+            // two sections hide it.
             accountsState.value =
                 AccountsState(
-                    accounts = accounts,
-                    useAlternateUI = accounts.size < 2,
+                    accountData = accounts,
+                    addAccountButtonVisible = accounts.size < 2,
                 )
         }
     }
