@@ -546,15 +546,15 @@ class MijnNsActivity :
         permissionChecksHandler.ensurePermissions(
             permissionList,
             onComplete = {
-                showOvFietsActivationBottomSheet.dismiss()
+                (supportFragmentManager.findFragmentByTag(TAG_OV_FIETS_ACTIVATION_FRAGMENT) as? OvFietsActivationBottomSheet)?.dismiss()
                 onBottomSheetDismissed()
             },
             onCancel = {
-                showOvFietsActivationBottomSheet.dismiss()
+                (supportFragmentManager.findFragmentByTag(TAG_OV_FIETS_ACTIVATION_FRAGMENT) as? OvFietsActivationBottomSheet)?.dismiss()
                 onBottomSheetDismissed()
             },
             onClose = {
-                showOvFietsActivationBottomSheet.dismiss()
+                (supportFragmentManager.findFragmentByTag(TAG_OV_FIETS_ACTIVATION_FRAGMENT) as? OvFietsActivationBottomSheet)?.dismiss()
 
                 onBottomSheetDismissed()
             }
@@ -562,7 +562,8 @@ class MijnNsActivity :
     }
 
     /**
-     * The sheet is kept in a field so the permission callbacks can dismiss it later.
+     * The sheet is shown under its tag so the permission callbacks can find and dismiss it later,
+     * also after the activity is recreated.
      */
     private fun showOvFietsActivationSheet() {
         showOvFietsActivationBottomSheet =
