@@ -220,7 +220,7 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
                 ?: throw Exception("Cannot update features, existing feature not found")
         copyOfFeatureList.remove(existingFeature)
         copyOfFeatureList.add(feature)
-        addConsumerFeatures(mijnNsCustomerFeatures)
+        this.mijnNsCustomerFeatures = CustomerFeatures(copyOfFeatureList)
     }
 
     private companion object {
