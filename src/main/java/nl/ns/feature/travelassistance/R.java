@@ -8,7 +8,7 @@ public final class R {
         public static int pas_circle_nsblauw = 2131232272;
     }
 
-    public static final class Id extends nl.ns.spaghetti.R.id {
+    public static final class id extends nl.ns.spaghetti.R.id {
 
         public static int activeBookingMessage = 2131361898;
         public static int arrow = 2131361942;
@@ -83,7 +83,5 @@ public final class R {
         public static int terms_and_conditions_explanation_text = 2131953350;
         public static int terms_and_conditions_title = 2131953351;
         public static int travel_assistance_booking_overview_title = 2131953472;
-    }
-    public static final class id extends nl.ns.spaghetti.R.id {
     }
 }

@@ -2,7 +2,7 @@ package nl.ns.feature.mijnns.transactions;
 
 public final class R {
 
-    public static final class Id extends nl.ns.spaghetti.R.id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int actions = 2131361897;
         public static int allTransactionsRecyclerView = 2131361918;
         public static int bottomNavigation = 2131362007;
@@ -121,7 +121,5 @@ public final class R {
         public static int transactie_filter_type_view = 2131558713;
         public static int zakelijk_transactie_filter_sheet = 2131558739;
         public static int zakelijk_vergeten_cicu_header = 2131558740;
-    }
-    public static final class id extends nl.ns.spaghetti.R.id {
     }
 }

@@ -50,25 +50,25 @@ public final class BookTravelAssistanceActivityBinding implements ViewBinding {
         {
             // Lookups run in a fixed order and stop at the first absent view; a layout missing
             // several views reports only the earliest of them.
-            id = R.Id.body;
+            id = R.id.body;
             ComposeView body = ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
-            id = R.Id.header;
+            id = R.id.header;
             BookTravelAssistanceHeaderView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.Id.loader;
+            id = R.id.loader;
             TopBarLoader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

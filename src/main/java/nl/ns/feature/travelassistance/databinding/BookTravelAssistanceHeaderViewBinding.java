@@ -69,13 +69,13 @@ public final class BookTravelAssistanceHeaderViewBinding implements ViewBinding 
 
             // Each required child is checked in field order; the first null sets the reported id
             // and skips every later lookup.
-            id = R.Id.circle;
+            id = R.id.circle;
             FrameLayout circle = ViewBindings.findChildViewById(rootView, id);
             if (circle == null) {
                 break missingId;
             }
 
-            id = R.Id.circle2;
+            id = R.id.circle2;
             FrameLayout circle2 = ViewBindings.findChildViewById(rootView, id);
             if (circle2 == null) {
                 break missingId;
@@ -83,43 +83,43 @@ public final class BookTravelAssistanceHeaderViewBinding implements ViewBinding 
 
             // This header id is shared with other layouts in this package; lookup is scoped to
             // this root, so the same id elsewhere does not clash.
-            id = R.Id.header;
+            id = R.id.header;
             TextView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.Id.station_arrival;
+            id = R.id.station_arrival;
             TextView stationArrival = ViewBindings.findChildViewById(rootView, id);
             if (stationArrival == null) {
                 break missingId;
             }
 
-            id = R.Id.station_departure;
+            id = R.id.station_departure;
             TextView stationDeparture = ViewBindings.findChildViewById(rootView, id);
             if (stationDeparture == null) {
                 break missingId;
             }
 
-            id = R.Id.supportTools;
+            id = R.id.supportTools;
             TextView supportTools = ViewBindings.findChildViewById(rootView, id);
             if (supportTools == null) {
                 break missingId;
             }
 
-            id = R.Id.time_arrival;
+            id = R.id.time_arrival;
             TextView timeArrival = ViewBindings.findChildViewById(rootView, id);
             if (timeArrival == null) {
                 break missingId;
             }
 
-            id = R.Id.time_departure;
+            id = R.id.time_departure;
             TextView timeDeparture = ViewBindings.findChildViewById(rootView, id);
             if (timeDeparture == null) {
                 break missingId;
             }
 
-            id = R.Id.title_supportTools;
+            id = R.id.title_supportTools;
             TextView titleSupportTools = ViewBindings.findChildViewById(rootView, id);
             if (titleSupportTools == null) {
                 break missingId;

@@ -46,13 +46,13 @@ public final class PasOverviewPhonemediatorViewBinding implements ViewBinding {
 
             // Only bookings and tabLayout are searched; if either is absent, bind throws with that
             // view's resource name.
-            id = R.Id.bookings;
+            id = R.id.bookings;
             TravelAssistanceBookingOverviewListView bookings = ViewBindings.findChildViewById(rootView, id);
             if (bookings == null) {
                 break missingId;
             }
 
-            id = R.Id.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;

@@ -104,7 +104,7 @@ public final class TravelAssistanceBookingConfirmationViewBinding implements Vie
         {
             // Lookups proceed in field order; a missing view stops the block and the exception
             // names only that first absent id.
-            id = R.Id.assistentieGeboektTekst;
+            id = R.id.assistentieGeboektTekst;
             TextView assistentieGeboektTekst = ViewBindings.findChildViewById(rootView, id);
             if (assistentieGeboektTekst == null) {
                 break missingId;
@@ -116,61 +116,61 @@ public final class TravelAssistanceBookingConfirmationViewBinding implements Vie
 
             // The field bookingNumber maps to the booking_number id, while bookingNumberLabel maps
             // to the camel-case id; both exist and are distinct.
-            id = R.Id.booking_number;
+            id = R.id.booking_number;
             TextView bookingNumber = ViewBindings.findChildViewById(rootView, id);
             if (bookingNumber == null) {
                 break missingId;
             }
 
-            id = R.Id.bookingNumberLabel;
+            id = R.id.bookingNumberLabel;
             TextView bookingNumberLabel = ViewBindings.findChildViewById(rootView, id);
             if (bookingNumberLabel == null) {
                 break missingId;
             }
 
-            id = R.Id.circle;
+            id = R.id.circle;
             FrameLayout circle = ViewBindings.findChildViewById(rootView, id);
             if (circle == null) {
                 break missingId;
             }
 
-            id = R.Id.circle2;
+            id = R.id.circle2;
             FrameLayout circle2 = ViewBindings.findChildViewById(rootView, id);
             if (circle2 == null) {
                 break missingId;
             }
 
-            id = R.Id.datum;
+            id = R.id.datum;
             TextView datum = ViewBindings.findChildViewById(rootView, id);
             if (datum == null) {
                 break missingId;
             }
 
-            id = R.Id.datumHeader;
+            id = R.id.datumHeader;
             TextView datumHeader = ViewBindings.findChildViewById(rootView, id);
             if (datumHeader == null) {
                 break missingId;
             }
 
-            id = R.Id.go_to_booking;
+            id = R.id.go_to_booking;
             MaterialButton goToBooking = ViewBindings.findChildViewById(rootView, id);
             if (goToBooking == null) {
                 break missingId;
             }
 
-            id = R.Id.headerHulpmiddelen;
+            id = R.id.headerHulpmiddelen;
             TextView headerHulpmiddelen = ViewBindings.findChildViewById(rootView, id);
             if (headerHulpmiddelen == null) {
                 break missingId;
             }
 
-            id = R.Id.headerMeetingpoint;
+            id = R.id.headerMeetingpoint;
             TextView headerMeetingpoint = ViewBindings.findChildViewById(rootView, id);
             if (headerMeetingpoint == null) {
                 break missingId;
             }
 
-            id = R.Id.hulpmiddelen;
+            id = R.id.hulpmiddelen;
             TextView hulpmiddelen = ViewBindings.findChildViewById(rootView, id);
             if (hulpmiddelen == null) {
                 break missingId;
@@ -178,19 +178,19 @@ public final class TravelAssistanceBookingConfirmationViewBinding implements Vie
 
             // An ImageView is expected at icon_check; a view of another type there would fail with
             // a ClassCastException rather than the missing-view exception.
-            id = R.Id.icon_check;
+            id = R.id.icon_check;
             ImageView iconCheck = ViewBindings.findChildViewById(rootView, id);
             if (iconCheck == null) {
                 break missingId;
             }
 
-            id = R.Id.linearLayout;
+            id = R.id.linearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.meetingPoint;
+            id = R.id.meetingPoint;
             TextView meetingPoint = ViewBindings.findChildViewById(rootView, id);
             if (meetingPoint == null) {
                 break missingId;
@@ -198,31 +198,31 @@ public final class TravelAssistanceBookingConfirmationViewBinding implements Vie
 
             // This id holds a ComposeView, so its content is set through Compose rather than as
             // text.
-            id = R.Id.meetingPointTimeBefore;
+            id = R.id.meetingPointTimeBefore;
             ComposeView meetingPointTimeBefore = ViewBindings.findChildViewById(rootView, id);
             if (meetingPointTimeBefore == null) {
                 break missingId;
             }
 
-            id = R.Id.pas_button_close;
+            id = R.id.pas_button_close;
             MaterialButton pasButtonClose = ViewBindings.findChildViewById(rootView, id);
             if (pasButtonClose == null) {
                 break missingId;
             }
 
-            id = R.Id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.Id.station_arrival;
+            id = R.id.station_arrival;
             TextView stationArrival = ViewBindings.findChildViewById(rootView, id);
             if (stationArrival == null) {
                 break missingId;
             }
 
-            id = R.Id.station_departure;
+            id = R.id.station_departure;
             TextView stationDeparture = ViewBindings.findChildViewById(rootView, id);
             if (stationDeparture == null) {
                 break missingId;

@@ -71,19 +71,19 @@ public final class ActivityMijnnsConsumerTransactionsBinding implements ViewBind
         // Each lookup sets id before testing, so breaking out reports exactly the first view not
         // found.
         missingId: {
-            id = R.Id.bottomNavigation;
+            id = R.id.bottomNavigation;
             ComposeView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.transactions_mediator;
+            id = R.id.transactions_mediator;
             TransactionsPhoneMediatorView transactionsMediator = ViewBindings.findChildViewById(rootView, id);
             if (transactionsMediator == null) {
                 break missingId;

@@ -72,19 +72,19 @@ public final class ActivityMijnnsTransactionDetailsBinding implements ViewBindin
     int id;
     // Lookups run in order and stop at the first absent view, whose id is then reported.
     missingId: {
-      id = R.Id.bottomNavigation;
+      id = R.id.bottomNavigation;
       ComposeView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.Id.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

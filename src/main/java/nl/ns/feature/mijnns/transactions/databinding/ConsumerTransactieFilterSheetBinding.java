@@ -75,19 +75,19 @@ public final class ConsumerTransactieFilterSheetBinding implements ViewBinding {
         // Five views are checked in order; the first missing one ends the block with id still
         // pointing at it.
         missingId: {
-            id = R.Id.month;
+            id = R.id.month;
             TextView month = ViewBindings.findChildViewById(rootView, id);
             if (month == null) {
                 break missingId;
             }
 
-            id = R.Id.ok;
+            id = R.id.ok;
             MaterialButton ok = ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
-            id = R.Id.toonAlles;
+            id = R.id.toonAlles;
             MaterialButton toonAlles = ViewBindings.findChildViewById(rootView, id);
             if (toonAlles == null) {
                 break missingId;
@@ -95,13 +95,13 @@ public final class ConsumerTransactieFilterSheetBinding implements ViewBinding {
 
             // The view under this id must be a BetterRecyclerView, not a plain RecyclerView, since
             // it is assigned to that type.
-            id = R.Id.transactieTypen;
+            id = R.id.transactieTypen;
             BetterRecyclerView transactieTypen = ViewBindings.findChildViewById(rootView, id);
             if (transactieTypen == null) {
                 break missingId;
             }
 
-            id = R.Id.year;
+            id = R.id.year;
             TextView year = ViewBindings.findChildViewById(rootView, id);
             if (year == null) {
                 break missingId;
