@@ -159,8 +159,11 @@ class TransactionsConsumerDataProvider(
             .map(::mapResultConsumer)
             .doOnSuccess {
                 // Cached under the key built from card, lastJourney, limit and language, so each
-                // combination is a separate entry; filters and dates are not part of the key.
-                putInCache(TransactionsType.CONSUMER, card, it, limit, lastJourney)
+                // combination is a separate entry; filters and dates are not part of the key, so
+                // only unfiltered results are cached.
+                if (filters == null && consumerFilter?.selectedDate == null) {
+                    putInCache(TransactionsType.CONSUMER, card, it, limit, lastJourney)
+                }
             }
             .toObservable()
     }
@@ -200,7 +203,9 @@ class TransactionsConsumerDataProvider(
             .subscribeOn(Schedulers.io())
             .map(::mapResultEmv)
             .doOnSuccess {
-                putInCache(TransactionsType.EMV, card, it, limit, lastJourney)
+                if (filters == null && consumerFilter?.selectedDate == null) {
+                    putInCache(TransactionsType.EMV, card, it, limit, lastJourney)
+                }
             }
             .toObservable()
     }

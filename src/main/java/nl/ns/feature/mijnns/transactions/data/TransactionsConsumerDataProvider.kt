@@ -64,9 +64,9 @@ internal class TransactionsConsumerDataProvider(private val context: Context, pr
         consumerFilter: ConsumerTransactionFilterPresenter?
     ): Observable<OvchipCard> =
         Observable.defer {
-            // The cache key ignores consumerFilter, so a filtered result can be served for an
-            // unfiltered request with the same key, and the reverse.
-            getCachedByCard(TransactionsType.EMV, card, limit, refresh, lastJourney)
+            // The cache key ignores consumerFilter, so filtered requests bypass the cache and are
+            // not stored in it.
+            getCachedByCard(TransactionsType.EMV, card, limit, refresh || hasConsumerFilter(consumerFilter), lastJourney)
                 .switchIfEmpty(buildEmvCardTransactions(card, limit, lastJourney, consumerFilter))
                 .doOnNext {
                     // Each emission, cached or fresh, updates the most recent check-in/check-out
@@ -102,7 +102,7 @@ internal class TransactionsConsumerDataProvider(private val context: Context, pr
         consumerFilter: ConsumerTransactionFilterPresenter?
     ): Observable<OvchipCard> =
         Observable.defer {
-            getCachedByCard(TransactionsType.CONSUMER, card, limit, refresh, lastJourney)
+            getCachedByCard(TransactionsType.CONSUMER, card, limit, refresh || hasConsumerFilter(consumerFilter), lastJourney)
                 .switchIfEmpty(buildConsumerTransactions(card, limit, lastJourney, consumerFilter))
                 .doOnNext {
                     CheckInCheckoutTx.getMostRecentCicoTx(it.transactions)
@@ -225,7 +225,7 @@ internal class TransactionsConsumerDataProvider(private val context: Context, pr
             }
             .subscribeOn(Schedulers.io())
             .map { mapConsumerPage(it) }
-            .doOnSuccess { cacheTransactions(TransactionsType.CONSUMER, chipcard, it, limit, lastJourney) }
+            .doOnSuccess { if (!hasConsumerFilter(consumerFilter)) cacheTransactions(TransactionsType.CONSUMER, chipcard, it, limit, lastJourney) }
             .toObservable()
     }
 
@@ -255,7 +255,7 @@ internal class TransactionsConsumerDataProvider(private val context: Context, pr
         )
             .subscribeOn(Schedulers.io())
             .map { mapEmvPage(it) }
-            .doOnSuccess { cacheTransactions(TransactionsType.EMV, card, it, limit, lastJourney) }
+            .doOnSuccess { if (!hasConsumerFilter(consumerFilter)) cacheTransactions(TransactionsType.EMV, card, it, limit, lastJourney) }
             .toObservable()
     }
 
@@ -266,6 +266,9 @@ internal class TransactionsConsumerDataProvider(private val context: Context, pr
     private fun joinConsumerFilters(consumerFilter: ConsumerTransactionFilterPresenter?) =
         consumerFilter?.selectedConsumerFilters
             ?.joinToString(",") { getFilterQueryValue(it) }?.ifBlank { null }
+
+    private fun hasConsumerFilter(consumerFilter: ConsumerTransactionFilterPresenter?): Boolean =
+        joinConsumerFilters(consumerFilter) != null || consumerFilter?.selectedDate != null
 
     private fun getFilterQueryValue(filterType: ConsumerFilterType) = filterType.queryParamValue
 
