@@ -116,8 +116,8 @@ class TransactionsConsumerDataProvider internal constructor(
         }
 
     /**
-     * The cache key covers card, limit and lastJourney but not the filter, so filtered results are
-     * stored under the same key as unfiltered ones.
+     * The cache key covers card, limit and lastJourney but not the filter, so only unfiltered
+     * results are stored in the cache.
      */
     private fun fetchTransactions(
         card: MyOvChipcard,
@@ -138,7 +138,11 @@ class TransactionsConsumerDataProvider internal constructor(
         )
             .subscribeOn(Schedulers.io())
             .map { it.toOvchipCard() }
-            .doOnSuccess { cacheCard(transactionsType, card, limit, lastJourney, it) }
+            .doOnSuccess {
+                if (buildFilterQuery(consumerFilter) == null && consumerFilter?.selectedDate == null) {
+                    cacheCard(transactionsType, card, limit, lastJourney, it)
+                }
+            }
             .toObservable()
     }
 
