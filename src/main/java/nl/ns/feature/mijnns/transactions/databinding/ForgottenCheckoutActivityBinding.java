@@ -63,13 +63,13 @@ public final class ForgottenCheckoutActivityBinding implements ViewBinding {
         int id;
         // Stops at the first missing view, leaving its id for the error message.
         missingId: {
-            id = R.Id.fragment_container;
+            id = R.id.fragment_container;
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
