@@ -64,13 +64,13 @@ public final class ForgottenCheckoutConfirmationActivityBinding implements ViewB
         int id;
         // Lookups stop at the first missing view; id then names it.
         missingId: {
-            id = R.Id.fragment_container;
+            id = R.id.fragment_container;
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
