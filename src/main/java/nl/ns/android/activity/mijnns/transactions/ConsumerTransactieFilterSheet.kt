@@ -31,6 +31,7 @@ class ConsumerTransactieFilterSheet @JvmOverloads constructor(context: Context, 
     BetterRecyclerView.OnItemClickListener {
     private var currentDate: DateTime? = null
     private var currentYear: Int? = null
+    private var currentMonth: Int? = null
     var selectedDate: DateTime? = null
         private set
 
@@ -44,9 +45,9 @@ class ConsumerTransactieFilterSheet @JvmOverloads constructor(context: Context, 
         val view = binding.root
 
         yearPopupMenu = ItemPopupMenu(context, DateListFactory.getYearItems()) {
-            // A null selectedDate passes a null month, so picking a year before any month leaves
-            // the month unset.
-            selectedDate = DateTime.forDateOnly(it.item as Int, selectedDate?.month, 1)
+            // Uses currentMonth, which only updateMonth sets, so picking a year keeps the shown
+            // month.
+            selectedDate = DateTime.forDateOnly(it.item as Int, currentMonth, 1)
             updateYear(selectedDate)
             yearPopupMenu?.dismiss()
         }
@@ -94,6 +95,8 @@ class ConsumerTransactieFilterSheet @JvmOverloads constructor(context: Context, 
     }
 
     private fun updateMonth(date: DateTime?) {
+        // Kept so a later year pick builds its date in the same month.
+        currentMonth = date?.month
         val monthName = StringUtil.upperCaseFirstCharacter(
             DateUtil.formatUsingCustomTranslations(
                 context,

@@ -32,6 +32,7 @@ class ConsumerTransactieFilterSheet @JvmOverloads constructor(context: Context, 
     FrameLayout(context, attrs),
     BetterRecyclerView.OnItemClickListener {
     private var currentYear: Int? = null
+    private var currentMonth: Int? = null
     var selectedDate: DateTime? = null
         private set
 
@@ -44,7 +45,7 @@ class ConsumerTransactieFilterSheet @JvmOverloads constructor(context: Context, 
         val view = binding.root
 
         yearPopupMenu = ItemPopupMenu(context, DateListFactory.getYearItems()) { item: Item<*> ->
-            selectedDate = DateTime.forDateOnly(item.item as Int, selectedDate?.month, 1)
+            selectedDate = DateTime.forDateOnly(item.item as Int, currentMonth, 1)
             updateYear(selectedDate)
             yearPopupMenu?.dismiss()
         }
@@ -106,6 +107,8 @@ class ConsumerTransactieFilterSheet @JvmOverloads constructor(context: Context, 
     }
 
     private fun updateMonth(date: DateTime?) {
+        // Kept so a later year pick builds its date in the same month.
+        currentMonth = date?.month
         val monthName = date?.format("MMMM", Locale.getDefault())?.capitalizeFirstChar().orEmpty()
         binding.month.text = heading(nl.ns.framework.localization.content.legacy.R.string.zakelijk_filter_month, monthName)
     }
