@@ -85,7 +85,7 @@ class ConsumerTransactionFilterPresenter(
         if (previousSelectedData == null) {
             previousSelectedData = getOldestDate(transactions)
         }
-        previousSelectedData?.let { consumerTransactieFilterSheet.updateDate(it) }
+        (selectedDate ?: previousSelectedData)?.let { consumerTransactieFilterSheet.updateDate(it) }
         consumerTransactieFilterSheet.updateFilter(selectedConsumerFilters, myOvChipcard)
         consumerTransactieFilterSheet.onCloseClickListener = {
             applyFiltersAndClose(consumerTransactieFilterSheet)

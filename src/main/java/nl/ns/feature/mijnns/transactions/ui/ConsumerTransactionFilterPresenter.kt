@@ -48,7 +48,7 @@ class ConsumerTransactionFilterPresenter(
             // the list is empty.
             defaultDate = transactions.lastOrNull()?.creationDate ?: DateTime.now(TimeZone.getDefault())
         }
-        defaultDate?.let { sheet.updateDate(it) }
+        (selectedDate ?: defaultDate)?.let { sheet.updateDate(it) }
         sheet.updateFilter(selectedConsumerFilters, myOvChipcard)
         // Selections are stored only when the sheet is closed through its own button, not on every
         // change.
