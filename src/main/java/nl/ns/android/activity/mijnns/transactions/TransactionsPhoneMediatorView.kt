@@ -294,9 +294,13 @@ class TransactionsPhoneMediatorView constructor(context: Context, attrs: Attribu
     }
 
     fun onPause() {
-        // Drops pending requests so no callback touches the views while paused; a request cut off
-        // here leaves loading true, so paging stays blocked until a new adapter or load starts.
+        // Drops pending requests so no callback touches the views while paused; a page request cut
+        // off here is reset, so paging can start again after resume.
         compositeDisposable.clear()
+        if (loading) {
+            loading = false
+            stopLoading()
+        }
     }
 
     fun startLoading() {

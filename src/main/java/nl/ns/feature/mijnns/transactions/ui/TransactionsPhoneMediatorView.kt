@@ -345,6 +345,10 @@ class TransactionsPhoneMediatorView(context: Context, attrs: AttributeSet? = nul
         // clear() disposes pending requests but keeps the container usable, so loads can be
         // started again after resume.
         disposables.clear()
+        if (loadingMore) {
+            loadingMore = false
+            stopLoading()
+        }
     }
 
     fun setOnTransactionClickListener(listener: ((MyOvChipcard, OvchipCardTransaction) -> Unit)?) {
