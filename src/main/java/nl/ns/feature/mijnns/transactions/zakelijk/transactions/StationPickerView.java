@@ -112,7 +112,7 @@ public final class StationPickerView extends FrameLayout {
         final CompositeDisposable disposable = new CompositeDisposable();
         if (isPickable()) {
             final Station oldStation = station;
-            station = view.getStation();
+            setStation(view.getStation());
             view.setStation(oldStation);
             view.binding.stationsList.setText(binding.stationsList.getText());
             disposable.add(view.setPickable(true));
