@@ -337,12 +337,12 @@ internal fun MoreMenuHeader(
                         .weight(1f)
                         .padding(vertical = 2.dp)
                 )
-                // The link's onClick does nothing, so the lambda passed to HeaderLink (e.g. the
-                // "add card" click in MoreMenuCardHeader) is never invoked from this button.
+                // The link's onClick invokes the lambda passed to HeaderLink (e.g. the
+                // "add card" click in MoreMenuCardHeader).
                 NesLinkButton(
                     text = it.title.resolve(),
                     onClick = {
-                        // no op
+                        it.onClick()
                     }
                 )
             }
