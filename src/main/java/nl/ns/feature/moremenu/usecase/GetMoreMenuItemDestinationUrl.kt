@@ -43,8 +43,8 @@ class GetMoreMenuItemDestinationUrl(
             override fun getUrl(ocpEnabled: Boolean, language: Language): String {
                 return if (ocpEnabled) {
                     when (language) {
-                        Language.NL -> "https://webapp-v3.portal-o.cloud.example/nl/default/page/help-dutch"
-                        Language.EN -> "https://webapp-v3.portal-o.cloud.example/en/default/page/help/"
+                        Language.NL -> "https://webapp-v3.portal-p.cloud.example/nl/default/page/help-dutch"
+                        Language.EN -> "https://webapp-v3.portal-p.cloud.example/en/default/page/help/"
                     }
                 } else {
                     when (language) {
@@ -59,8 +59,8 @@ class GetMoreMenuItemDestinationUrl(
             override fun getUrl(ocpEnabled: Boolean, language: Language): String {
                 return if (ocpEnabled) {
                     when (language) {
-                        Language.NL -> "https://webapp-v3.portal-o.cloud.example/nl/default/page/shared-mobility-dutch/"
-                        Language.EN -> "https://webapp-v3.portal-o.cloud.example/en/default/page/shared-mobility/"
+                        Language.NL -> "https://webapp-v3.portal-p.cloud.example/nl/default/page/shared-mobility-dutch/"
+                        Language.EN -> "https://webapp-v3.portal-p.cloud.example/en/default/page/shared-mobility/"
                     }
                 } else {
                     when (language) {
