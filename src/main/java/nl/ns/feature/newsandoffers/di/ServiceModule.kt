@@ -40,9 +40,9 @@ val newsAndOffersModule = module {
     // "okhttp-client-ns" qualifier rather than an unqualified OkHttpClient.
     viewModel {
         NewsListViewModel(
-            api = get<ServiceApi>(),
+            serviceApi = get<ServiceApi>(),
             analyticsTracker = get<AnalyticsTracker>(),
-            okHttpClient = get<OkHttpClient>(
+            httpClient = get<OkHttpClient>(
                 named("okhttp-client-ns"),
             ),
         )
