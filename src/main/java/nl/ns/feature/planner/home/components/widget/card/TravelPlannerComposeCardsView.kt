@@ -93,14 +93,17 @@ private fun CardContent(
                 } else {
                     // The factory may return no widget for a configuration, in which case nothing
                     // is drawn for that entry and no lifecycle refresh is registered.
-                    val optionalWidget = DynamicWidgetFactory.create(
-                        context = LocalContext.current,
-                        widgetConfiguration = it,
-                        navigationManager = navigationManager,
-                        favoriteStopsCardInteraction = favoriteStopsCardInteraction,
-                        feedbackWidgetInteraction = feedbackWidgetInteraction,
-                        transactionsWidgetInteraction = transactionsWidgetInteraction,
-                    )
+                    val context = LocalContext.current
+                    val optionalWidget = remember {
+                        DynamicWidgetFactory.create(
+                            context = context,
+                            widgetConfiguration = it,
+                            navigationManager = navigationManager,
+                            favoriteStopsCardInteraction = favoriteStopsCardInteraction,
+                            feedbackWidgetInteraction = feedbackWidgetInteraction,
+                            transactionsWidgetInteraction = transactionsWidgetInteraction,
+                        )
+                    }
                     if (optionalWidget.isPresent) {
                         val widget: AbstractCard = optionalWidget.get()
                         // Cards that draw their own background fill the full width unpadded; all
