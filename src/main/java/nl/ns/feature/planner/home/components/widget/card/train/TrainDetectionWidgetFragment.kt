@@ -196,6 +196,7 @@ class TrainDetectionWidgetFragment : Fragment(R.layout.train_detection_widget_co
         // Reset because the fragment can outlive its view. A recreated view has a new map that
         // needs the trajectory fetched and drawn again.
         trajectoryFetched = false
+        locationObserverFunction = null
         observe(viewModel.widgetState) {
             applyWidgetState(it)
         }
