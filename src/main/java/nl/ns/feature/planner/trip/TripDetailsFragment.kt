@@ -235,7 +235,7 @@ class TripDetailsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             tripLegsViewModel.actionDestination.collectLatest(ReplacementActionHandler(this@TripDetailsFragment)::invoke)
         }
         return ComposeView(requireContext()).apply {
