@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -160,6 +161,8 @@ class TripDetailsViewModel(
     )
 
     internal val bffState: StateFlow<TripDetailsBffState> = bffStateMutableFlow
+
+    private var bffJob: Job? = null
 
     /**
      * Only the selected trip carries the real bff state. Other pages show Loading under the
@@ -638,12 +641,13 @@ class TripDetailsViewModel(
      * falls back to the prior content.
      */
     override fun onRefreshBff(ctxRecon: CtxRecon, replacementContext: String?) {
+        bffJob?.cancel()
         if (!redesignRepo.isRedesignActive()) {
             bffStateMutableFlow.value = TripDetailsBffState.Unsupported
             return
         }
 
-        viewModelScope.launch {
+        bffJob = viewModelScope.launch {
             val isReplacement = replacementContext != null
             // Capture the prior Content's data before transitioning, so a failed
             // find-replacement request can fall back to it.
