@@ -15,7 +15,7 @@ private fun TripDetailsAccessiblePreview() {
         // without the travel assistance help banner.
         TripDetailsContent(
             interaction = dummyInteraction,
-            trip = TEST_TRIP_UI_MODEL.copy(
+            tripUiModel = TEST_TRIP_UI_MODEL.copy(
                 trip = TEST_TRIP_ACCESSIBLE,
                 addTravelAssistanceHelpBanner = false,
                 travelAssistanceHelpBannerType = TravelAssistanceHelpBannerType.INFO

@@ -17,7 +17,7 @@ private fun TripDetailsDefaultPreview() {
     ProvideClock {
         TripDetailsContent(
             interaction = dummyInteraction,
-            trip = TEST_TRIP_UI_MODEL
+            tripUiModel = TEST_TRIP_UI_MODEL
         )
     }
 }

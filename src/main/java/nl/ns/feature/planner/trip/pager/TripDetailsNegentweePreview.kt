@@ -15,7 +15,7 @@ private fun TripDetailsNegentweePreview() {
         // any visual difference comes from the type.
         TripDetailsContent(
             interaction = dummyInteraction,
-            trip = TEST_TRIP_UI_MODEL.copy(
+            tripUiModel = TEST_TRIP_UI_MODEL.copy(
                 trip = TEST_TRIP_UI_MODEL_TEST_TRIP.copy(type = TripType.NEGENTWEE)
             )
         )

@@ -15,7 +15,7 @@ private fun TripDetailsTaxiLegPreview() {
         // only the taxi leg rendering.
         TripDetailsContent(
             interaction = dummyInteraction,
-            trip = TEST_TRIP_UI_MODEL.copy(
+            tripUiModel = TEST_TRIP_UI_MODEL.copy(
                 trip = TEST_TRIP.copy(
                     legs = listOf(TEST_LEG_TAXI)
                 ),
