@@ -16,7 +16,7 @@ private fun TripDetailsAssistancePreview() {
     ProvideClock {
         TripDetailsContent(
             interaction = dummyInteraction,
-            trip = TEST_TRIP_UI_MODEL.copy(
+            tripUiModel = TEST_TRIP_UI_MODEL.copy(
                 trip = TEST_TRIP_WITH_TRAVEL_ASSISTANCE,
                 addTravelAssistanceHelpBanner = true
             )
