@@ -244,5 +244,5 @@ private fun Range<Instant>.progress(): Float {
     val current = (LocalClock.current.instant().epochSecond - this.lower.epochSecond).toFloat()
 
     // The result is never above 1, whatever the ratio.
-    return (current / range * 100F).coerceAtMost(maximumValue = 1F)
+    return (current / range).coerceAtMost(maximumValue = 1F)
 }

@@ -307,7 +307,7 @@ private fun Range<Instant>.progress(): Float {
     val durationSinceArrival = (currentTime.instant().epochSecond - lower.epochSecond).toFloat()
     // Only the upper side is capped at 1f. A current time before the lower bound gives a negative
     // result, and nothing here raises it to zero.
-    return (durationSinceArrival / totalDuration * 100).coerceAtMost(1f)
+    return (durationSinceArrival / totalDuration).coerceAtMost(1f)
 }
 
 @PreviewDayNight
