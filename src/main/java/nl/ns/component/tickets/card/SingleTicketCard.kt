@@ -110,7 +110,7 @@ class SingleTicketCard(context: Context) : CardView(context), KoinComponent {
     private fun updateHeader(ticket: Ticket, isValid: Boolean) {
         binding.ticketType.update(ticket, isValid)
 
-        // Without a travel date the header keeps whatever text it had, which matters when a card
+        // Without a travel date the header is cleared, which matters when a card
         // is reused for another ticket.
         if (ticket.travelDate.isPresent) {
             val dateTime = ticket.travelDate.get().dateTime
@@ -121,6 +121,8 @@ class SingleTicketCard(context: Context) : CardView(context), KoinComponent {
                 R.array.weekDaysLong,
                 R.array.am_pm
             ).capitalizeFirstChar()
+        } else {
+            binding.dateHeader.text = ""
         }
     }
 

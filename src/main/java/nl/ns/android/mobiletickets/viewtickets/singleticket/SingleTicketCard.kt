@@ -103,7 +103,7 @@ class SingleTicketCard(context: Context) : CardView(context), KoinComponent {
 
     private fun updateHeader(ticket: Ticket, isValid: Boolean) {
         binding.ticketType.update(ticket, isValid)
-        // The header date is left untouched when there is no travel date, so a recycled card may
+        // The header date is cleared when there is no travel date, so a recycled card does not
         // keep the previous ticket's date.
         if (ticket.travelDate.isPresent) {
             val dateTime = ticket.travelDate.get().dateTime
@@ -116,6 +116,8 @@ class SingleTicketCard(context: Context) : CardView(context), KoinComponent {
                 R.array.am_pm,
             ).capitalizeFirstChar()
             binding.dateHeader.text = dateText
+        } else {
+            binding.dateHeader.text = ""
         }
     }
 
