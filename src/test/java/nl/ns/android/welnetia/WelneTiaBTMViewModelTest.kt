@@ -16,6 +16,8 @@ import nl.ns.lib.departures.domain.btm.BtmDepartureTime
 import nl.ns.lib.departures.domain.btm.BtmRouteType
 import nl.ns.lib.departures.domain.btm.BtmStop
 import nl.ns.lib.departures.domain.btm.GetBTMDepartureTimesFlow
+import nl.ns.lib.welnetia.domain.model.SelectedPoi
+import nl.ns.lib.welnetia.domain.model.SelectionSource
 import nl.ns.lib.welnetia.domain.model.WelneTiaDescription
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
@@ -107,5 +109,25 @@ class WelneTiaBTMViewModelTest {
         viewModel.updateDepartureTimes(busStop, listOf(departure(null, 3), departure("2", 1, stopCode = "other")))
 
         assertEquals(listOf(WelneTiaBTMRow.Empty), viewModel.departureTimes.value)
+    }
+
+    @Test
+    fun `selecting another stop no longer shows the departures of the previous stop`() {
+        val selection = SelectedPointOfInterestImpl()
+        val viewModel = WelneTiaBTMViewModel(
+            departureTimesUseCase = object : GetBTMDepartureTimesFlow {
+                override fun invoke(stopCode: String, repeatEvery: Long) = emptyFlow<List<BtmDepartureTime>>()
+            },
+            userLocationUseCase = mockk(relaxed = true),
+            selectedPointOfInterestUseCase = selection,
+            getLocationPermission = { LocationPermission.NoLocationPermission },
+            analytics = mockk(relaxed = true),
+        )
+        selection.set(SelectedPoi.SelectedLocation(busStop, SelectionSource.MAP))
+        viewModel.updateDepartureTimes(busStop, listOf(departure("2", 5)))
+
+        selection.set(SelectedPoi.SelectedLocation(busStop.copy(id = "stop-2", stopCode = "stop-2"), SelectionSource.MAP))
+
+        assertEquals(listOf(WelneTiaBTMRow.Loading), viewModel.departureTimes.value)
     }
 }
