@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import nl.ns.feature.webflow.WebFlowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +42,19 @@ class WebFlowHandlerTest {
         val modal = started()
         assertEquals("MODAL", modal.getStringExtra("INTENT_EXTRA_WEB_FLOW_TYPE"))
         assertEquals(true, modal.arguments().useConsumerAuthorization)
+    }
+
+    @Test
+    fun `a web flow's url interceptor is stored under a class name that loads again`() {
+        WebFlowHandlerImpl().handlePush(activity, "https://www.example.org/go", WebFlowConfig(customUrlInterceptors = listOf(KeepUrl())))
+
+        val config = JsonParser.parseString(started().getStringExtra("INTENT_EXTRA_WEB_FLOW_CONFIG_JSON")).asJsonObject
+        val className = config["customUrlInterceptors"].asJsonArray[0].asJsonObject["CLASSNAME"].asString
+
+        assertEquals(className, Class.forName(className).name)
+    }
+
+    private class KeepUrl : CustomUrlInterceptor {
+        override fun onIntercept(url: String): String = url
     }
 }
