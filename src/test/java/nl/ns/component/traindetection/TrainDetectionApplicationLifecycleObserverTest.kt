@@ -3,6 +3,7 @@ package nl.ns.component.traindetection
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.flowOf
@@ -67,6 +68,32 @@ class TrainDetectionApplicationLifecycleObserverTest {
 
         calls.clear()
         foregroundThenBackground(allowed = false)
+        assertEquals(listOf("stop"), calls)
+    }
+
+    @Test
+    fun `going to the background while the push id is still awaited does not start detection later`() {
+        val pushId = CompletableDeferred<String?>()
+        val observer = TrainDetectionApplicationLifecycleObserver(
+            trainDetectionHandler = handler,
+            canTrainDetectionStart = object : CanTrainDetectionStart {
+                override suspend fun invoke() = true
+            },
+            isTrainDetectionWifiEnabled = object : IsTrainDetectionWifiEnabled {
+                override fun invoke() = flowOf(true)
+            },
+            getPushId = object : GetPushId {
+                override suspend fun invoke() = pushId.await()
+            },
+        )
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this)
+        }
+        owner.lifecycle.addObserver(observer)
+        owner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        owner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        pushId.complete("push-1")
+
         assertEquals(listOf("stop"), calls)
     }
 }
