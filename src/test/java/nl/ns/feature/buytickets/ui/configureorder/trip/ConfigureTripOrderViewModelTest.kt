@@ -5,6 +5,7 @@ import io.mockk.coVerify
 import io.mockk.mockk
 import io.mockk.slot
 import java.time.LocalDate
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -28,6 +29,8 @@ import nl.ns.lib.buytickets.domain.model.configureorder.TravelClass
 import nl.ns.lib.buytickets.domain.model.configureorder.TravelDateRestrictions
 import nl.ns.lib.buytickets.domain.model.configureorder.TravelType
 import nl.ns.lib.buytickets.domain.model.configureorder.TripOrderSelection
+import nl.ns.lib.buytickets.domain.usecase.ConfirmTripOrderSelection
+import nl.ns.lib.buytickets.domain.usecase.ConfirmTripOrderSelectionResult
 import nl.ns.lib.buytickets.domain.usecase.GetConfigureTripOrderScreen
 import nl.ns.lib.buytickets.domain.usecase.UpdateTripOrderSelection
 import org.junit.After
@@ -107,5 +110,26 @@ class ConfigureTripOrderViewModelTest {
             ),
             selection.captured,
         )
+    }
+
+    @Test
+    fun `a second order tap while the order is being confirmed sends no second order`() {
+        val answer = CompletableDeferred<Result<ConfirmTripOrderSelectionResult>>()
+        val confirmSelection = mockk<ConfirmTripOrderSelection>()
+        coEvery { confirmSelection(any()) } coAnswers { answer.await() }
+        val viewModel = ConfigureTripOrderViewModel(
+            ctxRecon = "ctx-recon",
+            getConfigureTripOrderScreen = getScreen,
+            updateTripOrderSelection = updateSelection,
+            confirmTripOrderSelection = confirmSelection,
+            navigator = BuyTicketsNavigator(),
+            analyticsTracker = mockk(relaxed = true),
+        )
+
+        viewModel.onOrderButtonClicked()
+        viewModel.onOrderButtonClicked()
+        answer.complete(Result.failure(IllegalStateException("no connection")))
+
+        coVerify(exactly = 1) { confirmSelection(any()) }
     }
 }
