@@ -236,4 +236,16 @@ class MyItineraryWidgetTest {
         assertEquals(View.VISIBLE, widgets.getViewFor(34).findViewById<View>(R.id.unrecoverableMessage).visibility)
         assertEquals(View.GONE, widgets.getViewFor(34).findViewById<View>(R.id.travelAdvices).visibility)
     }
+
+    @Test
+    fun `configuring a widget again with other stations replaces its itinerary instead of taking a second slot`() {
+        val repository = GlobalContext.get().get<MyItineraryWidgetRepository>()
+        (41..45).forEach { repository.save(it, utrecht, amersfoort) }
+
+        repository.save(41, amersfoort, utrecht)
+        repository.save(46, utrecht, amersfoort)
+
+        assertEquals("AMF", repository.find(41)!!.originStationCode)
+        assertNotNull(repository.find(46))
+    }
 }
