@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import hirondelle.date4j.DateTime
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.verify
 import io.reactivex.Single
 import java.util.EnumSet
 import nl.ns.commonandroid.reisplanner.Link
@@ -24,6 +25,7 @@ import nl.ns.feature.mijnns.transactions.data.consumer.TransactionsConsumerDataP
 import nl.ns.framework.datetime.Iso8601ConverterImpl
 import nl.ns.framework.localization.GetConfiguredLanguage
 import nl.ns.framework.localization.Language
+import nl.ns.framework.storage.cache.Cache
 import nl.ns.lib.authentication.data.network.response.auth.Representation
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.transactions.TransactionFlag
@@ -128,6 +130,36 @@ class DefaultTransactionsDataProviderTest {
         assertEquals(parkedUntil, parking.creationDate)
         assertNull(parking.customDescription)
         assertFalse(parking.refundPossible)
+    }
+
+    @Test
+    fun `a consumer page asked with a filter is not cached under the key of the unfiltered list`() {
+        val cache = mockk<Cache>(relaxed = true)
+        val consumer = TransactionsConsumerDataProvider(
+            context.resources,
+            TransactionsCache(cache, language),
+            api,
+            mockk(),
+            Iso8601ConverterImpl(),
+            TransactionMapper(),
+        )
+        val card = MyOvChipcard(
+            type = MyOvChipcard.OvChipcardType.CONSUMER,
+            cardNumber = "3528000011112222",
+            autoImported = false,
+            customName = null,
+            isFavorite = false,
+        )
+        val page = Representation(ConsumerTransactionsResponse("3528 0000 1111 2222", "chip", CardBalance(1250, departure), emptyList()))
+        every { api.getTransactions("3528000011112222", 25, null, false, "MISSING_CICO", null, null) } returns Single.just(page)
+        val filter = object : ConsumerTransactionFilter {
+            override val selectedConsumerFilters = linkedSetOf(ConsumerFilterType.MISSING_CICO)
+            override val selectedDate: DateTime? = null
+        }
+
+        DefaultTransactionsDataProvider(consumer, mockk()).getTransactions(card, refresh = true, limit = 25, consumerFilter = filter).blockingFirst()
+
+        verify(exactly = 0) { cache.put(any()) }
     }
 
     @Test
