@@ -205,6 +205,7 @@ internal class ConfigurePropositionOrderViewModel(
                 mutableState.value = currentContent.copy(
                     screen = currentContent.screen
                         .copy(inlineMessage = InlineMessageState.GenericError),
+                    isReturnDateLoading = false,
                     configureOrderScreenState = ConfigureOrderScreenState.PriceError
                 )
                 mutableScrollEvents.emit(ConfigureOrderScrollEvent.InlineMessageScrollEvent)
@@ -296,7 +297,7 @@ internal class ConfigurePropositionOrderViewModel(
     fun onShowReturnDateButtonClicked() {
         mutableState.value = mutableState.value.requireContent()
             .copy(isReturnDateLoading = true)
-        // The flag is cleared by the next successful price update; a failure leaves it set.
+        // The flag is cleared when the price update finishes, also on failure.
         refreshSelection(returnOnDifferentDateClicked = true)
     }
 
@@ -318,6 +319,8 @@ internal class ConfigurePropositionOrderViewModel(
     }
 
     fun onOrderButtonClicked() {
+        // Taps while an order is being confirmed are ignored.
+        if (mutableState.value.contentOrNull()?.configureOrderScreenState == ConfigureOrderScreenState.OrderConfirming) return
         // A running refresh is allowed to finish first so the order is confirmed against the
         // latest price; with no job it confirms at once. invokeOnCompletion also fires when that
         // job is cancelled, and the handler runs on whatever thread completes the job.
@@ -448,8 +451,11 @@ internal class ConfigurePropositionOrderViewModel(
 
             val state = content.configureOrderScreenState
             // Once the server reports the order is not possible, no further price requests are
-            // made for changes on this screen.
-            if (state is ConfigureOrderScreenState.OrderNotPossible) return@launch
+            // made for changes on this screen; only the loading flag is cleared.
+            if (state is ConfigureOrderScreenState.OrderNotPossible) {
+                mutableState.value = content.copy(isReturnDateLoading = false)
+                return@launch
+            }
 
             val orderSelection = createOrderSelection(content, returnOnDifferentDateClicked)
             updatePrice(orderSelection)
