@@ -309,7 +309,7 @@ private fun LegacyTripLegsContent(
     }
 
     // Forwards the view model's navigation events to the matching navigation managers
-    LaunchedEffect("navigation") {
+    LaunchedEffect(interactions) {
         interactions.navigationDestination.collect { navigation: TripLegsViewModel.Navigation ->
             when (navigation) {
                 is TripLegsViewModel.Navigation.NavigationManagerDestination -> when (val destination = navigation.destination) {

@@ -80,9 +80,9 @@ fun TripLegs(
             val activity = LocalContext.current as FragmentActivity
             val navigationManager = koinInject<NavigationManager> { parametersOf(activity) }
 
-            // A constant key starts the collector once per composition of this block and keeps it
-            // across recompositions; it is cancelled when the block leaves composition.
-            LaunchedEffect("navigation") {
+            // Keyed by the view model and navigation manager so the collector restarts when either
+            // changes; it is cancelled when the block leaves composition.
+            LaunchedEffect(viewModel, navigationManager) {
                 viewModel.navigationDestination.collect {
                     navigationManager.navigateTo(it)
                 }
