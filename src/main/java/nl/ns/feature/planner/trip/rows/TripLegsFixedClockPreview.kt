@@ -23,7 +23,7 @@ internal object TripLegsFixedClockPreview {
  * The clock is pinned to 12:45 UTC, the first leg's arrival at Leiden Centraal. This renders the
  * intercity preview at the transfer moment instead of at the real current time.
  */
-internal val TripLegsFixedClockPreview: @Composable () -> Unit = {
+internal val TripLegsIntercityFixedClockPreview: @Composable () -> Unit = {
     ProvideClock(
         clock = Clock.fixed(
             Instant.parse("2023-01-01T12:45:00.00Z"), ZoneOffset.UTC
