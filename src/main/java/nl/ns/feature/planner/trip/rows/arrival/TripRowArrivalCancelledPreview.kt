@@ -19,7 +19,7 @@ internal fun TripRowArrivalCancelledPreview() {
 
     TripRowArrival(
         tripRow = destination.copy(leg = leg.copy(destination = origin)),
-        isNextTrip = false,
-        isSameDate = true
+        showExitSide = true,
+        showTime = true
     )
 }

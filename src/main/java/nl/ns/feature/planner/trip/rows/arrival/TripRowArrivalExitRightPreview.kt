@@ -8,7 +8,7 @@ import nl.ns.core.travelplanner.domain.model.TripOriginDestination
 import nl.ns.feature.planner.trip.models.TEST_TRIP_ROW
 
 /**
- * Differs from the default arrival preview in exitSide and in passing isNextTrip as true.
+ * Differs from the default arrival preview only in exitSide.
  */
 @Composable
 internal fun TripRowArrivalExitRightPreview() {
@@ -19,7 +19,7 @@ internal fun TripRowArrivalExitRightPreview() {
 
     TripRowArrival(
         tripRow = destination.copy(leg = leg.copy(destination = origin)),
-        isNextTrip = true,
-        isSameDate = true
+        showExitSide = true,
+        showTime = true
     )
 }

@@ -24,7 +24,7 @@ internal fun TripRowArrivalNotePreview() {
     )
     TripRowArrival(
         tripRow = destination.copy(leg = leg.copy(destination = origin)),
-        isNextTrip = false,
-        isSameDate = true
+        showExitSide = true,
+        showTime = true
     )
 }
