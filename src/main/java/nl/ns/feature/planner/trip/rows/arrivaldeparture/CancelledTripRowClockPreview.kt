@@ -38,7 +38,7 @@ fun CancelledTripRowClockPreview() {
                     ),
                 ),
             ),
-            showAssistanceBars = true,
+            showTimes = true,
         )
     }
 }

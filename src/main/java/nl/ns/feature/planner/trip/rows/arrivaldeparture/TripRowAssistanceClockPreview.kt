@@ -20,8 +20,7 @@ import nl.ns.feature.planner.trip.models.TEST_TRIP_ROW
 fun TripRowAssistanceClockPreview() {
     // The row reads its clock from the composition, so the provider must wrap it.
     ProvideClock {
-        // showAssistanceBars is true and the next origin has a single assistance note whose first
-        // line is overridden, so the preview shows the assistance bar with that text.
+        // The next origin has a single assistance note whose first line is overridden.
         TripRowArrivalDeparture(
             tripRow = TEST_TRIP_ROW.copy(
                 leg = TEST_LEG.copy(
@@ -43,7 +42,7 @@ fun TripRowAssistanceClockPreview() {
                     ),
                 ),
             ),
-            showAssistanceBars = true,
+            showTimes = true,
         )
     }
 }

@@ -37,7 +37,7 @@ fun TripRowClockPreview() {
                     ),
                 ),
             ),
-            showAssistanceBars = true,
+            showTimes = true,
         )
     }
 }
