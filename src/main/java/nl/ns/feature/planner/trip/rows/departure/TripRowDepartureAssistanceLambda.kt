@@ -25,6 +25,6 @@ internal val TripRowDepartureAssistanceLambda =
                     )
                 )
             ),
-            trackChangesActive = true,
+            showTime = true,
         )
     }

@@ -26,6 +26,6 @@ internal val TripRowDepartureCancelledLambda =
                     )
                 )
             ),
-            trackChangesActive = true
+            showTime = true
         )
     }

@@ -8,7 +8,7 @@ import nl.ns.feature.planner.trip.models.TEST_TRIP_ROW
 
 /**
  * Sample row content for the departure row: a regular leg whose origin has a fixed departure time,
- * platform "1" and location "Rotterdam", with track changes active.
+ * platform "1" and location "Rotterdam".
  */
 @Suppress("ktlint:standard:property-naming")
 internal val TripRowDepartureSampleLambda =
@@ -26,6 +26,6 @@ internal val TripRowDepartureSampleLambda =
                     )
                 )
             ),
-            trackChangesActive = true
+            showTime = true
         )
     }
