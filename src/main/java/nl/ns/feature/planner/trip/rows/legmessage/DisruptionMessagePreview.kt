@@ -20,6 +20,6 @@ fun DisruptionMessagePreview() {
             properties = NesProperties(variant = "error", textContrast = "text-alert-contrast", icon = "alert"),
             text = "There are no trains between Rotterdam and Leiden because one of the railway bridges is out of order.",
         ),
-        row = TEST_TRIP_ROW.copy(leg = TEST_LEG),
+        tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG),
     )
 }
