@@ -20,6 +20,6 @@ fun MaintenanceMessagePreview() {
             properties = NesProperties(variant = "warning", textContrast = "text-warning-contrast", icon = "maintenance"),
             text = "There are construction works on a tunnel between London and Berlin.",
         ),
-        row = TEST_TRIP_ROW.copy(leg = TEST_LEG),
+        tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG),
     )
 }
