@@ -14,6 +14,6 @@ fun ShorterStockMessagePreview() {
     // first() throws if that leg has no messages.
     TripRowLegMessage(
         message = TEST_LEG_SHORTER_STOCK.messages.first(),
-        row = TEST_TRIP_ROW.copy(leg = TEST_LEG),
+        tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG),
     )
 }
