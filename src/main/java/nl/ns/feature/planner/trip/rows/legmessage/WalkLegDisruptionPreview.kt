@@ -22,7 +22,7 @@ fun WalkLegDisruptionPreview() {
             properties = NesProperties(variant = "error", textContrast = "text-alert-contrast", icon = "alert"),
             text = "There are no trains between Rotterdam and Leiden because one of the railway bridges is out of order.",
         ),
-        row = TEST_TRIP_ROW.copy(
+        tripRow = TEST_TRIP_ROW.copy(
             leg = TEST_LEG.copy(
                 product = TEST_PRODUCT_WALK,
             ),

@@ -16,7 +16,7 @@ fun WalkLegMessagePreview() {
     // first() throws if the fixture leg has no messages.
     TripRowLegMessage(
         message = TEST_LEG_SHORTER_STOCK.messages.first(),
-        row = TEST_TRIP_ROW.copy(
+        tripRow = TEST_TRIP_ROW.copy(
             leg = TEST_LEG.copy(
                 product = TEST_PRODUCT_WALK,
             ),
