@@ -21,7 +21,7 @@ fun WalkLegMaintenancePreview() {
             properties = NesProperties(variant = "warning", textContrast = "text-warning-contrast", icon = "maintenance"),
             text = "There are construction works on a tunnel between London and Berlin.",
         ),
-        row = TEST_TRIP_ROW.copy(
+        tripRow = TEST_TRIP_ROW.copy(
             leg = TEST_LEG.copy(
                 product = TEST_PRODUCT_WALK,
             ),
