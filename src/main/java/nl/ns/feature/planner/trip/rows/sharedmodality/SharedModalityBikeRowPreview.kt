@@ -7,10 +7,10 @@ import nl.ns.core.travelplanner.domain.model.TEST_SHARED_MODALITY_OV_BIKE
 import nl.ns.feature.planner.trip.models.TEST_TRIP_ROW
 
 /**
- * Previews a trip row whose leg carries the bike product and bike shared modality, with hail-time
- * clicks ignored.
+ * Previews a trip row whose leg carries the bike product and bike shared modality, with clicks
+ * ignored.
  */
 internal val SharedModalityBikeRowPreview: @Composable () -> Unit = {
-  TripRowSharedModality(trip = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(product = TEST_PRODUCT_OV_FIETS,
-      sharedModality = TEST_SHARED_MODALITY_OV_BIKE)), onHailTimeClicked = {})
+  TripRowSharedModality(tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG.copy(product = TEST_PRODUCT_OV_FIETS,
+      sharedModality = TEST_SHARED_MODALITY_OV_BIKE)), onClick = {})
 }

@@ -12,8 +12,8 @@ import nl.ns.feature.planner.trip.models.TEST_TRIP_ROW
  * carry the name "Shared scooter".
  */
 internal val SharedModalityScooterRowPreview: @Composable () -> Unit = {
-  TripRowSharedModality(trip = TEST_TRIP_ROW.copy(leg = TEST_LEG_CANCELLED.copy(product =
+  TripRowSharedModality(tripRow = TEST_TRIP_ROW.copy(leg = TEST_LEG_CANCELLED.copy(product =
       TEST_PRODUCT_SCOOTER.copy(notes = TestProductNotesCanceled(head = "Shared scooter",
           text = "Drive 7 minutes")), sharedModality = SharedModality(icon = "scooter-share",
-      name = "Shared scooter"))), onHailTimeClicked = {})
+      name = "Shared scooter"))), onClick = {})
 }
