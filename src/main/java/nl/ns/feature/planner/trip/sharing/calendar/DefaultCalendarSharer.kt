@@ -44,9 +44,9 @@ class DefaultCalendarSharer(
     }
 
     private fun buildTripText(trip: Trip, shortUrl: String) = StringBuilder().apply {
-        // Leg texts are appended with no separator between them, so the formatter's output sets
-        // the layout.
-        trip.legs.forEach { leg -> append(legFormatter.format(leg)) }
+        // Each leg text is followed by a line break, so every leg and the link start on their own
+        // line.
+        trip.legs.forEach { leg -> append(legFormatter.format(leg)).append('\n') }
         append(context.getString(R.string.delen_actueelAdvies) + ": " + shortUrl)
     }.toString()
 
