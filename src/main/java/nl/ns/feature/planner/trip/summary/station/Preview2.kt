@@ -14,7 +14,7 @@ import nl.ns.lib.locations.TEST_STATION
 @Composable
 private fun Preview2() = PreviewTheme {
     TripDetailsStationSummaryContent(
-        state = TripDetailsStationSummaryViewState(
+        viewState = TripDetailsStationSummaryViewState(
             station = TEST_STATION,
             currentTime = "11:00",
             numberOfRentalBikes = 10,
