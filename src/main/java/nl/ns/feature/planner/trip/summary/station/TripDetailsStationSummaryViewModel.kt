@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,8 @@ internal class TripDetailsStationSummaryViewModel(private val getStationSummary:
     private val mutableViewState = MutableStateFlow(TripDetailsStationSummaryViewState.INITIAL)
     val viewState: StateFlow<TripDetailsStationSummaryViewState> = mutableViewState.asStateFlow()
 
+    private var refreshJob: Job? = null
+
     private fun updateViewState(station: Station, arrivalTime: ZonedDateTime, stationSummary: StationSummary) {
         mutableViewState.update {
             it.copy(
@@ -35,11 +38,12 @@ internal class TripDetailsStationSummaryViewModel(private val getStationSummary:
     }
 
     /**
-     * Each call starts a new coroutine without cancelling earlier ones, so with overlapping calls
-     * the last one to finish wins.
+     * Each call cancels the previous lookup before starting a new coroutine, so with overlapping
+     * calls the latest request wins.
      */
     fun refresh(station: Station, arrivalTime: ZonedDateTime) {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val stationSummary = getStationSummary(station, arrivalTime)
             // A null summary leaves the previous state untouched, so the card keeps showing the
             // last station or INITIAL.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +24,8 @@ class TripDetailsStationSummaryViewModel(
     private val mutableViewState = MutableStateFlow(TripDetailsStationSummaryViewState.INITIAL)
     val viewState: StateFlow<TripDetailsStationSummaryViewState> = mutableViewState.asStateFlow()
 
+    private var refreshJob: Job? = null
+
     private fun updateStationSummary(station: Station, arrivalTime: ZonedDateTime, stationSummary: StationSummary) {
         mutableViewState.update { state ->
             state.copy(
@@ -36,11 +39,12 @@ class TripDetailsStationSummaryViewModel(
     }
 
     /**
-     * Each call launches its own coroutine without cancelling earlier ones, so whichever lookup
-     * finishes last wins.
+     * Each call cancels the previous lookup before launching its own coroutine, so the latest
+     * request wins.
      */
     fun refresh(station: Station, arrivalTime: ZonedDateTime) {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             // A null summary leaves the previous state in place, so a failed lookup keeps showing
             // the last station's numbers rather than clearing them.
             getStationSummary(station, arrivalTime)?.let { summary ->

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,8 @@ class TripDetailsStationSummaryViewModel(
     private val mutableState = MutableStateFlow(TripDetailsStationSummaryViewState.INITIAL)
     val viewState: StateFlow<TripDetailsStationSummaryViewState> = mutableState.asStateFlow()
 
+    private var refreshJob: Job? = null
+
     private fun updateState(station: Station, currentTime: ZonedDateTime, stationSummary: StationSummary) {
         mutableState.update {
             it.copy(
@@ -32,11 +35,12 @@ class TripDetailsStationSummaryViewModel(
     }
 
     /**
-     * Each call launches its own coroutine without cancelling earlier ones, so the last result to
-     * finish wins.
+     * Each call cancels the previous lookup before launching its own coroutine, so the latest
+     * request wins.
      */
     fun refresh(station: Station, arrivalTime: ZonedDateTime) {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             // A null summary leaves the previous state untouched, so an earlier station's data
             // stays on screen rather than being cleared.
             getStationSummary(station, arrivalTime)?.also {
