@@ -22,7 +22,7 @@ import nl.ns.nessie.components.loader.NesSkeletonShape
 internal fun composeCoTravelDiscountTitle() {
     PropositionItemHeader(
         icon = nl.ns.nessie.icons.R.drawable.ic_nes_cropped_detail_co_traveler,
-        text = stringResource(id = R.string.products_item_cotravel_discount_title),
+        title = stringResource(id = R.string.products_item_cotravel_discount_title),
     )
 }
 
@@ -137,8 +137,8 @@ internal val buyOnWebPropositionLambda:  @Composable () -> Unit ={composeBuyOnWe
 
 @Composable
 internal fun composeCoTravelDiscountItem() {
-    // The info click is a no-op, so only rendering is exercised here.
-    PropositionItemCoTravelDiscount(onClickInfo = { })
+    // The click is a no-op, so only rendering is exercised here.
+    PropositionItemCoTravelDiscount({ })
 }
 
 internal val coTravelDiscountItemLambda:  @Composable () -> Unit ={composeCoTravelDiscountItem()}
