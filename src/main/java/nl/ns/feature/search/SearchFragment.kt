@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -128,9 +129,11 @@ class SearchFragment : Fragment(), SearchScreenCallback {
             NesTheme {
                 val state by viewModel.state.collectAsStateWithLifecycle()
 
-                // Runs on every recomposition, so a GEOCODE success state selects the location
-                // again each time the composition redraws while that state remains.
-                handleFetchLocationStatus(fetchLocationStatus = state.fetchLocationStatus)
+                // Keyed on the fetch status, so a GEOCODE success state selects the location once
+                // when that status arrives, not again each time the composition redraws.
+                LaunchedEffect(state.fetchLocationStatus) {
+                    handleFetchLocationStatus(fetchLocationStatus = state.fetchLocationStatus)
+                }
                 SearchScreen(
                     state = state,
                     type = getSearchType(),
