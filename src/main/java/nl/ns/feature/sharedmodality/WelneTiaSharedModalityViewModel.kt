@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.Duration
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -94,6 +95,7 @@ internal class WelneTiaSharedModalityViewModel(
      */
     private var loadedModality: Pair<SharedModalityDetails, LatLng>? = null
     private var distanceJob: Job? = null
+    private var detailsJob: Job? = null
 
     private val modalityUiDetailsState = MutableLiveData<SharedModalityUiModel?>()
     val modalityUiDetails: LiveData<SharedModalityUiModel?> = modalityUiDetailsState
@@ -132,8 +134,11 @@ internal class WelneTiaSharedModalityViewModel(
         modalityUiDetailsState.value = null
         frontSheetState.value = FrontSheetUIContentState.None
         observeDistanceTo(location)
-        viewModelScope.launch {
+        detailsJob?.cancel()
+        detailsJob = viewModelScope.launch {
             getSharedModalityDetails.getDetails(modality.id, modality.idType)
+                // getDetails turns a cancellation into a failure; a replaced lookup stops here.
+                .also { ensureActive() }
                 .onSuccess { details ->
                     loadedModality = details to location
                     modalityUiDetailsState.value = mapUiModel(details, location)

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import nl.ns.component.common.compose.MessageToast
 import nl.ns.component.common.compose.MessageToastType
@@ -79,6 +80,7 @@ class WelneTiaSharedModalityViewModel(
     private var rideModalityInfo: RideModalityInfo? = null
 
     private var distanceToPoiJob: Job? = null
+    private var detailsJob: Job? = null
 
     /**
      * One slot of extra buffer lets tryEmit succeed without a collector suspending; a second
@@ -164,10 +166,13 @@ class WelneTiaSharedModalityViewModel(
             latitude = modality.lat,
             longitude = modality.lng)
         )
-        viewModelScope.launch {
+        detailsJob?.cancel()
+        detailsJob = viewModelScope.launch {
             sharedModalityDetails.getDetails(
                 modality.id,
                 modality.idType)
+                // getDetails turns a cancellation into a failure; a replaced lookup stops here.
+                .also { ensureActive() }
                 .onSuccess { sharedModalityDetails ->
                     rideModalityInfo = rideModalityInfoMapper.map(sharedModalityDetails, modality.lat, modality.lng)
                     modalityDetailsState.value = detailsUiMapper.map(sharedModalityDetails)
