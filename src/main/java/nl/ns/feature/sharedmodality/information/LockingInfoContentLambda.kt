@@ -49,25 +49,25 @@ private class LockingInfoContentLambda {
             InformationStep(
                 painter = painterResource(nl.ns.feature.sharedmodality.R.drawable.lock_of_bike_step_1),
                 title = stringResource(id = R.string.maas_tier_bike_locking_info_step_1_title),
-                description = stringResource(id = R.string.maas_tier_bike_locking_info_step_1_description)
+                subtitle = stringResource(id = R.string.maas_tier_bike_locking_info_step_1_description)
             )
             InformationStep(
                 painter = painterResource(nl.ns.feature.sharedmodality.R.drawable.lock_of_bike_step_2),
                 title = stringResource(id = R.string.maas_tier_bike_locking_info_step_2_title),
-                description = stringResource(id = R.string.maas_tier_bike_locking_info_step_2_description)
+                subtitle = stringResource(id = R.string.maas_tier_bike_locking_info_step_2_description)
             )
             // Step 3 passes a null painter, so it is shown as text only.
             InformationStep(
                 painter = null,
                 title = stringResource(id = R.string.maas_tier_bike_locking_info_step_3_title),
-                description = stringResource(id = R.string.maas_tier_bike_locking_info_step_3_description)
+                subtitle = stringResource(id = R.string.maas_tier_bike_locking_info_step_3_description)
             )
             // The troubleshooting entry reuses the step layout, also without an image, and always
             // comes last.
             InformationStep(
                 painter = null,
                 title = stringResource(id = R.string.maas_tier_bike_locking_info_troubleshooting_title),
-                description = stringResource(id = R.string.maas_tier_bike_locking_info_troubleshooting_description)
+                subtitle = stringResource(id = R.string.maas_tier_bike_locking_info_troubleshooting_description)
             )
         }
     }

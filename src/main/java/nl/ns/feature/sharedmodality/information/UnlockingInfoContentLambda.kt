@@ -47,12 +47,12 @@ private class UnlockingInfoContentLambda {
             InformationStep(
                 painter = painterResource(nl.ns.feature.sharedmodality.R.drawable.lock_of_bike_step_1),
                 title = stringResource(id = R.string.maas_tier_bike_unlocking_info_step_1_title),
-                description = stringResource(id = R.string.maas_tier_bike_unlocking_info_step_1_description)
+                subtitle = stringResource(id = R.string.maas_tier_bike_unlocking_info_step_1_description)
             )
             InformationStep(
                 painter = painterResource(nl.ns.feature.sharedmodality.R.drawable.lock_of_bike_step_2),
                 title = stringResource(id = R.string.maas_tier_bike_unlocking_info_step_2_title),
-                description = stringResource(id = R.string.maas_tier_bike_unlocking_info_step_2_description)
+                subtitle = stringResource(id = R.string.maas_tier_bike_unlocking_info_step_2_description)
             )
         }
     }
