@@ -103,7 +103,7 @@ fun OnboardingForgottenCheckoutScreen(
             ) {
                 NesHeadingFullyOpaque(
                     text = stringResource(R.string.forgotten_checkout_onboarding_title),
-                    textStyle = NesTypography.headingBold3xl,
+                    style = NesTypography.headingBold3xl,
                 )
                 NesText(
                     text = stringResource(R.string.forgotten_checkout_onboarding_description),

@@ -48,7 +48,7 @@ fun OnboardingMoreInformationScreen(
         NesHeadingFullyOpaque(
             text = stringResource(R.string.maas_tier_bike_onboarding_more_info_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            headingSize = NesTypography.headingBold3xl,
+            style = NesTypography.headingBold3xl,
         )
         Spacer(modifier = Modifier.height(8.dp))
         NesText(
@@ -71,7 +71,7 @@ fun OnboardingMoreInformationScreen(
         NesHeadingFullyOpaque(
             text = stringResource(R.string.maas_tier_bike_onboarding_more_info_other_questions_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            headingSize = NesTypography.headingBoldLg,
+            style = NesTypography.headingBoldLg,
         )
         Spacer(modifier = Modifier.height(8.dp))
         NesText(

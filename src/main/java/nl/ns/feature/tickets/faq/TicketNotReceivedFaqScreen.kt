@@ -48,7 +48,7 @@ fun TicketNotReceivedFaqScreen(interaction: TicketNotReceivedFaqScreenInteractio
                 NesHeadingFullyOpaque(
                     text = stringResource(R.string.tickets_not_received_faq_heading),
                     modifier = Modifier.padding(top = NesTheme.dimens.spacing_6),
-                    typography = NesTypography.headingBoldXl,
+                    style = NesTypography.headingBoldXl,
                 )
                 NesText(
                     text = stringResource(R.string.tickets_not_received_faq_intro),
@@ -66,7 +66,7 @@ fun TicketNotReceivedFaqScreen(interaction: TicketNotReceivedFaqScreenInteractio
                 NesHeadingFullyOpaque(
                     stringResource(R.string.tickets_not_received_faq_customer_service_heading),
                     modifier = Modifier.padding(top = 32.dp),
-                    typography = NesTypography.headingBoldLg,
+                    style = NesTypography.headingBoldLg,
                 )
                 // The link title comes from the shared localization resources, not the feature's
                 // own R, unlike the other texts here.

@@ -82,7 +82,7 @@ private fun MainContent(name: String, onNameChange: (String) -> Unit) {
     Column {
         NesHeadingFullyOpaque(
             text = stringResource(R.string.mijn_ns_onboarding_hello),
-            font = NesTypography.headingBold4xl
+            style = NesTypography.headingBold4xl
         )
 
         Spacer(modifier = Modifier.height(32.dp))

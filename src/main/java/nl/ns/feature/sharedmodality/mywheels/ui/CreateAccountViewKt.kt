@@ -60,7 +60,7 @@ fun CreateAccountView(interaction: MyWheelsScreenInteraction) {
             Spacer(modifier = Modifier.height(16.dp))
             NesHeadingFullyOpaque(
                 text = stringResource(id = localR.string.maas_mywheels_sign_up_title),
-                typography = NesTypography.headingBold3xl,
+                style = NesTypography.headingBold3xl,
                 modifier = Modifier.testTag("MyWheels_sign_up_title"),
             )
             Spacer(modifier = Modifier.height(16.dp))

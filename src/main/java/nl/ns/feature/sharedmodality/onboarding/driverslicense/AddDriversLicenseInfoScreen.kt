@@ -101,7 +101,7 @@ fun AddDriversLicenseInfoScreen(modifier: Modifier = Modifier, interaction: AddD
 
                         NesHeadingFullyOpaque(
                             text = stringResource(R.string.shared_modality_drivers_license),
-                            textStyle = NesTypography.headingBold3xl,
+                            style = NesTypography.headingBold3xl,
                         )
 
                         Spacer(Modifier.height(16.dp))

@@ -48,7 +48,7 @@ internal fun OnboardingMoreInformationScreen(
         NesHeadingFullyOpaque(
             text = stringResource(R.string.maas_tier_bike_onboarding_more_info_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            nesTypography = NesTypography.headingBold3xl
+            style = NesTypography.headingBold3xl
         )
 
         Spacer(Modifier.height(8.dp))
@@ -78,7 +78,7 @@ internal fun OnboardingMoreInformationScreen(
         NesHeadingFullyOpaque(
             text = stringResource(R.string.maas_tier_bike_onboarding_more_info_other_questions_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            nesTypography = NesTypography.headingBoldLg
+            style = NesTypography.headingBoldLg
         )
 
         Spacer(Modifier.height(8.dp))

@@ -56,7 +56,7 @@ fun OnboardingTermsAndConditionsScreen(
         NesHeadingFullyOpaque(
             text = stringResource(R.string.sharedmodality_terms_tierbike_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            typography = NesTypography.headingBold3xl,
+            style = NesTypography.headingBold3xl,
         )
         Spacer(modifier = Modifier.height(8.dp))
 

@@ -86,7 +86,7 @@ fun BookingDetailsScreen(
 
             NesHeadingFullyOpaque(
                 text = state.screen.title,
-                typography = NesTypography.headingBold4xl
+                style = NesTypography.headingBold4xl
             )
 
             Row(

@@ -131,7 +131,7 @@ private fun PauseRideExplanationSection() {
     ) {
         NesHeadingFullyOpaque(
             text = stringResource(R.string.shared_modality_pause_bike_section_title),
-            textStyle = NesTypography.headingBold3xl,
+            style = NesTypography.headingBold3xl,
         )
         NesText(
             text = stringResource(R.string.shared_modality_pause_bike_section_body_text),
@@ -149,7 +149,7 @@ private fun ResumeRideSection(buttonLoading: Boolean, onClick: () -> Unit) {
     ) {
         NesHeadingFullyOpaque(
             text = stringResource(R.string.shared_modality_resume_bike_section_title),
-            textStyle = NesTypography.headingBoldLg,
+            style = NesTypography.headingBoldLg,
         )
         NesText(
             text = stringResource(R.string.shared_modality_resume_bike_section_body_text),
