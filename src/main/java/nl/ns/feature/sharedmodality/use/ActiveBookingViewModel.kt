@@ -72,13 +72,20 @@ class ActiveBookingViewModel(
 ) : ViewModel() {
     private val bookingStateMutable = MutableStateFlow(BookingState())
 
+    private var dataCollectorsStarted = false
+
     /**
      * Collectors start on first collection, in viewModelScope, so they outlive the observer. A
      * timeout of 0 stops the LiveData source as soon as it goes inactive, and onStart runs again
-     * on the next activation, launching another pair of booking collectors each time.
+     * on the next activation, but the booking collectors are only launched the first time.
      */
     val bookingState: LiveData<BookingState> = bookingStateMutable
-        .onStart { startDataCollectors(viewModelScope) }
+        .onStart {
+            if (!dataCollectorsStarted) {
+                dataCollectorsStarted = true
+                startDataCollectors(viewModelScope)
+            }
+        }
         .asLiveData(timeoutInMs = 0L)
 
     private val navigationEvent: SingleLiveEvent<Navigation> = SingleLiveEvent()
@@ -366,13 +373,16 @@ class ActiveBookingViewModel(
         booking: DomainBookingDetails?,
         state: BookingState,
     ): BookingState {
-        // The booking buttons are mapped once, from the first emission, and kept after that. Later
-        // emissions never rebuild them, so loading flags set by setOperationLoading survive
-        // booking updates.
+        // The booking buttons are rebuilt from every emission. Loading flags set by
+        // setOperationLoading are carried over, so they survive booking updates.
         return state.copy(
             booking = rideDetailsUiMapper.map(booking),
-            bookingButtons = state.bookingButtons
-                ?: bookingButtonsMapper.map(booking?.availableOperations),
+            bookingButtons = bookingButtonsMapper.map(booking?.availableOperations)
+                ?.mapValues { (operation, button) ->
+                    state.bookingButtons?.get(operation)
+                        ?.let { button.copy(isLoading = it.isLoading) }
+                        ?: button
+                },
         )
     }
 
