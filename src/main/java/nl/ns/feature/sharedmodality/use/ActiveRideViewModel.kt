@@ -74,14 +74,18 @@ class ActiveRideViewModel(
         val zoneParkingModeMessage: ResString? = null,
     )
     private val rideStateFlow: MutableStateFlow<RideState> = MutableStateFlow(RideState())
+    private var rideStreamsObserved = false
     /**
      * onStart runs each time the LiveData's collection of rideStateFlow starts, so
-     * observeRideStreams is triggered by an active observer rather than at construction. The
-     * streams it launches live in viewModelScope, not in this collection.
+     * observeRideStreams is triggered by the first active observer rather than at construction.
+     * The streams it launches live in viewModelScope, not in this collection.
      */
     private val rideStateLiveData =
         rideStateFlow.onStart {
-            observeRideStreams(viewModelScope)
+            if (!rideStreamsObserved) {
+                rideStreamsObserved = true
+                observeRideStreams(viewModelScope)
+            }
         }.asLiveData()
 
     sealed interface Navigation {
@@ -315,14 +319,17 @@ class ActiveRideViewModel(
     private fun observeRideStreams(scope: CoroutineScope) {
         scope.launch {
             observeRideDetails().collect {
-                // Once rideButtons holds a non-null map it is kept across emissions, so loading
-                // flags set by setOperationLoading are not replaced by a fresh mapping. Until the
-                // mapper returns non-null, each emission retries the mapping.
+                // Buttons are mapped afresh on each emission, and loading flags set by
+                // setOperationLoading are carried over for operations that are still available.
                 rideStateFlow.update { rideState ->
                     rideState.copy(
                         ride = rideDetailsUiMapper.map(it),
-                        rideButtons = rideState.rideButtons
-                            ?: rideButtonsMapper.map(it?.availableOperations),
+                        rideButtons = rideButtonsMapper.map(it?.availableOperations)
+                            ?.mapValues { (operation, button) ->
+                                rideState.rideButtons?.get(operation)
+                                    ?.let { current -> button.copy(isLoading = current.isLoading) }
+                                    ?: button
+                            },
                     )
                 }
             }
