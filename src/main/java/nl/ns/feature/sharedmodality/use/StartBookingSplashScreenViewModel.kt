@@ -37,12 +37,17 @@ class StartBookingSplashScreenViewModel(
             )
 
     private val stateFlow = MutableStateFlow(State(modalityType = modalityType))
+    private var started = false
     private val stateLiveData =
         stateFlow
             .onStart {
-                // Runs each time the flow starts being collected, so start() fires again whenever
-                // the LiveData becomes active after its collection has stopped, not only once.
-                start()
+                // Runs each time the flow starts being collected. start() fires on the first
+                // collection, and again only after a failed attempt, so an attempt that is still
+                // running or has succeeded is not repeated.
+                if (!started || stateFlow.value.error != null) {
+                    started = true
+                    start()
+                }
             }.asLiveData()
 
     /**

@@ -19,12 +19,19 @@ internal class StartRideSplashScreenViewModel(
     private val errorDialogContentMapper: StartRideErrorDialogContentMapper
 ) : ViewModel() {
     private val stateFlow: MutableStateFlow<State> = MutableStateFlow(State())
+    private var started = false
     /**
      * With a zero timeout the upstream is cancelled as soon as the last observer goes away, and
-     * onStart runs start() again on the next observation, so each new subscription retries the
-     * ride start.
+     * onStart runs again on the next observation. start() runs on the first observation; a new
+     * subscription retries the ride start only after a failed attempt, so an attempt that is
+     * still running or has succeeded is not repeated.
      */
-    private val stateLiveData = stateFlow.onStart { start() }.asLiveData(timeoutInMs = 0)
+    private val stateLiveData = stateFlow.onStart {
+        if (!started || stateFlow.value.error != null) {
+            started = true
+            start()
+        }
+    }.asLiveData(timeoutInMs = 0)
     private val navigationLiveData = MutableLiveData<Navigation>()
 
     val state: LiveData<State> get() = stateLiveData

@@ -32,15 +32,21 @@ class StartBookingSplashScreenViewModel(
     )
 
     private val stateFlow = MutableStateFlow(State(modalityType = modalityType))
+    private var started = false
 
     /**
      * Collecting the state calls start() through onStart, so the booking begins only when an
      * observer subscribes. asLiveData stops collecting a few seconds after the last observer
-     * leaves, and a later resubscription runs onStart again, which starts a second booking
-     * attempt.
+     * leaves, and a later resubscription runs onStart again. It retries the booking only after a
+     * failed attempt, so an attempt that is still running or has succeeded is not repeated.
      */
     val state: LiveData<State> = stateFlow
-        .onStart { start() }
+        .onStart {
+            if (!started || stateFlow.value.error != null) {
+                started = true
+                start()
+            }
+        }
         .asLiveData()
 
     /**
