@@ -134,8 +134,8 @@ class BookingListViewModel(
                 mutableState.update { newState }
             }
 
-            // The reload uses the chosen card's cardNumber, the same field that was stored as
-            // randomCardNumber.
+            // The reload uses the chosen card's raw cardNumber, the value just stored as the
+            // selected card's cardNumber.
             loadBookings(ovChipCardNumber = OVChipCardNumber(cardSelectorCard.cardNumber))
         } else {
             // Choosing the already selected card only closes the selector, with no reload.
@@ -286,8 +286,8 @@ class BookingListViewModel(
     }
 
     /**
-     * Only the selected card's title, cardNumber and randomCardNumber change. The displayed
-     * cardNumber takes the formatted number, and randomCardNumber takes the raw one.
+     * Only the selected card's title, formattedCardNumber and cardNumber change. The displayed
+     * formattedCardNumber takes the formatted number, and cardNumber takes the raw one.
      */
     private fun BookingListScreen.copyScreenWithCard(cardSelectorCard: CardSelectorCard): BookingListScreen {
         return copy(
@@ -296,8 +296,8 @@ class BookingListViewModel(
                     .selectedCard
                     .copy(
                         title = cardSelectorCard.title,
-                        cardNumber = cardSelectorCard.formattedCardNumber,
-                        randomCardNumber = cardSelectorCard.cardNumber,
+                        formattedCardNumber = cardSelectorCard.formattedCardNumber,
+                        cardNumber = cardSelectorCard.cardNumber,
                     ),
             ),
         )
