@@ -348,12 +348,12 @@ private fun BookingOverviewContent(
     ) {
         val screen = content.screen
 
-        // isBookingCanceled is passed as true in every case; the inline message content itself
+        // isBookingCanceled follows cancelBookingState; the inline message content itself
         // comes from screen.inlineMessage.
         InlineMessage(
             inlineMessage = screen.inlineMessage,
             isBookingConfirmed = screen.isBookingConfirmed,
-            isBookingCanceled = true,
+            isBookingCanceled = content.cancelBookingState == CancelBookingState.CANCELLED,
             onErrorButtonClick = { interaction.onButtonClickInGenericErrorMessage() },
             onButtonClick = { action -> interaction.onInlineMessageButtonClicked(action) },
         )
