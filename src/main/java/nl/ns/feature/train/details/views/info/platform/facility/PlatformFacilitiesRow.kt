@@ -106,7 +106,7 @@ private fun DrawScope.drawFacilityBackgrounds(
     platforms?.forEach { platform ->
         val actualPlatformX = platform.getScaledPaddingLeft(scaleFactor)
 
-        val platformWidth = platform.width
+        val platformWidth = platform.width * scaleFactor
 
         translate(actualPlatformX, 0f) {
             // Background of platform
