@@ -183,8 +183,8 @@ private fun Path.addRectPath(points: RectanglePoints) {
         Rect(
             points.left,
             points.top,
-            points.bottom,
             points.right,
+            points.bottom,
         ),
     )
 }
@@ -271,13 +271,13 @@ private fun DrawScope.createRectanglePoints(
             size.width,
         )
 
-        // The right edge is pushed past size.width by the reserved band, so the rectangle runs off
-        // the canvas and is clipped there.
+        // The left edge is pushed right by the reserved band, and the rectangle ends at the canvas
+        // edge.
         TrainStopDirection.RIGHT -> RectanglePoints(
             arrowWidth + circleSize + spacingBetweenCircleAndArrow,
             0f,
             size.height,
-            size.width + arrowWidth + circleSize + spacingBetweenCircleAndArrow,
+            size.width,
         )
 
         TrainStopDirection.LEFT -> RectanglePoints(
