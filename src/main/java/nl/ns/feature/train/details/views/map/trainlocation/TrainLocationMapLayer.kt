@@ -68,7 +68,7 @@ internal class TrainLocationMapLayer(
                     content = {
                         TrainLocationMarker(item.vehicle)
                     },
-                    rotate = item.vehicle.direction,
+                    rotate = 0f,
                     anchorVertical = 0.82f,
                 )
             },
