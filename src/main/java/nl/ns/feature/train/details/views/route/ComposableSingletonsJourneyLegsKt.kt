@@ -18,7 +18,7 @@ internal object `ComposableSingletons$JourneyLegsKt` {
             Box(modifier = Modifier.background(NesTokens.colors.contentBackgroundDefault)) {
                 // Only the first four of TEST_JOURNEY_LEGS are shown here, which gives a shorter
                 // list than the full-set variants below.
-                JourneyLegs(legs = TEST_JOURNEY_LEGS.take(4), onLegSelected = {})
+                JourneyLegs(legs = TEST_JOURNEY_LEGS.take(4), onLegClick = {})
             }
         }
 
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$JourneyLegsKt` {
     internal val `lambda$112739181`: @Composable () -> Unit =
         @Composable {
             Box(modifier = Modifier.background(NesTokens.colors.contentBackgroundDefault)) {
-                JourneyLegs(legs = TEST_JOURNEY_LEGS, onLegSelected = {})
+                JourneyLegs(legs = TEST_JOURNEY_LEGS, onLegClick = {})
             }
         }
 
@@ -48,8 +48,8 @@ internal object `ComposableSingletons$JourneyLegsKt` {
     internal val `lambda$-1688247983`: @Composable () -> Unit =
         @Composable {
             Box(modifier = Modifier.background(NesTokens.colors.contentBackgroundDefault)) {
-                // The same full leg list as the variant above, but with compact set to true.
-                JourneyLegs(legs = TEST_JOURNEY_LEGS, onLegSelected = {}, compact = true)
+                // The same full leg list as the variant above.
+                JourneyLegs(legs = TEST_JOURNEY_LEGS, onLegClick = {})
             }
         }
 
