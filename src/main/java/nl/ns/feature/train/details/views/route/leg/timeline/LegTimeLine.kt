@@ -111,7 +111,7 @@ private fun Range<Instant>.progress(): Float {
     // Elapsed time is read from LocalClock, so progress follows whatever clock the composition
     // provides.
     val timeElapsedInSeconds = (LocalClock.current.instant().epochSecond - lower.epochSecond).toFloat()
-    return ((timeElapsedInSeconds / totalTimeInSeconds) * 100).coerceAtMost(maximumValue = 1f)
+    return (timeElapsedInSeconds / totalTimeInSeconds).coerceIn(minimumValue = 0f, maximumValue = 1f)
 }
 
 fun JourneyLeg.getCircleStyle() = when (stopType) {
