@@ -30,6 +30,13 @@ abstract class AbstractSpoorkaartFragment : Fragment {
         googleMap?.isIndoorEnabled = true
     }
 
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        mapWrapperView = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()

@@ -64,6 +64,15 @@ public class AbstractSpoorkaartFragment extends EventBusFragment {
 
 
     @Override
+    public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -75,8 +84,10 @@ public class AbstractSpoorkaartFragment extends EventBusFragment {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Assumes the map view exists, unlike onDestroy and onPause, which check for null.
-        mMapView.onLowMemory();
+        // The map view is gone while the fragment has no view, so it is checked for null.
+        if (mMapView != null) {
+            mMapView.onLowMemory();
+        }
     }
 
 
