@@ -91,12 +91,13 @@ class TravelAssistanceBookingDetailHeaderView @JvmOverloads constructor(
                     nl.ns.framework.localization.content.legacy.R.string.pas_geen_hulpmiddelen
                 )
 
-            // Visibility depends only on the booking's own meeting point, but the shown text
-            // prefers a taxi leg's meeting point. A taxi meeting point alone is never shown. If
-            // the taxi leg's point is null, the booking's own point is shown.
-            val showMeetingPoint = booking.meetingPoint.isNullOrBlank().not()
+            // Visibility and the shown text both use the resolved meeting point, which prefers a
+            // taxi leg's meeting point. If the taxi leg's point is null, the booking's own point
+            // is shown.
+            val resolvedMeetingPoint = booking.resolveMeetingPoint()
+            val showMeetingPoint = resolvedMeetingPoint.isNullOrBlank().not()
             if (showMeetingPoint) {
-                meetingPoint.text = booking.resolveMeetingPoint()
+                meetingPoint.text = resolvedMeetingPoint
             }
             headerMeetingpoint.isVisible = showMeetingPoint
             meetingPoint.isVisible = showMeetingPoint

@@ -85,12 +85,13 @@ class TravelAssistanceBookingDetailHeaderView @JvmOverloads constructor(
             LocalizationR.string.pas_geen_hulpmiddelen
         )
 
-        // The section shows only when booking.meetingPoint is non-blank, even though the text may
-        // come from a taxi leg; a taxi meeting point alone never makes it visible.
-        val showMeetingPoint = booking.meetingPoint?.isNotBlank() == true
+        // The section shows when the resolved meeting point is non-blank, so a taxi leg's meeting
+        // point alone also makes it visible.
+        val meetingPoint = getMeetingPoint(booking)
+        val showMeetingPoint = meetingPoint?.isNotBlank() == true
         if (showMeetingPoint) {
             // Location
-            binding.meetingPoint.text = getMeetingPoint(booking)
+            binding.meetingPoint.text = meetingPoint
         }
         // Show meeting point header
         binding.headerMeetingpoint.visibility = if (showMeetingPoint) View.VISIBLE else View.GONE
