@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.safeContentPadding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.minimumInteractiveComponentSize
@@ -52,7 +51,7 @@ internal fun TravelAssistanceBookingDetailsScreen(
     ) { paddingValues ->
         AndroidView(
             factory = { context -> createMediatorView(interaction, context) },
-            modifier = Modifier.safeContentPadding(),
+            modifier = Modifier.padding(paddingValues),
             update = { mediatorView -> bindMediatorView(state, dismissDialog, event, showErrorOnDialog, mediatorView) },
         )
     }
