@@ -47,6 +47,7 @@ class DownloadTickets(
                 .subscribe({
                     Timber.i("Download Succeeded")
                     emitter.onNext(it)
+                    emitter.onComplete()
                 }, {
                     Timber.e(it, "Download Failed")
                     emitter.onError(it)

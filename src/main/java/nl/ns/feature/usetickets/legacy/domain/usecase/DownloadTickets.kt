@@ -114,6 +114,7 @@ internal class DownloadTickets(
     ) {
         LogNes.i("Download Succeeded")
         emitter.onNext(succeeded)
+        emitter.onComplete()
     }
 
     /**
