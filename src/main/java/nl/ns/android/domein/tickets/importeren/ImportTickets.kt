@@ -92,9 +92,8 @@ class ImportTickets(
                 .subscribe(
                     {
                         Timber.i("Import Succeeded")
-                        // The emitter is never completed, so subscribers see only events, never
-                        // onComplete.
                         emitter.onNext(it)
+                        emitter.onComplete()
                     },
                     {
                         Timber.e(it, "Import Failed")

@@ -96,6 +96,7 @@ class ImportTickets(
     private fun onImportSucceeded(emitter: ObservableEmitter<ImportTicketEvent>, succeeded: ImportTicketEvent.ImportSucceeded) {
         LogNes.i("Import Succeeded")
         emitter.onNext(succeeded)
+        emitter.onComplete()
     }
 
     /**

@@ -63,7 +63,7 @@ class ImportTicketsImplTest {
     @Test
     fun importStoresThePaidOrdersTicketsAndStopsOnAnOpenPayment() = runBlocking {
         answerOrder(PaymentResponse.Status.SUCCESS)
-        // The import stream stays open after its last event, so only the four events are taken.
+        // The four events of a paid import are taken.
         val events = importTickets("order-1", "detail-1").take(4).toList()
 
         assertEquals(
