@@ -98,10 +98,10 @@ public final class TicketWithCountDownView extends FrameLayout {
     }
 
     private void showTicket() {
-        update(pdfPath, false, ticket);
         binding.errorState.setVisibility(GONE);
         binding.loader.setVisibility(GONE);
         binding.buttonRetry.setEnabled(true);
+        update(pdfPath, showErrorOnFailure, ticket);
     }
 
     private void showErrorState() {

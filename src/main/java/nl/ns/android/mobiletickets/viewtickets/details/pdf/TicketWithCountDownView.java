@@ -149,12 +149,12 @@ public final class TicketWithCountDownView extends FrameLayout {
     }
 
     private void onReloadSuccess() {
-        // After reload the path is decoded again as a non-attachment, so a second decode failure
-        // shows no error state.
-        update(imageFile, false, ticket);
         binding.errorState.setVisibility(GONE);
         binding.loader.setVisibility(GONE);
         binding.buttonRetry.setEnabled(true);
+        // Decoded again with the same attachment flag, so a second decode failure shows the error
+        // state again.
+        update(imageFile, isAttachment, ticket);
     }
 
     private void onReloadError(final Throwable error) {
