@@ -293,7 +293,9 @@ internal class UnsupportedVersionActivity : AppCompatActivity() {
     private fun resumeUpdateFlow(info: AppUpdateInfo) {
         // Only a flow the app itself started and left unfinished is resumed here, so coming back
         // from the Play dialog keeps a running flexible update visible.
-        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+        if (info.installStatus() == InstallStatus.DOWNLOADED) {
+            viewModel.onUpdateDownloaded()
+        } else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             appUpdateManager.startUpdateFlowForResult(
                 info,
                 updateLauncher,
