@@ -3,6 +3,7 @@ package nl.ns.feature.sharedmodality.zones
 import android.content.Context
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -63,6 +64,7 @@ class ZoneMarkerMapLayer(
 
     private var modalityType: String? = null
     private var provider: String? = null
+    private var fetchJob: Job? = null
 
     private fun fetchZones(
         bounds: LatLngBounds,
@@ -123,8 +125,7 @@ class ZoneMarkerMapLayer(
 
     /**
      * Zones are fetched only while both a provider and a modality type are set; otherwise a map
-     * move changes nothing. Each call launches a new fetch, and the result that finishes last
-     * wins.
+     * move changes nothing. Each call cancels the earlier fetch and launches a new one.
      */
     override fun mapViewUpdate(latLngBounds: LatLngBounds, zoomLevel: Float) {
         // The mutable properties are copied to locals so the null check smart-casts them and the
@@ -132,7 +133,8 @@ class ZoneMarkerMapLayer(
         val tempProvider = provider
         val tempModalityType = modalityType
         if (tempProvider != null && tempModalityType != null) {
-            fetchZones(latLngBounds, zoomLevel, tempProvider, tempModalityType)
+            fetchJob?.cancel()
+            fetchJob = fetchZones(latLngBounds, zoomLevel, tempProvider, tempModalityType)
         }
     }
 
@@ -152,10 +154,12 @@ class ZoneMarkerMapLayer(
     fun setZonesProvider(provider: String?, modalityType: String?) {
         this.provider = provider
         this.modalityType = modalityType
-        // Clearing either value empties zones and markers at once. operationalZones is left as it
-        // is. Setting both values only stores them, and nothing is fetched until the next
-        // mapViewUpdate.
+        // Clearing either value cancels a running fetch and empties zones, operational zones and
+        // markers at once. Setting both values only stores them, and nothing is fetched until the
+        // next mapViewUpdate.
         if (provider == null || modalityType == null) {
+            fetchJob?.cancel()
+            operationalZonesState.value = emptyList()
             zonesState.value = emptyList()
             markersState.value = emptyList()
         }

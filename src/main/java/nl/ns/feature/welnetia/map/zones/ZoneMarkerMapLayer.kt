@@ -31,6 +31,7 @@ class ZoneMarkerMapLayer(
 
     private var provider: String? = null
     private var modalityType: String? = null
+    private var loadJob: Job? = null
 
     private val mutableOperationalZones = MutableStateFlow<List<ZoneModel>>(listOf())
     val operationalZones: StateFlow<List<ZoneModel>> = mutableOperationalZones.asStateFlow()
@@ -48,7 +49,8 @@ class ZoneMarkerMapLayer(
     override fun mapViewUpdate(latLngBounds: LatLngBounds, zoomLevel: Float) {
         val provider = provider ?: return
         val modalityType = modalityType ?: return
-        loadZones(latLngBounds, zoomLevel, provider, modalityType)
+        loadJob?.cancel()
+        loadJob = loadZones(latLngBounds, zoomLevel, provider, modalityType)
     }
 
     override fun selected(item: MarkerItem?): Boolean {
@@ -66,6 +68,8 @@ class ZoneMarkerMapLayer(
         this.provider = provider
         this.modalityType = modalityType
         if (provider == null || modalityType == null) {
+            loadJob?.cancel()
+            mutableOperationalZones.value = emptyList()
             setZones(emptyList())
             setMarkers(emptyList())
         }
