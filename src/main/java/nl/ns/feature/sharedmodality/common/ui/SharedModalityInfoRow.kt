@@ -56,7 +56,7 @@ fun SharedModalityInfoRow(
         if (imageUrl != null) {
             Thumbnail(
                 imageUrl,
-                modifier
+                Modifier
                     .height(48.dp)
                     .width(80.dp),
             )

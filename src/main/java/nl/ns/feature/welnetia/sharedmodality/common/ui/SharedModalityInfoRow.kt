@@ -61,7 +61,7 @@ fun SharedModalityInfoRow(
             // very wide logo is held to 120dp.
             renderThumbnail(
                 thumbnailUrl = thumbnailUrl,
-                modifier = modifier
+                modifier = Modifier
                     .height(40.dp)
                     .widthIn(min = 60.dp, max = 120.dp),
             )
