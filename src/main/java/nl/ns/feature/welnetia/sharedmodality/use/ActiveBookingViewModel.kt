@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import nl.ns.component.common.viewmodel.SingleLiveEvent
@@ -87,9 +88,10 @@ class ActiveBookingViewModel(
     /**
      * The collectors start only when the LiveData first gets an active observer, and a zero
      * timeout cancels the upstream as soon as the last observer leaves. Each new activation runs
-     * onStart again, so the collectors are launched again in viewModelScope.
+     * onStart again, so the collectors are launched again in the collecting coroutine's scope and
+     * are cancelled together with it.
      */
-    private val bookingStateLiveData = bookingStateFlow.onStart { launchCollectors(viewModelScope) }.asLiveData(timeoutInMs = 0L)
+    private val bookingStateLiveData = bookingStateFlow.onStart { launchCollectors(CoroutineScope(currentCoroutineContext())) }.asLiveData(timeoutInMs = 0L)
     /**
      * Eager sharing starts collecting at construction, so the value can already be present before
      * any observer attaches. It stays null until the first booking details arrive.
@@ -310,7 +312,7 @@ class ActiveBookingViewModel(
 
     private suspend fun Flow<nl.ns.lib.sharedmodality.domain.use.model.BookingDetails?>.withTimeoutBookingDetails(timeoutSeconds: Long) =
         withTimeoutOrNull(timeoutSeconds * 1000) {
-            firstOrNull()
+            filterNotNull().firstOrNull()
         }
 
     private suspend fun observeBookingDetailsChanges() {
