@@ -96,6 +96,8 @@ class AvoImpl(
                 }
             } catch (e: ClassNotFoundException) {
                 // do nothing
+            } catch (e: NoClassDefFoundError) {
+                // do nothing
             }
         } else {
             this.avoInspector = avoInspector
