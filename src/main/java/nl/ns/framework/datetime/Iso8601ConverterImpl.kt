@@ -17,7 +17,7 @@ class Iso8601ConverterImpl : Iso8601Converter {
     private fun replaceZuluSuffix(utc: String): String {
         return if (utc.endsWith("Z")) {
             // Replaces every "Z", not just the suffix; only a trailing one is expected here.
-            utc.replace("Z", "+00:00")
+            utc.replace("Z", "+0000")
         } else utc
     }
 
@@ -48,7 +48,7 @@ class Iso8601ConverterImpl : Iso8601Converter {
             DateTime(utc)
         } else {
             // A new formatter per call, since SimpleDateFormat is not thread-safe. Its "Z" pattern
-            // accepts "+00:00" after the Zulu replacement as well as "+0200".
+            // accepts "+0000" after the Zulu replacement as well as "+0200".
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             try {

@@ -17,7 +17,7 @@ public final class Iso8601Converter {
 
     public static final String ISO_DATE_TIME = "YYYY-MM-DD|T|hh:mm:ss";
     private static final String UTC_TIMEZONE = "Z";
-    private static final String UTC_OFFSET = "+00:00";
+    private static final String UTC_OFFSET = "+0000";
     public static final int MILLISECONDS = 1000;
 
     private Iso8601Converter() {
@@ -35,7 +35,7 @@ public final class Iso8601Converter {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                // SimpleDateFormat's Z pattern does not take a literal Z, so it becomes "+00:00"
+                // SimpleDateFormat's Z pattern does not take a literal Z, so it becomes "+0000"
                 // first.
                 String validDateString = replaceZWithUtcOffset(date);
                 Date parsed = dateFormat.parse(validDateString);

@@ -9,9 +9,9 @@ import kotlinx.serialization.SerializationException
 internal object UtcDateTimeParser {
     private val defaultTimeZone = TimeZone.getTimeZone("Europe/Amsterdam")
 
-    // Turns a "Z" suffix into an explicit "+00:00" offset for the SimpleDateFormat "Z" pattern
+    // Turns a "Z" suffix into an explicit "+0000" offset for the SimpleDateFormat "Z" pattern
     private fun normalizeUtcSuffix(utcString: String) =
-        if (utcString.endsWith("Z")) utcString.replace("Z", "+00:00") else utcString
+        if (utcString.endsWith("Z")) utcString.replace("Z", "+0000") else utcString
 
     fun fromUtcToLocalDateTime(value: String): DateTime {
         // Only strings ending in "Z" or containing "+" are parsed as instants; negative offsets
@@ -24,7 +24,7 @@ internal object UtcDateTimeParser {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
 
-            // "2024-01-01T10:00:00Z" becomes "+00:00" first, which the "Z" pattern accepts, giving
+            // "2024-01-01T10:00:00Z" becomes "+0000" first, which the "Z" pattern accepts, giving
             // 11:00 in Amsterdam.
             val date = utcFormatter.parse(normalizeUtcSuffix(value))
                 ?: throw SerializationException("Cannot parse date: $value")

@@ -17,14 +17,14 @@ public final class Iso8601Converter {
     public static final int MILLISECONDS = 1_000;
 
     /**
-     * Removes the Z at the end if it exist and replaces it by '+00:00'
+     * Removes the Z at the end if it exist and replaces it by '+0000'
      * @param dateTime the dateTime value
-     * @return dateTime with Z replaced by +00:00
+     * @return dateTime with Z replaced by +0000
      */
     private static String replaceUtcSuffix(String dateTime) {
         // Only a trailing Z counts, but replace() rewrites every Z in the string.
         if(dateTime.endsWith("Z")) {
-            return dateTime.replace("Z", "+00:00");
+            return dateTime.replace("Z", "+0000");
         }
 
         return dateTime;
@@ -66,8 +66,7 @@ public final class Iso8601Converter {
             return new DateTime(isoDateTime);
         }
 
-        // The 'Z' pattern letter reads offsets like +0200; the rewritten +00:00 form relies on the
-        // parser also accepting a colon.
+        // The 'Z' pattern letter reads offsets like +0200, and the rewritten +0000 form.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
