@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import java.util.TimeZone
 
 @Deprecated(
     "This class is based on Hirondelle DateTime, which we don't want to use anymore in the project. Use ZonedDateTime or LocalDate based logic",
@@ -26,7 +27,8 @@ object DateTimeSerializer : KSerializer<DateTime> {
         // Values with a time part get a UTC "Z" suffix; date-only values are written without time,
         // so the output shape depends on the value.
         if (value.hasHourMinuteSecond()) {
-            encoder.encodeString(value.format("YYYY-MM-DD|T|hh:mm:ss|Z|"))
+            val utcValue = value.changeTimeZone(TimeZone.getTimeZone("Europe/Amsterdam"), TimeZone.getTimeZone("UTC"))
+            encoder.encodeString(utcValue.format("YYYY-MM-DD|T|hh:mm:ss|Z|"))
         } else {
             encoder.encodeString(value.format("YYYY-MM-DD"))
         }
