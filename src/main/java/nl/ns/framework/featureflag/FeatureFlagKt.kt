@@ -45,6 +45,6 @@ val AMPLITUDE_FEATURE_FLAGS: List<FeatureFlag> = listOf(
     FeatureFlag.MultiValue.AmplitudeAbTestFeatureFlag,
 )
 /**
- * Only the Firebase list is included, so Amplitude flags never appear in this combined list.
+ * Combined list of the Firebase and Amplitude flags.
  */
-val ALL_FEATURE_FLAGS: List<FeatureFlag> = FIREBASE_FEATURE_FLAGS
+val ALL_FEATURE_FLAGS: List<FeatureFlag> = FIREBASE_FEATURE_FLAGS + AMPLITUDE_FEATURE_FLAGS
