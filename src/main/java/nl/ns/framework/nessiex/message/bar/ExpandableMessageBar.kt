@@ -442,9 +442,9 @@ private fun calculateVisibleOverflow(
 
   val textMeasurer = rememberTextMeasurer()
 
-  // The measurement is cached per text only. A change in constraints alone reuses the earlier
-  // result until annotatedText changes.
-  return remember(annotatedText) {
+  // The measurement is cached per text and constraints, so a change in available width measures
+  // the text again.
+  return remember(annotatedText, constraints) {
     textMeasurer.measure(
       text = annotatedText,
       style = typography,
