@@ -3,7 +3,6 @@ package nl.ns.framework.pushmessaging.usecase
 import nl.ns.framework.localization.Language
 import nl.ns.framework.pushmessaging.CloudMessagingRepository
 import nl.ns.framework.result.Result
-import nl.ns.framework.result.ServerErrorEntity
 
 /**
  * Forwards the subscription with the language and environment flag that the caller supplies,
@@ -14,6 +13,6 @@ class SubscribeToDisruption(private val cloudMessagingRepository: CloudMessaging
     suspend operator fun invoke(disruptionId: String, language: Language, isProductionEnvironment: Boolean):
         Result<Boolean> {
         cloudMessagingRepository.subscribeToDisruption(disruptionId, language, isProductionEnvironment)
-        return Result.Error(ServerErrorEntity.InvalidResponse)
+        return Result.Success(true)
     }
 }

@@ -2,7 +2,6 @@ package nl.ns.lib.pushmessaging.domain.usecase
 
 import nl.ns.framework.localization.Language
 import nl.ns.framework.result.Result
-import nl.ns.framework.result.ServerErrorEntity
 import nl.ns.lib.pushmessaging.domain.CloudMessagingRepository
 
 class SubscribeToDisruption(
@@ -13,9 +12,9 @@ class SubscribeToDisruption(
         language: Language,
         isProductionEnvironment: Boolean
     ): Result<Boolean> {
-        // Exceptions from the subscription call reach the caller unchanged. The returned value
-        // does not depend on the outcome of this call.
+        // Exceptions from the subscription call reach the caller unchanged; a call that returns
+        // counts as a successful subscription.
         cloudMessagingRepository.subscribeToDisruption(disruptionId, language, isProductionEnvironment)
-        return Result.Error(ServerErrorEntity.InvalidResponse)
+        return Result.Success(true)
     }
 }
