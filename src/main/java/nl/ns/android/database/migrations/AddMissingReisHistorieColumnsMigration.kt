@@ -23,6 +23,9 @@ class AddMissingReisHistorieColumnsMigration : Migration {
         if (!db.doesColumnExist("REIS_HISTORIE", "VAN_NAAM")) {
             db.execSQL("ALTER TABLE REIS_HISTORIE ADD COLUMN VAN_NAAM varchar text")
         }
+        if (!db.doesColumnExist("REIS_HISTORIE", "NAAR_NAAM")) {
+            db.execSQL("ALTER TABLE REIS_HISTORIE ADD COLUMN NAAR_NAAM varchar text")
+        }
         if (!db.doesColumnExist("REIS_HISTORIE", "VAN_TYPE")) {
             db.execSQL("ALTER TABLE REIS_HISTORIE ADD COLUMN VAN_TYPE varchar text")
         }

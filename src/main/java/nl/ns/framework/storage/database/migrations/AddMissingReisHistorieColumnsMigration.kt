@@ -22,6 +22,9 @@ class AddMissingReisHistorieColumnsMigration : Migration {
         if(!doesColumnExist(db, "REIS_HISTORIE", "VAN_NAAM")) {
             db.execSQL("ALTER TABLE REIS_HISTORIE ADD COLUMN VAN_NAAM TEXT")
         }
+        if(!doesColumnExist(db, "REIS_HISTORIE", "NAAR_NAAM")) {
+            db.execSQL("ALTER TABLE REIS_HISTORIE ADD COLUMN NAAR_NAAM TEXT")
+        }
         if(!doesColumnExist(db, "REIS_HISTORIE", "VAN_TYPE")) {
             db.execSQL("ALTER TABLE REIS_HISTORIE ADD COLUMN VAN_TYPE TEXT")
         }
