@@ -8,6 +8,7 @@ import nl.ns.lib.account.data.network.AccountRemoteDataSource
 import nl.ns.lib.account.domain.AccountRepository
 import nl.ns.lib.account.domain.model.Address
 import nl.ns.lib.account.domain.model.CustomerInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Converts remote-layer exceptions into Result values so callers never see thrown network
@@ -29,6 +30,8 @@ internal class AccountRepositoryImpl(
             val addressResponse = accountRemoteDataSource.findAddress(postalCode, houseNumber)
             val address = addressResponseMapper.map(data = addressResponse)
             Result.Success(data = address)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // The original exception is kept as the throwable so callers can still inspect or log
             // it.
@@ -50,6 +53,8 @@ internal class AccountRepositoryImpl(
             val customerInfoResponse = accountRemoteDataSource.updateAccountInfo(accountInfo = accountInfo)
             val customerInfo = customerInfoResponseMapper.map(data = customerInfoResponse)
             Result.Success(data = customerInfo)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Result.Error(
                 error = ServerErrorEntity.Unknown(
