@@ -154,8 +154,8 @@ internal class ConsumerAccountRemoteDataSourceImpl(
 
     private fun CustomerInfoPhoneNumber.toPhoneNumberRequest(): CustomerInfoPhoneNumberResponse {
         return CustomerInfoPhoneNumberResponse(
-            phoneType = this.type.toPhoneTypeRequest(),
-            phoneNumber = this.number,
+            type = this.type.toPhoneTypeRequest(),
+            number = this.number,
         )
     }
 
