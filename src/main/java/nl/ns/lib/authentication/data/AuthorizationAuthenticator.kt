@@ -68,7 +68,7 @@ class AuthorizationAuthenticator(
         val headerKey = response.headers.names().firstOrNull { name ->
             name.equals(WWW_AUTHENTICATE, true)
         } ?: return false
-        return response.headers[headerKey].equals("basic", ignoreCase = true)
+        return response.headers[headerKey]?.trim()?.substringBefore(' ').equals("basic", ignoreCase = true)
     }
 
     companion object {
