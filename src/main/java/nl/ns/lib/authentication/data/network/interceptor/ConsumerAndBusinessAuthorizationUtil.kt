@@ -11,7 +11,7 @@ class ConsumerAndBusinessAuthorizationUtil(
         val authValues = mutableListOf<String>()
         // Consumer comes before business, so the joined header reads "consumer, business".
         if (tokenManager.hasConsumerToken()) {
-            authValues.add(getConsumerTokenHeaderValue(tokenManager))
+            authValues.add(tokenManager.getConsumerTokenHeaderValue())
         }
         if (tokenManager.hasBusinessToken()) {
             authValues.add(businessAuthorizationUtil.getBusinessTokenHeaderValue())
