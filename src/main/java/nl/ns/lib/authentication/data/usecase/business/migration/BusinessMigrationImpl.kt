@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import nl.ns.framework.storage.KeyValueStore
 import nl.ns.framework.authentication.BusinessAuthentication
@@ -90,7 +90,7 @@ class BusinessMigrationImpl(
         // Combines both flows, so the block reruns whenever either the login state or the stored
         // flag changes. collect() keeps this listener running for as long as the calling scope
         // lives.
-        flowCombine(
+        combine(
             userLoggedInState(),
             shouldShowBusinessMigrationMessage()
         ) { state, shouldShowMessage ->
