@@ -30,14 +30,14 @@ data class TripProduct(
          */
         private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
         fun fromTrip(trip: Trip): TripProduct {
-            // First and last public transit legs that start at a station
+            // First public transit leg that starts at a station and last one that ends at a station
             val firstLeg = requireNotNull(
                 trip.legs.find { it.travelType == TravelType.PUBLIC_TRANSIT && it.origin.type == TripNodeType.STATION }
             )
             val lastLeg = requireNotNull(
                 trip.legs.findLast {
                     it.travelType == TravelType.PUBLIC_TRANSIT &&
-                        it.origin.type == TripNodeType.STATION
+                        it.destination.type == TripNodeType.STATION
                 }
             )
             // Throws if the trip has no planned departure or arrival, just as the leg lookups
