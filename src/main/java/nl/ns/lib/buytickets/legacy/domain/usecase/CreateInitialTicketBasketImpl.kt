@@ -25,8 +25,8 @@ class CreateInitialTicketBasketImpl(
     private suspend fun createBasket(ticketFlowOrigin: TicketFlowOrigin): TicketBasket {
         val id = UUID.randomUUID().toString()
         val ticketType = TicketType.Single
-        val bank = getTicketBasketPrefillData.getBank()
-        val paymentMethod = getTicketBasketPrefillData.getPaymentMethod()
+        val bank = getTicketBasketPrefillData.bank
+        val paymentMethod = getTicketBasketPrefillData.paymentMethod
         val email = getTicketBasketPrefillData.getEmail()
         return TicketBasket(
             id,
