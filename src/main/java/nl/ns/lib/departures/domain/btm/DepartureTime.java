@@ -195,7 +195,7 @@ public final class DepartureTime implements Serializable, DepartureTimeType {
         if (dateTime == null) {
             return 0;
         }
-        return getActualOrPlanned().map(btmModuleDeparturetime -> minutesBetween(btmModuleDeparturetime, dateTime)).orElse(0);
+        return getActualOrPlanned().map(btmModuleDeparturetime -> minutesBetween(dateTime, btmModuleDeparturetime)).orElse(0);
     }
 
     public RouteType getType() {
