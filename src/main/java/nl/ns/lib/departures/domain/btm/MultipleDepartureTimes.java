@@ -61,7 +61,9 @@ public final class MultipleDepartureTimes extends ArrayList<DepartureTimes> {
         return this.stream()
                 .filter(MultipleDepartureTimes::hasStop)
                 .findAny()
-                .map(departureTimes -> departureTimes.getDepartureTimes().get(0).getStop());
+                .flatMap(departureTimes -> departureTimes.getDepartureTimes().stream()
+                        .findFirst()
+                        .map(DepartureTime::getStop));
     }
 
     /**
