@@ -50,10 +50,10 @@ public val TEST_DISRUPTION: Disruption.NormalDisruption = Disruption.NormalDisru
     false,
     false,
     titleSections = TEST_DISRUPTION_MAINTENANCE_TITLE_SECTIONS,
-    disruptionTimePeriod = "period",
-    publicationSectionsRegisterTime = "registrationTime",
+    period = "period",
+    registrationTime = "registrationTime",
     null,
-    publicationSectionsReleaseTime = "releaseTime",
+    releaseTime = "releaseTime",
     null,
     null,
     topic = "topic",
@@ -75,7 +75,7 @@ public val TEST_CALAMITY: Disruption.Calamity = Disruption.Calamity(
     isActive = false,
     topic = "TOPIC_RESPONSE",
     description = "description",
-    priority = CalamityPriority.PRIO1,
+    calamityPriority = CalamityPriority.PRIO1,
     "2020-10-19T02:00:00+0200",
     ZonedDateTime.of(2020, 10, 19, 2, 0, 0, 0, ZoneOffset.ofHours(2)).toLocalDateTime(),
     null,
@@ -130,8 +130,8 @@ public val TEST_CALAMITY: Disruption.Calamity = Disruption.Calamity(
  * Shares every field with TEST_CALAMITY except priority, so a change to the base calamity also
  * changes this fixture and TEST_WHITE_LINE.
  */
-public val TEST_RED_LINE: Disruption.Calamity = TEST_CALAMITY.copy(priority = CalamityPriority.PRIO2)
-public val TEST_WHITE_LINE: Disruption.Calamity = TEST_CALAMITY.copy(priority = CalamityPriority.PRIO3)
+public val TEST_RED_LINE: Disruption.Calamity = TEST_CALAMITY.copy(calamityPriority = CalamityPriority.PRIO2)
+public val TEST_WHITE_LINE: Disruption.Calamity = TEST_CALAMITY.copy(calamityPriority = CalamityPriority.PRIO3)
 
 /**
  * Every unnamed null and empty list relies on the Maintenance constructor's parameter order; only
