@@ -42,7 +42,7 @@ class SavedTripsWidgetLocalDataSourceImpl(
     override suspend fun save(widget: SavedTripsWidget?) {
         // Runs even if the calling coroutine is already cancelled, so a requested save is not
         // skipped.
-        withContext(NonCancellable) {
+        withContext(NonCancellable + dispatcher) {
             try {
                 val serialized = Json.encodeToString(
                     SavedTripsWidget.serializer().nullable,
