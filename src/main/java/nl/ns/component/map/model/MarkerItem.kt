@@ -14,8 +14,8 @@ public abstract class MarkerItem(
 
     public val latLng: LatLng by lazy { LatLng(position.latitude, position.longitude) }
 
-    // Identity of a marker: the type's class name together with the id
-    private val key: String by lazy { "${type::class.simpleName}|$id" }
+    // Identity of a marker: the type's name together with the id
+    private val key: String by lazy { "$type|$id" }
 
     /**
      * Every marker reports the same z-index of 5.
@@ -30,7 +30,7 @@ public abstract class MarkerItem(
 
         other as MarkerItem
 
-        // Key combines the type's class simple name with the id; hashCode uses the same key,
+        // Key combines the type's name with the id; hashCode uses the same key,
         // keeping it consistent with equals.
         return this.key == other.key
     }

@@ -26,7 +26,7 @@ abstract class MarkerItem(
     private fun identityKey(): String = lazyIdentityKey.value
 
     private fun buildIdentityKey(item: MarkerItem): String =
-        "${item.type::class.simpleName}|${item.id}"
+        "${item.type}|${item.id}"
 
     /**
      * Equality uses the runtime class plus type name and id only. Items with the same key but
