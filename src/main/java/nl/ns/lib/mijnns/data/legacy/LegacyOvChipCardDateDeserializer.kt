@@ -26,7 +26,7 @@ internal class LegacyOvChipCardDateDeserializer : JsonDeserializer<Date?> {
      */
     private val ampmDateGson = GsonBuilder().setDateFormat("MMM dd, yyyy hh:mm:ss a").create()
 
-    private val gsonParsers = listOf(plainGson, legacyDateGson, ampmDateGson)
+    private val gsonParsers = listOf(plainGson, ampmDateGson, legacyDateGson)
 
     /**
      * Never returns null for non-null input: it either returns a parsed date or throws.
