@@ -193,7 +193,7 @@ class PushServiceInteractor(
             // holds the registration.
             Timber.e(
                 exception,
-                "Error while removing card from the server: ${cardIdentifier(card)}",
+                "Error while removing card from the server: ${runCatching { cardIdentifier(card) }.getOrNull()}",
             )
         }
     }
