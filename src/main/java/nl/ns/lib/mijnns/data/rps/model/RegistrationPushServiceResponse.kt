@@ -2,6 +2,7 @@ package nl.ns.lib.mijnns.data.rps.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonClassDiscriminator
 import nl.ns.framework.json.JsonClass
 
@@ -14,7 +15,7 @@ public sealed interface RegistrationPushServiceResponse {
     @Serializable
     public data class OVCP(
         val uuid: String,
-        val cardType: String,
+        @Transient val cardType: String = "OVCP",
         val platform: String,
         val pushToken: String,
         val language: String,
@@ -31,7 +32,7 @@ public sealed interface RegistrationPushServiceResponse {
     public data class MToken(
         val uuid: String,
         val mToken: String,
-        val cardType: String,
+        @Transient val cardType: String = "MTOKEN",
         val platform: String,
         val pushToken: String,
         val checkInMessage: Boolean,
