@@ -14,6 +14,7 @@ internal class UpdateOvCardImpl(
     override fun invoke(card: MyOvChipcard) {
         val cards = myOvChipCardRepository.ovChipCards
         val index = cards.indexOfFirst { it.cardNumber == card.cardNumber || (it.couplingId != null && it.couplingId == card.couplingId) }
+        if (index == -1) return
         val updatedCards = cards
             .toMutableList()
             .apply { set(index, card) }
