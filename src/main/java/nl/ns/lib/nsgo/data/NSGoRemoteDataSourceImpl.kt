@@ -48,9 +48,9 @@ internal class NSGoRemoteDataSourceImpl(
         val body = RegisterPushIdRequestBody(pushId, engravedId)
         val result = try {
             val response = apiService.registerPushId(body)
-            // A null body throws here and ends up as GenericError, so Success means a body was
-            // present.
-            response.body()!!
+            // A non-2xx status throws here and ends up as HttpError; an empty body is still
+            // a success.
+            if (!response.isSuccessful) throw HttpException(response)
             NetworkResult.Success<Unit>(Unit)
         } catch (e: IOException) {
             NetworkResult.Failure.NetworkError(e)
