@@ -23,11 +23,11 @@ internal class LocationRepositoryImpl(
      * Evicting before inserting keeps the recent list at MAX_RECENT_LOCATIONS at most: with 20
      * stored, one is dropped, then the new one makes 20.
      */
-    override suspend fun insertLocation(location: AutoCompleteLocation): Long {
+    override suspend fun insertLocation(location: AutoCompleteLocation): Long = withContext(dispatcher) {
         if (isRecentLimitReached()) {
             removeOldestRecent()
         }
-        return sqlAdapter.insertLocation(location.asRecentLocation(true))
+        sqlAdapter.insertLocation(location.asRecentLocation(true))
     }
 
     override suspend fun markAsFavorite(
