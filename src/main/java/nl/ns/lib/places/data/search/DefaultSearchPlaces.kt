@@ -175,9 +175,10 @@ internal class DefaultSearchPlaces(
                 if (remoteSuggestionsResult.isSuccess) {
                     // Local results come first so that, after re-sorting, distinctBy keeps the
                     // local entry when a remote suggestion has the same key. The Dutch-station
-                    // filter is applied only to local results, not to remote ones.
+                    // filter is applied to both local and remote results.
                     val allSuggestions = sortedLocalSuggestions +
                         remoteSuggestionsResult.getOrElse { emptyList() }.filterAccessiblePlaces(useOnlyAccessiblePlaces)
+                            .filterDutchStations(filterDutchStations)
                     emitResults(
                         allSuggestions,
                         trimmedQuery,
