@@ -13,7 +13,7 @@ fun AutoCompleteLocation.toPlannerLocation(): Location = when {
     // Checked first, so a station keeps its full Station model. It gets an alias only when the
     // favourite name differs from the station name.
     this is StationAutoCompleteLocation ->
-        this.station.copy(customName = myLocationName.takeIf { it != this.station.name })
+        this.station.copy(customName = myLocationName.takeIf { it.isNotBlank() && it != this.station.name })
 
     type == PlaceType.POI -> toPoi()
     type == PlaceType.STOP -> toStop()
