@@ -23,8 +23,9 @@ class SubscribedTopicsDataSource(
         // from losing each other's updates.
         val subscribedTopics = getSubscribedTopics()
         val topicsSet = subscribedTopics.topics.toMutableSet()
-        // A set ignores a topic already present, so adding a duplicate only rewrites the stored
-        // value.
+        // A set ignores a topic already present, so the stored item with that name is removed
+        // first and the new one, with its new times, takes its place.
+        topicsSet.remove(topic)
         topicsSet.add(topic)
         val updatedTopics = SubscribedTopicsDataItem(topicsSet)
         saveTopics(updatedTopics)

@@ -32,7 +32,10 @@ internal class SubscribedTopicsDataSource(
         getSubscribedTopics()
             .topics
             .toMutableSet()
-            .apply { add(topic) }
+            .apply {
+                remove(topic)
+                add(topic)
+            }
             .let { saveTopics(SubscribedTopicsDataItem(it)) }
 
     @Synchronized
