@@ -165,6 +165,10 @@ class TripNotificationPreferencesRepositoryImpl internal constructor(
         val trip = (fetchTripResult as? FetchTripResult.Success)?.trip
             ?: throw IOException()
         val index = registrationsTripsMutableList.indexOfFirst { it.trip.ctxRecon.value == ctxRecon }
+        if (index == -1) {
+            refreshRegistrationsTrips(true, pushId)
+            return
+        }
         val registrationTrip = registrationsTripsMutableList[index]
         registrationsTripsMutableList[index] = RegistrationTrip(
             registration = registrationTrip.registration,
