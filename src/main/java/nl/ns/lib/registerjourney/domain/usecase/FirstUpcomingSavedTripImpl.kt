@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformLatest
 import nl.ns.framework.featureflag.FeatureFlag
 import nl.ns.framework.featureflag.repository.FeatureFlagRepository
@@ -60,7 +59,7 @@ internal class FirstUpcomingSavedTripImpl(
                 // We need to ensure emission at start
                 flowOf(Unit),
                 // We need to ensure emission at the start of a minute, to trigger a refresh
-                ticker(delayMillis = TIMEOUT_CHECK_TRIP_HAS_ENDED, initialDelayMillis = millisUntilNextMinute()).receiveAsFlow()
+                flow { emitAll(ticker(delayMillis = TIMEOUT_CHECK_TRIP_HAS_ENDED, initialDelayMillis = millisUntilNextMinute())) }
             ),
             flow {
                 notificationPreferencesRepository.loadRegistrationsTripsFromDatabase()
