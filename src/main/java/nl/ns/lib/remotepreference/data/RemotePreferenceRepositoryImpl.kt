@@ -34,7 +34,7 @@ internal class RemotePreferenceRepositoryImpl(
 	override suspend fun setScopedPreferences(scopedPreferences: ScopedPreferences) {
 		val request = setPreferenceRequestMapper.map(scopedPreferences)
 
-		customerPreferenceApiDataSource.setPreference(request)
+		customerPreferenceApiDataSource.setPreference(request).getOrThrow()
 	}
 
 	override suspend fun deletePreference(scope: String, preference: Preference<out PreferenceValue>) {
@@ -42,6 +42,6 @@ internal class RemotePreferenceRepositoryImpl(
 		// only by scope and the preference's key, not by its value.
 		val request = DeletePreferenceRequest(scope = scope, key = preference.key, 0)
 
-		customerPreferenceApiDataSource.deletePreference(request)
+		customerPreferenceApiDataSource.deletePreference(request).getOrThrow()
 	}
 }
