@@ -83,10 +83,15 @@ class EligibilityRepositoryImpl(
                         Timber.w("Fail on onboarding: $data")
                         // The error body holds an OnboardingErrorResponse; if the body or its
                         // message is missing, the message is an empty string. A malformed body
-                        // throws from here, because this decode runs outside the try above.
+                        // also leaves the message empty.
                         val errorMessage = data.errorBody()?.string()?.let {
-                            Json.decodeFromString<OnboardingErrorResponse>(it)
-                        }?.message ?: ""
+                            try {
+                                Json { ignoreUnknownKeys = true }.decodeFromString<OnboardingErrorResponse>(it).message
+                            } catch (e: SerializationException) {
+                                Timber.w(e)
+                                null
+                            }
+                        } ?: ""
                         OnBoardingResult.Failure(errorMessage)
                     }
                 }
