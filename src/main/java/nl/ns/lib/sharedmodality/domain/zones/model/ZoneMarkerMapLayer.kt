@@ -31,19 +31,21 @@ class ZoneMarkerMapLayer(
 
     private var provider: String? = null
     private var modalityType: String? = null
+    private var loadJob: Job? = null
 
     private val mutableOperationalZones = MutableStateFlow<List<ZoneModel>>(listOf())
     val operationalZones: StateFlow<List<ZoneModel>> = mutableOperationalZones.asStateFlow()
 
     /**
      * Does nothing until both provider and modality type are set; each call launches a new load
-     * without cancelling earlier ones.
+     * and cancels the earlier one.
      */
     override fun mapViewUpdate(latLngBounds: LatLngBounds, zoomLevel: Float) {
         provider?.let { prov ->
             // Here adapted to the V3 zones call
             modalityType?.let { modalityType ->
-                loadZones(
+                loadJob?.cancel()
+                loadJob = loadZones(
                     bounds = latLngBounds,
                     zoomLevel = zoomLevel,
                     provider = prov,
@@ -79,9 +81,11 @@ class ZoneMarkerMapLayer(
     ) {
         this.provider = provider
         this.modalityType = modalityType
-        // Clearing either value also empties the shown zones and markers, so stale results do not
-        // stay on the map.
+        // Clearing either value also empties the shown zones, operational zones and markers, so
+        // stale results do not stay on the map.
         if (provider == null || modalityType == null) {
+            loadJob?.cancel()
+            mutableOperationalZones.value = emptyList()
             setZones(emptyList())
             setMarkers(emptyList())
         }
