@@ -3030,7 +3030,7 @@ public final class R {
         public static int ns_sans_regular = 0x7f090005;
     }
 
-    public static final class id_2 extends nl.ns.spaghetti.R.id {
+    public static final class id extends nl.ns.spaghetti.R.id {
         public static int accessibility_action_clickable_span = 0x7f0a002f;
 
         public static int accessibility_custom_action_0 = 0x7f0a0030;
