@@ -33,7 +33,7 @@ internal object NesTopAppBarMeasurePolicy : MeasurePolicy {
         val actionsWidth = actionsPlaceable?.width ?: 0
         // The title gets only the width left after navigation and actions, which keeps it from
         // overlapping them.
-        val remainingWidth = constraints.maxWidth - navigationWidth - actionsWidth
+        val remainingWidth = (constraints.maxWidth - navigationWidth - actionsWidth).coerceAtLeast(0)
 
         // Measure the title.
         val titlePlaceable = measurables
