@@ -15,9 +15,9 @@ internal fun NesTopAppBarRowContent(
     behavior: NesTopAppBarScrollBehavior?,
     content: @Composable RowScope.() -> Unit,
 ) {
-    // A null behavior gives alpha 0, hiding the row; scrollFraction 0 gives alpha 1, and 0.25
+    // A null behavior gives alpha 1, showing the row; scrollFraction 0 gives alpha 1, and 0.25
     // gives 0.75.
-    val alpha = 1 - (behavior?.scrollFraction ?: 1f)
+    val alpha = 1 - (behavior?.scrollFraction ?: 0f)
 
     // Alpha is applied last, so the padding and full width stay in layout even when the row is
     // fully transparent.
