@@ -58,7 +58,7 @@ internal suspend fun decayFling(
             val initialOffset = scrollBehavior.state.offset
             scrollBehavior.state.offset = (initialOffset + delta)
                 .coerceIn(minimumValue = scrollBehavior.state.offsetLimit, maximumValue = 0f)
-            val consumed = abs(initialOffset - scrollBehavior.state.offset)
+            val consumed = scrollBehavior.state.offset - initialOffset
 
             lastValue = value
             remainingVelocity = this.velocity
