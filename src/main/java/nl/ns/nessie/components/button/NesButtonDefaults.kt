@@ -73,8 +73,8 @@ object NesButtonDefaults {
         destructiveDisabledBackgroundColor: Color = destructiveBackgroundColor.copy(
             alpha = destructiveBackgroundColor.alpha * NesTokens.applied.interactionOpacityDisabledComponent
         ),
-        disabledContentColor: Color = backgroundColor.copy(
-            alpha = backgroundColor.alpha * NesTokens.applied.interactionOpacityDisabledComponent
+        disabledContentColor: Color = contentColor.copy(
+            alpha = contentColor.alpha * NesTokens.applied.interactionOpacityDisabledComponent
         ),
         destructiveDisabledContentColor: Color = disabledContentColor.copy(
             alpha = disabledContentColor.alpha * NesTokens.applied.interactionOpacityDisabledComponent
