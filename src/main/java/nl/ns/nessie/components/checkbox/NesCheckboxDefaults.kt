@@ -15,7 +15,7 @@ object NesCheckboxDefaults {
      */
     @Composable
     fun colors(
-        checkboxTextColor: Color = NesTokens.colors.contentTextInverse,
+        checkboxTextColor: Color = NesTokens.applied.formColorValueDefault,
         checkboxDisabledTextColor: Color = checkboxTextColor,
         checkmarkColor: Color = NesTokens.colors.contentTextInverse,
         checkboxCheckedBoxColor: Color = NesTokens.applied.formColorChecked,
