@@ -105,7 +105,7 @@ fun NesChipAction(
         contentAlignment = Alignment.Center,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .heightIn(min = NesChipDefaults.MinHeight)
                 .clip(shape)
                 .indication(interactionSource, null)
@@ -234,7 +234,7 @@ fun NesChipDismissible(
             modifier = Modifier
                 .nesTestTag(NesTestTag.create(testTag, NesTestTag.Type.CHIP_DISMISSIBLE_BUTTON))
                 .size(NesChipDefaults.MinHeight)
-                .pointerInput(Unit) {
+                .pointerInput(onDismissClick) {
                     // The close icon handles its own gestures and reports them to the shared
                     // interactionSource, so dismissIsPressed drives the pressed highlight below.
                     // emit is a suspend call and awaitPointerEventScope allows only its own
@@ -335,7 +335,7 @@ fun NesChipFilter(
         contentAlignment = Alignment.Center,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .heightIn(min = NesChipDefaults.MinHeight)
                 .clip(shape)
                 .indication(interactionSource, null)
