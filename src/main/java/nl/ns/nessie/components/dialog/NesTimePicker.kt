@@ -46,7 +46,7 @@ import nl.ns.nessie.typography.NesTypography
 fun NesTimePicker(
     onTimeSelected: (time: LocalTime?) -> Unit,
     onDismissRequest: () -> Unit,
-    time: LocalTime? = LocalTime.now(),
+    time: LocalTime? = remember { LocalTime.now() },
     okTag: String? = null,
     cancelTag: String? = null,
     is24HourView: Boolean = true,

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
@@ -105,7 +106,7 @@ private fun ConfigureBookingContent(
             onDismissRequest = { interaction.onTimePickerDismissed() },
             // Without a chosen time, suggest half an hour from now
             time = (content.userInput.date.toLocalTime()
-                ?: LocalTime.now().plusMinutes(30)),
+                ?: remember { LocalTime.now().plusMinutes(30) }),
         )
     }
 
