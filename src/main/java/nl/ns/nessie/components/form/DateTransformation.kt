@@ -45,8 +45,8 @@ internal class DateTransformation(format: String) : VisualTransformation {
 
             override fun transformedToOriginal(offset: Int): Int {
                 return offset - dashIndices
-                    .map {
-                        offset > it
+                    .mapIndexed { i, it ->
+                        offset > it + i + 1
                     }
                     .count { it }
             }
