@@ -62,7 +62,7 @@ public fun NesChipcard(
     ChipcardTransitionScope.Transition(
         isActive = focused,
     ) { animatedBorderSize, animatedElevation ->
-        val chipcardModifier = Modifier
+        val chipcardModifier = modifier
             .focusGroup()
             .shadow(
                 animatedElevation,
@@ -131,6 +131,7 @@ public fun NesChipcard(
                             }
                         }
                     },
+                    enabled = enabled,
                     singleLine = true,
                     maxLines = 1,
                     keyboardActions = KeyboardActions(
@@ -151,7 +152,7 @@ public fun NesChipcard(
                         color = NesTokens.applied.formColorValueDefault,
                         textAlign = TextAlign.Center,
                     ),
-                    modifier = modifier
+                    modifier = Modifier
                         .background(Color.Transparent, shape = RectangleShape)
                         .weight(1f)
                         .onKeyEvent(keyHandler)
