@@ -114,10 +114,10 @@ private fun NesDateInputNumber(
 
     // Reads the current day, month and year, so each field must be assigned before this is called.
     val onDateCallback = {
-        if (day.text.toIntOrNull() != null && month.text.toIntOrNull() != null && year.text.toIntOrNull() != null) {
+        if (day.text.toIntOrNull() != null && month.text.toIntOrNull() != null && year.text.toIntOrNull() in 1000..9999) {
             onDateChanged(day.text.toInt(), month.text.toInt(), year.text.toInt())
         } else {
-            // Zeros mean "not all fields are numbers"; LocalDate.of then throws and, since 0
+            // Zeros mean "not all fields are complete numbers"; LocalDate.of then throws and, since 0
             // counts as undefined, no error text is shown.
             onDateChanged(0, 0, 0)
         }
@@ -200,9 +200,10 @@ private fun NesDateInputNumber(
                         onDateCallback()
                     }
 
-                    // Incomplete years are kept without reporting a date yet
+                    // Incomplete years are kept and report the date as missing, without an error
                     v.text.toIntOrNull() in 1..999 -> {
                         year = v
+                        onDateCallback()
                     }
 
                     // Clearing the year reports the date as missing, which clears any error.
