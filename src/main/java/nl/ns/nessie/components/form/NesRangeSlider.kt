@@ -177,14 +177,16 @@ fun NesRangeSlider(
                         // The row already puts rowSpacing between children, so this spacer makes
                         // the total gap to the field textFieldSpacing, which is 12dp.
                         Spacer(Modifier.width(textFieldSpacing - rowSpacing))
+                        val text = remember(value) { mutableStateOf(value.toString()) }
                         NesTextField(
                             modifier =
                                 Modifier.width(
                                     preferredMinWidth,
                                 ),
-                            value = value.toString(),
+                            value = text.value,
                             onValueChange = { newValue ->
-                                onValueChange(newValue.toIntOrNull()?.coerceIn(minValue, maxValue) ?: minValue)
+                                text.value = newValue
+                                newValue.toIntOrNull()?.let { onValueChange(it.coerceIn(minValue, maxValue)) }
                             },
                             keyboardOptions =
                                 KeyboardOptions(
