@@ -161,6 +161,7 @@ fun NesTextField(
         value = textFieldValue,
         onValueChange = onLimitedValueChange,
         modifier = modifier.fillMaxWidth(),
+        enabled = enabled,
         singleLine = singleLine,
         textStyle = textStyle,
         placeholder = placeholderContent,
@@ -238,6 +239,7 @@ fun NesTextField(
         value = value,
         onValueChange = onLimitedValueChange,
         modifier = modifier,
+        enabled = enabled,
         singleLine = true,
         textStyle = textStyle,
         placeholder = {
