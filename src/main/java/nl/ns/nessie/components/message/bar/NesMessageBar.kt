@@ -590,7 +590,7 @@ private fun messageBarContent(
                 .weight(1f)
                 .padding(vertical = innerSpacing + NesLayout.spacing1),
             color = type.colors.textColor(),
-            maxLines = if (expanded()) Int.MAX_VALUE else 1,
+            maxLines = if (expanded() || !showContents) Int.MAX_VALUE else 1,
             overflow = TextOverflow.Ellipsis,
             style = type.typography,
         )
