@@ -129,7 +129,7 @@ public fun NesRadioPanelItem(
         val style = if (selected) NesTypography.textBoldBase else NesTypography.textBase
         Text(
             text = text,
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             color = textColor,
             textAlign = TextAlign.Center,
             style = style,
