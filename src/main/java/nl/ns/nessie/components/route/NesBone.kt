@@ -110,7 +110,7 @@ fun DrawScope.drawDot(
     drawCircle(
         color = borderColor,
         radius = outerDotDiameter / 2,
-        center = Offset(x = size.width / 2, y = (outerD + borderThickness) / 2),
+        center = Offset(x = size.width / 2, y = (outerD / 2) + borderThickness),
         style = Stroke(width = borderThickness)
     )
     // The line below the dot starts at bottom and the line above ends at top.
