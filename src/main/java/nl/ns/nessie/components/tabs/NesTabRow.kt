@@ -63,10 +63,12 @@ fun NesScrollableTabRow(
     modifier: Modifier = Modifier,
     contentColor: Color = NesTokens.colors.contentTextDefault,
     indicator: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
-        TabRowDefaults.Indicator(
-            color = tabsType.getIndicatorColor(),
-            modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
-        )
+        if (selectedTab in tabPositions.indices) {
+            TabRowDefaults.Indicator(
+                color = tabsType.getIndicatorColor(),
+                modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
+            )
+        }
     },
     tabs: @Composable () -> Unit,
 ) {
