@@ -153,9 +153,10 @@ fun NesTextWithIcon(
         }
     }
 
-    // Also keyed only on text, so the lambda keeps the first onClick, icon, buttonType, color and
-    // description it captured until text changes.
-    val inlineContentMap = remember(text) {
+    // Keyed on every input the lambda captures, so it is rebuilt whenever any of them changes.
+    val inlineContentMap = remember(
+        text, onClick, icon, buttonType, color, iconContentDescription, testTag, semanticsDescription, iconSize
+    ) {
         // The key must match the id passed to appendInlineContent above, or the placeholder is
         // drawn empty.
         mapOf("nessie::inlineIcon" to InlineTextContent(
