@@ -1,5 +1,6 @@
 package nl.ns.nessie.components.tip
 
+import android.content.res.Resources
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
@@ -22,10 +23,11 @@ public class NesFeatureTipPositionProvider(
         // so the balloon follows that layout node.
         val anchorPositionInRoot = target.coordinates.positionInRoot()
         val anchorSize = target.coordinates.size
-        // Dp values are used as raw numbers next to pixel coordinates, without density conversion.
-        val arrowWidth = NesFeatureTipDefaults.arrowWidth.value
-        val arrowOffset = NesFeatureTipDefaults.arrowOffset.value
-        val safeDistance = target.offset.value
+        // Dp values are converted to pixels so they can be combined with pixel coordinates.
+        val density = Resources.getSystem().displayMetrics.density
+        val arrowWidth = NesFeatureTipDefaults.arrowWidth.value * density
+        val arrowOffset = NesFeatureTipDefaults.arrowOffset.value * density
+        val safeDistance = target.offset.value * density
 
         val x: Float
         val y: Float
