@@ -30,6 +30,7 @@ public class NesFeatureTipState internal constructor(
     internal val indices = mutableListOf<String>()
     private var targets = mutableMapOf<String, NesFeatureTipTarget>()
     private var currentIndex by mutableStateOf(0)
+    private var advanced = false
 
     public var currentTargetKey: String? by mutableStateOf(null)
         internal set
@@ -39,17 +40,18 @@ public class NesFeatureTipState internal constructor(
         internal set
 
     private fun syncCurrentTarget() {
-        // Skips syncing once the sequence has run past the end, so late anchors do not restart a
-        // finished tour.
-        if (indices.isEmpty() || currentIndex >= indices.size) {
+        // Skips syncing once the sequence has run past the end or was dismissed, so late anchors
+        // do not restart a finished tour.
+        if (indices.isEmpty() || currentIndex >= indices.size || (advanced && currentTargetKey == null)) {
             return
         }
-        // Each new anchor re-resolves the index of initialKey, since inserting at an order can
-        // shift it. If initialKey is not registered yet, currentIndex becomes -1 and the first
-        // next() moves to index 0.
-        currentIndex = indices.indexOf(initialKey)
+        // Each new anchor re-resolves the index of the current key (initialKey until the tour
+        // moves on), since inserting at an order can shift it. If initialKey is not registered
+        // yet, currentIndex becomes -1 and the first next() moves to index 0.
+        currentIndex = indices.indexOf(currentTargetKey ?: initialKey)
         if (currentIndex != -1) {
             currentTargetKey = indices[currentIndex]
+            currentTarget?.let { offset = it.coordinates.positionInRoot() }
         }
     }
 
@@ -60,26 +62,29 @@ public class NesFeatureTipState internal constructor(
             if (order == OrderIncrement) {
                 indices.add(key)
             } else {
-                // Throws IndexOutOfBoundsException if order is greater than the current list size,
-                // for example order 3 while only two anchors are registered.
-                indices.add(order, key)
+                // Clamps order to the current list size, so an anchor positioned before lower
+                // orders are registered is appended until those arrive.
+                indices.add(order.coerceAtMost(indices.size), key)
             }
             syncCurrentTarget()
         }
     }
 
     public fun dismiss() {
+        advanced = true
         currentTargetKey = null
     }
 
     public fun next(): Boolean {
         // Advances even past the end, so after the last tip every further call returns false.
+        advanced = true
         currentIndex++
         if (indices.isEmpty() || currentIndex >= indices.size) {
             currentTargetKey = null
             return false
         }
         currentTargetKey = indices[currentIndex]
+        currentTarget?.let { offset = it.coordinates.positionInRoot() }
         return true
     }
 
