@@ -24,7 +24,7 @@ val localNesColors: ProvidableCompositionLocal<NesColorTokens> = staticCompositi
  */
 @Composable
 fun ProvideNesColors(colors: NesColorTokens, content: @Composable () -> Unit) {
-    val palette = remember { colors }
+    val palette = remember(colors) { colors }
     CompositionLocalProvider(localNesColors provides palette, content = content)
 }
 
