@@ -45,9 +45,8 @@ fun calc(
             // For example, 16sp at density 2 is 32px, and 1.5em with a 4dp offset gives 32 * 1.5 +
             // 8 = 56px before conversion to sp.
             lineHeight.isEm -> (fontSizeDp * lineHeight.value + offset.toPx()).toSp()
-            // The sp branch subtracts the font size from the line height before adding the offset,
-            // unlike the em branch.
-            lineHeight.isSp -> (lineHeight.toDp() - fontSize.toDp() + offset).toSp()
+            // The sp branch adds the offset to the line height directly, unlike the em branch.
+            lineHeight.isSp -> (lineHeight.toDp() + offset).toSp()
             else -> (lineHeight.value + offset.toPx() / fontSizeDp).toSp()
         }
     }
