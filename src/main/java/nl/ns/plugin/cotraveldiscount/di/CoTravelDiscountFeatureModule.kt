@@ -111,15 +111,15 @@ private fun Scope.createDeactivateBottomSheetViewModel(params: ParametersHolder)
     get(),
 )
 
-// Both String arguments are resolved from the scope, not from the parameters
+// Both String arguments are read from the parameters, at index 0 and index 1
 private fun Scope.createGiveOrReceiveViewModel(params: ParametersHolder) = GiveOrReceiveDiscountViewModel(
     get(),
     get(),
     get(),
     get(),
     get(),
-    get<String>(),
-    get<String>(),
+    params.elementAt<String>(0, String::class),
+    params.elementAt<String>(1, String::class),
     get(),
 )
 
