@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 internal val eTicketLambda: @Composable () -> Unit = {
     RadioButton(
-        travelMethodType = RadioButtonType.E_TICKET,
-        isChecked = false,
+        type = RadioButtonType.E_TICKET,
+        selected = false,
     )
 }
 
@@ -17,8 +17,8 @@ internal val eTicketLambda: @Composable () -> Unit = {
  */
 internal val flexSeasonTicketLambda: @Composable () -> Unit = {
     RadioButton(
-        travelMethodType = RadioButtonType.FLEX_SEASON_TICKET,
-        isChecked = true,
+        type = RadioButtonType.FLEX_SEASON_TICKET,
+        selected = true,
     )
 }
 
