@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -59,9 +60,14 @@ class LegacyCoTravelDiscountWidget(
 
     @Composable
     private fun CoTravelDiscountWidgetImpl(modifier: Modifier = Modifier) {
-        // Observing inside composition re-registers on every recomposition; remember(this) keeps
-        // one Observer instance, so LiveData ignores the repeat add instead of stacking handlers.
-        viewModel.navigation.observe(LocalLifecycleOwner.current, remember(this) { Observer(::handleNavigation) })
+        // The navigation observer lives as long as this composition and is removed when it is
+        // disposed, so a recreated composition does not stack handlers.
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            val observer = Observer(::handleNavigation)
+            viewModel.navigation.observe(lifecycleOwner, observer)
+            onDispose { viewModel.navigation.removeObserver(observer) }
+        }
 
         val coTravelDiscountState = viewModel.state.observeAsState()
         // Nothing is drawn until the state LiveData has emitted a value.
