@@ -15,11 +15,10 @@ private fun renderDeactivateDefault() {
 @Preview
 @Composable
 private fun renderDeactivateBothTrue() {
-    // Two checkboxes checked together, with the third left at its default.
+    // The checkbox checked, with the warning left at its default.
     DeactivateCoTravelDiscountBottomSheet(
         state = DeactivateCoTravelDiscountBottomSheetViewModel.State(
-            checkboxSubscriptionEndingChecked = true,
-            checkboxPurchasedCredits = true
+            isCheckboxChecked = true
         ),
     )
 }
@@ -27,10 +26,10 @@ private fun renderDeactivateBothTrue() {
 @Preview
 @Composable
 private fun renderDeactivateThirdTrue() {
-    // Only the warning checkbox is set, to preview that case on its own.
+    // Only the checkbox warning is shown, to preview that case on its own.
     DeactivateCoTravelDiscountBottomSheet(
         state = DeactivateCoTravelDiscountBottomSheetViewModel.State(
-            checkboxWarning = true
+            showCheckboxWarning = true
         ),
     )
 }
@@ -42,7 +41,7 @@ private fun renderDeactivateWithError() {
     // content.
     DeactivateCoTravelDiscountBottomSheet(
         state = DeactivateCoTravelDiscountBottomSheetViewModel.State(
-            checkboxPurchasedCredits = true,
+            isCheckboxChecked = true,
             error = DeactivateCoTravelDiscountBottomSheetViewModel.State.Error(
                 title = "Stopping not possible",
                 message = "Due to technical difficulities, yada-yada-yada. Have you tried using the emergency brake?",
