@@ -53,10 +53,9 @@ fun NotificationScreen(state: NotificationsState, notificationsScreenInteraction
                 // reordered or updated; ids must be unique within the list or LazyColumn throws.
                 items(state.messages, key = { it.messageId }) { message ->
                     val language = state.language
-                    // Only messages whose isFeedback is exactly false get a click handler; true or
-                    // null leaves the item without one, so tapping it does nothing even when a url
-                    // is set.
-                    val clickListener = if (message.isFeedback == false) notificationsScreenInteraction::onNotificationClicked else null
+                    // Messages not marked feedback (isFeedback false or null) get a click handler,
+                    // matching the chevron that createNotificationItemStyle shows.
+                    val clickListener = if (message.isFeedback != true) notificationsScreenInteraction::onNotificationClicked else null
 
                     NotificationListItem(message, language, clickListener)
                     NesDivider(NesDividerType.Default)
@@ -100,8 +99,7 @@ fun NotificationListItem(message: Message, language: Language?, clickListener: (
 @Composable
 private fun createNotificationItemStyle(message: Message, clickListener: ((String) -> Unit)? = null): NotificationItemStyle {
     // The item is clickable only when the message is not marked feedback and has a url. A null
-    // isFeedback counts as not feedback here, unlike the stricter false check in
-    // NotificationScreen, so such an item shows the chevron but has a null listener.
+    // isFeedback counts as not feedback here, as in NotificationScreen.
     return if (message.isFeedback != true && message.url != null) {
         val modifier = Modifier.clickable { openNotificationUrl(message, clickListener) }
         NotificationItemStyle(R.drawable.ic_nes_32x32_chevron_right, true, modifier)

@@ -63,7 +63,7 @@ fun NotificationScreen(
             // Keys must be unique within the list, and Compose throws on a duplicate messageId.
             // The key keeps each row's state with its message when the list changes.
             items(messages, key = { it.messageId }) { message ->
-                val onClick = if (message.isFeedback == false) {
+                val onClick = if (message.isFeedback != true) {
                     notificationsScreenInteraction::onNotificationClicked
                 } else {
                     null
