@@ -172,11 +172,11 @@ class ConfigureBookingViewModel(
     fun onDateChanged(date: LocalDate) {
         userInputFlow.update {
             // The picked date replaces only year, month and day; hour, minute and zone stay as
-            // set. Month is set before day, so a day past the old month's end (e.g. the 31st while
-            // the held month has 30 days) makes withDayOfMonth throw a DateTimeException.
-            val dateTime = it.date.withMonth(date.monthValue)
+            // set. Year and month are set before day, so the day is checked against the picked
+            // year and month.
+            val dateTime = it.date.withYear(date.year)
+                .withMonth(date.monthValue)
                 .withDayOfMonth(date.dayOfMonth)
-                .withYear(date.year)
             it.copy(date = dateTime)
         }
     }
