@@ -54,7 +54,7 @@ public class MyBounceInterpolator implements Interpolator {
         if (input < 0.84) {
             return input * (bounceValues[5] - bounceValues[6]);
         } else {
-            return input * bounceValues[6] - bounceValues[5];
+            return input * (bounceValues[6] - bounceValues[5]);
         }
     }
 
