@@ -141,19 +141,20 @@ public class ShadowWrapperLinearLayout extends LinearLayout
         {
             Rect bounds = side.createShadowBounds(getWidth(), getHeight(), shadowHeight);
 
-            // The clip bounds are read again on each pass, because the previous side changed the
-            // clip.
+            // Each pass saves the canvas and restores it afterwards, so one side's clip does not
+            // carry over to the next.
+            int saveCount = canvas.save();
             canvas.getClipBounds(clipBounds);
             side.insetRect(clipBounds, shadowHeight);
-            canvas.clipRect(clipBounds, Region.Op.REPLACE);
+            canvas.clipRect(clipBounds);
 
             sidePaint
                     .setShader(side.createGradient(shadowHeight, getWidth(), getHeight(), gradientColors));
             canvas.drawRect(bounds, sidePaint);
+            canvas.restoreToCount(saveCount);
         }
 
-        // Corners are drawn under whatever clip the last side set, since no save or restore
-        // surrounds the loop.
+        // Corners are drawn under the original clip, since each side restores the canvas.
         drawCorners(canvas);
     }
 
