@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -141,19 +140,19 @@ public class ShadowWrapperRelativeLayout extends RelativeLayout
         {
             Rect bounds = side.createShadowBounds(getWidth(), getHeight(), shadowHeight);
 
-            // The clip bounds are read again on each pass, because the previous side changed the
-            // clip.
+            // Each side clips within a saved state, so its clip is undone before the next pass.
+            int saveCount = canvas.save();
             canvas.getClipBounds(clipBounds);
             side.insetRect(clipBounds, shadowHeight);
-            canvas.clipRect(clipBounds, Region.Op.REPLACE);
+            canvas.clipRect(clipBounds);
 
             sidePaint
                     .setShader(side.createGradient(shadowHeight, getWidth(), getHeight(), gradientColors));
             canvas.drawRect(bounds, sidePaint);
+            canvas.restoreToCount(saveCount);
         }
 
-        // Corners are drawn under whatever clip the last side set, since no save or restore
-        // surrounds the loop.
+        // Corners are drawn under the original clip, since each side restores its own clip.
         drawCorners(canvas);
     }
 
