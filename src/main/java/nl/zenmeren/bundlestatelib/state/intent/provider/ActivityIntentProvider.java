@@ -17,8 +17,8 @@ public class ActivityIntentProvider implements IntentProvider {
 
     @Override
     public boolean containsKey(String fieldName) {
-        // The activity must have an intent with a non-null extras Bundle here.
-        return activity.getIntent().getExtras().containsKey(fieldName);
+        // The activity must have an intent here; it may carry no extras.
+        return activity.getIntent().hasExtra(fieldName);
     }
 
     @Override

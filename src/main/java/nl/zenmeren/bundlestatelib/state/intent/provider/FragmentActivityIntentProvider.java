@@ -16,8 +16,8 @@ public class FragmentActivityIntentProvider implements IntentProvider {
 
     @Override
     public boolean containsKey(String fieldName) {
-        // An intent with extras is required.
-        return activity.getIntent().getExtras().containsKey(fieldName);
+        // An intent is required; it may carry no extras.
+        return activity.getIntent().hasExtra(fieldName);
     }
 
     @Override
