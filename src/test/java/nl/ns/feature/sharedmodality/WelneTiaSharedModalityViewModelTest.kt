@@ -3,6 +3,7 @@ package nl.ns.feature.sharedmodality
 import android.app.Application
 import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -20,6 +21,7 @@ import nl.ns.framework.coordinates.LatLng
 import nl.ns.lib.mijnns.usecase.GetFavoriteBusinessOvCardNumber
 import nl.ns.lib.sharedmodality.domain.find.FindSharedModalityRepository
 import nl.ns.lib.sharedmodality.domain.find.GetSharedModalityDetails
+import nl.ns.lib.sharedmodality.domain.find.SharedModalityDetails
 import nl.ns.lib.sharedmodality.domain.find.TEST_BOOKING_CONTEXT
 import nl.ns.lib.sharedmodality.domain.find.TEST_SHARED_MODALITY_DETAILS
 import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityProvider
@@ -36,6 +38,7 @@ import nl.ns.lib.sharedmodality.domain.use.model.BookingIntentData
 import nl.ns.lib.sharedmodality.domain.use.usecase.StoreBookingIntentData
 import nl.ns.lib.welnetia.domain.model.SelectedPoi
 import nl.ns.lib.welnetia.domain.model.SelectionSource
+import nl.ns.lib.welnetia.domain.model.SharedModalityDialog
 import nl.ns.lib.welnetia.domain.model.WelneTiaDescription
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
@@ -81,8 +84,13 @@ class WelneTiaSharedModalityViewModelTest {
         optionType = type,
     )
 
+    private val pendingDetails = mutableMapOf<String, CompletableDeferred<Unit>>()
+
     private val findRepository = object : FindSharedModalityRepository {
-        override suspend fun getModalityDetails(id: String, type: String) = TEST_SHARED_MODALITY_DETAILS.copy(id = id)
+        override suspend fun getModalityDetails(id: String, type: String): SharedModalityDetails {
+            pendingDetails[id]?.await()
+            return TEST_SHARED_MODALITY_DETAILS.copy(id = id)
+        }
         override suspend fun getModalityDetailsFromQrCode(lat: Double, lng: Double, qrCodeText: String) = error("not used")
     }
 
@@ -162,5 +170,19 @@ class WelneTiaSharedModalityViewModelTest {
         assertEquals(SharedModalityType(SharedModalityProvider.DOTT_BIKE, SharedModalityServiceType.DOTT_ELECTRIC_BIKE), intent.modalityType)
         assertEquals(WelneTiaSharedModalityViewModel.FrontSheetUIContentState.None, viewModel.frontSheetUIContentState.first())
         collector.cancel()
+    }
+
+    @Test
+    fun `a vehicle picked while the previous one's details still load keeps its own details`() = runTest(UnconfinedTestDispatcher()) {
+        val slowDetails = CompletableDeferred<Unit>()
+        pendingDetails["DEF"] = slowDetails
+        val other = bike.copy(id = "GHI", lat = 52.3791, lng = 4.9003)
+
+        selected.set(SelectedPoi.SelectedLocation(bike, SelectionSource.MAP))
+        selected.set(SelectedPoi.SelectedLocation(other, SelectionSource.MAP))
+        slowDetails.complete(Unit)
+
+        assertEquals(LatLng(52.3791, 4.9003), viewModel.modalityUiDetails.value!!.sharedModalityLocation)
+        assertEquals(SharedModalityDialog.None, viewModel.showDialog.value)
     }
 }
