@@ -10,6 +10,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import nl.ns.android.database.MobileTicketsRepository
 import nl.ns.feature.usetickets.legacy.data.RxTicketPdfExtractor
 import nl.ns.feature.usetickets.legacy.data.TicketApiService
@@ -78,5 +79,14 @@ class ImportTicketsImplTest {
         answerOrder(PaymentResponse.Status.OPEN)
         assertThrows(PendingPaymentException::class.java) { runBlocking { importTickets("order-1", "detail-1").toList() } }
         assertTrue(repository.retrieveTickets().isEmpty())
+    }
+
+    @Test
+    fun aPaidImportEndsAfterItsSuccessEvent() = runBlocking {
+        answerOrder(PaymentResponse.Status.SUCCESS)
+
+        val events = withTimeout(5_000) { importTickets("order-1", "detail-1").toList() }
+
+        assertTrue(events.last() is ImportTicketEvent.ImportSucceeded)
     }
 }
