@@ -72,4 +72,15 @@ class SubscribedTopicsTest {
         topics.unsubscribe("calamity_7_en")
         assertEquals(emptySet<Topic>(), topics.subscribedTopics)
     }
+
+    @Test
+    fun `subscribing again to a topic counts its maximum age from the new subscription`() {
+        val now = LocalDateTime.of(2026, 12, 13, 12, 0)
+        val subscribedAt = now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        topics.subscribe(Topic("disruption_42_en", subscribedAt, 1.days.inWholeMilliseconds))
+        topics.subscribe(Topic("disruption_42_en", subscribedAt + 1.days.inWholeMilliseconds, 1.days.inWholeMilliseconds))
+
+        topics.unsubscribeFromExpiredTopics(now.plusHours(36))
+        assertEquals(setOf("disruption_42_en"), topics.subscribedTopics.map { it.name }.toSet())
+    }
 }
