@@ -156,6 +156,20 @@ class SavedTripsTest {
     }
 
     @Test
+    fun `refreshing a trip saved elsewhere brings it into a loaded list that lacks it`() = runBlocking {
+        val trip = plannedTrip()
+        val repository = repository().apply { refreshRegistrationsTrips(true, pushId()!!) }
+        ToggleKeepTrip(repository(), pushId)(trip)
+
+        try {
+            repository.refreshRegistrationTrip(trip.ctxRecon.value, pushId())
+            assertEquals(listOf(trip.ctxRecon), repository.getRegistrationsTripsFlow().first().map { it.trip.ctxRecon })
+        } finally {
+            ToggleKeepTrip(repository().apply { refreshRegistrationsTrips(true, pushId()!!) }, pushId)(trip)
+        }
+    }
+
+    @Test
     fun `the home shows the banner, the saved trip, and the personal disruptions while a saved trip is disrupted`() = runBlocking {
         val service = createHomepageApiService(environment, client)
         assertEquals(listOf(HomepageWidget.MARKETING_BANNER, HomepageWidget.SAVED_TRIPS), GetHomepageWidgetsImpl(service)())
