@@ -1,6 +1,7 @@
 package nl.ns.lib.sharedmodality
 
 import backend.Backend
+import io.mockk.coEvery
 import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
 import nl.ns.framework.authentication.addStandInCard
@@ -8,6 +9,7 @@ import nl.ns.framework.authentication.signedInClient
 import nl.ns.framework.coordinates.LatLng
 import nl.ns.framework.network.environment.Environment
 import nl.ns.lib.sharedmodality.data.eligibility.EligibilityApiConfig
+import nl.ns.lib.sharedmodality.data.eligibility.EligibilityApiService
 import nl.ns.lib.sharedmodality.data.eligibility.EligibilityRemoteDataSource
 import nl.ns.lib.sharedmodality.data.eligibility.EligibilityRepositoryImpl
 import nl.ns.lib.sharedmodality.data.eligibility.mapper.EligibilityMapper
@@ -40,11 +42,13 @@ import nl.ns.lib.welnetia.domain.model.FilterId
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocation
 import nl.ns.lib.welnetia.domain.model.WelneTiaLocationCategory
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import retrofit2.Response
 import java.time.ZonedDateTime
 
 /** The nearby-me map's places and the use of a shared vehicle, against the backend stand-in. */
@@ -86,6 +90,15 @@ class SharedMobilityTest {
         val places = PlacesApiConfig.createSuspend(environment, OkHttpClient())
         val summary = DefaultGetStationSummary(places)(TEST_STATION.copy(code = StationCode("ASD")), ZonedDateTime.now())
         assertTrue("$summary", summary!!.numberOfRentalBikes > 0)
+    }
+
+    @Test
+    fun `an onboarding refused with a server error page is a failure without a message`() = runBlocking {
+        val service = mockk<EligibilityApiService> {
+            coEvery { onboardUser(card, "dott") } returns Response.error(502, "<html><body>Bad gateway</body></html>".toResponseBody())
+        }
+        val eligibility = EligibilityRepositoryImpl(EligibilityRemoteDataSource(service), EligibilityMapper())
+        assertEquals(OnBoardingResult.Failure(""), eligibility.onboardUser(card, "Dott"))
     }
 
     @Test
