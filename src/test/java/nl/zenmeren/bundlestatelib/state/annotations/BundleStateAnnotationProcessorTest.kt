@@ -43,6 +43,14 @@ class BundleStateAnnotationProcessorTest {
     }
 
     @Test
+    fun `an activity started without extras keeps its field defaults`() {
+        val activity = Robolectric.buildActivity(StateActivity::class.java).setup().get()
+
+        assertNull(activity.trip)
+        assertEquals(7, activity.count)
+    }
+
+    @Test
     fun `a field that is neither parcelable nor serializable cannot be saved`() {
         class Holder {
             @BundleState
