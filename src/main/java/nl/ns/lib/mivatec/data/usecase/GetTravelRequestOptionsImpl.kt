@@ -44,11 +44,11 @@ internal class GetTravelRequestOptionsImpl(
             false -> preferences.tripOptionAccessibleJourney
         }
         // Support tools are sent only under active assistance; a missing tool gives null.
-        val steps = when (travelAssistanceActive) {
+        val accessibilityEquipment1 = when (travelAssistanceActive) {
             true -> travelAssistanceSettings.supportTool1?.id
             false -> null
         }
-        val steps2 = when (travelAssistanceActive) {
+        val accessibilityEquipment2 = when (travelAssistanceActive) {
             true -> travelAssistanceSettings.supportTool2?.id
             false -> null
         }
@@ -66,8 +66,8 @@ internal class GetTravelRequestOptionsImpl(
             accessible,
             travelAssistanceActive,
             transferDirate,
-            steps,
-            steps2,
+            accessibilityEquipment1,
+            accessibilityEquipment2,
         )
     }
 }
