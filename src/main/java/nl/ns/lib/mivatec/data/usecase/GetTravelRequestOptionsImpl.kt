@@ -54,7 +54,7 @@ internal class GetTravelRequestOptionsImpl(
         }
         // Active assistance uses its own transfer time in minutes instead of the general transfer
         // duration.
-        val transferDirate = when (travelAssistanceActive) {
+        val transferTime = when (travelAssistanceActive) {
             true -> travelAssistanceSettings.transferTime.timeInMinutes
             false -> transferDurationService.transferDuration
         }
@@ -65,7 +65,7 @@ internal class GetTravelRequestOptionsImpl(
             disableHsl,
             accessible,
             travelAssistanceActive,
-            transferDirate,
+            transferTime,
             accessibilityEquipment1,
             accessibilityEquipment2,
         )
