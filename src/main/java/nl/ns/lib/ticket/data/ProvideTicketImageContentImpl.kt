@@ -13,11 +13,9 @@ internal class ProvideTicketImageContentImpl(
         // Replaces an existing classifier query value; if there is none, the classifier is not
         // added. Height is always appended, e.g. "&classifier=a" becomes
         // "&classifier=x&height=48".
-        val urlToCheck = url.replace(
+        return url.replace(
             regex = Regex("&classifier=[^&]+"),
             replacement = "&classifier=$classifier",
         ) + "&height=$height"
-
-        return urlToCheck
     }
 }

@@ -51,10 +51,9 @@ internal fun Environment.determineBaseUrl(): String {
  * determineBaseUrl.
  */
 internal fun Environment.tempDetermineBaseUrlForIcons(): String {
-    val baseUrl = when (this) {
+    return when (this) {
         Environment.Production -> "https://tickets.example/"
         Environment.Acceptance -> "https://tickets-acc.example/"
         is Environment.Dynamic -> this.apiBaseUrl("/tickets-api/")
     }
-    return baseUrl
 }

@@ -56,10 +56,9 @@ class TicketRepositoryImpl(
         }
         // A remote result replaces the cached proposition, so only the most recently fetched code
         // is ever kept.
-        val proposition = ticketPropositionMapper.map(
+        return ticketPropositionMapper.map(
             ticketCatalogueRemoteDataSource.getProposition(eticketCode)
         ).also(::storeLocalProposition)
-        return proposition
     }
 
     override suspend fun getPropositionPrice(numberOfTickets: Int, product: SimpleProduct): SimpleProductPrice {

@@ -62,7 +62,7 @@ internal class TravelAssistanceRemoteDataSourceImpl(
 				val errorBody = response.errorBody()
 				// Success also needs a non-null payload; only a 4xx with a body is parsed into an
 				// error list, anything else fails with a message-less Throwable.
-				val result = when {
+				when {
 					response.isSuccessful && representation?.payload != null -> Result.success(
 						travelAssistanceMapper.map(representation.payload)
 					)
@@ -71,7 +71,6 @@ internal class TravelAssistanceRemoteDataSourceImpl(
 					)
 					else -> Result.failure(Throwable())
 				}
-				result
 			} catch (exception: CancellationException) {
 				throw exception
 			} catch (exception: Exception) {
@@ -85,7 +84,7 @@ internal class TravelAssistanceRemoteDataSourceImpl(
 			try {
 				val response = travelAssistanceApiService.cancelBooking(bookingNumber)
 				val errorBody = response.errorBody()
-				val result = when {
+				when {
 					response.isSuccessful -> Result.success(Unit)
 					else -> {
 						// With no error body this is null and the message reads "null".
@@ -93,7 +92,6 @@ internal class TravelAssistanceRemoteDataSourceImpl(
 						Result.failure(Throwable("PAS api error, deleting travel assistance booking: $errorMessage"))
 					}
 				}
-				result
 			} catch (exception: CancellationException) {
 				throw exception
 			} catch (exception: Exception) {

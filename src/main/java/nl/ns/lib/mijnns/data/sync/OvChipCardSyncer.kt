@@ -56,14 +56,12 @@ class OvChipCardSyncer internal constructor(
     internal fun getReceivedBusinessCards(features: CustomerFeatures): List<BusinessCard>? {
         // Only the first NSBusinessFeature is read; null means the feature is absent, which is
         // different from an empty card list.
-        val receivedCards = features.features.filterIsInstance<NSBusinessFeature>().firstOrNull()?.cards
-        return receivedCards
+        return features.features.filterIsInstance<NSBusinessFeature>().firstOrNull()?.cards
     }
 
     @VisibleForTesting
     internal fun getReceivedConsumerCards(features: CustomerFeatures): List<ConsumerCard>? {
-        val receivedCards = features.features.filterIsInstance<ConsumerTravelHistoryFeature>().firstOrNull()?.cards
-        return receivedCards
+        return features.features.filterIsInstance<ConsumerTravelHistoryFeature>().firstOrNull()?.cards
     }
 
     @Suppress("UNCHECKED_CAST")

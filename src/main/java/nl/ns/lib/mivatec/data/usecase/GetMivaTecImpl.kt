@@ -59,13 +59,11 @@ internal class GetMivaTecImpl(
         if (isTriggeredByUser) {
             insertTravelRequestInHistory(travelRequest = adjustedTravelRequest)
         }
-        val result = mivaTecRepository.retrieveMivaTec(
+        return mivaTecRepository.retrieveMivaTec(
             travelRequest = adjustedTravelRequest,
             updatePosition = updatePosition,
             scrollContext = scrollRequestContext,
             languageCode = language,
         )
-
-        return result
     }
 }

@@ -8,7 +8,7 @@ import nl.ns.core.travelplanner.domain.model.RegisterJourneyContainer
  */
 internal fun RegisterJourneyContainer.getBicycleAvailability() : RegisterJourneyBicycleAvailability {
     val availability = this.availability
-    val bicycleAvailability = when {
+    return when {
         availability == null -> RegisterJourneyBicycleAvailability.NoInformationAvailable
         !availability.bicycle -> RegisterJourneyBicycleAvailability.NotReservable
         // A null count with bicycles allowed means reservable but the number of places is unknown.
@@ -20,5 +20,4 @@ internal fun RegisterJourneyContainer.getBicycleAvailability() : RegisterJourney
             if(availablePlaces == 0) RegisterJourneyBicycleAvailability.NoPlacesAvailable else RegisterJourneyBicycleAvailability.PlacesAvailable(availablePlaces!!)
         }
     }
-    return bicycleAvailability
 }

@@ -13,9 +13,7 @@ internal interface CoTravelDiscountExceptionHandler {
  */
 internal fun <T> CoTravelDiscountExceptionHandler.fetchOrTransformError(method: () -> T): T {
     return try {
-        val result =
-            method()
-        result
+        method()
     } catch (e: Throwable) {
         throw this.mapToCoTravelCodeException(e)
     }

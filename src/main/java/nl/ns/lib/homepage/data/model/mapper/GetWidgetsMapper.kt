@@ -9,13 +9,11 @@ import nl.ns.lib.homepage.domain.model.HomepageWidget
  */
 internal fun GetHomepageWidgetsResponse.toDomain(): List<HomepageWidget> {
     return widgets.mapNotNull { response ->
-        val widget = when (response.id) {
+        when (response.id) {
             "savedTripsWidget" -> HomepageWidget.SAVED_TRIPS
             "personalDisruptionsWidget" -> HomepageWidget.PERSONAL_DISRUPTIONS
             "marketingBannerWidget" -> HomepageWidget.MARKETING_BANNER
             else -> null
         }
-
-        widget
     }
 }

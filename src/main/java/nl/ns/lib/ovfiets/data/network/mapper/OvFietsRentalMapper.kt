@@ -28,7 +28,7 @@ class OvFietsRentalMapper {
 
     fun map(data: OvFietsRentalResponse): List<Rental> {
         // One bad date fails the whole list rather than skipping that rental.
-        val rentals = data.rentals.map {
+        return data.rentals.map {
             Rental(
                 id = it.id,
                 vehicleReadableId = it.vehicleReadableId,
@@ -44,7 +44,5 @@ class OvFietsRentalMapper {
                 maintenanceReporting = it.maintenanceReporting,
             )
         }
-
-        return rentals
     }
 }
