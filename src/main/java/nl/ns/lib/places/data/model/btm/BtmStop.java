@@ -43,7 +43,7 @@ public class BtmStop extends BasicAutoCompleteLocation {
     public static BtmStop fromAutoCompleteLocation(AutoCompleteLocation autoCompleteLocation) {
         BtmStop btmStop = new BtmStop();
         // A ClassCastException is thrown if the extra "code" is not a String.
-        btmStop.code = (String) autoCompleteLocation.getExtra().get("code");
+        btmStop.code = autoCompleteLocation.getExtra().get("code");
         btmStop.stopName = autoCompleteLocation.getName();
         btmStop.setLat(autoCompleteLocation.getLat());
         btmStop.setLng(autoCompleteLocation.getLng());
