@@ -273,11 +273,11 @@ internal class DisruptionMapper {
      * type shortens the inner list instead of failing the mapping. Item order within each inner
      * list is kept.
      */
-    private fun mapTitleSectionItem(it: TitleSectionItemResponse): TitleSectionItem? {
-        val type = mapTitleSectionType(it.type)
+    private fun mapTitleSectionItem(item: TitleSectionItemResponse): TitleSectionItem? {
+        val type = mapTitleSectionType(item.type)
 
         return if (type != null) {
-            TitleSectionItem(type, it.value)
+            TitleSectionItem(type, item.value)
         } else {
             null
         }

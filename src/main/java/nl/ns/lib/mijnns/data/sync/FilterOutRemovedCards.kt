@@ -6,15 +6,15 @@ import nl.ns.framework.account.model.feature.GenericCard
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.MyOvChipcard.OvChipcardType
 
-private fun isAutoImportedBusinessCard(it: MyOvChipcard) =
+private fun isAutoImportedBusinessCard(card: MyOvChipcard) =
     listOf(OvChipcardType.BUSINESS, OvChipcardType.OV_PAS_BUSINESS)
-        .contains(it.type) && it.autoImported
+        .contains(card.type) && card.autoImported
 
 private fun hasNoMatchingBusinessCard(
     businessCards: List<BusinessCard>,
-    it: MyOvChipcard
+    card: MyOvChipcard
 ) = businessCards.none { businessCard ->
-    businessCard.match(it)
+    businessCard.match(card)
 }
 
 /**
@@ -29,15 +29,15 @@ internal fun List<MyOvChipcard>.removeAutoImportedBusinessCardsNotReceived(
         this.minus(cardsToBeRemoved)
     }
 
-private fun isAutoImportedConsumerCard(it: MyOvChipcard) =
+private fun isAutoImportedConsumerCard(card: MyOvChipcard) =
     listOf(OvChipcardType.CONSUMER, OvChipcardType.OVPAY, OvChipcardType.OV_PAS_CONSUMER)
-        .contains(it.type) && it.autoImported
+        .contains(card.type) && card.autoImported
 
 private fun hasNoMatchingConsumerCard(
     consumerCards: List<ConsumerCard>,
-    it: MyOvChipcard
+    card: MyOvChipcard
 ) = consumerCards.none { consumerCard ->
-    consumerCard.match(it)
+    consumerCard.match(card)
 }
 
 /**

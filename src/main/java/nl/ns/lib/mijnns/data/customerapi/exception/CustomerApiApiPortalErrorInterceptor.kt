@@ -9,8 +9,8 @@ import okhttp3.Response
 internal class CustomerApiApiPortalErrorInterceptor : Interceptor {
     private val json = Json { configureJson(this) }
 
-    private fun configureJson(it: JsonBuilder) {
-        it.ignoreUnknownKeys = true
+    private fun configureJson(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
     }
 
     override fun intercept(chain: Interceptor.Chain): Response =

@@ -128,8 +128,8 @@ private fun ActionResponse.TicketSupplement.toTicketSupplement(): Action.TicketS
  * Expects an offset without a colon, e.g. "2024-03-01T23:30:00+0100" gives 2024-03-01 in that
  * offset, not UTC. Any other shape throws DateTimeParseException.
  */
-private fun parseDate(it: String): LocalDate = OffsetDateTime.parse(
-    it,
+private fun parseDate(date: String): LocalDate = OffsetDateTime.parse(
+    date,
     DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"),
 ).toLocalDate()
 
