@@ -88,8 +88,7 @@ class PushMessagingRepositoryImpl(
             val serverService: PushServiceEntryResponse? = serverServices.firstOrNull { serverService ->
                 serverService.serviceKey == item.first
             }
-            val canSend = serverService != null && serverService.enabled != item.second
-            canSend
+            serverService != null && serverService.enabled != item.second
         }
         // Skips the network call when local and server permissions already agree.
         if (permissionsToSend.isEmpty()) return
