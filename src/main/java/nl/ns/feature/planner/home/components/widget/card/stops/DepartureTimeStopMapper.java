@@ -11,7 +11,7 @@ import nl.ns.lib.departures.domain.btm.BtmDepartureTime;
 public final class DepartureTimeStopMapper implements Function {
 
     @Override
-    public final Object apply(Object obj) {
-        return ((BtmDepartureTime) obj).getStop();
+    public final Object apply(Object departureTime) {
+        return ((BtmDepartureTime) departureTime).getStop();
     }
 }

@@ -27,7 +27,7 @@ public final class DepartureTimesConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        FavoriteStopsCard.loadDepartureTimes(this.card, this.disposable, this.settings, (String) obj);
+    public final void accept(Object stopCode) {
+        FavoriteStopsCard.loadDepartureTimes(this.card, this.disposable, this.settings, (String) stopCode);
     }
 }

@@ -151,8 +151,8 @@ public class FavoriteStopsCard extends AbstractCard {
 
     // Polls departures for the stop every 60000 ms (one minute). The subscription lives in the
     // caller's CompositeDisposable, so disposing that set stops the polling.
-    private void subscribeDepartureTimes(CompositeDisposable compositeDisposable, FavoriteStopsCardRepository.Settings settings, String str) {
-        compositeDisposable.add(((GetBtmDepartureTimesObservable) this.departureTimesObservableLazy.getValue()).invoke(str, 60000L).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onDepartureTimesLoaded(list), th -> onDepartureTimesError(th)));
+    private void subscribeDepartureTimes(CompositeDisposable compositeDisposable, FavoriteStopsCardRepository.Settings settings, String stopCode) {
+        compositeDisposable.add(((GetBtmDepartureTimesObservable) this.departureTimesObservableLazy.getValue()).invoke(stopCode, 60000L).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onDepartureTimesLoaded(list), th -> onDepartureTimesError(th)));
         Drawable drawable = ContextCompat.getDrawable(getContext(), DepartureTimesStopUtils.getIcon(settings.getDirectionToggleState()));
         this.binding.toggleDirection.setIcon(drawable);
     }
@@ -202,16 +202,16 @@ public class FavoriteStopsCard extends AbstractCard {
     }
 
     @Override
-    public boolean onContextMenuItemClicked(int i) {
+    public boolean onContextMenuItemClicked(int menuItemId) {
         // When the base class handles the item, this returns false rather than true.
-        if (super.onContextMenuItemClicked(i)) {
+        if (super.onContextMenuItemClicked(menuItemId)) {
             return false;
         }
-        if (i == nl.ns.feature.planner.home.R.id.editStop) {
+        if (menuItemId == nl.ns.feature.planner.home.R.id.editStop) {
             this.renderer.onSelectStopClicked();
             return true;
         }
-        if (i != nl.ns.feature.planner.home.R.id.changeNumber) {
+        if (menuItemId != nl.ns.feature.planner.home.R.id.changeNumber) {
             return false;
         }
         this.renderer.showNumberMenu();
@@ -226,8 +226,8 @@ public class FavoriteStopsCard extends AbstractCard {
         this.selectedStop = stop;
         BtmPlaceResources btmPlaceResFromType = BtmPlaceResources.fromType(stop.getType());
         if (btmPlaceResFromType != null) {
-            String strResolve = ((ResStringResolver) this.stringResolverLazy.getValue()).resolve(btmPlaceResFromType.getTextResource());
-            this.binding.cardMenuBarView.setInfoText(stop.getName() + " (" + strResolve + ")");
+            String placeTypeText = ((ResStringResolver) this.stringResolverLazy.getValue()).resolve(btmPlaceResFromType.getTextResource());
+            this.binding.cardMenuBarView.setInfoText(stop.getName() + " (" + placeTypeText + ")");
         } else {
             this.binding.cardMenuBarView.setInfoText(stop.getName());
         }

@@ -27,9 +27,9 @@ final class FavoriteStopsRenderer {
     private final FavoriteStopsCard card;
     private final int dividerHeight;
 
-    public FavoriteStopsRenderer(FavoriteStopsCard favoriteStopsCard, int i) {
+    public FavoriteStopsRenderer(FavoriteStopsCard favoriteStopsCard, int dividerHeight) {
         this.card = favoriteStopsCard;
-        this.dividerHeight = i;
+        this.dividerHeight = dividerHeight;
     }
 
     public static boolean hasStop(BtmDepartureTime btmDepartureTime) {
@@ -86,15 +86,15 @@ final class FavoriteStopsRenderer {
         // default direction, each followed by a divider.
         for (int i = 0; i < settings.getNumberOfDepartureTimesToShow(); i++) {
             if (i < list.size()) {
-                BtmDepartureTimeItemView btmDepartureTimeItemViewCreateDepartureTimeView = createDepartureTimeView(context, list.get(i));
-                this.card.getDepartureTimesView().addView(btmDepartureTimeItemViewCreateDepartureTimeView);
+                BtmDepartureTimeItemView departureTimeView = createDepartureTimeView(context, list.get(i));
+                this.card.getDepartureTimesView().addView(departureTimeView);
             } else if (!settings.getDirectionToggleState().isDefault()) {
-                View viewCreateRowSpacer = createRowSpacer(context);
-                this.card.getDepartureTimesView().addView(viewCreateRowSpacer);
+                View rowSpacer = createRowSpacer(context);
+                this.card.getDepartureTimesView().addView(rowSpacer);
             }
-            View viewCreateDividerView = createDividerView(context);
-            this.card.getDepartureTimesView().addView(viewCreateDividerView);
-            view = viewCreateDividerView;
+            View dividerView = createDividerView(context);
+            this.card.getDepartureTimesView().addView(dividerView);
+            view = dividerView;
         }
         // No divider after the last row
         this.card.getDepartureTimesView().removeView(view);
@@ -123,10 +123,10 @@ final class FavoriteStopsRenderer {
         }
     }
 
-    public void renderError(int i) {
+    public void renderError(int messageResId) {
         this.card.getDepartureTimesView().removeAllViews();
         this.card.getDepartureTimesView().setVisibility(8);
-        this.card.getEmptyView().setText(i);
+        this.card.getEmptyView().setText(messageResId);
         this.card.getEmptyView().setVisibility(0);
     }
 
@@ -141,14 +141,14 @@ final class FavoriteStopsRenderer {
             // every render, including re-renders after a toggle.
             list.stream().filter(new HasStopPredicate()).findAny().map(new DepartureTimeStopMapper()).ifPresent(new SelectedStopConsumer(this.card));
             FavoriteStopsCardRepository.Settings settings = this.card.getSettings();
-            List<BtmDepartureTime> listFilterByDirection = BtmDepartureTimesAggregator.createDepartureTimesWithSecondaryTimes(BtmDepartureTimesAggregator.filterByDirection(list, settings.getDirectionToggleState().getDirection()), false);
+            List<BtmDepartureTime> departureTimesInDirection = BtmDepartureTimesAggregator.createDepartureTimesWithSecondaryTimes(BtmDepartureTimesAggregator.filterByDirection(list, settings.getDirectionToggleState().getDirection()), false);
             // The list is empty when no departure matches the chosen direction, even though the
             // unfiltered list had entries.
-            if (listFilterByDirection.isEmpty()) {
+            if (departureTimesInDirection.isEmpty()) {
                 renderNoDepartureTimes();
                 return;
             } else {
-                renderDepartureTimes(settings, listFilterByDirection);
+                renderDepartureTimes(settings, departureTimesInDirection);
                 return;
             }
         }

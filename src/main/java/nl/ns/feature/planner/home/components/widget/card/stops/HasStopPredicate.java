@@ -23,7 +23,7 @@ public final class HasStopPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return FavoriteStopsRenderer.hasStop((BtmDepartureTime) obj);
+    public final boolean test(Object departureTime) {
+        return FavoriteStopsRenderer.hasStop((BtmDepartureTime) departureTime);
     }
 }

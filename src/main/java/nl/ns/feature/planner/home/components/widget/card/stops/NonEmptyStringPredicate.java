@@ -21,7 +21,7 @@ public final class NonEmptyStringPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return FavoriteStopsCard.isNotEmpty((String) obj);
+    public final boolean test(Object string) {
+        return FavoriteStopsCard.isNotEmpty((String) string);
     }
 }

@@ -20,7 +20,7 @@ public final class SelectedStopConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        this.card.setSelectedStop((BtmStop) obj);
+    public final void accept(Object stop) {
+        this.card.setSelectedStop((BtmStop) stop);
     }
 }
