@@ -231,7 +231,7 @@ public class FavoriteStopsCard extends AbstractCard {
         } else {
             this.binding.cardMenuBarView.setInfoText(stop.getName());
         }
-        this.binding.departureTimesHolder.setVisibility(0);
+        this.binding.departureTimesHolder.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -239,10 +239,9 @@ public class FavoriteStopsCard extends AbstractCard {
         FavoriteStopsCardRepository.Settings settings = getSettings();
         this.state = hasStopCode(settings.getStopCode()) ? CardState.STOP_PRESENT : CardState.INITIAL;
         this.binding.cardMenuBarView.setLinkVisible(this.state == CardState.INITIAL);
-        // 0 and 8 are View.VISIBLE and View.GONE. The empty message shows only while no stop is
-        // chosen.
-        this.binding.messageView.setVisibility(this.state == CardState.INITIAL ? 0 : 8);
-        this.binding.departureTimes.setVisibility(this.state != CardState.STOP_PRESENT ? 8 : 0);
+        // The empty message shows only while no stop is chosen.
+        this.binding.messageView.setVisibility(this.state == CardState.INITIAL ? View.VISIBLE : View.GONE);
+        this.binding.departureTimes.setVisibility(this.state != CardState.STOP_PRESENT ? View.GONE : View.VISIBLE);
         // A subscription starts only when a stop code is present, and an empty code still
         // subscribes. Each update call adds another subscription to the given disposable set.
         settings.getStopCode().ifPresent(new DepartureTimesConsumer(this, compositeDisposable, settings));

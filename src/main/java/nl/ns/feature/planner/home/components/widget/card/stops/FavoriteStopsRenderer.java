@@ -45,15 +45,14 @@ final class FavoriteStopsRenderer {
 
     private View createRowSpacer(Context context) {
         View view = new View(context);
-        // -1 is MATCH_PARENT. The spacer keeps the row height when fewer departures exist than the
-        // chosen count.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_row_height)));
+        // The spacer keeps the row height when fewer departures exist than the chosen count.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_row_height)));
         return view;
     }
 
     private View createDividerView(Context context) {
         View view = new View(this.card.getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.dividerHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dividerHeight);
         layoutParams.setMargins(context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_margin_left_right), 0, context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_margin_left_right), 0);
         view.setLayoutParams(layoutParams);
         view.setBackgroundColor(ContextCompat.getColor(this.card.getContext(), nl.ns.nessie.components.R.color.BorderAlpha));
@@ -125,9 +124,9 @@ final class FavoriteStopsRenderer {
 
     public void renderError(int messageResId) {
         this.card.getDepartureTimesView().removeAllViews();
-        this.card.getDepartureTimesView().setVisibility(8);
+        this.card.getDepartureTimesView().setVisibility(View.GONE);
         this.card.getEmptyView().setText(messageResId);
-        this.card.getEmptyView().setVisibility(0);
+        this.card.getEmptyView().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -135,8 +134,8 @@ final class FavoriteStopsRenderer {
      */
     public void renderSuccess(List<BtmDepartureTime> list) {
         if (list != null) {
-            this.card.getDepartureTimesView().setVisibility(0);
-            this.card.getEmptyView().setVisibility(8);
+            this.card.getDepartureTimesView().setVisibility(View.VISIBLE);
+            this.card.getEmptyView().setVisibility(View.GONE);
             // The first departure that has a stop updates the card's header and selected stop on
             // every render, including re-renders after a toggle.
             list.stream().filter(new HasStopPredicate()).findAny().map(new DepartureTimeStopMapper()).ifPresent(new SelectedStopConsumer(this.card));
