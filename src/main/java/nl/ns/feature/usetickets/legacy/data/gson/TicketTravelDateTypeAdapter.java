@@ -31,8 +31,7 @@ public class TicketTravelDateTypeAdapter implements JsonSerializer<TravelDate>, 
         int indexOfDash = timeString.indexOf("-");
         // A dash at index 4 means a four-digit year comes first, so "2020-03-05" takes yyyy-MM-dd;
         // anything else, including no dash at all, is read as dd-MM-yyyy.
-        String dateFormat = indexOfDash == 4 ? "yyyy-MM-dd" : "dd-MM-yyyy";
-        return dateFormat;
+        return indexOfDash == 4 ? "yyyy-MM-dd" : "dd-MM-yyyy";
     }
 
     @Override
