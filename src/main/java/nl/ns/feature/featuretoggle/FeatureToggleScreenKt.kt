@@ -317,7 +317,7 @@ private fun FeatureToggleRowMultiple(
                         selected = selectedIndex.value == index,
                         onClick = {
                             selectedIndex.value = index
-                            val toggleValue = value.flag.values[selectedIndex.value] as FeatureFlag.MultiValue.BaseValue
+                            val toggleValue = value.flag.values[selectedIndex.value]
                             interaction.setFeatureFlag(value.flag, toggleValue)
                             onToggledFlag("Selected ${toggleValue.key}")
                         },
