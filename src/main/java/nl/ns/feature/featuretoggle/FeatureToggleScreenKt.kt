@@ -311,9 +311,9 @@ private fun FeatureToggleRowMultiple(
             )
 
             NesRadioPanel(selectedIndex = selectedIndex.value) {
-                labels.forEachIndexed { index, i ->
+                labels.forEachIndexed { index, label ->
                     NesRadioPanelItem(
-                        text = i,
+                        text = label,
                         selected = selectedIndex.value == index,
                         onClick = {
                             selectedIndex.value = index
