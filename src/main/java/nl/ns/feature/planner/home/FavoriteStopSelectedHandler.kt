@@ -10,7 +10,7 @@ import nl.ns.feature.planner.home.components.widget.card.stops.FavoriteStopWidge
 class FavoriteStopSelectedHandler(private val viewModel: FavoriteStopWidgetsViewModel) :
     (NavigationResult.SelectFavoriteStop) -> Unit {
 
-    override fun invoke(p0: NavigationResult.SelectFavoriteStop) {
-        viewModel.onFavoriteStopSelected(p0)
+    override fun invoke(result: NavigationResult.SelectFavoriteStop) {
+        viewModel.onFavoriteStopSelected(result)
     }
 }

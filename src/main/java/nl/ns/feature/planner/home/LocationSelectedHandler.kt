@@ -8,7 +8,7 @@ import nl.ns.component.navigation.results.NavigationResult
 class LocationSelectedHandler(private val activity: TravelPlannerActivity) :
     (NavigationResult.Search) -> Unit {
 
-    override fun invoke(p0: NavigationResult.Search) {
-        activity.onSearchResult(p0)
+    override fun invoke(result: NavigationResult.Search) {
+        activity.onSearchResult(result)
     }
 }

@@ -8,7 +8,7 @@ import nl.ns.component.navigation.results.NavigationResult
 class TravelPrefsChangedHandler(private val activity: TravelPlannerActivity) :
     (NavigationResult.TravelPrefsChanged) -> Unit {
 
-    override fun invoke(p0: NavigationResult.TravelPrefsChanged) {
-        activity.onTravelPrefsChanged(p0)
+    override fun invoke(result: NavigationResult.TravelPrefsChanged) {
+        activity.onTravelPrefsChanged(result)
     }
 }
