@@ -62,8 +62,8 @@ class TrainRadarFilterView @JvmOverloads constructor(
         collapse()
     }
 
-    fun setInteraction(i: FilterViewInteraction) {
-        this.interaction = i
+    fun setInteraction(interaction: FilterViewInteraction) {
+        this.interaction = interaction
     }
 
     private fun collapse() {
