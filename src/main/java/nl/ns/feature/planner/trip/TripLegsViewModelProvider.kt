@@ -15,9 +15,9 @@ import org.koin.viewmodel.resolveViewModel
 class TripLegsViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val function: Function0<*>,
-    private val function1: Function0<*>?,
-    private val function2: ParametersDefinition?
+    private val ownerProducer: Function0<*>,
+    private val extrasProducer: Function0<*>?,
+    private val parameters: ParametersDefinition?
 ) : Function0<ViewModel> {
     /**
      * The owner supplier must return a ViewModelStoreOwner or the cast throws; the ViewModel lives
@@ -26,11 +26,11 @@ class TripLegsViewModelProvider(
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel = resolveViewModel(
         TripLegsViewModel::class,
-        (function.invoke() as ViewModelStoreOwner).viewModelStore,
+        (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore,
         null,
-        function1?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras,
+        extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras,
         qualifier,
         fragment.getKoinScope(),
-        function2
+        parameters
     )
 }
