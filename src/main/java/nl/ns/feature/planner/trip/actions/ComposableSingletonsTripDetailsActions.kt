@@ -8,18 +8,18 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsTripDetailsActions {
     var lambda1: @Composable () -> Unit = {
-        TripDetailsActionsLambda1()
+        TripDetailsActionsSavedPreview()
     }
 
     var lambda2: @Composable () -> Unit = {
-        TripDetailsActionsLambda2()
+        TripDetailsActionsSavedWithNotificationsPreview()
     }
 
     var lambda3: @Composable () -> Unit = {
-        TripDetailsActionsLambda3()
+        TripDetailsActionsUnsavedPreview()
     }
 
     var lambda4: @Composable () -> Unit = {
-        TripDetailsActionsLambda4()
+        TripDetailsActionsMoreExpandedPreview()
     }
 }

@@ -6,16 +6,16 @@ import androidx.compose.ui.Modifier
 import nl.ns.feature.planner.trip.tripDetailsCardPreview
 
 @Composable
-fun TripDetailsActionsLambda3() {
+fun TripDetailsActionsSavedWithNotificationsPreview() {
     val modifier = Modifier.tripDetailsCardPreview()
     val scrollState = rememberScrollState()
 
-    // All three booleans are false, giving the baseline state with every flag off. Callbacks
-    // remain no-ops.
+    // Same as the first variant except the second boolean is true, so the pair of flags is true,
+    // true, false.
     TripDetailsActionsContent(
         modifier,
-        false,
-        false,
+        true,
+        true,
         false,
         {},
         {},

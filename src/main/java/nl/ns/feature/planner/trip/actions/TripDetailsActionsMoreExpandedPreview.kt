@@ -6,17 +6,16 @@ import androidx.compose.ui.Modifier
 import nl.ns.feature.planner.trip.tripDetailsCardPreview
 
 @Composable
-fun TripDetailsActionsLambda2() {
+fun TripDetailsActionsMoreExpandedPreview() {
     val modifier = Modifier.tripDetailsCardPreview()
     val scrollState = rememberScrollState()
 
-    // Same as the first variant except the second boolean is true, so the pair of flags is true,
-    // true, false.
+    // Only the third boolean is true. The last boolean stays false in every variant, as here.
     TripDetailsActionsContent(
         modifier,
-        true,
-        true,
         false,
+        false,
+        true,
         {},
         {},
         {},

@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier
 import nl.ns.feature.planner.trip.tripDetailsCardPreview
 
 @Composable
-fun TripDetailsActionsLambda1() {
+fun TripDetailsActionsUnsavedPreview() {
     val modifier = Modifier.tripDetailsCardPreview()
     val scrollState = rememberScrollState()
 
-    // Differs from the other three variants only in the three booleans after the modifier: here
-    // true, false, false. Callbacks are no-ops, so taps do nothing.
+    // All three booleans are false, giving the baseline state with every flag off. Callbacks
+    // remain no-ops.
     TripDetailsActionsContent(
         modifier,
-        true,
+        false,
         false,
         false,
         {},

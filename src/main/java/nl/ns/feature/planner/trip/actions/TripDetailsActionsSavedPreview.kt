@@ -6,16 +6,17 @@ import androidx.compose.ui.Modifier
 import nl.ns.feature.planner.trip.tripDetailsCardPreview
 
 @Composable
-fun TripDetailsActionsLambda4() {
+fun TripDetailsActionsSavedPreview() {
     val modifier = Modifier.tripDetailsCardPreview()
     val scrollState = rememberScrollState()
 
-    // Only the third boolean is true. The last boolean stays false in every variant, as here.
+    // Differs from the other three variants only in the three booleans after the modifier: here
+    // true, false, false. Callbacks are no-ops, so taps do nothing.
     TripDetailsActionsContent(
         modifier,
-        false,
-        false,
         true,
+        false,
+        false,
         {},
         {},
         {},
