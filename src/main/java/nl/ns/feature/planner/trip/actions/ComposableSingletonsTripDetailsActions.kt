@@ -7,19 +7,19 @@ import androidx.compose.runtime.Composable
  * instance instead of a new lambda per call.
  */
 internal object ComposableSingletonsTripDetailsActions {
-    var lambda1: @Composable () -> Unit = {
+    var saved: @Composable () -> Unit = {
         TripDetailsActionsSavedPreview()
     }
 
-    var lambda2: @Composable () -> Unit = {
+    var savedWithNotifications: @Composable () -> Unit = {
         TripDetailsActionsSavedWithNotificationsPreview()
     }
 
-    var lambda3: @Composable () -> Unit = {
+    var unsaved: @Composable () -> Unit = {
         TripDetailsActionsUnsavedPreview()
     }
 
-    var lambda4: @Composable () -> Unit = {
+    var moreExpanded: @Composable () -> Unit = {
         TripDetailsActionsMoreExpandedPreview()
     }
 }
