@@ -13,5 +13,5 @@ internal object CounterAndParkingModeMessageSingletons {
 	/**
 	 * lambda4 renders the case where the counter is null and only the message is shown.
 	 */
-	internal val lambda4: @Composable () -> Unit = { CounterAndParkingModeMessageNullIconLambda.instance.invoke() }
+	internal val lambda4: @Composable () -> Unit = { CounterAndParkingModeMessageNullCounterLambda.instance.invoke() }
 }
