@@ -7,11 +7,11 @@ internal object CounterAndParkingModeMessageSingletons {
 	/**
 	 * Each lambda is created once and forwards to the shared instance of its class.
 	 */
-	internal val lambda1: @Composable () -> Unit = { ParkingModeMessageLambda.instance.invoke() }
-	internal val lambda2: @Composable () -> Unit = { CounterAndParkingModeMessageLambda.instance.invoke() }
-	internal val lambda3: @Composable () -> Unit = { CounterAndParkingModeMessageNoTextLambda.instance.invoke() }
+	internal val parkingModeMessage: @Composable () -> Unit = { ParkingModeMessageLambda.instance.invoke() }
+	internal val counterAndParkingModeMessage: @Composable () -> Unit = { CounterAndParkingModeMessageLambda.instance.invoke() }
+	internal val counterWithoutParkingModeMessage: @Composable () -> Unit = { CounterAndParkingModeMessageNoTextLambda.instance.invoke() }
 	/**
-	 * lambda4 renders the case where the counter is null and only the message is shown.
+	 * parkingModeMessageWithoutCounter renders the case where the counter is null and only the message is shown.
 	 */
-	internal val lambda4: @Composable () -> Unit = { CounterAndParkingModeMessageNullCounterLambda.instance.invoke() }
+	internal val parkingModeMessageWithoutCounter: @Composable () -> Unit = { CounterAndParkingModeMessageNullCounterLambda.instance.invoke() }
 }

@@ -7,5 +7,5 @@ internal object CounterSingletons {
 	/**
 	 * The single lambda forwards to CounterLambda.instance and is never rebuilt.
 	 */
-	internal val lambda1: @Composable () -> Unit = { CounterLambda.instance.invoke() }
+	internal val counter: @Composable () -> Unit = { CounterLambda.instance.invoke() }
 }
