@@ -25,7 +25,7 @@ internal object `ComposableSingletons$UnlockingInfoForRideScreenKt` {
      * Scaffold body content; padding from the scaffold is applied before scrolling so the first
      * item is not hidden under the top bar.
      */
-    internal val `lambda$-933146786`: @Composable (PaddingValues) -> Unit =
+    internal val content: @Composable (PaddingValues) -> Unit =
         { paddingValues: PaddingValues ->
             Column(
                 modifier = Modifier
@@ -65,7 +65,7 @@ internal object `ComposableSingletons$UnlockingInfoForRideScreenKt` {
     /**
      * Preview content that renders the screen with a no-op interaction, so taps do nothing.
      */
-    internal val `lambda$-1892630789`: @Composable () -> Unit =
+    internal val previewContent: @Composable () -> Unit =
         {
             UnlockingInfoForRideScreen(
                 NoOpUnlockingInfoForRideScreenInteraction,

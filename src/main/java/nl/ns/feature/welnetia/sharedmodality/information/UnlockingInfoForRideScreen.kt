@@ -38,7 +38,7 @@ fun UnlockingInfoForRideScreen(interaction: UnlockingInfoForRideScreenInteractio
         modifier = Modifier.fillMaxSize(),
         topBar = { SharedModalityTopAppBar(onCloseClicked = interaction::onExitClicked) },
         bottomBar = { BottomBar(onClose = interaction::onCloseClicked) },
-        content = `ComposableSingletons$UnlockingInfoForRideScreenKt`.`lambda$-933146786`,
+        content = `ComposableSingletons$UnlockingInfoForRideScreenKt`.content,
     )
 }
 
@@ -74,5 +74,5 @@ private fun BottomBar(
 @PreviewDayNight
 @Composable
 fun UnlockingInfoForRideScreenPreview() {
-    NesTheme(content = `ComposableSingletons$UnlockingInfoForRideScreenKt`.`lambda$-1892630789`)
+    NesTheme(content = `ComposableSingletons$UnlockingInfoForRideScreenKt`.previewContent)
 }
