@@ -27,9 +27,9 @@ final class FavoriteStopsRenderer {
     private final FavoriteStopsCard card;
     private final int dividerHeight;
 
-    public FavoriteStopsRenderer(FavoriteStopsCard favoriteStopsCard, int i) {
+    public FavoriteStopsRenderer(FavoriteStopsCard favoriteStopsCard, int dividerHeight) {
         this.card = favoriteStopsCard;
-        this.dividerHeight = i;
+        this.dividerHeight = dividerHeight;
     }
 
     public static boolean hasStop(BtmDepartureTime btmDepartureTime) {
@@ -45,15 +45,14 @@ final class FavoriteStopsRenderer {
 
     private View createRowSpacer(Context context) {
         View view = new View(context);
-        // -1 is MATCH_PARENT. The spacer keeps the row height when fewer departures exist than the
-        // chosen count.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_row_height)));
+        // The spacer keeps the row height when fewer departures exist than the chosen count.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_row_height)));
         return view;
     }
 
     private View createDividerView(Context context) {
         View view = new View(this.card.getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.dividerHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dividerHeight);
         layoutParams.setMargins(context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_margin_left_right), 0, context.getResources().getDimensionPixelSize(R.dimen.favorite_stopcard_margin_left_right), 0);
         view.setLayoutParams(layoutParams);
         view.setBackgroundColor(ContextCompat.getColor(this.card.getContext(), nl.ns.nessie.components.R.color.BorderAlpha));
@@ -86,15 +85,15 @@ final class FavoriteStopsRenderer {
         // default direction, each followed by a divider.
         for (int i = 0; i < settings.getNumberOfDepartureTimesToShow(); i++) {
             if (i < list.size()) {
-                BtmDepartureTimeItemView btmDepartureTimeItemViewCreateDepartureTimeView = createDepartureTimeView(context, list.get(i));
-                this.card.getDepartureTimesView().addView(btmDepartureTimeItemViewCreateDepartureTimeView);
+                BtmDepartureTimeItemView departureTimeView = createDepartureTimeView(context, list.get(i));
+                this.card.getDepartureTimesView().addView(departureTimeView);
             } else if (!settings.getDirectionToggleState().isDefault()) {
-                View viewCreateRowSpacer = createRowSpacer(context);
-                this.card.getDepartureTimesView().addView(viewCreateRowSpacer);
+                View rowSpacer = createRowSpacer(context);
+                this.card.getDepartureTimesView().addView(rowSpacer);
             }
-            View viewCreateDividerView = createDividerView(context);
-            this.card.getDepartureTimesView().addView(viewCreateDividerView);
-            view = viewCreateDividerView;
+            View dividerView = createDividerView(context);
+            this.card.getDepartureTimesView().addView(dividerView);
+            view = dividerView;
         }
         // No divider after the last row
         this.card.getDepartureTimesView().removeView(view);
@@ -123,11 +122,11 @@ final class FavoriteStopsRenderer {
         }
     }
 
-    public void renderError(int i) {
+    public void renderError(int messageResId) {
         this.card.getDepartureTimesView().removeAllViews();
-        this.card.getDepartureTimesView().setVisibility(8);
-        this.card.getEmptyView().setText(i);
-        this.card.getEmptyView().setVisibility(0);
+        this.card.getDepartureTimesView().setVisibility(View.GONE);
+        this.card.getEmptyView().setText(messageResId);
+        this.card.getEmptyView().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -135,20 +134,20 @@ final class FavoriteStopsRenderer {
      */
     public void renderSuccess(List<BtmDepartureTime> list) {
         if (list != null) {
-            this.card.getDepartureTimesView().setVisibility(0);
-            this.card.getEmptyView().setVisibility(8);
+            this.card.getDepartureTimesView().setVisibility(View.VISIBLE);
+            this.card.getEmptyView().setVisibility(View.GONE);
             // The first departure that has a stop updates the card's header and selected stop on
             // every render, including re-renders after a toggle.
             list.stream().filter(new HasStopPredicate()).findAny().map(new DepartureTimeStopMapper()).ifPresent(new SelectedStopConsumer(this.card));
             FavoriteStopsCardRepository.Settings settings = this.card.getSettings();
-            List<BtmDepartureTime> listFilterByDirection = BtmDepartureTimesAggregator.createDepartureTimesWithSecondaryTimes(BtmDepartureTimesAggregator.filterByDirection(list, settings.getDirectionToggleState().getDirection()), false);
+            List<BtmDepartureTime> departureTimesInDirection = BtmDepartureTimesAggregator.createDepartureTimesWithSecondaryTimes(BtmDepartureTimesAggregator.filterByDirection(list, settings.getDirectionToggleState().getDirection()), false);
             // The list is empty when no departure matches the chosen direction, even though the
             // unfiltered list had entries.
-            if (listFilterByDirection.isEmpty()) {
+            if (departureTimesInDirection.isEmpty()) {
                 renderNoDepartureTimes();
                 return;
             } else {
-                renderDepartureTimes(settings, listFilterByDirection);
+                renderDepartureTimes(settings, departureTimesInDirection);
                 return;
             }
         }
