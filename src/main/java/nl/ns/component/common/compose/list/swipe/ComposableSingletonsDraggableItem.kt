@@ -15,55 +15,55 @@ object ComposableSingletonsDraggableItem {
 	 * Used as a start action of the start-anchored item below; it is paired with the train action,
 	 * so the list order sets the order the two actions take.
 	 */
-	internal val lambda392233504: @Composable () -> Unit = {
+	internal val startCrownActionLambda: @Composable () -> Unit = {
 		TestSwipeAction(backgroundColor = NesTokens.applied.formColorError, iconRes = R.drawable.ic_nes_32x32_crown)
 	}
-	internal val lambda1658304289: @Composable () -> Unit = {
+	internal val startTrainActionLambda: @Composable () -> Unit = {
 		TestSwipeAction(backgroundColor = NesTokens.colors.brandPrimaryAlt, iconRes = R.drawable.ic_nes_32x32_train)
 	}
 	/**
 	 * The modifier argument is never applied, so the content ignores any layout modifier that
 	 * DraggableItem passes in.
 	 */
-	internal val lambda1339095526: @Composable (Modifier) -> Unit = { modifier: Modifier ->
+	internal val startItemContentLambda: @Composable (Modifier) -> Unit = { modifier: Modifier ->
 		TestDraggableListItemContent()
 	}
 	/**
 	 * This sample supplies only startActions, matching DragAnchor.Start; the two actions sit at
 	 * the start edge of the item.
 	 */
-	internal val lambda1432580127: @Composable () -> Unit = {
+	internal val startActionsItemLambda: @Composable () -> Unit = {
 		DraggableItem(
 			actionWidth = NesTheme.dimens.spacing_20,
 			startActions = listOf(
-				lambda392233504,
-				lambda1658304289
+				startCrownActionLambda,
+				startTrainActionLambda
 			),
 			anchor = DragAnchor.Start,
-			content = lambda1339095526
+			content = startItemContentLambda
 		)
 	}
-	internal val lambda510904960: @Composable () -> Unit = {
+	internal val endCrownActionLambda: @Composable () -> Unit = {
 		TestSwipeAction(backgroundColor = NesTokens.applied.formColorError, iconRes = R.drawable.ic_nes_32x32_crown)
 	}
-	internal val lambda388001023: @Composable () -> Unit = {
+	internal val endTrainActionLambda: @Composable () -> Unit = {
 		TestSwipeAction(backgroundColor = NesTokens.colors.brandPrimaryAlt, iconRes = R.drawable.ic_nes_32x32_train)
 	}
-	internal val lambda571492223: @Composable (Modifier) -> Unit = { modifier: Modifier ->
+	internal val endItemContentLambda: @Composable (Modifier) -> Unit = { modifier: Modifier ->
 		TestDraggableListItemContent()
 	}
 	/**
 	 * The mirror of the start sample: the end actions go with DragAnchor.End.
 	 */
-	internal val lambda1274218504: @Composable () -> Unit = {
+	internal val endActionsItemLambda: @Composable () -> Unit = {
 		DraggableItem(
 			actionWidth = NesTheme.dimens.spacing_20,
 			endActions = listOf(
-				lambda510904960,
-				lambda388001023
+				endCrownActionLambda,
+				endTrainActionLambda
 			),
 			anchor = DragAnchor.End,
-			content = lambda571492223
+			content = endItemContentLambda
 		)
 	}
 }
