@@ -8,7 +8,7 @@ import nl.ns.nessie.fundamentals.NesLayout
 
 // Card columns that show one info card for every card type.
 object ComposableSingletonsInfoCardKt {
-    val lambda2: @Composable () -> Unit = {
+    val clickableInfoCardsLambda: @Composable () -> Unit = {
         Column {
             // Entries follow declaration order, so adding or reordering an InfoCardType changes
             // these cards with no edit here.
@@ -23,7 +23,7 @@ object ComposableSingletonsInfoCardKt {
         }
     }
 
-    val lambda3: @Composable () -> Unit = {
+    val notClickableInfoCardsLambda: @Composable () -> Unit = {
         Column {
             for (type in InfoCardType.entries) {
                 // No onClick is passed, so this card depends on InfoCard's default for that
@@ -37,7 +37,7 @@ object ComposableSingletonsInfoCardKt {
         }
     }
 
-    val lambda4: @Composable () -> Unit = {
+    val strikethroughInfoCardsLambda: @Composable () -> Unit = {
         Column {
             for (type in InfoCardType.entries) {
                 // The true is passed by position, so reordering InfoCard's parameters would
