@@ -17,7 +17,7 @@ internal object ComposableSingletonsAccessibilityTravelOptionsKt {
      * The key must stay unique among composable lambdas; reusing one could make the runtime
      * confuse this group with another.
      */
-    val lambda: (Composer, Int) -> Unit = composableLambdaInstance(
+    val preview: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 720699566,
         tracked = false,
     ) @Composable { renderPreview() } as (Composer, Int) -> Unit
