@@ -9,12 +9,11 @@ internal class GetPickupPointDetailsImpl(
     private val pickUpPointRepository: PickUpPointRepository
 ) : GetPickupPointDetails {
     /**
-     * The cast is inside runCatching, so a repository result that is not a PickUpPointLocation
-     * becomes a ClassCastException and is reported as Result.Error, the same as a thrown fetch
-     * failure. Every failure is wrapped as ServerErrorEntity.Unknown.
+     * A thrown fetch failure is reported as Result.Error. Every failure is wrapped as
+     * ServerErrorEntity.Unknown.
      */
     override suspend operator fun invoke(pickUpLocation: WelneTiaLocation.PickUpPointLocation): Result<WelneTiaLocation.PickUpPointLocation> =
-        runCatching { pickUpPointRepository.getPickUpPoint(pickUpLocation) as WelneTiaLocation.PickUpPointLocation }
+        runCatching { pickUpPointRepository.getPickUpPoint(pickUpLocation) }
             .fold(
                 onSuccess = {
                     Result.Success(it)
