@@ -78,8 +78,7 @@ public final class ScreenDensityUtil {
     public static int getWidthOfDeviceInDp(final Context context) {
         final Resources resources = context.getResources();
         final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        final int dp = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        return dp;
+        return (int) (displayMetrics.widthPixels / displayMetrics.density);
     }
 
     public static int getWidthOfDeviceInPx(final Context context) {

@@ -44,9 +44,7 @@ class ValueAnimatorFlow(
         val value = startValue + (valueRange * interpolation)
         // Rounds to decimalPrecision places; with the default 2, multiplier is 100, so 0.6789
         // becomes 68 / 100 = 0.68.
-        val result = (value * multiplier).roundToInt() / multiplier
-
-        return result
+        return (value * multiplier).roundToInt() / multiplier
     }
 
     private suspend fun animate(time: Long) {

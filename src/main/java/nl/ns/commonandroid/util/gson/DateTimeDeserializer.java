@@ -25,8 +25,7 @@ public class DateTimeDeserializer implements JsonDeserializer<DateTime> {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // The instant is then shown in the device's time zone, e.g. "2020-01-01T12:00:00Z"
             // becomes 13:00 in a +01:00 zone.
-            final DateTime parsedDate = DateTime.forInstant(simpleDateFormat.parse(jsonElement.getAsString()).getTime(), TimeZone.getDefault());
-            return parsedDate;
+            return DateTime.forInstant(simpleDateFormat.parse(jsonElement.getAsString()).getTime(), TimeZone.getDefault());
         } catch (ParseException e) {
             // The fallback accepts any text that the DateTime constructor takes; any failure
             // there, including JSON null, results in null.

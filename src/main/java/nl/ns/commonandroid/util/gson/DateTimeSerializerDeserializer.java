@@ -40,8 +40,7 @@ public final class DateTimeSerializerDeserializer implements JsonSerializer<Date
         try {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Converts the parsed UTC instant into a DateTime in the device's default time zone.
-            final DateTime parsedDate = DateTime.forInstant(simpleDateFormat.parse(jsonElement.getAsString()).getTime(), TimeZone.getDefault());
-            return parsedDate;
+            return DateTime.forInstant(simpleDateFormat.parse(jsonElement.getAsString()).getTime(), TimeZone.getDefault());
         } catch (ParseException e) {
             try {
                 // Fallback for text that is not in the UTC pattern; if the DateTime constructor

@@ -6,7 +6,6 @@ object OvChipCardNumberFormatter {
      * Groups of four from the start, e.g. "1234567890" becomes "1234 5678 90"; null gives "".
      */
     fun format(cardNumber: String?): String {
-        val result = cardNumber?.chunked(4)?.joinToString(" ") ?: ""
-        return result
+        return cardNumber?.chunked(4)?.joinToString(" ") ?: ""
     }
 }

@@ -213,9 +213,7 @@ private fun delayContentString(
             delayInMinutes.toInt(),
             delayInMinutes
         )
-    val delayContentString = stringResource(id = LocalizationR.string.travel_planner_trips_list_delay, delayConsumableString)
-
-    return delayContentString
+    return stringResource(id = LocalizationR.string.travel_planner_trips_list_delay, delayConsumableString)
 }
 
 @Composable
