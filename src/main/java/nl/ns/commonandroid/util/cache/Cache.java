@@ -8,7 +8,7 @@ public abstract class Cache {
      * Durations in seconds, matching CacheElement's timeToLive.
      */
     public static final int MINUUT = 60;
-    public static final int UUR = 60 * 60;
+    public static final int UUR = MINUUT * 60;
     public static final int DAG = UUR * 24;
     public static final int WEEK = DAG * 7;
     /**
