@@ -39,27 +39,27 @@ public final class FragmentNsGoogleMapsBinding implements ViewBinding {
         // Views are looked up in declaration order and the first one missing aborts the bind, so
         // the exception names only that one ID.
         View view;
-        int i = R.MapViewIds.buttons;
-        View view2 = ViewBindings.findChildViewById(rootView, i);
-        if (view2 != null) {
+        int id = R.MapViewIds.buttons;
+        View buttonsView = ViewBindings.findChildViewById(rootView, id);
+        if (buttonsView != null) {
             // The buttons view is bound as its own MapButtonsBinding, so its two ComposeViews must
             // also exist or this throws first.
-            MapButtonsBinding buttons = MapButtonsBinding.bind(view2);
-            int i2 = R.MapViewIds.map;
-            FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i2);
+            MapButtonsBinding buttons = MapButtonsBinding.bind(buttonsView);
+            int mapId = R.MapViewIds.map;
+            FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, mapId);
             if (map != null) {
                 return new FragmentNsGoogleMapsBinding((ConstraintLayout) rootView, buttons, map);
             }
             // Records the failing ID so the message after the branches names the map container
             // instead of the buttons.
             view = rootView;
-            i = i2;
+            id = mapId;
         } else {
             view = rootView;
         }
         // A layout that lacks a required ID fails here at bind time rather than later as a null
         // field.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

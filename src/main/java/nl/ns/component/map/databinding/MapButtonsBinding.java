@@ -38,23 +38,23 @@ public final class MapButtonsBinding implements ViewBinding {
         // Lookup order is the location permission button first, then mapButtons; whichever is
         // first missing is the ID reported.
         View view;
-        int i = R.MapViewIds.location_permission_button;
-        ComposeView locationPermissionButton = (ComposeView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.MapViewIds.location_permission_button;
+        ComposeView locationPermissionButton = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (locationPermissionButton != null) {
-            int i2 = R.MapViewIds.mapButtons;
-            ComposeView mapButtons = (ComposeView) ViewBindings.findChildViewById(rootView, i2);
+            int mapButtonsId = R.MapViewIds.mapButtons;
+            ComposeView mapButtons = (ComposeView) ViewBindings.findChildViewById(rootView, mapButtonsId);
             if (mapButtons != null) {
                 // The root cast fails if the layout root is changed away from a ConstraintLayout.
                 return new MapButtonsBinding((ConstraintLayout) rootView, locationPermissionButton, mapButtons);
             }
             view = rootView;
             // Switches the reported ID to mapButtons because the first lookup succeeded.
-            i = i2;
+            id = mapButtonsId;
         } else {
             view = rootView;
         }
         // getResourceName turns the numeric ID into its resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

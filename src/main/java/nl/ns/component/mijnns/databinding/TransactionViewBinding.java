@@ -85,109 +85,109 @@ public final class TransactionViewBinding implements ViewBinding {
         // Each view is looked up in the order the constructor takes them, and the first missing
         // one stops the bind.
         View view;
-        int i = R.MijnNsViewIds.TitleRow;
+        int id = R.MijnNsViewIds.TitleRow;
         // Every lookup searches the whole tree under rootView, so a nested view is still found.
-        ConstraintLayout TitleRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+        ConstraintLayout TitleRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (TitleRow != null) {
-            int i2 = R.MijnNsViewIds.arrow;
-            FrameLayout arrow = (FrameLayout) ViewBindings.findChildViewById(rootView, i2);
+            int arrowId = R.MijnNsViewIds.arrow;
+            FrameLayout arrow = (FrameLayout) ViewBindings.findChildViewById(rootView, arrowId);
             if (arrow != null) {
-                int i3 = R.MijnNsViewIds.container_journey;
+                int containerJourneyId = R.MijnNsViewIds.container_journey;
                 // Each lookup is cast to the type named in the layout; a changed view type throws
                 // ClassCastException here instead of the missing view exception.
-                LinearLayout containerJourney = (LinearLayout) ViewBindings.findChildViewById(rootView, i3);
+                LinearLayout containerJourney = (LinearLayout) ViewBindings.findChildViewById(rootView, containerJourneyId);
                 if (containerJourney != null) {
-                    int i4 = R.MijnNsViewIds.labelArrivalStation;
-                    TextView labelArrivalStation = (TextView) ViewBindings.findChildViewById(rootView, i4);
+                    int labelArrivalStationId = R.MijnNsViewIds.labelArrivalStation;
+                    TextView labelArrivalStation = (TextView) ViewBindings.findChildViewById(rootView, labelArrivalStationId);
                     if (labelArrivalStation != null) {
-                        int i5 = R.MijnNsViewIds.labelArrivalTime;
-                        TextView labelArrivalTime = (TextView) ViewBindings.findChildViewById(rootView, i5);
+                        int labelArrivalTimeId = R.MijnNsViewIds.labelArrivalTime;
+                        TextView labelArrivalTime = (TextView) ViewBindings.findChildViewById(rootView, labelArrivalTimeId);
                         if (labelArrivalTime != null) {
-                            int i6 = R.MijnNsViewIds.labelDepartureStation;
-                            TextView labelDepartureStation = (TextView) ViewBindings.findChildViewById(rootView, i6);
+                            int labelDepartureStationId = R.MijnNsViewIds.labelDepartureStation;
+                            TextView labelDepartureStation = (TextView) ViewBindings.findChildViewById(rootView, labelDepartureStationId);
                             if (labelDepartureStation != null) {
-                                int i7 = R.MijnNsViewIds.labelDepartureTime;
-                                TextView labelDepartureTime = (TextView) ViewBindings.findChildViewById(rootView, i7);
+                                int labelDepartureTimeId = R.MijnNsViewIds.labelDepartureTime;
+                                TextView labelDepartureTime = (TextView) ViewBindings.findChildViewById(rootView, labelDepartureTimeId);
                                 if (labelDepartureTime != null) {
-                                    int i8 = R.MijnNsViewIds.labelHeaderDate;
-                                    TextView labelHeaderDate = (TextView) ViewBindings.findChildViewById(rootView, i8);
+                                    int labelHeaderDateId = R.MijnNsViewIds.labelHeaderDate;
+                                    TextView labelHeaderDate = (TextView) ViewBindings.findChildViewById(rootView, labelHeaderDateId);
                                     if (labelHeaderDate != null) {
-                                        int i9 = R.MijnNsViewIds.labelNotes;
-                                        TextView labelNotes = (TextView) ViewBindings.findChildViewById(rootView, i9);
+                                        int labelNotesId = R.MijnNsViewIds.labelNotes;
+                                        TextView labelNotes = (TextView) ViewBindings.findChildViewById(rootView, labelNotesId);
                                         if (labelNotes != null) {
-                                            int i10 = R.MijnNsViewIds.labelPrice;
-                                            TextView labelPrice = (TextView) ViewBindings.findChildViewById(rootView, i10);
+                                            int labelPriceId = R.MijnNsViewIds.labelPrice;
+                                            TextView labelPrice = (TextView) ViewBindings.findChildViewById(rootView, labelPriceId);
                                             if (labelPrice != null) {
-                                                int i11 = R.MijnNsViewIds.labelTransactionDescription;
-                                                TextView labelTransactionDescription = (TextView) ViewBindings.findChildViewById(rootView, i11);
+                                                int labelTransactionDescriptionId = R.MijnNsViewIds.labelTransactionDescription;
+                                                TextView labelTransactionDescription = (TextView) ViewBindings.findChildViewById(rootView, labelTransactionDescriptionId);
                                                 if (labelTransactionDescription != null) {
-                                                    int i12 = R.MijnNsViewIds.labelTransactionFlag;
-                                                    TextView labelTransactionFlag = (TextView) ViewBindings.findChildViewById(rootView, i12);
+                                                    int labelTransactionFlagId = R.MijnNsViewIds.labelTransactionFlag;
+                                                    TextView labelTransactionFlag = (TextView) ViewBindings.findChildViewById(rootView, labelTransactionFlagId);
                                                     if (labelTransactionFlag != null) {
-                                                        int i13 = R.MijnNsViewIds.labelTravelType;
-                                                        TextView labelTravelType = (TextView) ViewBindings.findChildViewById(rootView, i13);
+                                                        int labelTravelTypeId = R.MijnNsViewIds.labelTravelType;
+                                                        TextView labelTravelType = (TextView) ViewBindings.findChildViewById(rootView, labelTravelTypeId);
                                                         if (labelTravelType != null) {
                                                             // Only reached once all thirteen lookups returned
                                                             // non-null, so every NonNull field holds a view.
                                                             return new TransactionViewBinding((RelativeLayout) rootView, TitleRow, arrow, containerJourney, labelArrivalStation, labelArrivalTime, labelDepartureStation, labelDepartureTime, labelHeaderDate, labelNotes, labelPrice, labelTransactionDescription, labelTransactionFlag, labelTravelType);
                                                         }
                                                         // Each else branch copies the ID of the lookup that
-                                                        // failed into i so the single throw below can name
+                                                        // failed into id so the single throw below can name
                                                         // it.
                                                         view = rootView;
-                                                        i = i13;
+                                                        id = labelTravelTypeId;
                                                     } else {
                                                         view = rootView;
-                                                        i = i12;
+                                                        id = labelTransactionFlagId;
                                                     }
                                                 } else {
                                                     view = rootView;
-                                                    i = i11;
+                                                    id = labelTransactionDescriptionId;
                                                 }
                                             } else {
                                                 view = rootView;
-                                                i = i10;
+                                                id = labelPriceId;
                                             }
                                         } else {
                                             view = rootView;
-                                            i = i9;
+                                            id = labelNotesId;
                                         }
                                     } else {
                                         view = rootView;
-                                        i = i8;
+                                        id = labelHeaderDateId;
                                     }
                                 } else {
                                     view = rootView;
-                                    i = i7;
+                                    id = labelDepartureTimeId;
                                 }
                             } else {
                                 view = rootView;
-                                i = i6;
+                                id = labelDepartureStationId;
                             }
                         } else {
                             view = rootView;
-                            i = i5;
+                            id = labelArrivalTimeId;
                         }
                     } else {
                         view = rootView;
-                        i = i4;
+                        id = labelArrivalStationId;
                     }
                 } else {
                     view = rootView;
-                    i = i3;
+                    id = containerJourneyId;
                 }
             } else {
                 view = rootView;
-                i = i2;
+                id = arrowId;
             }
         } else {
-            // When the first view is missing, i still holds the TitleRow ID from its initial
+            // When the first view is missing, id still holds the TitleRow ID from its initial
             // value.
             view = rootView;
         }
         // The message uses the resource name, which makes a missing ID easy to trace to the layout
         // file.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
