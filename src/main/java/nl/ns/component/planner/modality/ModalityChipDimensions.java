@@ -26,15 +26,15 @@ final class ModalityChipDimensions {
      * Getters return the Dp values unboxed as raw floats, so callers must treat them as dp and not
      * as pixels.
      */
-    public final float getChipHorizontalPadding_D9Ej5fM() {
+    public final float getChipHorizontalPadding() {
         return ModalityChipDimensions.chipHorizontalPadding;
     }
 
-    public final float getChipVerticalPadding_D9Ej5fM() {
+    public final float getChipVerticalPadding() {
         return ModalityChipDimensions.chipVerticalPadding;
     }
 
-    public final float getChipMinHeight_D9Ej5fM() {
+    public final float getChipMinHeight() {
         return ModalityChipDimensions.chipMinHeight;
     }
 }

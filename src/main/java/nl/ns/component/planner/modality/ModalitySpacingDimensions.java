@@ -15,10 +15,9 @@ final class ModalitySpacingDimensions {
     }
 
     /**
-     * Returns the Dp value unboxed as a raw float (12), which is what the suffixed name stands
-     * for.
+     * Returns the Dp value unboxed as a raw float (12).
      */
-    public final float getSpacing_D9Ej5fM() {
+    public final float getSpacing() {
         return ModalitySpacingDimensions.spacing;
     }
 }

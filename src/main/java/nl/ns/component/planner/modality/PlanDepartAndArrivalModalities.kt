@@ -26,7 +26,7 @@ fun PlanDepartAndArrivalModalities(
     // larger font scaling.
     Row(
         modifier,
-        horizontalArrangement = Arrangement.spacedBy(Dp(ModalitySpacingDimensions.INSTANCE.spacing_D9Ej5fM)),
+        horizontalArrangement = Arrangement.spacedBy(Dp(ModalitySpacingDimensions.INSTANCE.spacing)),
         verticalAlignment = Alignment.Top
     ) {
         // Equal weights split the row width evenly between departure and arrival, regardless of

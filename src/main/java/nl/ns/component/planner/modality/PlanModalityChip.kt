@@ -44,7 +44,7 @@ fun PlanModalityChip(
     // the trailing icon passes a null description.
     Surface(
         modifier = modifier
-            .defaultMinSize(minHeight = Dp(ModalityChipDimensions.INSTANCE.chipMinHeight_D9Ej5fM))
+            .defaultMinSize(minHeight = Dp(ModalityChipDimensions.INSTANCE.chipMinHeight))
             .semantics { this.contentDescription = contentDescription },
         onClick = onClick,
         shape = NesShapes.medium,
@@ -55,8 +55,8 @@ fun PlanModalityChip(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = Dp(ModalityChipDimensions.INSTANCE.chipHorizontalPadding_D9Ej5fM),
-                    vertical = Dp(ModalityChipDimensions.INSTANCE.chipVerticalPadding_D9Ej5fM)
+                    horizontal = Dp(ModalityChipDimensions.INSTANCE.chipHorizontalPadding),
+                    vertical = Dp(ModalityChipDimensions.INSTANCE.chipVerticalPadding)
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically

@@ -17,7 +17,7 @@ final class TimesDimensions {
     /**
      * Returns the unboxed dp float, 4.
      */
-    public final float getIconHorizontalPadding_D9Ej5fM() {
+    public final float getIconHorizontalPadding() {
         return TimesDimensions.iconHorizontalPadding;
     }
 }

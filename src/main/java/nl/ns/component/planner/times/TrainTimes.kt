@@ -38,7 +38,7 @@ fun TrainTimes(
             painter = painterResource(R.drawable.ic_nes_16x16_arrow_right),
             contentDescription = null,
             modifier = Modifier.padding(
-                horizontal = Dp(TimesDimensions.INSTANCE.iconHorizontalPadding_D9Ej5fM)
+                horizontal = Dp(TimesDimensions.INSTANCE.iconHorizontalPadding)
             ),
             // Falls back to the default text color when no time color is set
             tint = if (departureTimeUiData.timeColor == Color.Unspecified) NesTokens.colors.contentTextDefault else departureTimeUiData.timeColor

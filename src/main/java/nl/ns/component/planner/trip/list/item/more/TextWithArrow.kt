@@ -41,10 +41,10 @@ fun TextWithArrow(
             text = text,
             style = NesTokens.typography.labelDefault,
             modifier = Modifier.padding(
-                start = Dp(TripItemMoreDimensions.INSTANCE.textStartPadding_D9Ej5fM),
-                top = Dp(TripItemMoreDimensions.INSTANCE.verticalPadding_D9Ej5fM),
-                end = Dp(TripItemMoreDimensions.INSTANCE.iconStartPadding_D9Ej5fM),
-                bottom = Dp(TripItemMoreDimensions.INSTANCE.verticalPadding_D9Ej5fM),
+                start = Dp(TripItemMoreDimensions.INSTANCE.textStartPadding),
+                top = Dp(TripItemMoreDimensions.INSTANCE.verticalPadding),
+                end = Dp(TripItemMoreDimensions.INSTANCE.iconStartPadding),
+                bottom = Dp(TripItemMoreDimensions.INSTANCE.verticalPadding),
             ),
             color = textColor,
         )

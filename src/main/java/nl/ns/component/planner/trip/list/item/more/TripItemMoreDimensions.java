@@ -21,15 +21,15 @@ final class TripItemMoreDimensions {
     /**
      * These getters return unboxed Dp floats; the values are dp, not pixels.
      */
-    public final float getTextStartPadding_D9Ej5fM() {
+    public final float getTextStartPadding() {
         return TripItemMoreDimensions.textStartPadding;
     }
 
-    public final float getIconStartPadding_D9Ej5fM() {
+    public final float getIconStartPadding() {
         return TripItemMoreDimensions.iconStartPadding;
     }
 
-    public final float getVerticalPadding_D9Ej5fM() {
+    public final float getVerticalPadding() {
         return TripItemMoreDimensions.verticalPadding;
     }
 }
