@@ -40,17 +40,17 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
         super(context);
     }
 
-    public static boolean hasSecutixTicketId(String str, Ticket ticket) {
-        return ticket.getSecutixTicketId().equals(str);
+    public static boolean hasSecutixTicketId(String secutixTicketId, Ticket ticket) {
+        return ticket.getSecutixTicketId().equals(secutixTicketId);
     }
 
     public static boolean isToday(DateTime dateTime, Ticket ticket) {
         return ticket.isForToday(dateTime);
     }
 
-    public static boolean hasOrderId(String str, Ticket ticket) {
-        // Written as str.equals so a ticket without an order id gives false instead of throwing.
-        return str.equals(ticket.getOrderId());
+    public static boolean hasOrderId(String orderId, Ticket ticket) {
+        // Written as orderId.equals so a ticket without an order id gives false instead of throwing.
+        return orderId.equals(ticket.getOrderId());
     }
 
     // A ticket is current when its travel date is today or later.
