@@ -170,7 +170,7 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
     @NonNull
     public synchronized List<Ticket> retrieveByOrderId(@NonNull String orderId) {
-        return (List) retrieveTickets().stream().filter(new OrderIdPredicate(orderId)).collect(Collectors.toList());
+        return retrieveTickets().stream().filter(new OrderIdPredicate(orderId)).collect(Collectors.toList());
     }
 
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
@@ -205,6 +205,6 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
     @NonNull
     public synchronized List<Ticket> retrieveTickets(@NonNull DateTime dateTime) {
-        return (List) retrieveTickets().stream().filter(new TodayTicketPredicate(dateTime)).collect(Collectors.toList());
+        return retrieveTickets().stream().filter(new TodayTicketPredicate(dateTime)).collect(Collectors.toList());
     }
 }
