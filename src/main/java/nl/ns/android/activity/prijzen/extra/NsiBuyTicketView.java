@@ -66,19 +66,19 @@ public class NsiBuyTicketView extends FrameLayout {
     }
 
     public void update(String text, @Nullable String buyTicketLink, @Nullable String price) {
-        ((SuperAndroidQuery) saq.id(R.id.text)).text(text);
-        ((SuperAndroidQuery) saq.id(R.id.buyTicket)).clicked(onKoopTicketButtonPressed(buyTicketLink));
+        saq.id(R.id.text).text(text);
+        saq.id(R.id.buyTicket).clicked(onKoopTicketButtonPressed(buyTicketLink));
         // Without a price the "from" label and price are hidden, and the button loses its icon and
         // shows the go-to-site text instead.
         if (price != null) {
-            ((SuperAndroidQuery) saq.id(R.id.price)).text(price);
+            saq.id(R.id.price).text(price);
         } else {
-            ((SuperAndroidQuery) saq.id(R.id.from)).gone();
-            ((SuperAndroidQuery) saq.id(R.id.price)).gone();
+            saq.id(R.id.from).gone();
+            saq.id(R.id.price).gone();
             // Only the compound drawables are removed here; a later update with a price does not
             // restore them or the hidden views.
             saq.id(R.id.buyTicket).getTextView().setCompoundDrawables(null, null, null, null);
-            ((SuperAndroidQuery) saq.id(R.id.buyTicket)).text(R.string.prijzen_nsi_ga_naar_site);
+            saq.id(R.id.buyTicket).text(R.string.prijzen_nsi_ga_naar_site);
         }
     }
 }
