@@ -78,7 +78,7 @@ public class StoringenKaartView extends FrameLayout implements DaySelectedInterf
         // height may have changed.
         slidingUpPanel.getViewTreeObserver().addOnGlobalLayoutListener(this::refreshMapPadding);
 
-        storingenKaartMapView = ((SuperAndroidQuery)this.saq.id(R.id.mapViewWrapper)).getView(StoringenKaartMapView.class);
+        storingenKaartMapView = this.saq.id(R.id.mapViewWrapper).getView(StoringenKaartMapView.class);
 
         storingenKaartBottomView.setDaySelectedListener(this);
     }

@@ -65,11 +65,11 @@ public class ReisAssistentieButtonView extends FrameLayout {
             // A user not logged in for reisassistentie is sent to the info page; a logged-in user
             // with assistance off is offered planning with it on.
             if (!MijnNsPreferencesImpl.INSTANCE.isReisassistentieIngelogd()) {
-                ((SuperAndroidQuery) query.id(R.id.text)).text(R.string.toegankelijkheid_gaNaarNSReisassistentie);
+                query.id(R.id.text).text(R.string.toegankelijkheid_gaNaarNSReisassistentie);
                 setOnClickListener(v -> openAccessibilityInfo(v));
                 setVisibility(VISIBLE);
             } else if (!PasSettingsImpl.INSTANCE.isPasEnabled()) {
-                ((SuperAndroidQuery) query.id(R.id.text)).text(R.string.toegankelijkheid_planMetNSReisassistentie);
+                query.id(R.id.text).text(R.string.toegankelijkheid_planMetNSReisassistentie);
                 setOnClickListener(v -> planTripWithoutAssistance(v));
                 setVisibility(VISIBLE);
             }

@@ -53,7 +53,7 @@ public class StationHeaderDetailView extends RelativeLayout {
 
 		iconView = saq.id(R.id.icon).getImageView();
 		label = saq.id(R.id.label).getTextView();
-		circleView = ((SuperAndroidQuery) saq.id(R.id.circleView)).getView(CircleView.class);
+		circleView = saq.id(R.id.circleView).getView(CircleView.class);
 
 		// Defaults until setColors is called; number, circle and outline all start with the same
 		// colour.

@@ -81,7 +81,7 @@ public class PlaceTypeFilter extends RelativeLayout {
 			label.setText(labelResource);
 		}
 
-        circleView = ((SuperAndroidQuery) saq.id(R.id.circleView)).getView(CircleView.class);
+        circleView = saq.id(R.id.circleView).getView(CircleView.class);
 
 		// Each tap toggles selection, which redraws through the overridden setSelected, then
 		// tracks and notifies with the new state.
