@@ -2,8 +2,6 @@ package nl.ns.android.activity.trainradar.ritinformatie;
 
 import android.content.Context;
 
-import hirondelle.date4j.DateTime;
-
 import nl.ns.android.activity.R;
 import nl.ns.commonandroid.serviceinfo.Stop;
 
@@ -24,7 +22,7 @@ public final class RitContentDescriptionFactory {
         if (trainRoutePart.getArrivalDateTime().isPresent()) {
             contentDescription.append(" ");
             String arrivalTijdString = context.getString(R.string.vehicle_details_arrival_accessibility,
-                    ((DateTime) trainRoutePart.getArrivalDateTime().get()).format(TIME_FORMAT));
+                    trainRoutePart.getArrivalDateTime().get().format(TIME_FORMAT));
             contentDescription.append(arrivalTijdString);
         }
         // The first delay read here comes from getArrivalTimeDelay, and the one further down
@@ -44,7 +42,7 @@ public final class RitContentDescriptionFactory {
         if (trainRoutePart.getDepartureDateTime().isPresent()) {
             contentDescription.append(" ");
             String vertrekTijdString = context.getString(R.string.vehicle_details_departure_accessibility,
-                    ((DateTime) trainRoutePart.getDepartureDateTime().get()).format(TIME_FORMAT));
+                    trainRoutePart.getDepartureDateTime().get().format(TIME_FORMAT));
             contentDescription.append(vertrekTijdString);
         }
         // Vertragingstijd
