@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import nl.ns.android.ReisplannerApplication;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences;
-import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.AppUser;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
@@ -41,8 +40,8 @@ public class SnoozeTrajectService extends Service {
         final Optional<Traject> traject = trajectenRepository.findByBackendId(id);
         // The request is sent only when the trip exists locally and a user with a backend id is
         // known. Otherwise nothing is sent and stopSelf is never called here.
-        if (traject.isPresent() && UserPreferences.getUser().isPresent() && ((AppUser) UserPreferences.getUser().get()).getBackendId().isPresent()) {
-            final String userId = (String) ((AppUser) UserPreferences.getUser().get()).getBackendId().get();
+        if (traject.isPresent() && UserPreferences.getUser().isPresent() && UserPreferences.getUser().get().getBackendId().isPresent()) {
+            final String userId = UserPreferences.getUser().get().getBackendId().get();
             Configuration.getInstance().getTrajectBewakingApiService()
                     .snooze(userId, id, true)
                     .enqueue(new Callback<Void>() {
