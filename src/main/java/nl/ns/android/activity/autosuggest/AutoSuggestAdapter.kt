@@ -110,16 +110,16 @@ class AutoSuggestAdapter(
         val tuple = PartialIndexOfMatcher.indexOf(name, text)
         // The matcher returns -1 when the search term is not found. In that case the name is shown
         // as plain text and the nullable parts of the tuple are never unwrapped.
-        val value1 = tuple.value1
-        viewBinding.name.text = if (value1 != -1) {
+        val matchStart = tuple.value1
+        viewBinding.name.text = if (matchStart != -1) {
             SpannableString(name).apply {
                 // Bold the matched part of the name: the span starts at the match index from the
                 // matcher and runs for the match length. For example, a match at 3 with length 4
                 // bolds characters 3 to 6.
                 setSpan(
                     StyleSpan(BOLD),
-                    value1!!,
-                    value1 + tuple.value2!!,
+                    matchStart!!,
+                    matchStart + tuple.value2!!,
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
