@@ -29,11 +29,11 @@ class AddOvChipCardToMyNSImpl(
                 true
             )
             val value = cardServiceProvider.addCardToMijnNs(addCardToMyNsRequest)
-            val value1 = value.exceptionOrNull()
-            if (value1 != null) {
+            val exception = value.exceptionOrNull()
+            if (exception != null) {
                 // A card already coupled to the account still fails the call, but the consumer
                 // card list is refreshed first so the local list catches up.
-                if (value1 is CustomerApiException && value1.errorType == ErrorType.ALREADY_COUPLED) {
+                if (exception is CustomerApiException && exception.errorType == ErrorType.ALREADY_COUPLED) {
                     refreshConsumerCards.invoke(true)
                 }
                 value
