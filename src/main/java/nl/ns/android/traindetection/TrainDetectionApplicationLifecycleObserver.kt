@@ -58,8 +58,8 @@ class TrainDetectionApplicationLifecycleObserver : LifecycleObserver {
             }
             // Takes only the current Wi-Fi setting; later changes do not restart detection.
             val isEnabled = getIsTrainDetectionWifiEnabled().first()
-            val s = getPushIdUseCase()
-            getTrainDetectionHandler.start(s, isEnabled)
+            val pushId = getPushIdUseCase()
+            getTrainDetectionHandler.start(pushId, isEnabled)
         }
     }
 }
