@@ -18,18 +18,18 @@ class LegacyDateTimeAdapterDeserializer(private val gson: Gson = Gson()) : JsonD
         } else {
             // asJsonObject throws for arrays or primitives before the fallback is reached, so only
             // object input gets the legacy path.
-            val obj = jsonElement.asJsonObject
+            val jsonObject = jsonElement.asJsonObject
             try {
-                gson.fromJson(obj, DateTime::class.java)
+                gson.fromJson(jsonObject, DateTime::class.java)
             } catch (e: Exception) {
                 // Legacy date format (year, month, day, hour, minute)
                 val dateTimeStr = ArrayList<String>()
                 // Values are read in key order, so the first five keys must be year, month, day,
                 // hour and minute; fewer than five throws IndexOutOfBounds.
-                for (s in obj.keySet()) {
+                for (key in jsonObject.keySet()) {
                     // toString keeps JSON quoting, so a string value like "2020" fails parseInt;
                     // only numeric values parse.
-                    dateTimeStr.add(obj.get(s).toString())
+                    dateTimeStr.add(jsonObject.get(key).toString())
                 }
                 val year = Integer.parseInt(dateTimeStr[0])
                 val month = Integer.parseInt(dateTimeStr[1])
