@@ -67,7 +67,7 @@ class AutoSuggestMapViewModel(
         selectedLocation = getReverseGeo.invoke(latitude, longitude)
         // A station being edited keeps its station name whatever the map shows; otherwise the
         // geocoded address is used, or "" when nothing was found.
-        val temp = when {
+        val locationName = when {
             editLocation is StationAutoCompleteLocation -> editLocation.station.name
             selectedLocation != null -> AutoSuggestMapLocationFormatter().format(selectedLocation)
             else -> ""
@@ -80,7 +80,7 @@ class AutoSuggestMapViewModel(
             }
         }
 
-        _state.value = State(markerLocation = selectedLocation, locationName = temp)
+        _state.value = State(markerLocation = selectedLocation, locationName = locationName)
     }
 
     fun onMapReady() {
