@@ -38,9 +38,9 @@ class NSGoBackendCallFake : NsGoBackendCall {
             emptyList()
         } else {
             val items = mutableListOf<NSGoCardResponse>()
-            val tmp = random()
-            if (tmp != null) {
-                items.add(tmp)
+            val response = random()
+            if (response != null) {
+                items.add(response)
             }
             items
         }
