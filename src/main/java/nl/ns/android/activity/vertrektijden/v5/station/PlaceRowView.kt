@@ -37,8 +37,8 @@ class PlaceRowView @JvmOverloads constructor(context: Context, attrs: AttributeS
             numberOfOpenLocationsToday
         )
         val second = context.getString(nl.ns.framework.localization.content.R.string.station_and_stops_open_now)
-        val str = StringBuilder(first).append(" ").append(second).toString()
-        val spannedString = SpannableString(str)
+        val text = StringBuilder(first).append(" ").append(second).toString()
+        val spannedString = SpannableString(text)
         spannedString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, nl.ns.nessie.components.R.color.TextBody)),
             0,
@@ -48,7 +48,7 @@ class PlaceRowView @JvmOverloads constructor(context: Context, attrs: AttributeS
         spannedString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, nl.ns.nessie.components.R.color.TextCtaDefault)),
             first.length,
-            str.length,
+            text.length,
             0
         )
         return spannedString
