@@ -22,9 +22,9 @@ class StationExtensions(private val station: Station?) {
             }
         }
         // The lookup uses the raw string, so it still runs when parsing failed.
-        val s = StationsUtil.getStationByUicCode(code)
-        if (s.isPresent) {
-            station?.code = s.get().code
+        val stationByUicCode = StationsUtil.getStationByUicCode(code)
+        if (stationByUicCode.isPresent) {
+            station?.code = stationByUicCode.get().code
         }
     }
 }
