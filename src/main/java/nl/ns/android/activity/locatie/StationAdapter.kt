@@ -22,8 +22,8 @@ class StationAdapter(context: Context, textViewResourceId: Int, private val stat
         val station = getItem(position)
         // The row shows prettyName through the filter's conversion rather than the item's
         // toString, so the list and the picked value read the same.
-        val s = filter.convertResultToString(station)
-        textView.text = s
+        val prettyName = filter.convertResultToString(station)
+        textView.text = prettyName
         return textView
     }
 
