@@ -18,10 +18,7 @@ import nl.ns.commonandroid.validation.Validator;
  */
 public class TrajectBewakingScheduleValidator implements Validator<TrajectBewaking> {
 
-    /**
-     * The value 10800 seconds is three hours, despite the name.
-     */
-    private static final int TWO_HOURS_IN_SECONDS = 10800;
+    private static final int THREE_HOURS_IN_SECONDS = 10800;
 
     @Override
     public ValidationResult validate(TrajectBewaking trajectBewaking) {
@@ -78,7 +75,7 @@ public class TrajectBewakingScheduleValidator implements Validator<TrajectBewaki
             }
             // This interval check uses the original DateTime values, not the day-shifted
             // calendars.
-            if (fromTime.numSecondsFrom(toTime) > TWO_HOURS_IN_SECONDS) {
+            if (fromTime.numSecondsFrom(toTime) > THREE_HOURS_IN_SECONDS) {
                 validationResult.addError(ValidationError.forResourceId(intervalTooLargeResId));
                 return true;
             }
