@@ -337,7 +337,7 @@ public class IntervalGauge extends View {
         //noinspection SuspiciousNameCombination
         gradientAngle = gradientAngle - offset;
         if (gradientAngle < 0) {
-            gradientAngle += 360;
+            gradientAngle += FULL_CIRCLE_ANGLE;
         }
 
         return gradientAngle;
@@ -523,8 +523,8 @@ public class IntervalGauge extends View {
                 float endAngle = startAngleInOuterCircleCordinates + sweepAngle;
                 // When the arc crosses 360, a touch just past 0 is shifted up by 360 so it can
                 // fall between the start and the end.
-                if (startAngleInOuterCircleCordinates < 360 && endAngle > 360 && angleAsDegrees < endAngle - 360) {
-                    angleAsDegrees += 360f;
+                if (startAngleInOuterCircleCordinates < FULL_CIRCLE_ANGLE && endAngle > FULL_CIRCLE_ANGLE && angleAsDegrees < endAngle - FULL_CIRCLE_ANGLE) {
+                    angleAsDegrees += FULL_CIRCLE_ANGLE;
                 }
 
                 if (isInsideArc(centerX, angleAsDegrees, distance, startAngleInOuterCircleCordinates, endAngle)) {
