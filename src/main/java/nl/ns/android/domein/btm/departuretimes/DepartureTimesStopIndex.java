@@ -20,7 +20,7 @@ public class DepartureTimesStopIndex implements Serializable {
     };
 
     private final int numberOfDepartureTimes;
-    private int currentIndex = -1; // default = -1
+    private int currentIndex = DEFAULT;
 
     private DepartureTimesStopIndex(final int numberOfDepartureTimes) {
         this.numberOfDepartureTimes = numberOfDepartureTimes;
