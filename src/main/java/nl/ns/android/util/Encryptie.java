@@ -36,8 +36,7 @@ public class Encryptie {
             for (int i = 0; i < 100; i++) {
                 bytes = instance.digest(bytes);
             }
-            String result = java.util.Base64.getEncoder().encodeToString(bytes).trim();
-            return result;
+            return java.util.Base64.getEncoder().encodeToString(bytes).trim();
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("hashing gaat niet", e);
         } catch (UnsupportedEncodingException e) {

@@ -59,8 +59,7 @@ public class StopSpecifications {
     }
 
     private static Specification createForOvStop(Stop stop, Type type) {
-        Specification specification = new Specification(stop.getName(), type);
-        return specification;
+        return new Specification(stop.getName(), type);
     }
 
     /**

@@ -38,8 +38,7 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
         // Rows are built in code with null attributes rather than inflated, and viewType is
         // ignored because all rows are alike.
         final FilterTypeView view = new FilterTypeView(parent.getContext(), null);
-        final TypeViewHolder holder = new TypeViewHolder(view);
-        return holder;
+        return new TypeViewHolder(view);
     }
 
     static class TypeViewHolder extends RecyclerView.ViewHolder {
