@@ -207,17 +207,17 @@ public final class Traject implements Serializable, Syncable, Versioned {
      */
     private boolean isDestinationCloserToUserLocation(Location currentCurrentLocation) {
         if (currentCurrentLocation != null && origin != null && destination != null) {
-            Location location1 = new Location((String) null);
-            location1.setLatitude(origin.getLat());
-            location1.setLongitude(origin.getLng());
-            double distance1 = location1.distanceTo(currentCurrentLocation);
+            Location originLocation = new Location((String) null);
+            originLocation.setLatitude(origin.getLat());
+            originLocation.setLongitude(origin.getLng());
+            double originDistance = originLocation.distanceTo(currentCurrentLocation);
 
-            Location location2 = new Location((String) null);
-            location2.setLatitude(destination.getLat());
-            location2.setLongitude(destination.getLng());
-            double distance2 = location2.distanceTo(currentCurrentLocation);
+            Location destinationLocation = new Location((String) null);
+            destinationLocation.setLatitude(destination.getLat());
+            destinationLocation.setLongitude(destination.getLng());
+            double destinationDistance = destinationLocation.distanceTo(currentCurrentLocation);
 
-            return distance2 < distance1;
+            return destinationDistance < originDistance;
         } else {
             return false;
         }
