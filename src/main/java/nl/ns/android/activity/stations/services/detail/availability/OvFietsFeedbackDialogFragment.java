@@ -194,8 +194,8 @@ public final class OvFietsFeedbackDialogFragment extends DialogFragment {
         // The button listener is replaced after show so a failed validation keeps the dialog open
         // instead of the default dismiss.
         alertDialog.setOnShowListener(dialogInterface -> {
-            AlertDialog alertDialog1 = (AlertDialog) dialogInterface;
-            Button positiveButton = alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE);
+            AlertDialog shownDialog = (AlertDialog) dialogInterface;
+            Button positiveButton = shownDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(view -> {
                 if (validate()) {
                     OvFietsFeedbackEvent event = new OvFietsFeedbackEvent(location, new OvFietsFeedback(
