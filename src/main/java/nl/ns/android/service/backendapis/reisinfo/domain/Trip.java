@@ -180,9 +180,9 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
      * null.
      */
     public String getCtxReconUrlEncoded() {
-        final String foo = EQUALS_SIGN.matcher(ctxRecon).replaceAll("%3D");
-        final String foo2 = PIPE_SYMBOL.matcher(foo).replaceAll("%7C");
-        return PLUS_SYMBOL.matcher(foo2).replaceAll("%2B");
+        final String withEqualsEncoded = EQUALS_SIGN.matcher(ctxRecon).replaceAll("%3D");
+        final String withPipesEncoded = PIPE_SYMBOL.matcher(withEqualsEncoded).replaceAll("%7C");
+        return PLUS_SYMBOL.matcher(withPipesEncoded).replaceAll("%2B");
     }
 
     public DateTime getDepartureDateTime() {
