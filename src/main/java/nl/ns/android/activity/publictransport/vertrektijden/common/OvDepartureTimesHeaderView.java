@@ -125,14 +125,14 @@ public class OvDepartureTimesHeaderView extends RelativeLayout implements PopupM
      * weight and the connecting word with its surrounding spaces is light.
      */
     public void updateDateInSelector(DateTime time) {
-        String date1 = "WWWW D" + " " + "MMMM";
+        String datePattern = "WWWW D" + " " + "MMMM";
         // 08:30
-        String time1 = "hh:mm";
-        String formattedDate = DateUtil.formatUsingCustomTranslations(getContext(), time, date1,
+        String timePattern = "hh:mm";
+        String formattedDate = DateUtil.formatUsingCustomTranslations(getContext(), time, datePattern,
                 nl.ns.commonandroid.R.array.months, nl.ns.commonandroid.R.array.weekDays,
                 nl.ns.commonandroid.R.array.am_pm);
 
-        String formattedTime = time.format(time1);
+        String formattedTime = time.format(timePattern);
 
         String displayText = formattedDate + " " + getResources().getString(nl.ns.component.common.legacy.ui.R.string.departure_times_om) + " " + formattedTime;
 
