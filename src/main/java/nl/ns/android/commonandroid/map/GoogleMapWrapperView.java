@@ -85,9 +85,9 @@ public class GoogleMapWrapperView extends FrameLayout implements MapSetter {
         }
 
         @Override
-        public void onMapReady(@NonNull GoogleMap googleMap1) {
-            mapSetter.setGoogleMap(googleMap1);
-            consumer.accept(googleMap1);
+        public void onMapReady(@NonNull GoogleMap googleMap) {
+            mapSetter.setGoogleMap(googleMap);
+            consumer.accept(googleMap);
         }
     }
 
