@@ -99,9 +99,9 @@ public final class HorizontalTimeSlider extends FrameLayout {
 	private View createTimeUnitView() {
 		View view = new View(getContext());
 
-		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(timeLineWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-		layoutParams1.gravity = Gravity.CENTER;
-		view.setLayoutParams(layoutParams1);
+		FrameLayout.LayoutParams timeLineLayoutParams = new FrameLayout.LayoutParams(timeLineWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+		timeLineLayoutParams.gravity = Gravity.CENTER;
+		view.setLayoutParams(timeLineLayoutParams);
 		view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.TextDefault));
 
 		FrameLayout layout = new FrameLayout(getContext());
