@@ -75,10 +75,10 @@ public class PunctualiteitEnPrognoseRit extends FrameLayout {
     }
 
     /**
-     * Shows the forecast icon for the category derived from both crowd values; crowd2 may be null.
+     * Shows the forecast icon for the category derived from both crowd values; crowdClassification may be null.
      */
-    public void setCrowdForecast(Crowdedness crowdedness, @Nullable CrowdClassification crowd2) {
-        PrognoseCategorie prognoseCategorie = PrognoseCategorie.getPrognoseCategorie(crowdedness, crowd2);
+    public void setCrowdForecast(Crowdedness crowdedness, @Nullable CrowdClassification crowdClassification) {
+        PrognoseCategorie prognoseCategorie = PrognoseCategorie.getPrognoseCategorie(crowdedness, crowdClassification);
         int prognoseResource = prognoseCategorie.getResourceIdentifier();
         Drawable prognoseDrawable = ContextCompat.getDrawable(getContext(), prognoseResource);
         setVisibility(VISIBLE);
