@@ -45,10 +45,7 @@ public class GraphicalStopView extends View {
         }
     }
 
-    /**
-     * Despite the name, this value is used as the full circle width in dp.
-     */
-    private static final int CIRCLE_RADIUS_DP = 14;
+    private static final int CIRCLE_WIDTH_DP = 14;
 
     private final List<GraphicalStopViewItem> items;
 
@@ -82,7 +79,7 @@ public class GraphicalStopView extends View {
         this.trip = trip;
 
         widthPx = getResources().getDimensionPixelSize(R.dimen.graphical_stop_view_width);
-        circleWidth = ScreenDensityUtil.convertToPixels(CIRCLE_RADIUS_DP, context);
+        circleWidth = ScreenDensityUtil.convertToPixels(CIRCLE_WIDTH_DP, context);
         lineWidthPx = ScreenDensityUtil.convertToPixels(3, context);
         circleLineWidthPx = ScreenDensityUtil.convertToPixels(2, context);
 
