@@ -41,19 +41,18 @@ class UpcomingMaintenanceItemProcessor {
         val endTime = maintenance.timespans.last().end ?: return null
         if (endTime < now) return null
 
-        // Despite the name, this holds the formatted end time.
-        val startDate = formatter.format(endTime)
+        val formattedEndTime = formatter.format(endTime)
         val startHourCapitalized = formatter.format(startTime).capitalizeFirstChar()
         // Already started: show only the end; otherwise show start and end.
         val extraParams = if (startTime < now) {
             ResString.ResIdWithParams(
                 R.string.disruption_lasts_up_to,
-                listOf(startDate)
+                listOf(formattedEndTime)
             )
         } else {
             ResString.ResIdWithParams(
                 R.string.disruption_hour_until_hour,
-                listOf(startHourCapitalized, startDate)
+                listOf(startHourCapitalized, formattedEndTime)
             )
         }
 
