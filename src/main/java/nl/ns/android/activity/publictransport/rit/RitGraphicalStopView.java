@@ -23,7 +23,7 @@ import nl.ns.feature.planner.trip.R;
  * timePosition drawn over in the passed colour.
  */
 public final class RitGraphicalStopView extends View {
-    private static final int CIRCLE_RADIUS_DP = 12;
+    private static final int CIRCLE_DIAMETER_DP = 12;
 
     private final Paint strokeCirclePaint = new Paint();
     private final Paint fillCirclePaint = new Paint();
@@ -43,9 +43,9 @@ public final class RitGraphicalStopView extends View {
         this.items = items;
         widthPx = getResources().getDimensionPixelSize(R.dimen.graphical_stop_view_width);
 
-        // The radius constant is converted here and used as a diameter; the radius then takes off
+        // The diameter constant is converted here; the radius then takes off
         // the line width, e.g. a 36 px diameter and 9 px line give (36 - 9) / 2 = 13.5 px.
-        final int circleDiameterPx = DensityExtensionsKt.getDp(CIRCLE_RADIUS_DP);
+        final int circleDiameterPx = DensityExtensionsKt.getDp(CIRCLE_DIAMETER_DP);
         final int lineWidthPx = DensityExtensionsKt.getDp(3);
         final int circleStrokeWidthPx = DensityExtensionsKt.getDp(2);
 
