@@ -473,9 +473,8 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
         return targetLeg.isCancelled() && nextLeg(targetLeg).isPresent() && !nextLeg(targetLeg).get().isCancelled();
     }
 
-    public boolean isArrivalTimeNotInThePassed(final DateTime dateTimeNow) {
-        // Despite its name, this is true when dateTimeNow is after the arrival, that is, when the
-        // arrival has already passed.
+    public boolean isArrivalTimeInThePassed(final DateTime dateTimeNow) {
+        // True when dateTimeNow is after the arrival, that is, when the arrival has already passed.
         return dateTimeNow.gt(getLastLeg().getDestination().getDateTime());
     }
 
