@@ -133,11 +133,8 @@ public class StateToggleImageButton extends AppCompatImageButton {
         return stateListDrawable;
     }
 
-    /**
-     * Despite the name, the argument is a list index, not a ToggleState id.
-     */
-    public ToggleState setState(final int stateId) {
-        ToggleState toggleState = stateChanger.setCurrentState(stateId);
+    public ToggleState setState(final int stateIndex) {
+        ToggleState toggleState = stateChanger.setCurrentState(stateIndex);
         setImageDrawable(createStateDrawable(toggleState));
         return toggleState;
     }
