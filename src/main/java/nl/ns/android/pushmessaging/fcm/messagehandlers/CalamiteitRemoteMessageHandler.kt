@@ -7,6 +7,7 @@ import java.util.Random
 import nl.ns.android.activity.storingen.OpenDisruption
 import nl.ns.android.domein.pushberichten.CalamiteitBericht
 import nl.ns.android.pushmessaging.fcm.RemoteMessageExtractor
+import nl.ns.android.util.notifications.NotificatieFactoryImpl
 import nl.ns.component.common.legacy.ui.R
 import nl.ns.lib.disruption.domain.model.DisruptionType
 import timber.log.Timber
@@ -45,7 +46,7 @@ internal class CalamiteitRemoteMessageHandler(context: Context?,
                 .setWhen(System.currentTimeMillis())
 
             // The fixed id 202 means a newer calamity replaces the one already shown.
-            notificationManager.notify(202, notificationBuilder.build())
+            notificationManager.notify(NotificatieFactoryImpl.CALAMITY_NOTIFICATION_ID, notificationBuilder.build())
         }
     }
 

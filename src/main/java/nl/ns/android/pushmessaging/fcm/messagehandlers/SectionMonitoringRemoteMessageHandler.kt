@@ -13,6 +13,7 @@ import nl.ns.android.activity.mytrips.itineraries.service.SnoozeTrajectService
 import nl.ns.android.activity.mytrips.service.TrajectBewakingService
 import nl.ns.android.pushmessaging.fcm.RemoteMessageExtractor
 import nl.ns.android.trajectbewaking.database.TrajectenRepository
+import nl.ns.android.util.notifications.NotificatieFactoryImpl
 import nl.ns.component.common.legacy.ui.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -90,7 +91,7 @@ class SectionMonitoringRemoteMessageHandler(
         val notification = notificationBuilder.build()
         // The fixed id 203 makes each new section message replace the previous one instead of
         // stacking.
-        notificationManager.notify(203, notification)
+        notificationManager.notify(NotificatieFactoryImpl.SECTIONMONITORING_NOTIFICATION_ID, notification)
     }
 
     private fun createItineraryServiceIntent(itineraryId: String): PendingIntent {

@@ -14,6 +14,7 @@ import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.AppUser;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
+import nl.ns.android.util.notifications.NotificatieFactoryImpl;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -63,7 +64,7 @@ public class SnoozeTrajectService extends Service {
         }
         //To be sure this notification is gone we cancel it
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        mNotifyMgr.cancel(201);
+        mNotifyMgr.cancel(NotificatieFactoryImpl.TRAJECTBEWAKING_NOTIFICATION_ID);
     }
 
     @Override

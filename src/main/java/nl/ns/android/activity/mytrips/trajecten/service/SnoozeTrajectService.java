@@ -14,6 +14,7 @@ import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
+import nl.ns.android.util.notifications.NotificatieFactoryImpl;
 import java.util.Optional;
 
 import retrofit2.Call;
@@ -71,7 +72,7 @@ public class SnoozeTrajectService extends Service {
         // Runs right away, before the network call completes and even when no request was sent, so
         // the notification disappears whatever the outcome.
         final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.cancel(201);
+        notificationManager.cancel(NotificatieFactoryImpl.TRAJECTBEWAKING_NOTIFICATION_ID);
     }
 
     @Override
