@@ -40,17 +40,17 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
         super(context);
     }
 
-    public static boolean hasSecutixTicketId(String str, Ticket ticket) {
-        return ticket.getSecutixTicketId().equals(str);
+    public static boolean hasSecutixTicketId(String secutixTicketId, Ticket ticket) {
+        return ticket.getSecutixTicketId().equals(secutixTicketId);
     }
 
     public static boolean isToday(DateTime dateTime, Ticket ticket) {
         return ticket.isForToday(dateTime);
     }
 
-    public static boolean hasOrderId(String str, Ticket ticket) {
-        // Written as str.equals so a ticket without an order id gives false instead of throwing.
-        return str.equals(ticket.getOrderId());
+    public static boolean hasOrderId(String orderId, Ticket ticket) {
+        // Written as orderId.equals so a ticket without an order id gives false instead of throwing.
+        return orderId.equals(ticket.getOrderId());
     }
 
     // A ticket is current when its travel date is today or later.
@@ -170,7 +170,7 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
     @NonNull
     public synchronized List<Ticket> retrieveByOrderId(@NonNull String orderId) {
-        return (List) retrieveTickets().stream().filter(new OrderIdPredicate(orderId)).collect(Collectors.toList());
+        return retrieveTickets().stream().filter(new OrderIdPredicate(orderId)).collect(Collectors.toList());
     }
 
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
@@ -205,6 +205,6 @@ public class MobileTicketsRepository extends AbstractSQLiteAdapter implements Ti
     @Override // nl.ns.lib.usetickets.legacy.domain.TicketsRepository
     @NonNull
     public synchronized List<Ticket> retrieveTickets(@NonNull DateTime dateTime) {
-        return (List) retrieveTickets().stream().filter(new TodayTicketPredicate(dateTime)).collect(Collectors.toList());
+        return retrieveTickets().stream().filter(new TodayTicketPredicate(dateTime)).collect(Collectors.toList());
     }
 }

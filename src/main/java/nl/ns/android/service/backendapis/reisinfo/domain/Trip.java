@@ -180,9 +180,9 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
      * null.
      */
     public String getCtxReconUrlEncoded() {
-        final String foo = EQUALS_SIGN.matcher(ctxRecon).replaceAll("%3D");
-        final String foo2 = PIPE_SYMBOL.matcher(foo).replaceAll("%7C");
-        return PLUS_SYMBOL.matcher(foo2).replaceAll("%2B");
+        final String withEqualsEncoded = EQUALS_SIGN.matcher(ctxRecon).replaceAll("%3D");
+        final String withPipesEncoded = PIPE_SYMBOL.matcher(withEqualsEncoded).replaceAll("%7C");
+        return PLUS_SYMBOL.matcher(withPipesEncoded).replaceAll("%2B");
     }
 
     public DateTime getDepartureDateTime() {
@@ -473,9 +473,8 @@ public class Trip implements ReisMogelijkheidListItem, Serializable {
         return targetLeg.isCancelled() && nextLeg(targetLeg).isPresent() && !nextLeg(targetLeg).get().isCancelled();
     }
 
-    public boolean isArrivalTimeNotInThePassed(final DateTime dateTimeNow) {
-        // Despite its name, this is true when dateTimeNow is after the arrival, that is, when the
-        // arrival has already passed.
+    public boolean isArrivalTimeInThePassed(final DateTime dateTimeNow) {
+        // True when dateTimeNow is after the arrival, that is, when the arrival has already passed.
         return dateTimeNow.gt(getLastLeg().getDestination().getDateTime());
     }
 
