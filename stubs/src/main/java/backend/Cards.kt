@@ -88,33 +88,33 @@ internal object Cards {
         val body = if (method == "GET" || method == "DELETE") JsonObject()
             else JsonParser.parseReader(exchange.requestBody.reader()).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         val wallet = wallet(account)
-        val p = path.removePrefix("/customer-api/api/").split('/')
+        val parts = path.removePrefix("/customer-api/api/").split('/')
         val header = { name: String -> exchange.requestHeaders.getFirst(name).orEmpty() }
         return try { synchronized(wallet) {
             when {
-                p == listOf("v1", "profile", "consumer", "cards") ->
+                parts == listOf("v1", "profile", "consumer", "cards") ->
                     payload(obj("cards" to consumerCards(account, query["cardTypes"])))
-                p == listOf("v1", "cards", "consumer") && method == "POST" -> addChipCard(wallet, body)
-                p == listOf("v2", "cards", "add-external-card") && method == "POST" -> addOvPas(wallet, body)
-                p == listOf("v1", "cards", "consumer", "emv") && method == "POST" -> linkPaymentCard(wallet, body)
-                p.take(3) == listOf("v1", "cards", "consumer") && p.size == 4 && method == "PATCH" ->
-                    rename(wallet, card(wallet, p[3]), body["alias"]?.asString.orEmpty())
-                p.take(3) == listOf("v2", "cards", "consumer") && p.size == 4 && method == "DELETE" ->
-                    card(wallet, p[3]).let { wallet.cards.remove(it); Answer(204, obj()) }
-                p.take(3) == listOf("v2", "cards", "consumer") && p.getOrNull(4) == "balance" -> card(wallet, p[3]).let {
+                parts == listOf("v1", "cards", "consumer") && method == "POST" -> addChipCard(wallet, body)
+                parts == listOf("v2", "cards", "add-external-card") && method == "POST" -> addOvPas(wallet, body)
+                parts == listOf("v1", "cards", "consumer", "emv") && method == "POST" -> linkPaymentCard(wallet, body)
+                parts.take(3) == listOf("v1", "cards", "consumer") && parts.size == 4 && method == "PATCH" ->
+                    rename(wallet, card(wallet, parts[3]), body["alias"]?.asString.orEmpty())
+                parts.take(3) == listOf("v2", "cards", "consumer") && parts.size == 4 && method == "DELETE" ->
+                    card(wallet, parts[3]).let { wallet.cards.remove(it); Answer(204, obj()) }
+                parts.take(3) == listOf("v2", "cards", "consumer") && parts.getOrNull(4) == "balance" -> card(wallet, parts[3]).let {
                     payload(obj("status" to "ACTIVE", "amountCents" to balance(it), "originDate" to ZonedDateTime.now(ZONE).text()))
                 }
-                (p.take(3) == listOf("v1", "cards", "consumer") || p.take(2) == listOf("v2", "businesscard")) && p.last() == "status" ->
-                    status(card(wallet, p[p.size - 2]))
-                p.take(3) == listOf("v1", "cards", "consumer") && p.getOrNull(4) == "class" -> card(wallet, p[3]).let {
+                (parts.take(3) == listOf("v1", "cards", "consumer") || parts.take(2) == listOf("v2", "businesscard")) && parts.last() == "status" ->
+                    status(card(wallet, parts[parts.size - 2]))
+                parts.take(3) == listOf("v1", "cards", "consumer") && parts.getOrNull(4) == "class" -> card(wallet, parts[3]).let {
                     if (method == "POST") switchClass(it, body["requestedClass"]?.asString, body["duration"]?.asString, null)
                     else payload(obj("isFirstClass" to firstClass(it), "validUntil" to it.firstClassUntil?.format(DAY)))
                 }
-                p.take(2) == listOf("v2", "businesscard") && p.getOrNull(3) == "classSwitch" -> card(wallet, p[2]).let {
+                parts.take(2) == listOf("v2", "businesscard") && parts.getOrNull(3) == "classSwitch" -> card(wallet, parts[2]).let {
                     switchClass(it, body["requestedClass"]?.asString, body["duration"]?.asString, null)
                     payload(obj("isFirstClass" to firstClass(it), "validUntil" to it.firstClassUntil?.format(DAY)))
                 }
-                p.take(2) == listOf("v2", "businesscard") && p.size == 3 -> card(wallet, p[2]).let {
+                parts.take(2) == listOf("v2", "businesscard") && parts.size == 3 -> card(wallet, parts[2]).let {
                     // The card's details as the app reads them: its product and the subscription on it, in 2nd class unless switched.
                     val subscription = it.product?.takeIf { product -> product.subscription }
                     payload(obj("cardNumber" to it.number, "mainProductDescription" to it.product?.description,
@@ -122,16 +122,16 @@ internal object Cards {
                         "isTrajectVrij" to false, "noSubscription" to (subscription == null), "isNsGo" to false, "isClassSwitchActive" to firstClass(it),
                         "isClassSwitchRunning" to false, "activeClass" to if (firstClass(it)) "1" else "2", "mainClass" to "2"))
                 }
-                p == listOf("v1", "class", "status") -> Answer(200, obj("screen" to classScreen(card(wallet, header("X-NS-Cardnumber")))))
-                p == listOf("v1", "class", "change") && method == "POST" -> card(wallet, header("X-NS-Cardnumber")).let {
+                parts == listOf("v1", "class", "status") -> Answer(200, obj("screen" to classScreen(card(wallet, header("X-NS-Cardnumber")))))
+                parts == listOf("v1", "class", "change") && method == "POST" -> card(wallet, header("X-NS-Cardnumber")).let {
                     val to = body["requestedClass"]?.asInt ?: throw BadRequest("INVALID_INPUT", "Choose a class")
                     switchClass(it, to.toString(), body["duration"]?.asString, body["endDate"]?.takeIf { e -> e.isJsonPrimitive }?.asString)
                     Answer(200, obj("screen" to obj("template" to "ClassChangeToast", "toast" to obj("type" to "SUCCESS",
                         "text" to "You now travel in ${if (firstClass(it)) "1st" else "2nd"} class${until(it)}", "button" to JsonNull.INSTANCE))))
                 }
-                p.getOrNull(1)?.startsWith("traveltransaction") == true -> transactions(wallet, p, method, body, query)
-                p == listOf("v1", "contracts") -> payload(emptyList<Any>())
-                p == listOf("v1", "permissions") -> payload(listOf(
+                parts.getOrNull(1)?.startsWith("traveltransaction") == true -> transactions(wallet, parts, method, body, query)
+                parts == listOf("v1", "contracts") -> payload(emptyList<Any>())
+                parts == listOf("v1", "permissions") -> payload(listOf(
                     obj("name" to "TRAVEL_HISTORY", "value" to wallet.cards.isNotEmpty(), "status" to if (wallet.cards.isNotEmpty()) "OPT_IN" else "OPT_OUT"),
                 ))
                 else -> Answer(404, errors("NOT_FOUND", "Nothing is served at $path"))
@@ -267,12 +267,12 @@ internal object Cards {
     }
 
     /** A page of the card's transactions: its journeys and the top-up, newest first, each with the balance after it. */
-    private fun transactions(wallet: Wallet, p: List<String>, method: String, body: JsonObject, query: Map<String, String>): Answer {
-        val card = card(wallet, p.last().takeIf { method == "GET" } ?: p[if (p.last() == "cico") p.size - 4 else p.size - 2])
+    private fun transactions(wallet: Wallet, parts: List<String>, method: String, body: JsonObject, query: Map<String, String>): Answer {
+        val card = card(wallet, parts.last().takeIf { method == "GET" } ?: parts[if (parts.last() == "cico") parts.size - 4 else parts.size - 2])
         val journeys = journeys(card)
-        if (method == "POST" && p.last() == "cico") return claim(card, journeys.firstOrNull { it.id == p[p.size - 3] }, body)
+        if (method == "POST" && parts.last() == "cico") return claim(card, journeys.firstOrNull { it.id == parts[parts.size - 3] }, body)
         if (method == "PUT") {
-            val id = p.last()
+            val id = parts.last()
             if (journeys.none { it.id == id }) throw NotFound("No transaction $id")
             card.notes[id] = body["notes"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
             body["indicatedTransactionType"]?.takeIf { it.isJsonPrimitive }?.let { card.marks[id] = it.asString }
@@ -303,8 +303,8 @@ internal object Cards {
                 ?: passes(query["filter"], null, "ONLY_TOPUP", false)
         }.take(query["limit"]?.toIntOrNull() ?: rows.size)
         val payload = when {
-            p[1] == "traveltransaction" -> obj("couplingId" to card.couplingId, "transactions" to shown)
-            p.getOrNull(3) == "emv" -> obj("transactions" to shown)
+            parts[1] == "traveltransaction" -> obj("couplingId" to card.couplingId, "transactions" to shown)
+            parts.getOrNull(3) == "emv" -> obj("transactions" to shown)
             else -> obj("engravedId" to card.number, "encryptedChipId" to "C" + card.couplingId,
                 "cardBalance" to obj("amount" to balance(card)), "transactions" to shown)
         }
