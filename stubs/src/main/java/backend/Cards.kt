@@ -328,33 +328,33 @@ internal object Cards {
     }
 
     /** The mark of a journey as the app set it; a business card's journeys are business until marked otherwise. */
-    private fun mark(card: Card, j: Journey) = card.marks[j.id] ?: "BUSINESS".takeIf { card.business }
+    private fun mark(card: Card, journey: Journey) = card.marks[journey.id] ?: "BUSINESS".takeIf { card.business }
 
     /** A business card's journey as its transactions list it; one without a check-out may have its check-out claimed. */
-    private fun business(card: Card, j: Journey) = obj(
-        "cardNumber" to card.number, "inProgress" to false, "transactionId" to j.id, "startStation" to j.from.code,
-        "endStation" to if (j.checkedOut) j.to.code else null, "fromDescription" to j.from.name,
-        "toDescription" to if (j.checkedOut) j.to.name else null, "invoiceDescription" to "Business card journey",
-        "fromDate" to j.train.departure.text(), "toDate" to if (j.checkedOut) j.train.arrival.text() else null,
-        "costsInCents" to j.fare, "transactionFlag" to mark(card, j), "notes" to card.notes[j.id], "displayName" to "Train",
+    private fun business(card: Card, journey: Journey) = obj(
+        "cardNumber" to card.number, "inProgress" to false, "transactionId" to journey.id, "startStation" to journey.from.code,
+        "endStation" to if (journey.checkedOut) journey.to.code else null, "fromDescription" to journey.from.name,
+        "toDescription" to if (journey.checkedOut) journey.to.name else null, "invoiceDescription" to "Business card journey",
+        "fromDate" to journey.train.departure.text(), "toDate" to if (journey.checkedOut) journey.train.arrival.text() else null,
+        "costsInCents" to journey.fare, "transactionFlag" to mark(card, journey), "notes" to card.notes[journey.id], "displayName" to "Train",
         "businessCardTxType" to "TRAIN_TRAVELS",
-        "creationDate" to j.train.departure.text(), "isCicoClaimAvailable" to !j.checkedOut,
-        "cicoData" to if (j.checkedOut) null else obj("fromStation" to j.from.name),
+        "creationDate" to journey.train.departure.text(), "isCicoClaimAvailable" to !journey.checkedOut,
+        "cicoData" to if (journey.checkedOut) null else obj("fromStation" to journey.from.name),
     )
 
     /**
-     * Claims the check-out that the traveller forgot on journey [j]: it must start at fromStationCode and end at another
+     * Claims the check-out that the traveller forgot on [journey]: it must start at fromStationCode and end at another
      * station of the list; the journey then ends there and costs its fare instead of the boarding fare.
      */
-    private fun claim(card: Card, j: Journey?, body: JsonObject): Answer {
+    private fun claim(card: Card, journey: Journey?, body: JsonObject): Answer {
         val to = Stations.all.firstOrNull { it.code.equals(body["toStationCode"]?.asString, ignoreCase = true) }
         val error = when {
-            j == null || j.checkedOut -> "This journey has no check-out to claim"
-            !j.from.code.equals(body["fromStationCode"]?.asString, ignoreCase = true) -> "The journey did not start at ${body["fromStationCode"]}"
-            to == null || to === j.from -> "Choose the station where the journey ended"
+            journey == null || journey.checkedOut -> "This journey has no check-out to claim"
+            !journey.from.code.equals(body["fromStationCode"]?.asString, ignoreCase = true) -> "The journey did not start at ${body["fromStationCode"]}"
+            to == null || to === journey.from -> "Choose the station where the journey ended"
             else -> null
         }
-        if (error == null) card.claims[j!!.id] = to!!
+        if (error == null) card.claims[journey!!.id] = to!!
         return payload(obj("errors" to listOfNotNull(error), "success" to (error == null)))
     }
 
