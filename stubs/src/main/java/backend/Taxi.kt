@@ -163,9 +163,9 @@ internal object Taxi {
      */
     private fun price(from: String, to: String): Int {
         val station = { place: String -> Stations.all.firstOrNull { place.contains(it.name, ignoreCase = true) } }
-        val a = station(from) ?: return 1500
-        val b = station(to) ?: return 1500
-        return 750 + (distanceKm(a.latitude, a.longitude, b.latitude, b.longitude) * 25).roundToInt() * 10
+        val fromStation = station(from) ?: return 1500
+        val toStation = station(to) ?: return 1500
+        return 750 + (distanceKm(fromStation.latitude, fromStation.longitude, toStation.latitude, toStation.longitude) * 25).roundToInt() * 10
     }
 
     private fun overview(booking: Booking) = obj(
