@@ -90,10 +90,10 @@ object Work {
         }
     }
 
-    private fun needs(c: Constraints): String = listOfNotNull(
-        "network ${c.requiredNetworkType}".takeIf { c.requiredNetworkType != NetworkType.NOT_REQUIRED },
-        "charging".takeIf { c.requiresCharging() }, "device idle".takeIf { c.requiresDeviceIdle() },
-        "battery not low".takeIf { c.requiresBatteryNotLow() }, "storage not low".takeIf { c.requiresStorageNotLow() },
+    private fun needs(constraints: Constraints): String = listOfNotNull(
+        "network ${constraints.requiredNetworkType}".takeIf { constraints.requiredNetworkType != NetworkType.NOT_REQUIRED },
+        "charging".takeIf { constraints.requiresCharging() }, "device idle".takeIf { constraints.requiresDeviceIdle() },
+        "battery not low".takeIf { constraints.requiresBatteryNotLow() }, "storage not low".takeIf { constraints.requiresStorageNotLow() },
     ).joinToString()
 
     private fun result(after: WorkSpec?, before: WorkSpec, now: Long): String = "${before.workerClassName}: " + when {
