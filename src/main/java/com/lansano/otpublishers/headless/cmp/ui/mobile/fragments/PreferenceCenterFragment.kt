@@ -621,15 +621,15 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(),
             PreferenceCenterAdapter.Companion.otPcData = otPcData
             recyclerView.adapter = pcAdapter
         }
-        val str = data.lineBreakColor
-        OTLogger.log("OT_Automation", Log.DEBUG, "setSectionDividerColor PC: $str")
-        MobileDataUtils.setDividerColor(str, vendorListTopDivider)
-        MobileDataUtils.setDividerColor(str, acceptButtonTopDivider)
-        MobileDataUtils.setDividerColor(str, vendorSdkListSectionLineBreak)
-        MobileDataUtils.setDividerColor(str, vendorListLinkLineBreak)
-        MobileDataUtils.setDividerColor(str, preferenceListTitleTopDivider)
-        MobileDataUtils.setDividerColor(str, preferenceListTopDivider)
-        MobileDataUtils.setDividerColor(str, dsIdDivider)
+        val lineBreakColor = data.lineBreakColor
+        OTLogger.log("OT_Automation", Log.DEBUG, "setSectionDividerColor PC: $lineBreakColor")
+        MobileDataUtils.setDividerColor(lineBreakColor, vendorListTopDivider)
+        MobileDataUtils.setDividerColor(lineBreakColor, acceptButtonTopDivider)
+        MobileDataUtils.setDividerColor(lineBreakColor, vendorSdkListSectionLineBreak)
+        MobileDataUtils.setDividerColor(lineBreakColor, vendorListLinkLineBreak)
+        MobileDataUtils.setDividerColor(lineBreakColor, preferenceListTitleTopDivider)
+        MobileDataUtils.setDividerColor(lineBreakColor, preferenceListTopDivider)
+        MobileDataUtils.setDividerColor(lineBreakColor, dsIdDivider)
         if(data.customDividerStyle){
             DialogHelper.applyDividerStyle(dsIdDivider)
             DialogHelper.applyDividerStyle(vendorListTopDivider)
