@@ -6,30 +6,30 @@ import nl.ns.component.navigation.DeeplinkNavigationManager;
 
 public abstract class DeeplinkNavigationDefaults {
     /**
-     * Bit 2 marks z as omitted and makes it false; str has no default and is always passed
+     * Bit 2 marks isExternal as omitted and makes it false; url has no default and is always passed
      * through.
      */
-    public static Object getUrlIntent(DeeplinkNavigationManager deeplinkNavigationManager, String str, boolean z, Continuation continuation, int defaultsMask, Object superCall) {
+    public static Object getUrlIntent(DeeplinkNavigationManager deeplinkNavigationManager, String url, boolean isExternal, Continuation continuation, int defaultsMask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUrlIntent");
         }
         if ((defaultsMask & 2) != 0) {
-            z = false;
+            isExternal = false;
         }
-        return deeplinkNavigationManager.getUrlIntent(str, z, continuation);
+        return deeplinkNavigationManager.getUrlIntent(url, isExternal, continuation);
     }
 
-    public static Object handleUrl(DeeplinkNavigationManager deeplinkNavigationManager, String str, boolean z, boolean z2, Continuation continuation, int defaultsMask, Object superCall) {
+    public static Object handleUrl(DeeplinkNavigationManager deeplinkNavigationManager, String url, boolean isExternal, boolean createStack, Continuation continuation, int defaultsMask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: handleUrl");
         }
-        // Bits 2 and 4 mark z and z2 as omitted; each then defaults to false.
+        // Bits 2 and 4 mark isExternal and createStack as omitted; each then defaults to false.
         if ((defaultsMask & 2) != 0) {
-            z = false;
+            isExternal = false;
         }
         if ((defaultsMask & 4) != 0) {
-            z2 = false;
+            createStack = false;
         }
-        return deeplinkNavigationManager.handleUrl(str, z, z2, continuation);
+        return deeplinkNavigationManager.handleUrl(url, isExternal, createStack, continuation);
     }
 }

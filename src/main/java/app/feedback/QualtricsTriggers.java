@@ -7,14 +7,14 @@ import nl.ns.framework.feedback.QualtricsFeedbackManager;
 
 public abstract class QualtricsTriggers {
 
-    public static Object triggerIntercept(QualtricsFeedbackManager manager, String str, EmbeddedProperty[] embeddedPropertyArr, boolean z, Continuation continuation, int i, Object obj) {
-        if (obj != null) {
+    public static Object triggerIntercept(QualtricsFeedbackManager manager, String interceptId, EmbeddedProperty[] embeddedProperties, boolean skipPrompt, Continuation continuation, int defaultsMask, Object superCall) {
+        if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: triggerIntercept");
         } else {
-            if ((i & 4) != 0) {
-                z = false;
+            if ((defaultsMask & 4) != 0) {
+                skipPrompt = false;
             }
-            return manager.triggerIntercept(str, embeddedPropertyArr, z, continuation);
+            return manager.triggerIntercept(interceptId, embeddedProperties, skipPrompt, continuation);
         }
     }
 }
