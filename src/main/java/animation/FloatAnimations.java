@@ -10,8 +10,8 @@ public abstract class FloatAnimations {
    * Evaluates velocity at the spec's computed duration for these start, end and initial-velocity
    * values, which is the velocity at the finish.
    */
-  public static float getVelocityAtDuration(FloatAnimationSpec floatAnimationSpec, float f, float f2, float f3) {
-    return floatAnimationSpec.getVelocityFromNanos(floatAnimationSpec.getDurationNanos(f, f2, f3), f, f2, f3);
+  public static float getVelocityAtDuration(FloatAnimationSpec floatAnimationSpec, float initialValue, float targetValue, float initialVelocity) {
+    return floatAnimationSpec.getVelocityFromNanos(floatAnimationSpec.getDurationNanos(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
   }
 
   /**
@@ -28,8 +28,8 @@ public abstract class FloatAnimations {
       return new VectorizedFloatAnimationSpec(floatAnimationSpec);
   }
 
-  public static float velocityAtFinish(FloatAnimationSpec floatAnimationSpec, float f, float f2, float f3) {
-      return getVelocityAtDuration(floatAnimationSpec, f, f2, f3);
+  public static float velocityAtFinish(FloatAnimationSpec floatAnimationSpec, float initialValue, float targetValue, float initialVelocity) {
+      return getVelocityAtDuration(floatAnimationSpec, initialValue, targetValue, initialVelocity);
   }
 
   /**
