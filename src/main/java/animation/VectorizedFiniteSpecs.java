@@ -14,8 +14,8 @@ public abstract class VectorizedFiniteSpecs {
   /**
    * Finite specs use the same end-of-duration velocity lookup as any vectorized spec.
    */
-  public static AnimationVector velocityAtFiniteDuration(VectorizedFiniteAnimationSpec vectorizedFiniteAnimationSpec, AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
-      return VectorizedAnimations.velocityAtDuration(vectorizedFiniteAnimationSpec, animationVector, animationVector2, animationVector3);
+  public static AnimationVector velocityAtFiniteDuration(VectorizedFiniteAnimationSpec vectorizedFiniteAnimationSpec, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+      return VectorizedAnimations.velocityAtDuration(vectorizedFiniteAnimationSpec, initialValue, targetValue, initialVelocity);
   }
 
   public static boolean isInfinite(VectorizedFiniteAnimationSpec vectorizedFiniteAnimationSpec) {
