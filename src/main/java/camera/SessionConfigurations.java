@@ -11,7 +11,7 @@ public abstract class SessionConfigurations {
    * The int goes in as the session type, and the outputs list is passed unchanged. The callbacks
    * run on the given executor.
    */
-  public static SessionConfiguration createSessionConfiguration(int i, List list, Executor executor, CameraCaptureSession.StateCallback stateCallback) {
-      return new SessionConfiguration(i, list, executor, stateCallback);
+  public static SessionConfiguration createSessionConfiguration(int sessionType, List outputs, Executor executor, CameraCaptureSession.StateCallback stateCallback) {
+      return new SessionConfiguration(sessionType, outputs, executor, stateCallback);
   }
 }

@@ -7,7 +7,7 @@ public abstract class SizeOutputConfigurations {
   /**
    * The int is passed as the first constructor argument, before the size.
    */
-  public static OutputConfiguration createOutputConfigurationForSize(int i, Size size) {
-      return new OutputConfiguration(i, size);
+  public static OutputConfiguration createOutputConfigurationForSize(int format, Size size) {
+      return new OutputConfiguration(format, size);
   }
 }

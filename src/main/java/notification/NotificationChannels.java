@@ -6,7 +6,7 @@ public abstract class NotificationChannels {
   /**
    * Wraps the platform constructor; the int is passed through as the channel importance.
    */
-  public static NotificationChannel createNotificationChannel(String str, CharSequence charSequence, int i) {
-      return new NotificationChannel(str, charSequence, i);
+  public static NotificationChannel createNotificationChannel(String id, CharSequence name, int importance) {
+      return new NotificationChannel(id, name, importance);
   }
 }
