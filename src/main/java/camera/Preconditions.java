@@ -2,9 +2,9 @@ package camera;
 
 public abstract class Preconditions {
   /**
-   * Always throws; obj is not included in the exception.
+   * Always throws; argument is not included in the exception.
    */
-  public static void failIllegalArgument(Object obj) {
+  public static void failIllegalArgument(Object argument) {
     throw new IllegalArgumentException();
   }
 }

@@ -14,24 +14,24 @@ public abstract class ResourceClosers {
    * methods. Any other type throws IllegalArgumentException. Every throwable, checked ones
    * included, is rethrown without wrapping.
    */
-  public static void closeQuietly(Object obj) {
+  public static void closeQuietly(Object resource) {
     try {
-      if (obj instanceof AutoCloseable) {
-        ((AutoCloseable) obj).close();
-      } else if (obj instanceof ExecutorService) {
-        ExecutorShutdowns.shutdownAndAwait((ExecutorService) obj);
-      } else if (obj instanceof TypedArray) {
-        ((TypedArray) obj).recycle();
-      } else if (obj instanceof MediaMetadataRetriever) {
-        ((MediaMetadataRetriever) obj).release();
-      } else if (obj instanceof MediaDrm) {
-        ((MediaDrm) obj).release();
-      } else if (obj instanceof DrmManagerClient) {
-        ((DrmManagerClient) obj).release();
-      } else if (obj instanceof ContentProviderClient) {
-        ((ContentProviderClient) obj).release();
+      if (resource instanceof AutoCloseable) {
+        ((AutoCloseable) resource).close();
+      } else if (resource instanceof ExecutorService) {
+        ExecutorShutdowns.shutdownAndAwait((ExecutorService) resource);
+      } else if (resource instanceof TypedArray) {
+        ((TypedArray) resource).recycle();
+      } else if (resource instanceof MediaMetadataRetriever) {
+        ((MediaMetadataRetriever) resource).release();
+      } else if (resource instanceof MediaDrm) {
+        ((MediaDrm) resource).release();
+      } else if (resource instanceof DrmManagerClient) {
+        ((DrmManagerClient) resource).release();
+      } else if (resource instanceof ContentProviderClient) {
+        ((ContentProviderClient) resource).release();
       } else {
-        Preconditions.failIllegalArgument(obj);
+        Preconditions.failIllegalArgument(resource);
       }
     } catch (Throwable throwable) {
       throw rethrowUnchecked(throwable);

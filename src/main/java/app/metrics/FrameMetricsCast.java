@@ -3,7 +3,7 @@ package app.metrics;
 import android.view.Window;
 
 public final class FrameMetricsCast {
-    public static Window.OnFrameMetricsAvailableListener toListener(Object obj) {
-        return (Window.OnFrameMetricsAvailableListener) obj;
+    public static Window.OnFrameMetricsAvailableListener toListener(Object listener) {
+        return (Window.OnFrameMetricsAvailableListener) listener;
     }
 }
