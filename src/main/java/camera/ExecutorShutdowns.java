@@ -13,21 +13,21 @@ public abstract class ExecutorShutdowns {
       boolean isTerminated = executorService.isTerminated();
       if (!isTerminated) {
         executorService.shutdown();
-        int i = 0;
+        int interrupted = 0;
         while (!isTerminated) {
           try {
             // Keeps waiting until the executor terminates, one day at a time. The first interrupt
             // triggers shutdownNow.
             isTerminated = executorService.awaitTermination(1, TimeUnit.DAYS);
           } catch (InterruptedException unused) {
-            if (i == 0) {
+            if (interrupted == 0) {
               executorService.shutdownNow();
-              i = 1;
+              interrupted = 1;
             }
           }
         }
         // Restores the interrupt status that the catch block swallowed.
-        if (i != 0) {
+        if (interrupted != 0) {
           Thread.currentThread().interrupt();
         }
       }
