@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class ExecutorShutdowns {
   public static void shutdownAndAwait(ExecutorService executorService) {
     // On API levels above 23 the common pool is left alone, because it is not shut down here.
-    if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || executorService != ForkJoinPool.commonPool()) {
       boolean isTerminated = executorService.isTerminated();
       if (!isTerminated) {
         executorService.shutdown();
