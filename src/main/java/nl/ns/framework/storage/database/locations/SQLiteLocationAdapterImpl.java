@@ -137,7 +137,7 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
         Integer num;
         num = (Integer) getQueryTemplate().rawQueryForObject(this.context.getString(R.string.isLocationPresent), new String[]{StringUtil.nullToEmpty(autoCompleteLocation.getStationCodeValue()), StringUtil.nullToEmpty(autoCompleteLocation.getStreet()), StringUtil.nullToEmpty(autoCompleteLocation.getCity()), StringUtil.nullToEmpty(autoCompleteLocation.getPostalCode()), StringUtil.nullToEmpty(autoCompleteLocation.getName())}, new RowMapper() {
             @Override // nl.ns.framework.storage.database.RowMapper
-            public synchronized Integer mapRow(Cursor cursor, int i) {
+            public synchronized Integer mapRow(Cursor cursor, int rowNum) {
                 return Integer.valueOf(cursor.getInt(0));
             }
         });
@@ -147,8 +147,8 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
 
     @Override // nl.ns.framework.storage.database.locations.SQLiteLocationAdapter
     @Nullable
-    public synchronized AutoCompleteLocation findById(long j) {
-        return (AutoCompleteLocation) getQueryTemplate().rawQueryForObject(this.context.getString(R.string.selectLocatieById), new String[]{String.valueOf(j)}, this.rowMapper);
+    public synchronized AutoCompleteLocation findById(long id) {
+        return (AutoCompleteLocation) getQueryTemplate().rawQueryForObject(this.context.getString(R.string.selectLocatieById), new String[]{String.valueOf(id)}, this.rowMapper);
     }
 
     @Override // nl.ns.framework.storage.database.locations.SQLiteLocationAdapter
@@ -220,14 +220,14 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
     }
 
     @Override // nl.ns.framework.storage.database.locations.SQLiteLocationAdapter
-    public synchronized void removeLocation(final long j) {
+    public synchronized void removeLocation(final long id) {
         try {
             getDatabase().beginTransaction();
             getQueryTemplate().update(this.context.getString(R.string.deleteLocationFromId), new ParamBinder() {
 
                 @Override // nl.ns.framework.storage.database.ParamBinder
                 public synchronized void bindParams(@NonNull SQLiteStatement statement) {
-                    statement.bindLong(1, j);
+                    statement.bindLong(1, id);
                 }
             });
             getDatabase().setTransactionSuccessful();
@@ -241,13 +241,13 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
      * row; any other recent location is deleted. An unknown ID does nothing.
      */
     @Override // nl.ns.framework.storage.database.locations.SQLiteLocationAdapter
-    public synchronized void removeRecentLocation(long j) {
-        AutoCompleteLocation autoCompleteLocation = findById(j);
+    public synchronized void removeRecentLocation(long id) {
+        AutoCompleteLocation autoCompleteLocation = findById(id);
         if (autoCompleteLocation != null) {
             if (autoCompleteLocation.isMyLocation()) {
-                unmarkLocationAsRecent(j);
+                unmarkLocationAsRecent(id);
             } else {
-                removeLocation(j);
+                removeLocation(id);
             }
         }
     }
@@ -313,7 +313,7 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
      * parameters must keep the same order as in markAsFavorite.
      */
     @Override // nl.ns.framework.storage.database.locations.SQLiteLocationAdapter
-    public void unmarkAsFavorite(final long j) {
+    public void unmarkAsFavorite(final long id) {
         try {
             getDatabase().beginTransaction();
             getQueryTemplate().update(this.context.getString(R.string.markAsFavorite), new ParamBinder() {
@@ -323,7 +323,7 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
                     statement.bindLong(1, boolToBit(false));
                     statement.bindString(2, "");
                     statement.bindNull(3);
-                    statement.bindLong(4, j);
+                    statement.bindLong(4, id);
                 }
             });
             getDatabase().setTransactionSuccessful();
@@ -334,18 +334,18 @@ public final class SQLiteLocationAdapterImpl extends AbstractSQLiteAdapter imple
     /**
      * SQLite has no boolean type, so flags are stored as 1 for true and 0 for false.
      */
-    static int boolToBit(boolean z) {
-        return z ? 1 : 0;
+    static int boolToBit(boolean flag) {
+        return flag ? 1 : 0;
     }
     @Override // nl.ns.framework.storage.database.locations.SQLiteLocationAdapter
-    public void unmarkLocationAsRecent(final long j) {
+    public void unmarkLocationAsRecent(final long id) {
         try {
             getDatabase().beginTransaction();
             getQueryTemplate().update(this.context.getString(R.string.unmarkAsRecent), new ParamBinder() {
 
                 @Override // nl.ns.framework.storage.database.ParamBinder
                 public synchronized void bindParams(@NonNull SQLiteStatement statement) {
-                    statement.bindLong(1, j);
+                    statement.bindLong(1, id);
                 }
             });
             getDatabase().setTransactionSuccessful();
