@@ -34,7 +34,7 @@ public final class TabPlacement implements Function1 {
      * The argument must be a Placeable.PlacementScope, or the cast throws ClassCastException.
      */
     @Override
-    public final Object invoke(Object obj) {
-        return TabKt.Placements.placeContent(this.firstPlaceable, this.secondPlaceable, this.measureScope, this.tabOffset, this.tabWidth, this.leftPadding, this.topPadding, (Placeable.PlacementScope) obj);
+    public final Object invoke(Object placementScope) {
+        return TabKt.Placements.placeContent(this.firstPlaceable, this.secondPlaceable, this.measureScope, this.tabOffset, this.tabWidth, this.leftPadding, this.topPadding, (Placeable.PlacementScope) placementScope);
     }
 }
