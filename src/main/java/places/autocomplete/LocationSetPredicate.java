@@ -19,10 +19,8 @@ public final class LocationSetPredicate implements Predicate<AutoCompleteLocatio
 
     @Override
     public final boolean test(AutoCompleteLocation autoCompleteLocation) {
-        Set set = allowed;
-        Set set2 = blocked;
         // Filtering is delegated to the adapter, which receives the allowed and blocked sets
         // together with the location.
-        return SQLiteLocationAdapterImpl.matchesFilter(set, set2, autoCompleteLocation);
+        return SQLiteLocationAdapterImpl.matchesFilter(allowed, blocked, autoCompleteLocation);
     }
 }
