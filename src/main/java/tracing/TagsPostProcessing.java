@@ -10,7 +10,7 @@ public abstract class TagsPostProcessing {
    * The span context is ignored; only the tag map is handed to the processor, and its result is
    * returned.
    */
-  public static Map processTags(TagsPostProcessor tagsPostProcessor, Map map, DDSpanContext dDSpanContext) {
-      return tagsPostProcessor.processTags(map);
+  public static Map processTags(TagsPostProcessor tagsPostProcessor, Map tags, DDSpanContext spanContext) {
+      return tagsPostProcessor.processTags(tags);
   }
 }

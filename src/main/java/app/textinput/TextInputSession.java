@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 public abstract class TextInputSession {
 
-    public static void updateTextLayoutResult(PlatformTextInputService platformTextInputService, TextFieldValue textFieldValue, OffsetMapping offsetMapping, TextLayoutResult textLayoutResult, Function1 function1, Rect rect, Rect rect2) {
+    public static void updateTextLayoutResult(PlatformTextInputService platformTextInputService, TextFieldValue textFieldValue, OffsetMapping offsetMapping, TextLayoutResult textLayoutResult, Function1 textFieldToRootTransform, Rect innerTextFieldBounds, Rect decorationBoxBounds) {
     }
 
     public static void hideKeyboard(PlatformTextInputService service) {
