@@ -21,10 +21,10 @@ fun NesScaffold(
     contentWindowInsets: WindowInsets,
     modifier: Modifier = Modifier,
     scaffoldState: ScaffoldState = rememberScaffoldState(),
-    topBar: @Composable (() -> Unit)? = NesScaffoldComposableSingletons.lambda1,
-    bottomBar: @Composable (() -> Unit)? = NesScaffoldComposableSingletons.lambda2,
-    snackbarHost: @Composable ((SnackbarHostState) -> Unit)? = NesScaffoldComposableSingletons.lambda3,
-    floatingActionButton: @Composable (() -> Unit)? = NesScaffoldComposableSingletons.lambda4,
+    topBar: @Composable (() -> Unit)? = NesScaffoldComposableSingletons.defaultTopBar,
+    bottomBar: @Composable (() -> Unit)? = NesScaffoldComposableSingletons.defaultBottomBar,
+    snackbarHost: @Composable ((SnackbarHostState) -> Unit)? = NesScaffoldComposableSingletons.defaultSnackbarHost,
+    floatingActionButton: @Composable (() -> Unit)? = NesScaffoldComposableSingletons.defaultFloatingActionButton,
     floatingActionButtonPosition: FabPosition = FabPosition.End,
     backgroundColor: Color = NesTokens.colors.contentBackgroundDefault,
     content: @Composable (PaddingValues) -> Unit,
@@ -32,10 +32,10 @@ fun NesScaffold(
     Scaffold(
         modifier = modifier,
         scaffoldState = scaffoldState,
-        topBar = topBar ?: NesScaffoldComposableSingletons.lambda5,
-        bottomBar = bottomBar ?: NesScaffoldComposableSingletons.lambda6,
+        topBar = topBar ?: NesScaffoldComposableSingletons.fallbackTopBar,
+        bottomBar = bottomBar ?: NesScaffoldComposableSingletons.fallbackBottomBar,
         snackbarHost = snackbarHost ?: {},
-        floatingActionButton = floatingActionButton ?: NesScaffoldComposableSingletons.lambda8,
+        floatingActionButton = floatingActionButton ?: NesScaffoldComposableSingletons.fallbackFloatingActionButton,
         floatingActionButtonPosition = when (floatingActionButtonPosition) {
             FabPosition.Start -> androidx.compose.material.FabPosition.Start
             FabPosition.Center -> androidx.compose.material.FabPosition.Center

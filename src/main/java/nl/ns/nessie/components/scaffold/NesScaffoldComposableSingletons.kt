@@ -8,19 +8,19 @@ import androidx.compose.runtime.Composable
  * a new one.
  */
 internal object NesScaffoldComposableSingletons {
-    val lambda1: @Composable () -> Unit = ScaffoldLambda1()
+    val defaultTopBar: @Composable () -> Unit = DefaultTopBarSlot()
 
-    val lambda2: @Composable () -> Unit = ScaffoldLambda2()
+    val defaultBottomBar: @Composable () -> Unit = DefaultBottomBarSlot()
 
-    val lambda3: @Composable (SnackbarHostState) -> Unit = SnackbarLambda3()
+    val defaultSnackbarHost: @Composable (SnackbarHostState) -> Unit = DefaultSnackbarHostSlot()
 
-    val lambda4: @Composable () -> Unit = ScaffoldLambda4()
+    val defaultFloatingActionButton: @Composable () -> Unit = DefaultFloatingActionButtonSlot()
 
-    val lambda5: @Composable () -> Unit = ScaffoldLambda5()
+    val fallbackTopBar: @Composable () -> Unit = FallbackTopBarSlot()
 
-    val lambda6: @Composable () -> Unit = ScaffoldLambda6()
+    val fallbackBottomBar: @Composable () -> Unit = FallbackBottomBarSlot()
 
     val lambda7: @Composable (SnackbarHostState) -> Unit = SnackbarLambda7()
 
-    val lambda8: @Composable () -> Unit = ScaffoldLambda8()
+    val fallbackFloatingActionButton: @Composable () -> Unit = FallbackFloatingActionButtonSlot()
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * Hands the given state straight to a default SnackbarHost.
  */
-internal fun SnackbarLambda3(): @Composable (SnackbarHostState) -> Unit = {
+internal fun DefaultSnackbarHostSlot(): @Composable (SnackbarHostState) -> Unit = {
     SnackbarHost(hostState = it)
 }

@@ -3,4 +3,4 @@ package nl.ns.nessie.components.scaffold
 import androidx.compose.runtime.Composable
 
 // Empty composable slot content.
-internal fun ScaffoldLambda1(): @Composable () -> Unit = {}
+internal fun FallbackBottomBarSlot(): @Composable () -> Unit = {}
