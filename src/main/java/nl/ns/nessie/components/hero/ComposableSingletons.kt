@@ -1,16 +1,16 @@
 package nl.ns.nessie.components.hero
 
 /**
- * Maps each numbered `lambda-N` entry to the matching NesHeroLambdaN sample, so the numbering
- * order must stay aligned.
+ * Maps each numbered `lambda-N` entry to its NesHero sample, so the numbering order must stay
+ * aligned.
  */
 internal object ComposableSingletons {
     object NesHeroKt {
-        internal val `lambda-1` = NesHeroLambda1.lambda1
-        internal val `lambda-2` = NesHeroLambda2.lambda1
-        internal val `lambda-3` = NesHeroLambda3.lambda1
-        internal val `lambda-4` = NesHeroLambda4.lambda1
-        internal val `lambda-5` = NesHeroLambda5.lambda1
-        internal val `lambda-6` = NesHeroLambda6.lambda1
+        internal val `lambda-1` = NesHeroBaselineSample.content
+        internal val `lambda-2` = NesHeroLongTextSample.content
+        internal val `lambda-3` = NesHeroDarkTextSample.content
+        internal val `lambda-4` = NesHeroBottomStartSample.content
+        internal val `lambda-5` = NesHeroBottomArrangementSample.content
+        internal val `lambda-6` = NesHeroWhiteFlowSample.content
     }
 }

@@ -8,17 +8,16 @@ import androidx.compose.ui.unit.dp
 import nl.ns.nessie.components.R
 
 /**
- * Baseline hero with availableFlowColor set to NesHeroFlowColor.White rather than the default flow
- * color.
+ * Same as the baseline hero but with long repeated title and intro strings, to show how the text
+ * behaves when it needs several lines.
  */
-internal object NesHeroLambda6 {
-    val lambda1: @Composable () -> Unit = {
+internal object NesHeroLongTextSample {
+    val content: @Composable () -> Unit = {
         NesHero(
-            title = "Title",
+            title = "Title Title Title Title Title Title Title Title Title",
             painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
             modifier = Modifier.padding(top = 56.dp),
-            subtitle = "Intro Text",
-            flowStyle = NesHeroFlowColor.White
+            subtitle = "Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text"
         )
     }
 }

@@ -8,17 +8,15 @@ import androidx.compose.ui.unit.dp
 import nl.ns.nessie.components.R
 
 /**
- * Baseline hero with textColorAvailable set to NesHeroTextColor.Dark, leaving every other argument
- * as in the first sample.
+ * Baseline hero with a short title and intro text, pushed down 56 dp from the top.
  */
-internal object NesHeroLambda3 {
-    val lambda1: @Composable () -> Unit = {
+internal object NesHeroBaselineSample {
+    val content: @Composable () -> Unit = {
         NesHero(
             title = "Title",
             painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
             modifier = Modifier.padding(top = 56.dp),
-            subtitle = "Intro Text",
-            contentColor = NesHeroTextColor.Dark
+            subtitle = "Intro Text"
         )
     }
 }

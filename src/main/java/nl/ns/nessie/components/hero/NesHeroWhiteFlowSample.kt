@@ -8,16 +8,17 @@ import androidx.compose.ui.unit.dp
 import nl.ns.nessie.components.R
 
 /**
- * Same as the baseline hero but with long repeated title and intro strings, to show how the text
- * behaves when it needs several lines.
+ * Baseline hero with availableFlowColor set to NesHeroFlowColor.White rather than the default flow
+ * color.
  */
-internal object NesHeroLambda2 {
-    val lambda1: @Composable () -> Unit = {
+internal object NesHeroWhiteFlowSample {
+    val content: @Composable () -> Unit = {
         NesHero(
-            title = "Title Title Title Title Title Title Title Title Title",
+            title = "Title",
             painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
             modifier = Modifier.padding(top = 56.dp),
-            subtitle = "Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text Intro Text"
+            subtitle = "Intro Text",
+            flowStyle = NesHeroFlowColor.White
         )
     }
 }

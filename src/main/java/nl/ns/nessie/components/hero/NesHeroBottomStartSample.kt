@@ -1,6 +1,5 @@
 package nl.ns.nessie.components.hero
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -10,18 +9,17 @@ import androidx.compose.ui.unit.dp
 import nl.ns.nessie.components.R
 
 /**
- * Combines BottomStart sub text alignment with Arrangement.Bottom, so the content column is packed
- * towards the bottom of the hero.
+ * Hero using the alert drawable and placing the sub text at Alignment.BottomStart instead of the
+ * default alignment.
  */
-internal object NesHeroLambda5 {
-    val lambda1: @Composable () -> Unit = {
+internal object NesHeroBottomStartSample {
+    val content: @Composable () -> Unit = {
         NesHero(
             title = "Title",
-            painter = painterResource(id = R.drawable.ic_nes_detail_youtube),
+            painter = painterResource(id = R.drawable.ic_nes_detail_alert),
             modifier = Modifier.padding(top = 56.dp),
             subtitle = "Intro Text",
-            alignment = Alignment.BottomStart,
-            verticalArrangement = Arrangement.Bottom
+            alignment = Alignment.BottomStart
         )
     }
 }
