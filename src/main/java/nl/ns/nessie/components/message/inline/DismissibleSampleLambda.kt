@@ -6,7 +6,7 @@ import nl.ns.nessie.components.message.inline.samples.NesMessageInlineDismissibl
 /**
  * Wraps the basic dismissible sample in a parameterless composable lambda.
  */
-internal val sampleLambda3: @Composable () -> Unit =
+internal val dismissibleSampleLambda: @Composable () -> Unit =
     {
         NesMessageInlineDismissible_BasicSample()
     }

@@ -11,7 +11,7 @@ public object NesMessageInlineDismissibleSingletons {
 
     internal val lambda2: @Composable () -> Unit = longLabelLambda
 
-    internal val lambda3: @Composable () -> Unit = sampleLambda3
+    internal val lambda3: @Composable () -> Unit = dismissibleSampleLambda
 
     internal val lambda4: @Composable () -> Unit = labelAndButtonLambda
 }
