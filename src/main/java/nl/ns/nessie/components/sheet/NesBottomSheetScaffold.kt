@@ -77,7 +77,7 @@ fun NesBottomSheetScaffold(
     modifier: Modifier = Modifier,
     scaffoldState: NesBottomSheetScaffoldState = rememberNesBottomSheetScaffoldState(),
     topBar: (@Composable () -> Unit)? = null,
-    snackbarHost: @Composable (SnackbarHostState) -> Unit = NesBottomSheetScaffoldSingletons.lambda1,
+    snackbarHost: @Composable (SnackbarHostState) -> Unit = NesBottomSheetScaffoldSingletons.defaultSnackbarHost,
     sheetGesturesEnabled: Boolean = true,
     sheetShape: Shape = NesShapes.medium.copy(bottomStart = CornerSize(0), bottomEnd = CornerSize(0)),
     sheetElevation: Dp = NesBottomSheetDefaults.defaultSheetElevation,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal object NesBottomSheetScaffoldSingletons {
     @Suppress("ktlint:nessie:modifier-on-line")
-    val lambda1:
+    val defaultSnackbarHost:
         @Composable
         (SnackbarHostState) -> Unit =
         @Composable { snackbarHostState ->
