@@ -6,6 +6,6 @@ package nl.ns.nessie.components.form.samples
 internal object ComposableSingletons {
     object NesStepperSamplesKt {
         internal val `lambda-1` =
-            NesStepperSampleLambda.lambda1
+            NesStepperSampleLambda.content
     }
 }

@@ -12,7 +12,7 @@ import nl.ns.nessie.components.form.NesStepper
  * through onStepperChanged.
  */
 internal object NesStepperSampleLambda {
-    val lambda1: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         var value by remember { mutableIntStateOf(1) }
         NesStepper(
             range = 1..10, value = value, onStepperChanged = { value = it }
