@@ -10,12 +10,12 @@ import androidx.compose.ui.Modifier
 import nl.ns.nessie.typography.NesText
 
 /**
- * Footer lambdas kept as single instances; lambda2 depends on lambda1, which must be initialized
+ * Footer lambdas kept as single instances; lambda2 depends on footerContent, which must be initialized
  * first.
  */
 internal object NesStickyFooterSingletons {
     @Suppress("ktlint:nessie:modifier-on-line")
-    val lambda1:
+    val footerContent:
         @Composable
         (PaddingValues) -> Unit =
         @Composable { paddingValues ->
@@ -33,7 +33,7 @@ internal object NesStickyFooterSingletons {
         @Composable
         () -> Unit =
         @Composable {
-            // Reuses lambda1 rather than building a new content lambda on each composition.
-            NesStickyFooter(content = lambda1)
+            // Reuses footerContent rather than building a new content lambda on each composition.
+            NesStickyFooter(content = footerContent)
         }
 }
