@@ -626,13 +626,11 @@ private fun DrawScope.drawEndOfTrack(thumbSize: Float): Offset {
     val endCenter = center
     // The end point is measured from the right edge of the canvas at its vertical centre.
     val endXPos = size.width - thumbSize
-    val trackEnd = endCenter.copy(x = endXPos)
-    return trackEnd
+    return endCenter.copy(x = endXPos)
 }
 
 private fun DrawScope.drawStartOfTrack(thumbSize: Float): Offset {
     val startCenter = center
     val startXPos = thumbSize
-    val trackStart = startCenter.copy(x = startXPos)
-    return trackStart
+    return startCenter.copy(x = startXPos)
 }
