@@ -144,7 +144,7 @@ internal fun NesBadgeImpl(
 private fun Int.formatCount(): String {
     // Uses abs, so any count whose magnitude exceeds 9 shows "9+", negatives included: 150_000 and
     // -12 both give "9+", while -5 gives "-5".
-    return if (abs(this) > 9) "9+" else this.toString()
+    return if (abs(this) > NesBadgeDefaults.MAX_COUNT_VALUE) "9+" else this.toString()
 }
 
 @Preview
