@@ -27,7 +27,7 @@ internal object BadgedPillMeasurePolicy : MeasurePolicy {
             constraints.copy(minHeight = 0),
         )
         // Negative spacing: the badge overlaps the pill's trailing edge
-        val badgePaddingLayout = (-4).dp.roundToPx()
+        val badgePaddingLayout = NesJourneyPillDefaults.BADGE_OFFSET.dp.roundToPx()
 
         val pillMeasurable = measurables.first { measurable ->
             measurable.layoutId == "anchor"

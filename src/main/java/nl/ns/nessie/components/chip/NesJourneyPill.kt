@@ -100,8 +100,8 @@ fun NesJourneyPill(
                         shape = nesShapes.medium,
                     )
                     .height(32.dp)
-                    .padding(4.dp),
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                    .padding(NesJourneyPillDefaults.PADDING.dp),
+                horizontalArrangement = Arrangement.spacedBy(NesJourneyPillDefaults.CONTENT_SPACING.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The pill is 32dp tall with 4dp padding, leaving 24dp of content height, which
@@ -113,9 +113,9 @@ fun NesJourneyPill(
                             // ContentScale.None draws the icon at its own size, so this minimum
                             // box keeps narrow icons from making the pill thinner than 18dp.
                             defaultMinSize(
-                                minWidth = 18.dp,
-                                minHeight = 24.dp,
-                            ).padding(horizontal = 2.dp)
+                                minWidth = NesJourneyPillDefaults.ICON_WIDTH.dp,
+                                minHeight = NesJourneyPillDefaults.ICON_HEIGHT.dp,
+                            ).padding(horizontal = NesJourneyPillDefaults.ICON_HORIZONTAL_PADDING.dp)
                         },
                         resId = it,
                         type = NesIconType.Cropped,
@@ -151,11 +151,11 @@ internal fun NesJourneyPillLabel(text: String, modifier: Modifier = Modifier) {
     NesText(
         text = text,
         modifier = modifier.addExtraNesTextPadding(
-            lineHeight = 18.sp,
+            lineHeight = NesJourneyPillDefaults.LABEL_LINEHEIGHT.sp,
         ).padding(
-            top = 3.dp,
-            end = 4.dp,
-            bottom = 3.dp,
+            top = NesJourneyPillDefaults.LABEL_PADDING_VERTICAL.dp,
+            end = NesJourneyPillDefaults.LABEL_PADDING_END.dp,
+            bottom = NesJourneyPillDefaults.LABEL_PADDING_VERTICAL.dp,
         ),
         style = NesTypography.textBoldSm,
         maxLines = 1,
