@@ -202,7 +202,7 @@ internal class PushMessagingRepositoryImpl(
         // Only the first failure while logged out retries. A retry that fails the same way arrives
         // with attempts of 1 and stops here, so the recursion through updatePushTarget goes at
         // most one level deep.
-        if (isConsumerLoggedIn || attempts >= 1) {
+        if (isConsumerLoggedIn || attempts >= MAX_ATTEMPTS) {
             Timber.e("Failed to update push target due to missing authentication header.IsConsumerLoggedIn: $isConsumerLoggedIn on attempt $attempts",)
         } else {
             Timber.i("PushMessaging: Calling removeLoginFromPush after MissingAuthenticationHeader exception")
