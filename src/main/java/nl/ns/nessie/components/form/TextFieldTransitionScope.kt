@@ -20,13 +20,13 @@ internal object TextFieldTransitionScope {
         content: @Composable (unfocusedBorderThickness: Dp, focusedBorderThickness: Dp, placeholderOpacity: Float) -> Unit,
     ) {
         val transition = updateTransition(targetState = textFieldState, label = "TextFieldInputState")
-        val unfocusedBorderThickness = transition.animateDp(transitionSpec = { tween(durationMillis = 150) }, label = "UnfocusedBorder") {
+        val unfocusedBorderThickness = transition.animateDp(transitionSpec = { tween(durationMillis = AnimationDuration) }, label = "UnfocusedBorder") {
             if (it == TextFieldState.Focused) FocusedBorderThickness else UnfocusedBorderThickness
         }
-        val focusedBorderThickness = transition.animateDp(transitionSpec = { tween(durationMillis = 150) }, label = "FocusedBorder") {
+        val focusedBorderThickness = transition.animateDp(transitionSpec = { tween(durationMillis = AnimationDuration) }, label = "FocusedBorder") {
             if (it == TextFieldState.Focused) FocusedBorderThickness else UnfocusedBorderThickness
         }
-        val placeholderOpacity = transition.animateFloat(transitionSpec = { tween(durationMillis = 150) }, label = "PlaceholderOpacity") {
+        val placeholderOpacity = transition.animateFloat(transitionSpec = { tween(durationMillis = AnimationDuration) }, label = "PlaceholderOpacity") {
             if (it == TextFieldState.UnfocusedNotEmpty) 0f else 1f
         }
         content(unfocusedBorderThickness.value, focusedBorderThickness.value, placeholderOpacity.value)
