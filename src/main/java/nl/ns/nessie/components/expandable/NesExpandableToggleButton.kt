@@ -36,7 +36,7 @@ internal fun NesExpandableToggleButton(
     val rotation = animateFloatAsState(
         targetValue = if (checked) ToggleChecked else ToggleUnchecked,
         animationSpec = tween(
-            durationMillis = 400,
+            durationMillis = NesExpandableDefaults.DefaultAnimationTimeInMillis,
             easing = LinearEasing
         ),
         label = "Chevron flip"
