@@ -49,12 +49,12 @@ public object NesRadioPanelDefaults {
             val animatedSize =
                 animateDpAsState(
                     targetValue = currentItemPosition.width,
-                    animationSpec = tween(durationMillis = 300, easing = indicatorEase),
+                    animationSpec = tween(durationMillis = IndicatorEaseDuration, easing = indicatorEase),
                 )
             val animatedOffset =
                 animateDpAsState(
                     targetValue = currentItemPosition.left,
-                    animationSpec = tween(durationMillis = 300, easing = indicatorEase),
+                    animationSpec = tween(durationMillis = IndicatorEaseDuration, easing = indicatorEase),
                 )
             fillMaxWidth()
                 .wrapContentSize(align = Alignment.BottomStart)
