@@ -15,8 +15,8 @@ final class DefaultToggleColors implements NesToggleColors {
     @Override
     @Composable
     public long trackColor_XeAY9LY(boolean enabled, @Nullable Composer $composer, int $changed) {
-        // Holds the track color for either branch; the name reflects only the enabled case.
-        long systemSuccessAlt;
+        // Holds the track color for either branch.
+        long trackColor;
         $composer.startReplaceGroup(2034581926);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2034581926, $changed, -1, "nl.ns.nessie.components.form.NesDefaultToggleColors.trackColor (NesToggle.kt:245)");
@@ -26,10 +26,10 @@ final class DefaultToggleColors implements NesToggleColors {
         if (enabled) {
             $composer.startReplaceGroup(-1453284391);
             // The 6 passed to getColors is the changed-flags value for this call.
-            systemSuccessAlt = NesTokens.INSTANCE.getColors($composer, 6).getSystemSuccessAlt_0d7_KjU();
+            trackColor = NesTokens.INSTANCE.getColors($composer, 6).getSystemSuccessAlt_0d7_KjU();
         } else {
             $composer.startReplaceGroup(-1453283131);
-            systemSuccessAlt = NesTokens.INSTANCE.getColors($composer, 6).getContentBackgroundAlphaStrong_0d7_KjU();
+            trackColor = NesTokens.INSTANCE.getColors($composer, 6).getContentBackgroundAlphaStrong_0d7_KjU();
         }
         // Closes whichever branch group was opened; the outer group closes after tracing ends.
         $composer.endReplaceGroup();
@@ -37,7 +37,7 @@ final class DefaultToggleColors implements NesToggleColors {
             ComposerKt.traceEventEnd();
         }
         $composer.endReplaceGroup();
-        return systemSuccessAlt;
+        return trackColor;
     }
 
     @Override
