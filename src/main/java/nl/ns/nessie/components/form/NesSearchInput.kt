@@ -57,9 +57,9 @@ fun NesSearchInput(
     active: Boolean = false,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    // Recomputed only when value changes; the name says leading, but the result feeds the trailing
-    // clear button, while the leading slot always shows the search icon.
-    val leadingIconResId by remember(value) {
+    // Recomputed only when value changes; the result feeds the trailing clear button, while the
+    // leading slot always shows the search icon.
+    val trailingIconResId by remember(value) {
         derivedStateOf { clearIconResId(value) }
     }
     // Always single line, so a search query never wraps and the clear button stays on the same row
@@ -88,7 +88,7 @@ fun NesSearchInput(
                 contentDescription = null,
             )
         },
-        trailingIcon = leadingIconResId?.let {
+        trailingIcon = trailingIconResId?.let {
             {
                 // Clearing replaces the whole value with an empty TextFieldValue, dropping
                 // selection and composition too; the next recomposition then hides this button
