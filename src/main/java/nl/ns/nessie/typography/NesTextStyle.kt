@@ -38,16 +38,16 @@ fun calc(
         val fontSize = if (fontSize.isUnspecified) {
             LocalTextStyle.current.fontSize
         } else fontSize
-        // Despite the name, this value is in pixels, so it scales the em line height into pixels
-        // before the offset in pixels is added.
-        val fontSizeDp = fontSize.toPx()
+        // This value is in pixels, so it scales the em line height into pixels before the offset in
+        // pixels is added.
+        val fontSizePx = fontSize.toPx()
         when {
             // For example, 16sp at density 2 is 32px, and 1.5em with a 4dp offset gives 32 * 1.5 +
             // 8 = 56px before conversion to sp.
-            lineHeight.isEm -> (fontSizeDp * lineHeight.value + offset.toPx()).toSp()
+            lineHeight.isEm -> (fontSizePx * lineHeight.value + offset.toPx()).toSp()
             // The sp branch adds the offset to the line height directly, unlike the em branch.
             lineHeight.isSp -> (lineHeight.toDp() + offset).toSp()
-            else -> (lineHeight.value + offset.toPx() / fontSizeDp).toSp()
+            else -> (lineHeight.value + offset.toPx() / fontSizePx).toSp()
         }
     }
 }
