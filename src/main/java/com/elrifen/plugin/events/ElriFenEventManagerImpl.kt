@@ -43,7 +43,7 @@ class ElriFenEventManagerImpl internal constructor() : ElriFenEventManager {
      * Keeps only the queued events published on [screenName].
      */
     internal fun removeEventsOfOtherScreens(screenName: String?) {
-        queue.removeByScreenName(screenName)
+        queue.removeEventsOfOtherScreens(screenName)
     }
 
     override fun handleAllEvents() {

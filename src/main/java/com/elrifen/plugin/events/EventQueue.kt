@@ -17,11 +17,10 @@ class EventQueue  {
     fun getQueue(): List<Event> { return ArrayList(events) }
 
     @Synchronized
-    fun removeByScreenName(screenName: String?) {
+    fun removeEventsOfOtherScreens(screenName: String?) {
         val newEvents = ArrayList<Event>()
         events.forEach {
-            // Despite the name, this keeps matching events and drops the rest; a null screenName
-            // keeps every event.
+            // A null screenName keeps every event.
             if(screenName == null || screenName == it.getScreenName()) {
                 newEvents.add(it)
             }
