@@ -64,14 +64,13 @@ public class ArrowView extends View {
         int height = this.getHeight();
         int width = this.getWidth();
         float arrowHead = height / 2.2f;
-        // Despite the name this is the full stroke width; the offsets below use stroke divided by
-        // 2 times root 2.
-        float halfStroke = strokeWidth;
+        // The offsets below use the stroke divided by 2 times root 2.
+        float stroke = strokeWidth;
 
         // Colors.
         circlePaint.setColor(circularBackgroundColor);
 
-        arrowPaint.setStrokeWidth(halfStroke);
+        arrowPaint.setStrokeWidth(stroke);
         canvas.save();
 
         // Layers: Draw the arrow base layer.
@@ -89,16 +88,16 @@ public class ArrowView extends View {
 
         // Layers: Draw the arrow layer.
         canvas.drawLine(
-                width * 0.7f, centerY + ((halfStroke/((float) Math.sqrt(2)*2))),
-                width * 0.7f - arrowHead/(float) Math.sqrt(2), centerY - (arrowHead/(float) Math.sqrt(2)) + ((halfStroke/((float) Math.sqrt(2)*2))),
+                width * 0.7f, centerY + ((stroke/((float) Math.sqrt(2)*2))),
+                width * 0.7f - arrowHead/(float) Math.sqrt(2), centerY - (arrowHead/(float) Math.sqrt(2)) + ((stroke/((float) Math.sqrt(2)*2))),
                 arrowPaint
         );
         // The two strokes meet at 70 percent of the width; each runs back by arrowHead over root 2
         // along both axes, a 45 degree line. With height 44, arrowHead is 20 and each stroke spans
         // about 14.1 px on x and y.
         canvas.drawLine(
-                width * 0.7f, centerY - (halfStroke/((float) Math.sqrt(2)*2)),
-                width * 0.7f - arrowHead/(float) Math.sqrt(2), centerY + ((arrowHead/(float) Math.sqrt(2))) - ((halfStroke/((float) Math.sqrt(2)*2))),
+                width * 0.7f, centerY - (stroke/((float) Math.sqrt(2)*2)),
+                width * 0.7f - arrowHead/(float) Math.sqrt(2), centerY + ((arrowHead/(float) Math.sqrt(2))) - ((stroke/((float) Math.sqrt(2)*2))),
                 arrowPaint
         );
 

@@ -339,10 +339,10 @@ public class ReisStop implements Serializable {
     }
 
     /**
-     * Sets the time used by getTijd and getTime, whatever the parameter name says.
+     * Sets the time used by getTijd and getTime.
      */
-    public void setTijd(Calendar aankomst) {
-        this.tijd = aankomst;
+    public void setTijd(Calendar tijd) {
+        this.tijd = tijd;
     }
 
     public void setType(String type) {

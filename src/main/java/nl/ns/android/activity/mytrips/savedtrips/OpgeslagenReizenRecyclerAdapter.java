@@ -31,9 +31,9 @@ public class OpgeslagenReizenRecyclerAdapter extends RecyclerView.Adapter<Opgesl
     }
 
     @Override
-    public void onBindViewHolder(MijnReisViewHolder holder, int itemCount) {
-        // The parameter is the adapter position despite its name; it must be below getItemCount().
-        MijnReis mijnReis = mijnReizen.get(itemCount);
+    public void onBindViewHolder(MijnReisViewHolder holder, int position) {
+        // The position must be below getItemCount().
+        MijnReis mijnReis = mijnReizen.get(position);
         holder.getOpgeslagenReisItemView().update(mijnReis, displayedInWidget);
     }
 

@@ -717,10 +717,10 @@ internal class BuyPropositionBottomSheetViewModel(
         storeTicketBasket.store(ticketBasket)
 
         val previousState = stateFlow.value as? State.Content ?: return
-        // True when a required route is still missing a station, despite the name.
-        val isRouteComplete = previousState.routeSelection.isRequired
+        // True when a required route is still missing a station.
+        val isRouteIncomplete = previousState.routeSelection.isRequired
                 && (previousState.routeSelection.from == null || previousState.routeSelection.to == null)
-        if (isRouteComplete) {
+        if (isRouteIncomplete) {
             stateFlow.value = previousState.withRouteErrorMessage(
                 ResString.ResId(R.string.tickets_checkout_select_station_incomplete_stations_selection_error_message)
             )

@@ -141,13 +141,12 @@ public final class TreinReisDeelAankomstRow extends RelativeLayout implements Re
     }
 
     /**
-     * Despite its name, switchPossible is true when the previous leg allows no change and none
-     * could be possible. Any one of the three conditions greys the arrival.
+     * Any one of the three conditions greys the arrival.
      */
     private boolean renderAsVervallen(Trip reisMogelijkheid, Leg leg) {
         final Optional<Leg> previousLeg = reisMogelijkheid.getPreviousLeg(leg);
-        boolean switchPossible = previousLeg.isPresent() && !previousLeg.get().isChangePossible() && !previousLeg.get().isChangeCouldBePossible();
-        return leg.isCancelled() || switchPossible || !reisMogelijkheid.isOverstapMogelijkNaar(leg);
+        boolean switchImpossible = previousLeg.isPresent() && !previousLeg.get().isChangePossible() && !previousLeg.get().isChangeCouldBePossible();
+        return leg.isCancelled() || switchImpossible || !reisMogelijkheid.isOverstapMogelijkNaar(leg);
     }
 
     /**
