@@ -30,7 +30,7 @@ public interface OpgeslagenReizenService {
 
     List<MijnReis> getMijnReizen();
 
-    List<MijnReis> getMijnReizen(boolean toonHerhalingen);
+    List<MijnReis> getMijnReizen(boolean zonderHerhalingen);
 
     List<MijnReis> getMijnReizenVoorCalender();
 

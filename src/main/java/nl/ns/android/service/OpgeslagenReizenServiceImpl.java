@@ -329,14 +329,12 @@ public class OpgeslagenReizenServiceImpl implements OpgeslagenReizenService {
     }
 
     @Override
-    public List<MijnReis> getMijnReizen(final boolean toonHerhalingen) {
+    public List<MijnReis> getMijnReizen(final boolean zonderHerhalingen) {
         List<MijnReis> mijnReisInformatieList = getMijnReizen();
         final List<MijnReis> herhalingen = new ArrayList<>();
         if (mijnReisInformatieList != null) {
             for (final MijnReis opgeslagenReis : mijnReisInformatieList) {
-                // Despite the name, true returns trips without repeats and false returns trips
-                // with repeats.
-                if (toonHerhalingen != opgeslagenReis.herhaalDagen.heeftHerhalingen()) {
+                if (zonderHerhalingen != opgeslagenReis.herhaalDagen.heeftHerhalingen()) {
                     herhalingen.add(opgeslagenReis);
                 }
             }

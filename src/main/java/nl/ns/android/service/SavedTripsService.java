@@ -27,7 +27,7 @@ public interface SavedTripsService {
 
     List<MijnReis> getMijnReizen();
 
-    List<MijnReis> getMijnReizen(boolean hasRepeatDays);
+    List<MijnReis> getMijnReizen(boolean withoutRepeatDays);
 
     List<MijnReis> getMijnReizenVoorCalender();
 

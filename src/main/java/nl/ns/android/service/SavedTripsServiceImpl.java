@@ -291,7 +291,7 @@ public class SavedTripsServiceImpl implements SavedTripsService {
     }
 
     @Override
-    public List<MijnReis> getMijnReizen(boolean hasRepeatDays) {
+    public List<MijnReis> getMijnReizen(boolean withoutRepeatDays) {
         List<MijnReis> mijnReizen = getMijnReizen();
         List<MijnReis> mijnReizenFiltered = new ArrayList<>();
 
@@ -299,7 +299,7 @@ public class SavedTripsServiceImpl implements SavedTripsService {
             for (MijnReis mijnReis : mijnReizen) {
                 // Keeps trips whose heeftHerhalingen is the opposite of the flag: true returns
                 // trips without repeats, false returns trips with repeats.
-                if (hasRepeatDays != mijnReis.herhaalDagen.heeftHerhalingen()) {
+                if (withoutRepeatDays != mijnReis.herhaalDagen.heeftHerhalingen()) {
                     mijnReizenFiltered.add(mijnReis);
                 }
             }
