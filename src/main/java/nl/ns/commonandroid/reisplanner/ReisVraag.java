@@ -133,10 +133,9 @@ public class ReisVraag implements Serializable {
     }
 
     /**
-     * Despite its name this returns a location, not a travel method. Position via falls through
-     * and returns van.
+     * Position via falls through and returns van.
      */
-    public Locatie getReisMethode() {
+    public Locatie getVanOfNaarLocatie() {
         if (positie == null) {
             return van;
         }

@@ -19,10 +19,7 @@ import java.util.List;
  */
 public class SuperAndroidQuery extends AbstractAQuery<SuperAndroidQuery> {
 
-    /**
-     * Despite the name this uses GONE, so the view also gives up its layout space.
-     */
-    public static final Function<View> SET_INVISIBLE = new Function<View>() {
+    public static final Function<View> SET_GONE = new Function<View>() {
 
         @Override
         public void apply(View item) {
