@@ -256,9 +256,9 @@ fun NSCardSuccessPreview() {
 
 @Composable
 @PreviewDayNight
-fun NSCardLoadingPreview() {
-    // Despite the name, this is a success state whose balance, check-in and product items are
-    // still loading, which shows the partly loaded card rather than the full skeleton.
+fun NSCardSuccessItemsLoadingPreview() {
+    // A success state whose balance, check-in and product items are still loading shows the
+    // partly loaded card rather than the full skeleton.
     val successState = NSCardState.Success(
         CardState(
             card = Item.Card(

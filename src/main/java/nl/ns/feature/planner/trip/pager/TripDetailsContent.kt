@@ -264,12 +264,11 @@ fun TripDetailsContent9292() = NesTheme {
 }
 
 /**
- * Despite its name, this preview only turns on the En Hoe Is Je Reis card. Travel assistance stays
- * disabled.
+ * This preview only turns on the En Hoe Is Je Reis card. Travel assistance stays disabled.
  */
 @Preview
 @Composable
-fun TripDetailsContentWithTravelAssistance() {
+fun TripDetailsContentWithEhijr() {
     NesTheme {
         TripDetailsContent(
             tripUiModel = TripUiModelMocks.defaultUiModel.copy(showEhijr = true),

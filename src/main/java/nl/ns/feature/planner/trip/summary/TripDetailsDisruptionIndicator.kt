@@ -16,11 +16,11 @@ import org.joda.time.DateTime
 
 /**
  * Planned and actual times are both created at the same moment, so the delay here is zero and the
- * dot renders green despite the name.
+ * dot renders green.
  */
 @Preview(showBackground = true)
 @Composable
-fun DelayedFiveMinutes() {
+fun TripWithoutDelay() {
     NesTheme {
         DisruptionIndicator(
             Trip(

@@ -60,10 +60,10 @@ private fun renderClockWrappedFalse() {
 }
 
 /**
- * Despite the name, this passes delayed = false; its inputs match renderDepartureRowFalse.
+ * Its inputs match renderDepartureRowFalse.
  */
 @Composable
-private fun renderDelayedRow() {
+private fun renderUndelayedRow() {
     BtmRouteDepartureInfoRow(
         departureNumber = "77",
         direction = "Bilthoven NS via De Bilt",
@@ -81,5 +81,5 @@ private fun renderClockSixWrapped() {
     // Six minutes before departure instead of four, so it shows a different time-until-departure
     // than the four-minute wrappers.
     val fixedClock = Clock.fixed(TEST_DEPARTURE_TIME.minusMinutes(6).toInstant(), TEST_DEPARTURE_TIME.zone)
-    ProvideClock(fixedClock) { renderDelayedRow() }
+    ProvideClock(fixedClock) { renderUndelayedRow() }
 }
