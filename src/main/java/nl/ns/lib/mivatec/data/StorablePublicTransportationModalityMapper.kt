@@ -5,10 +5,7 @@ import nl.ns.lib.mivatec.domain.model.PublicTransportationModality
 
 object StorablePublicTransportationModalityMapper {
 
-    /**
-     * Despite the names, this maps domain to storable; mapFromDomain goes the other way.
-     */
-    fun mapToDomain(publicTransportationModality: PublicTransportationModality): StorablePublicTransportationModality {
+    fun mapFromDomain(publicTransportationModality: PublicTransportationModality): StorablePublicTransportationModality {
         // Exhaustive when: adding an enum constant fails compilation until mapped here.
         return when (publicTransportationModality) {
             PublicTransportationModality.TRAIN -> StorablePublicTransportationModality.TRAIN
@@ -20,9 +17,9 @@ object StorablePublicTransportationModalityMapper {
     }
 
     /**
-     * Must stay the exact inverse of mapToDomain so stored values round-trip.
+     * Must stay the exact inverse of mapFromDomain so stored values round-trip.
      */
-    fun mapFromDomain(storablePublicTransportationModality: StorablePublicTransportationModality): PublicTransportationModality {
+    fun mapToDomain(storablePublicTransportationModality: StorablePublicTransportationModality): PublicTransportationModality {
         return when (storablePublicTransportationModality) {
             StorablePublicTransportationModality.TRAIN -> PublicTransportationModality.TRAIN
             StorablePublicTransportationModality.BUS -> PublicTransportationModality.BUS

@@ -19,10 +19,8 @@ class TravelPlannerOptionsRepositoryImpl(
      * @return Flow of list of [PublicTransportationModality].
      */
     override val selectedPublicTransportModalitiesFlow: Flow<List<PublicTransportationModality>>
-        // The mapper's mapFromDomain turns stored values into domain values here, so its names run
-        // opposite to the data direction.
         get() = localDataSource.getSelectedPublicTransportModalities().map { selected ->
-            selected.map { mapper.mapFromDomain(it) }
+            selected.map { mapper.mapToDomain(it) }
         }
 
     /**
@@ -33,10 +31,8 @@ class TravelPlannerOptionsRepositoryImpl(
     override fun storeSelectedPublicTransportModalities(
         modalities: List<PublicTransportationModality>,
     ) {
-        // mapToDomain turns domain values into storable ones before saving, the reverse of what
-        // its name suggests.
         localDataSource.storeSelectedPublicTransportModalities(
-            modalities.map { mapper.mapToDomain(it) },
+            modalities.map { mapper.mapFromDomain(it) },
         )
     }
 }
