@@ -32,8 +32,8 @@ public final class PageIndicatorView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageIndicatorView);
         try {
             // Defaults are 2dp radius and 6dp gap between indicators.
-            indicatorRadius = (int) typedArray.getDimensionPixelSize(R.styleable.PageIndicatorView_pageIndicatorViewIndicatorRadius, DensityExtensionsKt.getDp(2));
-            indicatorPadding = (int) typedArray.getDimensionPixelSize(R.styleable.PageIndicatorView_pageIndicatorViewIndicatorPadding, DensityExtensionsKt.getDp(6));
+            indicatorRadius = typedArray.getDimensionPixelSize(R.styleable.PageIndicatorView_pageIndicatorViewIndicatorRadius, DensityExtensionsKt.getDp(2));
+            indicatorPadding = typedArray.getDimensionPixelSize(R.styleable.PageIndicatorView_pageIndicatorViewIndicatorPadding, DensityExtensionsKt.getDp(6));
         } finally {
             typedArray.recycle();
         }

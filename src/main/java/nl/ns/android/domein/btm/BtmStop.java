@@ -53,7 +53,7 @@ public class BtmStop extends BasicAutoCompleteLocation {
      */
     public static BtmStop fromAutoCompleteLocation(AutoCompleteLocation location) {
         BtmStop stop = new BtmStop();
-        stop.code = (String) location.getExtra().get("code");
+        stop.code = location.getExtra().get("code");
         stop.stopName = location.getName();
         stop.setLat(location.getLat());
         stop.setLng(location.getLng());

@@ -118,7 +118,7 @@ public final class RetrieveTrajectenSyncManager {
 
 			// Remotely deleted routes were removed from the store, so they are left out of the
 			// list handed back.
-			retrieveListener.retrieved((List<Traject>) trajecten.stream().filter(RetrieveTrajectenSyncManager::isNotDeletedRemote).collect(Collectors.toList()));
+			retrieveListener.retrieved(trajecten.stream().filter(RetrieveTrajectenSyncManager::isNotDeletedRemote).collect(Collectors.toList()));
 		}
 	}
 

@@ -146,9 +146,9 @@ public final class DuplicateRemover {
 
                 return getRemotePoiName(item);
             } else if (item.getType() == Type.STOP) {
-                // The stopType extra is cast to String and may be null, which concatenates as
+                // The stopType extra may be null, which concatenates as
                 // "null" and still forms a stable key.
-                String stopType = (String) item.getExtra().get("stopType");
+                String stopType = item.getExtra().get("stopType");
                 return getName(item) + item.getCity() + item.getStreet() + stopType;
             } else {
                 return getName(item) + getDetails(item);

@@ -30,7 +30,7 @@ public class FormuleTypeFilter extends RelativeLayout {
     private final int activeCircleColor;
     private final int inactiveCircleColor;
     private final int labelResource;
-    private AnalyticsTracker analyticsTracker = (AnalyticsTracker) KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
+    private AnalyticsTracker analyticsTracker = KoinJavaComponent.<AnalyticsTracker>inject(AnalyticsTracker.class).getValue();
     private FormuleFilterType formuleFilterType;
     private OnFilterSelectListener onFilterSelectListener;
 

@@ -131,7 +131,7 @@ public class GraphicalStopView extends View {
                 (int) (new Date().getTime() / 1000)
             }
         );
-        timeLineAnimator.addUpdateListener(__ -> updateTimePosition((ValueAnimator) __));
+        timeLineAnimator.addUpdateListener(__ -> updateTimePosition(__));
         timeLineAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         timeLineAnimator.setDuration(4000);
         timeLineAnimator.setStartDelay(0);
