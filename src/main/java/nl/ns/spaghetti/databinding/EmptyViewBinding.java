@@ -75,7 +75,7 @@ public final class EmptyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmptyViewBinding((View) rootView, emptyImageView, emptyText);
+      return new EmptyViewBinding(rootView, emptyImageView, emptyText);
     }
     // Reached only after a break, so id holds the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);

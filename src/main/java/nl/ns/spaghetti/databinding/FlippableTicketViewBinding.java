@@ -85,7 +85,7 @@ public final class FlippableTicketViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FlippableTicketViewBinding((View) rootView, back, front, ticketFlipper);
+      return new FlippableTicketViewBinding(rootView, back, front, ticketFlipper);
     }
     // id still names the lookup that failed because every step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

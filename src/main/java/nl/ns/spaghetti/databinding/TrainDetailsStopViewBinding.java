@@ -115,7 +115,7 @@ public final class TrainDetailsStopViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrainDetailsStopViewBinding((View) rootView, infoHolder, infoText, name,
+      return new TrainDetailsStopViewBinding(rootView, infoHolder, infoText, name,
           punctualiteitEnPrognose, separator, timeView, toggle);
     }
     // The numeric id is turned into its resource name only on failure, so the message shows the

@@ -56,7 +56,7 @@ public final class TrainDetailsTimeViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrainDetailsTimeViewBinding((View) rootView, arrivalTime, departureTime);
+      return new TrainDetailsTimeViewBinding(rootView, arrivalTime, departureTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

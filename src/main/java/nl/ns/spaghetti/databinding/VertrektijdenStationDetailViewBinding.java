@@ -57,7 +57,7 @@ public final class VertrektijdenStationDetailViewBinding implements ViewBinding 
         break missingId;
       }
 
-      return new VertrektijdenStationDetailViewBinding((View) rootView, loader, places);
+      return new VertrektijdenStationDetailViewBinding(rootView, loader, places);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

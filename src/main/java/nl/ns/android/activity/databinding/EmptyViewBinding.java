@@ -57,7 +57,7 @@ public final class EmptyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmptyViewBinding((View) rootView, emptyImageView, emptyText);
+      return new EmptyViewBinding(rootView, emptyImageView, emptyText);
     }
     // Only the first missing id in check order is named. Later ones are never checked.
     String missingId = rootView.getResources().getResourceName(id);

@@ -80,7 +80,7 @@ public final class ExpandableSectionViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExpandableSectionViewBinding((View) rootView, arrow, holder, text, title);
+      return new ExpandableSectionViewBinding(rootView, arrow, holder, text, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -80,7 +80,7 @@ public final class FailedTicketCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FailedTicketCardBinding((View) rootView, arrowView, divider, headerHolder,
+      return new FailedTicketCardBinding(rootView, arrowView, divider, headerHolder,
           invalidOrderError);
     }
     String missingId = rootView.getResources().getResourceName(id);

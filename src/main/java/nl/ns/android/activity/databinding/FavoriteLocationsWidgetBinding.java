@@ -140,7 +140,7 @@ public final class FavoriteLocationsWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FavoriteLocationsWidgetBinding((View) rootView, content, divider, empty,
+      return new FavoriteLocationsWidgetBinding(rootView, content, divider, empty,
           favoriteLocationsEmptySubtitle, favorites, menu, myLocationLastUpdated, progress, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

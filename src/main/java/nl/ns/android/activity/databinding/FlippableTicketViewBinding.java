@@ -68,7 +68,7 @@ public final class FlippableTicketViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FlippableTicketViewBinding((View) rootView, back, front, ticketFlipper);
+      return new FlippableTicketViewBinding(rootView, back, front, ticketFlipper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

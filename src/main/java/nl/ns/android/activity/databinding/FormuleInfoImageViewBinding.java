@@ -79,7 +79,7 @@ public final class FormuleInfoImageViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FormuleInfoImageViewBinding((View) rootView, image, line, subtitel, titel);
+      return new FormuleInfoImageViewBinding(rootView, image, line, subtitel, titel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,7 @@ public final class NsSnackbarViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NsSnackbarViewBinding((View) rootView, message);
+      return new NsSnackbarViewBinding(rootView, message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

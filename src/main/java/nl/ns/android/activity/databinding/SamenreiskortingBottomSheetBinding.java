@@ -135,7 +135,7 @@ public final class SamenreiskortingBottomSheetBinding implements ViewBinding {
       }
 
       // This is reached only when all nine lookups returned a view.
-      return new SamenreiskortingBottomSheetBinding((View) rootView, buttonCancel, buttonConfirm,
+      return new SamenreiskortingBottomSheetBinding(rootView, buttonCancel, buttonConfirm,
           check1, check2, check3, term1, term2, term3, title);
     }
     // getResourceName turns the numeric id into its resource name, so the message reads as a

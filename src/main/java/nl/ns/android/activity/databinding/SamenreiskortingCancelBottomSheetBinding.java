@@ -81,7 +81,7 @@ public final class SamenreiskortingCancelBottomSheetBinding implements ViewBindi
         break missingId;
       }
 
-      return new SamenreiskortingCancelBottomSheetBinding((View) rootView, buttonCancel,
+      return new SamenreiskortingCancelBottomSheetBinding(rootView, buttonCancel,
           buttonConfirm, title, yousure);
     }
     String missingId = rootView.getResources().getResourceName(id);

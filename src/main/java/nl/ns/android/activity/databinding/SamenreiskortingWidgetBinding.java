@@ -97,7 +97,7 @@ public final class SamenreiskortingWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SamenreiskortingWidgetBinding((View) rootView, cardMenuBarView, explanation,
+      return new SamenreiskortingWidgetBinding(rootView, cardMenuBarView, explanation,
           loadingIndicator, title, toggleButton);
     }
     // Builds the error text from the resource name of the view that was not found.

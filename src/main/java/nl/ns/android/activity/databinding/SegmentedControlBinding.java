@@ -71,7 +71,7 @@ public final class SegmentedControlBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SegmentedControlBinding((View) rootView, label, selector1, selector2);
+      return new SegmentedControlBinding(rootView, label, selector1, selector2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

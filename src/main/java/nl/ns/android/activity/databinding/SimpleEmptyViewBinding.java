@@ -46,7 +46,7 @@ public final class SimpleEmptyViewBinding implements ViewBinding {
           .concat(rootView.getResources().getResourceName(R.id.label)));
     }
 
-    return new SimpleEmptyViewBinding((View) rootView, label);
+    return new SimpleEmptyViewBinding(rootView, label);
   }
 
   /**

@@ -70,7 +70,7 @@ public final class SimpleErrorViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SimpleErrorViewBinding((View) rootView, button, message, title);
+      return new SimpleErrorViewBinding(rootView, button, message, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -93,7 +93,7 @@ public final class SimpleWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SimpleWidgetBinding((View) rootView, primaryButton, secondaryButton, space, text,
+      return new SimpleWidgetBinding(rootView, primaryButton, secondaryButton, space, text,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -151,7 +151,7 @@ public final class StationFormuleLocatieSmallRowViewBinding implements ViewBindi
         break missingId;
       }
 
-      return new StationFormuleLocatieSmallRowViewBinding((View) rootView, chevron, distance,
+      return new StationFormuleLocatieSmallRowViewBinding(rootView, chevron, distance,
           extraInfo, extraInfoContainer, extraInfoValue, formuleImage, location, openOverview, row);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -91,7 +91,7 @@ public final class StationHeaderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StationHeaderDetailBinding((View) rootView, circleView, icon, iconHolder, label);
+      return new StationHeaderDetailBinding(rootView, circleView, icon, iconHolder, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,7 +65,7 @@ public final class TicketEmailSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketEmailSelectorBinding((View) rootView, email, emailWrapper);
+      return new TicketEmailSelectorBinding(rootView, email, emailWrapper);
     }
     // Only reached through a break, so id holds the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

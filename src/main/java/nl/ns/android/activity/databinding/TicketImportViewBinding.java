@@ -48,7 +48,7 @@ public final class TicketImportViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketImportViewBinding((View) rootView, ticketLoader);
+      return new TicketImportViewBinding(rootView, ticketLoader);
     }
     // id is still R.id.ticketLoader here, since that is the only lookup that can break out.
     String missingId = rootView.getResources().getResourceName(id);

@@ -73,7 +73,7 @@ public final class TicketInformationViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketInformationViewBinding((View) rootView, arrowView, infoHolder, title);
+      return new TicketInformationViewBinding(rootView, arrowView, infoHolder, title);
     }
     // getResourceName can itself throw if id is not a known resource, hiding the missing-view
     // message.

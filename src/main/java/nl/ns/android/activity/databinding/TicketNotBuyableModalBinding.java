@@ -87,7 +87,7 @@ public final class TicketNotBuyableModalBinding implements ViewBinding {
       }
 
       // Only reached when every lookup found its view, so each field is non-null.
-      return new TicketNotBuyableModalBinding((View) rootView, agreeButton, close, description,
+      return new TicketNotBuyableModalBinding(rootView, agreeButton, close, description,
           holder);
     }
     // id names the lookup that failed, because it is reassigned just before each search.

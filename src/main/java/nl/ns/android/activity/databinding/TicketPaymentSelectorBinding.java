@@ -154,7 +154,7 @@ public final class TicketPaymentSelectorBinding implements ViewBinding {
       }
 
       // Every argument was null-checked above, keeping the NonNull field contract.
-      return new TicketPaymentSelectorBinding((View) rootView, bankDivider, bankSelector,
+      return new TicketPaymentSelectorBinding(rootView, bankDivider, bankSelector,
           creditCardHolder, creditCardLabel, creditCardRadio, divider, dividerCreditCard, idealLabel,
           idealRadio, radioHolder);
     }

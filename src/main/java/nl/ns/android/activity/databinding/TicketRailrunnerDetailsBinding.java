@@ -73,7 +73,7 @@ public final class TicketRailrunnerDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketRailrunnerDetailsBinding((View) rootView, arrowView, icon, name);
+      return new TicketRailrunnerDetailsBinding(rootView, arrowView, icon, name);
     }
     // id still names the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

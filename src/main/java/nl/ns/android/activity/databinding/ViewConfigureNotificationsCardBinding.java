@@ -112,7 +112,7 @@ public final class ViewConfigureNotificationsCardBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ViewConfigureNotificationsCardBinding((View) rootView, buttonSeparator, holder,
+      return new ViewConfigureNotificationsCardBinding(rootView, buttonSeparator, holder,
           icon, infoText, notNow, save, separator);
     }
     // Reached only through a break, and the thrown message carries the resource name of that

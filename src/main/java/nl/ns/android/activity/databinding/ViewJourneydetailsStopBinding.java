@@ -114,7 +114,7 @@ public final class ViewJourneydetailsStopBinding implements ViewBinding {
 
       // The cast is to View, the same type as the parameter, so it cannot fail whatever the root
       // view is.
-      return new ViewJourneydetailsStopBinding((View) rootView, infoHolder, infoText, name, punctualiteitEnPrognose, separator, timeView,
+      return new ViewJourneydetailsStopBinding(rootView, infoHolder, infoText, name, punctualiteitEnPrognose, separator, timeView,
           toggle);
     }
     // Only reachable by break, because a successful bind always returns above.

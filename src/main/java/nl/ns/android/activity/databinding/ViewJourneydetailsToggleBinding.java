@@ -55,7 +55,7 @@ public final class ViewJourneydetailsToggleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewJourneydetailsToggleBinding((View) rootView, toggle1, toggle2);
+      return new ViewJourneydetailsToggleBinding(rootView, toggle1, toggle2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

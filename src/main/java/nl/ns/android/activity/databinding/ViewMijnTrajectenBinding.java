@@ -59,7 +59,7 @@ public final class ViewMijnTrajectenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewMijnTrajectenBinding((View) rootView, binding_messageView, trajecten);
+      return new ViewMijnTrajectenBinding(rootView, binding_messageView, trajecten);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

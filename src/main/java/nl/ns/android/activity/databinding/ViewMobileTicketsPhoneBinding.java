@@ -118,7 +118,7 @@ public final class ViewMobileTicketsPhoneBinding implements ViewBinding {
 
       // Argument order must match the constructor. The two TicketsEmptyViewBinding values share a
       // type, so swapping them would still compile.
-      return new ViewMobileTicketsPhoneBinding((View) rootView, binding_currentTicketsEmpty,
+      return new ViewMobileTicketsPhoneBinding(rootView, binding_currentTicketsEmpty,
           passedTicketRecyclerView, passedTickets, binding_passedTicketsEmpty, presentTickets,
           tabLayout, ticketsRecyclerView);
     }

@@ -57,7 +57,7 @@ public final class ViewTicketSimpleDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTicketSimpleDetailsBinding((View) rootView, icon, productName);
+      return new ViewTicketSimpleDetailsBinding(rootView, icon, productName);
     }
     // Only the first missing view is named; views checked after it are never searched for.
     String missingId = rootView.getResources().getResourceName(id);

@@ -46,7 +46,7 @@ public final class ViewTicketWithRouteDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTicketWithRouteDetailsBinding((View) rootView, tripCard);
+      return new ViewTicketWithRouteDetailsBinding(rootView, tripCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -182,7 +182,7 @@ public final class MijnnsConsumerTransactionsPhonemediatorBinding implements Vie
       }
 
       // Reached only when every required view was found, so all fields are non-null.
-      return new MijnnsConsumerTransactionsPhonemediatorBinding((View) rootView,
+      return new MijnnsConsumerTransactionsPhonemediatorBinding(rootView,
           allTransactionsRecyclerView, button, buttonHolder, emptyMessage, filterHolder,
           filterSheetHolder, filterText, filterTextHolder, iconFilter, labelFilter, loader, shadow,
           swipeRefreshLayout);

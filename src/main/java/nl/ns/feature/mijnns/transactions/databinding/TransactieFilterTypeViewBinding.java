@@ -77,7 +77,7 @@ public final class TransactieFilterTypeViewBinding implements ViewBinding {
       }
 
       // root is the caller's parent, not a view from this layout.
-      return new TransactieFilterTypeViewBinding((View) rootView, icon, iconHolder, text);
+      return new TransactieFilterTypeViewBinding(rootView, icon, iconHolder, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
