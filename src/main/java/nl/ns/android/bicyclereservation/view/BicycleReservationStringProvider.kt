@@ -9,9 +9,7 @@ class BicycleReservationStringProvider(val context: Context) {
     fun getBullets(): List<CharSequence> {
         // Bullet markers inside the text separate the items; pieces that trim to empty, such as
         // the text before the first marker, are dropped.
-        val bulletText = context.getText(R.string.bike_reservation_info_bullets)
-
-        return bulletText
+        return context.getText(R.string.bike_reservation_info_bullets)
             .split("\u2022")
             .map { it.trim() }
             .filter { it.isNotEmpty() }

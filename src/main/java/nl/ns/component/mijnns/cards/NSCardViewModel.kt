@@ -61,8 +61,7 @@ internal class NSCardViewModel(
 
     // Looks up the current version of the given card by coupling id or, failing that, by card number
     private fun findMatchingChipcard(card: MyOvChipcard): MyOvChipcard? {
-        val chipcards = getMyOvChipCards()
-        return chipcards
+        return getMyOvChipCards()
             .firstOrNull {
                 (it.couplingId != null && it.couplingId == card.couplingId)
                     || (it.cardNumber.isNotBlank() && it.cardNumber == card.cardNumber)

@@ -120,8 +120,7 @@ internal class ConfirmBookingViewModel(
                 // Later updates copy this captured state, not the latest one, so toggles made
                 // while loading are overwritten when the call returns.
                 stateData.value = state.copy(isLoading = true)
-                val result = bookTravelAssistance(booking)
-                result
+                bookTravelAssistance(booking)
                     .onSuccess { details ->
                         stateData.value = state.copy(isLoading = false)
                         _navigation.value = Navigation.ShowBookingConfirmation(

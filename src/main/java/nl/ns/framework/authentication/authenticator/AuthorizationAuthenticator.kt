@@ -133,8 +133,7 @@ open class AuthorizationAuthenticator(
                         cause !is HttpException -> null
                         cause.code() != 400 -> null
                         else -> {
-                            val errorBodyString = cause.response()?.errorBody()?.string()
-                            errorBodyString
+                            cause.response()?.errorBody()?.string()
                                 ?.also { Timber.e(it) }
                                 ?.let {
                                     // An unparseable body is logged and treated as a generic

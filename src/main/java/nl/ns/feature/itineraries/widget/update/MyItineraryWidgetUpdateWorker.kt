@@ -100,8 +100,7 @@ internal class MyItineraryWidgetUpdateWorker(
             // widget is pending or running is dropped; different widgets update independently.
             val name = "update-my-itinerary-widget-$widgetId"
             val workRequest = createWorkRequest(widgetId)
-            val workManager = WorkManager.getInstance(context)
-            workManager
+            WorkManager.getInstance(context)
                 .enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, workRequest)
         }
     }

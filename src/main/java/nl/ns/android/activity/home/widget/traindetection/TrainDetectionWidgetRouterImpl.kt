@@ -42,8 +42,7 @@ class TrainDetectionWidgetRouterImpl : TrainDetectionWidgetRouter {
      * outside tap.
      */
     override fun showWifiUseDialog(activity: Activity, yesCallBack: () -> Unit, noCallBack: () -> Unit) {
-        val materialDialogBuilder = MaterialAlertDialogBuilder(activity)
-        materialDialogBuilder
+        MaterialAlertDialogBuilder(activity)
             .setTitle(R.string.widget_train_detection_wifi_popup_title)
             .setMessage(R.string.widget_train_detection_wifi_privacy_information)
             .setPositiveButton(R.string.widget_train_detection_wifi_popup_yes_continue) { _, _ -> yesCallBack() }

@@ -158,8 +158,7 @@ class ForgottenCheckoutConfirmationFragment : Fragment(), KoinComponent {
         getBinding.loader.show()
         // The request result is delivered on the main thread because the handlers touch views and
         // show toasts.
-        val observable = transactionsService.claimBusinessCico(cardNumber, transactionId, claim)
-        observable
+        transactionsService.claimBusinessCico(cardNumber, transactionId, claim)
             .map { t -> t.payload as ClaimBusinessCicoResponse }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleClaimResponse, ::showSubmitError).also(disposables::add)

@@ -72,8 +72,7 @@ internal class BookingOverviewViewModel(
         viewModelScope.launch {
             // Reached only when no screen was passed in. A null taxiBooking then throws inside the
             // coroutine, before any state change.
-            val getBookingResult = getBooking(requireNotNull(taxiBooking), ovChipCardNumber)
-            getBookingResult
+            getBooking(requireNotNull(taxiBooking), ovChipCardNumber)
                 .onSuccess { result ->
                     when (result) {
                         is BookingOverview -> {
@@ -218,8 +217,7 @@ internal class BookingOverviewViewModel(
             cancelBookingState = CancelBookingState.UNKNOWN,
         )
         viewModelScope.launch {
-            val cancelBookingResult = cancelBooking(ovChipCardNumber, bookingContext = contentState.screen.bookingContext)
-            cancelBookingResult
+            cancelBooking(ovChipCardNumber, bookingContext = contentState.screen.bookingContext)
                 .onSuccess { result ->
                     val cancellability = result.cancelBooking?.cancellability
                     val cancelBookingState = cancellability.resolveCancelState(result.cancelBooking?.errorMessage)
