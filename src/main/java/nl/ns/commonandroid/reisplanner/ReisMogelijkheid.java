@@ -420,14 +420,13 @@ public class ReisMogelijkheid implements Serializable, ReisMogelijkheidListItem 
     }
 
     public List<String> getRitNummers() {
-        final List<String> ritNummers = new FArrayList<>(treinReisDelen()).map(
+        return new FArrayList<>(treinReisDelen()).map(
                 new FArrayList.MapFunction<ReisDeel, String>() {
                     @Override
                     public String map(ReisDeel element) {
                         return element.getRitnummer();
                     }
                 });
-        return ritNummers;
     }
 
     public ReisMogelijkheidStatus getStatus() {

@@ -60,9 +60,7 @@ class TravelRequestMapperImpl(
                 )
 
             is LocationData.StationLocationData -> {
-                val station =
-                    getStationByUicCode(UicCode.toUicCode(locationData.uicCode))
-                station
+                getStationByUicCode(UicCode.toUicCode(locationData.uicCode))
             }
         }
     }
@@ -78,8 +76,7 @@ class TravelRequestMapperImpl(
             }
 
             is LocationData.StationLocationData -> {
-                val station = getStationByUicCode(UicCode.toUicCode(locationData.uicCode))
-                station
+                getStationByUicCode(UicCode.toUicCode(locationData.uicCode))
             }
         }
     }

@@ -128,13 +128,12 @@ class MijnNsPreferencesImpl(preferences: KeyValueStore) : MijnNsPreferences {
      */
     private fun getMostRecentTransaction(): OvchipCardTransaction? {
         return OvChipCardsPreferences.getMyOvChipCards().find { !it.deleted }?.let {
-            val cicoTx = try {
+            try {
                 mostRecentCardTransaction
             } catch (e: Exception) {
                 // stored transaction could not be read
                 null
             }
-            cicoTx
         }
     }
 

@@ -26,7 +26,7 @@ internal class TravelAssistanceSettingsImpl(
         val feature = mijnNsPrefs.travelAssistanceFeature
         // Without a stored id or a loaded feature there is nothing to match against, so the tool
         // is null.
-        val supportTool = if (id != null && feature != null) {
+        return if (id != null && feature != null) {
             feature.supportTools.firstOrNull {
                 // NONE is never returned, so a stored NONE id reads back as null, the same as an
                 // unset slot.
@@ -35,7 +35,6 @@ internal class TravelAssistanceSettingsImpl(
         } else {
             null
         }
-        return supportTool
     }
 
     private fun setPasSupportTool(

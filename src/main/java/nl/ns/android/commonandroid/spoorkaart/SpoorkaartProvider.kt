@@ -71,11 +71,10 @@ object SpoorkaartProvider : KoinComponent {
             // Reversing the coordinates makes the line start at the from station; the properties
             // stay as they were.
             val reversed = feature.geometry.coordinates.reversed()
-            val reversedRegionFeature = Feature(
+            return Feature(
                 Geometry.lineString(reversed, feature.geometry.style),
                 feature.properties
             )
-            return reversedRegionFeature
         }
         return feature
     }

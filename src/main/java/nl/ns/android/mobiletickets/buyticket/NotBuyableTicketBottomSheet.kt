@@ -25,9 +25,7 @@ class NotBuyableTicketBottomSheet : BottomSheetDialogFragment() {
         // Inflated here, before onCreateView, so the dialog and the view share one binding.
         binding = FragmentNotBuyableTicketBinding.inflate(LayoutInflater.from(context))
 
-        val dialog = super.onCreateDialog(savedInstanceState)
-
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ class GetMoreMenuItemDestinationUrl(
         val environment = getEnvironment()
         val prodUrl = type.getUrl(useNewUrl, language)
         // Non-production environments use the same URL with an environment-specific host part
-        val finalUrl = when (environment) {
+        return when (environment) {
             Environment.Production -> prodUrl
             // replace rewrites every occurrence of "portal-p" in the URL, not just the one in the
             // host.
@@ -29,7 +29,6 @@ class GetMoreMenuItemDestinationUrl(
             is Environment.Dynamic -> prodUrl.replace("portal-p", "portal-x")
             Environment.Test -> prodUrl.replace("portal-p", "portal-o")
         }
-        return finalUrl
     }
 
     /**

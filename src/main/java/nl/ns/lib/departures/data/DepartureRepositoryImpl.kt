@@ -26,7 +26,7 @@ class DepartureRepositoryImpl(
         languageCode: String,
     ): Result<List<DepartureTime>> {
         // IO errors are not logged, client HTTP errors (4xx) are
-        val response = try {
+        return try {
             Result.success(reisInfoApi.getArrivalTimes(uicCode.toString(), languageCode).payload.arrivals)
         } catch (e: IOException) {
             Result.failure(e)
@@ -57,7 +57,6 @@ class DepartureRepositoryImpl(
             // mapper.
             it.map { departureTimeResponse -> departureTimeResponse.toDepartureTime(true) }
         }
-        return response
     }
 
     override suspend fun getBtmDepartureTimes(
@@ -83,7 +82,7 @@ class DepartureRepositoryImpl(
         languageCode: String,
     ): Result<List<DepartureTime>> {
         // IO errors are not logged, client HTTP errors (4xx) are
-        val response = try {
+        return try {
             Result.success(reisInfoApi.getDepartureTimes(uicCode.toString(), languageCode).payload.departures)
         } catch (e: IOException) {
             Result.failure(e)
@@ -108,7 +107,6 @@ class DepartureRepositoryImpl(
         }.map {
             it.map { departureTimeResponse -> departureTimeResponse.toDepartureTime(false) }
         }
-        return response
     }
 
     private fun ZonedDateTime.format(): String =

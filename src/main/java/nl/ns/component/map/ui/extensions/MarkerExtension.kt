@@ -41,12 +41,11 @@ fun MarkerDrawData.asDescriptor(context: Context): BitmapDescriptor = when (this
     is MarkerDrawData.ResourceData -> {
         // Cached per resource id only, so the first context's theme fixes the bitmap for later
         // callers.
-        val descriptor = bitmapDescriptorCache.getOrPut(this.resourceId) {
+        bitmapDescriptorCache.getOrPut(this.resourceId) {
             val asBitmap =
                     AppCompatResources.getDrawable(context, this.resourceId)!!.asBitmap()
             BitmapDescriptorFactory.fromBitmap(asBitmap)
         }
-        descriptor
     }
 }
 

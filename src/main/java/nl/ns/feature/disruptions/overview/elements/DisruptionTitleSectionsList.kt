@@ -198,7 +198,7 @@ internal fun createInlineTextContent(drawableRes: Int): InlineTextContent {
 
     val placeholder = Placeholder(widthOfIcon, lineHeight, PlaceholderVerticalAlign.Center)
 
-    val content = InlineTextContent(placeholder) {
+    return InlineTextContent(placeholder) {
         Box(modifier = Modifier.fillMaxSize()) {
             Image(
                 painter = painterResource(id = drawableRes),
@@ -209,7 +209,6 @@ internal fun createInlineTextContent(drawableRes: Int): InlineTextContent {
             )
         }
     }
-    return content
 }
 
 @PreviewDayNight

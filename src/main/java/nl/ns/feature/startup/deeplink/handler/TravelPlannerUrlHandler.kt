@@ -62,7 +62,7 @@ class TravelPlannerUrlHandler(
         if (origin == null || destination == null) {
             return null
         }
-        val travelRequest = TravelRequest(
+        return TravelRequest(
             origin = origin,
             destination = destination,
             viaStation = parseViaStation(params),
@@ -78,7 +78,6 @@ class TravelPlannerUrlHandler(
             searchForAccessibleTrip = params["toegankelijk"].toBoolean(),
             excludeHighSpeedTrains = params["verbergHSL"].toBoolean(),
         )
-        return travelRequest
     }
 
     private fun isDeparture(params: Map<String, String?>): Boolean {

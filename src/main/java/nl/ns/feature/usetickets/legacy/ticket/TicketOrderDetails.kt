@@ -274,7 +274,7 @@ private fun groupTicketsByJourney(ticket: Ticket): List<Section> {
         )
     }
     // Sections without a complete route come first
-    val section = tickets.groupBy {
+    return tickets.groupBy {
         // A Pair of date and route is the grouping key, so bewijzen with the same stations on
         // different dates land in separate sections. Null from, to or date take part in the key
         // like any other value.
@@ -289,7 +289,6 @@ private fun groupTicketsByJourney(ticket: Ticket): List<Section> {
             date = entry.first,
         )
     }.sortedBy { it.from != null && it.to != null }
-    return section
 }
 
 @Composable

@@ -45,7 +45,7 @@ internal class GetTrainPositionsImpl(
                     val vehicleResponse = gson.fromJson(it, VehiclesResponse::class.java)
                     // When at least one requested vehicle is present, the whole response is
                     // mapped, including any vehicles that were not requested.
-                    val response = if (vehicleIds.isNotEmpty()) {
+                    if (vehicleIds.isNotEmpty()) {
                         // Only map the response when it contains at least one of the requested vehicles.
                         val containsNeededVehicles =
                             vehicleResponse.vehicles?.any { vehicleIds.contains(it.getIdentifier()) }
@@ -60,7 +60,6 @@ internal class GetTrainPositionsImpl(
                     } else {
                         Result.success(vehicleResponse.toVehicles())
                     }
-                    response
                 } catch (e: JsonSyntaxException) {
                     // A malformed message yields a failure value, and the stream keeps running for
                     // later messages.

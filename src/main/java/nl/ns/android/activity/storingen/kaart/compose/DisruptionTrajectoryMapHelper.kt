@@ -160,8 +160,7 @@ class DisruptionTrajectoryMapHelper(
             }
 
             val closestPointToHalfDistance = cumulativeDistances.minByOrNull {
-                val halfDist = abs(halfDistance - it.second)
-                halfDist
+                abs(halfDistance - it.second)
             }
 
             return closestPointToHalfDistance?.first

@@ -13,7 +13,7 @@ class GetEmvPaymentOverviewUrl(
 
         // The when is exhaustive over Environment, so adding an environment fails to compile until
         // it gets a URL here.
-        val paymentPage = when (getEnvironment()) {
+        return when (getEnvironment()) {
             // xTat is inserted as-is, without URL encoding, so characters like & or = in it would
             // change the query.
             Environment.Production -> { "https://billing-p.example/emvbetaaloverzicht-page?xtat=$xTat&language=${language.code}" }
@@ -21,7 +21,5 @@ class GetEmvPaymentOverviewUrl(
             Environment.Test -> { "https://billing-o.example/emvbetaaloverzicht-page?xtat=$xTat&language=${language.code}" }
             is Environment.Dynamic -> { "https://billing-x.example/emvbetaaloverzicht-page?xtat=$xTat&language=${language.code}" }
         }
-
-        return paymentPage
     }
 }

@@ -16,12 +16,11 @@ class SortDisruptionItems {
         // Order is calamities other than PRIO3, then PRIO3 calamities, then normal disruptions,
         // then maintenance; items of any other subtype are dropped. sortedBy is stable, so input
         // order holds within each group.
-        val sorted = (
+        return (
             sortedCalamities.filterNot { it.priority == CalamityPriority.PRIO3 } +
                 sortedCalamities.filter { it.priority == CalamityPriority.PRIO3 } +
                 data.filterIsInstance<DisruptionItem.NormalDisruptionItem>() +
                 data.filterIsInstance<DisruptionItem.MaintenanceDisruptionItem>()
             ).toMutableList()
-        return sorted
     }
 }

@@ -380,7 +380,7 @@ private fun calculateStartContentWidth(pager: List<TripRow>): Dp {
             (it.leg.preSteps + it.leg.postSteps).mapNotNull { it.duration?.value }.maxByOrNull { it.length }.orEmpty() to TripLegStartFormatter.getDurationTextStyle()
         )
     }.maxOf { (text, textStyle) ->
-        val width = if (text.isNotBlank()) {
+        if (text.isNotBlank()) {
             with(density) {
                 textMeasurer.measure(
                     text,
@@ -388,8 +388,6 @@ private fun calculateStartContentWidth(pager: List<TripRow>): Dp {
                 ).size.width.toDp()
             } + NesLayout.spacing6
         } else 0.dp
-
-        width
     }
 }
 

@@ -21,14 +21,13 @@ class DeleteCard(
         if (deleteFromMyNS && couplingId != null) {
             // A failed remote delete or a failing local removal yields a failed Result, and the
             // stored card stays as it was.
-            val result = runCatching {
+            return runCatching {
                 cardServiceProvider.deleteCardFromMijnNsByCouplingId(couplingId)
             }.mapCatching {
                 Timber.d("Card successfully removed from Mijn NS: ${card.couplingId}")
                 cardsPreferences.removeCard(card)
                 DeleteCardResult.Purged
             }
-            return result
         } else {
             // Without a coupling id, or when not deleting from Mijn NS, the card is only flagged
             // and stays in storage.
