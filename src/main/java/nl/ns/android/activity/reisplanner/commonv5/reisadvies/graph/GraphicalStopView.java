@@ -131,17 +131,17 @@ public class GraphicalStopView extends View {
                 (int) (new Date().getTime() / 1000)
             }
         );
-        timeLineAnimator.addUpdateListener(__ -> updateTimePosition(__));
+        timeLineAnimator.addUpdateListener(animator -> updateTimePosition(animator));
         timeLineAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         timeLineAnimator.setDuration(4000);
         timeLineAnimator.setStartDelay(0);
         timeLineAnimator.start();
     }
 
-    private void updateTimePosition(final ValueAnimator __) {
+    private void updateTimePosition(final ValueAnimator animator) {
         // Multiplying by 1000L makes the product a long, so converting seconds back to
         // milliseconds does not overflow int.
-        setTimePosition(DateTime.forInstant(((int) __.getAnimatedValue()) * 1000L, TimeZone.getDefault()));
+        setTimePosition(DateTime.forInstant(((int) animator.getAnimatedValue()) * 1000L, TimeZone.getDefault()));
     }
 
     private void drawIconsOnTopOfEverythingElse(final Canvas canvas) {
