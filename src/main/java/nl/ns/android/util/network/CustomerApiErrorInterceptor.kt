@@ -14,8 +14,8 @@ import okhttp3.Response
  * error code.
  */
 internal class CustomerApiErrorInterceptor : Interceptor {
-    override fun intercept(it: Interceptor.Chain): Response {
-        val response = it.proceed(it.request())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
         // Only a 400 is turned into an exception; every other status passes through untouched.
         if (response.code == 400) {
             val responseBody = response.body

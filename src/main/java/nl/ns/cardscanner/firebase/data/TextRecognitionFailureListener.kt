@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter
  * Passes the recognizer's exception through unchanged as the Single's error.
  */
 internal class TextRecognitionFailureListener(private val emitter: SingleEmitter<List<String>>) : OnFailureListener {
-    override fun onFailure(it: Exception) {
-        emitter.onError(it)
+    override fun onFailure(exception: Exception) {
+        emitter.onError(exception)
     }
 }

@@ -217,16 +217,16 @@ class WelneTiaBTMViewModel(
 
     // Numeric route names are ordered by value, others alphabetically
     private object RouteShortNameComparator : Comparator<String> {
-        override fun compare(p0: String, p1: String): Int {
-            val s0 = p0.toIntOrNull()
-            val s1 = p1.toIntOrNull()
+        override fun compare(first: String, second: String): Int {
+            val s0 = first.toIntOrNull()
+            val s1 = second.toIntOrNull()
 
             // The comparison is numeric only when both names parse as Int. In every other case it
             // falls back to plain string order, which is case-sensitive.
             return if (s0 != null && s1 != null) {
                 s0.compareTo(s1)
             } else {
-                p0.compareTo(p1)
+                first.compareTo(second)
             }
         }
     }
