@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * value wins.
  */
 internal class LoadingStateObserver(private val fragment: TripDetailsFragment) {
-    suspend operator fun invoke(it: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         fragment.tripDetailsViewModel.loadingFlow
             .collectLatest(LoadingDialogToggle(fragment)::invoke)
     }

@@ -3,7 +3,7 @@ package nl.ns.feature.planner.trip
 import kotlinx.coroutines.CoroutineScope
 
 internal class TripEventObserver(private val fragment: TripDetailsFragment) {
-    suspend operator fun invoke(it: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Every event is forwarded in arrival order; collect waits for each one to be handled
         // before taking the next.
         fragment.tripDetailsViewModel.event

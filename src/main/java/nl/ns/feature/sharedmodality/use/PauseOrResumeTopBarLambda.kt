@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 @Suppress("FunctionName")
 internal object PauseOrResumeTopBarLambda {
     @Composable
-    fun invoke(it: RowScope) = Unit
+    fun invoke(rowScope: RowScope) = Unit
 }

@@ -10,5 +10,5 @@ private object ChipcardPreviewContent {
     /**
      * Drops the typed value so the preview card keeps no input.
      */
-    private fun ignoreInput(it: String) {}
+    private fun ignoreInput(value: String) {}
 }

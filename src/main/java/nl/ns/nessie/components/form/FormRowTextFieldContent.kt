@@ -11,5 +11,5 @@ internal object FormRowTextFieldContent {
         NesTextField(value = "Input", onValueChange = ::ignoreInput)
     }
 
-    private fun ignoreInput(it: String) {}
+    private fun ignoreInput(value: String) {}
 }

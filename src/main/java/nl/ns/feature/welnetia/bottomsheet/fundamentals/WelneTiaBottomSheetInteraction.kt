@@ -20,10 +20,10 @@ data class WelneTiaBottomSheetInteraction(
 
 private fun ignoreBottomPadding(bottomPadding: Float) = Unit
 private fun ignoreCloseClick() = Unit
-private fun ignoreSheetStateChange(it: BottomSheetContentState) = Unit
-private fun ignoreTravelRequest(it: TravelRequest) = Unit
+private fun ignoreSheetStateChange(state: BottomSheetContentState) = Unit
+private fun ignoreTravelRequest(travelRequest: TravelRequest) = Unit
 /**
  * onOpenJourneyInfo also passes an Int next to the DepartureTime, and this default ignores both.
  */
 private fun ignoreJourneyInfo(time: DepartureTime, i: Int) = Unit
-private fun ignoreNavigation(it: Destination) = Unit
+private fun ignoreNavigation(destination: Destination) = Unit

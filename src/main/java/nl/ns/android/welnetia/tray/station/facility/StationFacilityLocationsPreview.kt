@@ -84,7 +84,7 @@ class StationFacilityLocationsPreview {
     /**
      * Intentionally does nothing, so state updates from the preview never change what is shown.
      */
-    private fun ignoreState(it: BottomSheetContentState) {
+    private fun ignoreState(state: BottomSheetContentState) {
         // no op
     }
 }

@@ -55,7 +55,7 @@ class MapboxCameraManager(
         }
     }
 
-    private fun onMapIdle(it: MapIdleEventData) {
+    private fun onMapIdle(eventData: MapIdleEventData) {
         onCameraIdle(userMoved)
 
         // Reset after each idle so the next idle reports a user gesture only if one began since

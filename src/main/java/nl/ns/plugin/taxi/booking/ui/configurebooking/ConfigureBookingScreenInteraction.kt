@@ -33,14 +33,14 @@ data class ConfigureBookingScreenInteraction(
         private fun defaultConfirmButtonClicked() {}
         private fun defaultOriginTextFieldClicked() {}
         private fun defaultDestinationTextFieldClicked() {}
-        private fun defaultDateChanged(it: LocalDate) {}
-        private fun defaultTimeChanged(it: LocalTime) {}
-        private fun defaultPhoneNumberChanged(it: String) {}
+        private fun defaultDateChanged(date: LocalDate) {}
+        private fun defaultTimeChanged(time: LocalTime) {}
+        private fun defaultPhoneNumberChanged(phoneNumber: String) {}
         private fun defaultDateIconClicked() {}
         private fun defaultTimeIconClicked() {}
         private fun defaultDatePickerDismissed() {}
         private fun defaultTimePickerDismissed() {}
-        private fun defaultNotesForDriverChanged(it: String) {}
-        private fun defaultNumberOfPassengersChanged(it: Int) {}
+        private fun defaultNotesForDriverChanged(notesForDriver: String) {}
+        private fun defaultNumberOfPassengersChanged(numberOfPassengers: Int) {}
     }
 }
