@@ -37,10 +37,10 @@ class NewsItemActivity : BaseActivity() {
    * Every selection or link click replaces the shown fragment with a news ServiceFragment for that
    * url.
    */
-  private fun renderServiceFragment(it: String) {
+  private fun renderServiceFragment(url: String) {
     val args = Bundle().apply {
       putSerializable("ARG_SERVICE_TYPE", ServiceType.NEWS)
-      putString("ARG_NEWS_URL", it)
+      putString("ARG_NEWS_URL", url)
     }
     val fragment: Fragment = ServiceFragment().apply { arguments = args }
     loadFragment(fragment)

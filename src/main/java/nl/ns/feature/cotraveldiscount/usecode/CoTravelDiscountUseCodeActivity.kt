@@ -61,21 +61,21 @@ class CoTravelDiscountUseCodeActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun handleNavigation(it: Navigation) {
-        when (it) {
+    private fun handleNavigation(navigation: Navigation) {
+        when (navigation) {
             Navigation.ClosePage -> finishFlow()
-            is Navigation.OpenWebPage -> openBrowser(it.url.resolve(this))
+            is Navigation.OpenWebPage -> openBrowser(navigation.url.resolve(this))
             is Navigation.TravelMethodPage -> resultLauncher.launch(
                 CoTravelDiscountTravelMethodActivity.getIntent(
                     this,
-                    it.code,
-                    it.maxNumberOfTickets))
+                    navigation.code,
+                    navigation.maxNumberOfTickets))
 
-            is Navigation.DiscountActivatedPage -> resultLauncher.launch(CoTravelDiscountActivatedActivity.getIntent(this, it.ovChipCardNumber))
+            is Navigation.DiscountActivatedPage -> resultLauncher.launch(CoTravelDiscountActivatedActivity.getIntent(this, navigation.ovChipCardNumber))
             is Navigation.ErrorScreen -> {
                 // The error screen replaces this one rather than returning to it, and RESULT_OK
                 // tells any caller the flow is done.
-                startActivity(CoTravelDiscountErrorActivity.getIntent(this, it.model))
+                startActivity(CoTravelDiscountErrorActivity.getIntent(this, navigation.model))
                 setResult(RESULT_OK)
                 finish()
             }

@@ -3,14 +3,14 @@ package nl.ns.feature.planner.trip
 import nl.ns.lib.tripdetails.domain.model.Action
 
 internal class ReplacementActionHandler(private val fragment: TripDetailsFragment) {
-    suspend operator fun invoke(it: Action) {
+    suspend operator fun invoke(action: Action) {
         // Only FindReplacement triggers a refresh; every other Action type is ignored on purpose
         // here.
-        when (it) {
+        when (action) {
             is Action.FindReplacement -> {
                 fragment.tripDetailsViewModel.onRefreshBff(
-                    ctxRecon = it.ctxRecon,
-                    replacementContext = it.replacementContext
+                    ctxRecon = action.ctxRecon,
+                    replacementContext = action.replacementContext
                 )
             }
             else -> {}

@@ -186,7 +186,7 @@ class NesBottomSheetState @Deprecated(
             density: Density,
             animationSpec: AnimationSpec<Float>,
             confirmStateChange: (NesSnapPosition) -> Boolean,
-            it: NesSnapPosition
-        ) = NesBottomSheetState(it, density, animationSpec, confirmStateChange)
+            savedPosition: NesSnapPosition
+        ) = NesBottomSheetState(savedPosition, density, animationSpec, confirmStateChange)
     }
 }

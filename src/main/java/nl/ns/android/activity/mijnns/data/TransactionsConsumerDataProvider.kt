@@ -168,12 +168,12 @@ class TransactionsConsumerDataProvider(
             .toObservable()
     }
 
-    private fun mapResultConsumer(it: Representation<ConsumerTransactionsResponse>) =
+    private fun mapResultConsumer(representation: Representation<ConsumerTransactionsResponse>) =
         OvchipCard(
-            it.payload.engravedId,
-            it.payload.cardBalance.amount,
-            it.links?.get("nextPage")?.uri,
-            it.payload.transactions.map { mapTransaction(it, TransactionType.PRIVATE) }
+            representation.payload.engravedId,
+            representation.payload.cardBalance.amount,
+            representation.links?.get("nextPage")?.uri,
+            representation.payload.transactions.map { mapTransaction(it, TransactionType.PRIVATE) }
         )
 
     private fun getFromNetworkEmv(
@@ -263,12 +263,12 @@ class TransactionsConsumerDataProvider(
         }
     }
 
-    private fun mapResultEmv(it: Representation<EmvTransactionsResponse>) =
+    private fun mapResultEmv(representation: Representation<EmvTransactionsResponse>) =
         OvchipCard(
             "",
             null,
-            it.links?.get("nextPage")?.uri,
-            it.payload.transactions.map { mapTransaction(it, TransactionType.EMV) }
+            representation.links?.get("nextPage")?.uri,
+            representation.payload.transactions.map { mapTransaction(it, TransactionType.EMV) }
         )
 
     private fun CardTransaction.isParkAndRideRideOut(): Boolean {

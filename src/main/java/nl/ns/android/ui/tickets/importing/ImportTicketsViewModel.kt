@@ -146,22 +146,22 @@ class ImportTicketsViewModel(
     }
 
     private fun handleImportError(
-        it: Throwable,
+        throwable: Throwable,
         orderInformation: ValidImportOrder
     ) {
-        if (it is ImportTickets.OrderIncompleteException) {
-            Timber.w(it)
+        if (throwable is ImportTickets.OrderIncompleteException) {
+            Timber.w(throwable)
             // Restarts the whole flow, not just this import: start() re-reads the cached
             // orderInfo, disposes the current subscription and subscribes anew. There is no retry
             // limit, so an order that keeps reporting incomplete keeps restarting.
             start()
         } else {
-            if (it is PaymentUnsuccessfulException) {
+            if (throwable is PaymentUnsuccessfulException) {
                 // A coroutine is used because updateTicketBasket is awaited here; it is tied to
                 // viewModelScope, so it is cancelled together with the ViewModel.
                 viewModelScope.launch {
                     val status =
-                        it.paymentStatus
+                        throwable.paymentStatus
                     // An OPEN payment may still complete, so the user is told the import failed
                     // instead of being sent to pay again.
                     if (status == PaymentResponse.Status.OPEN) {

@@ -13,13 +13,13 @@ class MyItineraryWidgetRepository(private val keyValueStore: KeyValueStore) {
         const val UNIQUE_NAME_ANALYTICS = "homescreen_widget_itineraries"
     }
 
-    private fun hasWidgetId(widgetId: Int, it: MyItinerary) = it.widgetId == widgetId
+    private fun hasWidgetId(widgetId: Int, itinerary: MyItinerary) = itinerary.widgetId == widgetId
 
     /**
      * A null id array marks nothing invalid, so syncWidgets then keeps every entry.
      */
-    private fun isNotInValidIds(appWidgetIds: IntArray?, it: MyItinerary) =
-        appWidgetIds != null && !appWidgetIds.contains(it.widgetId)
+    private fun isNotInValidIds(appWidgetIds: IntArray?, itinerary: MyItinerary) =
+        appWidgetIds != null && !appWidgetIds.contains(itinerary.widgetId)
 
     private fun loadItineraries(): List<MyItinerary> {
         // Stored as a set, so identical itineraries collapse into one. The empty default makes a

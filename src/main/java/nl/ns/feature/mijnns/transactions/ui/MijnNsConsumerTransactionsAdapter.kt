@@ -91,9 +91,9 @@ class MijnNsConsumerTransactionsAdapter(private val loadMore: () -> Unit): Recyc
         filterItems()
     }
 
-    fun appendItems(it: OvchipCard) {
+    fun appendItems(card: OvchipCard) {
         // Pages are appended without removing duplicates. The diff matches rows by transactionId.
-        transactions = transactions + it.transactions
+        transactions = transactions + card.transactions
         filterItems()
     }
 

@@ -97,27 +97,27 @@ class TransactionsPhoneMediatorView(context: Context, attrs: AttributeSet? = nul
         update(card, response)
     }
 
-    private fun onTransactionsError(it: Throwable) {
+    private fun onTransactionsError(throwable: Throwable) {
         stopLoading()
         refreshLayout.isRefreshing = false
-        Timber.e(it, "Error getting transactions")
+        Timber.e(throwable, "Error getting transactions")
 
         // Customer API errors carry their own message resource; all other failures show a generic
         // message.
         val errorMessage =
-            if (it is CustomerApiException) it.errorType.resourceId else nl.ns.framework.localization.content.R.string.mijn_ns_error_unkown
+            if (throwable is CustomerApiException) throwable.errorType.resourceId else nl.ns.framework.localization.content.R.string.mijn_ns_error_unkown
         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
         errorLoading()
     }
 
     private fun onTransactionClicked(
         listener: (MyOvChipcard, OvchipCardTransaction) -> Unit,
-        it: OvchipCardTransaction
+        transaction: OvchipCardTransaction
     ) {
         // Clicks that arrive before any card is set are ignored, since the listener needs both
         // card and transaction.
         chipcard?.let { chipcard ->
-            listener.invoke(chipcard, it)
+            listener.invoke(chipcard, transaction)
         }
     }
 
@@ -250,9 +250,9 @@ class TransactionsPhoneMediatorView(context: Context, attrs: AttributeSet? = nul
         loadingMore = false
     }
 
-    private fun onMoreTransactionsError(it: Throwable) {
+    private fun onMoreTransactionsError(throwable: Throwable) {
         stopLoading()
-        Timber.e(it, "Error getting transactions")
+        Timber.e(throwable, "Error getting transactions")
         errorLoading()
         loadingMore = false
     }

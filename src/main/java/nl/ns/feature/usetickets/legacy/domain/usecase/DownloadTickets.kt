@@ -62,8 +62,8 @@ internal class DownloadTickets(
      * The order details id is passed as null because a download only carries an order id and
      * traveller id.
      */
-    private fun mapResponseToTickets(it: TicketsResponse) =
-        ticketResponseMapper.map(it.tickets, null, it.shareUrl)
+    private fun mapResponseToTickets(response: TicketsResponse) =
+        ticketResponseMapper.map(response.tickets, null, response.shareUrl)
 
     /**
      * Mutates the mapped ticket in place so the ids are present before images are created and the

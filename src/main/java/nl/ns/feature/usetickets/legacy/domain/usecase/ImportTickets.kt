@@ -66,7 +66,7 @@ class ImportTickets(
         emitter.onNext(ImportTicketEvent.WaitingForPayment)
     }
 
-    private fun onImportDownloadingPdfs(emitter: ObservableEmitter<ImportTicketEvent>, it: List<Ticket>) {
+    private fun onImportDownloadingPdfs(emitter: ObservableEmitter<ImportTicketEvent>, tickets: List<Ticket>) {
         emitter.onNext(ImportTicketEvent.DownloadingPDFs)
     }
 
@@ -82,14 +82,14 @@ class ImportTickets(
             }
     }
 
-    private fun persistAndRetrieve(it: List<Ticket>): Single<List<Ticket>> {
+    private fun persistAndRetrieve(tickets: List<Ticket>): Single<List<Ticket>> {
         LogNes.i("persistAndRetrieveTickets")
-        return persistAndRetrieveTickets(it)
+        return persistAndRetrieveTickets(tickets)
     }
 
-    private fun newImportSucceeded(it: List<Ticket>) = ImportTicketEvent.ImportSucceeded(it)
+    private fun newImportSucceeded(tickets: List<Ticket>) = ImportTicketEvent.ImportSucceeded(tickets)
 
-    private fun onRetrievingTicket(emitter: ObservableEmitter<ImportTicketEvent>, it: Long) {
+    private fun onRetrievingTicket(emitter: ObservableEmitter<ImportTicketEvent>, tick: Long) {
         emitter.onNext(ImportTicketEvent.RetrievingTicket)
     }
 
@@ -119,11 +119,11 @@ class ImportTickets(
 
     private fun retrieveOrderSingle(
         info: OrderInformation.ValidImportOrder,
-        it: Long
+        tick: Long
     ) = ticketApiService.retrieveOrder(info.orderId, info.orderDetailsId, info.returnMac)
 
-    private fun extractPayload(it: Representation<TicketAndPaymentResponse>) =
-        it.payload
+    private fun extractPayload(representation: Representation<TicketAndPaymentResponse>) =
+        representation.payload
 
     /**
      * Tickets are returned only for a successful payment with at least one ticket. Success with an
@@ -155,7 +155,7 @@ class ImportTickets(
     private fun persistAndRetrieveTickets(tickets: List<Ticket>) =
         persistTickets(tickets).flatMap { fetchTicketOrder(it) }
 
-    private fun fetchTicketOrder(it: List<Ticket>) = getTicketOrder(it)
+    private fun fetchTicketOrder(tickets: List<Ticket>) = getTicketOrder(tickets)
 
     companion object
 }

@@ -137,10 +137,10 @@ class BookingDetailsMapper {
         analyticsValues.firstOrNull { it.key == UNIQUE_NAME }?.value.orEmpty()
 
     private fun mapBottomSheetExtraInfo(
-        it: nl.ns.lib.sharedmodality.data.use.network.response.BottomSheetExtraInfo
+        extraInfo: nl.ns.lib.sharedmodality.data.use.network.response.BottomSheetExtraInfo
     ) = BottomSheetExtraInfo(
-        header = it.header,
-        content = it.content
+        header = extraInfo.header,
+        content = extraInfo.content
     )
 
     private companion object {

@@ -69,7 +69,7 @@ class FlexCostsDataProviderImpl(
             .toObservable()
     }
 
-    private fun mapResponse(it: Representation) = (it.payload as FlexCostsResponse).toFlexCosts()
+    private fun mapResponse(representation: Representation) = (representation.payload as FlexCostsResponse).toFlexCosts()
 
     private fun saveToCache(costs: FlexCosts) {
         // Stored without its own age limit; freshness is enforced on read through maxAge.

@@ -21,9 +21,9 @@ class TripPriceCalculator(private val reisInfoApiService: ReisInfoApiService,
 
     var simpleProductPriceCalculator: SimpleProductPriceCalculator? = null
 
-    private fun bigDecimalToTripPriceRepresentation(it: BigDecimal): Representation<TripPrice> {
+    private fun bigDecimalToTripPriceRepresentation(totalPrice: BigDecimal): Representation<TripPrice> {
         val priceRepresentation = Representation<TripPrice>()
-        priceRepresentation.setPayload(TripPrice(it))
+        priceRepresentation.setPayload(TripPrice(totalPrice))
         return priceRepresentation
     }
 
