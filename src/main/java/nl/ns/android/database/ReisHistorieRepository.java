@@ -448,7 +448,7 @@ public class ReisHistorieRepository extends AbstractSqliteAdapter {
     private final RowMapper<TravelRequest> reisVraagMapper = new RowMapper<TravelRequest>() {
 
         @Override
-        public synchronized TravelRequest mapRow(Cursor cursor, int arg1) {
+        public synchronized TravelRequest mapRow(Cursor cursor, int rowNum) {
 
             TravelRequest travelRequest = new TravelRequest();
 

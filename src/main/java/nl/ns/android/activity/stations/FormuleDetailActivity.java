@@ -141,7 +141,7 @@ public class FormuleDetailActivity extends AbstractFragmentActivity {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			BrowserLauncher.openBrowser(FormuleDetailActivity.this, infoImage.getButtonLink());
 		}
 	}
