@@ -13,5 +13,5 @@ internal object CounterAndParkingModeMessageSingletons {
 	/**
 	 * parkingModeMessageWithoutCounter renders the case where the counter is null and only the message is shown.
 	 */
-	internal val parkingModeMessageWithoutCounter: @Composable () -> Unit = { CounterAndParkingModeMessageNullCounterLambda.instance.invoke() }
+	internal val parkingModeMessageWithoutCounter: @Composable () -> Unit = { CounterAndParkingModeMessageNullIconLambda.instance.invoke() }
 }
