@@ -311,13 +311,13 @@ private fun FeatureToggleRowMultiple(
             )
 
             NesRadioPanel(selectedIndex = selectedIndex.value) {
-                labels.forEachIndexed { index, i ->
+                labels.forEachIndexed { index, label ->
                     NesRadioPanelItem(
-                        text = i,
+                        text = label,
                         selected = selectedIndex.value == index,
                         onClick = {
                             selectedIndex.value = index
-                            val toggleValue = value.flag.values[selectedIndex.value] as FeatureFlag.MultiValue.BaseValue
+                            val toggleValue = value.flag.values[selectedIndex.value]
                             interaction.setFeatureFlag(value.flag, toggleValue)
                             onToggledFlag("Selected ${toggleValue.key}")
                         },

@@ -7,19 +7,19 @@ import androidx.compose.runtime.Composable
  * instance instead of a new lambda per call.
  */
 internal object ComposableSingletonsTripDetailsActions {
-    var lambda1: @Composable () -> Unit = {
-        TripDetailsActionsLambda1()
+    var saved: @Composable () -> Unit = {
+        TripDetailsActionsSavedPreview()
     }
 
-    var lambda2: @Composable () -> Unit = {
-        TripDetailsActionsLambda2()
+    var savedWithNotifications: @Composable () -> Unit = {
+        TripDetailsActionsSavedWithNotificationsPreview()
     }
 
-    var lambda3: @Composable () -> Unit = {
-        TripDetailsActionsLambda3()
+    var unsaved: @Composable () -> Unit = {
+        TripDetailsActionsUnsavedPreview()
     }
 
-    var lambda4: @Composable () -> Unit = {
-        TripDetailsActionsLambda4()
+    var moreExpanded: @Composable () -> Unit = {
+        TripDetailsActionsMoreExpandedPreview()
     }
 }

@@ -44,17 +44,17 @@ internal class GetTravelRequestOptionsImpl(
             false -> preferences.tripOptionAccessibleJourney
         }
         // Support tools are sent only under active assistance; a missing tool gives null.
-        val steps = when (travelAssistanceActive) {
+        val accessibilityEquipment1 = when (travelAssistanceActive) {
             true -> travelAssistanceSettings.supportTool1?.id
             false -> null
         }
-        val steps2 = when (travelAssistanceActive) {
+        val accessibilityEquipment2 = when (travelAssistanceActive) {
             true -> travelAssistanceSettings.supportTool2?.id
             false -> null
         }
         // Active assistance uses its own transfer time in minutes instead of the general transfer
         // duration.
-        val transferDirate = when (travelAssistanceActive) {
+        val transferTime = when (travelAssistanceActive) {
             true -> travelAssistanceSettings.transferTime.timeInMinutes
             false -> transferDurationService.transferDuration
         }
@@ -65,9 +65,9 @@ internal class GetTravelRequestOptionsImpl(
             disableHsl,
             accessible,
             travelAssistanceActive,
-            transferDirate,
-            steps,
-            steps2,
+            transferTime,
+            accessibilityEquipment1,
+            accessibilityEquipment2,
         )
     }
 }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import nl.ns.android.ReisplannerApplication;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.UserPreferences;
-import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.AppUser;
 import nl.ns.android.activity.mytrips.domein.trajectbewaking.app.Traject;
 import nl.ns.android.configuration.Configuration;
 import nl.ns.android.trajectbewaking.database.TrajectenRepository;
+import nl.ns.android.util.notifications.NotificatieFactoryImpl;
 import java.util.Optional;
 
 import retrofit2.Call;
@@ -41,8 +41,8 @@ public class SnoozeTrajectService extends Service {
         final Optional<Traject> traject = trajectenRepository.findByBackendId(id);
         // The request is sent only when the trip exists locally and a user with a backend id is
         // known. Otherwise nothing is sent and stopSelf is never called here.
-        if (traject.isPresent() && UserPreferences.getUser().isPresent() && ((AppUser) UserPreferences.getUser().get()).getBackendId().isPresent()) {
-            final String userId = (String) ((AppUser) UserPreferences.getUser().get()).getBackendId().get();
+        if (traject.isPresent() && UserPreferences.getUser().isPresent() && UserPreferences.getUser().get().getBackendId().isPresent()) {
+            final String userId = UserPreferences.getUser().get().getBackendId().get();
             Configuration.getInstance().getTrajectBewakingApiService()
                     .snooze(userId, id, true)
                     .enqueue(new Callback<Void>() {
@@ -72,7 +72,7 @@ public class SnoozeTrajectService extends Service {
         // Runs right away, before the network call completes and even when no request was sent, so
         // the notification disappears whatever the outcome.
         final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.cancel(201);
+        notificationManager.cancel(NotificatieFactoryImpl.TRAJECTBEWAKING_NOTIFICATION_ID);
     }
 
     @Override

@@ -45,10 +45,7 @@ public class GraphicalStopView extends View {
         }
     }
 
-    /**
-     * Despite the name, this value is used as the full circle width in dp.
-     */
-    private static final int CIRCLE_RADIUS_DP = 14;
+    private static final int CIRCLE_WIDTH_DP = 14;
 
     private final List<GraphicalStopViewItem> items;
 
@@ -82,7 +79,7 @@ public class GraphicalStopView extends View {
         this.trip = trip;
 
         widthPx = getResources().getDimensionPixelSize(R.dimen.graphical_stop_view_width);
-        circleWidth = ScreenDensityUtil.convertToPixels(CIRCLE_RADIUS_DP, context);
+        circleWidth = ScreenDensityUtil.convertToPixels(CIRCLE_WIDTH_DP, context);
         lineWidthPx = ScreenDensityUtil.convertToPixels(3, context);
         circleLineWidthPx = ScreenDensityUtil.convertToPixels(2, context);
 
@@ -134,17 +131,17 @@ public class GraphicalStopView extends View {
                 (int) (new Date().getTime() / 1000)
             }
         );
-        timeLineAnimator.addUpdateListener(__ -> updateTimePosition((ValueAnimator) __));
+        timeLineAnimator.addUpdateListener(animator -> updateTimePosition(animator));
         timeLineAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         timeLineAnimator.setDuration(4000);
         timeLineAnimator.setStartDelay(0);
         timeLineAnimator.start();
     }
 
-    private void updateTimePosition(final ValueAnimator __) {
+    private void updateTimePosition(final ValueAnimator animator) {
         // Multiplying by 1000L makes the product a long, so converting seconds back to
         // milliseconds does not overflow int.
-        setTimePosition(DateTime.forInstant(((int) __.getAnimatedValue()) * 1000L, TimeZone.getDefault()));
+        setTimePosition(DateTime.forInstant(((int) animator.getAnimatedValue()) * 1000L, TimeZone.getDefault()));
     }
 
     private void drawIconsOnTopOfEverythingElse(final Canvas canvas) {

@@ -151,8 +151,8 @@ public class FavoriteStopsCard extends AbstractCard {
 
     // Polls departures for the stop every 60000 ms (one minute). The subscription lives in the
     // caller's CompositeDisposable, so disposing that set stops the polling.
-    private void subscribeDepartureTimes(CompositeDisposable compositeDisposable, FavoriteStopsCardRepository.Settings settings, String str) {
-        compositeDisposable.add(((GetBtmDepartureTimesObservable) this.departureTimesObservableLazy.getValue()).invoke(str, 60000L).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onDepartureTimesLoaded(list), th -> onDepartureTimesError(th)));
+    private void subscribeDepartureTimes(CompositeDisposable compositeDisposable, FavoriteStopsCardRepository.Settings settings, String stopCode) {
+        compositeDisposable.add(((GetBtmDepartureTimesObservable) this.departureTimesObservableLazy.getValue()).invoke(stopCode, 60000L).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onDepartureTimesLoaded(list), th -> onDepartureTimesError(th)));
         Drawable drawable = ContextCompat.getDrawable(getContext(), DepartureTimesStopUtils.getIcon(settings.getDirectionToggleState()));
         this.binding.toggleDirection.setIcon(drawable);
     }
@@ -202,16 +202,16 @@ public class FavoriteStopsCard extends AbstractCard {
     }
 
     @Override
-    public boolean onContextMenuItemClicked(int i) {
+    public boolean onContextMenuItemClicked(int menuItemId) {
         // When the base class handles the item, this returns false rather than true.
-        if (super.onContextMenuItemClicked(i)) {
+        if (super.onContextMenuItemClicked(menuItemId)) {
             return false;
         }
-        if (i == nl.ns.feature.planner.home.R.id.editStop) {
+        if (menuItemId == nl.ns.feature.planner.home.R.id.editStop) {
             this.renderer.onSelectStopClicked();
             return true;
         }
-        if (i != nl.ns.feature.planner.home.R.id.changeNumber) {
+        if (menuItemId != nl.ns.feature.planner.home.R.id.changeNumber) {
             return false;
         }
         this.renderer.showNumberMenu();
@@ -226,12 +226,12 @@ public class FavoriteStopsCard extends AbstractCard {
         this.selectedStop = stop;
         BtmPlaceResources btmPlaceResFromType = BtmPlaceResources.fromType(stop.getType());
         if (btmPlaceResFromType != null) {
-            String strResolve = ((ResStringResolver) this.stringResolverLazy.getValue()).resolve(btmPlaceResFromType.getTextResource());
-            this.binding.cardMenuBarView.setInfoText(stop.getName() + " (" + strResolve + ")");
+            String placeTypeText = ((ResStringResolver) this.stringResolverLazy.getValue()).resolve(btmPlaceResFromType.getTextResource());
+            this.binding.cardMenuBarView.setInfoText(stop.getName() + " (" + placeTypeText + ")");
         } else {
             this.binding.cardMenuBarView.setInfoText(stop.getName());
         }
-        this.binding.departureTimesHolder.setVisibility(0);
+        this.binding.departureTimesHolder.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -239,10 +239,9 @@ public class FavoriteStopsCard extends AbstractCard {
         FavoriteStopsCardRepository.Settings settings = getSettings();
         this.state = hasStopCode(settings.getStopCode()) ? CardState.STOP_PRESENT : CardState.INITIAL;
         this.binding.cardMenuBarView.setLinkVisible(this.state == CardState.INITIAL);
-        // 0 and 8 are View.VISIBLE and View.GONE. The empty message shows only while no stop is
-        // chosen.
-        this.binding.messageView.setVisibility(this.state == CardState.INITIAL ? 0 : 8);
-        this.binding.departureTimes.setVisibility(this.state != CardState.STOP_PRESENT ? 8 : 0);
+        // The empty message shows only while no stop is chosen.
+        this.binding.messageView.setVisibility(this.state == CardState.INITIAL ? View.VISIBLE : View.GONE);
+        this.binding.departureTimes.setVisibility(this.state != CardState.STOP_PRESENT ? View.GONE : View.VISIBLE);
         // A subscription starts only when a stop code is present, and an empty code still
         // subscribes. Each update call adds another subscription to the given disposable set.
         settings.getStopCode().ifPresent(new DepartureTimesConsumer(this, compositeDisposable, settings));
