@@ -105,7 +105,7 @@ import kotlin.system.exitProcess
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", shadows = [StartRunner.Relaunch::class, PlayServices.Notifications::class])
-class StartRunner {
+open class StartRunner {
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val baseDir = File(System.getProperty("start.dir") ?: ".")
@@ -156,11 +156,13 @@ class StartRunner {
         // A crash reporter ends the process on an uncaught exception; the start says why first.
         val crash = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(System.out); crash?.uncaughtException(thread, e) }
-        val steps = System.getProperty("start.steps")?.takeIf { it.isNotBlank() } ?: return
-        File(steps).readLines().map { it.trim() }.withIndex()
+        steps().map { it.trim() }.withIndex()
             .filter { it.value.isNotEmpty() && !it.value.startsWith("#") }
             .forEach { (i, line) -> step("${i + 1}: $line") { run(line) to Unit } }
     }
+
+    /** The steps to follow, one a line: those of the file that start.steps names. */
+    protected open fun steps(): List<String> = System.getProperty("start.steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
 
     private fun run(line: String): String {
         val word = line.substringBefore(' ')
@@ -216,6 +218,7 @@ class StartRunner {
                 val touched = describe(found)
                 // A view below (or above) the fold is brought into view first, as a user scrolls to it before tapping.
                 if (found is View && found.requestRectangleOnScreen(GraphicsRect(0, 0, found.width, found.height), true)) settle()
+                reach(found)
                 when (found) {
                     is View -> if (!Windows.clickItem(found) && !found.performClick() && found !is CompoundButton) fail("${describe(found)} has no click listener")
                     is SemanticsNode -> found.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(found)
@@ -231,6 +234,7 @@ class StartRunner {
                 val selector = if (end > 0) rest.substring(0, end) else rest.substringBefore(' ')
                 val text = rest.substring(selector.length).trim()
                 val found = enabled(find(selector))
+                reach(found)
                 when (found) {
                     is EditText -> { focus(found); found.setText(text) }
                     is View -> fail("${describe(found)} is not a text field")
@@ -887,15 +891,52 @@ class StartRunner {
 
     private fun printTree(view: View, depth: Int, out: StringBuilder, mark: (Any) -> String) {
         if (!view.isShown) return
-        out.append("  ".repeat(depth + 1)).append(describe(view)).append(mark(view)).append('\n')
+        val at = IntArray(2).also(view::getLocationInWindow)
+        out.append("  ".repeat(depth + 1)).append(describe(view)).append(mark(view))
+            .append(" at ${at[0]},${at[1]} ${view.width}x${view.height}").append('\n')
         if (view is ViewRootForTest) printNode(view.semanticsOwner.rootSemanticsNode, depth + 1, out, mark)
         if (view is ViewGroup) (0 until view.childCount).forEach { printTree(view.getChildAt(it), depth + 1, out, mark) }
     }
 
     private fun printNode(node: SemanticsNode, depth: Int, out: StringBuilder, mark: (Any) -> String) {
         val line = if (offScreen(node)) "" else describe(node)
-        if (line.isNotEmpty()) out.append("  ".repeat(depth + 1)).append(line).append(mark(node)).append('\n')
+        if (line.isNotEmpty()) out.append("  ".repeat(depth + 1)).append(line).append(mark(node))
+            .append(" at ${node.positionInWindow.x.toInt()},${node.positionInWindow.y.toInt()} ${node.size.width}x${node.size.height}").append('\n')
         node.children.forEach { printNode(it, if (line.isEmpty()) depth else depth + 1, out, mark) }
+    }
+
+    /**
+     * A finger reaches only what is drawn on the screen and not under another control: a control of 0 px, one wholly off
+     * the screen (once its list has scrolled it into view) or one that another covers takes no touch, and the step fails.
+     */
+    private fun reach(item: Any) {
+        val size = when (item) {
+            is View -> item.width to item.height
+            is SemanticsNode -> item.size.width to item.size.height
+            else -> return
+        }
+        if (size.first == 0 || size.second == 0) fail("${describe(item)} is ${size.first}x${size.second} px: a touch can't reach it")
+        if (item !is View) return
+        val shown = GraphicsRect()
+        if (!item.getGlobalVisibleRect(shown)) fail("${describe(item)} is off the screen: a touch can't reach it")
+        val hit = touched(item.rootView, shown.exactCenterX(), shown.exactCenterY())
+        if (hit != null && generateSequence(hit) { it.parent as? View }.none { it === item } && hit !== item.parent) {
+            fail("${describe(item)} is under ${describe(hit)}, which takes the touch")
+        }
+    }
+
+    /** The view that a touch at [x], [y] of [view] goes to, as a window hands it down: the topmost child first. */
+    private fun touched(view: View, x: Float, y: Float): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is ViewGroup) {
+            for (child in (0 until view.childCount).map(view::getChildAt).sortedBy { it.z }.reversed()) {
+                val childX = x + view.scrollX - child.left - child.translationX
+                val childY = y + view.scrollY - child.top - child.translationY
+                if (childX < 0 || childY < 0 || childX >= child.width || childY >= child.height) continue
+                touched(child, childX, childY)?.let { return it }
+            }
+        }
+        return view.takeIf { it.isClickable || it.isLongClickable || it is AbsListView }
     }
 
     /** Whether [node] lies wholly outside its own window (a sheet composed hidden below it), where a phone shows none of it. */
