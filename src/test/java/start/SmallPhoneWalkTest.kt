@@ -1,31 +1,23 @@
 package start
 
-import org.junit.After
 import org.robolectric.annotation.Config
-import java.util.TimeZone
 
 /**
- * The start on a small phone of 360 by 740 dp, followed by touch from the first screen: the tabs, a card's menu in the
- * planner's list, tickets and their help, the questionnaire, a settings sheet and the sign-in. Each click fails on a
- * control of 0 px, one off the screen or one under another control.
+ * The start on a small phone of 360 by 740 dp, followed by touch from the first screen: the tabs, a station's departures
+ * and their message, a card's menu in the planner's list, tickets and their help, the questionnaire, a settings sheet and
+ * the sign-in. Each click fails on a control of 0 px, one off the screen or one under another control.
  */
 @Config(qualifiers = "w360dp-h740dp-port-xhdpi")
 class SmallPhoneWalkTest : StartRunner() {
-
-    private val zone = TimeZone.getDefault()
-    private val crash = Thread.getDefaultUncaughtExceptionHandler()
-
-    /** The start sets the phone's zone and its crash handler for the whole process; the other tests run after it. */
-    @After
-    fun restoreProcess() {
-        TimeZone.setDefault(zone)
-        Thread.setDefaultUncaughtExceptionHandler(crash)
-    }
 
     override fun steps() = """
         permissions deny
         settle
         click text=Departures
+        type tag=search-bar Utrecht
+        click text="Utrecht Centraal"
+        click text="Amsterdam Centraal - Utrecht Centraal"
+        back
         back
         click text="On the go"
         back

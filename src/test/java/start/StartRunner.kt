@@ -1029,6 +1029,8 @@ open class StartRunner {
     /** Runs the start only when the classes the manifest names for it are in the build. */
     class Host(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         private var environment: Any? = null
+        private var zone: TimeZone? = null
+        private var crash: Thread.UncaughtExceptionHandler? = null
 
         /**
          * The app's libraries set up process-wide state once a process, as on a phone (ML Kit's context, WorkManager), so
@@ -1046,6 +1048,8 @@ open class StartRunner {
          */
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             System.setProperty("robolectric.bindRealServices", "true")
+            zone = TimeZone.getDefault()
+            crash = Thread.getDefaultUncaughtExceptionHandler()
             environment = (sandbox as AndroidSandbox).testEnvironment
             installContentProviders(true)
             super.beforeTest(sandbox, method, bootstrappedMethod)
@@ -1057,6 +1061,10 @@ open class StartRunner {
             } finally {
                 installContentProviders(false)
                 System.clearProperty("robolectric.bindRealServices")
+                // The start sets the phone's zone and a crash handler for the whole process (the sandbox's own reset sets
+                // that zone again once the test is over): the tests that run after it get the process's own back.
+                TimeZone.setDefault(zone)
+                Thread.setDefaultUncaughtExceptionHandler(crash)
             }
         }
 
