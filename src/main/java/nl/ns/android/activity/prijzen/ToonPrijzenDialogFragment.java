@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import nl.ns.android.activity.AbstractDialogFragment;
 import nl.ns.android.activity.prijzen.tabs.PrijzenTabsViewPagerAdapter;
 import nl.ns.android.service.backendapis.reisinfo.domain.TripFaresList;
-import nl.ns.commonandroid.reisplanner.prijzen.Prijzen;
 import nl.ns.component.common.legacy.ui.util.extensions.DensityExtensionsKt;
 import nl.ns.component.legacy.commonandroid.util.SuperAndroidQuery;
 import nl.ns.spaghetti.R;
@@ -30,7 +29,7 @@ public class ToonPrijzenDialogFragment extends AbstractDialogFragment {
      * Puts the fares in the arguments under "prijzen", the same key that onCreate reads back, so
      * they are kept when the fragment is recreated.
      */
-    public static ToonPrijzenDialogFragment newInstance(Prijzen prijzen) {
+    public static ToonPrijzenDialogFragment newInstance(TripFaresList prijzen) {
         ToonPrijzenDialogFragment toonPrijzenFragment = new ToonPrijzenDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("prijzen", prijzen);
