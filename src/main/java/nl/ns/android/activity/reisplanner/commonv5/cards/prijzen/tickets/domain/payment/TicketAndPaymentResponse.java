@@ -1,6 +1,7 @@
 package nl.ns.android.activity.reisplanner.commonv5.cards.prijzen.tickets.domain.payment;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 import nl.ns.android.mobiletickets.domain.Ticket;
@@ -25,10 +26,11 @@ public class TicketAndPaymentResponse implements Serializable {
     }
 
     /**
-     * Builds a new mapped list on every call, passing the order detail id along to each ticket.
+     * Builds a new mapped list on every call, passing the order detail id along to each ticket. A
+     * response without tickets gives an empty list.
      */
     public List<Ticket> getTickets() {
-        return new TicketResponseMapper().map(tickets, orderDetailId);
+        return new TicketResponseMapper().map(tickets != null ? tickets : Collections.emptyList(), orderDetailId);
     }
 
     /**
