@@ -89,7 +89,7 @@ public class VoorNaTrajectOverstapView extends RelativeLayout implements ReisDee
 
     /**
      * When the destination station is unknown, neither track, name nor listener is updated, so
-     * earlier values stay.
+     * the earlier track and name stay.
      */
     private void renderNaTraject(@NonNull final Leg leg) {
         final Optional<Station> station = StationsUtil.getStationByUicCode(leg.getDestination().getUicCode());
@@ -176,6 +176,10 @@ public class VoorNaTrajectOverstapView extends RelativeLayout implements ReisDee
     @Override
     public void update(final Leg reisDeel, final Trip trip, final Optional<TravelRequest> travelRequest) {
         this.reisDeel = reisDeel;
+        // Clears any station click listener left from an earlier update when the view is reused;
+        // the render step below sets the station listener again when the station is known.
+        setOnClickListener(v -> {
+        });
         // A leg that is not a train is treated as the part before the journey, so the row shows
         // the next leg's origin rather than this leg's destination.
         if (isVoorTraject(reisDeel)) {
@@ -197,10 +201,6 @@ public class VoorNaTrajectOverstapView extends RelativeLayout implements ReisDee
             setContentDescription(contentDescription);
             renderNaTraject(reisDeel);
         }
-        // Clears any station click listener set by the render step above, so this row never opens
-        // a station from a click; the render methods' listeners are always replaced here.
-        setOnClickListener(v -> {
-        });
         // Runs after rendering so the departure time stored for getCenterPoint comes from
         // TijdenPresenter; the second value of the returned pair is taken as the DateTime.
         vertrekTijd = (DateTime) new TijdenPresenter(aankomstTijdView, vertrekTijdView, this)
