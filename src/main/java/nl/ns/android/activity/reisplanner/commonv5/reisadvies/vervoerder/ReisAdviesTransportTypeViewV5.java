@@ -45,9 +45,11 @@ public final class ReisAdviesTransportTypeViewV5 extends GreyOutImageView {
     public void update(Leg reisDeel, Trip reisMogelijkheid) {
         renderAdvies(reisMogelijkheid, reisDeel);
 
-        // Greying is only applied, never undone, so a reused view stays grey.
+        // A reused view that was greyed for an earlier leg is cleared when this leg is not greyed.
         if (shouldUseVervallenColor(reisDeel, reisMogelijkheid)) {
             greyOut(200.0F);
+        } else {
+            clearColorFilter();
         }
     }
 
