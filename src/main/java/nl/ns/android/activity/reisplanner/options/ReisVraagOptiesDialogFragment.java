@@ -151,10 +151,6 @@ public class ReisVraagOptiesDialogFragment extends AbstractDialogFragment {
         saq.id(R.id.voorkeuren).visibleOrGone(PasSettingsImpl.INSTANCE.isPasEnabled() == false);
 
 
-        saq.id(R.id.overstapRadioGroup).getView(RadioGroup.class).setOnCheckedChangeListener(
-                (radioGroup, i) -> onOverstapRadioChanged(radioGroup, i)
-        );
-
         // The request's location position is set to via, so locatieSelected and removeVia, which
         // call setLocatie, operate on the via slot.
         travelRequest.setPositie(TravelRequest.LocatiePositie.via);
@@ -173,9 +169,13 @@ public class ReisVraagOptiesDialogFragment extends AbstractDialogFragment {
             }
         });
 
-        // Runs before the checkbox listeners below are attached, so setting the initial checked
-        // states does not write the preferences again.
+        // Runs before the radio and checkbox listeners below are attached, so setting the initial
+        // checked states does not write the preferences again.
         initOpties();
+
+        saq.id(R.id.overstapRadioGroup).getView(RadioGroup.class).setOnCheckedChangeListener(
+                (radioGroup, i) -> onOverstapRadioChanged(radioGroup, i)
+        );
 
         saq.id(R.id.removeVia).clicked(view -> onRemoveViaClicked(view));
 
