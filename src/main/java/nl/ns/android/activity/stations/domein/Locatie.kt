@@ -58,7 +58,7 @@ class Locatie(
             LocationType.PARK_RIDE_PAID -> ParkRidePaid(it.locationCode, parkingSpaces,
                     it.dailyRateTrainPassenger?.toBigDecimal(),
                     it.hourlyRateRegular?.toBigDecimal(),
-                    it.hourlyRateRegular?.toBigDecimal()
+                    it.dailyRateRegular?.toBigDecimal()
             )
 
             // A missing rental bike count throws NullPointerException, and a count that is not an
