@@ -162,6 +162,7 @@ public final class PerronVoorzieningenView extends View {
         // measuring and drawing.
         this.perronVoorzieningen = perronVoorzieningen;
         this.scaleFactor = weekDayFontScale;
+        requestLayout();
         invalidate();
     }
 }
