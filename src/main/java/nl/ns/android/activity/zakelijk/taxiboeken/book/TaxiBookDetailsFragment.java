@@ -115,9 +115,9 @@ public class TaxiBookDetailsFragment extends AbstractFragment {
                     price.getAsSoonAsPossible()
             );
 
-            // The call runs on IO schedulers and is held in the composite disposable, so leaving
-            // the screen in onPause drops the pending result instead of delivering it to a paused
-            // fragment.
+            // The call runs on IO schedulers and is held in the composite disposable, so a result
+            // that arrives while the screen is paused is still shown, and only destroying the
+            // fragment drops it.
             compositeDisposable.add(Configuration.INSTANCE.getCustomerBusinessAuthApiService().bookTaxi(currentCard.getEngravedId(), bookTaxiTripRequest)
                     .compose(Rx2Transformers.applyIoSchedulersSingle())
                     .map(Representation::<BookTaxiTripResponse>getPayload)
@@ -236,12 +236,12 @@ public class TaxiBookDetailsFragment extends AbstractFragment {
     }
 
     @Override
-    public void onPause() {
-        // clear rather than dispose keeps the container usable, so a booking started after
-        // resuming can still be added.
+    public void onDestroy() {
+        // A booking that is still pending when the screen pauses keeps running, so its result
+        // can show the book button again; only destroying the fragment drops it.
         compositeDisposable.clear();
 
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override
