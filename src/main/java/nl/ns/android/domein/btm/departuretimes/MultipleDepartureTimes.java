@@ -52,7 +52,7 @@ public class MultipleDepartureTimes extends ArrayList<DepartureTimes> {
 	}
 
 	/**
-	 * The stopId argument is not used; the stop of the first direction is returned for any id.
+	 * The stop of the direction whose stop code equals stopId; empty when no direction has it.
 	 */
 	public Optional<BtmStop> getStopDetailsFor(String stopId) {
 		// Uses the overridden isEmpty, so this is empty when all directions lack departures, not
@@ -60,7 +60,12 @@ public class MultipleDepartureTimes extends ArrayList<DepartureTimes> {
 		if (isEmpty()) {
 			return Optional.empty();
 		} else {
-			return Optional.of(get(0).getStop());
+			for (DepartureTimes departureTimes : this) {
+				if (departureTimes.getStop() != null && stopId.equals(departureTimes.getStop().getCode())) {
+					return Optional.of(departureTimes.getStop());
+				}
+			}
+			return Optional.empty();
 		}
 	}
 
