@@ -62,11 +62,9 @@ class ImportTickets(
                             when (paymentStatus) {
                                 // An open payment still gets its tickets stored before it is reported as unsuccessful
                                 PaymentResponse.Status.OPEN -> {
-                                    // Blocks this pipeline thread until the tickets are stored;
-                                    // single() fails unless exactly one result is emitted.
+                                    // Blocks this pipeline thread until the tickets are stored.
                                     persistTickets(tickets)
                                         .blockingGet()
-                                        .single()
                                 }
                                 else -> {
                                 }
