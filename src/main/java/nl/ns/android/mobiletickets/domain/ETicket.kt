@@ -15,8 +15,7 @@ interface ETicket : Serializable {
             t1 is FailedTicket && t2 is FailedTicket -> 0
             t1 is FailedTicket && t2 is Ticket -> 1
             t1 is Ticket && t2 is FailedTicket -> -1
-            // A ticket without a travel date compares equal to any other ticket, so its position
-            // depends on the sort's stability.
+            // A ticket without a travel date sorts after every ticket with one, in either order.
             t1 is Ticket && t2 is Ticket -> if (t1.travelDate.isPresent && t2.travelDate.isPresent) {
                 when (sortingMethod) {
                     TicketOrderSortingMethod.Chronological -> t1.travelDate.get().dateTime.compareTo(t2.travelDate.get().dateTime)
@@ -24,7 +23,7 @@ interface ETicket : Serializable {
                     TicketOrderSortingMethod.ReverseChronological -> t2.travelDate.get().dateTime.compareTo(t1.travelDate.get().dateTime)
                 }
             } else {
-                0
+                t2.travelDate.isPresent.compareTo(t1.travelDate.isPresent)
             }
             else -> 0
         }
