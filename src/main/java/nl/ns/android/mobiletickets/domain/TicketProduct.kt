@@ -70,13 +70,12 @@ enum class TicketProduct(
         8
     ),
     /**
-     * Both supplements share the same short and long resources, so only productName tells them
-     * apart.
+     * Both supplements share the same short resource; the long resource names each supplement.
      */
     IC_DIRECT_TOESLAG(
         productName = "intercity-direct",
         shortProductNameResource = R.string.ticket_supplement_short_display_name,
-        longProductNameResource = R.string.tickets_global_ticket_ice,
+        longProductNameResource = nl.ns.framework.localization.content.R.string.tickets_global_ticket_icd,
         9
     ),
     ICE_TOESLAG(
