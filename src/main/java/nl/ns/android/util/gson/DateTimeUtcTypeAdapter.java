@@ -31,9 +31,8 @@ public class DateTimeUtcTypeAdapter extends TypeAdapter<DateTime> {
             jsonWriter.value("");
         } else {
             if (dateTime.hasHourMinuteSecond()) {
-                // Pipes quote the literal T and Z, e.g. 2020-01-02T03:04:05Z; the time is written
-                // as is, with no zone conversion.
-                jsonWriter.value(dateTime.format("YYYY-MM-DD|T|hh:mm:ss|Z|"));
+                // The local time is converted to UTC, as read expects, e.g. 2020-01-02T03:04:05Z.
+                jsonWriter.value(Iso8601Converter.toUtcString(dateTime));
             } else {
                 jsonWriter.value(dateTime.format("YYYY-MM-DD"));
             }
