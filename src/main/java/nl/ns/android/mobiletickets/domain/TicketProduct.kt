@@ -75,7 +75,7 @@ enum class TicketProduct(
     IC_DIRECT_TOESLAG(
         productName = "intercity-direct",
         shortProductNameResource = R.string.ticket_supplement_short_display_name,
-        longProductNameResource = nl.ns.framework.localization.content.R.string.tickets_global_ticket_icd,
+        longProductNameResource = R.string.tickets_global_ticket_icd,
         9
     ),
     ICE_TOESLAG(

@@ -3,7 +3,8 @@ package nl.ns.android.mobiletickets.domain
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import nl.ns.framework.localization.Language
-import org.junit.Assert.assertNotEquals
+import nl.ns.android.activity.R
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,7 @@ class TicketProductTest {
     ).getDisplayName(context, Language.EN)
 
     @Test
-    fun theIntercityDirectSupplementIsNotNamedAsTheIceSupplement() {
-        assertNotEquals(displayNameOf("toeslag-ice"), displayNameOf("intercity-direct"))
+    fun theIntercityDirectSupplementIsNamedAsItself() {
+        assertEquals(context.getString(R.string.tickets_global_ticket_icd), displayNameOf("intercity-direct"))
     }
 }
