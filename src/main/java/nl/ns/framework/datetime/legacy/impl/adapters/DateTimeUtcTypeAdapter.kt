@@ -37,7 +37,7 @@ class DateTimeUtcTypeAdapter(private val iso8601Converter: Iso8601Converter) :
                 ""
             }
             value.hasHourMinuteSecond() -> {
-                value.format("YYYY-MM-DD|T|hh:mm:ss|Z|")
+                iso8601Converter.toUtcString(value)
             }
             else -> {
                 value.format("YYYY-MM-DD")
