@@ -105,8 +105,11 @@ public final class RetrieveTrajectenSyncManager {
 			final List<Traject> trajecten = mergeResult.getTrajecten();
 
 			for (Traject traject : trajecten) {
-				// Everything stored from a merge is treated as in sync with the backend.
-				traject.setPending(false);
+				// Copies taken from the backend are in sync with it; a local version kept by the merge
+				// stays pending until its own upload ends.
+				if (!localTrajecten.contains(traject)) {
+					traject.setPending(false);
+				}
 				if (traject.isNotAddedToLocalDb()) {
 					this.repository.insertLocalStore(traject);
 				} else if (traject.isDeletedRemote()) {
