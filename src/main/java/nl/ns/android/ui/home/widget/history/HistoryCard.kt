@@ -12,7 +12,7 @@ import nl.ns.spaghetti.R
 @SuppressLint("ViewConstructor")
 class HistoryCard(context: Context, uuid: String) : AbstractCard(context, uuid) {
     override val contextMenuResourceId: Int = R.menu.card_context_menu_history
-    override val cardType: WidgetType = WidgetType.FAVORITE_LOCATIONS
+    override val cardType: WidgetType = WidgetType.HISTORY
     private var historyWidget: HistoryWidget
     private val binding = CardCommonBinding.inflate(LayoutInflater.from(context), this)
 

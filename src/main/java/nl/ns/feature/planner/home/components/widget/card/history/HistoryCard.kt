@@ -12,7 +12,7 @@ import nl.ns.lib.widgets.domain.WidgetType
 @SuppressLint("ViewConstructor")
 class HistoryCard(context: Context, uuid: String) : AbstractCard(context, uuid) {
 
-    override val cardType = WidgetType.FAVORITE_LOCATIONS
+    override val cardType = WidgetType.HISTORY
     override val contextMenuResourceId = R.menu.card_context_menu_history
 
     override fun update(compositeDisposable: CompositeDisposable) = historyWidget.onResume()
