@@ -1,6 +1,7 @@
 package nl.ns.feature.webflow.webview
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceError
@@ -18,6 +19,17 @@ internal class CustomWebViewClient(
     private val overrideUrlHandler: ((request: OverrideUrlHandlingRequest) -> Boolean)?,
     private val tokenAuthorization: TokenAuthorization?,
 ) : WebViewClient() {
+
+    /** Origin of the start page: only its pages get the access token and the refresh callback. */
+    private val trustedOrigin = state.content.currentUrl?.let(::originOf)
+
+    /** Whether the page shown is of [trustedOrigin]; read on the JavaScript bridge thread. */
+    @Volatile
+    private var isTrustedPage = false
+
+    private fun originOf(url: String): String? = Uri.parse(url).let { uri ->
+        uri.host?.let { host -> "${uri.scheme}://$host:${uri.port}".lowercase() }
+    }
 
     /** Inject an access token into session storage.  */
     private fun injectAccessToken(accessToken: String) {
@@ -50,7 +62,7 @@ internal class CustomWebViewClient(
     ) // Called from JavaScript (in the web page).
     @JavascriptInterface
     fun handleIdpUnauthorizedEvent() {
-        tokenAuthorization?.refreshToken()
+        if (isTrustedPage) tokenAuthorization?.refreshToken()
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
@@ -63,7 +75,8 @@ internal class CustomWebViewClient(
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         state.loadingState = LoadingState.Loading(0f)
-        setupScripts()
+        isTrustedPage = trustedOrigin != null && url?.let(::originOf) == trustedOrigin
+        if (isTrustedPage) setupScripts()
         state.errorsForCurrentRequest.clear()
         state.pageTitle = null
         state.pageIcon = null
