@@ -70,16 +70,15 @@ class CustomToggleButton @JvmOverloads constructor(
     }
 
     /**
-     * The listener is notified before the state is stored, but it receives the value from the
-     * field, which at that point still holds the previous state.
+     * The state is stored before the listener is notified, so the listener receives the new state.
      */
     private fun setToggle(toggle: Boolean) {
+        this.toggle = toggle
         if (shouldListen) {
             onToggleListener()
         } else {
             shouldListen = true
         }
-        this.toggle = toggle
         setTextViews()
     }
 
