@@ -37,8 +37,9 @@ class ConsumerTransactionFilterPresenter(
     var previousSelectedData: DateTime? = null
 
     private fun applyFiltersAndClose(consumerTransactieFilterSheet: ConsumerTransactieFilterSheet) {
-        // Null when the user picked no year or month, which clears any earlier date filter.
-        selectedDate = consumerTransactieFilterSheet.selectedDate
+        // Null when the user picked no year or month in this sheet, which keeps the earlier date
+        // filter that the sheet was opened with.
+        selectedDate = consumerTransactieFilterSheet.selectedDate ?: selectedDate
         selectedConsumerFilters = consumerTransactieFilterSheet.getSelectedFilters()
         // State must be copied before this call so the transactions list reads the new filter.
         transactionsPhoneMediatorView.applyFilterToTransacties(true)

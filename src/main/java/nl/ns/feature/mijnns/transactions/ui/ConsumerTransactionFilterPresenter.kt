@@ -87,7 +87,8 @@ class ConsumerTransactionFilterPresenter(
     }
 
     private fun applySelectedFilters(sheet: ConsumerTransactieFilterSheet) {
-        selectedDate = sheet.selectedDate
+        // The sheet reports no date unless one was picked in it, so the date it was opened with is kept.
+        selectedDate = sheet.selectedDate ?: selectedDate
         // Copied into a new set so later changes in the sheet do not alter the stored selection.
         selectedConsumerFilters = sheet.selectedFilters.toSet()
 

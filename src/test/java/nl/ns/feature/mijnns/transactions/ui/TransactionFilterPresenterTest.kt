@@ -1,11 +1,14 @@
 package nl.ns.feature.mijnns.transactions.ui
 
 import android.app.Application
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import hirondelle.date4j.DateTime
 import io.mockk.mockk
+import nl.ns.feature.mijnns.transactions.R
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -20,8 +23,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TransactionFilterPresenterTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val holder = FrameLayout(context)
+    private val context = ContextThemeWrapper(
+        ApplicationProvider.getApplicationContext<Application>(),
+        com.google.android.material.R.style.Theme_Material3_DayNight_NoActionBar,
+    )
+    private val holder = FrameLayout(context).apply {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
     private val shadowView = View(context)
     private val mediator = mockk<TransactionsPhoneMediatorView>(relaxed = true)
 
@@ -68,5 +76,18 @@ class TransactionFilterPresenterTest {
 
         val businessCard = create(card("3528000055556666", MyOvChipcard.OvChipcardType.BUSINESS), first, refresh = false)
         assertTrue(businessCard is BusinessTransactionFilterPresenter)
+    }
+
+    @Test
+    fun `closing the reopened filter without picking a month keeps the chosen month`() {
+        val presenter = create(card("3528000011112222", MyOvChipcard.OvChipcardType.CONSUMER), null, refresh = false)
+            as ConsumerTransactionFilterPresenter
+        val month = DateTime.forDateOnly(2024, 3, 1)
+        presenter.selectedDate = month
+
+        presenter.showFilter(emptyList())
+        holder.getChildAt(0).findViewById<View>(R.id.ok).performClick()
+
+        assertEquals(month, presenter.selectedDate)
     }
 }
