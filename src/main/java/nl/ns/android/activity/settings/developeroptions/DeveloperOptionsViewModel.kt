@@ -83,13 +83,12 @@ class DeveloperOptionsViewModel(
             }
         }
         viewModelScope.launch {
-            // The snapshot is taken before the suspending calls, so the final assignment can
-            // overwrite a firebaseInstallationId written meanwhile by the listener above.
-            val state = _state.requireValue()
+            // The state is read after the suspending calls, so a firebaseInstallationId written
+            // meanwhile by the listener above is kept.
             val pushId = getPushId()?.let { id -> PushId(id) }
             val pushTargetId = getPushTargetId()?.let { id -> PushTargetId(id) }
             val token = cloudMessagingRepository.getToken()
-            _state.value = state.copy(pushId = pushId, pushTargetId = pushTargetId, firebaseToken = token)
+            _state.update { copy(pushId = pushId, pushTargetId = pushTargetId, firebaseToken = token) }
         }
     }
 
