@@ -75,6 +75,11 @@ public class CompositeMenuItem extends AbstractMenuItem {
     }
 
     @Override
+    public boolean isComposite() {
+        return true;
+    }
+
+    @Override
     public boolean hasBadge() {
         return false;
     }
