@@ -1,6 +1,7 @@
 package nl.ns.feature.webflow.webview
 
 import android.app.Application
+import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import io.mockk.every
@@ -8,6 +9,7 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,10 @@ class CustomWebViewClientTest {
         overrideUrlHandler = null,
         tokenAuthorization = authorization,
     )
+
+    /** Lets Compose send the state written by onPageStarted, as the next frame would, before the looper is reset. */
+    @After
+    fun sendStateChanges() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun `the start page gets the access token`() {
