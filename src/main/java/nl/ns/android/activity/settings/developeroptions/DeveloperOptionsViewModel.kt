@@ -88,7 +88,7 @@ class DeveloperOptionsViewModel(
             val pushId = getPushId()?.let { id -> PushId(id) }
             val pushTargetId = getPushTargetId()?.let { id -> PushTargetId(id) }
             val token = cloudMessagingRepository.getToken()
-            _state.update { copy(pushId = pushId, pushTargetId = pushTargetId, firebaseToken = token) }
+            _state.update { it.copy(pushId = pushId, pushTargetId = pushTargetId, firebaseToken = token) }
         }
     }
 
