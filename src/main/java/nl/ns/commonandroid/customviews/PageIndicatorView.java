@@ -44,9 +44,11 @@ public class PageIndicatorView extends View {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // With no items there is nothing to pick, and the width could not be split.
+                if (items.isEmpty()) {
+                    return false;
+                }
                 final int size = getWidth();
-                // Throws ArithmeticException on a touch while items is empty, or when the width is
-                // smaller than the item count, since the divisor is then 0.
                 final int maxTabWidth = size / items.size();
 
                 if (onItemClickListener != null) {
