@@ -8,18 +8,22 @@ import android.content.Intent.CATEGORY_DEFAULT
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nl.ns.framework.localization.content.R
 
 /**
  * Shows the given explanation with a button that opens this app's system settings page. The
- * explanation is a constructor argument, so it is not restored if the system recreates the
- * fragment.
+ * explanation is kept in the arguments, so it is restored when the system recreates the fragment.
  */
-internal class PermissionDialog(
-    private val explanation: String
-) : DialogFragment() {
+internal class PermissionDialog() : DialogFragment() {
+
+    constructor(explanation: String) : this() {
+        arguments = bundleOf(EXPLANATION to explanation)
+    }
+
+    private val explanation: String get() = requireArguments().getString(EXPLANATION).orEmpty()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())
@@ -31,6 +35,8 @@ internal class PermissionDialog(
             }.create()
 
     companion object {
+        private const val EXPLANATION = "explanation"
+
         // The "package:" data URI makes the settings screen open on this app's own details page.
         private fun appSettingsIntent(context: Context) = Intent().apply {
             action = ACTION_APPLICATION_DETAILS_SETTINGS
