@@ -35,6 +35,16 @@ class SimpleErrorView(context: Context, attrs: AttributeSet? = null) :
         onRetry?.invoke()
     }
 
+    /**
+     * Removes the error without retrying and gives each sibling back the visibility it had.
+     */
+    fun hide() {
+        (this.parent as ViewGroup).removeView(this)
+        widgetViews.forEach {
+            it.first.visibility = it.second
+        }
+    }
+
     init {
         orientation = VERTICAL
         val params = LayoutParams(

@@ -15,11 +15,11 @@ interface MijnNsWidget {
     val loadingStateObservable: Observable<LoadingState>
 
     /**
-     * Any earlier error view is removed first so at most one is shown, and the new one is put at
-     * index 0 above the widget content.
+     * Any earlier error view is removed first, giving back the content it hid, so at most one is
+     * shown, and the new one is put at index 0 above the widget content.
      */
     fun showError(widget: ViewGroup, @StringRes titleResId: Int = R.string.simple_error_default_title, @StringRes messageResId: Int = R.string.simple_error_default_message, retryAction: (() -> Unit)?) {
-        widget.children.filter { it is SimpleErrorView }.forEach { widget.removeView(it) }
+        widget.children.filter { it is SimpleErrorView }.forEach { (it as SimpleErrorView).hide() }
         val simpleErrorView = SimpleErrorView(widget.context)
         widget.addView(simpleErrorView, 0)
         simpleErrorView.show(titleResId, messageResId, retryAction)

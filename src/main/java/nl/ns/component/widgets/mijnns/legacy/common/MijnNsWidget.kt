@@ -28,9 +28,10 @@ interface MijnNsWidget {
     fun onResume() {}
 
     fun hideError(widget: ViewGroup) {
-        // Removes every SimpleErrorView child, so calling this with no error shown does nothing.
+        // Removes every SimpleErrorView child and shows the content it hid again, so calling this
+        // with no error shown does nothing.
         widget.children.filter { it is SimpleErrorView }
-            .forEach { widget.removeView(it) }
+            .forEach { (it as SimpleErrorView).hide() }
     }
 
     /**

@@ -65,6 +65,16 @@ class SimpleErrorView(context: Context, attrs: AttributeSet? = null) : LinearLay
     }
 
     /**
+     * Removes the error without retrying and gives the siblings back the visibility they had.
+     */
+    fun hide() {
+        (parent as ViewGroup).removeView(this)
+        hiddenViews.forEach { viewAndVisibility ->
+            viewAndVisibility.first.visibility = viewAndVisibility.second
+        }
+    }
+
+    /**
      * @param titleResId the res id for a string to use as the error title
      * @param messageResId the res id for a string to use as the error message
      * @param retryAction an optional callback, if set, a retry button is shown
