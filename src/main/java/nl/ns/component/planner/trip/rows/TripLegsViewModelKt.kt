@@ -7,12 +7,11 @@ import nl.ns.core.travelplanner.domain.model.ProductType
 import nl.ns.core.travelplanner.domain.model.Stop
 
 /**
- * Lookup order is platform, then stop name, then the first stop. A null platform matches the first
- * stop whose name contains the empty string, which is any stop. An empty list throws
- * NoSuchElementException.
+ * Lookup order is platform, then stop name, then the first stop. A null or empty platform skips the
+ * platform lookup. An empty list throws NoSuchElementException.
  */
 internal fun findBtmStop(departuresToStop: List<BtmStop>, tripStop: Stop, platform: String?): BtmStop {
-    val platformBtmStop = departuresToStop.find { platform.orEmpty() in it.name }
+    val platformBtmStop = departuresToStop.find { !platform.isNullOrEmpty() && platform in it.name }
     if (platformBtmStop != null) return platformBtmStop
 
     val stopNameBtmStop = departuresToStop.find { tripStop.name.orEmpty() in it.name }
