@@ -48,13 +48,13 @@ private fun rowsForWindow(window: LegWindow, showMore: Boolean): List<TripRow> {
         // position from rowIndex and amountOfRows.
         addAll(leg.preSteps.map(::TransferStep))
         // Walking legs only show a departure line when the journey starts here.
-        if (window.previousLeg == null || !isWalkingLeg) add(Departure)
+        if (window.previousLeg == null || !isWalkingLeg) add(if (isWalkingLeg) TripRowType.SingleNode.Departure else Departure)
         add(modalityType(leg))
         addAll(legMessages(leg))
         moreInfoType(leg, showMore)?.let(::add)
         addAll(genericMessages(leg))
         // Walking legs only show an arrival line when the journey ends here.
-        if (window.nextLeg == null || !isWalkingLeg) add(Arrival)
+        if (window.nextLeg == null || !isWalkingLeg) add(if (isWalkingLeg) TripRowType.SingleNode.Arrival else Arrival)
         addAll(leg.postSteps.map(::TransferStep))
     }
 
