@@ -88,7 +88,7 @@ class AccountActivity : AppCompatActivity() {
         binding.body.addressContainer.setOnClickListener { viewModel.onUpdateAddressClicked() }
         binding.body.phoneContainer.setOnClickListener { viewModel.onUpdatePhoneClicked() }
         binding.body.mobileContainer.setOnClickListener { viewModel.onUpdateMobileClicked() }
-        binding.body.mobileContainer.setOnClickListener { viewModel.onUpdateMobileClicked() }
+        binding.body.nameContainer.setOnClickListener { viewModel.onUpdateNameClicked() }
         binding.errorContainer.setOnRetry { viewModel.onErrorRetryClicked() }
         binding.body.birthDateExplanationButton.setOnClickListener { viewModel.onBirthDateExplanationClicked() }
         binding.body.removeAccount.setOnClickListener {
