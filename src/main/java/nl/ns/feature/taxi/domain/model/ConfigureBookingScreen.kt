@@ -1,5 +1,7 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
  * Implements Screen; only inlineMessage is nullable, every other section is always present.
  */
@@ -14,4 +16,4 @@ data class ConfigureBookingScreen(
     val payment: Payment,
     val button: Button,
     val startBookingContext: String
-) : Screen
+) : Screen, Serializable

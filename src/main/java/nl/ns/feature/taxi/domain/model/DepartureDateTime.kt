@@ -1,5 +1,6 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
 import java.time.ZonedDateTime
 
 /**
@@ -10,4 +11,4 @@ data class DepartureDateTime(
     val text: String,
     val value: ZonedDateTime,
     val errorMessage: String?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
  * Search input with a starting point and a destination field.
  */
@@ -9,4 +11,4 @@ data class FromToSearch(
     val to: LocationInputField,
     val placesApiLocationFilters: List<String>,
     val errorMessage: String?
-)
+) : Serializable

@@ -1,9 +1,11 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
  * GenericError carries no text; only Content has a type, title and text.
  */
-sealed interface InlineMessageState {
+sealed interface InlineMessageState : Serializable {
     data object GenericError : InlineMessageState
 
     /**

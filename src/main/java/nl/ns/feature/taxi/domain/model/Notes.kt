@@ -1,5 +1,7 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
  * Data model for notes
  *
@@ -15,4 +17,4 @@ data class Notes(
     val maxNumberOfCharacters: Int,
     /// Screen reader text for the notes
     val screenReaderText: String,
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
  * Data model for number of passengers
  *
@@ -11,4 +13,4 @@ data class NumberOfPassengers(
     val title: String,
     val text: String,
     val maxNumberOfPassengers: Int,
-)
+) : Serializable

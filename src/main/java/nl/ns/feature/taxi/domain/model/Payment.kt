@@ -1,5 +1,7 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
  * Groups payment screen texts with the card shown; card fields themselves may be null.
  */
@@ -7,4 +9,4 @@ data class Payment(
     val title: String,
     val text: String,
     val card: PaymentCard,
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
  * Only subTitle is nullable; title, card and phone number are always required.
  */
@@ -8,4 +10,4 @@ data class PersonalDetails(
     val subTitle: String?,
     val card: Card,
     val phoneNumber: PhoneNumber,
-)
+) : Serializable

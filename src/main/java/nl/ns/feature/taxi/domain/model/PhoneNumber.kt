@@ -1,7 +1,9 @@
 package nl.ns.feature.taxi.domain.model
 
+import java.io.Serializable
+
 /**
- * Not Serializable, unlike sibling models; errorMessage is null when there is no error to show.
+ * errorMessage is null when there is no error to show.
  */
 data class PhoneNumber(
     val header: String,
@@ -9,4 +11,4 @@ data class PhoneNumber(
     val errorMessage: String?,
     val maxNumberOfDigits: Int,
     val screenReaderText: String,
-)
+) : Serializable
