@@ -64,15 +64,14 @@ constructor(
         setDatePickerHeader(date)
 
         binding.calendarView.let {
-            it.date = date.toMillis()
-            // minDate is reset to 0 first so a new min later than the old maxDate, or an earlier
-            // one, is not rejected or clamped against the previous range.
+            // The range is widened before narrowing, so a new range that lies wholly after or
+            // before the previous one is not rejected or clamped against it.
             it.minDate = 0L
-            it.minDate = min.toMillis()
-            // maxDate is likewise widened before narrowing, so a new max below the old minDate is
-            // accepted.
             it.maxDate = Long.MAX_VALUE
+            it.minDate = min.toMillis()
             it.maxDate = max.toMillis()
+            // The date is set within the new range, not clamped to the old one.
+            it.date = date.toMillis()
             // The calendar stays collapsed after an update until the header or the button is
             // tapped.
             it.visibility = View.GONE
