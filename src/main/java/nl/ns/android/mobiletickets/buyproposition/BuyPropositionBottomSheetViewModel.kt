@@ -127,8 +127,8 @@ class BuyPropositionBottomSheetViewModel(
                 proposition = proposition,
                 travelDate = state.travelDateSelection.selectedDate,
                 isReturnTicket = true,
-                fromStationUicCode = state.routeSelection.to?.uicCode.toString(),
-                toStationUicCode = state.routeSelection.from?.uicCode.toString(),
+                fromStationUicCode = state.routeSelection.to?.uicCode?.toString(),
+                toStationUicCode = state.routeSelection.from?.uicCode?.toString(),
                 discountCode = discountCode?.code,
             ),
         )

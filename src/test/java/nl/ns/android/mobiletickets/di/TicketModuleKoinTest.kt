@@ -22,6 +22,7 @@ import nl.ns.lib.buytickets.legacy.domain.model.ticketshop.TravelDateRules
 import nl.ns.lib.libsModule
 import nl.ns.lib.ticket.data.walletModule
 import nl.ns.lib.ticket.domain.model.TicketFlowOrigin
+import nl.ns.lib.ticket.domain.model.TicketType
 import nl.ns.lib.ticket.domain.usecase.StorePropositionLocal
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -98,6 +99,44 @@ class TicketModuleKoinTest {
         assertEquals(validFrom, state.travelDateSelection.selectedDate)
         assertEquals(2, state.numberOfTravellersRange.first)
         assertEquals(BigDecimal("99.00"), state.totalPrice)
+    }
+
+    @Test
+    fun `a separate return ticket chosen before any station is picked carries no station codes`() {
+        val validFrom = LocalDate.of(2026, 3, 1)
+        koin.get<StorePropositionLocal>().invoke(
+            Proposition(
+                category = "day",
+                eticketCode = "4321",
+                title = "Day ticket",
+                subtitle = "",
+                priceText = "",
+                cataloguePrice = BigDecimal("52.80"),
+                requiresFromToStation = true,
+                returnOption = Proposition.ReturnOption(hasReturnVariant = false, canReturnTravelDateDiffer = true),
+                iconUrl = "icon.png",
+                headerUrl = "header.png",
+                minNrOfTravellers = 1,
+                maxNrOfTravellers = 4,
+                travelDateRules = TravelDateRules(validFrom, validFrom.plusMonths(1), emptyList()),
+            ),
+        )
+        val viewModel = koin.get<BuyPropositionBottomSheetViewModel> {
+            parametersOf(TicketFlowOrigin.values().first(), validFrom, null, null)
+        }
+        viewModel.state.observeForever { }
+        repeat(20) {
+            if (viewModel.state.value !is State.Success) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+
+        viewModel.ticketType = TicketType.Return
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val returnProduct = viewModel.ticketBasket.simpleProducts.single { it.isReturnTicket }
+        assertEquals("" to "", returnProduct.fromStationUicCode to returnProduct.toStationUicCode)
     }
 
     @Test

@@ -449,10 +449,9 @@ internal class BuyPropositionBottomSheetViewModel(
     private fun addSimpleProductFromProposition(proposition: Proposition) {
         val previousState = stateFlow.value as? State.Content ?: return
         val travelDate = previousState.travelDateSelection.selectedDate
-        // Swaps the stations for the return leg. A missing station gives the string "null",
-        // because toString() is called on a nullable value.
-        val from = previousState.routeSelection.to?.uicCode.toString()
-        val to = previousState.routeSelection.from?.uicCode.toString()
+        // Swaps the stations for the return leg. A missing station gives no code.
+        val from = previousState.routeSelection.to?.uicCode?.toString()
+        val to = previousState.routeSelection.from?.uicCode?.toString()
         val addedProduct = SimpleProduct.fromProposition(
             proposition = proposition,
             travelDate = travelDate,
