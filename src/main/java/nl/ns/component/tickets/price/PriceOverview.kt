@@ -174,8 +174,8 @@ private fun ShowPriceLoading() {
 private fun TotalPriceInformation(totalPrice: TrainTicketAvailable.TotalPrice, modifier: Modifier = Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         NesDivider(type = NesDividerType.default)
-        // ShowTotalPrice draws its amount struck through, prefixed by the unknown-total text.
-        // UnknownTotalPrice shows only the expandable disclaimer.
+        // ShowTotalPrice draws its known amount after the total-price label. UnknownTotalPrice
+        // shows only the expandable disclaimer.
         when (totalPrice) {
             is TrainTicketAvailable.TotalPrice.ShowTotalPrice -> {
                 NesPrice(

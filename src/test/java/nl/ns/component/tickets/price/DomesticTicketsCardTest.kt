@@ -21,6 +21,7 @@ import nl.ns.lib.buytickets.legacy.domain.trip.TripTicketState
 import nl.ns.nessie.theme.NesTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -66,5 +67,24 @@ class DomesticTicketsCardTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(BuyTicketsDestination.ConfigureTripOrderDestination(TEST_TRIP.ctxRecon.value)), navigated)
+    }
+
+    @Test
+    fun `a known total price is labelled as the total price`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContent {
+            NesTheme {
+                PriceOverview(
+                    trainTicketState = TripTicketState.TrainTicketAvailable(275, TripTicketState.TrainTicketAvailable.TotalPrice.ShowTotalPrice(565)),
+                    interaction = dummyPriceOverviewInteraction,
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        assertTrue(texts.toString(), "Total price" in texts)
     }
 }
