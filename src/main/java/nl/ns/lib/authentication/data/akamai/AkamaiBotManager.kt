@@ -3,7 +3,7 @@ package nl.ns.lib.authentication.data.akamai
 import android.app.Application
 import com.akamai.botman.CYFMonitor
 
-class AkamaiBotManager private constructor(
+class AkamaiBotManager(
     private val application: Application,
     private val debugBuildFlag: Boolean
 ) : BotManager {
