@@ -490,8 +490,8 @@ sealed class FeatureFlag(
         /**
          * The travel together discount is the co-travel discount.
          */
-        @JvmField
-        val TRAVEL_TOGETHER_DISCOUNT: SingleValue = SingleValue.CoTravelDiscount
+        @JvmStatic
+        val TRAVEL_TOGETHER_DISCOUNT: SingleValue get() = SingleValue.CoTravelDiscount
     }
 
     /**
