@@ -18,8 +18,9 @@ class RetrieveMivaTecImpl(
     private val mivaTecRepository: MivaTecRepository,
 ) : RetrieveMivaTec {
     /**
-     * Only a Success updates the fetch time and the active advice; failures leave the cache as it
-     * was, so the next optional refresh still sees the older timestamp.
+     * Only a Success updates the active advice, and the fetch time unless it is the advice already
+     * cached; failures leave the cache as it was, so the next optional refresh still sees the older
+     * timestamp.
      */
     override suspend fun invoke(action: RetrieveMivaTec.Action): MivaTecResult {
         return when (action) {
@@ -29,9 +30,10 @@ class RetrieveMivaTecImpl(
             is RetrieveMivaTec.Action.SpecificRequest -> getMivaTec(preferredTravelRequest = action.request)
         }.also { result ->
             if (result is MivaTecResult.Success) {
-                // This also runs when the optional refresh returned cached advice, which resets
-                // the freshness window without a new fetch.
-                mivaTecRepository.storeLastFetchedDateTime(LocalDateTime.now())
+                // Cached advice from the optional refresh keeps its fetch time, so it still expires.
+                if (result.data !== mivaTecRepository.currentMivaTec) {
+                    mivaTecRepository.storeLastFetchedDateTime(LocalDateTime.now())
+                }
                 mivaTecRepository.storeActiveMivaTec(result.data)
             }
         }
