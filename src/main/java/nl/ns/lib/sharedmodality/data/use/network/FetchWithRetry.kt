@@ -21,9 +21,8 @@ internal suspend fun <T> fetchWithRetry(
         call.invoke()
     } catch (e: Exception) {
         if (shouldRetry.invoke(e)) {
-            // No retry limit or delay: a call that keeps failing with 502 recurses until another
-            // error or a stack overflow ends it.
-            fetchWithRetry(call, shouldRetry, onException)
+            // One immediate retry; a second failure goes to onException like any other.
+            fetchWithRetry(call, { false }, onException)
         } else {
             onException(e)
         }
