@@ -11,7 +11,7 @@ import nl.ns.lib.sharedmodality.domain.onboarding.model.SharedModalityType
  * Built once, when this file's class loads. Its bookingTime is fixed at that moment and shared by
  * every reader.
  */
-private val testBookingDetailsV2Dott = BookingDetails(
+private val testBookingDetailsV2Dott = BookingDetailsV2(
     bookingId = "bookingId",
     bookingTime = ZonedDateTime.now(ZoneId.of("Europe/Amsterdam")),
     bookingState = BookingState.USAGE_ACTIVE,
@@ -23,7 +23,7 @@ private val testBookingDetailsV2Dott = BookingDetails(
     )
 )
 
-private val testBookingDetailsV2StreetParking = BookingDetails(
+private val testBookingDetailsV2StreetParking = BookingDetailsV2(
     bookingId = "bookingId",
     bookingTime = ZonedDateTime.now(ZoneId.of("Europe/Amsterdam")),
     bookingState = BookingState.USAGE_ACTIVE,
