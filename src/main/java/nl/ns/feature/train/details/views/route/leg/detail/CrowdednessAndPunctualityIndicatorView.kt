@@ -24,6 +24,14 @@ class CrowdednessAndPunctualityIndicatorView @JvmOverloads constructor(
     private var rushStatus: NesRushStatus? by mutableStateOf(null)
     private var punctuality: Int? by mutableStateOf(null)
 
+    fun showCrowdForecast(status: NesRushStatus) {
+        rushStatus = status
+    }
+
+    fun showPunctuality(punctuality: Int) {
+        this.punctuality = punctuality
+    }
+
     @Composable
     override fun Content() {
         NesTheme {
