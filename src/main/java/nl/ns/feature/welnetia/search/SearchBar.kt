@@ -45,11 +45,10 @@ fun SearchBar(
             .clip(shape)
             .fillMaxWidth()
             .padding(8.dp)
-            .pointerInput(Unit) {
+            .pointerInput(onClick) {
                 // Taps go through pointerInput rather than clickable, so no ripple or click
-                // semantics are added. Because the key is Unit, the gesture block is not restarted
-                // on recomposition. It still calls the latest onClick, because the lambda reads
-                // the parameter each time it fires.
+                // semantics are added. The gesture block is keyed on onClick, so it restarts when
+                // a new lambda is passed and taps always call the latest one.
                 detectTapGestures(
                     onTap = { onClick() },
                 )
