@@ -49,9 +49,8 @@ internal object AvoEventSender {
 
             val contextArray = JSONArray()
             for (message in messages) {
-                // No message type is handled, so any entry ends in NoWhenBranchMatchedException
-                JSONObject()
-                throw NoWhenBranchMatchedException()
+                // Each message is written as its JSON form: a map becomes an object, a text a string.
+                contextArray.put(JSONObject.wrap(message))
             }
 
             body.put("me", contextArray)
