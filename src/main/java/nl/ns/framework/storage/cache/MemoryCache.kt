@@ -1,6 +1,8 @@
 package nl.ns.framework.storage.cache
 
 import androidx.collection.LruCache
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.time.Clock
 
 /**
@@ -28,10 +30,13 @@ class MemoryCache(
     }
 
     /**
-     * LruCache counts each entry as size 1 unless sizeOf is overridden, so this limit is a number
-     * of entries, not bytes.
+     * Each element counts as the byte length of its serialized form, so this limit is a number of
+     * bytes.
      */
-    private val lruCache = LruCache<String, CacheElement>(MAX_SIZE_BYTES)
+    private val lruCache = object : LruCache<String, CacheElement>(MAX_SIZE_BYTES) {
+        override fun sizeOf(key: String, value: CacheElement): Int =
+            ByteArrayOutputStream().also { bytes -> ObjectOutputStream(bytes).use { it.writeObject(value) } }.size()
+    }
 
     /**
      * Obtains [CacheElement] from cache by given key.
