@@ -27,16 +27,13 @@ class SimpleErrorView(context: Context, attrs: AttributeSet? = null) :
      * Assumes the view is still attached; the cast fails if it has no parent.
      */
     private fun retry() {
-        (this.parent as ViewGroup).removeView(this)
-        // Each sibling gets back the visibility it had before show hid it.
-        widgetViews.forEach {
-            it.first.visibility = it.second
-        }
+        hide()
         onRetry?.invoke()
     }
 
     /**
-     * Removes the error without retrying and gives each sibling back the visibility it had.
+     * Removes the error without retrying and gives each sibling back the visibility it had before
+     * show hid it.
      */
     fun hide() {
         (this.parent as ViewGroup).removeView(this)

@@ -53,15 +53,9 @@ class SimpleErrorView(context: Context, attrs: AttributeSet? = null) : LinearLay
     }
 
     private fun dismiss() {
-        (parent as ViewGroup).let {
-            // Restoring happens after removal; the retry callback runs last, so it sees the
-            // original content visible again.
-            it.removeView(this)
-            hiddenViews.forEach { viewAndVisibility ->
-                viewAndVisibility.first.visibility = viewAndVisibility.second
-            }
-            retryAction?.invoke()
-        }
+        // The retry callback runs last, so it sees the original content visible again.
+        hide()
+        retryAction?.invoke()
     }
 
     /**
