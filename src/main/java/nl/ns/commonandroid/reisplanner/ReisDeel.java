@@ -219,7 +219,7 @@ public class ReisDeel implements Serializable {
 
         TREIN("trein", R.drawable.icon_trein, R.string.reisdeel_transport_train),
         METRO("metro", R.drawable.icon_advice_metro, R.string.reisdeel_transport_metro),
-        TAXI("taxi", R.drawable.icon_advice_taxi, R.string.reisdeel_transport_train),
+        TAXI("taxi", R.drawable.icon_advice_taxi, R.string.global_transport_type_taxi),
         LOPEN("lopen", R.drawable.icon_advice_walk, R.string.reisdeel_transport_walk),
         FIETS("fiets", R.drawable.icon_advice_cycle, R.string.reisdeel_transport_cycle),
         AUTO("auto", R.drawable.icon_advice_car, R.string.reisdeel_transport_auto),

@@ -1,9 +1,11 @@
 package nl.ns.commonandroid.domain.generic;
 
+import java.io.Serializable;
+
 /**
  * Holds only a resource status and has no setter, so it is filled in by deserialization.
  */
-public class Meta {
+public class Meta implements Serializable {
 
     private ResourceStatus resourceStatus;
 

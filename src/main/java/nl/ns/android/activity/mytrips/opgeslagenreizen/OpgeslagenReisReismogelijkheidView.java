@@ -169,20 +169,17 @@ public class OpgeslagenReisReismogelijkheidView extends FrameLayout {
         int spoorHolderHeight = getSpoorHolderHeight(reis.getTravelRequest());
         int aankomstTijdMarginTop = getAankomstTijdMarginTop(reis.getTravelRequest());
 
-        // Layout params are only changed when there is a via stop; without one the values from the
-        // layout file are kept. Once changed, they are never reset for a later trip without a via
-        // stop.
-        if (reis.getTravelRequest().getViaLocation() != null) {
-            // The cast assumes the parent in the inflated layout is a RelativeLayout; any other
-            // parent throws ClassCastException.
-            RelativeLayout.LayoutParams aankomstTijdLayoutParams = (RelativeLayout.LayoutParams) aankomstTijd.getLayoutParams();
-            aankomstTijdLayoutParams.setMargins(0, aankomstTijdMarginTop, 0, 0);
-            aankomstTijd.setLayoutParams(aankomstTijdLayoutParams);
+        // Layout params are set on every update, with or without a via stop, so a recycled view
+        // bound earlier to a via trip gets the values for the current trip.
+        // The cast assumes the parent in the inflated layout is a RelativeLayout; any other
+        // parent throws ClassCastException.
+        RelativeLayout.LayoutParams aankomstTijdLayoutParams = (RelativeLayout.LayoutParams) aankomstTijd.getLayoutParams();
+        aankomstTijdLayoutParams.setMargins(0, aankomstTijdMarginTop, 0, 0);
+        aankomstTijd.setLayoutParams(aankomstTijdLayoutParams);
 
-            RelativeLayout.LayoutParams spoorHolderLayoutParams = (RelativeLayout.LayoutParams) spoorHolder.getLayoutParams();
-            spoorHolderLayoutParams.height = spoorHolderHeight;
-            spoorHolder.setLayoutParams(spoorHolderLayoutParams);
-        }
+        RelativeLayout.LayoutParams spoorHolderLayoutParams = (RelativeLayout.LayoutParams) spoorHolder.getLayoutParams();
+        spoorHolderLayoutParams.height = spoorHolderHeight;
+        spoorHolder.setLayoutParams(spoorHolderLayoutParams);
 
     }
 }

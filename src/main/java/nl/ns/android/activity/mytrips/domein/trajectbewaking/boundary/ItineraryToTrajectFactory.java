@@ -26,6 +26,7 @@ public class ItineraryToTrajectFactory {
         Traject traject = new Traject.Builder()
                 .origin(getStationAutoCompleteLocation(itinerary.getFromStationCode()))
                 .destination(getStationAutoCompleteLocation(itinerary.getToStationCode()))
+                .via(itinerary.getViaStationCode() != null ? getStationAutoCompleteLocation(itinerary.getViaStationCode()) : null)
                 .version(itinerary.getVersion())
                 .hsl(itinerary.getDisablePremiumTrains())
                 .build();

@@ -26,9 +26,9 @@ public class DrukteIndicator extends CircleView {
             case een:
                 return ContextCompat.getColor(getContext(), R.color.punctualiteit_high);
             case twee:
-                return ContextCompat.getColor(getContext(), R.color.punctualiteit_low);
-            case drie:
                 return ContextCompat.getColor(getContext(), R.color.punctualiteit_medium);
+            case drie:
+                return ContextCompat.getColor(getContext(), R.color.punctualiteit_low);
             default:
                 return ContextCompat.getColor(getContext(), R.color.disabled);
         }
