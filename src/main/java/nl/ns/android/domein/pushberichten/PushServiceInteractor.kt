@@ -14,6 +14,7 @@ import nl.ns.lib.mijnns.data.rps.model.UpdateSettingsPushServiceBody
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.pushmessaging.domain.CloudMessagingRepository
 import nl.ns.lib.pushmessaging.domain.usecase.GetPushId
+import retrofit2.HttpException
 
 internal class PushServiceInteractor(
     private val reistransactiesPushApiService: ReistransactiesPushApiService,
@@ -122,7 +123,8 @@ internal class PushServiceInteractor(
             checkOutMessage = checkOutEnabled,
             silentPushMessage = forgottenCheckOutEnabled
         )
-        reistransactiesPushApiService.update(card.cardNumber, card.cardType.toXNSCardType().name, card.uuid!!, updateSettingsBody)
+        val response = reistransactiesPushApiService.update(card.cardNumber, card.cardType.toXNSCardType().name, card.uuid!!, updateSettingsBody)
+        if (!response.isSuccessful) throw HttpException(response)
     }
 
     private class PushTargetDetails(

@@ -17,6 +17,7 @@ import nl.ns.lib.mijnns.data.rps.model.UpdateSettingsPushServiceBody
 import nl.ns.lib.mijnns.data.rps.toDomain
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.usecase.UpdateMyOvChipCard
+import retrofit2.HttpException
 import timber.log.Timber
 
 internal const val MTOKEN_REQUIRED: String = "Mtoken cannot be null."
@@ -105,12 +106,13 @@ class PushServiceInteractor(
             )
         }
 
-        reistransactiesPushApiService.update(
+        val response = reistransactiesPushApiService.update(
             cardNumber = cardIdentifier(card),
             cardType = cardType.name,
             uuid = card.uuid!!,
             body = body,
         )
+        if (!response.isSuccessful) throw HttpException(response)
     }
 
     private class PushTarget(

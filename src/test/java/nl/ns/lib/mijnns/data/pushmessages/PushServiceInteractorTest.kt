@@ -20,6 +20,7 @@ import nl.ns.lib.mijnns.data.sync.GenericCardMapper
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
 import nl.ns.lib.mijnns.legacy.usecase.UpdateMyOvChipCard
 import okhttp3.OkHttpClient
+import retrofit2.HttpException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,5 +64,18 @@ class PushServiceInteractorTest {
         val registered = stored.single()
         interactor.update(registered, checkInEnabled = true, checkOutEnabled = false, forgottenCheckOutEnabled = true)
         assertEquals(RegistrationPushService(uuid, true, false, true), interactor.status(registered))
+    }
+
+    @Test
+    fun `an update the server refuses fails instead of passing for saved`() = runBlocking {
+        val card = MyOvChipcard(type = MyOvChipcard.OvChipcardType.CONSUMER, cardNumber = "3528010000000055", autoImported = false,
+            customName = null, isFavorite = true).also { it.skipKoinForUnitTest = true; it.uuid = "no-such-registration" }
+        val interactor = PushServiceInteractor(
+            ReistransactiesPushServiceApiConfig.createService(environment, OkHttpClient()), mockk(), mockk(),
+            object : GetPushId { override suspend fun invoke() = "push-id-1" }, mockk(), { Language.EN }, mockk(),
+        )
+
+        val error = runCatching { interactor.update(card, checkInEnabled = true, checkOutEnabled = true, forgottenCheckOutEnabled = true) }
+        assertEquals(404, (error.exceptionOrNull() as? HttpException)?.code())
     }
 }
