@@ -89,6 +89,16 @@ class TrainDetailsViewModelTest {
     }
 
     @Test
+    fun `a stop without its stop entry still gives a leg, without name or code`() {
+        coEvery { getJourney(any<String>(), any(), any(), any(), any(), any()) } returns
+            GetJourneyResult.Data(Journey(stops = listOf(JourneyStop())))
+
+        val leg = (viewModel().uiState.value as TrainDetailsViewState.Content).journeyLegs.single()
+
+        assertEquals("" to null, leg.name to leg.uicCode)
+    }
+
+    @Test
     fun `invalid journey parameters give an error without retry, other failures one with retry`() {
         coEvery { getJourney(any<String>(), any(), any(), any(), any(), any()) } returns GetJourneyResult.InvalidParams
         assertEquals(TrainDetailsViewState.Error(canRetry = false), viewModel().uiState.value)

@@ -146,8 +146,8 @@ data class Journey(
         return stops.filter { it.status != JourneyStopStatus.PASSING }
             .map { it ->
                 JourneyLeg(
-                    it.stop!!.name,
-                    it.stop!!.uicCode,
+                    it.stop?.name.orEmpty(),
+                    it.stop?.uicCode,
                     it.kind.toStopType(),
                     it.getArrivalOrNull()?.toNode(),
                     it.getDepartureOrNull()?.toNode(),
