@@ -13,9 +13,10 @@ public class BundleStateFragmentActivity extends FragmentActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Saved state is restored first. The intent extras are applied afterwards.
-        BundleStateAnnotationProcessor.restoreStateIfPresent(this, savedInstanceState, null);
+        // The intent extras are applied first, so saved state restored afterwards keeps changes
+        // made since they were supplied.
         BundleStateAnnotationProcessor.processIntentExtras(this);
+        BundleStateAnnotationProcessor.restoreStateIfPresent(this, savedInstanceState, null);
     }
 
 	@Override

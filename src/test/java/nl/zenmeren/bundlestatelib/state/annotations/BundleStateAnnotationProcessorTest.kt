@@ -23,6 +23,10 @@ class BundleStateAnnotationProcessorTest {
 
         @BundleState
         var choice: String? = null
+
+        @IntentExtra(name = "seat")
+        @BundleState
+        var seat: String? = null
     }
 
     @Test
@@ -40,6 +44,16 @@ class BundleStateAnnotationProcessorTest {
 
         assertEquals("first class", recreated.choice)
         assertEquals("Utrecht-Amsterdam", recreated.trip)
+    }
+
+    @Test
+    fun `a field changed after its intent extra keeps the change across recreation`() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), StateActivity::class.java)
+            .putExtra("seat", "window")
+        val controller = Robolectric.buildActivity(StateActivity::class.java, intent).setup()
+        controller.get().seat = "aisle"
+
+        assertEquals("aisle", controller.recreate().get().seat)
     }
 
     @Test
