@@ -116,6 +116,7 @@ public class PageIndicatorView extends View {
 
     public void setItems(List<PaintableIndicator> items) {
         this.items = items;
+        requestLayout();
         invalidate();
     }
 

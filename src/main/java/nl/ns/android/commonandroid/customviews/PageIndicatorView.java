@@ -93,10 +93,11 @@ public final class PageIndicatorView extends View {
     }
 
     /**
-     * Only invalidates, so a change in item count does not remeasure the view.
+     * Requests a new layout as well, so a change in item count remeasures the view.
      */
     public void setItems(List<PaintableIndicator> items) {
         this.items = items;
+        requestLayout();
         invalidate();
     }
 

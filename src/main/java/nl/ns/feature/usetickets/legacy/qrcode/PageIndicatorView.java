@@ -83,11 +83,12 @@ public final class PageIndicatorView extends View {
     }
 
     /**
-     * The list is kept as given; no measure is requested, so a changed item count only resizes
-     * after a later layout.
+     * The list is kept as given; a new measure is requested, so a changed item count resizes the
+     * view.
      */
     public void setItems(List<PaintableIndicator> items) {
         this.items = items;
+        requestLayout();
         invalidate();
     }
 
