@@ -23,6 +23,11 @@ class TripUiModelDiffCallback : DiffUtil.ItemCallback<TripUiModel>() {
             oldItem.shouldPresentTime == newItem.shouldPresentTime &&
             oldItem.notificationPreferences == newItem.notificationPreferences &&
             oldItem.buttonType == newItem.buttonType &&
-            oldItem.showJourneyNotificationsCard == newItem.showJourneyNotificationsCard
+            oldItem.showJourneyNotificationsCard == newItem.showJourneyNotificationsCard &&
+            oldItem.floatingTicketButton == newItem.floatingTicketButton &&
+            oldItem.isTravelAssistanceEnabled == newItem.isTravelAssistanceEnabled &&
+            oldItem.travelAssistanceHelpBanner == newItem.travelAssistanceHelpBanner &&
+            oldItem.lastTrainStation == newItem.lastTrainStation &&
+            oldItem.bffState == newItem.bffState
     }
 }
