@@ -7,6 +7,6 @@ import org.koin.androidx.compose.KoinAndroidContext
 internal fun WelneTiaBottomSheetAroundMe() {
     // Wraps the screen in a Koin scope tied to the Android context.
     KoinAndroidContext {
-        StandaloneFacilitiesScreen()
+        AroundMeListContent()
     }
 }

@@ -19,6 +19,7 @@ import nl.ns.feature.search.items.SearchSuggestion
 import nl.ns.feature.search.items.SearchSuggestionActionCallback
 import nl.ns.feature.search.items.SearchSuggestionItem
 import nl.ns.feature.search.items.SearchSuggestionType
+import nl.ns.feature.search.items.filterDuplicates
 import nl.ns.feature.search.items.key
 import nl.ns.framework.localization.content.legacy.R
 import nl.ns.framework.nessiex.preview.PreviewDayNight
@@ -83,8 +84,9 @@ private fun LazyListScope.buildLazyColumnContent(
         currentLocationCallback = callback,
         searchSuggestionActionCallback = callback,
     )
+    // Recent entries that are also favorites are dropped, so no two items share a key.
     lazyListScope.addRecentLocationsSection(
-        locations = recentLocations,
+        locations = recentLocations.filterDuplicates(favoriteLocations),
         isEnabled = isEnabled,
         onLocationClick = callback::onLocationClick,
         searchSuggestionActionCallback = callback,
@@ -110,7 +112,13 @@ private fun LazyListScope.addFavoriteLocationsSection(
 
     // Fixed keys 101 here and 102 for the recent header keep each section header's identity stable
     // as rows above it appear or disappear. The two values must stay distinct.
-    item(key = 101) { }
+    item(key = 101) {
+        SuggestionsSectionHeader(
+            stringResource(R.string.auto_suggest_mijn_locaties),
+            Modifier.animateItem(),
+            null,
+        )
+    }
     itemsIndexed(
         items = locations,
         key = { index, location ->

@@ -71,11 +71,11 @@ class DeveloperOptionsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
 
-        setContent {
+        // Registered once per view, outside setContent, so recompositions add no further
+        // observers; the dialog follows each restart event the view model emits.
+        observe(viewModel.restartApplicationEvent) { showRestartApplicationDialog() }
 
-            // Registered inside setContent, so the dialog follows each restart event the view
-            // model emits while the content is composed.
-            observe(viewModel.restartApplicationEvent) { showRestartApplicationDialog() }
+        setContent {
 
             // Created anew on each recomposition; every callback only forwards to the fragment or
             // the view model.

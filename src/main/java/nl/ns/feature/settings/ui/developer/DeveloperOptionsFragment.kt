@@ -38,10 +38,11 @@ class DeveloperOptionsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
+        // Any environment change that needs a fresh process raises this event and leads to the
+        // restart dialog. Registered once per view, outside setContent, so recompositions add no
+        // further observers.
+        observe(viewModel.restartApplicationEvent) { showRestartDialog(context) }
         setContent {
-            // Any environment change that needs a fresh process raises this event and leads to the
-            // restart dialog.
-            observe(viewModel.restartApplicationEvent) { showRestartDialog(context) }
             val interaction = object : DeveloperOptionsInteraction {
                 override fun onCopyToClipboard(key: String, value: String) {
                     // Argument order is swapped on purpose: the helper takes the text first and
