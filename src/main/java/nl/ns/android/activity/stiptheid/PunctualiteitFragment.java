@@ -41,13 +41,13 @@ public class PunctualiteitFragment extends AbstractDialogFragment {
     private void updateView(Punctualiteit punctualiteit) {
         pie = (Gauge) aq.id(R.id.punctualiteitPie).getView();
         // An unknown punctuality is drawn as 0 percent, which colours the dial red.
-        int percentage = punctualiteit.isStiptheidOnbekend() ? 0 : punctualiteit.getPunctualiteit();
+        int percentage = punctualiteit.getPunctualiteit() == Punctualiteit.UNKNOWN ? 0 : punctualiteit.getPunctualiteit();
         pie.setDialColor(getColor(percentage));
 
-        ((ReisplannerQuery) aq.id(R.id.stiptheidBrief)).text(punctualiteit.isStiptheidOnbekend() ? R.string.stiptheidBriefUnknown : R.string.stiptheidBrief);
-        ((ReisplannerQuery) aq.id(R.id.stiptheidExplanation)).text(punctualiteit.isStiptheidOnbekend() ? R.string.stiptheidExplanationUnknown : R.string.stiptheidExplanation);
+        ((ReisplannerQuery) aq.id(R.id.stiptheidBrief)).text(punctualiteit.getPunctualiteit() == Punctualiteit.UNKNOWN ? R.string.stiptheidBriefUnknown : R.string.stiptheidBrief);
+        ((ReisplannerQuery) aq.id(R.id.stiptheidExplanation)).text(punctualiteit.getPunctualiteit() == Punctualiteit.UNKNOWN ? R.string.stiptheidExplanationUnknown : R.string.stiptheidExplanation);
 
-        if (punctualiteit.isStiptheidOnbekend()) {
+        if (punctualiteit.getPunctualiteit() == Punctualiteit.UNKNOWN) {
             ((ReisplannerQuery) aq.id(R.id.punctualiteitText)).gone();
         } else {
             ((ReisplannerQuery) aq.id(R.id.punctualiteitText)).visible();
@@ -56,7 +56,7 @@ public class PunctualiteitFragment extends AbstractDialogFragment {
             aq.id(R.id.punctualiteitText).getTextView().setText(String.format(getResources().getString(R.string.stiptheidText), percentage + "%"));
         }
 
-        if (!punctualiteit.isStiptheidOnbekend()) {
+        if (punctualiteit.getPunctualiteit() != Punctualiteit.UNKNOWN) {
 
             // Counts from 0 up to the percentage over 1.2 seconds after a 0.6 second delay,
             // updating the dial and text each frame.

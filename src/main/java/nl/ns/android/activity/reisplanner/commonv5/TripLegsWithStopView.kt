@@ -118,7 +118,7 @@ class TripLegsWithStopView @JvmOverloads constructor(context: Context, attrs: At
                     trip = it,
                     showTime = showTimeState.value,
                     showMore =  showMoreState.value,
-                    tripLegsInteractions = this
+                    interactions = this
                 )
             }
         }

@@ -20,7 +20,7 @@ import nl.ns.android.activity.stations.domein.PublicParkingSpace;
 import nl.ns.android.activity.vertrektijden.v5.station.formule.locatie.MarkerLabel;
 import nl.ns.commonandroid.util.BitmapUtils;
 
-import rx.Observable;
+import io.reactivex.Maybe;
 
 public final class FormuleToMapIconFactory {
 
@@ -71,18 +71,18 @@ public final class FormuleToMapIconFactory {
      * Emits the marker as a bitmap only once the formule icon has loaded; a formule without an
      * icon yields an empty stream, so callers get no marker at all.
      */
-    public Observable<Bitmap> getLocatieBitmapDescriptor(Context context, Formule formule, Locatie locatie, boolean isActiveLocation) {
+    public Maybe<Bitmap> getLocatieBitmapDescriptor(Context context, Formule formule, Locatie locatie, boolean isActiveLocation) {
         if (formule.hasIcon()) {
             // The view is inflated and labelled before loading, so the icon callback only fills in
             // the image and then renders the whole view.
             View markerView = getMarkerView(context, formule, locatie, isActiveLocation);
             final ImageView locationIcon = (ImageView) markerView.findViewById(R.id.locationIcon);
             return rxImageLoader.fromUrl(formule.getIcoonUrl())
-                                     .doOnNext(locationIcon::setImageBitmap)
-                                     .doOnNext(bitmap -> Log.d(TAG, locationIcon.toString()))
+                                     .doOnSuccess(locationIcon::setImageBitmap)
+                                     .doOnSuccess(bitmap -> Log.d(TAG, locationIcon.toString()))
                                      .map(bitmap -> BitmapUtils.viewToBitmap(markerView));
         }
-        return Observable.empty();
+        return Maybe.empty();
     }
 
 }

@@ -17,13 +17,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.launch
-import nl.ns.android.activity.storingen.overview.ui.data.DisruptionItem
-import nl.ns.android.activity.storingen.overview.ui.elements.DisruptionsOverviewInteraction
-import nl.ns.android.activity.storingen.upcoming.ui.elements.UpcomingMaintenanceInteraction
 import nl.ns.component.bottomnavigation.BottomNavigationBar
 import nl.ns.component.bottomnavigation.BottomNavigationBarInteraction
 import nl.ns.component.bottomnavigation.BottomNavigationBarState
 import nl.ns.component.bottomnavigation.Tab
+import nl.ns.feature.disruptions.overview.data.DisruptionItem
+import nl.ns.feature.disruptions.overview.elements.DisruptionsOverviewInteraction
+import nl.ns.feature.disruptions.upcoming.elements.UpcomingMaintenanceInteraction
 import nl.ns.framework.localization.content.R
 import nl.ns.framework.nessiex.appbar.NesTextTopAppBarFullyOpaque
 import nl.ns.framework.nessiex.preview.PreviewDayNight

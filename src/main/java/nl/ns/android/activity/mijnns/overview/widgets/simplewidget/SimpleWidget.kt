@@ -10,11 +10,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.reactivex.subjects.PublishSubject
 import nl.ns.component.browser.openBrowser
 import nl.ns.component.widgets.mijnns.compose.simple.SimpleWidgetComposeView
-import nl.ns.component.widgets.mijnns.configuration.WidgetType
 import nl.ns.component.widgets.mijnns.legacy.common.MijnNsWidget
 import nl.ns.feature.login.legacy.LoginActivity
 import nl.ns.framework.localization.content.resolve
 import nl.ns.lib.mijnns.legacy.MyOvChipcard
+import nl.ns.lib.widgets.domain.WidgetType
 import nl.ns.nessie.theme.NesTheme
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

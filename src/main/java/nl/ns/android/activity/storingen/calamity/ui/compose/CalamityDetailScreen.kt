@@ -55,7 +55,7 @@ fun CalamityDetailScreen(
                 )
                 is CalamityDetailViewModel.State.Success -> CalamityDetailView(
                     calamityDetailItem = it.calamityDetailItem,
-                    isSubscribed = it.isSubscribed,
+                    notifyMeChecked = it.isSubscribed,
                     showFeedbackButton = it.showFeedbackButton,
                     interaction = interaction,
                 )
