@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
@@ -60,6 +61,7 @@ fun BookingDetailsScreen(
             horizontalAlignment = Alignment.Start
         ) {
             state.inlineMessage?.let {
+                val context = LocalContext.current
                 NesMessageInline(
                     type = when (it.type) {
                         BookingOverviewViewModel.ButtonType.SUCCESS -> NesMessageInlineType.Success
@@ -71,11 +73,11 @@ fun BookingDetailsScreen(
                     onButtonClick = { interaction.onInlineMessageButtonClicked(it.action) },
                     modifier =
                         Modifier.clearAndSetSemantics {
-                            // The description interpolates the ResString objects themselves rather
-                            // than their resolved text, and a missing buttonLabel appears as
-                            // "null"; clearAndSetSemantics drops the child semantics, so this
+                            // The description joins the resolved texts and skips a missing
+                            // buttonLabel; clearAndSetSemantics drops the child semantics, so this
                             // string is all a screen reader gets for the message.
-                            contentDescription = "${it.label} ${it.subtext} ${it.buttonLabel}"
+                            contentDescription = listOfNotNull(it.label, it.subtext, it.buttonLabel)
+                                .joinToString(" ") { text -> text.resolve(context) }
                             // Assertive makes accessibility services announce the message as soon
                             // as it appears, interrupting other speech, so a success or error
                             // after ordering is read out without the user moving focus.

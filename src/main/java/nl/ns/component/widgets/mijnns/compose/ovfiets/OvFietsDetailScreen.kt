@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
@@ -74,14 +76,16 @@ fun OvFietsDetailScreen(
         }
     }
 
-    // Closing the sheet by hiding it also notifies the damage reporting flow
+    // Closing the sheet by hiding it, e.g. by a swipe, also notifies the damage reporting flow
+    val bottomSheetVisible by rememberUpdatedState(state.bottomSheetVisible)
     DisposableEffect(sheetState.targetValue) {
         object : DisposableEffectResult {
             override fun dispose() {
                 // This runs when the target value changes or the screen leaves composition. It
-                // reads the target at that moment, so the close callback fires only when the sheet
-                // is heading to Hidden, not when it opens.
-                if (sheetState.targetValue == Hidden) {
+                // reads the target and the state at that moment, so the close callback fires only
+                // when the sheet is heading to Hidden while the state still shows it, not when it
+                // opens or when the state already closed it.
+                if (sheetState.targetValue == Hidden && bottomSheetVisible) {
                     interaction.damageReportingInteraction.onCloseClicked.invoke()
                 }
             }

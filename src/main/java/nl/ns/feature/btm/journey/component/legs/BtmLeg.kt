@@ -40,7 +40,8 @@ fun BtmLeg(
     val description =
         getBtmStopContentDescriptionComposable(
             stop = stop,
-            showExtraInfo = showExtraInfo
+            showExtraInfo = showExtraInfo,
+            showWheelchairInfo = showWheelchairInfo
         )
     // Empty trailing content: this row has nothing below the destination.
     TripRowContent(
@@ -98,7 +99,8 @@ private fun BoxScope.renderTimeRow(
 internal fun getBtmStopContentDescription(
     context: Context,
     stop: BtmStop,
-    showExtraInfo: Boolean
+    showExtraInfo: Boolean,
+    showWheelchairInfo: Boolean
 ) = buildString {
     // Arrival falls back to planned when there is no actual time. If both are null,
     // formatArrivalTime reads out the "time unknown" string.
@@ -108,7 +110,7 @@ internal fun getBtmStopContentDescription(
         // Each accessibility phrase ends in a period, so the read text becomes "<arrival>.
         // <wheelchair>. <visual>.".
         append(" ")
-        if (stop.isWheelchairBoarding) {
+        if (stop.isWheelchairBoarding && showWheelchairInfo) {
             append(context.getString(R.string.planner_btm_info_accessible_wheelchair))
         } else {
             append(context.getString(R.string.planner_btm_info_not_accessible_wheelchair))
@@ -163,9 +165,18 @@ private fun ColumnScope.renderDestinationRow(
 }
 
 @Composable
-private fun getBtmStopContentDescriptionComposable(stop: BtmStop, showExtraInfo: Boolean): String {
+private fun getBtmStopContentDescriptionComposable(
+    stop: BtmStop,
+    showExtraInfo: Boolean,
+    showWheelchairInfo: Boolean
+): String {
     val context = LocalContext.current
-    return getBtmStopContentDescription(context = context, stop = stop, showExtraInfo = showExtraInfo)
+    return getBtmStopContentDescription(
+        context = context,
+        stop = stop,
+        showExtraInfo = showExtraInfo,
+        showWheelchairInfo = showWheelchairInfo
+    )
 }
 
 private fun ZonedDateTime?.formatArrivalTime(context: Context): String {

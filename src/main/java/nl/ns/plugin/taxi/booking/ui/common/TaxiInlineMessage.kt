@@ -104,14 +104,14 @@ internal fun InlineMessageGenericError() {
     NesMessageInline(
         type = NesMessageInlineType.Error,
         label = stringResource(R.string.taxi_generic_error_title),
-        subtext = stringResource(R.string.taxi_generic_error_title)
+        subtext = stringResource(R.string.taxi_generic_error_message)
     )
 }
 
 @Composable
 internal fun InlineMessageGenericErrorWithButton(onClick: () -> Unit = {}) {
     val title = stringResource(id = R.string.taxi_generic_error_title)
-    val text = stringResource(id = R.string.taxi_generic_error_title)
+    val text = stringResource(id = R.string.taxi_generic_error_message)
     val buttonText = stringResource(id = R.string.taxi_generic_error_button_text)
 
     NesMessageInline(
