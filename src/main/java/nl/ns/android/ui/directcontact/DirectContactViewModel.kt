@@ -47,7 +47,7 @@ class DirectContactViewModel(
     }
 
     val formattedNsraPhoneNumber: String
-        get() = formatPhoneNumber(numberProvider.nsraPhoneNumber)
+        get() = formatPhoneNumber(numberProvider.getNsraPhoneNumber())
 
     fun onCallNsraClicked() {
         analyticsTracker.trackLegacyEvent(
@@ -56,7 +56,7 @@ class DirectContactViewModel(
             ANALYTICS_CALL_LABEL
         )
         // The lambda runs when the device cannot place a call and shows a long toast.
-        router.call(numberProvider.nsraPhoneNumber) {
+        router.call(numberProvider.getNsraPhoneNumber()) {
             toaster.makeText(
                 R.string.nsra_chat_call_not_supported,
                 Toast.LENGTH_LONG
@@ -69,7 +69,7 @@ class DirectContactViewModel(
 
         // When SMS is unsupported, a one-shot event is posted instead of a toast, so the UI
         // decides how to show it.
-        router.openSMS(numberProvider.swappSMSNumber) {
+        router.openSMS(numberProvider.getSwappSMSNumber()) {
             message.postValue(Message.SMSNotSupported)
         }
     }
@@ -81,7 +81,7 @@ class DirectContactViewModel(
             ANALYTICS_WHATSAPP_LABEL
         )
         // No fallback is passed here, unlike call and SMS.
-        router.openWhatsApp(numberProvider.nsraWhatsappNumber)
+        router.openWhatsApp(numberProvider.getNsraWhatsappNumber())
     }
 
     fun onWhatsAppForSwappClicked() {
@@ -90,7 +90,7 @@ class DirectContactViewModel(
             ANALYTICS_CONTACT,
             ANALYTICS_WHATSAPP_LABEL
         )
-        router.openWhatsApp(numberProvider.swappWhatsappNumber)
+        router.openWhatsApp(numberProvider.getSwappWhatsappNumber())
     }
 
     /**

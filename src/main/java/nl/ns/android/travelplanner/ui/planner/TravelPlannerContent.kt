@@ -73,8 +73,8 @@ internal class TravelPlannerContent(
                 onFeatureTipDismissed = viewModel::onFeatureTipDismissed,
             ),
             onTapTravelPlannerInteraction = TravelPlannerInteraction(
-                planTrip = viewModel::planTrip,
-                onSearchClicked = viewModel::onDisruptionsClicked,
+                onPlanClick = viewModel::planTrip,
+                onDisruptionsClick = viewModel::onDisruptionsClicked,
             ),
             onTapTravelAssistanceInteraction = TravelAssistanceInteraction(
                 onTravelTimeSelected = viewModel::selectTravelTime,

@@ -14,10 +14,10 @@ fun UpcomingMaintenanceScreen(
     // empty map of items.
     UpcomingMaintenanceView(
         modifier = modifier,
-        isLoading = state is UpcomingMaintenanceViewModel.State.Loading,
-        stationName = state?.filter?.stationName,
+        isEmpty = (state as? UpcomingMaintenanceViewModel.State.Success)?.resultCount == 0,
+        searchText = state?.filter?.stationName,
         resultCount = (state as? UpcomingMaintenanceViewModel.State.Success)?.resultCount,
-        disruptionItems = (state as? UpcomingMaintenanceViewModel.State.Success)?.disruptionItems ?: emptyMap(),
+        disruptionGroupedItems = (state as? UpcomingMaintenanceViewModel.State.Success)?.disruptionItems ?: emptyMap(),
         interaction = interaction
     )
 }

@@ -12,8 +12,8 @@ internal class CalamityDisruptionItemMapper(val disruption: Disruption.Calamity)
     override fun map(): DisruptionItem.CalamityDisruptionItem {
         return DisruptionItem.CalamityDisruptionItem(
             id = disruption.id,
-            calamityPriority = disruption.calamityPriority,
-            title = disruption.title,
+            priority = disruption.calamityPriority,
+            message = disruption.title,
         )
     }
 }

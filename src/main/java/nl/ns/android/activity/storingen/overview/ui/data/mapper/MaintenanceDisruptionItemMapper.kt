@@ -13,15 +13,15 @@ internal class MaintenanceDisruptionItemMapper(val disruption: Disruption.Mainte
     DisruptionItemMapper() {
 
     override fun map(): DisruptionItem.MaintenanceDisruptionItem {
-        // Validity is left null for maintenance; the lasting message covers when it ends.
+        // The update message is left null for maintenance; the until message covers when it ends.
         val sections = DisruptionPublicationSectionsMapper().map(disruption)
 
         val data = DisruptionItemData(
-            sections = sections,
-            disruptionTitle = ResString.ResId(R.string.disruption_detail_maintainance_title),
-            validity = null,
-            disruptionLastingMessage = buildUntilMessage(disruption),
-            subtitle = buildAdditionalTravelTimeMessage(disruption.timespans)
+            titles = sections,
+            label = ResString.ResId(R.string.disruption_detail_maintainance_title),
+            updatedAtMessage = null,
+            untilMessage = buildUntilMessage(disruption),
+            additionalTravelTime = buildAdditionalTravelTimeMessage(disruption.timespans)
         )
         return DisruptionItem.MaintenanceDisruptionItem(
             id = disruption.id,
