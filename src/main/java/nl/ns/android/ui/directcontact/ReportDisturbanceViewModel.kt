@@ -51,12 +51,12 @@ class ReportDisturbanceViewModel(private val analyticsTracker: AnalyticsTracker,
      */
     fun onSmsClicked() {
         analyticsTracker.trackSelectContent("button", ANALYTICS_CONTACT_SMS)
-        _navigation.value = Navigation.SentSms(numberProvider.swappSMSNumber)
+        _navigation.value = Navigation.SentSms(numberProvider.getSwappSMSNumber())
     }
 
     fun onWhatsAppClicked() {
         analyticsTracker.trackSelectContent("button", ANALYTICS_CONTACT_WHATSAPP)
-        _navigation.value = Navigation.OpenWhatsapp(numberProvider.swappWhatsappNumber)
+        _navigation.value = Navigation.OpenWhatsapp(numberProvider.getSwappWhatsappNumber())
     }
 
     /**

@@ -20,10 +20,10 @@ class NormalDisruptionItemMapper(
         val publicationSections = DisruptionPublicationSectionsMapper().map(disruption)
         val disruptionData =
             DisruptionItemData(
-                disruptionTitles = publicationSections,
-                typeLabel = buildDisruptionTypeLabel(disruption),
-                lastUpdated = buildLastUpdatedMessage(disruption.registrationDateTime),
-                until = buildUntilMessage(disruption),
+                titles = publicationSections,
+                label = buildDisruptionTypeLabel(disruption),
+                updatedAtMessage = buildLastUpdatedMessage(disruption.registrationDateTime),
+                untilMessage = buildUntilMessage(disruption),
                 additionalTravelTime = buildAdditionalTravelTimeMessage(disruption.timespans),
             )
         return DisruptionItem.NormalDisruptionItem(disruption.id, disruptionData)
