@@ -46,7 +46,7 @@ internal class MaintenanceDisruptionItemMapper(val disruption: Disruption.Mainte
             return when {
                 durationDate == today -> {
                     ResString.ResIdWithParams(
-                        id = R.string.disruption_lasts_up_to,
+                        res = R.string.disruption_lasts_up_to,
                         params = listOf(timeString)
                     )
                 }
@@ -54,7 +54,7 @@ internal class MaintenanceDisruptionItemMapper(val disruption: Disruption.Mainte
                 // An end tomorrow uses its own string with only the time, e.g. 06:00.
                 durationDate == tomorrow -> {
                     ResString.ResIdWithParams(
-                        id = R.string.disruption_lasts_until_tomorrow,
+                        res = R.string.disruption_lasts_until_tomorrow,
                         params = listOf(timeString)
                     )
                 }
@@ -64,7 +64,7 @@ internal class MaintenanceDisruptionItemMapper(val disruption: Disruption.Mainte
                     // locale with the lasts-up-to string.
                     val dateString = duration.format(DateTimeFormatter.ofPattern("EEEE dd MMMM HH:mm"))
                     ResString.ResIdWithParams(
-                        id = R.string.disruption_lasts_up_to,
+                        res = R.string.disruption_lasts_up_to,
                         params = listOf(dateString)
                     )
                 }
