@@ -22,7 +22,7 @@ public final class MeldingStatusFactory {
         if (LegHelper.getTrainPartMessageNotesAsString(leg, context.getString(nl.ns.framework.localization.content.legacy.R.string.melding_let_op_prefix)) == null) {
             return Optional.empty();
         }
-        return Optional.of(new MeldingWithIcon(NS_ICONS_ALERT));
+        return Optional.of(new MeldingWithIcon(null, NS_ICONS_ALERT));
     }
 
     /**
@@ -33,7 +33,7 @@ public final class MeldingStatusFactory {
         if (JourneyHelper.getTrainPartMessageNotesAsString(journey, context.getString(nl.ns.framework.localization.content.legacy.R.string.melding_let_op_prefix)) == null) {
             return Optional.empty();
         }
-        return Optional.of(new MeldingWithIcon(NS_ICONS_ALERT));
+        return Optional.of(new MeldingWithIcon(null, NS_ICONS_ALERT));
     }
 
 }

@@ -7,7 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+
 import nl.ns.android.mobiletickets.domain.Ticket;
+import nl.ns.android.mobiletickets.viewtickets.details.pdf.TicketPdfActivity;
 
 /**
  * Vertical, non-reversed list of a ticket's vervoersbewijzen.
@@ -28,7 +31,15 @@ public class VervoersBewijzenView extends RecyclerView {
      * isEnabled is passed on to the adapter.
      */
     public void setTicket(Ticket ticket, boolean isEnabled) {
-        setAdapter(new VervoersBewijsAdapter(ticket.getVervoersBewijzen(), ticket, isEnabled));
+        setAdapter(new VervoersBewijsAdapter(ticket.getVervoersBewijzen(), ticket, isEnabled,
+                (selectedTicket, index) -> {
+                    TicketPdfActivity.Companion.navigateTo(getContext(), selectedTicket, index, false, false);
+                    return Unit.INSTANCE;
+                },
+                selectedTicket -> {
+                    TicketPdfActivity.Companion.navigateTo(getContext(), selectedTicket, 0, true, false);
+                    return Unit.INSTANCE;
+                }));
     }
 
 }

@@ -2,6 +2,7 @@ package nl.ns.android.service.backendapis.customer
 
 import hirondelle.date4j.DateTime
 import java.io.Serializable
+import nl.ns.lib.authentication.data.network.response.auth.IndicatedTransactionType
 
 /**
  * Only transactionFlag and notes are var, so these two can be changed after creation. Every other
@@ -22,7 +23,7 @@ data class BusinessTransaction(
     val fromDate: DateTime?,
     val toDate: DateTime?,
     val costsInCents: Int?,
-    var transactionFlag: CardTransaction.IndicatedTransactionType? = null,
+    var transactionFlag: IndicatedTransactionType? = null,
     var notes: String? = null,
     val displayName: String,
     val classSwitch: Boolean = false,

@@ -20,6 +20,7 @@ import nl.ns.android.activity.stations.domein.Formules;
 import nl.ns.commonandroid.customviews.ArrowView;
 import nl.ns.commonandroid.customviews.TextViewExtended;
 import nl.ns.commonandroid.util.SuperAndroidQuery;
+import nl.ns.lib.places.model.details.PlaceFilterType;
 
 /**
  * Dropdown that picks one facility category and broadcasts it on the default EventBus.
@@ -45,9 +46,9 @@ public class StationVoorzieningenFilterView extends FrameLayout implements Popup
      */
     private void applyFilter(FormuleFilterType formuleFilterType) {
         if (formuleFilterType != null) {
-            EventBus.getDefault().post(new StationVoorzieningTypeSelectedEvent(EnumSet.of(formuleFilterType)));
+            EventBus.getDefault().post(new StationVoorzieningTypeSelectedEvent(EnumSet.of(PlaceFilterType.valueOf(formuleFilterType.name()))));
         } else {
-            EventBus.getDefault().post(new StationVoorzieningTypeSelectedEvent(EnumSet.noneOf(FormuleFilterType.class)));
+            EventBus.getDefault().post(new StationVoorzieningTypeSelectedEvent(EnumSet.noneOf(PlaceFilterType.class)));
         }
     }
 
