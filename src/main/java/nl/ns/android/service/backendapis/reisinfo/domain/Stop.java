@@ -98,6 +98,13 @@ public class Stop extends Location {
         return arrivalDelayInSeconds;
     }
 
+    /**
+     * Null when the response left the flag out.
+     */
+    public Boolean getCancelled() {
+        return cancelled;
+    }
+
     public DateTime getPlannedDepartureDateTime() {
         return plannedDepartureDateTime;
     }
