@@ -11,7 +11,7 @@ val reisMogelijkheidModule = module {
         ReisMogelijkheidPresenter(
             showEhijrMivaTec = get(),
             getNSLabVersionCode = get(),
-            reisMogelijkheidRouter = get()
+            router = get()
         )
     }
 
