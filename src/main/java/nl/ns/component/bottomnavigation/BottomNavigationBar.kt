@@ -154,7 +154,7 @@ private val BottomBarBackgroundColor: Color
 /**
  * No-op callbacks so previews render without any navigation behaviour.
  */
-private val PreviewInteraction = object : BottomNavigationBarInteraction {
+internal val PreviewInteraction = object : BottomNavigationBarInteraction {
     override fun onActiveBookingMessageClick() {
     }
 

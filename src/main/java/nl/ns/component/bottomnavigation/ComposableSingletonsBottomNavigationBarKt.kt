@@ -21,7 +21,7 @@ internal object ComposableSingletonsBottomNavigationBarKt {
   val plannerNoBadgePreview: @Composable () -> Unit = {
       BottomNavigationBar(
           BottomNavigationBarState(tab = Tab.Planner),
-          onInteraction = previewInteraction,
+          interaction = PreviewInteraction,
       )
   }
 
@@ -31,7 +31,7 @@ internal object ComposableSingletonsBottomNavigationBarKt {
   val plannerNotificationPreview: @Composable () -> Unit = {
       BottomNavigationBar(
           BottomNavigationBarState(tab = Tab.Planner, notificationCount = 1),
-          onInteraction = previewInteraction,
+          interaction = PreviewInteraction,
       )
   }
 
@@ -41,7 +41,7 @@ internal object ComposableSingletonsBottomNavigationBarKt {
   val welneTiaBadgePreview: @Composable () -> Unit = {
       BottomNavigationBar(
           BottomNavigationBarState(tab = Tab.WelneTia, badgeCount = 10, badgeText = "A"),
-          onInteraction = previewInteraction,
+          interaction = PreviewInteraction,
       )
   }
 
@@ -55,7 +55,7 @@ internal object ComposableSingletonsBottomNavigationBarKt {
               tab = Tab.Planner,
               inAppNotification = TEST_DOTT_ACTIVE_BOOKING_STICKY_MESSAGE_UI_RESOURCE,
           ),
-          onInteraction = previewInteraction,
+          interaction = PreviewInteraction,
       )
   }
 
@@ -72,7 +72,7 @@ internal object ComposableSingletonsBottomNavigationBarKt {
               badgeText = "A",
               animate = true,
           ),
-          onInteraction = previewInteraction,
+          interaction = PreviewInteraction,
       )
   }
 

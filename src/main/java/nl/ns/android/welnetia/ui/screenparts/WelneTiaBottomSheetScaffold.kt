@@ -29,7 +29,7 @@ import nl.ns.nessie.components.sheet.rememberNesBottomSheetScaffoldState
 import nl.ns.nessie.components.sheet.rememberNesBottomSheetState
 
 @Composable
-internal fun BottomSheetPaddingCalculator(
+internal fun ScaffoldBottomPaddingCalculator(
     bottomSheetState: NesBottomSheetState,
     sheetHeight: Int,
     onBottomPaddingChanged: (Float) -> Unit
@@ -100,7 +100,7 @@ internal fun WelneTiaBottomSheetScaffold(
         scaffoldState = bottomSheetScaffoldState,
         sheetSnapPositions = IntSize::getBottomSheetSnapPositions
     ) {
-        BottomSheetPaddingCalculator(
+        ScaffoldBottomPaddingCalculator(
             bottomSheetState = bottomSheetScaffoldState.bottomSheetState,
             sheetHeight = sheetSize.getSheetSize().height,
             onBottomPaddingChanged = bottomSheetInteraction.onBottomPaddingChanged

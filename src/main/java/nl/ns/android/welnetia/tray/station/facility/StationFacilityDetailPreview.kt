@@ -23,7 +23,7 @@ class StationFacilityDetailPreview {
         // Sample opening hours replace the fixture's, so the opening-hours section shows up in the
         // rendered preview.
         StationFacilityDetailScreen(
-            state = WelneTiaStationFacilityDetailViewModel.SelectedFacility(
+            selectedFacilityData = WelneTiaStationFacilityDetailViewModel.SelectedFacility(
                 facility = TEST_PLACE_DETAILS.copy(overview = "Heal your heart", name = "AED"),
                 location = TEST_LOCATION.copy(openingHours = createSampleOpeningHours()),
             )

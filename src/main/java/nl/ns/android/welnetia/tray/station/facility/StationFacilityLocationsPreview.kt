@@ -25,8 +25,8 @@ class StationFacilityLocationsPreview {
     @Preview
     @Composable
     operator fun invoke() {
-        // Supplies the screen's place header, kept apart from the facility whose locations fill
-        // the list.
+        // Fills each location row's place details, kept apart from the facility whose locations
+        // fill the list.
         val facilityCategoryPlace = TEST_PLACE_DETAILS
             .copy(
                 overview = "Some description",
@@ -71,13 +71,13 @@ class StationFacilityLocationsPreview {
 
         // A preview has no state holder, so state updates go to a handler that drops them.
         StationFacilityLocationsScreen(
-            place = facilityCategoryPlace,
-            state = BottomSheetContentState.StationFacilityLocations(
-                stationName = "UT",
-                selectedStation = station,
+            selectedFacility = facilityCategoryPlace,
+            stationFacilityLocations = BottomSheetContentState.StationFacilityLocations(
+                stationStopCode = "UT",
+                welneTiaStation = station,
                 selectedFacility = facility,
             ),
-            onStateUpdated = ::ignoreState
+            onBottomSheetStateChanged = ::ignoreState
         )
     }
 
