@@ -23,8 +23,8 @@ internal val originPreview: @Composable () -> Unit = {
         // Uses the fixed test departure time, so this preview looks the same on every render.
         PlanDateAndOptions(
             modifier = Modifier.padding(8.dp),
-            todayPressed = 1,
-            value = TEST_DEPARTURE_TIME.toLocalDateTime(),
+            count = 1,
+            time = TEST_DEPARTURE_TIME.toLocalDateTime(),
             terminus = Terminus.ORIGIN,
             interaction = dummyInteraction,
         )
@@ -39,8 +39,8 @@ internal val destinationPreview: @Composable () -> Unit = {
             // time that clock gives rather than a fixed one.
             PlanDateAndOptions(
                 modifier = Modifier.padding(8.dp),
-                todayPressed = 0,
-                value = LocalDateTime.now(LocalClock.current),
+                count = 0,
+                time = LocalDateTime.now(LocalClock.current),
                 terminus = Terminus.DESTINATION,
                 interaction = dummyInteraction,
             )
@@ -58,7 +58,7 @@ internal val tipBoxPreview: @Composable () -> Unit = {
                 .height(108.dp)
                 .padding(NesLayout.spacing2),
         ) {
-            // Gets no value or terminus, so the tip preview relies on the defaults of
+            // Gets no time or terminus, so the tip preview relies on the defaults of
             // PlanDateAndOptions.
             PlanDateAndOptions(
                 modifier = Modifier.align(Alignment.TopCenter),

@@ -30,14 +30,14 @@ internal object `ComposableSingletons$TripLegsKt` {
             verticalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing_4),
         ) {
 
-            // A single address-to-address card tests the case with only one leg, using a larger
-            // spacing below the first item than the multi-leg previews.
+            // A single address-to-address card tests the case with only one leg, using a wider
+            // start column than the multi-leg previews.
             tripLegs(
-                legs = listOf(
+                items = listOf(
                     TEST_MODALITY_CARD_ADDRESS_TO_ADDRESS,
                 ),
-                heightBelowFirstItem = 68.dp,
-                interactions = dummyTripLegsInteractions,
+                startContentWidth = 68.dp,
+                tripLegsInteraction = dummyTripLegsInteractions,
             )
         }
     }
@@ -110,19 +110,17 @@ internal object `ComposableSingletons$TripLegsKt` {
                 contentPadding = PaddingValues(NesTheme.dimens.spacing_4),
                 verticalArrangement = Arrangement.spacedBy(NesTheme.dimens.spacing_4),
             ) {
-                // Legs are listed in travel order, origin first and destination last; the first
-                // item is the origin step, which is why heightBelowFirstItem is measured against
-                // it.
+                // Legs are listed in travel order, origin first and destination last.
                 tripLegs(
-                    legs = listOf(
+                    items = listOf(
                         progressOriginStep,
                         progressWalkStep1,
                         progressTrainStep1,
                         progressWalkStep2,
                         TEST_DESTINATION,
                     ),
-                    heightBelowFirstItem = 60.dp,
-                    interactions = dummyTripLegsInteractions,
+                    startContentWidth = 60.dp,
+                    tripLegsInteraction = dummyTripLegsInteractions,
                 )
             }
         }
@@ -160,7 +158,7 @@ internal object `ComposableSingletons$TripLegsKt` {
                 // Mixes a message, a highlight and cancelled legs with normal ones so one preview
                 // shows how each status and item kind stacks in the list.
                 tripLegs(
-                    legs = listOf(
+                    items = listOf(
                         trainLegWithProgress,
                         progressStep1,
                         TEST_MESSAGE,
@@ -169,8 +167,8 @@ internal object `ComposableSingletons$TripLegsKt` {
                         TEST_STEP.copy(label = "Walk 400m.", status = TripStatus.CANCELLED),
                         TEST_DESTINATION,
                     ),
-                    heightBelowFirstItem = 60.dp,
-                    interactions = dummyTripLegsInteractions,
+                    startContentWidth = 60.dp,
+                    tripLegsInteraction = dummyTripLegsInteractions,
                 )
             }
         }
@@ -204,7 +202,7 @@ internal object `ComposableSingletons$TripLegsKt` {
                 // The first leg is cancelled and every later leg is marked as affected, showing
                 // how a cancellation carries through the rest of the trip.
                 tripLegs(
-                    legs = listOf(
+                    items = listOf(
                         trainLegWithProgress.copy(
                             status = TripStatus.CANCELLED,
                         ),
@@ -220,8 +218,8 @@ internal object `ComposableSingletons$TripLegsKt` {
                         ),
                         TEST_DESTINATION,
                     ),
-                    heightBelowFirstItem = 60.dp,
-                    interactions = dummyTripLegsInteractions,
+                    startContentWidth = 60.dp,
+                    tripLegsInteraction = dummyTripLegsInteractions,
                 )
             }
         }
@@ -256,7 +254,7 @@ internal object `ComposableSingletons$TripLegsKt` {
                 // and an info message; these three fields are set together so the card shows a
                 // consistent replacement.
                 tripLegs(
-                    legs = listOf(
+                    items = listOf(
                         trainLegWithProgress,
                         progressStep1,
                         TEST_MODALITY_CARD_TRAIN_STATION_TO_TRAIN_STATION.copy(
@@ -274,8 +272,8 @@ internal object `ComposableSingletons$TripLegsKt` {
                         TEST_STEP.copy(label = "Walk 400m.", status = TripStatus.NORMAL),
                         TEST_DESTINATION,
                     ),
-                    heightBelowFirstItem = 60.dp,
-                    interactions = dummyTripLegsInteractions,
+                    startContentWidth = 60.dp,
+                    tripLegsInteraction = dummyTripLegsInteractions,
                 )
             }
         }

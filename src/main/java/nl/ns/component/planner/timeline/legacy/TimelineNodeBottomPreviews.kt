@@ -27,7 +27,7 @@ private fun previewBottomFull() {
 @Composable
 @Catalogue_Preview
 private fun previewBottomHidden() {
-    TimelineNodeBottom(modifier = Modifier.timelinePreview(), showCircle = false)
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), showTopLine = false)
 }
 
 @Composable
@@ -39,9 +39,9 @@ private fun previewBottomSpaced() {
 @Composable
 @Catalogue_Preview
 private fun previewBottomFullBare() {
-    // Combines a hidden circle with full progress, so the line is seen filled without the circle
-    // drawn over it.
-    TimelineNodeBottom(modifier = Modifier.timelinePreview(), showCircle = false, progress = 1f)
+    // Combines a hidden top line with full progress, so only the circle is drawn, in the progress
+    // colour.
+    TimelineNodeBottom(modifier = Modifier.timelinePreview(), showTopLine = false, progress = 1f)
 }
 
 @Composable

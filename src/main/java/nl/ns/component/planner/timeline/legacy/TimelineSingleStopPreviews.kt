@@ -24,13 +24,13 @@ private fun singleStopPreviewFaint() {
                 .align(
                     Alignment.Center,
                 ),
-            opacity = 0.1f,
+            progress = 0.1f,
         )
     }
 }
 
 /**
- * Same 24dp box and centring as above, with the default opacity for comparison.
+ * Same 24dp box and centring as above, with the default progress for comparison.
  */
 @Composable
 @Catalogue_Preview
